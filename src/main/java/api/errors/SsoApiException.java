@@ -1,0 +1,17 @@
+package api.errors;
+
+import com.talronor.comarchcloudconnector.SSOClient.AuthStage;
+
+public class SsoApiException extends ApiException {
+
+    private final AuthStage ssoError;
+
+    /**
+     * Unlike its siblings, the caller supplies the description; the SSO stage is kept alongside
+     * it.
+     */
+    public SsoApiException(String description, int code, AuthStage ssoError) {
+        super(description, code);
+        this.ssoError = ssoError;
+    }
+}

@@ -1,0 +1,60 @@
+package app.account.tasks;
+
+import api.RequestQueue;
+
+import com.talronor.apiclient2.services.AccountService;
+
+import io.reactivex.Single;
+
+import java.util.function.Function;
+
+import requests.ApiRequest;
+
+import retry2.RetryPredicates;
+import retry2.RetryPredicates.AttemptFailure;
+import retry2.RetryPredicates.ServerFailure;
+
+public class AccountUsersTask extends ApiRequest {
+
+	public AccountUsersTask(boolean flag) {
+		this.flag = flag;
+	}
+
+	/**
+	 * The request is built only once an access token is available; the mapper passes it to
+	 * sendAccountUsers.
+	 */
+	@Override
+	public Function buildCall(RequestQueue session) {
+		return new AccountUsersMapper(this, session);
+	}
+
+	/**
+	 * Key and token travel as one string joined by '=', e.g. key k and token t give k=t.
+	 */
+	public static Single sendAccountUsers(AccountUsersTask task, RequestQueue session, String accessToken) {
+		return ((AccountService) session.getService(AccountService.class))
+				.accountUsers(session.getTokenKey() + "=" + accessToken, task.flag);
+	}
+
+	private final boolean flag;
+	
+	@Override
+	protected boolean shouldRetryAuth(int index, Throwable t, int type) {
+		return RetryPredicates.authRetry.test(ServerFailure.of(index, t, type));
+	}
+
+	/**
+	 * Accepts every failure; narrower choices come from the shared predicates.
+	 */
+	@Override
+	protected boolean shouldRetry(int index, Throwable t, int type) {
+		return true;
+	}
+
+	@Override
+	protected boolean shouldRetryServer(int index, Throwable t, int type) {
+		return RetryPredicates.serverRetry.test(AttemptFailure.of(index, t, type));
+	}
+
+}

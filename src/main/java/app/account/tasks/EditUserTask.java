@@ -1,0 +1,64 @@
+package app.account.tasks;
+
+import api.RequestQueue;
+
+import com.talronor.apiclient2.models.body.UserRequestBodyParams;
+import com.talronor.apiclient2.services.AccountService;
+
+import io.reactivex.Single;
+
+import java.util.function.Function;
+
+import requests.ApiRequest;
+
+import retry2.RetryPredicates;
+import retry2.RetryPredicates.AttemptFailure;
+import retry2.RetryPredicates.ServerFailure;
+
+public class EditUserTask extends ApiRequest {
+
+	public EditUserTask(long userId, UserRequestBodyParams params) {
+		this.userId = userId;
+		this.params = params;
+	}
+
+	/**
+	 * The request is built only once an access token is available; the mapper passes it to
+	 * sendEditUser.
+	 */
+	@Override
+	public Function buildCall(RequestQueue session) {
+		return new EditUserMapper(this, session);
+	}
+
+	/**
+	 * Key and token travel as one string joined by '=', e.g. key k and token t give k=t; the user
+	 * id travels apart from params.
+	 */
+	public static Single sendEditUser(EditUserTask task, RequestQueue session, String accessToken) {
+		return ((AccountService) session.getService(AccountService.class))
+				.editUser(session.getTokenKey() + "=" + accessToken, task.userId, task.params);
+	}
+
+	private final long userId;
+	private final UserRequestBodyParams params;
+
+	@Override
+	protected boolean shouldRetryAuth(int index, Throwable t, int type) {
+		return RetryPredicates.authRetry.test(ServerFailure.of(index, t, type));
+	}
+
+	/**
+	 * Accepts every failure; narrower choices come from the shared predicates.
+	 */
+	@Override
+	protected boolean shouldRetry(int index, Throwable t, int type) {
+		return true;
+	}
+
+	@Override
+	protected boolean shouldRetryServer(int index, Throwable t, int type) {
+		return RetryPredicates.serverRetry.test(AttemptFailure.of(index, t, type));
+	}
+
+}

@@ -1,0 +1,39 @@
+package app.admin.filters;
+
+import com.talronor.apiclient2.models.model.admin.AdminDevice;
+import com.talronor.apiclient2.models.model.admin.AdminDeviceFilter;
+import com.talronor.ibard.fragments_v6.admin_panel.devices.DevicesAdapter;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Keeps devices that pass DevicesAdapter.matchesLastSeenFilter. Unlike the user and group
+ * predicates, it needs only the filter and no adapter. The filter is held by reference.
+ */
+public final class DeviceLastSeenFilterPredicate implements Predicate {
+    public final AdminDeviceFilter filter;
+
+    public DeviceLastSeenFilterPredicate(AdminDeviceFilter adminDeviceFilter) {
+        this.filter = adminDeviceFilter;
+    }
+
+    public Predicate and(Predicate predicate) {
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    public Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    public Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        // The cast throws ClassCastException for elements that are not AdminDevice.
+        return DevicesAdapter.matchesLastSeenFilter(this.filter, (AdminDevice) obj);
+    }
+}

@@ -1,0 +1,54 @@
+package app.backup;
+
+import com.talronor.apiclient2.models.body.DeleteBackupTasksBody;
+import com.talronor.apiclient2.services.AdminService;
+
+import io.reactivex.Single;
+
+import java.util.function.Function;
+
+import network.RequestQueue;
+import requests.ApiRequest;
+import retry2.RetryPredicates;
+
+/**
+ * Request that runs AdminService.deleteBackupTasks with the body given at construction; the three
+ * overrides below decide retries per error kind.
+ */
+public class DeleteBackupTasks extends ApiRequest {
+
+    private final DeleteBackupTasksBody body;
+
+    public DeleteBackupTasks(DeleteBackupTasksBody body) {
+        this.body = body;
+    }
+
+    @Override
+    public Function createFunction(RequestQueue context) {
+        return new DeleteBackupTasksFunction(this, context);
+    }
+
+    @Override
+    protected boolean retryOnNetworkError(int attemptCount, Throwable error, int maxAttempts) {
+        // Delegates to RetryPredicates.authRetry, passing the attempt data wrapped as a
+        // ServerFailure.
+        return RetryPredicates.authRetry.test(RetryPredicates.ServerFailure.of(attemptCount, error, maxAttempts));
+    }
+
+    @Override
+    protected boolean retryOnAnyError(int attemptCount, Throwable error, int maxAttempts) {
+        // Returns true for every attempt count and error.
+        return true;
+    }
+
+    @Override
+    protected boolean retryOnServerError(int attemptCount, Throwable error, int maxAttempts) {
+        return RetryPredicates.serverRetry.test(RetryPredicates.AttemptFailure.of(attemptCount, error, maxAttempts));
+    }
+
+    // The first argument is "<token name>=<value>".
+    public static Single call(DeleteBackupTasks action, RequestQueue context, String header) {
+        // The header is concatenated as-is, so a null header is sent as the text "null".
+        return context.getService(AdminService.class).deleteBackupTasks(context.getTokenName() + "=" + header, action.body);
+    }
+}

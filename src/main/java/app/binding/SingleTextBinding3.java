@@ -1,0 +1,43 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.resources.ResourceIdsH;
+
+/**
+ * Abstract base that holds the single label of the single-text layout.
+ */
+public abstract class SingleTextBinding3 extends ViewDataBinding {
+
+  @NonNull
+  public final TextView label;
+
+  protected SingleTextBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView label) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.label = label;
+  }
+
+  @NonNull
+  public static SingleTextBinding3 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static SingleTextBinding3 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    // Unlike the other inflate helpers here, this one passes the parent and attach flag through.
+    // The parent's layout params then apply to the root, and attachToRoot decides whether it is
+    // added.
+    return ((SingleTextBinding3)ViewDataBinding.<SingleTextBinding3>inflateInternal(inflater, ResourceIdsH.singleText, root, attachToRoot, bindingComponent));
+  }
+}

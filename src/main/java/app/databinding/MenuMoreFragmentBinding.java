@@ -1,0 +1,96 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.talronor.ibard.fragments_v6.disc.DiscInfoObservable;
+import com.talronor.ibard.fragments_v6.disc.DiscViewModel;
+import com.talronor.ibard.fragments_v6.more.MenuMoreFragment;
+
+/**
+ * Binding for the "more" menu. The state and fragment are set through the abstract setters
+ * declared below.
+ */
+public abstract class MenuMoreFragmentBinding extends ViewDataBinding {
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public final com.google.android.material.progressindicator.CircularProgressIndicator progressIndicator;
+    public final android.widget.TextView nameText;
+    public final de.hdodenhof.circleimageview.CircleImageView avatarImage;
+    public final android.widget.TextView usernameText;
+    public final android.widget.LinearLayout discLayout;
+    public final android.widget.LinearLayout logoutLayout;
+    public final android.widget.TextView emailText;
+    public final android.widget.TextView statusText;
+    public final android.widget.LinearLayout storageLayout;
+    public final android.widget.LinearLayout appInfoLayout;
+    public final android.widget.TextView storageText;
+    public final android.widget.ProgressBar storageProgress;
+    public final android.widget.TextView storagePercentText;
+    public final android.widget.TextView transferLabel;
+    public final android.widget.ImageView arrowImage;
+    public final android.widget.ImageView iconImage;
+    public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
+    public final android.widget.LinearLayout footerLayout;
+    protected DiscViewModel mPresenter;
+    protected DiscInfoObservable mState;
+    protected MenuMoreFragment mFragment;
+
+    /**
+     * Nineteen views arrive in this fixed order. Because many share a type (six TextViews, five
+     * LinearLayouts, two ConstraintLayouts), a reordering compiles but binds the wrong view.
+     */
+    protected MenuMoreFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , androidx.constraintlayout.widget.ConstraintLayout rootLayout
+            , com.google.android.material.progressindicator.CircularProgressIndicator progressIndicator
+            , android.widget.TextView nameText
+            , de.hdodenhof.circleimageview.CircleImageView avatarImage
+            , android.widget.TextView usernameText
+            , android.widget.LinearLayout discLayout
+            , android.widget.LinearLayout logoutLayout
+            , android.widget.TextView emailText
+            , android.widget.TextView statusText
+            , android.widget.LinearLayout storageLayout
+            , android.widget.LinearLayout appInfoLayout
+            , android.widget.TextView storageText
+            , android.widget.ProgressBar storageProgress
+            , android.widget.TextView storagePercentText
+            , android.widget.TextView transferLabel
+            , android.widget.ImageView arrowImage
+            , android.widget.ImageView iconImage
+            , androidx.constraintlayout.widget.ConstraintLayout contentLayout
+            , android.widget.LinearLayout footerLayout
+    ) {
+        // _localFieldCount sizes the observer slots the subclass registers for observed data.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
+        this.progressIndicator = progressIndicator;
+        this.nameText = nameText;
+        this.avatarImage = avatarImage;
+        this.usernameText = usernameText;
+        this.discLayout = discLayout;
+        this.logoutLayout = logoutLayout;
+        this.emailText = emailText;
+        this.statusText = statusText;
+        this.storageLayout = storageLayout;
+        this.appInfoLayout = appInfoLayout;
+        this.storageText = storageText;
+        this.storageProgress = storageProgress;
+        this.storagePercentText = storagePercentText;
+        this.transferLabel = transferLabel;
+        this.arrowImage = arrowImage;
+        this.iconImage = iconImage;
+        this.contentLayout = contentLayout;
+        this.footerLayout = footerLayout;
+    }
+
+    /**
+     * A subclass stores the state and schedules a rebind.
+     */
+    public abstract void setState(DiscInfoObservable State);
+
+    /**
+     * A subclass stores the fragment. It declares no view expressions itself.
+     */
+    public abstract void setFragment(MenuMoreFragment Fragment);
+}

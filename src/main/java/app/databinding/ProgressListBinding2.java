@@ -1,0 +1,126 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talronor.ibard.R;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+/**
+ * View binding for the progress list layout. Every listed child is required, and binding fails if
+ * any one is absent.
+ */
+public final class ProgressListBinding2 implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final CircularProgressIndicator detailsProgress;
+
+    @NonNull
+    public final TextView errorRefreshButton;
+
+    @NonNull
+    public final LinearLayout fetchErrorView;
+
+    @NonNull
+    public final ImageView statusImage;
+
+    @NonNull
+    public final RecyclerView manageRecycler;
+
+    @NonNull
+    public final LinearLayout refreshingIndicator;
+
+    @NonNull
+    public final TextView detailsText;
+
+    private ProgressListBinding2(@NonNull ConstraintLayout rootView,
+            @NonNull CircularProgressIndicator detailsProgress,
+            @NonNull TextView errorRefreshButton, @NonNull LinearLayout fetchErrorView,
+            @NonNull ImageView statusImage, @NonNull RecyclerView manageRecycler,
+            @NonNull LinearLayout refreshingIndicator, @NonNull TextView detailsText) {
+        this.rootView = rootView;
+        this.detailsProgress = detailsProgress;
+        this.errorRefreshButton = errorRefreshButton;
+        this.fetchErrorView = fetchErrorView;
+        this.statusImage = statusImage;
+        this.manageRecycler = manageRecycler;
+        this.refreshingIndicator = refreshingIndicator;
+        this.detailsText = detailsText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        // Returns the view that was passed to bind, not a child of it.
+        return rootView;
+    }
+
+    @NonNull
+    public static ProgressListBinding2 bind(@NonNull View rootView) {
+        int id;
+        // Each lookup stores its ID before searching, so a break leaves id naming the first
+        // missing view. Lookups run in this order and stop at the first miss.
+        missingId: {
+            id = R.ViewIds.details_circle_progressbar;
+            CircularProgressIndicator detailsProgress = ViewBindings.findChildViewById(rootView, id);
+            if (detailsProgress == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.errorRefreshBtn;
+            TextView errorRefreshButton = ViewBindings.findChildViewById(rootView, id);
+            if (errorRefreshButton == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.fetchErrorView;
+            LinearLayout fetchErrorView = ViewBindings.findChildViewById(rootView, id);
+            if (fetchErrorView == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.imageView3;
+            ImageView statusImage = ViewBindings.findChildViewById(rootView, id);
+            if (statusImage == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.manageRecyclerView;
+            RecyclerView manageRecycler = ViewBindings.findChildViewById(rootView, id);
+            if (manageRecycler == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.refreshingIndicator;
+            LinearLayout refreshingIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (refreshingIndicator == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.textView44;
+            TextView detailsText = ViewBindings.findChildViewById(rootView, id);
+            if (detailsText == null) {
+                break missingId;
+            }
+
+            // Throws ClassCastException if the root is not a ConstraintLayout.
+            return new ProgressListBinding2((ConstraintLayout) rootView, detailsProgress,
+                    errorRefreshButton, fetchErrorView, statusImage, manageRecycler,
+                    refreshingIndicator, detailsText);
+        }
+        // Reached only through a break. getResourceName turns the numeric ID into its resource
+        // name for the message.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

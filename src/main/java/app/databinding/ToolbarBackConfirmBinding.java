@@ -1,0 +1,84 @@
+package app.databinding;
+
+import android.view.View;
+
+/**
+ * Maps the toolbar's back icon, title and confirm icon into parent fields. Holds no variables.
+ */
+public class ToolbarBackConfirmBinding extends ToolbarEditScanFiltersBinding {
+
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+
+    static {
+        sViewsWithIds.put(com.talronor.ibard.R.id.toolbarBackIV, 1);
+        sViewsWithIds.put(com.talronor.ibard.R.id.toolbarTitleTV, 2);
+        sViewsWithIds.put(com.talronor.ibard.R.id.toolbarConfirmIV, 3);
+    }
+    // views
+    private final android.widget.FrameLayout mboundView0;
+
+    public ToolbarBackConfirmBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // 4 slots: the root at 0 and the three id'd views at 1 to 3.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private ToolbarBackConfirmBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            );
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            // Reports success for any variable id, although nothing is stored.
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+
+
+    @Override
+    protected void executeBindings() {
+        // There is nothing to bind. Clearing the flags makes hasPendingBindings return false after
+        // the first pass.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): full rebind
+    flag mapping end*/
+}

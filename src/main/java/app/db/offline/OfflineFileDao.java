@@ -1,0 +1,28 @@
+package app.db.offline;
+
+import androidx.lifecycle.LiveData;
+
+import com.talronor.v6.repo.db.enitities.OfflineFile;
+
+import java.util.List;
+
+public abstract class OfflineFileDao {
+
+    /**
+     * Varargs: any number of files, including none, may be passed.
+     */
+    public abstract void insertFiles(OfflineFile... files);
+
+    public abstract void updateFile(OfflineFile file);
+
+    /**
+     * Returns LiveData, so observers are notified when the data changes.
+     */
+    public abstract LiveData observeAll();
+
+    public abstract OfflineFile findFileById(long fileId);
+
+    public abstract List getAllFiles();
+
+    public abstract void deleteFiles(OfflineFile... files);
+}

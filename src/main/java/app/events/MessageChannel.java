@@ -1,0 +1,20 @@
+package app.events;
+
+import app.callback.ObservableMap;
+import app.callback.ItemCallback;
+
+import app.sync2.ResultListener;
+import app.sync2.SyncListener;
+
+/**
+ * Receives messages, progress and errors, each with its own listener.
+ */
+public interface MessageChannel extends ObservableMap, ItemCallback {
+
+    void onMessage(Object message, ResultListener listener);
+
+    void onProgress(long total, SyncListener listener);
+
+    void onError(SyncListener listener);
+
+}

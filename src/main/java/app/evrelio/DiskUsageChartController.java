@@ -1,0 +1,302 @@
+package app.evrelio;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.EvreLioStartFragmentBinding;
+
+import com.talronor.apiclient2.models.model.DailyDiskUsage;
+import com.talronor.apiclient2.models.response.partner.PartnerDiskUsageResponse;
+import com.talronor.ibard.R;
+import com.talronor.v6.activities.AbstractMainActivity;
+import com.talronor.v6.tools.FileSizeUtils;
+import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+
+import e9.i_2;
+
+import f9.k_2;
+import f9.l_2;
+
+import stats.ChartMarkerView;
+
+import partner.requests.GetStatDiskUsage;
+
+import api.ApiCallback;
+import api.ApiRequest;
+
+import log.Logger;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Loads daily disk usage, draws it as a line in gigabytes with month labels, and shows user and
+ * client counts below the chart.
+ */
+public class DiskUsageChartController {
+
+    private LineChart chart;
+    private StatsAdapter adapter;
+    private final EvreLioStartFragmentBinding binding;
+    private final Activity activity;
+    /**
+     * Month labels follow the device locale. Dates from the response are parsed as yyyy-MM-dd in
+     * the default time zone.
+     */
+    SimpleDateFormat monthFormat = new SimpleDateFormat("MMM", Locale.getDefault());
+    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+
+    public DiskUsageChartController(Activity activity, EvreLioStartFragmentBinding binding) {
+        this.activity = activity;
+        this.binding = binding;
+    }
+
+    // Rounds up to the next step above the maximum; the step is 0.5, 5 or 25 depending on its size.
+    private float calculateAxisMax(float maxUsage) {
+        // A zero or negative maximum, for example from an empty list, still gives a 0.5 axis
+        // rather than a zero-height one.
+        if (maxUsage <= 0) return 0.5f;
+        float step = (maxUsage < 5) ? 0.5f : (maxUsage < 25) ? 5f : 25f;
+        // Examples: 3.2 uses step 0.5, ceil(6.4)=7, giving 3.5. 12 uses step 5, giving 15. 50 uses
+        // step 25 and gives exactly 50.
+        float axisMax = (float) (Math.ceil(maxUsage / step) * step);
+        // An exact multiple moves up one more step, so 50 becomes 75 and the top point never sits
+        // on the edge.
+        if (axisMax <= maxUsage) axisMax += step;
+        return axisMax;
+    }
+
+    private void loadDiskUsage() {
+        ApiRequest request = new GetStatDiskUsage();
+        request.setCallback(new ApiCallback<PartnerDiskUsageResponse>() {
+            @Override
+            public void onSuccess(PartnerDiskUsageResponse response) {
+                Logger.info("getStatData/DiskUsage - onSuccess");
+                List<DailyDiskUsage> dailyDiskUsageList = response.getDailyDiskUsage();
+                ArrayList<Entry> chartEntries = new ArrayList<>();
+                // A single bad date or a null list aborts the whole update. The error is only
+                // logged and the loading views stay visible.
+                try {
+                    float maxUsageGB = 0f;
+                    for (DailyDiskUsage item : dailyDiskUsageList) {
+                        long dateMillis = dateFormat.parse(item.getDate()).getTime();
+                        float usageGB = (float) FileSizeUtils.bytesToGigabytes(item.getUsage());
+                        chartEntries.add(new Entry(dateMillis, usageGB, item));
+                        if (usageGB > maxUsageGB) {
+                            maxUsageGB = usageGB;
+                        }
+                    }
+
+                    float axisMax = calculateAxisMax(maxUsageGB);
+                    // This does nothing unless setupChart has run; refresh calls setupChart before
+                    // loading.
+                    setAxisLeftRange(axisMax);
+
+                    hideLoading();
+                    hideEmptyState();
+                    showChartViews();
+                    binding.cardLayout.progressView.setVisibility(View.GONE);
+
+                    setupList(response);
+                    updateChartData(chartEntries, chartEntries.size());
+                } catch (Exception e) {
+                    Logger.error(e, "getStatData/DiskUsage");
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                // Cancel leaves every view as it was.
+                Logger.info("getStatData/DiskUsage - onCancel");
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                hideLoading();
+                showErrorState();
+            }
+        });
+        if (((AbstractMainActivity) activity).getSelectionBar() != null) {
+            ((AbstractMainActivity) activity).getSelectionBar().execute(request);
+        }
+    }
+
+    private void hideEmptyState() {
+        binding.buttonBar.errorText.setVisibility(View.GONE);
+        binding.cardLayout.errorView.setVisibility(View.GONE);
+    }
+
+    private void hideLoading() {
+        binding.buttonBar.loadingText.setVisibility(View.GONE);
+        binding.cardLayout.loadingView.setVisibility(View.GONE);
+    }
+
+    private void navigateToClients(int status) {
+        // Position 0 (users) opens tab 1; any other position opens tab 0.
+        int tabPosition = status == 0 ? 1 : 0;
+        Bundle args = new Bundle();
+        args.putInt("initialTab", tabPosition);
+        Navigation.findNavController(
+                        activity,
+                        R.id.navHostFragmentMain)
+                .navigate(R.id.navigationEvreLioClients, args);
+    }
+
+    private void setupChart(int maxValue) {
+        chart = binding.cardLayout.chartView;
+        chart.getDescription().g(false);
+        chart.getLegend().g(false);
+        chart.getAxisRight().g(false);
+
+        chart.setTouchEnabled(true);
+        chart.setDragEnabled(true);
+        chart.setScaleEnabled(false);
+        chart.setExtraBottomOffset(16f);
+
+        e9.h_2 xAxis = chart.getXAxis();
+        xAxis.g(true);
+        xAxis.N(4, true);
+        xAxis.U(e9.h_2.a_2.BOTTOM);
+        xAxis.k(8f);
+        xAxis.h(Color.parseColor("#767676"));
+        xAxis.i(12f);
+        xAxis.G(Color.parseColor("#2e2e2e"));
+        xAxis.H(1f);
+        xAxis.K(false);
+        xAxis.Q(
+                new g9.e() {
+                    @Override
+                    public String a(float value, e9.a_2 axis) {
+                        return monthFormat.format(new Date((long) value));
+                    }
+                });
+
+        // Examples: 0 gives 1 label, 50 gives 3, and anything above 100 gives 5. After a load,
+        // setAxisLeftRange recomputes the count.
+        int labelCount = maxValue <= 100 ? maxValue / 25 + 1 : 5;
+        i_2 leftAxis = chart.getAxisLeft();
+        leftAxis.N(labelCount, true);
+        leftAxis.h(Color.parseColor("#767676"));
+        leftAxis.i(12f);
+        leftAxis.g0(i_2.b_2.OUTSIDE_CHART);
+        leftAxis.J(0f);
+        leftAxis.I(maxValue);
+        leftAxis.G(Color.parseColor("#2e2e2e"));
+        leftAxis.H(1f);
+        leftAxis.K(true);
+        leftAxis.L(Color.parseColor("#e3e3fa"));
+
+        e9.g_2 markerView = new ChartMarkerView(activity, R.layout.chart_marker);
+        markerView.setChartView(chart);
+        chart.setMarker(markerView);
+    }
+
+    private void updateChartData(ArrayList<Entry> chartEntries, long maxValue) {
+        // When the chart already holds data, the first data set is reused and given the new
+        // entries. The styling branch below runs only when there is no data yet.
+        if (chart.getData() != null && ((k_2) chart.getData()).f() > 0) {
+            l_2 dataSet = (l_2) ((k_2) chart.getData()).e(0);
+            dataSet.y0(chartEntries);
+            dataSet.o0();
+            ((k_2) chart.getData()).s();
+            chart.q();
+        } else {
+            l_2 dataSet = new l_2(chartEntries, "");
+            dataSet.J0(l_2.a_2.CUBIC_BEZIER);
+            dataSet.H0(0.2f);
+            dataSet.E0(true);
+            dataSet.I0(false);
+            dataSet.q0(Color.parseColor("#4a5de2"));
+            dataSet.G0(Color.parseColor("#C0C6F5"));
+            dataSet.F0(100);
+            dataSet.B0(false);
+            dataSet.C0(true);
+            dataSet.A0(this.activity.getResources().getColor(R.color.primary_blue_light));
+            dataSet.D0(1.5f);
+
+            ArrayList dataSets = new ArrayList<>();
+            dataSets.add(dataSet);
+
+            k_2 data = new k_2(dataSets);
+            data.t(0);
+            chart.setData(data);
+            chart.k(null);
+            chart.invalidate();
+        }
+    }
+
+    private void setupList(PartnerDiskUsageResponse response) {
+        // A new layout manager is set on every call. The adapter is built only from the first
+        // response, so later loads keep the first counts.
+        RecyclerView recyclerView = binding.buttonBar.statsList;
+        GridLayoutManager layoutManager = new GridLayoutManager(this.activity, 2);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setFocusable(false);
+        recyclerView.setClickable(false);
+        if (adapter == null) {
+            adapter = new StatsAdapter(this.activity, response);
+            adapter.setOnItemClickListener(this::navigateToClients);
+        }
+        if (recyclerView.getAdapter() == null) {
+            recyclerView.setAdapter(adapter);
+        }
+    }
+
+    private void showChartViews() {
+        binding.cardLayout.chartView.setVisibility(View.VISIBLE);
+        binding.buttonBar.statsList.setVisibility(View.VISIBLE);
+    }
+
+    private void showErrorState() {
+        binding.buttonBar.errorText.setVisibility(View.VISIBLE);
+        binding.buttonBar.statsList.setVisibility(View.GONE);
+        binding.cardLayout.errorView.setVisibility(View.VISIBLE);
+        binding.cardLayout.chartView.setVisibility(View.GONE);
+    }
+
+    private void setAxisLeftRange(float maxY) {
+        BarLineChartBase chartBase = this.chart;
+        // Returns when the chart has not been set up yet.
+        if (chartBase == null) {
+            return;
+        }
+
+        e9.a_2 leftAxis = chartBase.getAxisLeft();
+        leftAxis.I(maxY);
+
+        int labelCount;
+
+        // Label count matches the step chosen in calculateAxisMax. For example, 3.5 gives 8
+        // labels, 15 gives 4, 75 gives 4, and anything above 100 gives 5.
+        if (maxY < 5) {
+            labelCount = (int) (maxY / 0.5f) + 1;
+        } else if (maxY <= 100) {
+            labelCount = (maxY < 25) ? (int) (maxY / 5f) + 1 : (int) (maxY / 25f) + 1;
+        } else {
+            labelCount = 5;
+        }
+
+        leftAxis.N(labelCount, true);
+    }
+
+    /**
+     * The position is ignored. The chart is set up with 0 before loading, so the response handler
+     * finds a chart to configure.
+     */
+    public void refresh(int position) {
+        binding.cardLayout.startView.setVisibility(View.GONE);
+        setupChart(0);
+        loadDiskUsage();
+    }
+}

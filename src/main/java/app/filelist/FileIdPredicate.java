@@ -1,0 +1,37 @@
+package app.filelist;
+
+import com.talronor.v6.fragment.disc.files.model.UploadFileModel;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Matches an upload whose file id equals the given one. findFirst uses it to spot a listed item
+ * that already appears as an upload.
+ */
+public final class FileIdPredicate implements Predicate {
+    public final long fileId;
+
+    public FileIdPredicate(long fileId) {
+        this.fileId = fileId;
+    }
+
+    public Predicate and(Predicate predicate) {
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    public Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    public Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        // Exact long comparison; the cast fails for anything that is not an UploadFileModel.
+        return FileListController.hasId(this.fileId, (UploadFileModel) obj);
+    }
+}

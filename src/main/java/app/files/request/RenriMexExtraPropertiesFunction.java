@@ -1,0 +1,24 @@
+package app.files.request;
+
+import app.client.RequestQueue;
+
+import java.util.function.Function;
+
+/**
+ * Binds request and client. apply casts its argument to String and passes it as the auth token.
+ */
+public final class RenriMexExtraPropertiesFunction implements Function {
+    public final RenriMexExtraPropertiesRequest request;
+    public final RequestQueue client;
+
+    public RenriMexExtraPropertiesFunction(RenriMexExtraPropertiesRequest request, RequestQueue client) {
+        this.request = request;
+        this.client = client;
+    }
+
+    
+    @Override
+    public final Object apply(Object auth) {
+        return request.execute(request, client, (String) auth);
+    }
+}

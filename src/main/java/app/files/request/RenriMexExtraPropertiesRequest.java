@@ -1,0 +1,52 @@
+package app.files.request;
+
+import com.talronor.apiclient2.services.FilesService;
+
+import app.api.ApiRequest;
+import app.client.RequestQueue;
+import retry2.RetryPredicates;
+
+import io.reactivex.Single;
+
+import java.util.function.Function;
+
+/**
+ * Fetches extra properties for a folder shared by the user.
+ */
+public class RenriMexExtraPropertiesRequest extends ApiRequest {
+    private final long folderId;
+
+    public RenriMexExtraPropertiesRequest(long folderId2) {
+        this.folderId = folderId2;
+    }
+
+    /**
+     * The auth value is the token key, "=", then the token, for example "token=abc".
+     */
+    public static Single execute(RenriMexExtraPropertiesRequest apiRequest, RequestQueue client, String authToken) {
+        return ((FilesService) client.getService(FilesService.class)).getRenriMexExtraProperties(client.getTokenKey() + "=" + authToken, apiRequest.folderId);
+    }
+
+    @Override
+    public Function toFunction(RequestQueue client2) {
+        return new RenriMexExtraPropertiesFunction(this, client2);
+    }
+
+    /**
+     * Auth failures are never retried. Attempt failures are left to serverRetry.
+     */
+    @Override
+    protected boolean shouldRetryOnAuthFailure(int attempt, Throwable localError, int responseCode) {
+        return false;
+    }
+
+    @Override
+    protected boolean shouldRetryByDefault(int attempt, Throwable error, int retryReason) {
+        return true;
+    }
+
+    @Override
+    protected boolean shouldRetryOnAttemptFailure(int attempt, Throwable localError, int serverStatusCode) {
+        return RetryPredicates.serverRetry.test(RetryPredicates.AttemptFailure.of(attempt, localError, serverStatusCode));
+    }
+}

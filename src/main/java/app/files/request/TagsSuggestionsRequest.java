@@ -1,0 +1,52 @@
+package app.files.request;
+
+import com.talronor.apiclient2.services.FilesService;
+
+import app.api.ApiRequest;
+import app.client.RequestQueue;
+import retry2.RetryPredicates;
+
+import io.reactivex.Single;
+
+import java.util.function.Function;
+
+/**
+ * Fetches tag suggestions for one file.
+ */
+public class TagsSuggestionsRequest extends ApiRequest {
+    private final long fileId;
+
+    public TagsSuggestionsRequest(long fileId2) {
+        this.fileId = fileId2;
+    }
+
+    /**
+     * The auth value is the token key, "=", then the token, for example "token=abc".
+     */
+    public static Single execute(TagsSuggestionsRequest apiRequest, RequestQueue client, String authToken) {
+        return ((FilesService) client.getService(FilesService.class)).getTagsSuggestions(client.getTokenKey() + "=" + authToken, apiRequest.fileId);
+    }
+
+    @Override
+    public Function toFunction(RequestQueue client2) {
+        return new TagsSuggestionsFunction(this, client2);
+    }
+
+    /**
+     * Auth failures are never retried. Attempt failures are left to serverRetry.
+     */
+    @Override
+    protected boolean shouldRetryOnAuthFailure(int attempt, Throwable error, int code) {
+        return false;
+    }
+
+    @Override
+    protected boolean shouldRetryByDefault(int attempt, Throwable error, int failureCount) {
+        return true;
+    }
+
+    @Override
+    protected boolean shouldRetryOnAttemptFailure(int attempt, Throwable error, int code) {
+        return RetryPredicates.serverRetry.test(RetryPredicates.AttemptFailure.of(attempt, error, code));
+    }
+}

@@ -1,0 +1,27 @@
+package app.filters2;
+
+/**
+ * Predicate over AccountUser items that delegates to the fragment's owner-id filter; any other
+ * input type throws ClassCastException.
+ */
+public final class AccountUserChecker implements java.util.function.Predicate {
+  public final com.talronor.ibard.fragments_v6.admin_panel.devices.filters.AdminPanelDevicesFiltersFragment
+      fragment;
+
+  public AccountUserChecker(
+      com.talronor.ibard.fragments_v6.admin_panel.devices.filters.AdminPanelDevicesFiltersFragment
+          fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final boolean test(Object object) {
+    {
+      com.talronor.apiclient2.models.model.admin.AccountUser user =
+          (com.talronor.apiclient2.models.model.admin.AccountUser) object;
+
+      return com.talronor.ibard.fragments_v6.admin_panel.devices.filters.AdminPanelDevicesFiltersFragment
+          .matchesFilterOwnerId(fragment, user);
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package app.fragment.callbacks;
+
+import androidx.lifecycle.LiveData;
+
+import com.talronor.ibard.fragment.disc.files.SingleListFilesFragment;
+
+import j$.util.function.Consumer$_CC;
+
+import java.util.function.Consumer;
+
+/**
+ * Forwards each accepted value, which must be a LiveData or the cast throws, to
+ * SingleListFilesFragment.observeAndRefresh with the held fragment.
+ */
+public final class LiveDataConsumer implements Consumer {
+    public final SingleListFilesFragment fragment;
+
+    public LiveDataConsumer(SingleListFilesFragment singleListFilesFragment) {
+        this.fragment = singleListFilesFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        SingleListFilesFragment.observeAndRefresh(this.fragment, (LiveData) obj);
+    }
+
+    @Override
+    public Consumer andThen(Consumer consumer) {
+        return Consumer$_CC.$default$andThen(this, consumer);
+    }
+}

@@ -1,0 +1,10 @@
+package app.functions;
+
+/**
+ * Three-argument form. Arguments and result are untyped Object, so callers must cast.
+ */
+public interface Function3 extends gd.c_2 {
+
+    Object invoke(Object p1, Object p2, Object p3);
+
+}

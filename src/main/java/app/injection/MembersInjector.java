@@ -1,0 +1,11 @@
+package app.injection;
+
+import app.client.RequestQueue;
+
+/**
+ * Fills the dependencies of a RequestQueue that has already been constructed.
+ */
+public interface MembersInjector {
+
+    void inject(RequestQueue instance);
+}

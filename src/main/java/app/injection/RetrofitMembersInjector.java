@@ -1,0 +1,116 @@
+package app.injection;
+
+import app.client.RequestQueue;
+import app.client.RequestQueue_MembersInjector;
+import app.network.ApiModule;
+import app.network.ApiModule_ProvideGsonConverterFactoryFactory;
+import app.network.ApiModule_ProvideOkHttpClientFactory;
+import app.network.ApiModule_ProvideRetrofitFactory;
+import app.network.ApiModule_ProvideRxAdapterFactoryFactory;
+import app.network.ContextHolder;
+import app.network.RepositoryModule;
+import app.network.RepositoryModule_ProvideClientFactory;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+import app.model3.z_2;
+
+/**
+ * Wires a RequestQueue from an ApiModule and a RepositoryModule. The constructor is private, so
+ * instances come only from the builder.
+ */
+public final class RetrofitMembersInjector implements MembersInjector {
+    private fd.a_2 callAdapterFactory;
+    private final RepositoryModule injectionModule;
+
+    /**
+     * This holds the provider made from the OkHttp client factory. Its value reaches
+     * provideRetrofit cast to z_2.
+     */
+    private fd.a_2 schedulerProvider;
+    private final ApiModule retrofitModule;
+
+    public static RetrofitComponentBuilder builder() {
+        return new RetrofitComponentBuilder();
+    }
+
+    /**
+     * Builds a new Retrofit on every call. The Gson converter factory comes straight from the
+     * module each time, while the call adapter and z_2 come from the providers, so initProviders
+     * must run first.
+     */
+    private Retrofit createRetrofit() {
+        return ApiModule_ProvideRetrofitFactory.provideRetrofit(this.retrofitModule, ApiModule_ProvideGsonConverterFactoryFactory.provideGsonConverterFactory(this.retrofitModule), (RxJava2CallAdapterFactory) this.callAdapterFactory.get(), (z_2) this.schedulerProvider.get());
+    }
+
+    private void initProviders(ApiModule retrofitModule, RepositoryModule injectionModule) {
+        this.callAdapterFactory = wc.d.a(ApiModule_ProvideRxAdapterFactoryFactory.create(retrofitModule));
+        this.schedulerProvider = wc.d.a(ApiModule_ProvideOkHttpClientFactory.create(retrofitModule));
+    }
+
+    /**
+     * Each injection gets the repository module's client and a freshly built Retrofit.
+     */
+    private RequestQueue injectMembers(RequestQueue instance) {
+        RequestQueue_MembersInjector.injectDependencies(instance, RepositoryModule_ProvideClientFactory.provideClient(this.injectionModule), createRetrofit());
+        return instance;
+    }
+
+    @Override
+    
+    public void inject(RequestQueue instance) {
+        injectMembers(instance);
+    }
+
+    /**
+     * The modules are stored before initProviders runs, because createRetrofit reads both the
+     * module and the providers.
+     */
+    private RetrofitMembersInjector(ApiModule retrofitModule, RepositoryModule injectionModule) {
+        this.injectionModule = injectionModule;
+        this.retrofitModule = retrofitModule;
+        initProviders(retrofitModule, injectionModule);
+    }
+
+    public static final class RetrofitComponentBuilder {
+        private ApiModule retrofitModule;
+
+        private RepositoryModule injectionModule;
+
+
+        
+        public RetrofitComponentBuilder setRetrofitModule(ApiModule retrofitModule) {
+            this.retrofitModule = (ApiModule) wc.a_2.b(retrofitModule);
+            return this;
+        }
+
+        /**
+         * Both modules go to wc.a_2.a before the injector is constructed.
+         */
+        public MembersInjector build() {
+            wc.a_2.a(this.retrofitModule, ApiModule.class);
+            wc.a_2.a(this.injectionModule, RepositoryModule.class);
+            return new RetrofitMembersInjector(this.retrofitModule, this.injectionModule);
+        }
+
+        
+        /**
+         * The argument goes to wc.a_2.b but is not kept, so it has no effect on what build
+         * returns.
+         */
+        public RetrofitComponentBuilder setNetworkModule(ContextHolder networkModule) {
+            wc.a_2.b(networkModule);
+            return this;
+        }
+
+        
+        public RetrofitComponentBuilder setInjectionModule(RepositoryModule injectionModule) {
+            this.injectionModule = (RepositoryModule) wc.a_2.b(injectionModule);
+            return this;
+        }
+
+        private RetrofitComponentBuilder() {
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.login;
+
+import app.network.RequestQueue;
+
+import com.talronor.apiclient2.login.LoginRequest;
+
+import java.util.function.Function;
+
+/**
+ * Adapts loginWithService to Function so a login can run from a string input, with the stored
+ * request and queue passed along.
+ */
+public final class LoginFunction implements Function {
+    public final LoginRequest loginRequest;
+    public final RequestQueue requestQueue;
+
+    public LoginFunction(LoginRequest loginRequest, RequestQueue requestQueue) {
+        this.loginRequest = loginRequest;
+        this.requestQueue = requestQueue;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return LoginRequest.loginWithService(this.loginRequest, this.requestQueue, (String) obj);
+    }
+}

@@ -1,0 +1,9 @@
+package app.model3;
+
+/**
+ * Exposes a Connection; Interceptor.Chain.connection returns this type.
+ */
+public interface Connectable {
+
+     Connection getConnection();
+}

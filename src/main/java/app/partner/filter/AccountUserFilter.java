@@ -1,0 +1,40 @@
+package app.partner.filter;
+
+import com.talronor.apiclient2.models.model.admin.AccountUser;
+import com.talronor.ibard.fragments_v6.partner_panel.backup_jobs.EvreLioJobListFragment;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.Set;
+import java.util.function.Predicate;
+
+/**
+ * Predicate over AccountUser objects that passes only users
+ * EvreLioJobListFragment.containsUser finds in the set given to the constructor.
+ */
+public final class AccountUserFilter implements Predicate {
+    public final Set users;
+
+    public AccountUserFilter(Set set) {
+        // The set is kept by reference, so later changes to it change what passes.
+        this.users = set;
+    }
+
+    public Predicate and(Predicate predicate) {
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    public Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    public Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        // Anything other than an AccountUser throws ClassCastException here.
+        return EvreLioJobListFragment.containsUser(this.users, (AccountUser) obj);
+    }
+}

@@ -1,0 +1,55 @@
+package app.renrimex.ui;
+
+import app.files.browser.NodeReference;
+import app.files.browser.PaginatedFileTreeController;
+import app.files.browser.RequestExecutor;
+import app.files.model.SortOrder;
+import app.files.request.RenriMexFilesRequest;
+
+import g0.b_2;
+
+/**
+ * Controller for Shared By Me module
+ *
+ */
+public class SharedFileListFactory extends PaginatedFileTreeController {
+
+    /**
+     * Static, so the last requested folder is shared by every instance and kept until a different
+     * folder is requested.
+     */
+    private static String lastFolderPath;
+
+    private SharedFileListFactory(b_2 client, RequestExecutor executor, SortOrder sortOrder) {
+        super(client, executor, new ContactEntry(), sortOrder);
+    }
+
+    public static SharedFileListFactory create(b_2 client, SortOrder sortOrder) {
+        return new SharedFileListFactory(client, new RequestExecutor(new ErrorMessageMapper()), sortOrder);
+    }
+
+    /**
+     * Returns null when the parent folder path equals the one requested last, so callers must
+     * handle null.
+     */
+    public static RenriMexFilesRequest buildRequest(NodeReference ref) {
+        long entityId = ref.getNodeId();
+        if (ref.isFromParent()) {
+            String path = ref.getParentRef().getName();
+            // Skip a repeated request for the folder that was requested last
+            if (lastFolderPath != null && lastFolderPath.equals(path)) {
+                return null;
+            }
+            // Remembered so that an immediate repeat of this folder is skipped.
+            lastFolderPath = path;
+            RenriMexFilesRequest request = new RenriMexFilesRequest(entityId, path);
+            return request;
+        }
+        // Without a parent, the request carries the sort field and order from the reference
+        // instead of a path.
+        SortOrder fileInfo = ref.getFileInfo();
+        RenriMexFilesRequest request = new RenriMexFilesRequest(entityId, fileInfo.getSortBy(), fileInfo.getOrder());
+        return request;
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.resources;
+
+/**
+ * These are compile-time constants inlined into callers, so a changed value needs every user
+ * recompiled.
+ */
+public abstract class AppDimenIds {
+    public static final int firstId = 2131165343;
+
+    public static final int secondId = 2131166062;
+}

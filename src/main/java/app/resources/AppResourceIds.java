@@ -1,0 +1,13 @@
+package app.resources;
+
+/**
+ * These are compile-time constants inlined into callers, so a changed value needs every user
+ * recompiled.
+ */
+public abstract class AppResourceIds {
+    public static final int firstId = 2130968578;
+
+    public static final int secondId = 2130968582;
+
+    public static final int thirdId = 2130969586;
+}

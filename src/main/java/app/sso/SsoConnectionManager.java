@@ -1,0 +1,157 @@
+package app.sso;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.config.EndpointMap;
+import app.config.ServiceDescriptor;
+import app.config.ServiceType;
+import app.logging.Logger;
+import app.utils.ConnectivityClient;
+import app.utils.ConnectivityProvider;
+import app.utils.ServerConfig;
+
+import io.fabric.sdk.android.services.concurrency.a_2;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+
+import org.json.JSONObject;
+
+/**
+ * Holds SSO endpoint data and prefers the copy the client already stored. The ready flag turns
+ * true once that copy is found or a fetch attempt ends, even a failed one.
+ */
+public class SsoConnectionManager implements ConnectivityProvider {
+    private final ServiceType settings;
+    private final AtomicReference<EndpointMap> connectionData;
+    /**
+     * Starts false and is posted true on every path of loadConnectionData. Readiness alone does
+     * not mean data is present; the listener's success flag says that.
+     */
+    private final MutableLiveData<Boolean> readyState = new MutableLiveData<>(false);
+    private final Context context;
+    private ConnectivityClient client = null;
+
+    private SsoConnectionManager(Context context, ServiceType settings) {
+        this.context = context;
+        this.settings = settings;
+        connectionData = new AtomicReference<>(null);
+    }
+
+    public static SsoConnectionManager create(Context context, ServiceType settings, Supplier<ConnectionUpdateListener> listenerCall) {
+        SsoConnectionManager manager = new SsoConnectionManager(context, settings);
+        // Loading starts inside the factory. When stored data exists, the listener is called
+        // before create returns.
+        manager.loadConnectionData(listenerCall);
+        return manager;
+    }
+
+    private void loadConnectionData(Supplier<ConnectionUpdateListener> listenerCall) {
+        EndpointMap data = getClient().getConnectivityData();
+        if(data == null) {
+            Logger.i("Connection data update - null data init");
+            // Nothing stored yet: fetch the connection data in the background and store it
+            new ConnectionDataTask(settings, result -> {
+                if(result != null) {
+                    connectionData.set(result);
+                    // Saving through the client lets the next create find stored data and skip the
+                    // fetch.
+                    getClient().saveConnectivityData(result);
+                    listenerCall.get().onUpdated(false, true, true);
+                } else {
+                    // On failure connectionData stays null.
+                    listenerCall.get().onUpdated(false, false, false);
+                }
+                // postValue can be called from any thread, unlike setValue.
+                readyState.postValue(true);
+            }).r(getClient());
+        } else {
+            connectionData.set(data);
+            // Flags read local=true, remote=false: stored data was used and nothing was fetched.
+            listenerCall.get().onUpdated(true, false, true);
+            readyState.postValue(true);
+        }
+    }
+
+    @Override
+    public LiveData<Boolean> getDataLiveData() {
+        return readyState;
+    }
+
+    @Override
+    public synchronized ConnectivityClient getClient() {
+        if (client == null) {
+            client = new ConnectivityClient(context, new ServerConfig() {
+                @Override
+                public String getProdBaseUrl() {
+                    return "https://sso.company.example/ga/";
+                }
+
+                @Override
+                public String getBetaBaseUrl() {
+                    return "https://tst.sso.company.example/ga/";
+                }
+            });
+        }
+        return client;
+    }
+
+    public interface ConnectionUpdateListener {
+        void onUpdated(boolean local, boolean remote, boolean success);
+    }
+
+    /**
+     * Fetches the service description, then the connection data for it. Returns null if either
+     * response is null.
+     */
+    private static class ConnectionDataTask extends a_2<ConnectivityClient, Void, EndpointMap> {
+        private final ServiceType settings;
+        private final ConnectionResultCallback callback;
+
+        protected ConnectionDataTask(ServiceType settings, ConnectionResultCallback callback) {
+            this.settings = settings;
+            this.callback = callback;
+        }
+
+        @Override
+        protected void B(EndpointMap data) {
+            notifyResult(data);
+        }
+
+        protected EndpointMap fetchConnectionData(ConnectivityClient... params) {
+            // Only the first argument is used. Calling with no client throws
+            // ArrayIndexOutOfBoundsException.
+            ConnectivityClient client = params[0];
+            JSONObject serviceData = client.fetchServiceData(settings);
+            if (serviceData == null) {
+                return null;
+            }
+
+            // This request is built from the first response, so the two calls cannot be reordered.
+            JSONObject connectionData = client.fetchConnectionData(ServiceDescriptor.fromJson(serviceData));
+
+            if (connectionData == null) {
+                return null;
+            }
+
+            return EndpointMap.fromJson(connectionData);
+        }
+
+        protected void notifyResult(EndpointMap data) {
+            callback.onResult(data);
+        }
+
+        @Override
+        protected EndpointMap q(ConnectivityClient... params) {
+            return fetchConnectionData(params);
+        }
+
+        private interface ConnectionResultCallback {
+            void onResult(EndpointMap data);
+        }
+
+    }
+}

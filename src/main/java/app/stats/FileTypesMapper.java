@@ -1,0 +1,21 @@
+package app.stats;
+
+import client.RequestQueue;
+
+import java.util.function.Function;
+
+/**
+ * File-types twin of DiskUsageMapper; a key that is not a String fails the cast.
+ */
+public final class FileTypesMapper implements Function {
+    public final RequestQueue it;
+
+    public FileTypesMapper(final RequestQueue requestQueue) {
+        this.it = requestQueue;
+    }
+
+    @Override
+    public final Object apply(final Object key) {
+        return FileTypesStats.fetchFileTypes(this.it, (String) key);
+    }
+}

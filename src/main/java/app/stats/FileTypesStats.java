@@ -1,0 +1,50 @@
+package app.stats;
+
+import com.talronor.apiclient2.services.StatsService;
+
+import client.RequestQueue;
+
+import io.reactivex.Single;
+
+import java.util.function.Function;
+
+import request.ApiRequest;
+
+import retry2.RetryPredicates;
+
+/**
+ * Same request shape as DiskUsageStats, but server failures follow the shared server retry
+ * predicate.
+ */
+public class FileTypesStats extends ApiRequest {
+    public static Single fetchFileTypes(RequestQueue serviceContext, final String kidId) {
+        StatsService service = (StatsService) serviceContext.getService(StatsService.class);
+        String name = serviceContext.getKey();
+        // The query is the queue's key, "=", then kidId, as in DiskUsageStats.
+        return service.getStatFileTypes(name + "=" + kidId);
+    }
+
+    @Override
+    public Function createMapper(final RequestQueue serviceContext) {
+        return new FileTypesMapper(serviceContext);
+    }
+
+    @Override
+    protected boolean retryAuth(final int attempt, final Throwable error, final int maxRetries) {
+        return true;
+    }
+
+    /**
+     * Passes attempt, error and maxRetries to RetryPredicates.serverRetry unchanged; only the
+     * predicate decides.
+     */
+    @Override
+    protected boolean retryServer(final int attempt, final Throwable error, final int maxRetries) {
+        return RetryPredicates.serverRetry.test(RetryPredicates.AttemptFailure.of(attempt, error, maxRetries));
+    }
+
+    @Override
+    protected boolean retryShort(final int attempt, final Throwable error, final int maxRetries) {
+        return false;
+    }
+}

@@ -1,0 +1,36 @@
+package app.storage;
+
+/**
+ * Sync item for a titled entry. The status is a plain int with no range check here and defaults to
+ * 0.
+ */
+public class FileItem extends SyncItem {
+
+	private String title;
+	private long timestamp;
+	private int status;
+
+	public FileItem( int type ) {
+		super(type);
+	}
+	
+	public long getTimestamp() {
+		return timestamp;
+	}
+	public String getTitle() {
+		return title;
+	}
+	public int getStatus() {
+		return status;
+	}
+	public void setTimestamp(long timestamp) {
+		this.timestamp = timestamp;
+	}
+	public void setTitle(String title) {
+		this.title = title;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}
+
+}

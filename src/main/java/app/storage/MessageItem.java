@@ -1,0 +1,29 @@
+package app.storage;
+
+public class MessageItem extends SyncItem {
+
+	private String text;
+	private long size;
+
+	public MessageItem( int type ) {
+		super(type);
+	}
+
+	public String getText() {
+		return text;
+	}
+
+	public long getSize() {
+		return size;
+	}
+	public void setText(String text) {
+		this.text = text;
+	}
+	/**
+	 * Takes an int, which is widened into the long field that getSize returns.
+	 */
+	public void setSize(int size) {
+		this.size = size;
+	}
+
+}

@@ -1,0 +1,77 @@
+package app.storage.tasks;
+
+import com.talronor.v6.ibardcore.IBCApplication;
+import com.talronor.v6.ibardcore.db.models.RSyncData;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.db.dao.GenericDao;
+import app.settings.SettingKey2;
+import app.tasks.DaoTasks;
+import app.tasks.TaskHost;
+import app.tasks.ValueHolder;
+
+/**
+ * TaskHost over the rsync table. Keys are SettingKey2 string forms, and values are stored as
+ * given.
+ */
+public class RSyncStore implements TaskHost {
+    private final GenericDao rsyncDao;
+
+    /**
+     * With a single thread, submitted work runs one task at a time in order.
+     */
+    private final ExecutorService executor =
+            Executors.newSingleThreadExecutor();
+
+    @Override
+    public ExecutorService getExecutor() {
+        return executor;
+    }
+
+    public RSyncStore(IBCApplication app) {
+        this.rsyncDao = app.getRoomDatabase().getRSyncDao();
+    }
+
+    @Override
+    public ValueHolder createValue(Object key, Object value) {
+        return createRSync((String) key, (String) value);
+    }
+
+    @Override
+    public Object getOrCreate(Object k, Object def) {
+        return DaoTasks.getOrCreate(this, k, def);
+    }
+
+    public void clear() {
+        DaoTasks.clear(this);
+    }
+
+    public RSyncData createRSync(String k, String secret) {
+        RSyncData dt = new RSyncData();
+        dt.setKey(k);
+        dt.setStoredValue(secret);
+        return dt;
+
+    }
+
+    public String getStringValue(SettingKey2 key, String defValue) {
+        // Looks the key up through getOrCreate with defValue. The result must be a String, or the
+        // cast throws ClassCastException.
+        return (String) getOrCreate((key).toString(), defValue);
+    }
+
+
+    @Override
+    public GenericDao getDao() {
+        return rsyncDao;
+    }
+
+
+
+
+
+
+
+}

@@ -1,0 +1,42 @@
+package app.usergroup;
+
+import app.logging.Logger;
+import app.requests.ApiCallback;
+
+import com.talronor.apiclient2.models.model.admin.UserGroupUser;
+
+/**
+ * Removes the user's row once the delete task ends. On error the row is removed too and the error
+ * is logged. Cancel leaves the list as it is.
+ */
+class RemoveUserCallback implements ApiCallback<Void> {
+        final UserGroupAdapter adapter;
+        final UserGroupUser user;
+
+    RemoveUserCallback(UserGroupAdapter adapter2, UserGroupUser user2) {
+            this.adapter = adapter2;
+            this.user = user2;
+        }
+
+    public void onRemoved(Void response) {
+            // List.remove drops the first element equal to user by equals.
+            this.adapter.items.remove(this.user);
+            this.adapter.notifyDataSetChanged();
+        }
+
+    @Override
+    public void onError(Throwable t) {
+            this.adapter.items.remove(this.user);
+            this.adapter.notifyDataSetChanged();
+            Logger.error(t);
+        }
+
+    @Override
+    public void onCancel() {
+        }
+
+    @Override
+    public void onSuccess(Void response) {
+        onRemoved(response);
+    }
+}

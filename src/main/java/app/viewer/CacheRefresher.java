@@ -1,0 +1,19 @@
+package app.viewer;
+
+import android.content.Context;
+
+import com.talronor.v6.IBCApplicationV6;
+import com.talronor.v6.ibardcore.IBCApplication;
+
+import network.TimeoutRequest;
+import worker.Operation;
+
+public abstract class CacheRefresher {
+    public static void refresh(Context context) {
+        Operation op = ((IBCApplicationV6) IBCApplication.getInstance()).getOperation();
+        op.getStatus();
+        IBCApplication.getInstance().setConfig(new TimeoutRequest(op));
+        IBCApplication.getInstance().setLoggedIn(true);
+        IBCApplication.getInstance().setConfig(new TimeoutRequest(op));
+    }
+}

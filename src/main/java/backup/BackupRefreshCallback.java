@@ -1,0 +1,29 @@
+package backup;
+
+import com.talronor.ibard.fragments_v6.backup.BackupFragment;
+
+import app.ui.dialogs.MessageDialog;
+import app.ui.dialogs.MessageDialogCallbacks;
+
+/**
+ * Dialog callback. Confirming calls BackupFragment.onRefreshConfirmed, and cancelling goes to
+ * MessageDialogCallbacks.ignoreCallback.
+ */
+public final class BackupRefreshCallback implements MessageDialog.MessageDialogCallback {
+    public final BackupFragment fragment;
+
+    public BackupRefreshCallback(BackupFragment backupFragment) {
+        this.fragment = backupFragment;
+    }
+
+    @Override
+    public final void onConfirm() {
+        BackupFragment.onRefreshConfirmed(this.fragment);
+    }
+
+    @Override
+    public void onCancel() {
+        MessageDialogCallbacks.ignoreCallback(this);
+    }
+
+}

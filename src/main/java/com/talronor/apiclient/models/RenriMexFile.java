@@ -1,0 +1,8 @@
+package com.talronor.apiclient.models;
+
+/**
+ * Inherits FileWrapper equality, so sharedByLink never affects equals or hashCode.
+ */
+public class RenriMexFile extends FileWrapper {
+    private SharedByLink sharedByLink;
+}

@@ -1,0 +1,10 @@
+package com.talronor.apiclient.models;
+
+/**
+ * Link data carried by RenriMexFile. hasPassword is only a flag, and no password is held.
+ */
+public class SharedByLink {
+    private String urlHash;
+    private boolean hasPassword;
+    private long sharedId;
+}

@@ -1,0 +1,21 @@
+package com.talronor.apiclient2.models.body;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import serialization.JsonKey;
+
+public class FavoriteDeleteBody {
+
+    @JsonKey("fileIds")
+    private List<Long> fileIds;
+
+    /**
+     * Always holds exactly one file id, wrapped in a list.
+     */
+    public FavoriteDeleteBody(long fileId) {
+        fileIds = new ArrayList<>(1);
+        fileIds.add(fileId);
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.talronor.apiclient2.models.model;
+
+public enum DeviceState {
+    BACKUP, OTHER
+}

@@ -1,0 +1,44 @@
+package com.talronor.ibard;
+
+import callback.ApiCallback;
+
+import app.ui.dialogs.InputDialog;
+
+import api.ApiResponse;
+
+/**
+ * On success, dismisses the dialog and reports text to the fragment's previewModel. On error or
+ * cancel nothing happens, so the dialog stays open.
+ */
+class PreviewLoadCallback implements ApiCallback<ApiResponse> {
+    final FilePreviewFragment fragment;
+    final InputDialog dialog;
+    final String text;
+
+    PreviewLoadCallback(FilePreviewFragment fragment, InputDialog dialog, String text) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+        this.text = text;
+    }
+
+    @Override
+    public void onSuccess(ApiResponse result) {
+        handleResponse(result);
+    }
+
+    /**
+     * The dialog is dismissed before the model is told.
+     */
+    public void handleResponse(ApiResponse result) {
+        dialog.dismiss();
+        fragment.previewModel.onRequestFinished(text);
+    }
+
+    @Override
+    public void onError(Throwable error) {
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

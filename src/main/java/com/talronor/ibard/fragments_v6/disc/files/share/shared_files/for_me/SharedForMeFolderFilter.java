@@ -1,0 +1,16 @@
+package com.talronor.ibard.fragments_v6.disc.files.share.shared_files.for_me;
+
+import com.talronor.v6.fragment.disc.files.model.SharedForMeFileModel;
+
+import java.util.function.Predicate;
+
+/**
+ * Keeps items whose isBackupTaskRemoved() is true; openItems sends their ids to DeleteFilesTask.
+ */
+public final class SharedForMeFolderFilter implements Predicate {
+    @Override
+    public boolean test(Object i) {
+        SharedForMeFileModel item = (SharedForMeFileModel) i;
+        return item.isBackupTaskRemoved();
+    }
+}

@@ -1,0 +1,128 @@
+package com.talronor.ibard.fragments_v6.partner_panel.backup_jobs.details.activity;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.backup.ui.BackupHistoryAdapter;
+
+import com.talronor.ibard.R;
+import com.talronor.v6.fragment.BaseFragment;
+
+import app.binding.ProgressListBinding;
+
+/**
+ * Shows a task's backup history as a list, with a progress bar, an empty-state message, and
+ * further pages when scrolled to the end.
+ */
+public class EvreLioJobDetailsActivityTabFragment extends BaseFragment<ProgressListBinding> {
+
+    private EvreLioJobActivityViewModel viewModel;
+    private BackupHistoryAdapter adapter;
+    private ProgressListBinding binding;
+    private String jobId;
+
+    public static EvreLioJobDetailsActivityTabFragment newInstance(String jobId) {
+
+        EvreLioJobDetailsActivityTabFragment fragment = new EvreLioJobDetailsActivityTabFragment();
+        fragment.jobId = jobId;
+
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Scoped to this fragment, so the list and load state live as long as this tab's fragment
+        // does.
+        viewModel = new ViewModelProvider(this).get(EvreLioJobActivityViewModel.class);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_file_activity;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+
+        // Without a main activity no executor is set, and loadActivities sends nothing.
+        if (getMainActivity() != null) {
+            viewModel.setExecutor(getMainActivity().getSelectionBar());
+        }
+
+        viewModel.loadActivities(jobId);
+
+        // adapter is created in onViewCreated. LiveData delivers only once the view lifecycle is
+        // started, which comes after that, so this observer always sees a non-null adapter.
+        viewModel
+                .getActivities()
+                .observe(
+                        getViewLifecycleOwner(),
+                        activities -> {
+                            adapter.updateItems(getContext(), activities);
+                        });
+
+        viewModel
+                .getFinished()
+                .observe(getViewLifecycleOwner(), (finished) -> {
+                    viewBinding.progressBar.setVisibility(finished ? View.GONE : View.VISIBLE);
+                });
+
+        // The view model sets activities before SUCCESS, so this check reads the freshly loaded
+        // list. The message shows only after a successful load of an empty list; pending and
+        // failed loads hide it.
+        viewModel
+                .getLoadState()
+                .observe(getViewLifecycleOwner(), (loadState) -> {
+                    if (loadState == EvreLioJobActivityViewModel.LoadState.SUCCESS &&
+                            viewModel.getActivities().getValue() != null &&
+                            viewModel.getActivities().getValue().isEmpty()) {
+                        viewBinding.emptyView.setVisibility(View.VISIBLE);
+                        viewBinding.emptyView.setText(getResources().getString(R.string.no_activity_for_this_task));
+                    } else {
+                        viewBinding.emptyView.setVisibility(View.GONE);
+                    }
+                });
+
+        return viewBinding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        binding = getBinding();
+
+        RecyclerView recycler = binding.recyclerView;
+
+        adapter = new BackupHistoryAdapter();
+
+        recycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        recycler.setAdapter(adapter);
+
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // Direction 1 means downward, and false means the end of the list is visible. This
+                // runs on every scroll-state change at the end, so repeated calls rely on the
+                // guards in loadNextPage.
+                if (!recyclerView.canScrollVertically(1)) {
+                    viewModel.loadNextPage();
+                }
+            }
+        });
+
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.talronor.v6;
+
+import android.app.Activity;
+
+import androidx.lifecycle.LiveData;
+
+import app.config.ServiceType;
+import app.listener.TransferListener;
+import app.net.config.RequestConfig;
+import app.utils.ConnectivityProvider;
+
+import com.talronor.v6.ibardcore.IBCApplication;
+
+import j$.time.Duration;
+
+import app.model4.NetworkState;
+
+import logging.LoggingInterceptor;
+
+/**
+ * Implementacja specyficzna wersja aplikacji.
+ */
+public abstract class IBCApplicationV6 extends IBCApplication {
+    /**
+     * Every member is abstract and the class holds no state, so behaviour, threading and null
+     * handling all come from the concrete application.
+     */
+    public abstract RequestConfig createConnection(boolean allowForbidden, LoggingInterceptor.RetryPolicy type, Duration connectTimeout);
+
+    public abstract String getServerUrl();
+
+    public abstract RequestConfig getConnection();
+
+    public abstract LiveData getStatusLiveData();
+
+    public abstract void setOnline(boolean allowOffline);
+
+    public abstract void setProfile(NetworkState state);
+
+    public abstract TransferListener getRepository();
+
+    public abstract void setDebugMode(boolean debugMode);
+
+    public abstract void setToken(String token);
+
+    public abstract ConnectivityProvider getNavigator();
+
+    public abstract void login(String username, String password, String token);
+
+    public abstract void logout();
+
+    public abstract void bindActivity(Activity baseActivity);
+
+    public abstract ServiceType getPreferences();
+}

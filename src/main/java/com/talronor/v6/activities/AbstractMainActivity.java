@@ -1,0 +1,93 @@
+package com.talronor.v6.activities;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
+
+import app.net.config.RequestConfig;
+import app.upload.viewmodel.UploadViewModel;
+import app.upload2.FileUploader;
+import app.utils.LinkCopyListener;
+
+import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
+
+import download2.DownloadManager;
+
+import requests.RequestQueue;
+
+import j$.time.Duration;
+
+import logging.LoggingInterceptor;
+
+import offline.OfflineFileActions;
+
+import state.DownloadState;
+
+import transfer.TransferState;
+
+/**
+ * Holds only abstract accessors plus one static helper; that helper needs no activity instance.
+ */
+public abstract class AbstractMainActivity extends androidx.appcompat.app.AppCompatActivity {
+
+    public abstract MutableLiveData getTitleLiveData();
+
+    public abstract OfflineFileActions getNavigationState();
+
+    public abstract void setViewVisible(View view, boolean visible);
+
+    public abstract void hideKeyboard();
+
+    public abstract void onToolbarAvatarClick(View v);
+
+    public abstract FileUploader getPreferenceStore();
+
+    public abstract void setLoading(boolean loading);
+
+    public abstract View getContentView();
+
+    public abstract DownloadManager getFragmentManagerState();
+
+    public abstract TransferState getDownloadState();
+
+    public abstract void showFileDetails(FileLocalModel fileLocalModel);
+
+    public abstract void refreshFiles();
+
+    public abstract void showFileAction(FileLocalModel fileLocalModel, LinkCopyListener linkListener);
+
+    public abstract UploadViewModel getSyncState();
+
+    public abstract MutableLiveData getProgressLiveData();
+
+    public abstract DownloadState getAvatarState();
+
+    public abstract RequestQueue getToolbarMenu(Context headerContext);
+
+    public abstract DownloadManager getCurrentScreen();
+
+    public abstract void showProgress();
+
+    public abstract void hideProgress();
+
+    public abstract void showMessage(String s);
+
+    public abstract RequestQueue getSearchBar();
+
+    public abstract RequestQueue getSelectionBar();
+
+    /**
+     * The single connectTimeout is passed for all three Duration arguments of RequestConfig, so
+     * they cannot differ here.
+     */
+    public static RequestConfig createViewState(boolean allowForbidden, LoggingInterceptor.RetryPolicy type, Duration connectTimeout) {
+        return new RequestConfig(allowForbidden, type, connectTimeout, connectTimeout, connectTimeout);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+}

@@ -1,0 +1,98 @@
+package com.talronor.v6.custom_views.bottom_menu;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import resources.ResourceIds;
+import resources.StringResources;
+
+import app.binding.OfflineSyncMenuBindingBase;
+import app.binding.TextItemBinding2;
+
+import app.sync3.SyncInterval;
+
+public class PeriodicallyOfflineSyncBottomMenu extends BottomExpandableMenuFragment<TextItemBinding2, OfflineSyncMenuBindingBase> {
+    private SyncIntervalListener listener;
+
+    private SyncInterval selectedInterval;
+
+    /**
+     * Any id other than the three options falls back to EVERY_15_M.
+     */
+    private SyncInterval intervalFromView(View view) {
+        int id = view.getId();
+        if (id == ResourceIds.every15MinutesOption) {
+            return SyncInterval.EVERY_15_M;
+        } else if (id == ResourceIds.every1HourOption) {
+            return SyncInterval.EVERY_1_H;
+        } else if (id == ResourceIds.every24HoursOption) {
+            return SyncInterval.EVERY_24_H;
+        }
+
+        return SyncInterval.EVERY_15_M;
+    }
+
+    /**
+     * All three check icons are hidden first, so each known interval leaves exactly one visible.
+     */
+    private void showInterval(SyncInterval interval) {
+        this.bottomBinding.firstIcon.setVisibility(View.INVISIBLE);
+        this.bottomBinding.secondIcon.setVisibility(View.INVISIBLE);
+        this.bottomBinding.thirdIcon.setVisibility(View.INVISIBLE);
+        switch (interval) {
+            case EVERY_15_M:
+                this.bottomBinding.firstIcon.setVisibility(View.VISIBLE);
+                break;
+            case EVERY_1_H:
+                this.bottomBinding.secondIcon.setVisibility(View.VISIBLE);
+                break;
+            case EVERY_24_H:
+                this.bottomBinding.thirdIcon.setVisibility(View.VISIBLE);
+                break;
+        }
+    }
+
+    @Override
+    protected TextItemBinding2 createTopBinding() {
+        TextItemBinding2 binding = TextItemBinding2.inflate(LayoutInflater.from(getContext()));
+        binding.setText(requireContext().getString(StringResources.offlineSyncTitle));
+        return binding;
+    }
+
+    @Override
+    protected OfflineSyncMenuBindingBase createBottomBinding() {
+        OfflineSyncMenuBindingBase syncL = OfflineSyncMenuBindingBase.inflate(LayoutInflater.from(getContext()));
+        syncL.setSyncMenu(this);
+        return syncL;
+    }
+
+    /**
+     * The check mark is updated first, then the optional listener is told, and finally the menu
+     * closes.
+     */
+    public void onMenuClick(View view) {
+        selectedInterval = intervalFromView(view);
+
+        showInterval(selectedInterval);
+        if (listener != null) {
+            listener.onIntervalSelected(selectedInterval);
+        }
+
+        dismiss();
+    }
+
+    public void setListener(SyncIntervalListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * This only stores the value and does not update the icons.
+     */
+    public void setSelectedInterval(SyncInterval selectedInterval) {
+        this.selectedInterval = selectedInterval;
+    }
+
+    public interface SyncIntervalListener {
+        void onIntervalSelected(SyncInterval interval);
+    }
+}

@@ -1,0 +1,36 @@
+package com.talronor.v6.ibardcore.documentscanner.utils;
+
+import android.view.View;
+import android.widget.Toast;
+
+class SaveClickListener implements View.OnClickListener {
+    final ScanSaveDialogListener listener;
+
+    SaveClickListener(ScanSaveDialogListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The dialog closes only for a valid name; otherwise a short toast appears (duration 0 is
+     * LENGTH_SHORT) and the dialog stays open.
+     */
+    public void onClick(View v) {
+        String filename = this.listener.nameInput.getText().toString();
+        if (filename != null && !"".equals(filename) && RecentFilesViewModel.isValidFileName(filename)) {
+            this.listener.dialog.dismiss();
+            String finalFileName;
+            // One page passes the full ".jpeg" name, but savePdf gets the bare name because it
+            // appends ".pdf" itself. Both branches pass the full name to returnResult.
+            if (this.listener.saver.pageList.getItems().size() == 1) {
+                finalFileName = filename + ".jpeg";
+                this.listener.saver.saveJpeg(this.listener.activity, finalFileName);
+            } else {
+                finalFileName = filename + ".pdf";
+                this.listener.saver.savePdf(this.listener.activity, filename);
+            }
+            this.listener.saver.returnResult(finalFileName, this.listener.activity);
+            return;
+        }
+        Toast.makeText(this.listener.activity, "Niepoprawna nazwa!", 0).show();
+    }
+}

@@ -1,0 +1,241 @@
+package com.talronor.v6.ibardcore.documentscanner.utils;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.os.BaseBundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import resources.LayoutIds;
+import resources.StringIds;
+import resources.ViewIds;
+
+import dc.c0_2;
+import dc.p_2;
+import dc.z_2;
+
+import document.edit.filter.FilterItem;
+import document.edit.filter.FilterManager;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.util.Calendar;
+
+import jc.c3_2;
+import jc.p0_2;
+
+/**
+ * Writes one page as a JPEG or several as a PDF, then returns the file path to the calling
+ * activity.
+ */
+public class ScanSaver {
+
+    /**
+     * Set by showSaveDialog; every save method reads it, so that call must come first.
+     */
+    FilterManager pageList;
+
+    /**
+     * Every page uses the one size taken from z_2.k. filename comes without an extension, and
+     * ".pdf" is appended here.
+     */
+    private void writeScaledPdf(Context context, String filename){
+        try {
+            dc.h_2 document = new dc.h_2();
+            c0_2 pageSize = z_2.k;
+            float pageWidth = pageSize.K();
+            float pageHeight = pageSize.B();
+            File scanPDF = new File(context.getFilesDir(),filename + ".pdf");
+            c3_2 writer = c3_2.c0(document, new FileOutputStream(scanPDF));
+            boolean init = false;
+            for (int i = 0; i < this.pageList.getItemCount(); i++) {
+                FilterItem item = this.pageList.findByIndex(i);
+                p_2 pdfpage = p_2.r0(ScanStorage.scanFile(context, item.getKey(), ScanStorage.pageTag).getAbsolutePath());
+                c0_2 newPage = new c0_2(pageWidth, pageHeight);
+                // newPage is passed before the open/next branch on every iteration, including the
+                // first.
+                document.c(newPage);
+
+                if (!init){
+                    document.open();
+                    init = true;
+                }
+                else
+                    document.a();
+
+                p0_2 cb = writer.W();
+                pdfpage.Y0(pageWidth, pageHeight);
+                // When x0() equals the page height, the x offset is half of (page width minus
+                // y0()); otherwise the y offset is half of (page height minus x0()). For example,
+                // width 600 and y0() 400 give x 100.
+                if (pdfpage.x0() == pageHeight)
+                    pdfpage.Z0(pageWidth / 2 - pdfpage.y0() / 2, 0);
+                else
+                    pdfpage.Z0(0, pageHeight / 2 - pdfpage.x0() / 2);
+                cb.g(pdfpage);
+
+            }
+            document.close();
+            writer.close();
+            writer.e();
+        }
+        catch(Exception e){
+
+        }
+    }
+    /**
+     * Pattern is "scan_DD-MM-YYYY HH-mm-ss" with two-digit zero padding. Calendar.MONTH is
+     * zero-based, so index 2 becomes "03", and hour 9 becomes "09".
+     */
+    private String defaultFileName(Calendar calendar){
+        return "scan_"+
+                (calendar.get(Calendar.DAY_OF_MONTH) >=10 ? calendar.get(Calendar.DAY_OF_MONTH) :
+                        "0" + calendar.get(Calendar.DAY_OF_MONTH)) +
+                "-"+
+                (calendar.get(Calendar.MONTH) + 1 >= 10 ? calendar.get(Calendar.MONTH)+1 :
+                        "0" + (calendar.get(Calendar.MONTH) + 1)) +
+                "-"+
+                calendar.get(Calendar.YEAR) +
+                " "+
+                (calendar.get(Calendar.HOUR_OF_DAY) >=10 ? calendar.get(Calendar.HOUR_OF_DAY) :
+                        "0" + calendar.get(Calendar.HOUR_OF_DAY)) +
+                "-"+
+                (calendar.get(Calendar.MINUTE) >=10 ? calendar.get(Calendar.MINUTE) :
+                        "0" + calendar.get(Calendar.MINUTE)) +
+                "-"+
+                (calendar.get(Calendar.SECOND) >=10 ? calendar.get(Calendar.SECOND) :
+                        "0" + calendar.get(Calendar.SECOND));
+    }
+
+    /**
+     * Only the first page is written, at full resolution, rotated, and with JPEG quality 100.
+     * filename here already ends in ".jpeg".
+     */
+    final void saveJpeg(Context context, String filename) {
+        File scanJPEG = new File(context.getFilesDir(), filename);
+        FilterItem item = (FilterItem) this.pageList.getItems().get(0);
+        try {
+
+            Bitmap bitmap = ScanStorage.loadScanBitmap(context, item.getKey(), ImageConverter.DownscaleLevel.ORIGINAL);
+            Matrix matrix = new Matrix();
+            matrix.postRotate(item.getRotation());
+            // Filtering smooths the rotated pixels; at 90 or 270 degrees the width and height
+            // swap.
+            Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            FileOutputStream fos = new FileOutputStream(scanJPEG.getAbsolutePath());
+            rotated.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+
+        } catch (IOException ioe) {
+            ioe.printStackTrace();
+        }
+    }
+
+    /**
+     * filename has no extension; each writer appends ".pdf".
+     */
+    final void savePdf(Context context, String filename){
+        if (FilterManager.isEnabled())
+            writeScaledPdf(context, filename);
+        else
+            writeRotatedPdf(context, filename);
+    }
+
+    /**
+     * Each PDF page takes its size from its own image instead of one fixed size.
+     */
+    private void writeRotatedPdf(Context context, String filename){
+        try {
+            File scanPDF = new File(context.getFilesDir(), filename + ".pdf");
+            dc.h_2 document = new dc.h_2();
+            document.b(0.0F, 0.0F, 0.0F, 0.0F);
+            c3_2.c0(document, new FileOutputStream(scanPDF));
+
+            for (int i = 0; i < this.pageList.getItemCount(); i++) {
+                FilterItem item = this.pageList.findByIndex(i);
+                p_2 pdfpage = p_2.r0(ScanStorage.scanFile(context, item.getKey(), ScanStorage.pageTag).getAbsolutePath());
+                int rotation = item.getRotation();
+                // Swaps 90 and 270 and leaves 0 and 180 unchanged: (90 + 180) % 360 = 270.
+                if (rotation == 90 || rotation == 270)
+                    rotation = (rotation + 180) % 360;
+                pdfpage.k1(rotation);
+                pdfpage.Y0(pdfpage.K(), pdfpage.B());
+                c0_2 pageSize = new c0_2(pdfpage.K() + 0.0F, pdfpage.B() + 0.0F);
+                document.c(pageSize);
+                // The first page opens the document; later pages take the other branch.
+                if (i == 0)
+                    document.open();
+                else
+                    document.a();
+
+                document.d(pdfpage);
+            }
+
+            document.close();
+        } catch (FileNotFoundException fnfe) {
+            fnfe.printStackTrace();
+        } catch (dc.i_2 e) {
+            e.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * filename must include its extension. FILEPARENTID is "0" when the intent has no extras, and
+     * null when extras exist without that key.
+     */
+    final void returnResult(String filename, AppCompatActivity activity){
+        String parentId = "0";
+        BaseBundle extras = activity.getIntent().getExtras();
+        if (extras != null)
+            parentId = extras.getString("FILEPARENTID");
+        File scanFile = new File(activity.getFilesDir(), filename);
+        Intent etap = new Intent();
+        etap.putExtra("FILEPATH", scanFile.getAbsolutePath());
+        etap.putExtra("FILEPARENTID", parentId);
+        etap.putExtra("IS_BACKUP", false);
+        activity.setResult(AppCompatActivity.RESULT_OK, etap);
+        activity.finish();
+    }
+
+
+    /**
+     * The positive button gets no listener here; its real one is attached on show, so an invalid
+     * name keeps the dialog open instead of closing it.
+     */
+    public void showSaveDialog(final AppCompatActivity activity, final FilterManager itemBaseList) {
+        this.pageList = itemBaseList;
+        View promptView = LayoutInflater.from(activity).inflate(LayoutIds.saveScanDialog, null);
+        AlertDialog.Builder alert = new AlertDialog.Builder(activity);
+        alert.setTitle(activity.getResources().getString(StringIds.saveDialogTitle));
+        alert.setView(promptView);
+        final Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(System.currentTimeMillis());
+        String defaultFileName = defaultFileName(calendar);
+
+        final EditText nameInput = (EditText) promptView.findViewById(ViewIds.fileNameInput);
+        nameInput.setText(defaultFileName);
+        alert.setPositiveButton(activity.getResources().getString(StringIds.saveLabel), null);
+        alert.setNegativeButton(activity.getResources().getString(StringIds.cancelLabel), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                dialog.cancel();
+            }
+        });
+        final AlertDialog dialog = alert.create();
+        dialog.setOnShowListener(new ScanSaveDialogListener(this, nameInput, activity, dialog));
+        dialog.show();
+
+    }
+}

@@ -1,0 +1,68 @@
+package device;
+
+/**
+ * Helper class containing string keys
+ */
+public abstract class PreferenceKeys {
+
+    /**
+     * The string values are the keys themselves. Renaming a constant is harmless, but changing its
+     * string makes anything saved under the old string unreachable. Every string must stay unique.
+     */
+    public static String CONTACTS_GCV =               "ContactsGCV";
+    public static String CALENDAR_GCV =               "CalendarGCV";
+    public static String GOOGLE_CLOUD_MESSAGING_ENABLED = "GoogleCloudMessagingEnabled";
+    public static String ACCOUNT_MAX_FILE_SIZE =      "AccountMaxFileSize";
+    public static String ACCOUNT_SHARING_OUTSIDE_PASS = "AccountSharingOutsidePass";
+    public static String ACCOUNT_SHARING_OUTSIDE_EXPIRATION = "AccountSharingOutsideExpiration";
+    public static String ACCOUNT_CONTACT_BACKUP =     "AccountContactBackup";
+    public static String ACCOUNT_CALENDAR_BACKUP =    "AccountCalendarBackup";
+    public static String ACCOUNT_MESSAGES_BACKUP =    "AccountMessagesBackup";
+    public static String ACCOUNT_APN_BACKUP =         "AccountApnBackup";
+    public static String ACCOUNT_MOBILE_CONF_BACKUP = "AccountMobileConfBackup";
+    public static String ACCOUNT_MOBILE_FILE_BACKUP = "AccountMobileFileBackup";
+    public static String MAX_MOBILE_SCHEDULE_AMOUNT = "MaxMobileScheduleAmount";
+    public static String MANUAL_SYNC =                "ManualSync";
+    public static String ACCOUNT_INFO_CACHE =         "AccountInfoCache";
+    public static String LIST_VIEW_MODE =             "ListViewMode";
+    public static String SHOULD_SHOW_TUTORIAL =       "ShouldShowTutorial";
+    public static String ROOT_DIRECTORY_ID =          "RootDirectoryId";
+    public static String MOBILE_ROOT_ID =             "MobileRootId";
+    public static String AUTOMATIC_BACKUP =           "AutomaticBackup";
+    public static String BACKUP_WHEN_CHARGE =         "BackupWhenCharge";
+    public static String BACKUP_WHEN_WIFI =           "BackupWhenWifi";
+    public static String BACKUP_ON_APP_START =        "BackupOnAppStart";
+    public static String BACKUP_CALENDARS =           "BackupCalendars";
+    public static String BACKUP_CONTACTS =            "BackupContacts";
+    public static String BACKUP_MESSAGES =            "BackupMessages";
+    public static String BACKUP_SETTINGS =            "BackupSettings";
+    public static String BACKUP_APN =                 "BackupApn";
+    public static String BACKUP_PHOTOS =              "BackupPhotos";
+    public static String BACKUP_FILMS =               "BackupFilms";
+    public static String BACKUP_MUSIC =               "BackupMusic";
+    public static String SEND_APN =                   "SendApn";
+    public static String SEND_SETTINGS =              "SendSettings";
+
+    public static String BUILD_CONTACTS_BASE =        "BuildContactsBase";
+    public static String BUILD_CALENDARS_BASE =       "BuildCalendarsBase";
+
+    public static String OPERATION =                  "Operation";
+    public static String SELECTED_ELEMENTS =          "SelectedElements";
+    public static String IS_BUSINESS_ACCOUNT =        "IsBusinessAccount";
+    public static String MESSAGE_DEVICE =             "MessageDevice";
+    public static String SHOW_OPTIONS =               "ShowOptions";
+    /**
+     * Note the naming mismatch: FIRST_BACKUP_ATTEMPT_MOVIES uses "Movies", while BACKUP_FILMS uses
+     * "BackupFilms". Search by the string, not by the constant name.
+     */
+    public static String FIRST_BACKUP_ATTEMPT_MESSAGES = "FirstBackupAttemptMessages";
+    public static String FIRST_BACKUP_ATTEMPT_PHOTOS = "FirstBackupAttemptPhotos";
+    public static String FIRST_BACKUP_ATTEMPT_MOVIES = "FirstBackupAttemptMovies";
+    public static String FIRST_BACKUP_ATTEMPT_MUSIC = "FirstBackupAttemptMusic";
+    /**
+     * This value writes "SMS" in capitals, unlike the other CamelCase strings. Key lookups are
+     * case-sensitive.
+     */
+    public static String DEFAULT_SMS_APP =            "DefaultSMSApp";
+
+}

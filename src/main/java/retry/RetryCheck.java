@@ -1,0 +1,10 @@
+package retry;
+
+public interface RetryCheck {
+    /**
+     * Method reference that never allows a retry.
+     */
+    static final RetryCheck NEVER = NeverRetryDefaults::neverRetry;
+
+    boolean shouldRetry(int retryCount, Throwable throwable, int retryInterval);
+}

@@ -1,0 +1,34 @@
+package share;
+
+import com.talronor.apiclient2.models.model.shared.SharedFileUserInfo;
+import com.talronor.ibard.fragments_v6.disc.files.share.share_in_service.ShareInServiceViewModel;
+
+import access.AccessLevel;
+
+import j$.util.function.Consumer$_CC;
+
+import java.util.function.Consumer;
+
+/**
+ * Passes the captured AccessLevel, held in the field named presenter, with each SharedFileUserInfo
+ * to ShareInServiceViewModel.setUserEdit.
+ */
+public final class SharedUserConsumer implements Consumer {
+    public final AccessLevel presenter;
+
+    public SharedUserConsumer(AccessLevel presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ShareInServiceViewModel.setUserEdit(this.presenter, (SharedFileUserInfo) obj);
+    }
+
+    /**
+     * The returned consumer runs this accept first, then the given one.
+     */
+    public Consumer andThen(Consumer consumer) {
+        return Consumer$_CC.$default$andThen(this, consumer);
+    }
+}

@@ -1,0 +1,38 @@
+package share;
+
+import com.talronor.apiclient2.models.model.shared.SharedFileUserInfo;
+import com.talronor.ibard.fragments_v6.disc.files.share.share_in_service.ShareInServiceViewModel;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Delegates to ShareInServiceViewModel.matchesLogin with the captured name. Null handling is left
+ * to that method.
+ */
+public final class SharedUserNamePredicate implements Predicate {
+    public final String name;
+
+    public SharedUserNamePredicate(String name) {
+        this.name = name;
+    }
+
+    public Predicate and(Predicate predicate) {
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    public Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    public Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        // Elements must be SharedFileUserInfo. Any other type throws ClassCastException here.
+        return ShareInServiceViewModel.matchesLogin(this.name, (SharedFileUserInfo) obj);
+    }
+}

@@ -9,29 +9,59 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.AccountDataFormBindingImpl;
+import app.databinding.ViewPagerTabsBinding;
+import app.databinding.UserAccountDetailsBinding2;
+import app.databinding.ToolbarSelectionBinding;
+import app.databinding.ToolbarSearchBinding2;
+import app.databinding.ToolbarLeftIconBinding;
+import app.databinding.ToolbarEditBinding;
+import app.databinding.ToolbarConfirmBinding;
+import app.databinding.ToolbarBinding4;
+import app.databinding.ToolbarBinding2;
+import app.databinding.ToolbarBackTitleBindingImpl;
+import app.databinding.ToolbarBackMoreBindingImpl;
+import app.databinding.ToolbarBackEditBindingImpl;
+import app.databinding.ToolbarBackConfirmBindingImpl;
+import app.databinding.ToolbarBackConfirmBinding;
+import app.databinding.TagsSheetBinding;
+import app.databinding.SearchFiltersBinding2;
+import app.databinding.SearchButtonBinding;
+import app.databinding.ScanPreviewBinding;
+import app.databinding.SaveCancelButtonsBinding;
+import app.databinding.PartnerClientsBinding3;
+import app.databinding.OperationFilterHelpBinding;
+import app.databinding.ListItemCardBinding;
+import app.databinding.JobListItemBinding;
+import app.databinding.InfoTextViewsBinding;
+import app.databinding.InfoRecyclerBinding;
+import app.databinding.ImageBinding;
+import app.databinding.IconTitleBinding;
+import app.databinding.HelpBinding;
+import app.databinding.FilesListBinding;
+import app.databinding.FileToolbarBinding;
+import app.databinding.FileListItemBindingImpl;
+import app.databinding.FileListBinding;
+import app.databinding.EditCommentBinding2;
+import app.databinding.ConfirmDialogBinding2;
 import app.databinding.AccountSettingsFragmentBindingImpl;
 import app.databinding.AccountSwitchListBinding;
 import app.databinding.AddCommentBinding;
 import app.databinding.AddNewTagsBinding2;
-import app.databinding.AdjustScanSizeBinding;
 import app.databinding.AdminBackupJobDetailsBinding;
 import app.databinding.AdminDeviceDetailsBinding2;
 import app.databinding.AdminPanelDevicesBinding2;
 import app.databinding.AdminPanelDevicesFiltersBinding;
-import databinding.AdminPanelDevicesLoginHistoryBinding;
 import app.databinding.AdminPanelJobListBinding2;
 import app.databinding.AdminPanelJobListFiltersBinding;
 import app.databinding.AnswerCommentBinding;
 import app.databinding.AppReviewBinding2;
 import app.databinding.BackupConditionsBinding;
-import app.databinding.BackupElementItemBinding;
 import app.databinding.BackupElementsBinding;
 import app.databinding.BackupHistoryItemBinding2;
 import app.databinding.BackupJobDetailsBinding;
 import app.databinding.BackupJobNameBindingImpl;
 import app.databinding.BackupSettingsBinding;
 import app.databinding.BackupSettingsBinding3;
-import app.databinding.ChangeScansOrderToolbarBinding;
 import app.databinding.CheckableOptionsBinding;
 import app.databinding.CheckedCategoryBinding;
 import app.databinding.ClickableTextBinding;
@@ -42,12 +72,8 @@ import app.databinding.DeviceDetailsBinding2;
 import app.databinding.DiscBinding;
 import app.databinding.DocumentScannerBinding;
 import app.databinding.DynamicGridBinding;
-import app.databinding.EditScanContoursBinding;
-import app.databinding.EditScanFiltersBinding;
-import app.databinding.EditTagsBinding;
 import app.databinding.EmailTextBinding;
 import app.databinding.FileCommentsBinding2;
-import databinding.FileDetailsBinding;
 import app.databinding.FileInfoBinding2;
 import app.databinding.FileInfoItemBinding;
 import app.databinding.FileListDialogBinding;
@@ -55,26 +81,19 @@ import app.databinding.FileUserDetailsExpiryDateBinding2;
 import app.databinding.FileUserPermissionBinding;
 import app.databinding.FileUserPermissionBinding3;
 import app.databinding.FileVersioningBinding;
-import databinding.FileVersioningItemBinding;
 import app.databinding.FileViewerBindingImpl;
 import app.databinding.FilesListBinding2;
 import app.databinding.FilesOperationsBinding2;
 import app.databinding.FilterFileEntryBindingImpl;
-import app.databinding.FragmentOrderChangeBinding;
-import app.databinding.FragmentRetentionDetailsBinding;
 import app.databinding.GroupDetailsBinding2;
 import app.databinding.GroupNameDialogBinding;
 import app.databinding.GroupsFragmentBinding2;
-import databinding.HelpFragmentBinding;
-import app.databinding.IbardVersionInfoBinding;
 import app.databinding.ImageFilterBinding;
 import app.databinding.IntroSlidesBinding;
 import app.databinding.ItemAdminDeviceBindingImpl;
-import app.databinding.ItemBackupJobBinding;
-import app.databinding.ItemDeviceHistoryEntryBinding;
-import app.databinding.JobListBinding;
+import app.databinding.ItemDeviceHistoryEntryBindingImpl;
 import app.databinding.LegacySettingsBackupTimeBinding2;
-import app.databinding.LegacyToolbarBinding;
+import app.databinding.LegacyToolbarBindingImpl;
 import app.databinding.LoginBinding;
 import app.databinding.MainActivityBindingImpl;
 import app.databinding.MembersListBinding;
@@ -84,7 +103,6 @@ import app.databinding.GarmeTraFragmentBinding;
 import app.databinding.GarmeTraHarmoBinding;
 import app.databinding.PartnerClientsBinding2;
 import app.databinding.PartnerClientsFiltersBinding;
-import databinding.PartnerClientsMainBinding;
 import app.databinding.PartnerJobListBinding2;
 import app.databinding.EvreLioDevicesBindingImpl;
 import app.databinding.EvreLioStartBinding;
@@ -92,15 +110,10 @@ import app.databinding.PartnerServiceDetailsBinding;
 import app.databinding.PartnerUsersBinding2;
 import app.databinding.PinchFrameLayoutBinding;
 import app.databinding.RectangleEditBindingImpl;
-import app.databinding.RemoveTagBinding;
-import app.databinding.RenameCategoryBinding;
-import app.databinding.RetentionBinding;
+import app.databinding.RetentionBindingImpl;
 import app.databinding.SaveScanBinding2;
-import app.databinding.SaveScanToolbarBinding;
-import app.databinding.ScanItemBinding;
 import app.databinding.ScanPreviewBinding3;
-import databinding.SearchFiltersBinding;
-import app.databinding.SearchFragmentBinding;
+import app.databinding.SearchFragmentBindingImpl;
 import app.databinding.SettingsBinding2;
 import app.databinding.ShareFileAccessBinding;
 import app.databinding.ShareFileLinkDownloadLimitBinding;
@@ -108,37 +121,24 @@ import app.databinding.ShareFileLinkExpiryDateBindingImpl;
 import app.databinding.ShareFileLinkPasswordBindingImpl;
 import app.databinding.ShareFileLinkSettingsBinding2;
 import app.databinding.ShareInServiceBinding2;
-import databinding.SingleTextBinding;
 import app.databinding.StartFragmentBindingImpl;
 import app.databinding.SwitchSettingBinding;
 import app.databinding.TabLayoutPagerBindingImpl;
 import app.databinding.TextActionBinding;
 import app.databinding.TimelineItemBindingImpl;
-import app.databinding.ToolbarAdjustScanSizeBinding;
-import app.databinding.ToolbarBackupSettingsBinding;
-import app.databinding.ToolbarCategoriesBinding;
-import app.databinding.ToolbarEditCategoryBinding;
-import app.databinding.ToolbarEditContoursBinding;
-import app.databinding.ToolbarEditScanFiltersBinding;
-import app.databinding.ToolbarEditTagsBinding;
-import app.databinding.ToolbarFilePreviewBinding;
-import app.databinding.ToolbarFilesMoveBinding;
-import app.databinding.ToolbarFilesSelectionBinding;
-import app.databinding.ToolbarFiltersBinding;
-import app.databinding.ToolbarHelpBinding;
-import app.databinding.ToolbarGarmeTraBinding;
-import app.databinding.ToolbarRetentionBinding;
-import app.databinding.ToolbarRetentionDetailsBinding;
-import app.databinding.ToolbarScansPreviewBinding;
-import app.databinding.ToolbarSearchBinding;
-import app.databinding.ToolbarSettingsBinding;
-import app.databinding.ToolbarSimpleWhiteBinding;
-import app.databinding.ToolbarSimpleWhiteEndiconBinding;
+import app.databinding.ToolbarAdjustScanSizeBindingImpl;
+import app.databinding.ToolbarBackupSettingsBindingImpl;
+import app.databinding.ToolbarEditTagsBindingImpl;
+import app.databinding.ToolbarFilesMoveBindingImpl;
+import app.databinding.ToolbarFiltersBindingImpl;
+import app.databinding.ToolbarHelpBindingImpl;
+import app.databinding.ToolbarGarmeTraBindingImpl;
+import app.databinding.ToolbarRetentionBindingImpl;
+import app.databinding.ToolbarSimpleWhiteBindingImpl;
 import databinding.ToolbarStartBinding;
 import app.databinding.ToolbarTitleBinding;
-import app.databinding.ToolbarTrashBinding;
-import app.databinding.ToolbarTrashRestoreBinding;
-import app.databinding.ToolbarUploadBinding;
+import app.databinding.ToolbarTrashRestoreBindingImpl;
+import app.databinding.ToolbarUploadBindingImpl;
 import app.databinding.TrashFragmentBinding2;
 import app.databinding.UploadProgressDialogBinding;
 import app.databinding.UserProfileBinding;
@@ -336,19 +336,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 3: {
         if ("layout/backup_element_item_0".equals(tag)) {
-          return new BackupElementItemBinding(component, view);
+          return new CloseableHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for backup_element_item is invalid. Received: " + tag);
       }
       case 4: {
         if ("layout/backup_job_toolbar_0".equals(tag)) {
-          return new CloseableHeaderBinding(component, view);
+          return new SearchButtonBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for backup_job_toolbar is invalid. Received: " + tag);
       }
       case 5: {
         if ("layout/bottom_menu_search_filter_item_0".equals(tag)) {
-          return new CheckableOptionsBinding(component, view);
+          return new IconTitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for bottom_menu_search_filter_item is invalid. Received: " + tag);
       }
@@ -360,7 +360,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 7: {
         if ("layout/external_file_upload_fragment_0".equals(tag)) {
-          return new PinchFrameLayoutBinding(component, view);
+          return new FilesListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for external_file_upload_fragment is invalid. Received: " + tag);
       }
@@ -418,7 +418,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // to cases 44, 45, 72 and 80. Adding a folder variant needs a matching case check here and
         // a matching key in LayoutIdMap.
         if ("layout-v21/fragment_adjust_scan_size_0".equals(tag)) {
-          return new AdjustScanSizeBinding(component, view);
+          return new CheckableOptionsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_adjust_scan_size is invalid. Received: " + tag);
       }
@@ -460,7 +460,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 23: {
         if ("layout/fragment_admin_panel_devices_login_history_0".equals(tag)) {
-          return new AdminPanelDevicesLoginHistoryBinding(component, view);
+          return new FileListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_admin_panel_devices_login_history is invalid. Received: " + tag);
       }
@@ -514,7 +514,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 32: {
         if ("layout/fragment_category_0".equals(tag)) {
-          return new DynamicGridBinding(component, view);
+          return new InfoRecyclerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_category is invalid. Received: " + tag);
       }
@@ -538,25 +538,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 36: {
         if ("layout/fragment_edit_comment_0".equals(tag)) {
-          return new ImageFilterBinding(component, view);
+          return new EditCommentBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_edit_comment is invalid. Received: " + tag);
       }
       case 37: {
         if ("layout/fragment_edit_scan_contours_0".equals(tag)) {
-          return new EditScanContoursBinding(component, view);
+          return new PinchFrameLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_edit_scan_contours is invalid. Received: " + tag);
       }
       case 38: {
         if ("layout/fragment_edit_scan_filters_0".equals(tag)) {
-          return new EditScanFiltersBinding(component, view);
+          return new ImageFilterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_edit_scan_filters is invalid. Received: " + tag);
       }
       case 39: {
         if ("layout/fragment_edit_tags_0".equals(tag)) {
-          return new EditTagsBinding(component, view);
+          return new TagsSheetBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_edit_tags is invalid. Received: " + tag);
       }
@@ -568,7 +568,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 41: {
         if ("layout/fragment_file_details_0".equals(tag)) {
-          return new FileDetailsBinding(component, view);
+          return new ViewPagerTabsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_file_details is invalid. Received: " + tag);
       }
@@ -620,13 +620,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 49: {
         if ("layout/fragment_help_0".equals(tag)) {
-          return new HelpFragmentBinding(component, view);
+          return new HelpBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_help is invalid. Received: " + tag);
       }
       case 50: {
         if ("layout/fragment_ibard_version_info_0".equals(tag)) {
-          return new IbardVersionInfoBinding(component, view);
+          return new InfoTextViewsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ibard_version_info is invalid. Received: " + tag);
       }
@@ -652,7 +652,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 52: {
         if ("layout/fragment_job_list_0".equals(tag)) {
-          return new JobListBinding(component, view);
+          return new JobListItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_job_list is invalid. Received: " + tag);
       }
@@ -688,7 +688,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 58: {
         if ("layout/fragment_order_change_0".equals(tag)) {
-          return new FragmentOrderChangeBinding(component, view);
+          return new DynamicGridBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_order_change is invalid. Received: " + tag);
       }
@@ -712,7 +712,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 62: {
         if ("layout/fragment_partner_clients_main_0".equals(tag)) {
-          return new PartnerClientsMainBinding(component, view);
+          return new PartnerClientsBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_partner_clients_main is invalid. Received: " + tag);
       }
@@ -748,25 +748,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 68: {
         if ("layout/fragment_remove_tag_0".equals(tag)) {
-          return new RemoveTagBinding(component, view);
+          return new ConfirmDialogBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_remove_tag is invalid. Received: " + tag);
       }
       case 69: {
         if ("layout/fragment_rename_category_0".equals(tag)) {
-          return new RenameCategoryBinding(component, view);
+          return new SaveCancelButtonsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_rename_category is invalid. Received: " + tag);
       }
       case 70: {
         if ("layout/fragment_retention_0".equals(tag)) {
-          return new RetentionBinding(component, view);
+          return new RetentionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_retention is invalid. Received: " + tag);
       }
       case 71: {
         if ("layout/fragment_retention_details_0".equals(tag)) {
-          return new FragmentRetentionDetailsBinding(component, view);
+          return new OperationFilterHelpBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_retention_details is invalid. Received: " + tag);
       }
@@ -786,13 +786,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 74: {
         if ("layout/fragment_search_0".equals(tag)) {
-          return new SearchFragmentBinding(component, view);
+          return new SearchFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
       }
       case 75: {
         if ("layout/fragment_search_filters_0".equals(tag)) {
-          return new SearchFiltersBinding(component, view);
+          return new SearchFiltersBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search_filters is invalid. Received: " + tag);
       }
@@ -871,7 +871,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 88: {
         if ("layout/fragment_user_account_0".equals(tag)) {
-          return new SingleTextBinding(component, view);
+          return new UserAccountDetailsBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_user_account is invalid. Received: " + tag);
       }
@@ -919,7 +919,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 96: {
         if ("layout/item_backup_job_0".equals(tag)) {
-          return new ItemBackupJobBinding(component, view);
+          return new ListItemCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_backup_job is invalid. Received: " + tag);
       }
@@ -937,7 +937,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 99: {
         if ("layout/item_device_history_entry_0".equals(tag)) {
-          return new ItemDeviceHistoryEntryBinding(component, view);
+          return new ItemDeviceHistoryEntryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_device_history_entry is invalid. Received: " + tag);
       }
@@ -963,7 +963,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(localizedLayoutId) {
       case 101: {
         if ("layout/item_file_version_0".equals(tag)) {
-          return new FileVersioningItemBinding(component, view);
+          return new FileListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_file_version is invalid. Received: " + tag);
       }
@@ -975,7 +975,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 103: {
         if ("layout/item_scan_0".equals(tag)) {
-          return new ScanItemBinding(component, view);
+          return new ImageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_scan is invalid. Received: " + tag);
       }
@@ -993,7 +993,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 106: {
         if ("layout/legacy_toolbar_0".equals(tag)) {
-          return new LegacyToolbarBinding(component, view);
+          return new LegacyToolbarBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for legacy_toolbar is invalid. Received: " + tag);
       }
@@ -1023,13 +1023,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 111: {
         if ("layout/toolbar_adjust_scan_size_0".equals(tag)) {
-          return new ToolbarAdjustScanSizeBinding(component, view);
+          return new ToolbarAdjustScanSizeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_adjust_scan_size is invalid. Received: " + tag);
       }
       case 112: {
         if ("layout/toolbar_backup_settings_0".equals(tag)) {
-          return new ToolbarBackupSettingsBinding(component, view);
+          return new ToolbarBackupSettingsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_backup_settings is invalid. Received: " + tag);
       }
@@ -1041,121 +1041,121 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 114: {
         if ("layout/toolbar_categories_0".equals(tag)) {
-          return new ToolbarCategoriesBinding(component, view);
+          return new ToolbarBackEditBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_categories is invalid. Received: " + tag);
       }
       case 115: {
         if ("layout/toolbar_change_scans_order_0".equals(tag)) {
-          return new ChangeScansOrderToolbarBinding(component, view);
+          return new ToolbarBackConfirmBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_change_scans_order is invalid. Received: " + tag);
       }
       case 116: {
         if ("layout/toolbar_edit_category_0".equals(tag)) {
-          return new ToolbarEditCategoryBinding(component, view);
+          return new ToolbarBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_edit_category is invalid. Received: " + tag);
       }
       case 117: {
         if ("layout/toolbar_edit_contours_0".equals(tag)) {
-          return new ToolbarEditContoursBinding(component, view);
+          return new ToolbarConfirmBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_edit_contours is invalid. Received: " + tag);
       }
       case 118: {
         if ("layout/toolbar_edit_scan_filters_0".equals(tag)) {
-          return new ToolbarEditScanFiltersBinding(component, view);
+          return new ToolbarBackConfirmBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_edit_scan_filters is invalid. Received: " + tag);
       }
       case 119: {
         if ("layout/toolbar_edit_tags_0".equals(tag)) {
-          return new ToolbarEditTagsBinding(component, view);
+          return new ToolbarEditTagsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_edit_tags is invalid. Received: " + tag);
       }
       case 120: {
         if ("layout/toolbar_file_preview_0".equals(tag)) {
-          return new ToolbarFilePreviewBinding(component, view);
+          return new FileToolbarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_file_preview is invalid. Received: " + tag);
       }
       case 121: {
         if ("layout/toolbar_files_move_0".equals(tag)) {
-          return new ToolbarFilesMoveBinding(component, view);
+          return new ToolbarFilesMoveBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_files_move is invalid. Received: " + tag);
       }
       case 122: {
         if ("layout/toolbar_files_selection_0".equals(tag)) {
-          return new ToolbarFilesSelectionBinding(component, view);
+          return new ToolbarSelectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_files_selection is invalid. Received: " + tag);
       }
       case 123: {
         if ("layout/toolbar_filters_0".equals(tag)) {
-          return new ToolbarFiltersBinding(component, view);
+          return new ToolbarFiltersBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_filters is invalid. Received: " + tag);
       }
       case 124: {
         if ("layout/toolbar_help_0".equals(tag)) {
-          return new ToolbarHelpBinding(component, view);
+          return new ToolbarHelpBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_help is invalid. Received: " + tag);
       }
       case 125: {
         if ("layout/toolbar_offline_files_0".equals(tag)) {
-          return new ToolbarGarmeTraBinding(component, view);
+          return new ToolbarGarmeTraBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_offline_files is invalid. Received: " + tag);
       }
       case 126: {
         if ("layout/toolbar_retention_0".equals(tag)) {
-          return new ToolbarRetentionBinding(component, view);
+          return new ToolbarRetentionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_retention is invalid. Received: " + tag);
       }
       case 127: {
         if ("layout/toolbar_retention_details_0".equals(tag)) {
-          return new ToolbarRetentionDetailsBinding(component, view);
+          return new ToolbarBackMoreBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_retention_details is invalid. Received: " + tag);
       }
       case 128: {
         if ("layout/toolbar_save_scan_0".equals(tag)) {
-          return new SaveScanToolbarBinding(component, view);
+          return new ToolbarBackTitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_save_scan is invalid. Received: " + tag);
       }
       case 129: {
         if ("layout/toolbar_scans_preview_0".equals(tag)) {
-          return new ToolbarScansPreviewBinding(component, view);
+          return new ScanPreviewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_scans_preview is invalid. Received: " + tag);
       }
       case 130: {
         if ("layout/toolbar_search_0".equals(tag)) {
-          return new ToolbarSearchBinding(component, view);
+          return new ToolbarSearchBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_search is invalid. Received: " + tag);
       }
       case 131: {
         if ("layout/toolbar_settings_0".equals(tag)) {
-          return new ToolbarSettingsBinding(component, view);
+          return new ToolbarLeftIconBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_settings is invalid. Received: " + tag);
       }
       case 132: {
         if ("layout/toolbar_simple_white_0".equals(tag)) {
-          return new ToolbarSimpleWhiteBinding(component, view);
+          return new ToolbarSimpleWhiteBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_simple_white is invalid. Received: " + tag);
       }
       case 133: {
         if ("layout/toolbar_simple_white_endicon_0".equals(tag)) {
-          return new ToolbarSimpleWhiteEndiconBinding(component, view);
+          return new ToolbarEditBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_simple_white_endicon is invalid. Received: " + tag);
       }
@@ -1167,13 +1167,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 135: {
         if ("layout/toolbar_trash_0".equals(tag)) {
-          return new ToolbarTrashBinding(component, view);
+          return new ToolbarBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_trash is invalid. Received: " + tag);
       }
       case 136: {
         if ("layout/toolbar_trash_restore_0".equals(tag)) {
-          return new ToolbarTrashRestoreBinding(component, view);
+          return new ToolbarTrashRestoreBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_trash_restore is invalid. Received: " + tag);
       }
@@ -1181,7 +1181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // 138..150 get their cases in this switch.
       case 137: {
         if ("layout/toolbar_upload_from_external_app_0".equals(tag)) {
-          return new ToolbarUploadBinding(component, view);
+          return new ToolbarUploadBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_upload_from_external_app is invalid. Received: " + tag);
       }

@@ -39,27 +39,27 @@ public class AdminBackupJobDetailsBinding extends AdminJobDetailsInfoBinding {
         sViewsWithIds = sparseIntArray;
         // Each id maps a view to its slot in the bindings array. Slots 0 (the root ScrollView) and
         // 1 (statusText) have no entry here; the private constructor reads them directly.
-        sparseIntArray.put(R.ViewIds.backupFilesLL, 2);
-        sViewsWithIds.put(R.ViewIds.backupFilesRV, 3);
-        sViewsWithIds.put(R.ViewIds.backupJobType, 4);
-        sViewsWithIds.put(R.ViewIds.user, 5);
-        sViewsWithIds.put(R.ViewIds.lastBackupDate, 6);
-        sViewsWithIds.put(R.ViewIds.lastBackupStatusIndicator, 7);
-        sViewsWithIds.put(R.ViewIds.lastBackupStatus, 8);
-        sViewsWithIds.put(R.ViewIds.nextBackupDate, 9);
-        sViewsWithIds.put(R.ViewIds.harmonogramLL, 10);
-        sViewsWithIds.put(R.ViewIds.harmonogram, 11);
-        sViewsWithIds.put(R.ViewIds.notificationsLL, 12);
-        sViewsWithIds.put(R.ViewIds.notifications, 13);
-        sViewsWithIds.put(R.ViewIds.notificationSettings, 14);
-        sViewsWithIds.put(R.ViewIds.changeNotificationSettings, 15);
-        sViewsWithIds.put(R.ViewIds.settingsLL, 16);
-        sViewsWithIds.put(R.ViewIds.encryptionLL, 17);
-        sViewsWithIds.put(R.ViewIds.encryptionLabel, 18);
-        sViewsWithIds.put(R.ViewIds.encryption, 19);
-        sViewsWithIds.put(R.ViewIds.retentionLL, 20);
-        sViewsWithIds.put(R.ViewIds.retentionLabel, 21);
-        sViewsWithIds.put(R.ViewIds.retention, 22);
+        sparseIntArray.put(R.id.backupFilesLL, 2);
+        sViewsWithIds.put(R.id.backupFilesRV, 3);
+        sViewsWithIds.put(R.id.backupJobType, 4);
+        sViewsWithIds.put(R.id.user, 5);
+        sViewsWithIds.put(R.id.lastBackupDate, 6);
+        sViewsWithIds.put(R.id.lastBackupStatusIndicator, 7);
+        sViewsWithIds.put(R.id.lastBackupStatus, 8);
+        sViewsWithIds.put(R.id.nextBackupDate, 9);
+        sViewsWithIds.put(R.id.harmonogramLL, 10);
+        sViewsWithIds.put(R.id.harmonogram, 11);
+        sViewsWithIds.put(R.id.notificationsLL, 12);
+        sViewsWithIds.put(R.id.notifications, 13);
+        sViewsWithIds.put(R.id.notificationSettings, 14);
+        sViewsWithIds.put(R.id.changeNotificationSettings, 15);
+        sViewsWithIds.put(R.id.settingsLL, 16);
+        sViewsWithIds.put(R.id.encryptionLL, 17);
+        sViewsWithIds.put(R.id.encryptionLabel, 18);
+        sViewsWithIds.put(R.id.encryption, 19);
+        sViewsWithIds.put(R.id.retentionLL, 20);
+        sViewsWithIds.put(R.id.retentionLabel, 21);
+        sViewsWithIds.put(R.id.retention, 22);
     }
 
     public AdminBackupJobDetailsBinding(DataBindingComponent dataBindingComponent, View view) {

@@ -69,13 +69,13 @@ public final class AlertWidgetBinding implements ViewBinding {
     // Each break jumps past the return to the exception below, with id still holding the lookup
     // that failed.
     missingId: {
-      id = R.ViewIds.action_icon;
+      id = R.id.action_icon;
       AppCompatImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_icon;
+      id = R.id.close_icon;
       AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
@@ -85,7 +85,7 @@ public final class AlertWidgetBinding implements ViewBinding {
       // throws ClassCastException instead.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.text_label;
+      id = R.id.text_label;
       TextView textLabel = ViewBindings.findChildViewById(rootView, id);
       if (textLabel == null) {
         break missingId;

@@ -25,13 +25,13 @@ public class AnswerCommentBinding extends AnswerCommentBinding2 implements Posit
   static {
     sIncludes = null;
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.timeTV, 5);
-    sViewsWithIds.put(R.ViewIds.dotTV, 6);
-    sViewsWithIds.put(R.ViewIds.versionTV, 7);
-    sViewsWithIds.put(R.ViewIds.avatarIV, 8);
-    sViewsWithIds.put(R.ViewIds.commentBarrier, 9);
-    sViewsWithIds.put(R.ViewIds.separator, 10);
-    sViewsWithIds.put(R.ViewIds.shadow, 11);
+    sViewsWithIds.put(R.id.timeTV, 5);
+    sViewsWithIds.put(R.id.dotTV, 6);
+    sViewsWithIds.put(R.id.versionTV, 7);
+    sViewsWithIds.put(R.id.avatarIV, 8);
+    sViewsWithIds.put(R.id.commentBarrier, 9);
+    sViewsWithIds.put(R.id.separator, 10);
+    sViewsWithIds.put(R.id.shadow, 11);
   }
   // views
   @NonNull

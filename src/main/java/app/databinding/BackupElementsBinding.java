@@ -59,19 +59,19 @@ public class BackupElementsBinding extends BackupElementsFragmentBinding {
     @NonNull
     private final LinearLayout mboundView1;
     @NonNull
-    private final SettingsSwitchEntryBinding mboundView2;
+    private final SettingsSwitchBinding mboundView2;
     @NonNull
-    private final SettingsSwitchEntryBinding mboundView21;
+    private final SettingsSwitchBinding mboundView21;
     @NonNull
-    private final SettingsSwitchEntryBinding mboundView22;
+    private final SettingsSwitchBinding mboundView22;
     @NonNull
-    private final SettingsSwitchEntryBinding mboundView23;
+    private final SettingsSwitchBinding mboundView23;
     @NonNull
-    private final SettingsSwitchEntryBinding mboundView24;
+    private final SettingsSwitchBinding mboundView24;
     @NonNull
-    private final SettingsSwitchEntryBinding mboundView25;
+    private final SettingsSwitchBinding mboundView25;
     @NonNull
-    private final SettingsSwitchEntryBinding mboundView26;
+    private final SettingsSwitchBinding mboundView26;
 
     public BackupElementsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
@@ -98,19 +98,19 @@ public class BackupElementsBinding extends BackupElementsFragmentBinding {
         this.mboundView1.setTag(null);
         // Slots 2 to 8 map in order to mboundView2, then mboundView21 to mboundView26.
         // setContainedBinding routes each child's rebind requests through this binding.
-        this.mboundView2 = (SettingsSwitchEntryBinding) bindings[2];
+        this.mboundView2 = (SettingsSwitchBinding) bindings[2];
         setContainedBinding(this.mboundView2);
-        this.mboundView21 = (SettingsSwitchEntryBinding) bindings[3];
+        this.mboundView21 = (SettingsSwitchBinding) bindings[3];
         setContainedBinding(this.mboundView21);
-        this.mboundView22 = (SettingsSwitchEntryBinding) bindings[4];
+        this.mboundView22 = (SettingsSwitchBinding) bindings[4];
         setContainedBinding(this.mboundView22);
-        this.mboundView23 = (SettingsSwitchEntryBinding) bindings[5];
+        this.mboundView23 = (SettingsSwitchBinding) bindings[5];
         setContainedBinding(this.mboundView23);
-        this.mboundView24 = (SettingsSwitchEntryBinding) bindings[6];
+        this.mboundView24 = (SettingsSwitchBinding) bindings[6];
         setContainedBinding(this.mboundView24);
-        this.mboundView25 = (SettingsSwitchEntryBinding) bindings[7];
+        this.mboundView25 = (SettingsSwitchBinding) bindings[7];
         setContainedBinding(this.mboundView25);
-        this.mboundView26 = (SettingsSwitchEntryBinding) bindings[8];
+        this.mboundView26 = (SettingsSwitchBinding) bindings[8];
         setContainedBinding(this.mboundView26);
         setRootTag(root);
         invalidateAll();

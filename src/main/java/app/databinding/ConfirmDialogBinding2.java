@@ -19,7 +19,7 @@ import com.google.android.material.chip.ChipGroup;
  * Binding with no variables and no expressions. Every view is reached by id, and a rebind only
  * clears the pending flag.
  */
-public class ConfirmDialogBinding2 extends ConfirmDialogBindingBase {
+public class ConfirmDialogBinding2 extends RemoveTagBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 

@@ -23,14 +23,14 @@ public class DeviceDetailsBinding extends PartnerDeviceDetailsBinding {
     sIncludes = null;
     sViewsWithIds = new android.util.SparseIntArray();
     // Slots 4 to 11 are found by id; slots 1 to 3 and the root in slot 0 are found by binding tag.
-    sViewsWithIds.put(R.ViewIds.user, 4);
-    sViewsWithIds.put(R.ViewIds.stan, 5);
-    sViewsWithIds.put(R.ViewIds.lastStatusIndicator, 6);
-    sViewsWithIds.put(R.ViewIds.lastStatus, 7);
-    sViewsWithIds.put(R.ViewIds.lastLoginLL, 8);
-    sViewsWithIds.put(R.ViewIds.lastLogin, 9);
-    sViewsWithIds.put(R.ViewIds.seePrevious, 10);
-    sViewsWithIds.put(R.ViewIds.lastOnline, 11);
+    sViewsWithIds.put(R.id.user, 4);
+    sViewsWithIds.put(R.id.stan, 5);
+    sViewsWithIds.put(R.id.lastStatusIndicator, 6);
+    sViewsWithIds.put(R.id.lastStatus, 7);
+    sViewsWithIds.put(R.id.lastLoginLL, 8);
+    sViewsWithIds.put(R.id.lastLogin, 9);
+    sViewsWithIds.put(R.id.seePrevious, 10);
+    sViewsWithIds.put(R.id.lastOnline, 11);
   }
   // views
   @NonNull

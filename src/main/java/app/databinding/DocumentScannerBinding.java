@@ -25,21 +25,21 @@ public class DocumentScannerBinding extends DocumentScanBinding {
     // The values are slots in the 16-entry bindings array. Slot 0 is the root and is not listed
     // here. Changing a slot number requires changing the matching cast in the constructor.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.frameLayout2, 1);
-    sViewsWithIds.put(R.ViewIds.toolbarBackButton, 2);
-    sViewsWithIds.put(R.ViewIds.surface_view_rl, 3);
-    sViewsWithIds.put(R.ViewIds.pinchView, 4);
-    sViewsWithIds.put(R.ViewIds.picture_layer, 5);
-    sViewsWithIds.put(R.ViewIds.barrier19, 6);
-    sViewsWithIds.put(R.ViewIds.constraintLayout, 7);
-    sViewsWithIds.put(R.ViewIds.imageView6, 8);
-    sViewsWithIds.put(R.ViewIds.scanner_button_flash, 9);
-    sViewsWithIds.put(R.ViewIds.scanner_button_photo, 10);
-    sViewsWithIds.put(R.ViewIds.progressBar, 11);
-    sViewsWithIds.put(R.ViewIds.lastScanContainer, 12);
-    sViewsWithIds.put(R.ViewIds.itemsCountIndicator, 13);
-    sViewsWithIds.put(R.ViewIds.view2, 14);
-    sViewsWithIds.put(R.ViewIds.lastScanThumb, 15);
+    sViewsWithIds.put(R.id.frameLayout2, 1);
+    sViewsWithIds.put(R.id.toolbarBackButton, 2);
+    sViewsWithIds.put(R.id.surface_view_rl, 3);
+    sViewsWithIds.put(R.id.pinchView, 4);
+    sViewsWithIds.put(R.id.picture_layer, 5);
+    sViewsWithIds.put(R.id.barrier19, 6);
+    sViewsWithIds.put(R.id.constraintLayout, 7);
+    sViewsWithIds.put(R.id.imageView6, 8);
+    sViewsWithIds.put(R.id.scanner_button_flash, 9);
+    sViewsWithIds.put(R.id.scanner_button_photo, 10);
+    sViewsWithIds.put(R.id.progressBar, 11);
+    sViewsWithIds.put(R.id.lastScanContainer, 12);
+    sViewsWithIds.put(R.id.itemsCountIndicator, 13);
+    sViewsWithIds.put(R.id.view2, 14);
+    sViewsWithIds.put(R.id.lastScanThumb, 15);
   }
 
   private long mDirtyFlags = -1L;

@@ -12,13 +12,13 @@ public class EditCommentBinding2 extends EditCommentBinding implements app.liste
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewIds = new android.util.SparseIntArray();
     static {
-        viewIds.put(R.ViewIds.fileNameTV, 3);
-        viewIds.put(R.ViewIds.fileVersionTV, 4);
-        viewIds.put(R.ViewIds.separator, 5);
-        viewIds.put(R.ViewIds.commentIL, 6);
-        viewIds.put(R.ViewIds.shadow, 7);
-        viewIds.put(R.ViewIds.buttonsLL, 8);
-        viewIds.put(R.ViewIds.cancelBtn, 9);
+        viewIds.put(R.id.fileNameTV, 3);
+        viewIds.put(R.id.fileVersionTV, 4);
+        viewIds.put(R.id.separator, 5);
+        viewIds.put(R.id.commentIL, 6);
+        viewIds.put(R.id.shadow, 7);
+        viewIds.put(R.id.buttonsLL, 8);
+        viewIds.put(R.id.cancelBtn, 9);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     private final View.OnClickListener saveClickListener;

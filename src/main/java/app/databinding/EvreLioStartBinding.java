@@ -18,7 +18,7 @@ import com.talronor.ibard.fragments_v6.partner_panel.start.EvreLioStartFragment;
  * Binds a start panel with no observed fields and no binding expressions. Only the fragment
  * reference and the view tags are handled.
  */
-public class EvreLioStartBinding extends EvreLioStartBindingBase {
+public class EvreLioStartBinding extends EvreLioStartFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -30,12 +30,12 @@ public class EvreLioStartBinding extends EvreLioStartBindingBase {
         sViewsWithIds = new SparseIntArray();
         // Slots 2 to 4 hold the roots of the included layouts, and slots 5 to 7 hold their
         // headers.
-        sViewsWithIds.put(R.ViewIds.manage, 2);
-        sViewsWithIds.put(R.ViewIds.diskUsage, 3);
-        sViewsWithIds.put(R.ViewIds.backup, 4);
-        sViewsWithIds.put(R.ViewIds.manageHeaderTV, 5);
-        sViewsWithIds.put(R.ViewIds.diskUsageHeaderTV, 6);
-        sViewsWithIds.put(R.ViewIds.backupHeaderTV, 7);
+        sViewsWithIds.put(R.id.manage, 2);
+        sViewsWithIds.put(R.id.diskUsage, 3);
+        sViewsWithIds.put(R.id.backup, 4);
+        sViewsWithIds.put(R.id.manageHeaderTV, 5);
+        sViewsWithIds.put(R.id.diskUsageHeaderTV, 6);
+        sViewsWithIds.put(R.id.backupHeaderTV, 7);
     }
 
     // views
@@ -52,11 +52,11 @@ public class EvreLioStartBinding extends EvreLioStartBindingBase {
     private EvreLioStartBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // included layouts are bound only when present
         super(bindingComponent, root, 0,
-                bindings[4] != null ? EvreLioBackupBinding.bind((View) bindings[4]) : null,
+                bindings[4] != null ? BackupFragmentBinding.bind((View) bindings[4]) : null,
                 (TextView) bindings[7],
-                bindings[3] != null ? EvreLioDiskUsageBinding.bind((View) bindings[3]) : null,
+                bindings[3] != null ? StorageChartBinding.bind((View) bindings[3]) : null,
                 (TextView) bindings[6],
-                bindings[2] != null ? EvreLioManageBinding.bind((View) bindings[2]) : null,
+                bindings[2] != null ? ProgressListBinding2.bind((View) bindings[2]) : null,
                 (TextView) bindings[5]);
         rootFrame3 = (FrameLayout) bindings[0];
         rootFrame3.setTag(null);

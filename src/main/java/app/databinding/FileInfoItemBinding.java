@@ -11,13 +11,13 @@ import com.talronor.ibard.R;
  * Binds one RecentEntry into a row: a thumbnail plus four strings. Nothing inside the entry is
  * observed, so its changes show only after setViewModel or invalidateAll.
  */
-public class FileInfoItemBinding extends FileInfoBindingBase {
+public class FileInfoItemBinding extends ItemFileActivityBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.separator, 6);
-        sViewsWithIds.put(R.ViewIds.dotTV, 7);
+        sViewsWithIds.put(R.id.separator, 6);
+        sViewsWithIds.put(R.id.dotTV, 7);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

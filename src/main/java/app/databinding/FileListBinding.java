@@ -13,10 +13,10 @@ public class FileListBinding extends ProgressRecyclerBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewIds = new android.util.SparseIntArray();
     static {
-        viewIds.put(R.ViewIds.recyclerView, 2);
-        viewIds.put(R.ViewIds.fetchErrorView, 3);
-        viewIds.put(R.ViewIds.emptyFolderView, 4);
-        viewIds.put(R.ViewIds.linearLayout4, 5);
+        viewIds.put(R.id.recyclerView, 2);
+        viewIds.put(R.id.fetchErrorView, 3);
+        viewIds.put(R.id.emptyFolderView, 4);
+        viewIds.put(R.id.linearLayout4, 5);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 

@@ -17,7 +17,7 @@ import com.talronor.ibard.R;
  * Concrete binding for the file list dialog. It shows or hides the progress indicator from the
  * view model's pending LiveData.
  */
-public class FileListDialogBinding extends BaseFileListBinding {
+public class FileListDialogBinding extends BaseListBinding {
   @Nullable
   private static final IncludedLayouts sIncludes = null;
 

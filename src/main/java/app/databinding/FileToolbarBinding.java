@@ -34,9 +34,9 @@ public class FileToolbarBinding extends ToolbarFilePreviewBinding {
         // bound views; the constructor clears that tag afterwards. Slot 0 is the root, so
         // mapBindings is asked for 5 slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbarBackIV, 2);
-        sViewsWithIds.put(R.ViewIds.leftIconBarrier, 3);
-        sViewsWithIds.put(R.ViewIds.toolbarMoreIV, 4);
+        sViewsWithIds.put(R.id.toolbarBackIV, 2);
+        sViewsWithIds.put(R.id.leftIconBarrier, 3);
+        sViewsWithIds.put(R.id.toolbarMoreIV, 4);
     }
 
     private final FrameLayout mboundView0;

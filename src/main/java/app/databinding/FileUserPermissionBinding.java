@@ -32,14 +32,14 @@ public class FileUserPermissionBinding extends FileUserDetailsBinding implements
         // remove-access text) are read directly by the private constructor.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.expiryDateLabelTV, 4);
-        sparseIntArray.put(R.ViewIds.expiryDateValueTV, 5);
-        sparseIntArray.put(R.ViewIds.editExpiryDateBtn, 6);
-        sparseIntArray.put(R.ViewIds.separatorTop, 7);
-        sparseIntArray.put(R.ViewIds.permissionLabelTV, 8);
-        sparseIntArray.put(R.ViewIds.permissionValueTV, 9);
-        sparseIntArray.put(R.ViewIds.permissionBtn, 10);
-        sparseIntArray.put(R.ViewIds.separatorBottom, 11);
+        sparseIntArray.put(R.id.expiryDateLabelTV, 4);
+        sparseIntArray.put(R.id.expiryDateValueTV, 5);
+        sparseIntArray.put(R.id.editExpiryDateBtn, 6);
+        sparseIntArray.put(R.id.separatorTop, 7);
+        sparseIntArray.put(R.id.permissionLabelTV, 8);
+        sparseIntArray.put(R.id.permissionValueTV, 9);
+        sparseIntArray.put(R.id.permissionBtn, 10);
+        sparseIntArray.put(R.id.separatorBottom, 11);
     }
 
     public FileUserPermissionBinding(DataBindingComponent bindingComponent, View root) {

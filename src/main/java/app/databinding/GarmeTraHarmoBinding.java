@@ -36,7 +36,7 @@ public class GarmeTraHarmoBinding extends GarmeTraHarmoSettingsBinding {
     static {
         // Only textView42 is found by id, at slot 12. Slots 0 to 11 are read directly by the
         // private constructor.
-        sViewsWithIds.put(R.ViewIds.textView42, 12);
+        sViewsWithIds.put(R.id.textView42, 12);
     }
 
     public GarmeTraHarmoBinding(DataBindingComponent bindingComponent, View root) {

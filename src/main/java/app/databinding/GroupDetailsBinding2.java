@@ -25,14 +25,14 @@ public class GroupDetailsBinding2 extends GroupDetailsBinding {
   static {
     // Slots 1 to 8 are listed here. Slot 0 is the FrameLayout root, which is kept in mboundView0.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.textView1, 1);
-    sViewsWithIds.put(R.ViewIds.avatarImg, 2);
-    sViewsWithIds.put(R.ViewIds.barrier1, 3);
-    sViewsWithIds.put(R.ViewIds.emailLabel, 4);
-    sViewsWithIds.put(R.ViewIds.addUserTV, 5);
-    sViewsWithIds.put(R.ViewIds.barrier3, 6);
-    sViewsWithIds.put(R.ViewIds.listView, 7);
-    sViewsWithIds.put(R.ViewIds.details_circle_progressbar, 8);
+    sViewsWithIds.put(R.id.textView1, 1);
+    sViewsWithIds.put(R.id.avatarImg, 2);
+    sViewsWithIds.put(R.id.barrier1, 3);
+    sViewsWithIds.put(R.id.emailLabel, 4);
+    sViewsWithIds.put(R.id.addUserTV, 5);
+    sViewsWithIds.put(R.id.barrier3, 6);
+    sViewsWithIds.put(R.id.listView, 7);
+    sViewsWithIds.put(R.id.details_circle_progressbar, 8);
   }
   @NonNull
   private final FrameLayout mboundView0;

@@ -24,16 +24,16 @@ public class GroupNameDialogBinding extends FormScreenBinding {
     // Slots 2 to 11 are found by view id. Slots 0 and 1 have no entry here and are found by their
     // binding tags.
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.membersIL, 2);
-    sViewsWithIds.put(R.ViewIds.scrollView, 3);
-    sViewsWithIds.put(R.ViewIds.accountDataTV, 4);
-    sViewsWithIds.put(R.ViewIds.nameIL, 5);
-    sViewsWithIds.put(R.ViewIds.nameET, 6);
-    sViewsWithIds.put(R.ViewIds.membersLabelTV, 7);
-    sViewsWithIds.put(R.ViewIds.buttonsLayout, 8);
-    sViewsWithIds.put(R.ViewIds.negativeBtn, 9);
-    sViewsWithIds.put(R.ViewIds.positiveBtn, 10);
-    sViewsWithIds.put(R.ViewIds.details_circle_progressbar, 11);
+    sViewsWithIds.put(R.id.membersIL, 2);
+    sViewsWithIds.put(R.id.scrollView, 3);
+    sViewsWithIds.put(R.id.accountDataTV, 4);
+    sViewsWithIds.put(R.id.nameIL, 5);
+    sViewsWithIds.put(R.id.nameET, 6);
+    sViewsWithIds.put(R.id.membersLabelTV, 7);
+    sViewsWithIds.put(R.id.buttonsLayout, 8);
+    sViewsWithIds.put(R.id.negativeBtn, 9);
+    sViewsWithIds.put(R.id.positiveBtn, 10);
+    sViewsWithIds.put(R.id.details_circle_progressbar, 11);
   }
   // views
   @NonNull

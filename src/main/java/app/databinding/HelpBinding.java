@@ -11,9 +11,9 @@ public class HelpBinding extends FragmentHelpBinding implements app.listeners2.P
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewIds = new android.util.SparseIntArray();
     static {
-        viewIds.put(R.ViewIds.callHelpMB, 2);
-        viewIds.put(R.ViewIds.email_help_btn, 3);
-        viewIds.put(R.ViewIds.show_tutorial_btn, 4);
+        viewIds.put(R.id.callHelpMB, 2);
+        viewIds.put(R.id.email_help_btn, 3);
+        viewIds.put(R.id.show_tutorial_btn, 4);
     }
     private final View.OnClickListener versionClickListener;
 

@@ -16,7 +16,7 @@ import androidx.media.R;
  * Binding for a layout with an icon and a title. It declares no binding variables, so there is
  * nothing to push into the views and executeBindings only clears the dirty flag.
  */
-public class IconTitleBinding extends BackupDataType {
+public class IconTitleBinding extends BottomMenuSearchFilterItemBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 

@@ -24,25 +24,25 @@ public class ImageFilterBinding extends EditScanFiltersBinding {
     sViewsWithIds = new android.util.SparseIntArray();
     // Every view except the root is found by id, in slots 1 to 19; the root in slot 0 is found by
     // its tag.
-    sViewsWithIds.put(R.ViewIds.applyToAllCheckBox, 1);
-    sViewsWithIds.put(R.ViewIds.imageView, 2);
-    sViewsWithIds.put(R.ViewIds.constraintLayout3, 3);
-    sViewsWithIds.put(R.ViewIds.textView32, 4);
-    sViewsWithIds.put(R.ViewIds.textView33, 5);
-    sViewsWithIds.put(R.ViewIds.greyScaleLayout, 6);
-    sViewsWithIds.put(R.ViewIds.greyScaleLayoutHighlight, 7);
-    sViewsWithIds.put(R.ViewIds.greyScaleThumb, 8);
-    sViewsWithIds.put(R.ViewIds.textView34, 9);
-    sViewsWithIds.put(R.ViewIds.blackAndWhiteLayout, 10);
-    sViewsWithIds.put(R.ViewIds.blackAndWhiteLayoutHighlight, 11);
-    sViewsWithIds.put(R.ViewIds.blackAndWhiteThumb, 12);
-    sViewsWithIds.put(R.ViewIds.textView35, 13);
-    sViewsWithIds.put(R.ViewIds.originalLayout, 14);
-    sViewsWithIds.put(R.ViewIds.originalLayoutHighlight, 15);
-    sViewsWithIds.put(R.ViewIds.originalImageThumb, 16);
-    sViewsWithIds.put(R.ViewIds.textView36, 17);
-    sViewsWithIds.put(R.ViewIds.brightnessSeekBar, 18);
-    sViewsWithIds.put(R.ViewIds.contrastSeekBar, 19);
+    sViewsWithIds.put(R.id.applyToAllCheckBox, 1);
+    sViewsWithIds.put(R.id.imageView, 2);
+    sViewsWithIds.put(R.id.constraintLayout3, 3);
+    sViewsWithIds.put(R.id.textView32, 4);
+    sViewsWithIds.put(R.id.textView33, 5);
+    sViewsWithIds.put(R.id.greyScaleLayout, 6);
+    sViewsWithIds.put(R.id.greyScaleLayoutHighlight, 7);
+    sViewsWithIds.put(R.id.greyScaleThumb, 8);
+    sViewsWithIds.put(R.id.textView34, 9);
+    sViewsWithIds.put(R.id.blackAndWhiteLayout, 10);
+    sViewsWithIds.put(R.id.blackAndWhiteLayoutHighlight, 11);
+    sViewsWithIds.put(R.id.blackAndWhiteThumb, 12);
+    sViewsWithIds.put(R.id.textView35, 13);
+    sViewsWithIds.put(R.id.originalLayout, 14);
+    sViewsWithIds.put(R.id.originalLayoutHighlight, 15);
+    sViewsWithIds.put(R.id.originalImageThumb, 16);
+    sViewsWithIds.put(R.id.textView36, 17);
+    sViewsWithIds.put(R.id.brightnessSeekBar, 18);
+    sViewsWithIds.put(R.id.contrastSeekBar, 19);
   }
   // views
   @NonNull

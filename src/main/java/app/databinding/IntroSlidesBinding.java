@@ -26,9 +26,9 @@ public class IntroSlidesBinding extends IntroSlidesFragmentBinding implements Po
   static {
     sIncludes = null;
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.appTitleTV, 7);
-    sViewsWithIds.put(R.ViewIds.tst_indicator_TV, 8);
-    sViewsWithIds.put(R.ViewIds.centerGuideline, 9);
+    sViewsWithIds.put(R.id.appTitleTV, 7);
+    sViewsWithIds.put(R.id.tst_indicator_TV, 8);
+    sViewsWithIds.put(R.id.centerGuideline, 9);
   }
   // views
   @NonNull

@@ -23,11 +23,11 @@ public class ListItemCardBinding extends ItemBackupJobBinding {
         // to the view whose ID matches.
         sViewsWithIds.put(R.id.icon, 1);
         sViewsWithIds.put(R.id.title, 2);
-        sViewsWithIds.put(com.talronor.ibard.R.ViewIds.topText, 3);
-        sViewsWithIds.put(com.talronor.ibard.R.ViewIds.statusTV, 4);
-        sViewsWithIds.put(com.talronor.ibard.R.ViewIds.bottomText, 5);
-        sViewsWithIds.put(com.talronor.ibard.R.ViewIds.moreBtn, 6);
-        sViewsWithIds.put(com.talronor.ibard.R.ViewIds.barrier16, 7);
+        sViewsWithIds.put(com.talronor.ibard.R.id.topText, 3);
+        sViewsWithIds.put(com.talronor.ibard.R.id.statusTV, 4);
+        sViewsWithIds.put(com.talronor.ibard.R.id.bottomText, 5);
+        sViewsWithIds.put(com.talronor.ibard.R.id.moreBtn, 6);
+        sViewsWithIds.put(com.talronor.ibard.R.id.barrier16, 7);
     }
     private long mDirtyFlags = -1L;
 

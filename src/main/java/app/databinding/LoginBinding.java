@@ -12,7 +12,7 @@ import com.talronor.ibard.R;
  * Binds the login layout. The only dynamic part is a click listener on loginName that calls
  * loginFragment.hideProgress().
  */
-public class LoginBinding extends FileUserItemBindingBase implements app.listeners2.PositionClickListener.ClickCallback {
+public class LoginBinding extends LoginFragmentBinding implements app.listeners2.PositionClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

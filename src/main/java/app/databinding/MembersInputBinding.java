@@ -63,37 +63,37 @@ public final class MembersInputBinding implements ViewBinding {
         // The ID is recorded before each lookup, so the error names the first view that was not
         // found. Later views are not checked.
         missingId: {
-            id = R.ViewIds.error_TV;
+            id = R.id.error_TV;
             TextView errorText = ViewBindings.findChildViewById(rootView, id);
             if (errorText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.flexBox;
+            id = R.id.flexBox;
             FlexboxLayout flexBox = ViewBindings.findChildViewById(rootView, id);
             if (flexBox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.labelTV;
+            id = R.id.labelTV;
             TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mainCL;
+            id = R.id.mainCL;
             ConstraintLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
             if (mainLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.membersET;
+            id = R.id.membersET;
             EditText membersInput = ViewBindings.findChildViewById(rootView, id);
             if (membersInput == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.spaceHolder;
+            id = R.id.spaceHolder;
             TextView spaceHolder = ViewBindings.findChildViewById(rootView, id);
             if (spaceHolder == null) {
                 break missingId;

@@ -32,18 +32,18 @@ public class MembersListBinding extends DevicesListBinding {
     sIncludes = null;
     // Indices 1 to 12 come from this map. Index 0 is the root.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.accountDataTV, 1);
-    sViewsWithIds.put(R.ViewIds.usersRV, 2);
-    sViewsWithIds.put(R.ViewIds.membersLabelTV, 3);
-    sViewsWithIds.put(R.ViewIds.groupsCL, 4);
-    sViewsWithIds.put(R.ViewIds.sortLayout, 5);
-    sViewsWithIds.put(R.ViewIds.sortModeTV, 6);
-    sViewsWithIds.put(R.ViewIds.sortIcon, 7);
-    sViewsWithIds.put(R.ViewIds.listView, 8);
-    sViewsWithIds.put(R.ViewIds.linearLayout3, 9);
-    sViewsWithIds.put(R.ViewIds.negativeBtn, 10);
-    sViewsWithIds.put(R.ViewIds.positiveBtn, 11);
-    sViewsWithIds.put(R.ViewIds.details_circle_progressbar, 12);
+    sViewsWithIds.put(R.id.accountDataTV, 1);
+    sViewsWithIds.put(R.id.usersRV, 2);
+    sViewsWithIds.put(R.id.membersLabelTV, 3);
+    sViewsWithIds.put(R.id.groupsCL, 4);
+    sViewsWithIds.put(R.id.sortLayout, 5);
+    sViewsWithIds.put(R.id.sortModeTV, 6);
+    sViewsWithIds.put(R.id.sortIcon, 7);
+    sViewsWithIds.put(R.id.listView, 8);
+    sViewsWithIds.put(R.id.linearLayout3, 9);
+    sViewsWithIds.put(R.id.negativeBtn, 10);
+    sViewsWithIds.put(R.id.positiveBtn, 11);
+    sViewsWithIds.put(R.id.details_circle_progressbar, 12);
   }
 
   // views

@@ -31,7 +31,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * fragment's activity LiveData, and five clickable rows. Dirty bits: 0x1 activity LiveData, 0x2
  * whole view model, 0x4 fragment, 0x10 to 0x200 single view model properties, 0x400 full rebind.
  */
-public class MenuMoreBinding extends MenuMoreBindingBase implements PositionClickListener.ClickCallback {
+public class MenuMoreBinding extends MenuMoreFragmentBinding implements PositionClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -43,12 +43,12 @@ public class MenuMoreBinding extends MenuMoreBindingBase implements PositionClic
         // Views found by id, keyed to their slot in the array from mapBindings. Slots 0 to 13 are
         // the tagged views read in the constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.topBarCL, 14);
-        sViewsWithIds.put(R.ViewIds.avatarIV, 15);
-        sViewsWithIds.put(R.ViewIds.storageSpaceLabelTV, 16);
-        sViewsWithIds.put(R.ViewIds.accouint_info_circle_progressbar_layout, 17);
-        sViewsWithIds.put(R.ViewIds.account_info_circle_progressbar, 18);
-        sViewsWithIds.put(R.ViewIds.noNetworkTV, 19);
+        sViewsWithIds.put(R.id.topBarCL, 14);
+        sViewsWithIds.put(R.id.avatarIV, 15);
+        sViewsWithIds.put(R.id.storageSpaceLabelTV, 16);
+        sViewsWithIds.put(R.id.accouint_info_circle_progressbar_layout, 17);
+        sViewsWithIds.put(R.id.account_info_circle_progressbar, 18);
+        sViewsWithIds.put(R.id.noNetworkTV, 19);
     }
 
     // views

@@ -12,11 +12,11 @@ public class PartnerClientsBinding3 extends PartnerClientsMainBinding implements
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewIds = new android.util.SparseIntArray();
     static {
-        viewIds.put(R.ViewIds.noNetworkView, 3);
-        viewIds.put(R.ViewIds.clientsUsersPicker, 4);
-        viewIds.put(R.ViewIds.topBarrier, 5);
-        viewIds.put(R.ViewIds.textView27, 6);
-        viewIds.put(R.ViewIds.viewPager, 7);
+        viewIds.put(R.id.noNetworkView, 3);
+        viewIds.put(R.id.clientsUsersPicker, 4);
+        viewIds.put(R.id.topBarrier, 5);
+        viewIds.put(R.id.textView27, 6);
+        viewIds.put(R.id.viewPager, 7);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     private final View.OnClickListener firstTabClickListener;

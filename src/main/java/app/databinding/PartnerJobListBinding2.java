@@ -12,7 +12,7 @@ import com.talronor.ibard.R;
  * Binds the partner job list. The sort icon and label follow adapter.sortOrder, the progress
  * indicator follows adapter.finished, and two labels forward clicks.
  */
-public class PartnerJobListBinding2 extends BottomCommentSortMenuBindingBase implements app.listeners2.PositionClickListener.ClickCallback {
+public class PartnerJobListBinding2 extends PartnerJobListBinding implements app.listeners2.PositionClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -71,43 +71,43 @@ public final class ProgressListBinding2 implements ViewBinding {
         // Each lookup stores its ID before searching, so a break leaves id naming the first
         // missing view. Lookups run in this order and stop at the first miss.
         missingId: {
-            id = R.ViewIds.details_circle_progressbar;
+            id = R.id.details_circle_progressbar;
             CircularProgressIndicator detailsProgress = ViewBindings.findChildViewById(rootView, id);
             if (detailsProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.errorRefreshBtn;
+            id = R.id.errorRefreshBtn;
             TextView errorRefreshButton = ViewBindings.findChildViewById(rootView, id);
             if (errorRefreshButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fetchErrorView;
+            id = R.id.fetchErrorView;
             LinearLayout fetchErrorView = ViewBindings.findChildViewById(rootView, id);
             if (fetchErrorView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageView3;
+            id = R.id.imageView3;
             ImageView statusImage = ViewBindings.findChildViewById(rootView, id);
             if (statusImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.manageRecyclerView;
+            id = R.id.manageRecyclerView;
             RecyclerView manageRecycler = ViewBindings.findChildViewById(rootView, id);
             if (manageRecycler == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.refreshingIndicator;
+            id = R.id.refreshingIndicator;
             LinearLayout refreshingIndicator = ViewBindings.findChildViewById(rootView, id);
             if (refreshingIndicator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView44;
+            id = R.id.textView44;
             TextView detailsText = ViewBindings.findChildViewById(rootView, id);
             if (detailsText == null) {
                 break missingId;

@@ -25,10 +25,10 @@ public class ScanPreviewBinding3 extends ScanPreviewBinding2 implements Position
         // Slots 3 to 6 are found by these IDs. Slots 0 to 2 (root, thumbnail, save button) are
         // found by their layout tags.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.recycler, 3);
-        sViewsWithIds.put(R.ViewIds.constraintLayout2, 4);
-        sViewsWithIds.put(R.ViewIds.scannerPhotoView, 5);
-        sViewsWithIds.put(R.ViewIds.imageIndicator, 6);
+        sViewsWithIds.put(R.id.recycler, 3);
+        sViewsWithIds.put(R.id.constraintLayout2, 4);
+        sViewsWithIds.put(R.id.scannerPhotoView, 5);
+        sViewsWithIds.put(R.id.imageIndicator, 6);
     }
     // views
     @NonNull

@@ -18,7 +18,7 @@ public class SearchButtonBinding extends app.databinding.BackupJobToolbarBinding
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 1 is the tagged subtitleView, so only slot 2 needs an id mapping.
-        sViewsWithIds.put(R.ViewIds.searchButton, 2);
+        sViewsWithIds.put(R.id.searchButton, 2);
     }
 
     // views

@@ -24,10 +24,10 @@ public class SearchFiltersBinding2 extends SearchFiltersBinding implements app.l
             , new int[] {R.layout.settings_ordinary_arrow_entry, R.layout.settings_ordinary_arrow_entry, R.layout.settings_ordinary_arrow_entry,
                 R.layout.settings_ordinary_arrow_entry});
         viewIds = new android.util.SparseIntArray();
-        viewIds.put(R.ViewIds.locationChipGroup, 11);
-        viewIds.put(R.ViewIds.chipFiles, 12);
-        viewIds.put(R.ViewIds.chipBackupTasks, 13);
-        viewIds.put(R.ViewIds.chipDevices, 14);
+        viewIds.put(R.id.locationChipGroup, 11);
+        viewIds.put(R.id.chipFiles, 12);
+        viewIds.put(R.id.chipBackupTasks, 13);
+        viewIds.put(R.id.chipDevices, 14);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     private final LinearLayout filterContainer;

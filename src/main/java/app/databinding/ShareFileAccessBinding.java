@@ -23,16 +23,16 @@ public class ShareFileAccessBinding extends app.databinding.ShareFileManageAcces
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.thumbnailIV, 4);
-        sViewsWithIds.put(R.ViewIds.fileDateTV, 5);
-        sViewsWithIds.put(R.ViewIds.usersLabelTV, 6);
-        sViewsWithIds.put(R.ViewIds.accessLinkIV, 7);
-        sViewsWithIds.put(R.ViewIds.accessAvatarsLayout, 8);
-        sViewsWithIds.put(R.ViewIds.chevronRightIV, 9);
-        sViewsWithIds.put(R.ViewIds.separatorBottom, 10);
-        sViewsWithIds.put(R.ViewIds.linkSettingsLabelTV, 11);
-        sViewsWithIds.put(R.ViewIds.accessLinkSettingsIV, 12);
-        sViewsWithIds.put(R.ViewIds.chevronRightLinkSettingsIV, 13);
+        sViewsWithIds.put(R.id.thumbnailIV, 4);
+        sViewsWithIds.put(R.id.fileDateTV, 5);
+        sViewsWithIds.put(R.id.usersLabelTV, 6);
+        sViewsWithIds.put(R.id.accessLinkIV, 7);
+        sViewsWithIds.put(R.id.accessAvatarsLayout, 8);
+        sViewsWithIds.put(R.id.chevronRightIV, 9);
+        sViewsWithIds.put(R.id.separatorBottom, 10);
+        sViewsWithIds.put(R.id.linkSettingsLabelTV, 11);
+        sViewsWithIds.put(R.id.accessLinkSettingsIV, 12);
+        sViewsWithIds.put(R.id.chevronRightLinkSettingsIV, 13);
     }
 
     // views

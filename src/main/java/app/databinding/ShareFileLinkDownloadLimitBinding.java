@@ -12,7 +12,7 @@ import com.talronor.ibard.R;
  * clicks and switch toggles to the fragment. It implements both callback interfaces itself, so the
  * listeners hold only this binding and never the fragment.
  */
-public class ShareFileLinkDownloadLimitBinding extends ShareFileLinkBindingBase
+public class ShareFileLinkDownloadLimitBinding extends ShareFileLinkLimitBinding
         implements app.listeners2.PositionClickListener.ClickCallback, app.listeners2.PositionCheckedListener.CheckedChangeCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -20,15 +20,15 @@ public class ShareFileLinkDownloadLimitBinding extends ShareFileLinkBindingBase
         // These views are reached by id rather than by binding tag. Each number is the slot the
         // view takes in the array built by mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.thumbnailIV, 4);
-        sViewsWithIds.put(R.ViewIds.fileDateTV, 5);
-        sViewsWithIds.put(R.ViewIds.divider1, 6);
-        sViewsWithIds.put(R.ViewIds.divider2, 7);
-        sViewsWithIds.put(R.ViewIds.changeDownloadLimitLayout, 8);
-        sViewsWithIds.put(R.ViewIds.downloadLimitLabelTV, 9);
-        sViewsWithIds.put(R.ViewIds.downloadLimitValueTV, 10);
-        sViewsWithIds.put(R.ViewIds.bottomBarrier, 11);
-        sViewsWithIds.put(R.ViewIds.divider3, 12);
+        sViewsWithIds.put(R.id.thumbnailIV, 4);
+        sViewsWithIds.put(R.id.fileDateTV, 5);
+        sViewsWithIds.put(R.id.divider1, 6);
+        sViewsWithIds.put(R.id.divider2, 7);
+        sViewsWithIds.put(R.id.changeDownloadLimitLayout, 8);
+        sViewsWithIds.put(R.id.downloadLimitLabelTV, 9);
+        sViewsWithIds.put(R.id.downloadLimitValueTV, 10);
+        sViewsWithIds.put(R.id.bottomBarrier, 11);
+        sViewsWithIds.put(R.id.divider3, 12);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

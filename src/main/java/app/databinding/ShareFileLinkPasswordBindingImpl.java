@@ -32,14 +32,14 @@ public class ShareFileLinkPasswordBindingImpl extends SharePasswordBinding imple
         // Views that have an id but no binding expression take slots 5 to 12 of the bindings
         // array.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.thumbnailIV, 5);
-        sViewsWithIds.put(R.ViewIds.fileDateTV, 6);
-        sViewsWithIds.put(R.ViewIds.divider1, 7);
-        sViewsWithIds.put(R.ViewIds.divider2, 8);
-        sViewsWithIds.put(R.ViewIds.passwordLabelTV, 9);
-        sViewsWithIds.put(R.ViewIds.passwordValueTV, 10);
-        sViewsWithIds.put(R.ViewIds.bottomBarrier, 11);
-        sViewsWithIds.put(R.ViewIds.divider3, 12);
+        sViewsWithIds.put(R.id.thumbnailIV, 5);
+        sViewsWithIds.put(R.id.fileDateTV, 6);
+        sViewsWithIds.put(R.id.divider1, 7);
+        sViewsWithIds.put(R.id.divider2, 8);
+        sViewsWithIds.put(R.id.passwordLabelTV, 9);
+        sViewsWithIds.put(R.id.passwordValueTV, 10);
+        sViewsWithIds.put(R.id.bottomBarrier, 11);
+        sViewsWithIds.put(R.id.divider3, 12);
     }
 
     /**

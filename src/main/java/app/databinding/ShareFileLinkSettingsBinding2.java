@@ -39,20 +39,20 @@ public class ShareFileLinkSettingsBinding2 extends ShareFileLinkSettingsBindingB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.thumbnailIV, 13);
-        sViewsWithIds.put(R.ViewIds.fileDateTV, 14);
-        sViewsWithIds.put(R.ViewIds.topDivider, 15);
-        sViewsWithIds.put(R.ViewIds.guidelineV07, 16);
-        sViewsWithIds.put(R.ViewIds.shortenLinkBtn, 17);
-        sViewsWithIds.put(R.ViewIds.middleDivider, 18);
-        sViewsWithIds.put(R.ViewIds.linkSecurityLabelTV, 19);
-        sViewsWithIds.put(R.ViewIds.accessPasswordLabelTV, 20);
-        sViewsWithIds.put(R.ViewIds.chevronRightPasswordIV, 21);
-        sViewsWithIds.put(R.ViewIds.expiryDateLabelTV, 22);
-        sViewsWithIds.put(R.ViewIds.chevronRightDateIV, 23);
-        sViewsWithIds.put(R.ViewIds.downLimitLabelTV, 24);
-        sViewsWithIds.put(R.ViewIds.downLimitValueTV, 25);
-        sViewsWithIds.put(R.ViewIds.chevronRightLimitIV, 26);
+        sViewsWithIds.put(R.id.thumbnailIV, 13);
+        sViewsWithIds.put(R.id.fileDateTV, 14);
+        sViewsWithIds.put(R.id.topDivider, 15);
+        sViewsWithIds.put(R.id.guidelineV07, 16);
+        sViewsWithIds.put(R.id.shortenLinkBtn, 17);
+        sViewsWithIds.put(R.id.middleDivider, 18);
+        sViewsWithIds.put(R.id.linkSecurityLabelTV, 19);
+        sViewsWithIds.put(R.id.accessPasswordLabelTV, 20);
+        sViewsWithIds.put(R.id.chevronRightPasswordIV, 21);
+        sViewsWithIds.put(R.id.expiryDateLabelTV, 22);
+        sViewsWithIds.put(R.id.chevronRightDateIV, 23);
+        sViewsWithIds.put(R.id.downLimitLabelTV, 24);
+        sViewsWithIds.put(R.id.downLimitValueTV, 25);
+        sViewsWithIds.put(R.id.chevronRightLimitIV, 26);
     }
 
     // views

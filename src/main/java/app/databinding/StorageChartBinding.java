@@ -125,91 +125,91 @@ public final class StorageChartBinding implements ViewBinding {
     int id;
     // Every break leaves this block, skips the return and falls through to the throw below.
     missingId: {
-      id = R.ViewIds.chart;
+      id = R.id.chart;
       LineChart chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.details_circle_progressbar;
+      id = R.id.details_circle_progressbar;
       CircularProgressIndicator detailsProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (detailsProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.diamondInHandIV;
+      id = R.id.diamondInHandIV;
       ImageView diamondInHandImage = ViewBindings.findChildViewById(rootView, id);
       if (diamondInHandImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptySpace;
+      id = R.id.emptySpace;
       Space emptySpace = ViewBindings.findChildViewById(rootView, id);
       if (emptySpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorRefreshBtn;
+      id = R.id.errorRefreshBtn;
       TextView errorRefreshText = ViewBindings.findChildViewById(rootView, id);
       if (errorRefreshText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expandSpaceBtn;
+      id = R.id.expandSpaceBtn;
       Button expandSpaceButton = ViewBindings.findChildViewById(rootView, id);
       if (expandSpaceButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expandSpaceCL;
+      id = R.id.expandSpaceCL;
       ConstraintLayout expandSpaceLayout = ViewBindings.findChildViewById(rootView, id);
       if (expandSpaceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fetchErrorView;
+      id = R.id.fetchErrorView;
       LinearLayout fetchErrorLayout = ViewBindings.findChildViewById(rootView, id);
       if (fetchErrorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.freeSpaceLabelTV;
+      id = R.id.freeSpaceLabelTV;
       TextView freeSpaceLabel = ViewBindings.findChildViewById(rootView, id);
       if (freeSpaceLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.freeSpaceTV;
+      id = R.id.freeSpaceTV;
       TextView freeSpaceValue = ViewBindings.findChildViewById(rootView, id);
       if (freeSpaceValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView3;
+      id = R.id.imageView3;
       ImageView spaceIcon = ViewBindings.findChildViewById(rootView, id);
       if (spaceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.occupiedSpaceLabelTV;
+      id = R.id.occupiedSpaceLabelTV;
       TextView occupiedSpaceLabel = ViewBindings.findChildViewById(rootView, id);
       if (occupiedSpaceLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.occupiedSpaceTV;
+      id = R.id.occupiedSpaceTV;
       TextView occupiedSpaceValue = ViewBindings.findChildViewById(rootView, id);
       if (occupiedSpaceValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.garmeTraEmptyFolderView;
+      id = R.id.garmeTraEmptyFolderView;
       LinearLayout garmeTraEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (garmeTraEmptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshingIndicator;
+      id = R.id.refreshingIndicator;
       LinearLayout refreshingLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshingLayout == null) {
         break missingId;
@@ -220,7 +220,7 @@ public final class StorageChartBinding implements ViewBinding {
       // root is not a ConstraintLayout.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.textView44;
+      id = R.id.textView44;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;

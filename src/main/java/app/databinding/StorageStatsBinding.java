@@ -87,55 +87,55 @@ public final class StorageStatsBinding implements ViewBinding {
     // A missing view leaves the block with its id set for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.details_circle_progressbar;
+      id = R.id.details_circle_progressbar;
       CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legendTVDocuments;
+      id = R.id.legendTVDocuments;
       TextView documentsLegend = ViewBindings.findChildViewById(rootView, id);
       if (documentsLegend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legendTVImages;
+      id = R.id.legendTVImages;
       TextView imagesLegend = ViewBindings.findChildViewById(rootView, id);
       if (imagesLegend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legendTVMusic;
+      id = R.id.legendTVMusic;
       TextView musicLegend = ViewBindings.findChildViewById(rootView, id);
       if (musicLegend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legendTVOther;
+      id = R.id.legendTVOther;
       TextView otherLegend = ViewBindings.findChildViewById(rootView, id);
       if (otherLegend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legendTVVideo;
+      id = R.id.legendTVVideo;
       TextView videoLegend = ViewBindings.findChildViewById(rootView, id);
       if (videoLegend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.garmeTraLL;
+      id = R.id.garmeTraLL;
       LinearLayout garmeTraLayout = ViewBindings.findChildViewById(rootView, id);
       if (garmeTraLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pieChart;
+      id = R.id.pieChart;
       PieChart pieChart = ViewBindings.findChildViewById(rootView, id);
       if (pieChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshingIndicator;
+      id = R.id.refreshingIndicator;
       LinearLayout refreshingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (refreshingIndicator == null) {
         break missingId;

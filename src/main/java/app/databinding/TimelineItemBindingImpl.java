@@ -24,14 +24,14 @@ public class TimelineItemBindingImpl extends NotificationTimelineItemBinding {
         // Id-only views take slots 6 to 13. Slots 1 to 5 carry expressions, and slot 0 is the
         // root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.timeTV, 6);
-        sViewsWithIds.put(R.ViewIds.timelineLayout, 7);
-        sViewsWithIds.put(R.ViewIds.halfGuideline, 8);
-        sViewsWithIds.put(R.ViewIds.timelineFull, 9);
-        sViewsWithIds.put(R.ViewIds.timelineTop, 10);
-        sViewsWithIds.put(R.ViewIds.timelineBottom, 11);
-        sViewsWithIds.put(R.ViewIds.timelineDot, 12);
-        sViewsWithIds.put(R.ViewIds.separator, 13);
+        sViewsWithIds.put(R.id.timeTV, 6);
+        sViewsWithIds.put(R.id.timelineLayout, 7);
+        sViewsWithIds.put(R.id.halfGuideline, 8);
+        sViewsWithIds.put(R.id.timelineFull, 9);
+        sViewsWithIds.put(R.id.timelineTop, 10);
+        sViewsWithIds.put(R.id.timelineBottom, 11);
+        sViewsWithIds.put(R.id.timelineDot, 12);
+        sViewsWithIds.put(R.id.separator, 13);
     }
 
     /**

@@ -20,9 +20,9 @@ public class ToolbarBackConfirmBindingImpl extends ChangeScansOrderToolbarBindin
     static {
 
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbarBackIV, 1);
-        sViewsWithIds.put(R.ViewIds.toolbarTitleTV, 2);
-        sViewsWithIds.put(R.ViewIds.toolbarConfirmIV, 3);
+        sViewsWithIds.put(R.id.toolbarBackIV, 1);
+        sViewsWithIds.put(R.id.toolbarTitleTV, 2);
+        sViewsWithIds.put(R.id.toolbarConfirmIV, 3);
     }
 
     private long mDirtyFlags = -1L;

@@ -19,9 +19,9 @@ public class ToolbarBackTitleBindingImpl extends SaveScanToolbarBinding {
     static {
 
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbarBackIV, 1);
-        sViewsWithIds.put(R.ViewIds.leftIconBarrier, 2);
-        sViewsWithIds.put(R.ViewIds.toolbarTitleTV, 3);
+        sViewsWithIds.put(R.id.toolbarBackIV, 1);
+        sViewsWithIds.put(R.id.leftIconBarrier, 2);
+        sViewsWithIds.put(R.id.toolbarTitleTV, 3);
     }
 
     private long mDirtyFlags = -1L;

@@ -16,10 +16,10 @@ public class ToolbarBinding extends ToolbarBindingBase {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbarBackIV, 1);
-        sViewsWithIds.put(R.ViewIds.leftIconBarrier, 2);
-        sViewsWithIds.put(R.ViewIds.toolbarTitleTV, 3);
-        sViewsWithIds.put(R.ViewIds.toolbarAddIV, 4);
+        sViewsWithIds.put(R.id.toolbarBackIV, 1);
+        sViewsWithIds.put(R.id.leftIconBarrier, 2);
+        sViewsWithIds.put(R.id.toolbarTitleTV, 3);
+        sViewsWithIds.put(R.id.toolbarAddIV, 4);
     }
     // views
     private final android.widget.FrameLayout rootLayout;

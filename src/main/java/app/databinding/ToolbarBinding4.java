@@ -20,10 +20,10 @@ public class ToolbarBinding4 extends ToolbarTrashBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbarBackIV, 1);
-        sViewsWithIds.put(R.ViewIds.leftIconBarrier, 2);
-        sViewsWithIds.put(R.ViewIds.toolbarTitleTV, 3);
-        sViewsWithIds.put(R.ViewIds.toolbarSearchIV, 4);
+        sViewsWithIds.put(R.id.toolbarBackIV, 1);
+        sViewsWithIds.put(R.id.leftIconBarrier, 2);
+        sViewsWithIds.put(R.id.toolbarTitleTV, 3);
+        sViewsWithIds.put(R.id.toolbarSearchIV, 4);
     }
     // views
     @NonNull

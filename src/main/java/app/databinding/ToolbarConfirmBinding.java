@@ -18,10 +18,10 @@ public class ToolbarConfirmBinding extends app.databinding.ToolbarEditContoursBi
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbarBackIV, 1);
-        sViewsWithIds.put(R.ViewIds.toolbarTitleTV, 2);
+        sViewsWithIds.put(R.id.toolbarBackIV, 1);
+        sViewsWithIds.put(R.id.toolbarTitleTV, 2);
         // Slots 1 to 3 hold id-mapped views and slot 0 holds the root.
-        sViewsWithIds.put(R.ViewIds.toolbarConfirmIV, 3);
+        sViewsWithIds.put(R.id.toolbarConfirmIV, 3);
     }
 
     // views

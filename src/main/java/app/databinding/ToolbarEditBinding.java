@@ -26,9 +26,9 @@ public class ToolbarEditBinding extends ToolbarSimpleWhiteEndiconBinding {
         // Slot 0 is the root, so mapBindings is asked for 4 slots. Slot numbers must match the
         // casts in the private constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbarBackIV, 1);
-        sViewsWithIds.put(R.ViewIds.toolbarTitleTV, 2);
-        sViewsWithIds.put(R.ViewIds.toolbarEditIconIV, 3);
+        sViewsWithIds.put(R.id.toolbarBackIV, 1);
+        sViewsWithIds.put(R.id.toolbarTitleTV, 2);
+        sViewsWithIds.put(R.id.toolbarEditIconIV, 3);
     }
 
     private final FrameLayout mboundView0;

@@ -18,13 +18,13 @@ public class ToolbarSearchBinding2 extends app.databinding.ToolbarSearchBinding 
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbarBackIV, 1);
+        sViewsWithIds.put(R.id.toolbarBackIV, 1);
         // The barrier fills slot 2 and is passed on like the other views.
-        sViewsWithIds.put(R.ViewIds.leftIconBarrier, 2);
-        sViewsWithIds.put(R.ViewIds.toolbarClearIV, 3);
-        sViewsWithIds.put(R.ViewIds.toolbarFilterButton, 4);
-        sViewsWithIds.put(R.ViewIds.filterIndicatorDot, 5);
-        sViewsWithIds.put(R.ViewIds.toolbarSearchEditText, 6);
+        sViewsWithIds.put(R.id.leftIconBarrier, 2);
+        sViewsWithIds.put(R.id.toolbarClearIV, 3);
+        sViewsWithIds.put(R.id.toolbarFilterButton, 4);
+        sViewsWithIds.put(R.id.filterIndicatorDot, 5);
+        sViewsWithIds.put(R.id.toolbarSearchEditText, 6);
     }
 
     // views

@@ -21,16 +21,16 @@ public class ToolbarSelectionBinding extends ToolbarFilesSelectionBinding {
     static {
         // These IDs fill slots 1 to 10. The root takes slot 0.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbarCloseIV, 1);
-        sViewsWithIds.put(R.ViewIds.toolbarTitleTV2, 2);
-        sViewsWithIds.put(R.ViewIds.selectionCounter, 3);
-        sViewsWithIds.put(R.ViewIds.rightLayout, 4);
-        sViewsWithIds.put(R.ViewIds.rightIconsLayout, 5);
-        sViewsWithIds.put(R.ViewIds.toolbarSelectAllIV, 6);
-        sViewsWithIds.put(R.ViewIds.toolbarDeleteIV, 7);
-        sViewsWithIds.put(R.ViewIds.toolbarMoreIV, 8);
-        sViewsWithIds.put(R.ViewIds.progressBar, 9);
-        sViewsWithIds.put(R.ViewIds.circle_progressbar, 10);
+        sViewsWithIds.put(R.id.toolbarCloseIV, 1);
+        sViewsWithIds.put(R.id.toolbarTitleTV2, 2);
+        sViewsWithIds.put(R.id.selectionCounter, 3);
+        sViewsWithIds.put(R.id.rightLayout, 4);
+        sViewsWithIds.put(R.id.rightIconsLayout, 5);
+        sViewsWithIds.put(R.id.toolbarSelectAllIV, 6);
+        sViewsWithIds.put(R.id.toolbarDeleteIV, 7);
+        sViewsWithIds.put(R.id.toolbarMoreIV, 8);
+        sViewsWithIds.put(R.id.progressBar, 9);
+        sViewsWithIds.put(R.id.circle_progressbar, 10);
     }
     // views
     @NonNull

@@ -15,7 +15,7 @@ public class ToolbarTitleBinding extends ToolbarTitleBindingBase {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbarTitleTV, 1);
+        sViewsWithIds.put(R.id.toolbarTitleTV, 1);
     }
     // views
     private final android.widget.FrameLayout rootLayout;

@@ -29,10 +29,10 @@ public class UserProfileBinding extends TextImageBinding {
         // Maps view ids to slots in the bindings array. Slot 0 is the root, so mapBindings is
         // asked for 5 slots. Slot numbers must match the casts in the private constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.image, 1);
-        sViewsWithIds.put(R.ViewIds.name, 2);
-        sViewsWithIds.put(R.ViewIds.surname, 3);
-        sViewsWithIds.put(R.ViewIds.email, 4);
+        sViewsWithIds.put(R.id.image, 1);
+        sViewsWithIds.put(R.id.name, 2);
+        sViewsWithIds.put(R.id.surname, 3);
+        sViewsWithIds.put(R.id.email, 4);
     }
 
     public UserProfileBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -36,11 +36,11 @@ public class UsersAndGroupsBinding2 extends UsersAndGroupsBinding implements
     // views, which are found by their binding tags.
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.noNetworkView, 4);
-    sViewsWithIds.put(R.ViewIds.usersGroupsPicker, 5);
-    sViewsWithIds.put(R.ViewIds.topBarrier, 6);
-    sViewsWithIds.put(R.ViewIds.textView27, 7);
-    sViewsWithIds.put(R.ViewIds.viewPager, 8);
+    sViewsWithIds.put(R.id.noNetworkView, 4);
+    sViewsWithIds.put(R.id.usersGroupsPicker, 5);
+    sViewsWithIds.put(R.id.topBarrier, 6);
+    sViewsWithIds.put(R.id.textView27, 7);
+    sViewsWithIds.put(R.id.viewPager, 8);
   }
 
   // views

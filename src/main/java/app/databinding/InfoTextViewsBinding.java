@@ -13,7 +13,7 @@ import com.talronor.ibard.R;
 /**
  * Binds a layout of four text views with no variables and no observed data.
  */
-public class InfoTextViewsBinding extends VersionInfoBinding {
+public class InfoTextViewsBinding extends IbardVersionInfoBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -78,11 +78,11 @@ public abstract class AccountSettingsBinding extends ViewDataBinding {
    * The setters accept null for all three values, so any layout expression that reads them must
    * handle null.
    */
-  protected com.talronor.ibard.fragments_v6.disc.DiscInfoObservable filterHandler;
+  protected com.talronor.ibard.fragments_v6.disc.DiscInfoObservable mFilterHandler;
 
-  protected AccountSettingsFragment fragment;
+  protected AccountSettingsFragment mFragment;
 
-  protected com.talronor.ibard.fragments_v6.disc.DiscViewModel discHandler;
+  protected com.talronor.ibard.fragments_v6.disc.DiscViewModel mDiscHandler;
 
   /**
    * The super call must run first. Every view parameter is stored as given, and the fields are
@@ -117,10 +117,10 @@ public abstract class AccountSettingsBinding extends ViewDataBinding {
   }
 
   public abstract void setFilterHandler(
-      @Nullable com.talronor.ibard.fragments_v6.disc.DiscInfoObservable filterHandler);
+      @Nullable com.talronor.ibard.fragments_v6.disc.DiscInfoObservable mFilterHandler);
 
-  public abstract void setFragment(@Nullable AccountSettingsFragment fragment);
+  public abstract void setFragment(@Nullable AccountSettingsFragment mFragment);
 
   public abstract void setDiscHandler(
-      @Nullable com.talronor.ibard.fragments_v6.disc.DiscViewModel discHandler);
+      @Nullable com.talronor.ibard.fragments_v6.disc.DiscViewModel mDiscHandler);
 }

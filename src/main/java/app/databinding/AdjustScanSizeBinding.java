@@ -35,7 +35,7 @@ public abstract class AdjustScanSizeBinding extends ViewDataBinding {
   public final RadioGroup sizeGroup;
 
   @Bindable
-  protected ToggleState viewModel;
+  protected ToggleState mViewModel;
 
   protected AdjustScanSizeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CheckBox checkBox, RadioButton scaleRadio, RadioButton customRadio, RadioGroup sizeGroup) {
@@ -46,7 +46,7 @@ public abstract class AdjustScanSizeBinding extends ViewDataBinding {
     this.sizeGroup = sizeGroup;
   }
 
-  public abstract void setViewModel(@Nullable ToggleState viewModel);
+  public abstract void setViewModel(@Nullable ToggleState mViewModel);
 
   @NonNull
   public static AdjustScanSizeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,

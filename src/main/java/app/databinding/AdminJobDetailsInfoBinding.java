@@ -80,16 +80,16 @@ public abstract class AdminJobDetailsInfoBinding extends ViewDataBinding {
 
 
     @Bindable
-    protected AdminPanelJobDetailsInfoTabFragment jobDetailsFragment;
+    protected AdminPanelJobDetailsInfoTabFragment mJobDetailsFragment;
 
     @Bindable
-    protected AdminBackupTask backupTask;
+    protected AdminBackupTask mBackupTask;
 
     @Bindable
-    protected NotificationSettings notificationSettings;
+    protected NotificationSettings mNotificationSettings;
 
     @Bindable
-    protected AccountUser accountUser;
+    protected AccountUser mAccountUser;
 
     /**
      * Views are taken by position, and the parameter order differs from the field declaration
@@ -125,9 +125,9 @@ public abstract class AdminJobDetailsInfoBinding extends ViewDataBinding {
 
     public abstract void setBackupTask(@Nullable AdminBackupTask adminBackupTask);
 
-    public abstract void setNotificationSettings(@Nullable NotificationSettings notificationSettings);
+    public abstract void setNotificationSettings(@Nullable NotificationSettings mNotificationSettings);
 
-    public abstract void setAccountUser(@Nullable AccountUser accountUser);
+    public abstract void setAccountUser(@Nullable AccountUser mAccountUser);
 
     public abstract void setJobDetailsFragment(@Nullable AdminPanelJobDetailsInfoTabFragment adminPanelJobDetailsInfoTabFragment);
 

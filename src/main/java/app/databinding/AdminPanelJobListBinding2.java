@@ -17,7 +17,7 @@ import com.talronor.ibard.R;
  * fragment, 0x8 view model, 0x10 full rebind. Bits 0x20 and 0x40 are set only inside
  * executeBindings.
  */
-public class AdminPanelJobListBinding2 extends PartnerJobListBinding implements app.listeners2.PositionClickListener.ClickCallback {
+public class AdminPanelJobListBinding2 extends AdminPanelJobListBinding implements app.listeners2.PositionClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -255,7 +255,7 @@ public class AnswerCommentBinding extends AnswerCommentBinding2 implements Posit
   }
   // callback impls
   @Override
-  public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
     // fragment.onCancelClick(callbackArg_0)
     boolean fragmentJavaLangObjectNull = false;
     // fragment

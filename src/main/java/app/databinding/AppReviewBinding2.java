@@ -160,7 +160,7 @@ public class AppReviewBinding2 extends AppReviewBinding implements PositionClick
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         boolean fragmentJavaLangObjectNull = false;
         com.talronor.ibard.fragments_v6.AppReviewFragment fragment = mFragment;
 

@@ -17,8 +17,8 @@ import com.talronor.apiclient2.models.response.admin.AdminBackupTask;
 import com.talronor.ibard.fragments_v6.backup.tasks.info.BackupJobDetailsInfoTabFragment;
 
 /**
- * View holder for the backup job info tab. It has four bindable variables: fragment, accountUser,
- * notificationSettings and backupTask. Setters are declared for all of them except accountUser.
+ * View holder for the backup job info tab. It has four bindable variables: mFragment, mAccountUser,
+ * mNotificationSettings and mBackupTask. Setters are declared for all of them except mAccountUser.
  */
 public abstract class BackupJobDetailsInfoTabBinding extends ViewDataBinding {
   @NonNull
@@ -85,20 +85,20 @@ public abstract class BackupJobDetailsInfoTabBinding extends ViewDataBinding {
   public final LinearLayout footerLayout;
 
   @Bindable
-  protected BackupJobDetailsInfoTabFragment fragment;
+  protected BackupJobDetailsInfoTabFragment mFragment;
 
   /**
    * No abstract setter is declared for this field. Because it is protected, only subclasses and
    * this package can assign it directly.
    */
   @Bindable
-  protected AccountUser accountUser;
+  protected AccountUser mAccountUser;
 
   @Bindable
-  protected NotificationSettings notificationSettings;
+  protected NotificationSettings mNotificationSettings;
 
   @Bindable
-  protected AdminBackupTask backupTask;
+  protected AdminBackupTask mBackupTask;
 
   /**
    * Twenty-one views, each stored in the field of the same name. Many of them share the type
@@ -139,9 +139,9 @@ public abstract class BackupJobDetailsInfoTabBinding extends ViewDataBinding {
   /**
    * Every setter accepts null.
    */
-  public abstract void setFragment(@Nullable BackupJobDetailsInfoTabFragment fragment);
+  public abstract void setFragment(@Nullable BackupJobDetailsInfoTabFragment mFragment);
 
-  public abstract void setNotificationSettings(@Nullable NotificationSettings notificationSettings);
+  public abstract void setNotificationSettings(@Nullable NotificationSettings mNotificationSettings);
 
-  public abstract void setBackupTask(@Nullable AdminBackupTask backupTask);
+  public abstract void setBackupTask(@Nullable AdminBackupTask mBackupTask);
 }

@@ -25,7 +25,7 @@ public abstract class BackupJobToolbarBinding extends ViewDataBinding {
   /**
    * Backing field for the jobId layout variable.
    */
-  protected String mJobId;
+  protected String jobId;
 
   protected BackupJobToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton backButton, TextView subtitleView) {

@@ -16,11 +16,11 @@ import com.talronor.ibard.fragments_v6.backup.BackupSettingsFragment;
  */
 public abstract class BackupSettingsBinding2 extends ViewDataBinding {
     @Bindable
-    protected BackupSettingsFragment fragment;
+    protected BackupSettingsFragment mFragment;
     @Bindable
-    protected BackupViewModel settings;
+    protected BackupViewModel mSettings;
     @Bindable
-    protected String backupName;
+    protected String mBackupName;
 
     /**
      * The int is passed on as the number of observed local fields.

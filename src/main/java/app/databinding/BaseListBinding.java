@@ -17,7 +17,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 /**
  * Abstract base for a list screen's binding. The view references are fixed at construction.
- * viewModel stays null until a subclass's setViewModel assigns it.
+ * mViewModel stays null until a subclass's setViewModel assigns it.
  */
 public abstract class BaseListBinding extends ViewDataBinding {
     @NonNull
@@ -37,7 +37,7 @@ public abstract class BaseListBinding extends ViewDataBinding {
     @NonNull
     public final Button retryButton;
     @Nullable
-    protected LiveDataProvider viewModel;
+    protected LiveDataProvider mViewModel;
 
     /**
      * Parameter order must match the subclass call exactly, because several parameters share a
@@ -58,6 +58,6 @@ public abstract class BaseListBinding extends ViewDataBinding {
     /**
      * Accepts null, which leaves the screen without a data source.
      */
-    public abstract void setViewModel(@Nullable LiveDataProvider viewModel);
+    public abstract void setViewModel(@Nullable LiveDataProvider mViewModel);
 
 }

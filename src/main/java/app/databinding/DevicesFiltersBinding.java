@@ -35,7 +35,7 @@ public abstract class DevicesFiltersBinding extends ViewDataBinding {
   /**
    * Holds whatever was last given to setFragment. It may be null.
    */
-  protected AdminPanelDevicesFiltersFragment mFiltersFragment;
+  protected AdminPanelDevicesFiltersFragment filtersFragment;
 
   protected DevicesFiltersBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FileActionBarBinding firstFilter, MaterialButton applyButton,

@@ -82,7 +82,7 @@ public class EditCommentBinding2 extends EditCommentBinding implements app.liste
         this.rootLayout.setTag(null);
         this.sendButton.setTag(null);
         setRootTag(root);
-        // The 1 matches the sourceId handled in _internalCallbackOnClick.
+        // The 1 matches the sourceId handled in onItemClick.
         saveClickListener = new app.listeners2.PositionClickListener(this, 1);
         invalidateAll();
     }
@@ -205,7 +205,7 @@ public class EditCommentBinding2 extends EditCommentBinding implements app.liste
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // fragment
         com.talronor.ibard.fragments_v6.disc.files_details.comments.edit.EditCommentFragment fragment = mFragment;
         // fragment != null

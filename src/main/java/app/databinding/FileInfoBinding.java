@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.talronor.ibard.fragments_v6.disc.files_details.info.FileInfoFragment;
-import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
+import com.talronor.v6.mFragment.disc.files.model.FileLocalModel;
 import com.google.android.material.chip.ChipGroup;
 
 /**
@@ -39,10 +39,10 @@ public abstract class FileInfoBinding extends ViewDataBinding {
   public final TextView pathText;
 
   @Bindable
-  protected FileInfoFragment fragment;
+  protected FileInfoFragment mFragment;
 
   @Bindable
-  protected FileLocalModel fileModel;
+  protected FileLocalModel mFileModel;
 
   /**
    * Five of the seven views are TextView, so argument order alone decides which text lands in
@@ -64,7 +64,7 @@ public abstract class FileInfoBinding extends ViewDataBinding {
   /**
    * Both setters accept null.
    */
-  public abstract void setFragment(@Nullable FileInfoFragment fragment);
+  public abstract void setFragment(@Nullable FileInfoFragment mFragment);
 
-  public abstract void setFileModel(@Nullable FileLocalModel fileModel);
+  public abstract void setFileModel(@Nullable FileLocalModel mFileModel);
 }

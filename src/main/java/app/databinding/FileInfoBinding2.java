@@ -25,7 +25,7 @@ import com.google.android.material.chip.ChipGroup;
  * Shows details from a FileLocalModel and routes the share and download clicks to the fragment
  * through numbered PositionClickListener callbacks.
  */
-public class FileInfoBinding2 extends FileInfoBinding implements PositionClickListener.Callback {
+public class FileInfoBinding2 extends FileInfoBinding implements PositionClickListener.ClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 

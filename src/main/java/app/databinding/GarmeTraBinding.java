@@ -14,7 +14,7 @@ import app.files.viewmodel.ViewModeViewModel;
 import com.talronor.ibard.fragments_v6.GarmeTraFragment;
 
 /**
- * Base binding for the offline files list. It holds a ViewModeViewModel and the fragment, each set
+ * Base binding for the offline files list. It holds a ViewModeViewModel and the mFragment, each set
  * through its own abstract setter.
  */
 public abstract class GarmeTraBinding extends ViewDataBinding {
@@ -24,8 +24,8 @@ public abstract class GarmeTraBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final LinearLayout rightContainer;
     public final TextView emptyText;
-    protected ViewModeViewModel viewModel;
-    protected GarmeTraFragment fragment;
+    protected ViewModeViewModel mViewModel;
+    protected GarmeTraFragment mFragment;
     protected GarmeTraBinding(Object _bindingComponent, View _root, int _localFieldCount, Barrier barrier, LinearLayout leftContainer,
             ImageButton filterButton, RecyclerView recyclerView, LinearLayout rightContainer, TextView emptyText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -40,7 +40,7 @@ public abstract class GarmeTraBinding extends ViewDataBinding {
     /**
      * The concrete binding decides how setting these variables triggers a rebind.
      */
-    public abstract void setViewModel(ViewModeViewModel viewModel);
+    public abstract void setViewModel(ViewModeViewModel mViewModel);
 
-    public abstract void setFragment(GarmeTraFragment fragment);
+    public abstract void setFragment(GarmeTraFragment mFragment);
 }

@@ -45,9 +45,9 @@ public abstract class GroupDetailsBinding extends ViewDataBinding {
   /**
    * Both variables stay null until their setters run.
    */
-  protected GroupDetailsFragment mGroupDetailsFragment;
+  protected GroupDetailsFragment groupDetailsFragment;
 
-  protected UserGroup mUserGroup;
+  protected UserGroup userGroup;
 
   protected GroupDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView nameText, ImageView iconImage, Barrier topBarrier, Barrier bottomBarrier,

@@ -32,7 +32,7 @@ public class HelpBinding extends FragmentHelpBinding implements app.listeners2.P
         this.scrollView.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
-        // The 1 is the sourceId passed to _internalCallbackOnClick, which treats any id the same
+        // The 1 is the sourceId passed to onItemClick, which treats any id the same
         // way.
         versionClickListener = new app.listeners2.PositionClickListener(this, 1);
         invalidateAll();
@@ -99,7 +99,7 @@ public class HelpBinding extends FragmentHelpBinding implements app.listeners2.P
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // fragment
         com.talronor.ibard.HelpFragment fragment = mFragment;
         // fragment != null

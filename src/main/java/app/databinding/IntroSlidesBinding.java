@@ -214,7 +214,7 @@ public class IntroSlidesBinding extends IntroSlidesFragmentBinding implements Po
   }
   // callback impls
   @Override
-  public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
     // Both cases call navigateToLogin(); with a null fragment, a click does nothing.
     switch(sourceId) {
       case 2: {

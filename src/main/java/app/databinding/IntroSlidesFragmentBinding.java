@@ -49,10 +49,10 @@ public abstract class IntroSlidesFragmentBinding extends ViewDataBinding {
     public final TextView titleText;
 
     @Bindable
-    protected IntroSlidesFragment mFragment;
+    protected IntroSlidesFragment fragment;
 
     @Bindable
-    protected IntroSlidesViewModel mViewModel;
+    protected IntroSlidesViewModel viewModel;
 
     /**
      * Views arrive in layout order, not field order. Four of them are TextViews, so swapping two

@@ -44,7 +44,7 @@ public abstract class ItemFileActivityBinding extends ViewDataBinding {
     public final TextView titleText;
 
     @Bindable
-    protected RecentEntry mViewModel;
+    protected RecentEntry viewModel;
 
     /**
      * titleText comes first in the parameters but later in the fields, so keep calls in layout

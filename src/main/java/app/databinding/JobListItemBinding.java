@@ -211,7 +211,7 @@ public class JobListItemBinding extends JobListBinding implements PositionClickL
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         boolean fragmentJavaLangObjectNull = false;
         com.talronor.ibard.fragments_v6.backup.JobListFragment fragment = mFragment;
 

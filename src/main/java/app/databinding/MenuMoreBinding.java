@@ -97,7 +97,7 @@ public class MenuMoreBinding extends MenuMoreFragmentBinding implements Position
         errorLayout.setTag(null);
         storageLayout.setTag(null);
         setRootTag(root);
-        // Each listener carries a source id, and _internalCallbackOnClick switches on these ids.
+        // Each listener carries a source id, and onItemClick switches on these ids.
         notificationClickListener = new PositionClickListener(this, 5);
         settingsClickListener = new PositionClickListener(this, 3);
         refreshClickListener = new PositionClickListener(this, 1);
@@ -203,7 +203,7 @@ public class MenuMoreBinding extends MenuMoreFragmentBinding implements Position
 
     // ############ LISTENERS ##################
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // All five rows call the same fragment method, which tells them apart by view. With no
         // fragment set, the click is dropped. The local copy keeps the null check and the call on
         // one reference.

@@ -32,8 +32,8 @@ public abstract class MenuMoreFragmentBinding extends ViewDataBinding {
     public final android.widget.ImageView iconImage;
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
     public final android.widget.LinearLayout footerLayout;
-    protected DiscViewModel mPresenter;
-    protected DiscInfoObservable mState;
+    protected DiscViewModel mActionHandler;
+    protected DiscInfoObservable mViewModel;
     protected MenuMoreFragment mFragment;
 
     /**
@@ -87,10 +87,12 @@ public abstract class MenuMoreFragmentBinding extends ViewDataBinding {
     /**
      * A subclass stores the state and schedules a rebind.
      */
-    public abstract void setState(DiscInfoObservable State);
+    public abstract void setViewModel(DiscInfoObservable viewModel);
 
     /**
      * A subclass stores the fragment. It declares no view expressions itself.
      */
     public abstract void setFragment(MenuMoreFragment Fragment);
+
+    public abstract void setActionHandler(DiscViewModel actionHandler);
 }

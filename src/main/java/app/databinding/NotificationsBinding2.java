@@ -19,7 +19,7 @@ import com.talronor.ibard.fragments_v6.more.notifications.NotificationsFragment;
  * Notifications screen: two containers forward their clicks to the fragment through numbered
  * callbacks, and the RecyclerView has no expression.
  */
-public class NotificationsBinding2 extends NotificationsBinding implements PositionClickListener.Callback {
+public class NotificationsBinding2 extends NotificationsBinding implements PositionClickListener.ClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 

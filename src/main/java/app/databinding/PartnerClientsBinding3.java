@@ -42,7 +42,7 @@ public class PartnerClientsBinding3 extends PartnerClientsMainBinding implements
         this.rootLayout.setTag(null);
         this.pageTitle.setTag(null);
         setRootTag(root);
-        // Ids 1 and 2 select the cases in _internalCallbackOnClick: titleText opens the first tab
+        // Ids 1 and 2 select the cases in onItemClick: titleText opens the first tab
         // and pageTitle the second; swapping the ids swaps the tabs.
         firstTabClickListener = new app.listeners2.PositionClickListener(this, 1);
         secondTabClickListener = new app.listeners2.PositionClickListener(this, 2);
@@ -111,7 +111,7 @@ public class PartnerClientsBinding3 extends PartnerClientsMainBinding implements
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // An id other than 1 or 2 does nothing.
         switch(sourceId) {
         case 1: {

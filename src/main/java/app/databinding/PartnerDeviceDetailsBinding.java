@@ -57,10 +57,10 @@ public abstract class PartnerDeviceDetailsBinding extends ViewDataBinding {
     protected AccountUser mAccountUser;
 
     @Bindable
-    protected AdminDevice mDevice;
+    protected AdminDevice device;
 
     @Bindable
-    protected EvreLioDevicesDetailsFragment mFragment;
+    protected EvreLioDevicesDetailsFragment fragment;
 
     /**
      * Argument order follows the layout, not the field list. With nine TextView parameters, a

@@ -36,7 +36,7 @@ public abstract class ProgressRecyclerBinding extends ViewDataBinding {
    * Bindable and protected, so subclasses can store the value and read it when binding.
    */
   @Bindable
-  protected LiveDataProvider mListAdapter;
+  protected LiveDataProvider listAdapter;
 
   protected ProgressRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CircularProgressIndicator progressIndicator, LinearLayout emptyLayout,

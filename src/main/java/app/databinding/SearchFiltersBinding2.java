@@ -76,7 +76,7 @@ public class SearchFiltersBinding2 extends SearchFiltersBinding implements app.l
         this.separatorThree.setTag(null);
         this.setContainedBinding(this.filterCategory);
         setRootTag(root);
-        // Each id selects a case in _internalCallbackOnClick: 1 type, 2 status, 3 category, 4 tag
+        // Each id selects a case in onItemClick: 1 type, 2 status, 3 category, 4 tag
         // dialog, 5 apply. Changing one here without the switch sends clicks to the wrong action.
         applyListener = new app.listeners2.PositionClickListener(this, 5);
         pickCategoryListener = new app.listeners2.PositionClickListener(this, 3);
@@ -349,7 +349,7 @@ public class SearchFiltersBinding2 extends SearchFiltersBinding implements app.l
         executeBindingsOn(filterCategory);
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // Unknown ids do nothing, and every case is skipped when no fragment is set.
         switch(sourceId) {
         case 1: {

@@ -63,9 +63,9 @@ public abstract class ShareFileLinkLimitBinding extends ViewDataBinding {
     public final ImageView infoIcon;
 
     @Bindable
-    protected LinkSharingViewModel mViewModel;
+    protected LinkSharingViewModel viewModel;
     @Bindable
-    protected ShareFileLinkDownloadLimitFragment mFragment;
+    protected ShareFileLinkDownloadLimitFragment fragment;
 
     /**
      * Same-typed neighbours, like the three divider Views or the TextViews, must be passed in

@@ -104,7 +104,7 @@ public class ShareFileLinkSettingsBinding2 extends ShareFileLinkSettingsBindingB
         shareLinkInfoTV.setTag(null);
         shareLinkSwitch.setTag(null);
         setRootTag(root);
-        // Ids as handled in _internalCallbackOnClick: 1 download limit, 2 rename, 3 copy, 4
+        // Ids as handled in onItemClick: 1 download limit, 2 rename, 3 copy, 4
         // password, 5 expiry.
         expirySettingsClickListener = new PositionClickListener(this, 5);
         renameLinkClickListener = new PositionClickListener(this, 2);
@@ -230,7 +230,7 @@ public class ShareFileLinkSettingsBinding2 extends ShareFileLinkSettingsBindingB
 
     // ############ LISTENERS ##################
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Each id calls its own fragment action. A click with no fragment set is dropped.
         switch(sourceId) {
             case 1: {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talronor.ibard.fragments_v6.disc.files.share.share_in_service.ShareInServiceFragment;
 import com.talronor.ibard.fragments_v6.disc.files.share.share_in_service.ShareInServiceViewModel;
-import com.talronor.v6.fragment.disc.files.share.share_in_service.views.PersonChipEditText;
+import com.talronor.v6.mFragment.disc.files.share.share_in_service.views.PersonChipEditText;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Base binding for the share-in-service screen. It has an owner avatar, six fixed avatar views, a
  * chip input for choosing people, a user list, an empty text and a share button. It holds the view
- * model and the fragment.
+ * model and the mFragment.
  */
 public abstract class ShareInServiceBinding extends ViewDataBinding {
     public final CircleImageView ownerAvatar;
@@ -52,8 +52,8 @@ public abstract class ShareInServiceBinding extends ViewDataBinding {
     public final View topDivider;
     public final View bottomDivider;
     public final TextView emptyText;
-    protected ShareInServiceViewModel viewModel;
-    protected ShareInServiceFragment fragment;
+    protected ShareInServiceViewModel mViewModel;
+    protected ShareInServiceFragment mFragment;
     /**
      * Parameters follow the declared field order. Many share a type: seven CircleImageViews, four
      * TextViews or Views, and two LinearLayouts. A swap in the calling subclass still compiles but
@@ -95,7 +95,7 @@ public abstract class ShareInServiceBinding extends ViewDataBinding {
      * These setters are abstract. The concrete binding stores the value, marks it dirty and
      * requests a rebind.
      */
-    public abstract void setViewModel(ShareInServiceViewModel viewModel);
+    public abstract void setViewModel(ShareInServiceViewModel mViewModel);
 
-    public abstract void setFragment(ShareInServiceFragment fragment);
+    public abstract void setFragment(ShareInServiceFragment mFragment);
 }

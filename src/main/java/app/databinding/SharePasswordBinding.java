@@ -64,7 +64,7 @@ public abstract class SharePasswordBinding extends ViewDataBinding {
   protected LinkSharingViewModel mPresenter;
 
   @Bindable
-  protected ShareFileLinkPasswordFragment mPasswordFragment;
+  protected ShareFileLinkPasswordFragment mFragment;
 
   /**
    * Arguments follow this parameter order, which here matches the field order.
@@ -97,5 +97,5 @@ public abstract class SharePasswordBinding extends ViewDataBinding {
   /**
    * Null is accepted.
    */
-  public abstract void setPasswordFragment(@Nullable ShareFileLinkPasswordFragment passwordFragment);
+  public abstract void setFragment(@Nullable ShareFileLinkPasswordFragment fragment);
 }

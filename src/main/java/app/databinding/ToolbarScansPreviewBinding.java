@@ -18,7 +18,7 @@ import com.talronor.ibard.fragments_v6.scanner.ScanPreviewFragment;
  */
 public abstract class ToolbarScansPreviewBinding extends ViewDataBinding {
   @Nullable
-  protected ScanPreviewFragment mFragment;
+  protected ScanPreviewFragment fragment;
 
   @NonNull
   public final ImageView firstImage;

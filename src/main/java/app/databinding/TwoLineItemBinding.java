@@ -20,16 +20,16 @@ public abstract class TwoLineItemBinding extends ViewDataBinding {
   public final TextView subtitleText;
 
   @Bindable
-  protected String mTitle;
+  protected String title;
 
   /**
    * Change it only through setClickListener.
    */
   @Bindable
-  protected View.OnClickListener mClickListener;
+  protected View.OnClickListener clickListener;
 
   @Bindable
-  protected String mSubtitle;
+  protected String subtitle;
 
   protected TwoLineItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, TextView subtitleText) {

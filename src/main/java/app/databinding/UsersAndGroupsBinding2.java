@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.callback.OnClickListener;
+import app.listeners2.PositionClickListener;
 import com.talronor.ibard.R;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.UsersAndGroupsFragment;
 import com.talronor.v6.custom_views.NoNetworkView;
@@ -24,7 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * through numbered callbacks.
  */
 public class UsersAndGroupsBinding2 extends UsersAndGroupsBinding implements
-    OnClickListener.Listener {
+    PositionClickListener.ClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -74,9 +74,9 @@ public class UsersAndGroupsBinding2 extends UsersAndGroupsBinding implements
     this.txtNoDevices.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback17 = new OnClickListener(this, 1);
-    mCallback19 = new OnClickListener(this, 3);
-    mCallback18 = new OnClickListener(this, 2);
+    mCallback17 = new PositionClickListener(this, 1);
+    mCallback19 = new PositionClickListener(this, 3);
+    mCallback18 = new PositionClickListener(this, 2);
     invalidateAll();
   }
 

@@ -11,7 +11,7 @@ import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.users.filter
 
 /**
  * Binding for the users filter layout. It also receives the clicks of its three
- * PositionClickListener instances and routes them by source id in _internalCallbackOnItemClick.
+ * PositionClickListener instances and routes them by source id in onItemClick.
  */
 public class UsersFiltersBindingImpl extends UsersFiltersBinding implements app.listeners2.PositionClickListener.ClickCallback  {
 
@@ -165,7 +165,7 @@ public class UsersFiltersBindingImpl extends UsersFiltersBinding implements app.
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // The field is copied to a local so the null check and the call see the same

@@ -25,7 +25,7 @@ public abstract class VersioningBinding extends ViewDataBinding {
     public final TextView subtitleView;
     public final RecyclerView versionList;
     public final TextView emptyView;
-    protected FileLocalModel mFileModel;
+    protected FileLocalModel fileModel;
 
     protected VersioningBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView iconView, TextView titleView, FrameLayout container, TextView subtitleView,

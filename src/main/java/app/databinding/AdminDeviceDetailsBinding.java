@@ -45,7 +45,7 @@ public abstract class AdminDeviceDetailsBinding extends ViewDataBinding {
     @Bindable
     protected AccountUser accountUser;
     @Bindable
-    protected AdminPanelDevicesDetailsFragment detailsFragment;
+    protected AdminPanelDevicesDetailsFragment fragment;
 
     /**
      * Parameter order must match the subclass call. Most parameters are TextViews, so a swap would

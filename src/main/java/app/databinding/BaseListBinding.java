@@ -37,7 +37,7 @@ public abstract class BaseListBinding extends ViewDataBinding {
     @NonNull
     public final Button retryButton;
     @Nullable
-    protected LiveDataProvider mViewModel;
+    protected LiveDataProvider viewModel;
 
     /**
      * Parameter order must match the subclass call exactly, because several parameters share a
@@ -58,6 +58,6 @@ public abstract class BaseListBinding extends ViewDataBinding {
     /**
      * Accepts null, which leaves the screen without a data source.
      */
-    public abstract void setViewModel(@Nullable LiveDataProvider mViewModel);
+    public abstract void setViewModel(@Nullable LiveDataProvider viewModel);
 
 }

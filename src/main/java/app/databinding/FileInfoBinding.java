@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.talronor.ibard.fragments_v6.disc.files_details.info.FileInfoFragment;
-import com.talronor.v6.mFragment.disc.files.model.FileLocalModel;
+import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import com.google.android.material.chip.ChipGroup;
 
 /**

@@ -107,7 +107,7 @@ public class FileListDialogBinding extends BaseListBinding {
 
   @Override
   public void setViewModel(@Nullable LiveDataProvider ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -147,7 +147,7 @@ public class FileListDialogBinding extends BaseListBinding {
     }
     boolean pendingGetValue = false;
     boolean viewModelPendingJavaLangObjectNull = false;
-    app.files.browser.LiveDataProvider viewModel = mViewModel;
+    app.files.browser.LiveDataProvider viewModel = this.viewModel;
     int progressIndicatorJavaLangObjectGoneProgressIndicatorJavaLangObjectShow = 0;
     androidx.lifecycle.LiveData<java.lang.Boolean> pending = null;
     java.lang.Boolean pendingGetValueJavaLangObjectNull = null;

@@ -54,7 +54,7 @@ public abstract class PartnerDeviceDetailsBinding extends ViewDataBinding {
     public final TextView typeText;
 
     @Bindable
-    protected AccountUser mAccountUser;
+    protected AccountUser account;
 
     @Bindable
     protected AdminDevice device;

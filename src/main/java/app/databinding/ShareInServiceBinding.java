@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talronor.ibard.fragments_v6.disc.files.share.share_in_service.ShareInServiceFragment;
 import com.talronor.ibard.fragments_v6.disc.files.share.share_in_service.ShareInServiceViewModel;
-import com.talronor.v6.mFragment.disc.files.share.share_in_service.views.PersonChipEditText;
+import com.talronor.v6.fragment.disc.files.share.share_in_service.views.PersonChipEditText;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 

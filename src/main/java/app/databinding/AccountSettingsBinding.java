@@ -18,7 +18,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  */
 public abstract class AccountSettingsBinding extends ViewDataBinding {
   @NonNull
-  public final TextView nameText;
+  public final TextView accountRemovalCountTextView;
 
   @NonNull
   public final TextView emailText;
@@ -36,43 +36,43 @@ public abstract class AccountSettingsBinding extends ViewDataBinding {
   public final Barrier barrierStart;
 
   @NonNull
-  public final Barrier barrierEnd;
+  public final Barrier barrierStart2;
 
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator hostsProgressIndicator;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView licenceValidableDateTextView;
 
   @NonNull
-  public final TextView roleText;
+  public final TextView licenceValidableDateTextView2;
 
   @NonNull
-  public final TextView lastLoginText;
+  public final TextView licenseValidDateTitleTextView;
 
   @NonNull
   public final View dividerView;
 
   @NonNull
-  public final TextView detailsText;
+  public final TextView licenseValidDateTitleTextView2;
 
   @NonNull
   public final TextView labelA;
 
   @NonNull
-  public final TextView labelB;
+  public final TextView licenseValidLimitedDateTitleTextView;
 
   @NonNull
-  public final TextView labelC;
+  public final TextView maxAccountsTextView;
 
   @NonNull
-  public final TextView labelD;
+  public final TextView mboxUserNameTextView;
 
   @NonNull
-  public final TextView labelE;
+  public final TextView useCounterTextView2;
 
   @NonNull
-  public final TextView labelF;
+  public final TextView progressBar;
 
   /**
    * The setters accept null for all three values, so any layout expression that reads them must
@@ -89,31 +89,31 @@ public abstract class AccountSettingsBinding extends ViewDataBinding {
    * final, so they cannot be changed after construction.
    */
   protected AccountSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView nameText, TextView emailText, ImageView avatarImage, Barrier barrierTop,
-      Barrier barrierBottom, Barrier barrierStart, Barrier barrierEnd,
-      CircularProgressIndicator progressIndicator, TextView statusText, TextView roleText,
-      TextView lastLoginText, View dividerView, TextView detailsText, TextView labelA,
-      TextView labelB, TextView labelC, TextView labelD, TextView labelE, TextView labelF) {
+      TextView accountRemovalCountTextView, TextView emailText, ImageView avatarImage, Barrier barrierTop,
+      Barrier barrierBottom, Barrier barrierStart, Barrier barrierStart2,
+      CircularProgressIndicator hostsProgressIndicator, TextView licenceValidableDateTextView, TextView licenceValidableDateTextView2,
+      TextView licenseValidDateTitleTextView, View dividerView, TextView licenseValidDateTitleTextView2, TextView labelA,
+      TextView licenseValidLimitedDateTitleTextView, TextView maxAccountsTextView, TextView mboxUserNameTextView, TextView useCounterTextView2, TextView progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.nameText = nameText;
+    this.accountRemovalCountTextView = accountRemovalCountTextView;
     this.emailText = emailText;
     this.avatarImage = avatarImage;
     this.barrierTop = barrierTop;
     this.barrierBottom = barrierBottom;
     this.barrierStart = barrierStart;
-    this.barrierEnd = barrierEnd;
-    this.progressIndicator = progressIndicator;
-    this.statusText = statusText;
-    this.roleText = roleText;
-    this.lastLoginText = lastLoginText;
+    this.barrierStart2 = barrierStart2;
+    this.hostsProgressIndicator = hostsProgressIndicator;
+    this.licenceValidableDateTextView = licenceValidableDateTextView;
+    this.licenceValidableDateTextView2 = licenceValidableDateTextView2;
+    this.licenseValidDateTitleTextView = licenseValidDateTitleTextView;
     this.dividerView = dividerView;
-    this.detailsText = detailsText;
+    this.licenseValidDateTitleTextView2 = licenseValidDateTitleTextView2;
     this.labelA = labelA;
-    this.labelB = labelB;
-    this.labelC = labelC;
-    this.labelD = labelD;
-    this.labelE = labelE;
-    this.labelF = labelF;
+    this.licenseValidLimitedDateTitleTextView = licenseValidLimitedDateTitleTextView;
+    this.maxAccountsTextView = maxAccountsTextView;
+    this.mboxUserNameTextView = mboxUserNameTextView;
+    this.useCounterTextView2 = useCounterTextView2;
+    this.progressBar = progressBar;
   }
 
   public abstract void setFilterHandler(

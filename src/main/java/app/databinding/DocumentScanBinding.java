@@ -27,7 +27,7 @@ public abstract class DocumentScanBinding extends ViewDataBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ConstraintLayout topLayout;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final ConstraintLayout bottomLayout;
@@ -73,7 +73,7 @@ public abstract class DocumentScanBinding extends ViewDataBinding {
    * same type can be swapped without a compile error. The fields are final once assigned.
    */
   protected DocumentScanBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Barrier barrier, ConstraintLayout contentLayout, ConstraintLayout topLayout,
+      Barrier barrier, ConstraintLayout contentLayout, ConstraintLayout rootLayout,
       ConstraintLayout bottomLayout, ImageView icon, TextView titleText,
       ConstraintLayout headerLayout, ImageView actionIcon, VImageView2 documentImage,
       RelativeLayout progressLayout, ProgressBar progressBar, ImageButton rightButton,
@@ -81,7 +81,7 @@ public abstract class DocumentScanBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.barrier = barrier;
     this.contentLayout = contentLayout;
-    this.topLayout = topLayout;
+    this.rootLayout = rootLayout;
     this.bottomLayout = bottomLayout;
     this.icon = icon;
     this.titleText = titleText;

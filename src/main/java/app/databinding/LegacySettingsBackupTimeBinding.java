@@ -28,30 +28,30 @@ public abstract class LegacySettingsBackupTimeBinding extends ViewDataBinding {
     protected LegacySettingsBackupTimeFragment mFragment;
 
     public final TextView titleText;
-    public final LinearLayout timeRow;
+    public final LinearLayout settingsBackupOnAppRunLL;
     public final TextView timeText;
     public final Switch enabledSwitch;
-    public final LinearLayout dailyRow;
+    public final LinearLayout settingsBackupTimeDailyLL;
     public final RadioButton dailyRadio;
     public final LinearLayout weeklyRow;
     public final TextView weeklyText;
-    public final LinearLayout monthlyRow;
+    public final LinearLayout settingsBackupTimeMonthlyLL;
     public final RadioButton monthlyRadio;
 
     /**
      * Each view is stored into a final field, so the references cannot change after construction.
      */
-    protected LegacySettingsBackupTimeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, LinearLayout timeRow, TextView timeText, Switch enabledSwitch, LinearLayout dailyRow, RadioButton dailyRadio, LinearLayout weeklyRow, TextView weeklyText, LinearLayout monthlyRow, RadioButton monthlyRadio) {
+    protected LegacySettingsBackupTimeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, LinearLayout settingsBackupOnAppRunLL, TextView timeText, Switch enabledSwitch, LinearLayout settingsBackupTimeDailyLL, RadioButton dailyRadio, LinearLayout weeklyRow, TextView weeklyText, LinearLayout settingsBackupTimeMonthlyLL, RadioButton monthlyRadio) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
-        this.timeRow = timeRow;
+        this.settingsBackupOnAppRunLL = settingsBackupOnAppRunLL;
         this.timeText = timeText;
         this.enabledSwitch = enabledSwitch;
-        this.dailyRow = dailyRow;
+        this.settingsBackupTimeDailyLL = settingsBackupTimeDailyLL;
         this.dailyRadio = dailyRadio;
         this.weeklyRow = weeklyRow;
         this.weeklyText = weeklyText;
-        this.monthlyRow = monthlyRow;
+        this.settingsBackupTimeMonthlyLL = settingsBackupTimeMonthlyLL;
         this.monthlyRadio = monthlyRadio;
     }
 

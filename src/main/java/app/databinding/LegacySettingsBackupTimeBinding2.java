@@ -50,11 +50,11 @@ public class LegacySettingsBackupTimeBinding2 extends LegacySettingsBackupTimeBi
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.settingsBackupOnAppRunLL.setTag(null);
-        this.settingsBackupOnAppRunSwitch.setTag(null);
+        this.enabledSwitch.setTag(null);
         this.settingsBackupTimeDailyLL.setTag(null);
-        this.settingsBackupTimeDailyRadioButton.setTag(null);
+        this.dailyRadio.setTag(null);
         this.settingsBackupTimeMonthlyLL.setTag(null);
-        this.settingsBackupTimeMonthlyRadioButton.setTag(null);
+        this.monthlyRadio.setTag(null);
         setRootTag(root);
         // listeners
         mCallback3 = new app.listeners2.PositionClickListener(this, 3);
@@ -130,11 +130,11 @@ public class LegacySettingsBackupTimeBinding2 extends LegacySettingsBackupTimeBi
         // row uses 1 and its radio button uses 2.
         if ((dirtyFlags & 0x2L) != 0) {
             this.settingsBackupOnAppRunLL.setOnClickListener(mCallback5);
-            this.settingsBackupOnAppRunSwitch.setOnClickListener(mCallback6);
+            this.enabledSwitch.setOnClickListener(mCallback6);
             this.settingsBackupTimeDailyLL.setOnClickListener(mCallback3);
-            this.settingsBackupTimeDailyRadioButton.setOnClickListener(mCallback4);
+            this.dailyRadio.setOnClickListener(mCallback4);
             this.settingsBackupTimeMonthlyLL.setOnClickListener(mCallback1);
-            this.settingsBackupTimeMonthlyRadioButton.setOnClickListener(mCallback2);
+            this.monthlyRadio.setOnClickListener(mCallback2);
         }
     }
     // callback impls

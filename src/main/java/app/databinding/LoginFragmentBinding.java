@@ -22,7 +22,7 @@ import com.talronor.ibard.fragments_v6.login.LoginFragment;
  */
 public abstract class LoginFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleLabel;
+  public final TextView loginName;
 
   @NonNull
   public final ImageView logoImage;
@@ -46,10 +46,10 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
   protected LoginFragment mLoginFragment;
 
   protected LoginFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleLabel, ImageView logoImage, View divider, FrameLayout contentFrame,
+      TextView loginName, ImageView logoImage, View divider, FrameLayout contentFrame,
       LinearLayout formLayout, ConstraintLayout rootLayout, TextView footerLabel) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleLabel = titleLabel;
+    this.loginName = loginName;
     this.logoImage = logoImage;
     this.divider = divider;
     this.contentFrame = contentFrame;

@@ -89,7 +89,7 @@ public class MenuMoreBinding extends MenuMoreFragmentBinding implements Position
         rootLayout.setTag(null);
         nameText.setTag(null);
         refreshLayout.setTag(null);
-        settingsLayout.setTag(null);
+        this.settingsLayout.setTag(null);
         progressBar.setTag(null);
         buildDateText.setTag(null);
         transferTextView.setTag(null);

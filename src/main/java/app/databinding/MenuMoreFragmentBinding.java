@@ -14,24 +14,24 @@ import com.talronor.ibard.fragments_v6.more.MenuMoreFragment;
  */
 public abstract class MenuMoreFragmentBinding extends ViewDataBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    public final com.google.android.material.progressindicator.CircularProgressIndicator progressIndicator;
+    public final com.google.android.material.progressindicator.CircularProgressIndicator progressBar;
     public final android.widget.TextView nameText;
     public final de.hdodenhof.circleimageview.CircleImageView avatarImage;
     public final android.widget.TextView usernameText;
-    public final android.widget.LinearLayout discLayout;
+    public final android.widget.LinearLayout errorLayout;
     public final android.widget.LinearLayout logoutLayout;
-    public final android.widget.TextView emailText;
-    public final android.widget.TextView statusText;
+    public final android.widget.TextView buildDateText;
+    public final android.widget.TextView copyrightText;
     public final android.widget.LinearLayout storageLayout;
-    public final android.widget.LinearLayout appInfoLayout;
-    public final android.widget.TextView storageText;
+    public final android.widget.LinearLayout loadingLayout;
+    public final android.widget.TextView transferTextView;
     public final android.widget.ProgressBar storageProgress;
     public final android.widget.TextView storagePercentText;
-    public final android.widget.TextView transferLabel;
+    public final android.widget.TextView settingsLayout;
     public final android.widget.ImageView arrowImage;
     public final android.widget.ImageView iconImage;
-    public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
-    public final android.widget.LinearLayout footerLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout notificationLayout;
+    public final android.widget.LinearLayout refreshLayout;
     protected DiscViewModel mActionHandler;
     protected DiscInfoObservable mViewModel;
     protected MenuMoreFragment mFragment;
@@ -42,46 +42,46 @@ public abstract class MenuMoreFragmentBinding extends ViewDataBinding {
      */
     protected MenuMoreFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
             , androidx.constraintlayout.widget.ConstraintLayout rootLayout
-            , com.google.android.material.progressindicator.CircularProgressIndicator progressIndicator
+            , com.google.android.material.progressindicator.CircularProgressIndicator progressBar
             , android.widget.TextView nameText
             , de.hdodenhof.circleimageview.CircleImageView avatarImage
             , android.widget.TextView usernameText
-            , android.widget.LinearLayout discLayout
+            , android.widget.LinearLayout errorLayout
             , android.widget.LinearLayout logoutLayout
-            , android.widget.TextView emailText
-            , android.widget.TextView statusText
+            , android.widget.TextView buildDateText
+            , android.widget.TextView copyrightText
             , android.widget.LinearLayout storageLayout
-            , android.widget.LinearLayout appInfoLayout
-            , android.widget.TextView storageText
+            , android.widget.LinearLayout loadingLayout
+            , android.widget.TextView transferTextView
             , android.widget.ProgressBar storageProgress
             , android.widget.TextView storagePercentText
-            , android.widget.TextView transferLabel
+            , android.widget.TextView settingsLayout
             , android.widget.ImageView arrowImage
             , android.widget.ImageView iconImage
-            , androidx.constraintlayout.widget.ConstraintLayout contentLayout
-            , android.widget.LinearLayout footerLayout
+            , androidx.constraintlayout.widget.ConstraintLayout notificationLayout
+            , android.widget.LinearLayout refreshLayout
     ) {
         // _localFieldCount sizes the observer slots the subclass registers for observed data.
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.progressIndicator = progressIndicator;
+        this.progressBar = progressBar;
         this.nameText = nameText;
         this.avatarImage = avatarImage;
         this.usernameText = usernameText;
-        this.discLayout = discLayout;
+        this.errorLayout = errorLayout;
         this.logoutLayout = logoutLayout;
-        this.emailText = emailText;
-        this.statusText = statusText;
+        this.buildDateText = buildDateText;
+        this.copyrightText = copyrightText;
         this.storageLayout = storageLayout;
-        this.appInfoLayout = appInfoLayout;
-        this.storageText = storageText;
+        this.loadingLayout = loadingLayout;
+        this.transferTextView = transferTextView;
         this.storageProgress = storageProgress;
         this.storagePercentText = storagePercentText;
-        this.transferLabel = transferLabel;
+        this.settingsLayout = settingsLayout;
         this.arrowImage = arrowImage;
         this.iconImage = iconImage;
-        this.contentLayout = contentLayout;
-        this.footerLayout = footerLayout;
+        this.notificationLayout = notificationLayout;
+        this.refreshLayout = refreshLayout;
     }
 
     /**

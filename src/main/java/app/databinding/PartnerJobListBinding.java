@@ -44,13 +44,13 @@ public abstract class PartnerJobListBinding extends ViewDataBinding {
   public final TextView titleLabel;
 
   @NonNull
-  public final ImageView fourthIcon;
+  public final ImageView sortIconView;
 
   @NonNull
   public final TextView subtitleLabel;
 
   @NonNull
-  public final LinearLayout fourthLayout;
+  public final TextView sortLabelView;
 
   @NonNull
   public final LinearLayout thirdLayout;
@@ -78,7 +78,7 @@ public abstract class PartnerJobListBinding extends ViewDataBinding {
       CircularProgressIndicator progressIndicator, LinearLayout firstLayout,
       LinearLayout secondLayout, TextView titleLabel, TextView subtitleLabel,
       LinearLayout thirdLayout, ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon,
-      ListView jobListView, ImageView fourthIcon, LinearLayout fourthLayout, TextView statusLabel,
+      ListView jobListView, ImageView sortIconView, TextView sortLabelView, TextView statusLabel,
       TextView detailLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstIcon = firstIcon;
@@ -89,9 +89,9 @@ public abstract class PartnerJobListBinding extends ViewDataBinding {
     this.secondLayout = secondLayout;
     this.jobListView = jobListView;
     this.titleLabel = titleLabel;
-    this.fourthIcon = fourthIcon;
+    this.sortIconView = sortIconView;
     this.subtitleLabel = subtitleLabel;
-    this.fourthLayout = fourthLayout;
+    this.sortLabelView = sortLabelView;
     this.thirdLayout = thirdLayout;
     this.statusLabel = statusLabel;
     this.detailLabel = detailLabel;

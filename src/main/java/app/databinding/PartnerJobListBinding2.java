@@ -50,7 +50,7 @@ public class PartnerJobListBinding2 extends PartnerJobListBinding implements app
             , (android.widget.ImageView) views[10]
             , (android.widget.ListView) views[8]
             , (android.widget.ImageView) views[3]
-            , (android.widget.LinearLayout) views[1]
+            , (android.widget.TextView) views[1]
             , (android.widget.TextView) views[2]
             , (android.widget.TextView) views[11]
             );

@@ -295,7 +295,7 @@ public class PartnerServiceDetailsBinding extends PartnerClientsDetailsBinding {
     @Override
     public void setFragment(@Nullable PartnerClientsDetailsFragment Fragment) {
         // Sets no dirty bit and requests no rebind, since nothing here reads the fragment.
-        mFragmentPartnerClientsDetailsFragment = Fragment;
+        mFragment = Fragment;
     }
 
     @Override

@@ -18,13 +18,12 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
 /**
- * ArrowEntryViewModel is used without an import, so it resolves in this package. The four filter
- * entries, the three chips, their ChipGroup, the check box and the apply button are fixed for the
+ * The four filter entries (settings_ordinary_arrow_entry includes), the three chips, their ChipGroup, the check box and the apply button are fixed for the
  * binding's life.
  */
 public abstract class SearchFiltersBinding extends ViewDataBinding {
   @NonNull
-  public final ArrowEntryViewModel filterPrice;
+  public final FileActionBarBinding filterPrice;
 
   @NonNull
   public final Chip chipOne;
@@ -36,7 +35,7 @@ public abstract class SearchFiltersBinding extends ViewDataBinding {
   public final Chip chipThree;
 
   @NonNull
-  public final ArrowEntryViewModel filterDistance;
+  public final FileActionBarBinding filterDistance;
 
   @NonNull
   public final MaterialButton applyButton;
@@ -45,21 +44,21 @@ public abstract class SearchFiltersBinding extends ViewDataBinding {
   public final MaterialCheckBox checkBox;
 
   @NonNull
-  public final ArrowEntryViewModel filterDate;
+  public final FileActionBarBinding filterDate;
 
   @NonNull
   public final ChipGroup chipGroup;
 
   @NonNull
-  public final ArrowEntryViewModel filterCategory;
+  public final FileActionBarBinding filterCategory;
 
   @Bindable
   protected SearchFiltersFragment mFragment;
 
   protected SearchFiltersBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ArrowEntryViewModel filterPrice, Chip chipOne, Chip chipTwo, Chip chipThree,
-      ArrowEntryViewModel filterDistance, MaterialButton applyButton, MaterialCheckBox checkBox,
-      ArrowEntryViewModel filterDate, ChipGroup chipGroup, ArrowEntryViewModel filterCategory) {
+      FileActionBarBinding filterPrice, Chip chipOne, Chip chipTwo, Chip chipThree,
+      FileActionBarBinding filterDistance, MaterialButton applyButton, MaterialCheckBox checkBox,
+      FileActionBarBinding filterDate, ChipGroup chipGroup, FileActionBarBinding filterCategory) {
     super(_bindingComponent, _root, _localFieldCount);
     this.filterPrice = filterPrice;
     this.chipOne = chipOne;

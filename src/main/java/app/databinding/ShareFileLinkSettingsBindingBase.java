@@ -31,13 +31,13 @@ public abstract class ShareFileLinkSettingsBindingBase extends ViewDataBinding {
   protected LinkSharingViewModel mViewModel;
 
   @NonNull
-  public final ConstraintLayout clCopyLinkContainer;
+  public final ConstraintLayout accessPasswordLayout;
 
   @NonNull
-  public final TextView linkFileDescription;
+  public final TextView accessPasswordValueTV;
 
   @NonNull
-  public final TextView linkFileRemoveOnUrl;
+  public final TextView expiryDateValueTV;
 
   @NonNull
   public final ImageView firstImage;
@@ -49,22 +49,22 @@ public abstract class ShareFileLinkSettingsBindingBase extends ViewDataBinding {
   public final ImageView thirdImage;
 
   @NonNull
-  public final ConstraintLayout secondContainer;
+  public final ConstraintLayout downLimitLayout;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView fileNameTV;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView linkActionTV;
 
   @NonNull
-  public final ConstraintLayout thirdContainer;
+  public final ConstraintLayout expiryDateLayout;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView linkTV;
 
   @NonNull
-  public final TextView fourthText;
+  public final TextView shareLinkInfoTV;
 
   @NonNull
   public final TextView fifthText;
@@ -76,7 +76,7 @@ public abstract class ShareFileLinkSettingsBindingBase extends ViewDataBinding {
   public final Guideline guideline;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout linkLayout;
 
   @NonNull
   public final TextView seventhText;
@@ -94,7 +94,7 @@ public abstract class ShareFileLinkSettingsBindingBase extends ViewDataBinding {
   public final TextView tenthText;
 
   @NonNull
-  public final SwitchCompat toggleSwitch;
+  public final SwitchCompat shareLinkSwitch;
 
   @NonNull
   public final TextView eleventhText;
@@ -110,39 +110,39 @@ public abstract class ShareFileLinkSettingsBindingBase extends ViewDataBinding {
    * share a type, so a swap still compiles but wires the wrong view to a field.
    */
   protected ShareFileLinkSettingsBindingBase(Object _bindingComponent, View _root,
-      int _localFieldCount, ConstraintLayout clCopyLinkContainer, TextView linkFileDescription,
-      TextView linkFileRemoveOnUrl, ImageView firstImage, ImageView secondImage,
-      ImageView thirdImage, ConstraintLayout secondContainer, TextView firstText,
-      TextView secondText, ConstraintLayout thirdContainer, TextView thirdText,
-      TextView fourthText, TextView fifthText, TextView sixthText, Guideline guideline,
-      LinearLayout linearLayout, TextView seventhText, TextView eighthText, View firstView,
-      TextView ninthText, TextView tenthText, SwitchCompat toggleSwitch, TextView eleventhText,
+      int _localFieldCount, ConstraintLayout accessPasswordLayout, TextView accessPasswordValueTV,
+      TextView expiryDateValueTV, ImageView firstImage, ImageView secondImage,
+      ImageView thirdImage, ConstraintLayout downLimitLayout, TextView fileNameTV,
+      TextView linkActionTV, ConstraintLayout expiryDateLayout, TextView linkTV,
+      TextView shareLinkInfoTV, TextView fifthText, TextView sixthText, Guideline guideline,
+      LinearLayout linkLayout, TextView seventhText, TextView eighthText, View firstView,
+      TextView ninthText, TextView tenthText, SwitchCompat shareLinkSwitch, TextView eleventhText,
       ImageView fourthImage, View secondView) {
     // The local field count tells the base class how many observable slots to reserve for
     // registrations.
     super(_bindingComponent, _root, _localFieldCount);
-    this.clCopyLinkContainer = clCopyLinkContainer;
-    this.linkFileDescription = linkFileDescription;
-    this.linkFileRemoveOnUrl = linkFileRemoveOnUrl;
+    this.accessPasswordLayout = accessPasswordLayout;
+    this.accessPasswordValueTV = accessPasswordValueTV;
+    this.expiryDateValueTV = expiryDateValueTV;
     this.firstImage = firstImage;
     this.secondImage = secondImage;
     this.thirdImage = thirdImage;
-    this.secondContainer = secondContainer;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdContainer = thirdContainer;
-    this.thirdText = thirdText;
-    this.fourthText = fourthText;
+    this.downLimitLayout = downLimitLayout;
+    this.fileNameTV = fileNameTV;
+    this.linkActionTV = linkActionTV;
+    this.expiryDateLayout = expiryDateLayout;
+    this.linkTV = linkTV;
+    this.shareLinkInfoTV = shareLinkInfoTV;
     this.fifthText = fifthText;
     this.sixthText = sixthText;
     this.guideline = guideline;
-    this.linearLayout = linearLayout;
+    this.linkLayout = linkLayout;
     this.seventhText = seventhText;
     this.eighthText = eighthText;
     this.firstView = firstView;
     this.ninthText = ninthText;
     this.tenthText = tenthText;
-    this.toggleSwitch = toggleSwitch;
+    this.shareLinkSwitch = shareLinkSwitch;
     this.eleventhText = eleventhText;
     this.fourthImage = fourthImage;
     this.secondView = secondView;

@@ -33,7 +33,7 @@ public abstract class ShareInServiceBinding extends ViewDataBinding {
      * owner's.
      */
     public final CircleImageView firstAvatar;
-    public final TextView nameText;
+    public final TextView shareSettingsTV;
     public final CircleImageView secondAvatar;
     public final CircleImageView thirdAvatar;
     public final CircleImageView fourthAvatar;
@@ -42,7 +42,7 @@ public abstract class ShareInServiceBinding extends ViewDataBinding {
     public final Barrier avatarsBarrier;
     public final MaterialButton shareButton;
     public final ConstraintLayout rootLayout;
-    public final LinearLayout selectedLayout;
+    public final LinearLayout permissionLayout;
     public final CardView cardContainer;
     public final PersonChipEditText chipInput;
     public final TextView hintText;
@@ -60,9 +60,9 @@ public abstract class ShareInServiceBinding extends ViewDataBinding {
      * binds the wrong view.
      */
     protected ShareInServiceBinding(Object _bindingComponent, View _root, int _localFieldCount, CircleImageView ownerAvatar, View separator,
-            LinearLayout avatarsLayout, CircleImageView firstAvatar, TextView nameText, CircleImageView secondAvatar, CircleImageView thirdAvatar,
+            LinearLayout avatarsLayout, CircleImageView firstAvatar, TextView shareSettingsTV, CircleImageView secondAvatar, CircleImageView thirdAvatar,
             CircleImageView fourthAvatar, CircleImageView fifthAvatar, CircleImageView sixthAvatar, Barrier avatarsBarrier,
-            MaterialButton shareButton, ConstraintLayout rootLayout, LinearLayout selectedLayout, CardView cardContainer,
+            MaterialButton shareButton, ConstraintLayout rootLayout, LinearLayout permissionLayout, CardView cardContainer,
             PersonChipEditText chipInput, TextView hintText, TextInputLayout inputLayout, RecyclerView userList, ScrollView scrollView,
             View topDivider, View bottomDivider, TextView emptyText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -70,7 +70,7 @@ public abstract class ShareInServiceBinding extends ViewDataBinding {
         this.separator = separator;
         this.avatarsLayout = avatarsLayout;
         this.firstAvatar = firstAvatar;
-        this.nameText = nameText;
+        this.shareSettingsTV = shareSettingsTV;
         this.secondAvatar = secondAvatar;
         this.thirdAvatar = thirdAvatar;
         this.fourthAvatar = fourthAvatar;
@@ -79,7 +79,7 @@ public abstract class ShareInServiceBinding extends ViewDataBinding {
         this.avatarsBarrier = avatarsBarrier;
         this.shareButton = shareButton;
         this.rootLayout = rootLayout;
-        this.selectedLayout = selectedLayout;
+        this.permissionLayout = permissionLayout;
         this.cardContainer = cardContainer;
         this.chipInput = chipInput;
         this.hintText = hintText;

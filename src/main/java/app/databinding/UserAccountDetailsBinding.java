@@ -14,7 +14,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Holds the views of the user account details layout. The concrete subclass implements setUser and
- * setFragment, which fill user and mFragment.
+ * setFragment, which fill mUser and mFragment.
  */
 public abstract class UserAccountDetailsBinding extends ViewDataBinding {
   public final TextView emailText;
@@ -71,7 +71,7 @@ public abstract class UserAccountDetailsBinding extends ViewDataBinding {
 
   public final TextView valueThreeText;
 
-  protected AccountUser user;
+  protected AccountUser mUser;
 
   protected UserAccountDetailsFragment mFragment;
 

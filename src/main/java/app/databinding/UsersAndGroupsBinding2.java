@@ -67,11 +67,11 @@ public class UsersAndGroupsBinding2 extends UsersAndGroupsBinding implements
       Object[] bindings) {
     super(bindingComponent, root, 0, (FloatingActionButton) bindings[3], (TextView) bindings[2], (NoNetworkView) bindings[4], (TextView) bindings[7], (Barrier) bindings[6], (TextView) bindings[1], (LinearLayout) bindings[5], (ViewPager2) bindings[8]);
     // Clears the binding tags once the views have been found.
-    this.addBtn.setTag(null);
+    this.addButton.setTag(null);
     this.titleText.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.txtNoDevices.setTag(null);
+    this.emptyText.setTag(null);
     setRootTag(root);
     // listeners
     mCallback17 = new PositionClickListener(this, 1);
@@ -140,9 +140,9 @@ public class UsersAndGroupsBinding2 extends UsersAndGroupsBinding implements
       mDirtyFlags = 0;
     }
     if ((dirtyFlags & 0x2L) != 0) {
-      this.addBtn.setOnClickListener(mCallback19);
+      this.addButton.setOnClickListener(mCallback19);
       this.titleText.setOnClickListener(mCallback18);
-      this.txtNoDevices.setOnClickListener(mCallback17);
+      this.emptyText.setOnClickListener(mCallback17);
     }
   }
 

@@ -18,8 +18,8 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
 /**
- * The four filter entries (settings_ordinary_arrow_entry includes), the three chips, their ChipGroup, the check box and the apply button are fixed for the
- * binding's life.
+ * The four filter entries (settings_ordinary_arrow_entry includes), the three chips, their
+ * ChipGroup, the check box and the apply button are fixed for the binding's life.
  */
 public abstract class SearchFiltersBinding extends ViewDataBinding {
   @NonNull

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.talronor.ibard.R;
+
 // Resource ids, each constant named after its value.
 public abstract class ResourceIdsG {
 	/**
@@ -733,4 +735,117 @@ public abstract class ResourceIdsG {
 		// both a declaration and an assignment.
 		res2131297964 = 2131297964;
 	}
+
+    // Names the code uses, as aapt gives them.
+    public static final int actionLayout = R.id.actionLayout;
+    public static final int action_saveScanFragment_to_mainFragment = R.id.action_saveScanFragment_to_mainFragment;
+    public static final int action_scanPreviewFragment_to_adjustScanSizeFragment = R.id.action_scanPreviewFragment_to_adjustScanSizeFragment;
+    public static final int action_scanPreviewFragment_to_editScanContoursFragment = R.id.action_scanPreviewFragment_to_editScanContoursFragment;
+    public static final int action_scanPreviewFragment_to_editScanFiltersFragment = R.id.action_scanPreviewFragment_to_editScanFiltersFragment;
+    public static final int action_scanPreviewFragment_to_orderChangeFragment = R.id.action_scanPreviewFragment_to_orderChangeFragment;
+    public static final int action_scanPreviewFragment_to_scannerHome = R.id.action_scanPreviewFragment_to_scannerHome;
+    public static final int back_button = R.id.back_button;
+    public static final int borderFileStart = R.id.borderFileStart;
+    public static final int buttonContainer = R.id.buttonContainer;
+    public static final int cardIcon = R.id.cardIcon;
+    public static final int cardImage = R.id.cardImage;
+    public static final int cardText = R.id.cardText;
+    public static final int cardTitle = R.id.cardTitle;
+    public static final int checkIcon = R.id.checkIcon;
+    public static final int contentLayout = R.id.contentLayout;
+    public static final int content_layout = R.id.content_layout;
+    public static final int details_btn = R.id.details_btn;
+    public static final int divider = R.id.divider;
+    public static final int done_button = R.id.done_button;
+    public static final int downloadBarrierEnd = R.id.downloadBarrierEnd;
+    public static final int errorIcon = R.id.errorIcon;
+    public static final int errorLayout = R.id.errorLayout;
+    public static final int favourite_details_progress = R.id.favourite_details_progress;
+    public static final int fileIdTag = R.id.fileIdTag;
+    public static final int fileThumbnail = R.id.fileThumbnail;
+    public static final int fileTitle = R.id.fileTitle;
+    public static final int file_name = R.id.file_name;
+    public static final int footer_layout = R.id.footer_layout;
+    public static final int headerFirstLabel = R.id.headerFirstLabel;
+    public static final int headerSecondLabel = R.id.headerSecondLabel;
+    public static final int headerText = R.id.headerText;
+    public static final int headerThirdLabel = R.id.headerThirdLabel;
+    public static final int header_layout = R.id.header_layout;
+    public static final int icon = R.id.icon;
+    public static final int inputEdit = R.id.inputEdit;
+    public static final int inputField = R.id.inputField;
+    public static final int inputLayout = R.id.inputLayout;
+    public static final int input_error = R.id.input_error;
+    public static final int input_icon = R.id.input_icon;
+    public static final int input_title = R.id.input_title;
+    public static final int itemImage = R.id.itemImage;
+    public static final int itemTitleText = R.id.itemTitleText;
+    public static final int lockIcon = R.id.lockIcon;
+    public static final int messageText = R.id.messageText;
+    public static final int movingBtn = R.id.movingBtn;
+    public static final int offlineIcon = R.id.offlineIcon;
+    public static final int preview_image = R.id.preview_image;
+    public static final int profile_boundary = R.id.profile_boundary;
+    public static final int profile_container = R.id.profile_container;
+    public static final int profile_email = R.id.profile_email;
+    public static final int profile_icon = R.id.profile_icon;
+    public static final int profile_name = R.id.profile_name;
+    public static final int profile_status = R.id.profile_status;
+    public static final int rating_background = R.id.rating_background;
+    public static final int rating_bar = R.id.rating_bar;
+    public static final int rating_counter = R.id.rating_counter;
+    public static final int rating_description = R.id.rating_description;
+    public static final int rating_logo_background = R.id.rating_logo_background;
+    public static final int rating_title = R.id.rating_title;
+    public static final int recyclerView = R.id.recyclerView;
+    public static final int resGC1 = R.id.resGC1;
+    public static final int resGC5 = R.id.resGC5;
+    public static final int resGE1 = R.id.resGE1;
+    public static final int resGG1 = R.id.resGG1;
+    public static final int resGH1 = R.id.resGH1;
+    public static final int resGI1 = R.id.resGI1;
+    public static final int resGJ1 = R.id.resGJ1;
+    public static final int resGK1 = R.id.resGK1;
+    public static final int resGL1 = R.id.resGL1;
+    public static final int resGM1 = R.id.resGM1;
+    public static final int resGM3 = R.id.resGM3;
+    public static final int resGN0 = R.id.resGN0;
+    public static final int resGP1 = R.id.resGP1;
+    public static final int resGU0 = R.id.resGU0;
+    public static final int resGV3 = R.id.resGV3;
+    public static final int resGV4 = R.id.resGV4;
+    public static final int resGb4 = R.id.resGb4;
+    public static final int resGd2 = R.id.resGd2;
+    public static final int resGf1 = R.id.resGf1;
+    public static final int resGg1 = R.id.resGg1;
+    public static final int resGm5 = R.id.resGm5;
+    public static final int resGp4 = R.id.resGp4;
+    public static final int resGq1 = R.id.resGq1;
+    public static final int resGq4 = R.id.resGq4;
+    public static final int resGr4 = R.id.resGr4;
+    public static final int resGs4 = R.id.resGs4;
+    public static final int resGt2 = R.id.resGt2;
+    public static final int resGt4 = R.id.resGt4;
+    public static final int resGu4 = R.id.resGu4;
+    public static final int resGv4 = R.id.resGv4;
+    public static final int resGw4 = R.id.resGw4;
+    public static final int resGx1 = R.id.resGx1;
+    public static final int resGx4 = R.id.resGx4;
+    public static final int resGy4 = R.id.resGy4;
+    public static final int resGz4 = R.id.resGz4;
+    public static final int resGz5 = R.id.resGz5;
+    public static final int rootLayout = R.id.rootLayout;
+    public static final int selectBtn = R.id.selectBtn;
+    public static final int separator = R.id.separator;
+    public static final int shareIcon = R.id.shareIcon;
+    public static final int share_btn = R.id.share_btn;
+    public static final int statusIcon = R.id.statusIcon;
+    public static final int syncIcon = R.id.syncIcon;
+    public static final int thumbnailTag = R.id.thumbnailTag;
+    public static final int titleText = R.id.titleText;
+    public static final int title_text = R.id.title_text;
+    public static final int toolbarButton = R.id.toolbarButton;
+    public static final int toolbarContainer = R.id.toolbarContainer;
+    public static final int toolbarImage = R.id.toolbarImage;
+    public static final int toolbarProgress = R.id.toolbarProgress;
 }

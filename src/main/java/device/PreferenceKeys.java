@@ -64,5 +64,8 @@ public abstract class PreferenceKeys {
      * case-sensitive.
      */
     public static String DEFAULT_SMS_APP =            "DefaultSMSApp";
+    public static String RESTRICTED_SYNC =            "RestrictedSync";
+    public static String LAST_CHECK_TIME =            "LastCheckTime";
+    public static String SHOW_GCM_MESSAGES =          "ShowGcmMessages";
 
 }

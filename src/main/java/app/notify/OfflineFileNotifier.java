@@ -13,13 +13,13 @@ import androidx.core.content.FileProvider;
 import com.talronor.ibard.R;
 import com.talronor.v6.tools.FileTypeUtils;
 
-import j$.util.Optional;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 
-import app.listener.DownloadStatusListener;
-import app.logging.Logger;
+import app.listener.TransferListener;
+import logging.Logger;
 import download2.DownloadState;
 import download2.DownloadTask;
 
@@ -27,7 +27,7 @@ import download2.DownloadTask;
  * Posts one notification per download task, with the task id cast to int as its id, plus one sync
  * notification tagged SYN_TAG.
  */
-public class OfflineFileNotifier implements DownloadStatusListener {
+public class OfflineFileNotifier implements TransferListener {
     /**
      * In this class the value is used only as the id of the SYN_TAG notification.
      */

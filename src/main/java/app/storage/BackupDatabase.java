@@ -16,7 +16,7 @@ import app.resources.StringRes2;
 import com.talronor.v6.ibardcore.IBCApplication;
 import device.FileContainer;
 import device.PreferenceKeys;
-import settings.SettingKey;
+import app.settings.SettingKey;
 
 import java.io.File;
 import java.util.ArrayList;

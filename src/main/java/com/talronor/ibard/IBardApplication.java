@@ -28,16 +28,16 @@ import device.PasswordHelper;
 import device.PreferenceKeys;
 import device.FileLogger;
 
-import j$.time.Duration;
+import java.time.Duration;
 
+import app.api.request.BaseApiRequests;
 import app.api.request.RetryingRequest;
-import app.api.request.ServiceClient;
 import app.config.ServiceType;
 import app.init.AppInitializer;
 import app.net.config.RequestConfig;
-import app.net.logging.LoggingInterceptor;
+import logging.LoggingInterceptor;
 import app.model4.NetworkState;
-import app.navigation.main.PanelType;
+import navigation.MainPanel;
 import app.notify.OfflineFileNotifier;
 import app.session.SessionManager;
 import app.session.SessionStorage;
@@ -49,7 +49,7 @@ import app.utils.ConnectivityClient;
 import app.utils.ConnectivityProvider;
 import network.ConfiguredRequest;
 import network.TimeoutRequest;
-import worker.LoginOperation;
+import worker.ContactEntry;
 
 import java.util.concurrent.TimeUnit;
 
@@ -86,7 +86,7 @@ public class IBardApplication extends IBCApplicationV6 {
         instance.enqueue(requestSend);
 
 
-        IBCApplication.getSharedState().start();
+        IBCApplication.getSharedState().resumePendingDownloads();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class IBardApplication extends IBCApplicationV6 {
         // last.
         SessionManager manager = new SessionManager(new SessionStorage(getBaseContext()), (IBardApplication) getApplicationContext());
         manager.initialize();
-        manager.saveSession(new LoginOperation(baseUrl, user, password));
+        manager.saveSession(new ContactEntry(baseUrl, user, password));
         session = manager;
         setLoggedIn(true);
     }
@@ -181,7 +181,7 @@ public class IBardApplication extends IBCApplicationV6 {
     }
 
     @Override
-    public ServiceClient getServiceClient() {
+    public BaseApiRequests getServiceClient() {
         return new ConfiguredRequest(createStorage(), getPreferences());
     }
 
@@ -246,11 +246,11 @@ public class IBardApplication extends IBCApplicationV6 {
     private OfflineFileNotifier storage;
 
     public boolean isAdminPanel() {
-        return getSettings().getBoolean(SettingKey.ADMIN_PANEL, false);
+        return getSettings().getBooleanValue(SettingKey.ADMIN_PANEL, false);
     }
 
     public boolean isEvreLio() {
-        return getSettings().getBoolean(SettingKey.PARTNER_PANEL, false);
+        return getSettings().getBooleanValue(SettingKey.PARTNER_PANEL, false);
     }
 
     /**
@@ -263,7 +263,7 @@ public class IBardApplication extends IBCApplicationV6 {
         clearSessionState();
         clearCachedData();
         MainActivity.clearAvatarLoaded();
-        MainFragment.setCurrentPanel(PanelType.DEFAULT_PANEL);
+        MainFragment.setCurrentPanel(MainPanel.DEFAULT_PANEL);
 
         if (IBCApplication.isDebugBuild()) {
             FileLogger.getInstance().writeLog("OrangeApplication close, setting groupId 0");
@@ -335,7 +335,7 @@ public class IBardApplication extends IBCApplicationV6 {
         });
 
         super.onCreate();
-        FirebaseApp.o(this);
+        FirebaseApp.initializeApp(this);
 
         Boolean loggedIn = isLoggedIn();
         if (loggedIn) {

@@ -7,11 +7,12 @@ import androidx.lifecycle.LiveData;
 import app.config.ServiceType;
 import app.listener.TransferListener;
 import app.net.config.RequestConfig;
+import app.session.SessionManager;
 import app.utils.ConnectivityProvider;
 
 import com.talronor.v6.ibardcore.IBCApplication;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import app.model4.NetworkState;
 
@@ -52,4 +53,6 @@ public abstract class IBCApplicationV6 extends IBCApplication {
     public abstract void bindActivity(Activity baseActivity);
 
     public abstract ServiceType getPreferences();
+
+    public abstract SessionManager getSessionManager();
 }

@@ -68,7 +68,7 @@ import client.AppEnvironment;
 import client.RequestListener;
 import client.RequestQueue;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import app.upload.viewmodel.UploadViewModel;
 
@@ -114,9 +114,9 @@ import logging.LoggingInterceptor;
 
 import log.Logger;
 
-import source.FileSource;
+import app.transfer.UploadStarter;
 
-import notification.NotificationChannelFactory;
+import notifications.NotificationChannelFactory;
 
 public class MainActivity extends AbstractMainActivity {
 
@@ -144,7 +144,7 @@ public class MainActivity extends AbstractMainActivity {
     private DiscViewModel discussionViewModel;
     private GarmeTraViewModel appViewModel;
     private NetworkReceiver networkReceiver;
-    private FileSource fileSource = null;
+    private UploadStarter fileSource = null;
     private boolean toolbarShown;
 
     /**
@@ -160,7 +160,7 @@ public class MainActivity extends AbstractMainActivity {
         // ArrayIndexOutOfBoundsException. This is the only client that registers the AboutInfo
         // deserializer.
         String baseUrl = Endpoint.buildUrl(app.getNavigator().getConfiguration().getServers().getApiUrls()[0], true, true);
-        SessionManager sessionManager = ((IBardApplication) getApplication()).getSession();
+        SessionManager sessionManager = ((IBardApplication) getApplication()).getSessionManager();
 
         mainClient = new RequestQueue.Builder(this)
                 .setUrl(baseUrl)
@@ -168,7 +168,7 @@ public class MainActivity extends AbstractMainActivity {
                 .setEnvironment(AppEnvironment.PROD)
                 .setRequestConfig(createDefaultRequestOptions())
                 .setTokenProvider(SessionTokenProvider.wrap(sessionManager))
-                .setConverter(new GsonBuilder().e()
+                .setConverter(new GsonBuilder().setLenient()
                         .registerTypeAdapter(AboutInfo.class, new AboutInfoDeserializer())
                         .create())
                 .build();
@@ -177,7 +177,7 @@ public class MainActivity extends AbstractMainActivity {
     private void initSessionClient() {
         IBCApplicationV6 app = (IBCApplicationV6) IBCApplication.getInstance();
         String baseUrl = Endpoint.toUrl(app.getNavigator().getConfiguration().getServers().getApiUrls()[0]);
-        SessionManager sessionManager = ((IBardApplication) getApplication()).getSession();
+        SessionManager sessionManager = ((IBardApplication) getApplication()).getSessionManager();
 
         sessionClient = new RequestQueue.Builder(this)
                 .setUrl(baseUrl)
@@ -193,14 +193,14 @@ public class MainActivity extends AbstractMainActivity {
                     }
                 })
                 .setTokenProvider(SessionTokenProvider.wrap(sessionManager))
-                .setConverter(new GsonBuilder().e().create())
+                .setConverter(new GsonBuilder().setLenient().create())
                 .build();
     }
 
     private void initDownloadClient() {
         IBCApplicationV6 app = (IBCApplicationV6) IBCApplication.getInstance();
         String baseUrl = Endpoint.toUrl(app.getNavigator().getConfiguration().getServers().getTransferUrls()[0]);
-        SessionManager sessionManager = ((IBardApplication) getApplication()).getSession();
+        SessionManager sessionManager = ((IBardApplication) getApplication()).getSessionManager();
 
         // Unlike the API clients, this one targets the first transfer URL and passes false as the
         // first RequestConfig argument, with the default timeout for all three durations.
@@ -277,7 +277,7 @@ public class MainActivity extends AbstractMainActivity {
 
     private void observeLoginState(Observer<Boolean> callback) {
         ((IBCApplicationV6) IBCApplication.getInstance()).getNavigator()
-                .getLoginState()
+                .getDataLiveData()
                 .observe(this, callback);
     }
 
@@ -541,7 +541,7 @@ public class MainActivity extends AbstractMainActivity {
                 // nothing is delivered and every callback stays in the list.
                 List<LinkCopyListener> wszystkie = new ArrayList<>(pendingPermissionCallbacks);
                 for (LinkCopyListener cb : wszystkie) {
-                    cb.onPermissionResult(allow);
+                    cb.accept(allow);
                     pendingPermissionCallbacks.remove(cb);
                 }
             }
@@ -798,7 +798,7 @@ public class MainActivity extends AbstractMainActivity {
                                         // read each time a URL is built, so the current token is
                                         // used.
                                         return baseUrl + "files/" + fileId
-                                                + "?token=" + ((IBCApplicationV6) (getApplication())).getSession().getToken();
+                                                + "?token=" + ((IBCApplicationV6) (getApplication())).getSessionManager().getStatus();
 
                                     }
                             );
@@ -839,7 +839,7 @@ public class MainActivity extends AbstractMainActivity {
                                                         .getServers()
                                                         .getFileUrls()[0]);
                                         return baseUrl + "files/" + fileId
-                                                + "?token=" + ((IBCApplicationV6) (getApplication())).getSession().getToken();
+                                                + "?token=" + ((IBCApplicationV6) (getApplication())).getSessionManager().getStatus();
 
                                     }
                             );
@@ -857,7 +857,7 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     @Override
-    public FileSource getDownloadState() {
+    public UploadStarter getDownloadState() {
         if (fileSource == null) {
             synchronized (this) {
                 if (fileSource == null) {

@@ -20,9 +20,9 @@ import com.talronor.v6.activities.AbstractMainActivity;
  */
 public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
 
-    protected ViewDataBinding binding;
+    protected B binding;
 
-    public ViewDataBinding getBinding() {
+    public B getBinding() {
         return binding;
     }
 

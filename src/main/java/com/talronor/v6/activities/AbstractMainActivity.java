@@ -17,15 +17,15 @@ import download2.DownloadManager;
 
 import requests.RequestQueue;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import logging.LoggingInterceptor;
 
 import offline.OfflineFileActions;
 
-import state.DownloadState;
+import app.avatar.AvatarDisplayer;
 
-import transfer.TransferState;
+import app.transfer.UploadStarter;
 
 /**
  * Holds only abstract accessors plus one static helper; that helper needs no activity instance.
@@ -50,7 +50,7 @@ public abstract class AbstractMainActivity extends androidx.appcompat.app.AppCom
 
     public abstract DownloadManager getFragmentManagerState();
 
-    public abstract TransferState getDownloadState();
+    public abstract UploadStarter getDownloadState();
 
     public abstract void showFileDetails(FileLocalModel fileLocalModel);
 
@@ -62,7 +62,7 @@ public abstract class AbstractMainActivity extends androidx.appcompat.app.AppCom
 
     public abstract MutableLiveData getProgressLiveData();
 
-    public abstract DownloadState getAvatarState();
+    public abstract AvatarDisplayer getAvatarState();
 
     public abstract RequestQueue getToolbarMenu(Context headerContext);
 

@@ -17,11 +17,11 @@ import com.talronor.v6.activities.AbstractMainActivity;
  * including through getBinding, gives null.
  */
 public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
-    public ViewDataBinding binding;
+    public B binding;
 
     protected abstract int getLayoutId();
 
-    public ViewDataBinding getBinding() {
+    public B getBinding() {
         return binding;
     }
 

@@ -35,9 +35,7 @@ import androidx.work.WorkRequest;
 
 import app.sync.PeriodicSyncScheduler;
 
-import app.resources.ColorIds;
-import app.resources.DrawableIds;
-import app.resources.StringRes2;
+import com.talronor.ibard.R;
 
 import com.talronor.v6.ibardcore.activities.BaseActivity;
 import com.talronor.v6.ibardcore.db.AppRoomDatabase;
@@ -66,7 +64,7 @@ import device.PreferenceKeys;
 import worker.TaskListener;
 
 import notifications.NotificationChannelFactory;
-import settings.SettingKey;
+import app.settings.SettingKey;
 import logging.Logger;
 import channels.FileMessageChannel;
 
@@ -172,7 +170,7 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
 
     public static int getNotificationIcon() {
 
-        return DrawableIds.notification_icon;
+        return R.drawable.notification_icon;
 
     }
 
@@ -217,9 +215,9 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
         notificationHelper = new OngoingNotification(notificationManager);
         notificationBuilder = new NotificationCompat.Builder(this,"86729")
                 .setOngoing(true);
-        notificationBuilder.setContentTitle(getString(StringRes2.notification_title))
+        notificationBuilder.setContentTitle(getString(R.string.notification_title))
                 .setSmallIcon(getNotificationIcon());
-        notificationBuilder.setColor(ContextCompat.getColor(IBCApplication.this, ColorIds.notification_color));
+        notificationBuilder.setColor(ContextCompat.getColor(IBCApplication.this, R.color.notification_color));
         // Clears vibration for devices below API 26, where the channel settings above do not
         // apply.
         notificationBuilder.setVibrate(null);
@@ -586,6 +584,13 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
         return flagSet;
     }
 
+    /**
+     * Marks the main screen as shown in this process.
+     */
+    public void onMainScreenShown() {
+        flagSet = true;
+    }
+
     public boolean isAppRated() {
         SharedPreferences sharedPreferences = getSharedPreferences("IBARD_SHARED_PREF", MODE_PRIVATE);
         return sharedPreferences.getBoolean("appRated", false);
@@ -920,7 +925,7 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
 
             double size = (double)fileSize / 1024 / 1024;
 
-            notificationBuilder.setColor(ContextCompat.getColor(IBCApplication.this, ColorIds.notification_color))
+            notificationBuilder.setColor(ContextCompat.getColor(IBCApplication.this, R.color.notification_color))
                     .setWhen(System.currentTimeMillis());
 
             if (size == 0) {
@@ -933,7 +938,7 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
             }
             else {
                 notificationBuilder.setSmallIcon(getNotificationIcon())
-                        .setContentText(getString(StringRes2.files_size_label) + " " + String.format("%.2f", size) + "MB");
+                        .setContentText(getString(R.string.files_size_label) + " " + String.format("%.2f", size) + "MB");
                 notificationManager.notify(0, notificationBuilder.build());
                 filesNotificationShown= true;
             }

@@ -21,13 +21,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.binding.MainNavigationBinding;
 import navigation.MainPanel;
-import resources.Ids;
-import resources.Layouts;
-import resources.Menus;
+import com.talronor.ibard.R;
 
-import device.ViewUtil;
+import app.ui.ListViewHelper;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import logging.Logger;
 
@@ -59,7 +57,7 @@ public class MainFragment extends BaseFragment<MainNavigationBinding> {
 
     @Override
     protected int getLayoutId() {
-        return Layouts.fragmentMain;
+        return R.layout.fragment_main;
     }
 
     private void applyUiVisibility(View v) {
@@ -77,13 +75,13 @@ public class MainFragment extends BaseFragment<MainNavigationBinding> {
             Bundle savedInstanceState
     ) {
         super.onCreateView(inflater, container, savedInstanceState);
-        binding = obtainBinding();
+        binding = getBinding();
         // Pads the bottom bar by the system bar inset, then returns the insets as consumed so no
         // child applies them again.
         binding.navigationView.setOnApplyWindowInsetsListener((v1, insets) -> {
             WindowInsetsCompat insetsCompat = WindowInsetsCompat.toWindowInsetsCompat(insets, v1);
             int bottomInset = insetsCompat.getInsets(WindowInsetsCompat.Type.systemBars()).bottom;
-            ViewUtil.setPaddingBottom(v1, bottomInset);
+            ListViewHelper.setBottomPadding(v1, bottomInset);
             WindowInsets consumed = WindowInsetsCompat.CONSUMED.toWindowInsets();
             Objects.requireNonNull(consumed);
             return consumed;
@@ -113,15 +111,15 @@ public class MainFragment extends BaseFragment<MainNavigationBinding> {
                 // If the nav host is not found, the file is neither opened nor removed from the
                 // arguments.
                 NavHostFragment fragment = (NavHostFragment) getChildFragmentManager().findFragmentById(
-                        Ids.mainNavHost);
+                        R.id.navHostFragmentMain);
                 if (fragment != null) {
                     NavController navController = fragment.getNavController();
                     // backup files open on the second tab
-                    int initialPosition = selectedFile.getLocation().equalsIgnoreCase("backup") ? 1 : 0;
+                    int initialPosition = selectedFile.getOrigin().equalsIgnoreCase("backup") ? 1 : 0;
                     Bundle args = new Bundle();
                     args.putInt("initialPosition", initialPosition);
                     args.putParcelable("selectedFile", selectedFile);
-                    navController.navigate(Ids.filesDestination, args);
+                    navController.navigate(R.id.filesDestination, args);
                     // Removing the argument stops a recreated view from opening the same file
                     // again.
                     getArguments().remove("selectedFile");
@@ -149,11 +147,11 @@ public class MainFragment extends BaseFragment<MainNavigationBinding> {
         currentPanel = MainPanel.ADMIN_PANEL;
 
         NavHostFragment fragment = (NavHostFragment) getChildFragmentManager().findFragmentById(
-                Ids.mainNavHost);
+                R.id.navHostFragmentMain);
 
         BottomNavigationView view = binding.navigationView;
         view.getMenu().clear();
-        binding.navigationView.inflateMenu(Menus.adminPanelMenu);
+        binding.navigationView.inflateMenu(R.menu.admin_panel_menu);
 
         // Without a nav host the new menu is shown, but its items are not wired to navigation.
         if (fragment == null) {
@@ -171,11 +169,11 @@ public class MainFragment extends BaseFragment<MainNavigationBinding> {
         currentPanel = MainPanel.DEFAULT_PANEL;
 
         NavHostFragment fragment = (NavHostFragment) getChildFragmentManager().findFragmentById(
-                Ids.mainNavHost);
+                R.id.navHostFragmentMain);
 
         BottomNavigationView view = binding.navigationView;
         view.getMenu().clear();
-        binding.navigationView.inflateMenu(Menus.defaultPanelMenu);
+        binding.navigationView.inflateMenu(R.menu.default_panel_menu);
 
         if (fragment == null) {
             return;
@@ -191,11 +189,11 @@ public class MainFragment extends BaseFragment<MainNavigationBinding> {
         currentPanel = MainPanel.PARTNER_PANEL;
 
         NavHostFragment fragment = (NavHostFragment) getChildFragmentManager().findFragmentById(
-                Ids.mainNavHost);
+                R.id.navHostFragmentMain);
 
         BottomNavigationView view = binding.navigationView;
         view.getMenu().clear();
-        binding.navigationView.inflateMenu(Menus.evreLioMenu);
+        binding.navigationView.inflateMenu(R.menu.evre_lio_menu);
 
         if (fragment == null) {
             return;

@@ -39,7 +39,7 @@ import com.talronor.v6.tools.FileSizeUtils;
 
 import fileviewmodel.FileViewModel;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.model4.NetworkState;
 
@@ -135,7 +135,7 @@ public class StartFragment extends BaseStartFragment implements FileStatsChart.S
 
 	private void loadStorageInfo()
 	{
-		new BackupEmptyStateController(requireActivity(), getBinding()).load();
+		new BackupEmptyStateController(requireActivity(), getBinding()).hideEmptyState();
 	}
 
 	private void showSubscriptionDays(int ibdDays) {

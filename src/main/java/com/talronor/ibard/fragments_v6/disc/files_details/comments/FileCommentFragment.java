@@ -27,7 +27,7 @@ import app.meta.SortMode;
 
 import logging.Logger;
 
-import prefs.SettingKey;
+import app.settings.SettingKey;
 
 import j$.util.Objects;
 

@@ -1,0 +1,7 @@
+package worker;
+
+/**
+ * Marks the application as the owner of the background tasks.
+ */
+public interface TaskListener {
+}

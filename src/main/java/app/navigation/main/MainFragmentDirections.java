@@ -10,6 +10,8 @@ import androidx.navigation.NavDirections;
 
 import app.resources.ResourceIds;
 
+import com.talronor.ibard.R;
+
 import com.talronor.apiclient2.models.model.admin.AccountUser;
 import com.talronor.apiclient2.models.model.admin.AdminDevice;
 import com.talronor.apiclient2.models.model.admin.AdminUserSession;
@@ -31,6 +33,58 @@ import java.util.HashMap;
  * on the returned object. Only static members are declared, so nothing here is ever instantiated.
  */
 public abstract class MainFragmentDirections {
+    public static NavDirections toGarmeTra() {
+        return new ActionOnlyNavDirections(R.id.actionMainFragmentToGarmeTraFragment);
+    }
+
+    public static NavDirections toDestinationO() {
+        return new ActionOnlyNavDirections(R.id.actionMainFragmentToGarmeTraFragment);
+    }
+
+    public static NavDirections toTrash() {
+        return new ActionOnlyNavDirections(R.id.actionMainFragmentToTrashFragment);
+    }
+
+    public static NavDirections toSettings() {
+        return new ActionOnlyNavDirections(R.id.actionMainFragmentToSettingsFragment);
+    }
+
+    public static NavDirections actionToSettings() {
+        return new ActionOnlyNavDirections(R.id.actionMainFragmentToSettingsFragment);
+    }
+
+    public static NavDirections toHelp() {
+        return new ActionOnlyNavDirections(R.id.actionMainFragmentToHelpFragment);
+    }
+
+    public static NavDirections toSwitchAccount() {
+        return new ActionOnlyNavDirections(R.id.actionMainFragmentToSwitchAccountFragment);
+    }
+
+    public static NavDirections toExtendedSharedLinkSettings() {
+        return new ActionOnlyNavDirections(R.id.actionMainFragmentToShareFileLinkManageAccessFragment);
+    }
+
+    public static NavDirections toDestinationY() {
+        return new ActionOnlyNavDirections(R.id.actionMainFragmentToShareFileLinkManageAccessFragment);
+    }
+
+    public static NavDirections toScanFragment() {
+        return new ActionOnlyNavDirections(R.id.actionMainFragmentToScannerFragment);
+    }
+
+    public static NavDirections toScanner() {
+        return new ActionOnlyNavDirections(R.id.actionMainFragmentToScannerFragment);
+    }
+
+    public static NavDirections toAddUserFragment() {
+        return new ActionOnlyNavDirections(R.id.actionMainFragmentToAdminUsersAddFragment);
+    }
+
+    public static NavDirections toAdminGroupsAddFragment() {
+        return new ActionOnlyNavDirections(R.id.actionMainFragmentToAdminGroupsAddFragment);
+    }
+
     /**
      * No parameter, because defaultFilter is optional for the search destination. Chain
      * setDefaultFilter on the result to change it from "none".

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.talronor.v6.tools.FileSizeUtils;
 
-import app.ui2.StyleableAttrs;
+import com.talronor.ibard.R;
 
 public class DotIndicator extends LinearLayout {
     private int selectedColor;
@@ -25,9 +25,9 @@ public class DotIndicator extends LinearLayout {
 
     public DotIndicator(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // Indexes 0 to 3 are positions in StyleableAttrs.DotIndicator: selected color, unselected
+        // Indexes 0 to 3 are positions in R.styleable.DotIndicator: selected color, unselected
         // color, dot count, selected index.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.DotIndicator);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DotIndicator);
         selectedColor = typedArray.getColor(0, Color.BLUE);
         unselectedColor = typedArray.getColor(1, Color.GRAY);
         dotCount = typedArray.getInteger(2, 1);

@@ -22,11 +22,11 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  */
 public final class BackupFragmentBinding implements ViewBinding {
     @NonNull
-    public final Button addBackupTaskButton;
+    public final Button discButton;
     @NonNull
-    public final RecyclerView backupRecyclerView;
+    public final RecyclerView recyclerView;
     @NonNull
-    public final ConstraintLayout barsLayout;
+    public final ConstraintLayout contentView;
     @NonNull
     public final TextView dbDataText;
     @NonNull
@@ -34,11 +34,11 @@ public final class BackupFragmentBinding implements ViewBinding {
     @NonNull
     public final TextView dbText;
     @NonNull
-    public final CircularProgressIndicator detailsProgressIndicator;
+    public final CircularProgressIndicator progressView;
     @NonNull
-    public final TextView errorRefreshButton;
+    public final TextView refreshButton;
     @NonNull
-    public final LinearLayout fetchErrorView;
+    public final LinearLayout statusView;
     @NonNull
     public final TextView filesNFolderDataText;
     @NonNull
@@ -48,9 +48,9 @@ public final class BackupFragmentBinding implements ViewBinding {
     @NonNull
     public final ImageView imageView3;
     @NonNull
-    public final LinearLayout garmeTraEmptyFolderView;
+    public final LinearLayout placeholderView;
     @NonNull
-    public final LinearLayout refreshingIndicator;
+    public final LinearLayout loadingView;
     @NonNull
     public final TextView textView44;
 
@@ -63,38 +63,38 @@ public final class BackupFragmentBinding implements ViewBinding {
 
     private BackupFragmentBinding(
             @NonNull ConstraintLayout rootLayout,
-            @NonNull Button addBackupTaskButton,
-            @NonNull RecyclerView backupRecyclerView,
-            @NonNull ConstraintLayout barsLayout,
+            @NonNull Button discButton,
+            @NonNull RecyclerView recyclerView,
+            @NonNull ConstraintLayout contentView,
             @NonNull TextView dbDataText,
             @NonNull ProgressBar dbProgressBar,
             @NonNull TextView dbText,
-            @NonNull CircularProgressIndicator detailsProgressIndicator,
-            @NonNull TextView errorRefreshButton,
-            @NonNull LinearLayout fetchErrorView,
+            @NonNull CircularProgressIndicator progressView,
+            @NonNull TextView refreshButton,
+            @NonNull LinearLayout statusView,
             @NonNull TextView filesNFolderDataText,
             @NonNull ProgressBar filesNFolderProgressBar,
             @NonNull TextView filesNFolderText,
             @NonNull ImageView imageView3,
-            @NonNull LinearLayout garmeTraEmptyFolderView,
-            @NonNull LinearLayout refreshingIndicator,
+            @NonNull LinearLayout placeholderView,
+            @NonNull LinearLayout loadingView,
             @NonNull TextView textView44) {
         this.rootLayout = rootLayout;
-        this.addBackupTaskButton = addBackupTaskButton;
-        this.backupRecyclerView = backupRecyclerView;
-        this.barsLayout = barsLayout;
+        this.discButton = discButton;
+        this.recyclerView = recyclerView;
+        this.contentView = contentView;
         this.dbDataText = dbDataText;
         this.dbProgressBar = dbProgressBar;
         this.dbText = dbText;
-        this.detailsProgressIndicator = detailsProgressIndicator;
-        this.errorRefreshButton = errorRefreshButton;
-        this.fetchErrorView = fetchErrorView;
+        this.progressView = progressView;
+        this.refreshButton = refreshButton;
+        this.statusView = statusView;
         this.filesNFolderDataText = filesNFolderDataText;
         this.filesNFolderProgressBar = filesNFolderProgressBar;
         this.filesNFolderText = filesNFolderText;
         this.imageView3 = imageView3;
-        this.garmeTraEmptyFolderView = garmeTraEmptyFolderView;
-        this.refreshingIndicator = refreshingIndicator;
+        this.placeholderView = placeholderView;
+        this.loadingView = loadingView;
         this.textView44 = textView44;
     }
 
@@ -108,14 +108,14 @@ public final class BackupFragmentBinding implements ViewBinding {
         // not found. Keep each assignment paired with its lookup, or the error message will blame
         // the wrong view.
         int id = R.id.addBackupTask;
-        Button addBackupTaskButton = ViewBindings.findChildViewById(view, R.id.addBackupTask);
-        if (addBackupTaskButton != null) {
+        Button discButton = ViewBindings.findChildViewById(view, R.id.addBackupTask);
+        if (discButton != null) {
             id = R.id.backupRecyclerView;
-            RecyclerView backupRecyclerView = ViewBindings.findChildViewById(view, R.id.backupRecyclerView);
-            if (backupRecyclerView != null) {
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.backupRecyclerView);
+            if (recyclerView != null) {
                 id = R.id.barsLayout;
-                ConstraintLayout barsLayout = ViewBindings.findChildViewById(view, R.id.barsLayout);
-                if (barsLayout != null) {
+                ConstraintLayout contentView = ViewBindings.findChildViewById(view, R.id.barsLayout);
+                if (contentView != null) {
                     id = R.id.dbDataTV;
                     TextView dbDataText = ViewBindings.findChildViewById(view, R.id.dbDataTV);
                     if (dbDataText != null) {
@@ -126,14 +126,14 @@ public final class BackupFragmentBinding implements ViewBinding {
                             TextView dbText = ViewBindings.findChildViewById(view, R.id.dbTV);
                             if (dbText != null) {
                                 id = R.id.details_circle_progressbar;
-                                CircularProgressIndicator detailsProgressIndicator = ViewBindings.findChildViewById(view, R.id.details_circle_progressbar);
-                                if (detailsProgressIndicator != null) {
+                                CircularProgressIndicator progressView = ViewBindings.findChildViewById(view, R.id.details_circle_progressbar);
+                                if (progressView != null) {
                                     id = R.id.errorRefreshBtn;
-                                    TextView errorRefreshButton = ViewBindings.findChildViewById(view, R.id.errorRefreshBtn);
-                                    if (errorRefreshButton != null) {
+                                    TextView refreshButton = ViewBindings.findChildViewById(view, R.id.errorRefreshBtn);
+                                    if (refreshButton != null) {
                                         id = R.id.fetchErrorView;
-                                        LinearLayout fetchErrorView = ViewBindings.findChildViewById(view, R.id.fetchErrorView);
-                                        if (fetchErrorView != null) {
+                                        LinearLayout statusView = ViewBindings.findChildViewById(view, R.id.fetchErrorView);
+                                        if (statusView != null) {
                                             id = R.id.filesNFolderDataTV;
                                             TextView filesNFolderDataText = ViewBindings.findChildViewById(view, R.id.filesNFolderDataTV);
                                             if (filesNFolderDataText != null) {
@@ -147,17 +147,17 @@ public final class BackupFragmentBinding implements ViewBinding {
                                                         ImageView imageView3 = ViewBindings.findChildViewById(view, R.id.imageView3);
                                                         if (imageView3 != null) {
                                                             id = R.id.garmeTraEmptyFolderView;
-                                                            LinearLayout garmeTraEmptyFolderView = ViewBindings.findChildViewById(view, R.id.garmeTraEmptyFolderView);
-                                                            if (garmeTraEmptyFolderView != null) {
+                                                            LinearLayout placeholderView = ViewBindings.findChildViewById(view, R.id.garmeTraEmptyFolderView);
+                                                            if (placeholderView != null) {
                                                                 id = R.id.refreshingIndicator;
-                                                                LinearLayout refreshingIndicator = ViewBindings.findChildViewById(view, R.id.refreshingIndicator);
-                                                                if (refreshingIndicator != null) {
+                                                                LinearLayout loadingView = ViewBindings.findChildViewById(view, R.id.refreshingIndicator);
+                                                                if (loadingView != null) {
                                                                     id = R.id.textView44;
                                                                     TextView textView44 = ViewBindings.findChildViewById(view, R.id.textView44);
                                                                     if (textView44 != null) {
                                                                         // Reached only when all sixteen lookups returned
                                                                         // non-null.
-                                                                        return new BackupFragmentBinding((ConstraintLayout) view, addBackupTaskButton, backupRecyclerView, barsLayout, dbDataText, dbProgressBar, dbText, detailsProgressIndicator, errorRefreshButton, fetchErrorView, filesNFolderDataText, filesNFolderProgressBar, filesNFolderText, imageView3, garmeTraEmptyFolderView, refreshingIndicator, textView44);
+                                                                        return new BackupFragmentBinding((ConstraintLayout) view, discButton, recyclerView, contentView, dbDataText, dbProgressBar, dbText, progressView, refreshButton, statusView, filesNFolderDataText, filesNFolderProgressBar, filesNFolderText, imageView3, placeholderView, loadingView, textView44);
                                                                     }
                                                                 }
                                                             }

@@ -69,7 +69,7 @@ public class IconTitleBinding extends BottomMenuSearchFilterItemBinding {
     private IconTitleBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view, @NonNull Object[] objArr) {
         super(dataBindingComponent, view, 0, (ImageView) objArr[1], (LinearLayout) objArr[0], (TextView) objArr[2]);
         this.dirtyFlags = -1;
-        ((BottomMenuSearchFilterItemBinding) this).container.setTag(null);
+        ((BottomMenuSearchFilterItemBinding) this).itemContainer.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -26,7 +26,7 @@ public final class ProgressListBinding2 implements ViewBinding {
     public final CircularProgressIndicator detailsProgress;
 
     @NonNull
-    public final TextView errorRefreshButton;
+    public final TextView errorText;
 
     @NonNull
     public final LinearLayout fetchErrorView;
@@ -35,27 +35,27 @@ public final class ProgressListBinding2 implements ViewBinding {
     public final ImageView statusImage;
 
     @NonNull
-    public final RecyclerView manageRecycler;
+    public final RecyclerView statsList;
 
     @NonNull
     public final LinearLayout refreshingIndicator;
 
     @NonNull
-    public final TextView detailsText;
+    public final TextView loadingText;
 
     private ProgressListBinding2(@NonNull ConstraintLayout rootView,
             @NonNull CircularProgressIndicator detailsProgress,
-            @NonNull TextView errorRefreshButton, @NonNull LinearLayout fetchErrorView,
-            @NonNull ImageView statusImage, @NonNull RecyclerView manageRecycler,
-            @NonNull LinearLayout refreshingIndicator, @NonNull TextView detailsText) {
+            @NonNull TextView errorText, @NonNull LinearLayout fetchErrorView,
+            @NonNull ImageView statusImage, @NonNull RecyclerView statsList,
+            @NonNull LinearLayout refreshingIndicator, @NonNull TextView loadingText) {
         this.rootView = rootView;
         this.detailsProgress = detailsProgress;
-        this.errorRefreshButton = errorRefreshButton;
+        this.errorText = errorText;
         this.fetchErrorView = fetchErrorView;
         this.statusImage = statusImage;
-        this.manageRecycler = manageRecycler;
+        this.statsList = statsList;
         this.refreshingIndicator = refreshingIndicator;
-        this.detailsText = detailsText;
+        this.loadingText = loadingText;
     }
 
     @Override
@@ -78,8 +78,8 @@ public final class ProgressListBinding2 implements ViewBinding {
             }
 
             id = R.id.errorRefreshBtn;
-            TextView errorRefreshButton = ViewBindings.findChildViewById(rootView, id);
-            if (errorRefreshButton == null) {
+            TextView errorText = ViewBindings.findChildViewById(rootView, id);
+            if (errorText == null) {
                 break missingId;
             }
 
@@ -96,8 +96,8 @@ public final class ProgressListBinding2 implements ViewBinding {
             }
 
             id = R.id.manageRecyclerView;
-            RecyclerView manageRecycler = ViewBindings.findChildViewById(rootView, id);
-            if (manageRecycler == null) {
+            RecyclerView statsList = ViewBindings.findChildViewById(rootView, id);
+            if (statsList == null) {
                 break missingId;
             }
 
@@ -108,15 +108,15 @@ public final class ProgressListBinding2 implements ViewBinding {
             }
 
             id = R.id.textView44;
-            TextView detailsText = ViewBindings.findChildViewById(rootView, id);
-            if (detailsText == null) {
+            TextView loadingText = ViewBindings.findChildViewById(rootView, id);
+            if (loadingText == null) {
                 break missingId;
             }
 
             // Throws ClassCastException if the root is not a ConstraintLayout.
             return new ProgressListBinding2((ConstraintLayout) rootView, detailsProgress,
-                    errorRefreshButton, fetchErrorView, statusImage, manageRecycler,
-                    refreshingIndicator, detailsText);
+                    errorText, fetchErrorView, statusImage, statsList,
+                    refreshingIndicator, loadingText);
         }
         // Reached only through a break. getResourceName turns the numeric ID into its resource
         // name for the message.

@@ -17,7 +17,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 /**
- * Holds typed references to the views of the storage chart layout. Every field is non-null because
+ * Holds typed references to the views of the storage chartView layout. Every field is non-null because
  * bind throws before the constructor runs if any lookup fails.
  */
 public final class StorageChartBinding implements ViewBinding {
@@ -25,10 +25,10 @@ public final class StorageChartBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LineChart chart;
+  public final LineChart chartView;
 
   @NonNull
-  public final CircularProgressIndicator detailsProgressBar;
+  public final CircularProgressIndicator progressView;
 
   @NonNull
   public final ImageView diamondInHandImage;
@@ -46,7 +46,7 @@ public final class StorageChartBinding implements ViewBinding {
   public final ConstraintLayout expandSpaceLayout;
 
   @NonNull
-  public final LinearLayout fetchErrorLayout;
+  public final LinearLayout errorView;
 
   @NonNull
   public final TextView freeSpaceLabel;
@@ -64,10 +64,10 @@ public final class StorageChartBinding implements ViewBinding {
   public final TextView occupiedSpaceValue;
 
   @NonNull
-  public final LinearLayout garmeTraEmptyLayout;
+  public final LinearLayout startView;
 
   @NonNull
-  public final LinearLayout refreshingLayout;
+  public final LinearLayout loadingView;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -78,31 +78,31 @@ public final class StorageChartBinding implements ViewBinding {
   /**
    * Private, so instances come only from bind, after every required view has been found.
    */
-  private StorageChartBinding(@NonNull ConstraintLayout rootView, @NonNull LineChart chart,
-      @NonNull CircularProgressIndicator detailsProgressBar, @NonNull ImageView diamondInHandImage,
+  private StorageChartBinding(@NonNull ConstraintLayout rootView, @NonNull LineChart chartView,
+      @NonNull CircularProgressIndicator progressView, @NonNull ImageView diamondInHandImage,
       @NonNull Space emptySpace, @NonNull TextView errorRefreshText,
       @NonNull Button expandSpaceButton, @NonNull ConstraintLayout expandSpaceLayout,
-      @NonNull LinearLayout fetchErrorLayout, @NonNull TextView freeSpaceLabel,
+      @NonNull LinearLayout errorView, @NonNull TextView freeSpaceLabel,
       @NonNull TextView freeSpaceValue, @NonNull ImageView spaceIcon,
       @NonNull TextView occupiedSpaceLabel, @NonNull TextView occupiedSpaceValue,
-      @NonNull LinearLayout garmeTraEmptyLayout, @NonNull LinearLayout refreshingLayout,
+      @NonNull LinearLayout startView, @NonNull LinearLayout loadingView,
       @NonNull ConstraintLayout contentLayout, @NonNull TextView hintText) {
     this.rootView = rootView;
-    this.chart = chart;
-    this.detailsProgressBar = detailsProgressBar;
+    this.chartView = chartView;
+    this.progressView = progressView;
     this.diamondInHandImage = diamondInHandImage;
     this.emptySpace = emptySpace;
     this.errorRefreshText = errorRefreshText;
     this.expandSpaceButton = expandSpaceButton;
     this.expandSpaceLayout = expandSpaceLayout;
-    this.fetchErrorLayout = fetchErrorLayout;
+    this.errorView = errorView;
     this.freeSpaceLabel = freeSpaceLabel;
     this.freeSpaceValue = freeSpaceValue;
     this.spaceIcon = spaceIcon;
     this.occupiedSpaceLabel = occupiedSpaceLabel;
     this.occupiedSpaceValue = occupiedSpaceValue;
-    this.garmeTraEmptyLayout = garmeTraEmptyLayout;
-    this.refreshingLayout = refreshingLayout;
+    this.startView = startView;
+    this.loadingView = loadingView;
     this.contentLayout = contentLayout;
     this.hintText = hintText;
   }
@@ -126,14 +126,14 @@ public final class StorageChartBinding implements ViewBinding {
     // Every break leaves this block, skips the return and falls through to the throw below.
     missingId: {
       id = R.id.chart;
-      LineChart chart = ViewBindings.findChildViewById(rootView, id);
-      if (chart == null) {
+      LineChart chartView = ViewBindings.findChildViewById(rootView, id);
+      if (chartView == null) {
         break missingId;
       }
 
       id = R.id.details_circle_progressbar;
-      CircularProgressIndicator detailsProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (detailsProgressBar == null) {
+      CircularProgressIndicator progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
         break missingId;
       }
 
@@ -168,8 +168,8 @@ public final class StorageChartBinding implements ViewBinding {
       }
 
       id = R.id.fetchErrorView;
-      LinearLayout fetchErrorLayout = ViewBindings.findChildViewById(rootView, id);
-      if (fetchErrorLayout == null) {
+      LinearLayout errorView = ViewBindings.findChildViewById(rootView, id);
+      if (errorView == null) {
         break missingId;
       }
 
@@ -204,14 +204,14 @@ public final class StorageChartBinding implements ViewBinding {
       }
 
       id = R.id.garmeTraEmptyFolderView;
-      LinearLayout garmeTraEmptyLayout = ViewBindings.findChildViewById(rootView, id);
-      if (garmeTraEmptyLayout == null) {
+      LinearLayout startView = ViewBindings.findChildViewById(rootView, id);
+      if (startView == null) {
         break missingId;
       }
 
       id = R.id.refreshingIndicator;
-      LinearLayout refreshingLayout = ViewBindings.findChildViewById(rootView, id);
-      if (refreshingLayout == null) {
+      LinearLayout loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
         break missingId;
       }
 
@@ -227,10 +227,10 @@ public final class StorageChartBinding implements ViewBinding {
       }
 
       // The root is passed twice: once as rootView and again through contentLayout.
-      return new StorageChartBinding((ConstraintLayout) rootView, chart, detailsProgressBar,
+      return new StorageChartBinding((ConstraintLayout) rootView, chartView, progressView,
           diamondInHandImage, emptySpace, errorRefreshText, expandSpaceButton, expandSpaceLayout,
-          fetchErrorLayout, freeSpaceLabel, freeSpaceValue, spaceIcon, occupiedSpaceLabel,
-          occupiedSpaceValue, garmeTraEmptyLayout, refreshingLayout, contentLayout, hintText);
+          errorView, freeSpaceLabel, freeSpaceValue, spaceIcon, occupiedSpaceLabel,
+          occupiedSpaceValue, startView, loadingView, contentLayout, hintText);
     }
     // Here id is the one whose lookup returned null; getResourceName turns it into a readable name
     // for the message.

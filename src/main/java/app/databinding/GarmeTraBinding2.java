@@ -24,23 +24,23 @@ public final class GarmeTraBinding2 implements ViewBinding {
   public final CircularProgressIndicator progressIndicator;
 
   @NonNull
-  public final LinearLayout emptyFolderView;
+  public final LinearLayout placeholderView;
 
   @NonNull
   public final RecyclerView filesRecyclerView;
 
   @NonNull
-  public final LinearLayout refreshingIndicator;
+  public final LinearLayout loadingView;
 
   private GarmeTraBinding2(@NonNull ConstraintLayout rootView,
       @NonNull CircularProgressIndicator progressIndicator,
-      @NonNull LinearLayout emptyFolderView, @NonNull RecyclerView filesRecyclerView,
-      @NonNull LinearLayout refreshingIndicator) {
+      @NonNull LinearLayout placeholderView, @NonNull RecyclerView filesRecyclerView,
+      @NonNull LinearLayout loadingView) {
     this.rootView = rootView;
     this.progressIndicator = progressIndicator;
-    this.emptyFolderView = emptyFolderView;
+    this.placeholderView = placeholderView;
     this.filesRecyclerView = filesRecyclerView;
-    this.refreshingIndicator = refreshingIndicator;
+    this.loadingView = loadingView;
   }
 
   @Override
@@ -68,8 +68,8 @@ public final class GarmeTraBinding2 implements ViewBinding {
       }
 
       id = R.id.garmeTraEmptyFolderView;
-      LinearLayout emptyFolderView = ViewBindings.findChildViewById(rootView, id);
-      if (emptyFolderView == null) {
+      LinearLayout placeholderView = ViewBindings.findChildViewById(rootView, id);
+      if (placeholderView == null) {
         break missingId;
       }
 
@@ -80,13 +80,13 @@ public final class GarmeTraBinding2 implements ViewBinding {
       }
 
       id = R.id.refreshingIndicator;
-      LinearLayout refreshingIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (refreshingIndicator == null) {
+      LinearLayout loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
         break missingId;
       }
 
       return new GarmeTraBinding2((ConstraintLayout) rootView, progressIndicator,
-          emptyFolderView, filesRecyclerView, refreshingIndicator);
+          placeholderView, filesRecyclerView, loadingView);
     }
     // Reports the resource name of the missing view rather than its number.
     String missingId = rootView.getResources().getResourceName(id);

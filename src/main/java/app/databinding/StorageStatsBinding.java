@@ -22,52 +22,52 @@ public final class StorageStatsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final CircularProgressIndicator progressIndicator;
+  public final CircularProgressIndicator progressView;
 
   @NonNull
-  public final TextView documentsLegend;
+  public final TextView documentsLabel;
 
   @NonNull
-  public final TextView imagesLegend;
+  public final TextView picturesLabel;
 
   @NonNull
-  public final TextView musicLegend;
+  public final TextView musicLabel;
 
   @NonNull
-  public final TextView otherLegend;
+  public final TextView othersLabel;
 
   @NonNull
-  public final TextView videoLegend;
+  public final TextView videoLabel;
 
   @NonNull
-  public final LinearLayout garmeTraLayout;
+  public final LinearLayout chartContainer;
 
   @NonNull
   public final PieChart pieChart;
 
   @NonNull
-  public final LinearLayout refreshingIndicator;
+  public final LinearLayout loadingView;
 
   @NonNull
   public final ConstraintLayout rootContainer;
 
   private StorageStatsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CircularProgressIndicator progressIndicator,
-      @NonNull TextView documentsLegend, @NonNull TextView imagesLegend,
-      @NonNull TextView musicLegend, @NonNull TextView otherLegend,
-      @NonNull TextView videoLegend, @NonNull LinearLayout garmeTraLayout,
-      @NonNull PieChart pieChart, @NonNull LinearLayout refreshingIndicator,
+      @NonNull CircularProgressIndicator progressView,
+      @NonNull TextView documentsLabel, @NonNull TextView picturesLabel,
+      @NonNull TextView musicLabel, @NonNull TextView othersLabel,
+      @NonNull TextView videoLabel, @NonNull LinearLayout chartContainer,
+      @NonNull PieChart pieChart, @NonNull LinearLayout loadingView,
       @NonNull ConstraintLayout rootContainer) {
     this.rootView = rootView;
-    this.progressIndicator = progressIndicator;
-    this.documentsLegend = documentsLegend;
-    this.imagesLegend = imagesLegend;
-    this.musicLegend = musicLegend;
-    this.otherLegend = otherLegend;
-    this.videoLegend = videoLegend;
-    this.garmeTraLayout = garmeTraLayout;
+    this.progressView = progressView;
+    this.documentsLabel = documentsLabel;
+    this.picturesLabel = picturesLabel;
+    this.musicLabel = musicLabel;
+    this.othersLabel = othersLabel;
+    this.videoLabel = videoLabel;
+    this.chartContainer = chartContainer;
     this.pieChart = pieChart;
-    this.refreshingIndicator = refreshingIndicator;
+    this.loadingView = loadingView;
     this.rootContainer = rootContainer;
   }
 
@@ -88,44 +88,44 @@ public final class StorageStatsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.details_circle_progressbar;
-      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (progressIndicator == null) {
+      CircularProgressIndicator progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
         break missingId;
       }
 
       id = R.id.legendTVDocuments;
-      TextView documentsLegend = ViewBindings.findChildViewById(rootView, id);
-      if (documentsLegend == null) {
+      TextView documentsLabel = ViewBindings.findChildViewById(rootView, id);
+      if (documentsLabel == null) {
         break missingId;
       }
 
       id = R.id.legendTVImages;
-      TextView imagesLegend = ViewBindings.findChildViewById(rootView, id);
-      if (imagesLegend == null) {
+      TextView picturesLabel = ViewBindings.findChildViewById(rootView, id);
+      if (picturesLabel == null) {
         break missingId;
       }
 
       id = R.id.legendTVMusic;
-      TextView musicLegend = ViewBindings.findChildViewById(rootView, id);
-      if (musicLegend == null) {
+      TextView musicLabel = ViewBindings.findChildViewById(rootView, id);
+      if (musicLabel == null) {
         break missingId;
       }
 
       id = R.id.legendTVOther;
-      TextView otherLegend = ViewBindings.findChildViewById(rootView, id);
-      if (otherLegend == null) {
+      TextView othersLabel = ViewBindings.findChildViewById(rootView, id);
+      if (othersLabel == null) {
         break missingId;
       }
 
       id = R.id.legendTVVideo;
-      TextView videoLegend = ViewBindings.findChildViewById(rootView, id);
-      if (videoLegend == null) {
+      TextView videoLabel = ViewBindings.findChildViewById(rootView, id);
+      if (videoLabel == null) {
         break missingId;
       }
 
       id = R.id.garmeTraLL;
-      LinearLayout garmeTraLayout = ViewBindings.findChildViewById(rootView, id);
-      if (garmeTraLayout == null) {
+      LinearLayout chartContainer = ViewBindings.findChildViewById(rootView, id);
+      if (chartContainer == null) {
         break missingId;
       }
 
@@ -136,8 +136,8 @@ public final class StorageStatsBinding implements ViewBinding {
       }
 
       id = R.id.refreshingIndicator;
-      LinearLayout refreshingIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (refreshingIndicator == null) {
+      LinearLayout loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
         break missingId;
       }
 
@@ -145,9 +145,9 @@ public final class StorageStatsBinding implements ViewBinding {
       // cast throws ClassCastException rather than the missing-view error.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      return new StorageStatsBinding((ConstraintLayout) rootView, progressIndicator,
-          documentsLegend, imagesLegend, musicLegend, otherLegend, videoLegend,
-          garmeTraLayout, pieChart, refreshingIndicator, rootContainer);
+      return new StorageStatsBinding((ConstraintLayout) rootView, progressView,
+          documentsLabel, picturesLabel, musicLabel, othersLabel, videoLabel,
+          chartContainer, pieChart, loadingView, rootContainer);
     }
     // This line is reached only through a break, so id still holds the id whose lookup returned
     // null. getResourceName turns that id into a readable name for the message.

@@ -135,7 +135,7 @@ import app.databinding.ToolbarHelpBindingImpl;
 import app.databinding.ToolbarGarmeTraBindingImpl;
 import app.databinding.ToolbarRetentionBindingImpl;
 import app.databinding.ToolbarSimpleWhiteBindingImpl;
-import databinding.ToolbarStartBinding;
+import app.databinding.ToolbarStartBindingImpl;
 import app.databinding.ToolbarTitleBinding;
 import app.databinding.ToolbarTrashRestoreBindingImpl;
 import app.databinding.ToolbarUploadBindingImpl;
@@ -1161,7 +1161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 134: {
         if ("layout/toolbar_start_0".equals(tag)) {
-          return new ToolbarStartBinding(component, view);
+          return new ToolbarStartBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_start is invalid. Received: " + tag);
       }

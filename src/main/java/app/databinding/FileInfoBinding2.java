@@ -17,7 +17,7 @@ import app.listeners2.PositionClickListener;
 import com.talronor.ibard.R;
 import com.talronor.ibard.fragments_v6.disc.files_details.info.FileInfoFragment;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
-import com.talronor.v6.tools.FileItem2;
+import com.talronor.v6.tools.FileType2;
 import com.talronor.v6.tools.FileViewBindings;
 import com.google.android.material.chip.ChipGroup;
 
@@ -165,7 +165,7 @@ public class FileInfoBinding2 extends FileInfoBinding implements PositionClickLi
       mDirtyFlags = 0;
     }
     String fileModelAddDateText = null;
-    FileItem2 fileModelToItem = null;
+    FileType2 fileModelToItem = null;
     boolean fileModelIsFolder = false;
     long fileModelModTime = 0;
     String fileModelModDateText = null;

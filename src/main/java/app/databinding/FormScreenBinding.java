@@ -44,7 +44,7 @@ public abstract class FormScreenBinding extends ViewDataBinding {
     public final ScrollView scrollView;
 
     @NonNull
-    public final AppToolbar toolbar;
+    public final MembersInputBinding toolbar;
 
     @NonNull
     public final TextView titleText;
@@ -55,7 +55,7 @@ public abstract class FormScreenBinding extends ViewDataBinding {
      * view passed to the superclass.
      */
     protected FormScreenBinding( Object _bindingComponent, View _root, int _localFieldCount,
-            TextView titleText, ConstraintLayout root, CircularProgressIndicator progress, AppToolbar toolbar, TextView errorText, TextInputEditText inputField,
+            TextView titleText, ConstraintLayout root, CircularProgressIndicator progress, MembersInputBinding toolbar, TextView errorText, TextInputEditText inputField,
             TextInputLayout inputLayout, TextView hintText, Button submitButton, ScrollView scrollView) 
     {
         super(_bindingComponent, _root, _localFieldCount);

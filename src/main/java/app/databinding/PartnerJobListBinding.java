@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.talronor.ibard.fragments_v6.partner_panel.backup_jobs.PartnerBackupJobsAdapter;
+import com.talronor.ibard.fragments_v6.partner_panel.backup_jobs.PartnerBackupJobsViewModel;
 import com.talronor.ibard.fragments_v6.partner_panel.backup_jobs.EvreLioJobListFragment;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -65,7 +65,7 @@ public abstract class PartnerJobListBinding extends ViewDataBinding {
    * Both bindable fields are written only through the abstract setters below. Either may be null.
    */
   @Bindable
-  protected PartnerBackupJobsAdapter mAdapter;
+  protected PartnerBackupJobsViewModel mAdapter;
 
   @Bindable
   protected EvreLioJobListFragment mFragment;
@@ -100,7 +100,7 @@ public abstract class PartnerJobListBinding extends ViewDataBinding {
   /**
    * Null is accepted.
    */
-  public abstract void setAdapter(@Nullable PartnerBackupJobsAdapter adapter);
+  public abstract void setAdapter(@Nullable PartnerBackupJobsViewModel adapter);
 
   public abstract void setFragment(@Nullable EvreLioJobListFragment fragment);
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.talronor.v6.ibardcore.IBCApplication;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.resources.StringRes;
 import app.storage.BackupDatabase;
 import app.storage.ObjectType;

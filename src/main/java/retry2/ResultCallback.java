@@ -2,7 +2,7 @@ package retry2;
 
 import java.util.function.Consumer;
 
-import app.callbacks.ApiCallback;
+import api.ApiCallback;
 
 public class ResultCallback implements ApiCallback {
 

@@ -14,7 +14,7 @@ import java.util.List;
 import app.files.model.SortOrder;
 import api.ApiCallback;
 import api.ApiRequest;
-import requests.RequestQueue;
+import queue.RequestQueue;
 
 /**
  * Holds the login history of one device and the state of the last load. setRequestManager must be

@@ -3,12 +3,12 @@ package app.comments;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import api.RequestQueue;
+import queue.RequestQueue;
 
 import actions.EditCommentAction;
 
-import request.ApiCallback;
-import request.ApiRequest;
+import api.ApiCallback;
+import api.ApiRequest;
 
 public class EditCommentViewModel extends ViewModel {
     private RequestQueue context;

@@ -33,7 +33,7 @@ import api.ApiCallback;
 
 import api.ApiRequest;
 
-import log.Logger;
+import logging.Logger;
 
 import partner.requests.GetBackupStatuses;
 

@@ -32,7 +32,7 @@ import partner.requests.GetStatDiskUsage;
 import api.ApiCallback;
 import api.ApiRequest;
 
-import log.Logger;
+import logging.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.future;
 
 import java.util.concurrent.CountDownLatch;
 
-import app.api.ApiCallback;
+import api.ApiCallback;
 
 /**
  * Lets a caller block until one of the three callbacks fires; the first callback to run releases

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.client.RequestQueue;
+import queue.RequestQueue;
 
 /**
  * Fills the dependencies of a RequestQueue that has already been constructed.

@@ -1,7 +1,7 @@
 package app.injection;
 
-import app.client.RequestQueue;
-import app.client.RequestQueue_MembersInjector;
+import queue.RequestQueue;
+import queue.RequestQueue_MembersInjector;
 import app.network.ApiModule;
 import app.network.ApiModule_ProvideGsonConverterFactoryFactory;
 import app.network.ApiModule_ProvideOkHttpClientFactory;
@@ -14,21 +14,21 @@ import app.network.RepositoryModule_ProvideClientFactory;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import app.model3.z_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Wires a RequestQueue from an ApiModule and a RepositoryModule. The constructor is private, so
  * instances come only from the builder.
  */
 public final class RetrofitMembersInjector implements MembersInjector {
-    private fd.a_2 callAdapterFactory;
+    private javax.inject.Provider callAdapterFactory;
     private final RepositoryModule injectionModule;
 
     /**
      * This holds the provider made from the OkHttp client factory. Its value reaches
-     * provideRetrofit cast to z_2.
+     * provideRetrofit cast to OkHttpClient.
      */
-    private fd.a_2 schedulerProvider;
+    private javax.inject.Provider schedulerProvider;
     private final ApiModule retrofitModule;
 
     public static RetrofitComponentBuilder builder() {
@@ -37,23 +37,23 @@ public final class RetrofitMembersInjector implements MembersInjector {
 
     /**
      * Builds a new Retrofit on every call. The Gson converter factory comes straight from the
-     * module each time, while the call adapter and z_2 come from the providers, so initProviders
+     * module each time, while the call adapter and OkHttpClient come from the providers, so initProviders
      * must run first.
      */
     private Retrofit createRetrofit() {
-        return ApiModule_ProvideRetrofitFactory.provideRetrofit(this.retrofitModule, ApiModule_ProvideGsonConverterFactoryFactory.provideGsonConverterFactory(this.retrofitModule), (RxJava2CallAdapterFactory) this.callAdapterFactory.get(), (z_2) this.schedulerProvider.get());
+        return ApiModule_ProvideRetrofitFactory.proxyProvideRetrofit(this.retrofitModule, ApiModule_ProvideGsonConverterFactoryFactory.proxyProvideGsonConverterFactory(this.retrofitModule), (RxJava2CallAdapterFactory) this.callAdapterFactory.get(), (OkHttpClient) this.schedulerProvider.get());
     }
 
     private void initProviders(ApiModule retrofitModule, RepositoryModule injectionModule) {
-        this.callAdapterFactory = wc.d.a(ApiModule_ProvideRxAdapterFactoryFactory.create(retrofitModule));
-        this.schedulerProvider = wc.d.a(ApiModule_ProvideOkHttpClientFactory.create(retrofitModule));
+        this.callAdapterFactory = dagger.internal.DoubleCheck.provider(ApiModule_ProvideRxAdapterFactoryFactory.create(retrofitModule));
+        this.schedulerProvider = dagger.internal.DoubleCheck.provider(ApiModule_ProvideOkHttpClientFactory.create(retrofitModule));
     }
 
     /**
      * Each injection gets the repository module's client and a freshly built Retrofit.
      */
     private RequestQueue injectMembers(RequestQueue instance) {
-        RequestQueue_MembersInjector.injectDependencies(instance, RepositoryModule_ProvideClientFactory.provideClient(this.injectionModule), createRetrofit());
+        RequestQueue_MembersInjector.injectDependencies(instance, RepositoryModule_ProvideClientFactory.proxyProvideClient(this.injectionModule), createRetrofit());
         return instance;
     }
 
@@ -81,7 +81,7 @@ public final class RetrofitMembersInjector implements MembersInjector {
 
         
         public RetrofitComponentBuilder setRetrofitModule(ApiModule retrofitModule) {
-            this.retrofitModule = (ApiModule) wc.a_2.b(retrofitModule);
+            this.retrofitModule = (ApiModule) dagger.internal.Preconditions.checkNotNull(retrofitModule);
             return this;
         }
 
@@ -89,8 +89,8 @@ public final class RetrofitMembersInjector implements MembersInjector {
          * Both modules go to wc.a_2.a before the injector is constructed.
          */
         public MembersInjector build() {
-            wc.a_2.a(this.retrofitModule, ApiModule.class);
-            wc.a_2.a(this.injectionModule, RepositoryModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.retrofitModule, ApiModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.injectionModule, RepositoryModule.class);
             return new RetrofitMembersInjector(this.retrofitModule, this.injectionModule);
         }
 
@@ -100,13 +100,13 @@ public final class RetrofitMembersInjector implements MembersInjector {
          * returns.
          */
         public RetrofitComponentBuilder setNetworkModule(ContextHolder networkModule) {
-            wc.a_2.b(networkModule);
+            dagger.internal.Preconditions.checkNotNull(networkModule);
             return this;
         }
 
         
         public RetrofitComponentBuilder setInjectionModule(RepositoryModule injectionModule) {
-            this.injectionModule = (RepositoryModule) wc.a_2.b(injectionModule);
+            this.injectionModule = (RepositoryModule) dagger.internal.Preconditions.checkNotNull(injectionModule);
             return this;
         }
 

@@ -1,6 +1,6 @@
 package app.login;
 
-import app.network.RequestQueue;
+import queue.RequestQueue;
 
 import com.talronor.apiclient2.login.LoginRequest;
 

@@ -5,7 +5,7 @@ import app.files.browser.PaginatedFileTreeController;
 import app.files.browser.RequestExecutor;
 import app.files.model.SortOrder;
 import app.files.request.SharedForMeFilesRequest;
-import app.requests.RequestQueue;
+import queue.RequestQueue;
 
 public class SharedFileListPresenter extends PaginatedFileTreeController {
 

@@ -17,7 +17,7 @@ import app.files.model.ViewMode;
 import app.files.ui.BaseFileAdapter;
 import app.files.ui.SelectionListener;
 import app.files.ui.SharedForMeViewHolder;
-import app.requests.RequestQueue;
+import queue.RequestQueue;
 import app.resources.ViewIds;
 import app.sharedfiles2.SharedForMeGridHolder;
 import app.sharedfiles2.SharedForMeListHolder;

@@ -10,7 +10,8 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import app.model3.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Module for creating api request stuff
@@ -43,22 +44,22 @@ public class ApiModule {
      * This will let to connect and operate with server (this means send and receive)
      * @return http client
      */
-    z_2 okHttpClient() {
+    OkHttpClient okHttpClient() {
         // Each timeout goes through toMillis(), so any part of a Duration finer than a millisecond
         // is dropped. config is read with no null check.
-        z_2.a_2 builder = new z_2.a_2()
-            .H(config.getReadTimeout().toMillis(), TimeUnit.MILLISECONDS)
-            .I(config.getWriteTimeout().toMillis(), TimeUnit.MILLISECONDS)
-            .c(config.getConnectTimeout().toMillis(), TimeUnit.MILLISECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+            .readTimeout(config.getReadTimeout().toMillis(), TimeUnit.MILLISECONDS)
+            .writeTimeout(config.getWriteTimeout().toMillis(), TimeUnit.MILLISECONDS)
+            .connectTimeout(config.getConnectTimeout().toMillis(), TimeUnit.MILLISECONDS);
 
         // The logging interceptor is added only when the config asks for it; its level comes from
         // the same config.
-        if (config.isLoggingEnabled()) {
-            mf.a_2 loggingInterceptor = new mf.a_2();
-            loggingInterceptor.b(config.getLogLevel());
-            builder.a(loggingInterceptor);
+        if (config.isEnabled()) {
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(config.getPolicy().toLevel());
+            builder.addInterceptor(loggingInterceptor);
         }
-        return builder.b();
+        return builder.build();
     }
 
     /**
@@ -67,7 +68,7 @@ public class ApiModule {
      * @param okHttpClient will be use for communication
      * @return retrofit instance
      */
-    Retrofit retrofit(GsonConverterFactory gsonConverterFactory, RxJava2CallAdapterFactory rxJavaFactory, z_2 okHttpClient) {
+    Retrofit retrofit(GsonConverterFactory gsonConverterFactory, RxJava2CallAdapterFactory rxJavaFactory, OkHttpClient okHttpClient) {
         // baseUrl is used as given. Retrofit's builder rejects a null URL and needs an HTTP base
         // URL's path to end in "/".
         return new Retrofit.Builder()

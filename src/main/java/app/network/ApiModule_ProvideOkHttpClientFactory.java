@@ -1,8 +1,8 @@
 package app.network;
 
-import app.model3.z_2;
+import okhttp3.OkHttpClient;
 
-public final class ApiModule_ProvideOkHttpClientFactory implements wc.b_2 {
+public final class ApiModule_ProvideOkHttpClientFactory implements dagger.internal.Factory {
   private final ApiModule module;
 
   public ApiModule_ProvideOkHttpClientFactory(ApiModule module) {
@@ -10,8 +10,8 @@ public final class ApiModule_ProvideOkHttpClientFactory implements wc.b_2 {
     
   }
 
-  public static z_2 proxyProvideOkHttpClient(ApiModule instance) {
-    return wc.a_2.c(
+  public static OkHttpClient proxyProvideOkHttpClient(ApiModule instance) {
+    return dagger.internal.Preconditions.checkNotNull(
     		instance.okHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -24,7 +24,7 @@ public final class ApiModule_ProvideOkHttpClientFactory implements wc.b_2 {
    * timeouts.
    */
   @Override
-  public z_2 get() {
+  public OkHttpClient get() {
     return proxyProvideOkHttpClient(module);
   }
 }

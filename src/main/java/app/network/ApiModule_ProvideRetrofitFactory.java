@@ -4,9 +4,9 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import app.model3.z_2;
+import okhttp3.OkHttpClient;
 
-public abstract class ApiModule_ProvideRetrofitFactory implements wc.b_2 {
+public abstract class ApiModule_ProvideRetrofitFactory implements dagger.internal.Factory {
 
   /**
    * All three parts are supplied by the caller, so the same client and factories can be shared
@@ -16,8 +16,8 @@ public abstract class ApiModule_ProvideRetrofitFactory implements wc.b_2 {
       ApiModule instance,
       GsonConverterFactory gsonConverterFactory,
       RxJava2CallAdapterFactory rxJavaFactory,
-      z_2 okHttpClient) {
-    return wc.a_2.c(instance
+      OkHttpClient okHttpClient) {
+    return dagger.internal.Preconditions.checkNotNull(instance
         .retrofit(gsonConverterFactory, rxJavaFactory, okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,7 @@ package app.network;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-public final class ApiModule_ProvideRxAdapterFactoryFactory implements wc.b_2 {
+public final class ApiModule_ProvideRxAdapterFactoryFactory implements dagger.internal.Factory {
   private final ApiModule module;
 
   public ApiModule_ProvideRxAdapterFactoryFactory(ApiModule module) {
@@ -11,7 +11,7 @@ public final class ApiModule_ProvideRxAdapterFactoryFactory implements wc.b_2 {
   }
 
   public static RxJava2CallAdapterFactory proxyProvideRxAdapterFactory(ApiModule instance) {
-    return wc.a_2.c(
+    return dagger.internal.Preconditions.checkNotNull(
     		instance.rxAdapterFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

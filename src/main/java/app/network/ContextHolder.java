@@ -2,7 +2,7 @@ package app.network;
 
 import android.content.Context;
 
-import app.core.AppEnvironment;
+import client.AppEnvironment;
 
 /**
  * Only stores its two arguments; neither field is read in this class.

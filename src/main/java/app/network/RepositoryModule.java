@@ -1,6 +1,6 @@
 package app.network;
 
-import app.core.RequestQueue;
+import queue.RequestQueue;
 
 import app.requests.ServiceClient;
 

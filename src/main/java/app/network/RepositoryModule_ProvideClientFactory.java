@@ -2,13 +2,13 @@ package app.network;
 
 import app.requests.ServiceClient;
 
-public abstract class RepositoryModule_ProvideClientFactory implements wc.b_2 {
+public abstract class RepositoryModule_ProvideClientFactory implements dagger.internal.Factory {
 
   /**
    * Static-only; every call asks the module for a new ServiceClient.
    */
   public static ServiceClient proxyProvideClient(RepositoryModule instance) {
-    return wc.a_2.c(
+    return dagger.internal.Preconditions.checkNotNull(
     		instance.createClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -19,7 +19,7 @@ import j$.util.concurrent.ConcurrentHashMap;
 import java.io.File;
 
 import app.listener.DownloadStatusListener;
-import app.logging.Logger;
+import logging.Logger;
 import download2.DownloadState;
 import download2.DownloadTask;
 

@@ -36,7 +36,7 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 
 import fileviewmodel.FileViewModel;
 
-import client.RequestQueue;
+import queue.RequestQueue;
 
 import j$.util.Optional;
 

@@ -9,8 +9,8 @@ import retrofit2.Call;
 
 import app.resolver.Resolver;
 import queue.RequestQueue;
-import request.ApiCallback;
-import request.ApiRequest;
+import api.ApiCallback;
+import api.ApiRequest;
 import retry.RetryCheck;
 import retry.RetryCondition;
 import retry.RetryPredicate;

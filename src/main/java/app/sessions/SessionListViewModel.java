@@ -12,7 +12,7 @@ import partner.requests.GetUserSessions;
 import api.ApiCallback;
 import api.ApiRequest;
 
-import network.RequestQueue;
+import queue.RequestQueue;
 
 public class SessionListViewModel extends ViewModel {
     public enum LoadState {

@@ -8,7 +8,7 @@ import app.binding.UserItemBaseBinding;
 import app.files.ui.SelectionListener;
 import app.files.ui.ShareAvatarBinder;
 import app.files.ui.RenriMexViewHolder;
-import app.queue.RequestQueue;
+import queue.RequestQueue;
 import app.utils.ThumbnailLoader;
 
 import com.talronor.v6.fragment.disc.files.model.RenriMexFileModel;

@@ -14,8 +14,8 @@ import app.files.ui.ListFileHolder;
 import app.files.ui.SelectionListener;
 import app.files.ui.ShareAvatarBinder;
 import app.files.ui.RenriMexViewHolder;
-import app.log.Logger;
-import app.queue.RequestQueue;
+import logging.Logger;
+import queue.RequestQueue;
 import app.resources.ColorIds;
 import app.resources.ViewIds;
 

@@ -7,7 +7,7 @@ import app.avatar.AvatarDisplayer;
 import app.binding.CircleCardBinding;
 import app.files.ui.SelectionListener;
 import app.files.ui.SharedForMeViewHolder;
-import app.queue.RequestQueue;
+import queue.RequestQueue;
 import app.utils.ThumbnailLoader;
 
 import com.talronor.v6.fragment.disc.files.model.SharedForMeFileModel;

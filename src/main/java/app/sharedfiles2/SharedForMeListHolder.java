@@ -11,7 +11,7 @@ import app.binding.CardHeaderBinding;
 import app.files.ui.ListFileHolder;
 import app.files.ui.SelectionListener;
 import app.files.ui.SharedForMeViewHolder;
-import app.queue.RequestQueue;
+import queue.RequestQueue;
 import app.resources.ColorIds;
 
 import com.talronor.apiclient2.models.model.FileTag;

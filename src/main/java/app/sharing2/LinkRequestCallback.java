@@ -1,6 +1,6 @@
 package app.sharing2;
 
-import app.network.ApiCallback;
+import api.ApiCallback;
 import app.states.LinkStatus;
 
 import com.talronor.apiclient2.models.response.LinkSharingResponse;

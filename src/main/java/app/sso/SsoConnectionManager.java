@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.config.EndpointMap;
 import app.config.ServiceDescriptor;
 import app.config.ServiceType;
-import app.logging.Logger;
+import logging.Logger;
 import app.utils.ConnectivityClient;
 import app.utils.ConnectivityProvider;
 import app.utils.ServerConfig;

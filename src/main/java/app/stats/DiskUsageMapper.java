@@ -1,6 +1,6 @@
 package app.stats;
 
-import client.RequestQueue;
+import queue.RequestQueue;
 
 import java.util.function.Function;
 

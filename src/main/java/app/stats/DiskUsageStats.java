@@ -2,13 +2,13 @@ package app.stats;
 
 import com.talronor.apiclient2.services.StatsService;
 
-import client.RequestQueue;
+import queue.RequestQueue;
 
 import io.reactivex.Single;
 
 import java.util.function.Function;
 
-import request.ApiRequest;
+import api.ApiRequest;
 
 public class DiskUsageStats extends ApiRequest {
     /**

@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tf.Logger;
+import logging.Logger;
 
 /**
  * Writes one MMS described by JSON into the system provider. It inserts a placeholder SMS row,

@@ -28,7 +28,7 @@ import com.j256.ormlite.table.TableUtils;
 
 import java.sql.SQLException;
 
-import tf.Logger;
+import logging.Logger;
 
 /**
  * ORMLite helper for the NewApi.db file. It owns the contact and calendar tables and caches one

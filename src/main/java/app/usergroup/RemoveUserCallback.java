@@ -1,7 +1,7 @@
 package app.usergroup;
 
-import app.logging.Logger;
-import app.requests.ApiCallback;
+import logging.Logger;
+import api.ApiCallback;
 
 import com.talronor.apiclient2.models.model.admin.UserGroupUser;
 

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import app.config.EndpointMap;
 import app.config.ServiceDescriptor;
 import app.config.ServiceType;
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Fetches endpoint data over HTTP and caches an EndpointMap both in memory and in

@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import app.api.ApiCallback;
-import app.api.ApiRequest;
+import api.ApiCallback;
+import api.ApiRequest;
 import app.files.request.FileThumbnailRequest;
-import app.logging.Logger;
-import app.network.RequestQueue;
+import logging.Logger;
+import queue.RequestQueue;
 import app.resources.ResourceIdsG;
 import app.model3.ResponseBody;
 

@@ -5,7 +5,7 @@ import com.talronor.apiclient2.services.PartnerService;
 
 import io.reactivex.Single;
 import queue.RequestQueue;
-import request.ApiRequest;
+import api.ApiRequest;
 import retry2.RetryPredicates;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.account.tasks;
 
-import api.RequestQueue;
+import queue.RequestQueue;
 
 import java.util.function.Function;
 

@@ -1,6 +1,6 @@
 package app.account.tasks;
 
-import api.RequestQueue;
+import queue.RequestQueue;
 
 import com.talronor.apiclient2.models.body.UserRequestBodyParams;
 import com.talronor.apiclient2.services.AccountService;
@@ -9,7 +9,7 @@ import io.reactivex.Single;
 
 import java.util.function.Function;
 
-import requests.ApiRequest;
+import api.ApiRequest;
 
 import retry2.RetryPredicates;
 import retry2.RetryPredicates.AttemptFailure;

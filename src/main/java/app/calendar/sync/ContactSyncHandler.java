@@ -30,7 +30,7 @@ import com.google.gson.Gson;
 
 import app.paging.OffsetHolder;
 import app.paging.PagingState;
-import app.logging.Logger;
+import logging.Logger;
 import app.resources.StringRes2;
 
 import java.sql.SQLException;

@@ -8,7 +8,7 @@ import com.talronor.apiclient2.models.response.admin.AdminUserDevicesLoginHistor
 import java.util.ArrayList;
 
 import app.files.model.SortOrder;
-import network.RequestQueue;
+import queue.RequestQueue;
 import api.ApiCallback;
 import api.ApiRequest;
 import partner.requests.GetLoginHistory;

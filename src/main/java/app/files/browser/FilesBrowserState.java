@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import j$.util.Collection$_EL;
 import j$.util.stream.Collectors;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.utils.LockUtils;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.RequestQueue;
+import queue.RequestQueue;
 import app.files.browser.LoadMode;
 import app.files.model.ViewMode;
 import app.files.state.FileTreeNode;

@@ -4,7 +4,7 @@ import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
-import network.RequestQueue;
+import queue.RequestQueue;
 
 /**
  * Adapts a DeleteFromFavoritesCall to a Function. The input it receives is placed in the token

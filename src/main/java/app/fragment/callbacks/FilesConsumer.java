@@ -2,7 +2,7 @@ package app.fragment.callbacks;
 
 import com.talronor.ibard.fragment.disc.files.SingleListFilesFragment;
 
-import g0.RequestQueue;
+import queue.RequestQueue;
 import j$.util.function.Consumer$_CC;
 import k1.FavoriteAddRequest;
 

@@ -1,6 +1,6 @@
 package app.net.config;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import logging.LoggingInterceptor.RetryPolicy;
 

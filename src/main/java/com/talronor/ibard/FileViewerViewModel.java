@@ -23,7 +23,7 @@ import download2.DownloadManager;
 import download2.DownloadState;
 import download2.DownloadTask;
 import logging.Logger;
-import network.RequestQueue;
+import queue.RequestQueue;
 import app.files.ops.DeleteFromFavoritesCall;
 import requests.FavoriteAddRequest;
 import app.model4.TaskState;

@@ -35,7 +35,7 @@ import app.api.request.ServiceClient;
 import app.config.ServiceType;
 import app.init.AppInitializer;
 import app.net.config.RequestConfig;
-import app.net.logging.LoggingInterceptor;
+import logging.LoggingInterceptor;
 import app.model4.NetworkState;
 import app.navigation.main.PanelType;
 import app.notify.OfflineFileNotifier;

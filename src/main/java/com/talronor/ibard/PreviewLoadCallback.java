@@ -1,6 +1,6 @@
 package com.talronor.ibard;
 
-import callback.ApiCallback;
+import api.ApiCallback;
 
 import app.ui.dialogs.InputDialog;
 

@@ -4,13 +4,13 @@ import app.login.LoginFunction;
 
 import com.talronor.apiclient2.login.model.PostLoginDataBox;
 
-import network.RequestQueue;
+import queue.RequestQueue;
 
 import io.reactivex.Single;
 
 import java.util.function.Function;
 
-import requests.ApiRequest;
+import api.ApiRequest;
 
 /**
  * Login runs without a session and never retries, relogs in or reports its own errors.

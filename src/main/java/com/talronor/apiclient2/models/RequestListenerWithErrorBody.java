@@ -1,6 +1,6 @@
 package com.talronor.apiclient2.models;
 
-import requests.ApiCallback;
+import api.ApiCallback;
 
 /**
  * Adds no methods to ApiCallback; neither type parameter is used in a member.

@@ -66,7 +66,7 @@ import app.tags.GarmeTraViewModel;
 
 import client.AppEnvironment;
 import client.RequestListener;
-import client.RequestQueue;
+import queue.RequestQueue;
 
 import j$.time.Duration;
 
@@ -112,7 +112,7 @@ import app.model3.OkHttpClient;
 
 import logging.LoggingInterceptor;
 
-import log.Logger;
+import logging.Logger;
 
 import source.FileSource;
 

@@ -15,7 +15,7 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 
 import download2.DownloadManager;
 
-import requests.RequestQueue;
+import queue.RequestQueue;
 
 import j$.time.Duration;
 

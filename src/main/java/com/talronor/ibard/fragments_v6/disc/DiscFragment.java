@@ -46,7 +46,7 @@ import menu.MenuClickListener;
 import app.navigation.main.MainFragmentDirections;
 import app.viewer.NetworkUtils;
 import device.PermissionUtil;
-import requests.RequestQueue;
+import queue.RequestQueue;
 import search.SearchScope;
 import transfer.TransferListener;
 import app.model4.FileKind;

@@ -53,7 +53,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import j$.util.Objects;
 import j$.util.Optional;
 
-import network.RequestQueue;
+import queue.RequestQueue;
 
 import api.ApiRequest;
 

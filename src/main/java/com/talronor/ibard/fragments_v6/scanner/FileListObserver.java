@@ -5,7 +5,7 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 
 import app.files.browser.FileNode;
 import app.files.browser.NavigationDirection;
-import app.log.Logger;
+import logging.Logger;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 

@@ -11,7 +11,7 @@ import androidx.work.WorkerParameters;
 import api.ApiRequest;
 
 import client.AppEnvironment;
-import client.RequestQueue;
+import queue.RequestQueue;
 
 import com.talronor.apiclient2.models.body.RevisionDifferencesBody;
 import com.talronor.v6.IBCApplicationV6;

@@ -48,9 +48,9 @@ import app.fragment.callbacks.NonNullFilePredicate;
 
 import worker.Operation;
 
-import network.AppEnvironment;
-import network.RequestListener;
-import network.RequestQueue;
+import client.AppEnvironment;
+import client.RequestListener;
+import queue.RequestQueue;
 
 import app.files.browser.BrowserController;
 import app.files.browser.DirState;

@@ -17,7 +17,7 @@ import com.talronor.apiclient2.models.response.admin.AdminBackupTask;
 
 import logging.Logger;
 
-import requests.RequestQueue;
+import queue.RequestQueue;
 
 import app.files.model.SortOrder;
 

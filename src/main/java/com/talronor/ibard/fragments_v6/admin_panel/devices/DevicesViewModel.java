@@ -9,7 +9,7 @@ import app.files.model.SortOrder;
 import com.talronor.apiclient2.models.model.admin.AdminDevice;
 import com.talronor.apiclient2.models.response.admin.AdminDevicesResponse;
 
-import network.RequestQueue;
+import queue.RequestQueue;
 
 import java.util.ArrayList;
 import java.util.List;

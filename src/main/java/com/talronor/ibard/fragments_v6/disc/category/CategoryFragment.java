@@ -33,7 +33,7 @@ import j$.util.Objects;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 import category.CategoryFragmentArgs;
 

@@ -10,7 +10,7 @@ import com.talronor.apiclient2.models.model.admin.UserGroup;
 import com.talronor.apiclient2.models.model.admin.UserGroupUser;
 import com.talronor.apiclient2.models.response.UserGroupsResponse;
 
-import requests.RequestQueue;
+import queue.RequestQueue;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

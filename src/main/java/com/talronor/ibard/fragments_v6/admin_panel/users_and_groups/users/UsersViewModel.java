@@ -10,7 +10,7 @@ import app.files.model.SortOrder;
 import com.talronor.apiclient2.models.model.admin.AccountUser;
 import com.talronor.apiclient2.models.response.AccountUsersResponse;
 
-import requests.RequestQueue;
+import queue.RequestQueue;
 
 import api.ApiCallback;
 import api.ApiRequest;

@@ -47,7 +47,7 @@ import app.model4.FileAction;
 
 import api.ApiCallback;
 
-import log.Logger;
+import logging.Logger;
 
 import queue.RequestQueue;
 

@@ -19,7 +19,7 @@ import partner.requests.GetClients;
 import api.ApiCallback;
 import api.ApiRequest;
 
-import network.RequestQueue;
+import queue.RequestQueue;
 
 /**
  * ViewModel for partner's clients list.

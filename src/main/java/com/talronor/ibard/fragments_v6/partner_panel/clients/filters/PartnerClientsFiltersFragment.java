@@ -36,7 +36,7 @@ import java.util.Optional;
 
 import org.joda.time.DateTime;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Filter screen for the partner client list. It edits a private copy of the shared filter, and the

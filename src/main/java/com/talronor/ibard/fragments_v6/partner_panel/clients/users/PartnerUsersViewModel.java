@@ -3,10 +3,10 @@ package com.talronor.ibard.fragments_v6.partner_panel.clients.users;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.api.ApiCallback;
-import app.api.ApiRequest;
+import api.ApiCallback;
+import api.ApiRequest;
 import app.files.model.SortOrder;
-import app.network.RequestQueue;
+import queue.RequestQueue;
 
 import com.talronor.apiclient2.models.model.admin.AccountUser;
 import com.talronor.apiclient2.models.response.AccountUsersResponse;

@@ -13,7 +13,7 @@ import app.files.model.SortOrder;
 
 import com.talronor.apiclient2.models.response.BackupHistoryResponse;
 
-import requests.RequestQueue;
+import queue.RequestQueue;
 
 import java.util.HashSet;
 import java.util.List;

@@ -37,7 +37,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import app.api.request.ErrorMessages;
-import callback.ApiCallback;
+import api.ApiCallback;
 import app.ui.ListViewHelper;
 import logging.Logger;
 

@@ -10,7 +10,7 @@ import j$.util.Optional;
 
 import java.io.IOException;
 
-import callbacks.ApiCallback;
+import api.ApiCallback;
 
 import app.model3.ResponseBody;
 

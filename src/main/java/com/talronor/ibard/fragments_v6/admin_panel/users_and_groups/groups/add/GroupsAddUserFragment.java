@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.view.WindowInsetsCompat;
 
-import callbacks.ApiCallback;
+import api.ApiCallback;
 
 import com.talronor.apiclient2.models.body.AddUserToGroupRequestBody;
 import com.talronor.apiclient2.models.response.ErrorBody;

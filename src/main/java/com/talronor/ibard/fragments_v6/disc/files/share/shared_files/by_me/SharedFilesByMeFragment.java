@@ -43,7 +43,7 @@ import app.model4.FileKind;
 import logging.Logger;
 import app.api.request.ErrorMessages;
 import app.navigation.main.MainFragmentDirections;
-import request.RequestQueue;
+import queue.RequestQueue;
 import app.service.Cancellable2;
 import app.renrimex.ui.RenriMexFileAdapter;
 import app.future.TransferListener;

@@ -95,7 +95,7 @@ import retry2.ResultCallback;
 
 import logging.Logger;
 
-import requests.RequestQueue;
+import queue.RequestQueue;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;

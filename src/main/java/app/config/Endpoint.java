@@ -97,4 +97,12 @@ public class Endpoint implements Serializable {
     public String getUri() {
         return uri;
     }
+
+    public String getScheme() {
+        return getProto();
+    }
+
+    public String getPath() {
+        return getUri();
+    }
 }

@@ -104,4 +104,39 @@ public class EndpointMap implements Serializable {
         return null;
     }
 
+
+    /** The public API endpoints (public_api). */
+    public Endpoint[] getApiUrls() {
+        return getPublicApi();
+    }
+
+    public Endpoint[] getHosts() {
+        return getPublicApi();
+    }
+
+    public Endpoint[] getEndpoints() {
+        return getPublicApi();
+    }
+
+    public Endpoint[] getSsoUrls() {
+        return getSso();
+    }
+
+    /** The download endpoints (downloader). */
+    public Endpoint[] getTransferUrls() {
+        return getDownloader();
+    }
+
+    public Endpoint[] getFileUrls() {
+        return getDownloader();
+    }
+
+    public Endpoint[] getAddresses() {
+        return getDownloader();
+    }
+
+    /** The upload socket's endpoints (rsc). */
+    public Endpoint[] getServers() {
+        return getRsc();
+    }
 }

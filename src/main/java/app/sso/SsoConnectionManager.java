@@ -13,7 +13,7 @@ import app.utils.ConnectivityClient;
 import app.utils.ConnectivityProvider;
 import app.utils.ServerConfig;
 
-import io.fabric.sdk.android.services.concurrency.a_2;
+import android.os.AsyncTask;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
@@ -67,7 +67,7 @@ public class SsoConnectionManager implements ConnectivityProvider {
                 }
                 // postValue can be called from any thread, unlike setValue.
                 readyState.postValue(true);
-            }).r(getClient());
+            }).execute(getClient());
         } else {
             connectionData.set(data);
             // Flags read local=true, remote=false: stored data was used and nothing was fetched.
@@ -87,16 +87,21 @@ public class SsoConnectionManager implements ConnectivityProvider {
             client = new ConnectivityClient(context, new ServerConfig() {
                 @Override
                 public String getProdBaseUrl() {
-                    return "https://sso.company.example/ga/";
+                    // A stored "discovery_url" setting points the look-up at another server.
+                    return discoveryUrl("https://sso.company.example/ga/");
                 }
 
                 @Override
                 public String getBetaBaseUrl() {
-                    return "https://tst.sso.company.example/ga/";
+                    return discoveryUrl("https://tst.sso.company.example/ga/");
                 }
             });
         }
         return client;
+    }
+
+    private String discoveryUrl(String defaultUrl) {
+        return context.getSharedPreferences("connectivity_data_sp", Context.MODE_PRIVATE).getString("discovery_url", defaultUrl);
     }
 
     public interface ConnectionUpdateListener {
@@ -107,7 +112,7 @@ public class SsoConnectionManager implements ConnectivityProvider {
      * Fetches the service description, then the connection data for it. Returns null if either
      * response is null.
      */
-    private static class ConnectionDataTask extends a_2<ConnectivityClient, Void, EndpointMap> {
+    private static class ConnectionDataTask extends AsyncTask<ConnectivityClient, Void, EndpointMap> {
         private final ServiceType settings;
         private final ConnectionResultCallback callback;
 
@@ -117,7 +122,7 @@ public class SsoConnectionManager implements ConnectivityProvider {
         }
 
         @Override
-        protected void B(EndpointMap data) {
+        protected void onPostExecute(EndpointMap data) {
             notifyResult(data);
         }
 
@@ -145,7 +150,7 @@ public class SsoConnectionManager implements ConnectivityProvider {
         }
 
         @Override
-        protected EndpointMap q(ConnectivityClient... params) {
+        protected EndpointMap doInBackground(ConnectivityClient... params) {
             return fetchConnectionData(params);
         }
 

@@ -200,4 +200,42 @@ public class ConnectivityClient {
             cachedData = connectivityData;
         }
     }
+
+    /** The stored endpoint map, as getConnectivityData. */
+    public EndpointMap getEndpointMap() {
+        return getConnectivityData();
+    }
+
+    public EndpointMap getProfile() {
+        return getConnectivityData();
+    }
+
+    public EndpointMap getConfiguration() {
+        return getConnectivityData();
+    }
+
+    public EndpointMap getServers() {
+        return getConnectivityData();
+    }
+
+    public EndpointMap getServer() {
+        return getConnectivityData();
+    }
+
+    public EndpointMap getEndpoints() {
+        return getConnectivityData();
+    }
+
+    public EndpointMap getServiceAddresses() {
+        return getConnectivityData();
+    }
+
+    /** Replaces the stored endpoint map, as saveConnectivityData. */
+    public void setServiceAddresses(EndpointMap map) {
+        saveConnectivityData(map);
+    }
+
+    public void setEndpointMap(EndpointMap map) {
+        saveConnectivityData(map);
+    }
 }

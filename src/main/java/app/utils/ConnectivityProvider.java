@@ -10,4 +10,25 @@ public interface ConnectivityProvider {
     ConnectivityClient getClient();
 
     LiveData getDataLiveData();
+
+    /** The client that holds the endpoint map, as getClient. */
+    default ConnectivityClient getServiceConfig() {
+        return getClient();
+    }
+
+    default ConnectivityClient getConfiguration() {
+        return getClient();
+    }
+
+    default ConnectivityClient getConnectionData() {
+        return getClient();
+    }
+
+    default ConnectivityClient getConfig() {
+        return getClient();
+    }
+
+    default ConnectivityClient getLoginState() {
+        return getClient();
+    }
 }

@@ -74,9 +74,21 @@ public final class StubServer {
     public final List<String> log = new ArrayList<>();
 
     private StubServer() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http = bind();
         http.createContext("/", this::dispatch);
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+    }
+
+    /**
+     * Listens on port 80 of the loopback address: the app builds some URLs from an endpoint
+     * without its port (the scheme's default). Another port only where 80 can't be had.
+     */
+    private static HttpServer bind() throws IOException {
+        try {
+            return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+        } catch (IOException e) {
+            return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        }
     }
 
     @SafeVarargs
@@ -111,7 +123,7 @@ public final class StubServer {
         return http.getAddress().getPort();
     }
 
-    /** http://127.0.0.1:PORT/ */
+    /** http://127.0.0.1:80/ */
     public String baseUrl() {
         return "http://" + host() + ":" + port() + "/";
     }
@@ -126,9 +138,8 @@ public final class StubServer {
             if (endpoint == null) {
                 endpoint = new LinkedHashMap<>();
                 endpoint.put("proto", "http");
-                // the app builds the sign-in service's URL without the port: the host carries it
-                endpoint.put("host", role[0].equals("sso") ? host() + ":" + port() : host());
-                endpoint.put("port", role[0].equals("sso") ? "" : String.valueOf(port()));
+                endpoint.put("host", host());
+                endpoint.put("port", String.valueOf(port()));
                 endpoint.put("uri", role[1]);
             }
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();

@@ -19,10 +19,10 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 import app.model3.Headers2;
-import app.model3.OkHttpClient;
-import app.model3.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import app.model3.Response2;
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 
 import app.service.Cancellable2;
 

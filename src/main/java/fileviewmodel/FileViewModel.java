@@ -23,7 +23,7 @@ import app.files.browser.ScreenState;
 import app.files.model.FileNode;
 import app.files.model.SortOrder;
 import logging.Logger;
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 import queue.RequestQueue;
 import app.recent.RecentFilesPager;
 import app.model4.NetworkState;

@@ -27,7 +27,7 @@ import app.files.model.FileItem;
 import app.files.model.SortOrder;
 import app.functions.ValueMapper;
 import logging.Logger;
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 import app.model4.NetworkState;
 import queue.RequestQueue;
 import app.refresh.FavoritesRefresher;

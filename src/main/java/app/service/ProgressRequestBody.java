@@ -4,8 +4,8 @@ import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.model3.MediaType;
-import app.model3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import progress.ListenerCaller;
 import streams.buffer.BufferedSink;
 

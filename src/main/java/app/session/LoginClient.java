@@ -20,11 +20,11 @@ import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
-import app.model3.OkHttpClient;
-import app.model3.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 import worker.ContactEntry;
 
 // Blocking
@@ -90,7 +90,7 @@ public class LoginClient {
         String network = nextRid();
         // network is computed once per login call; the provider runs only when authenticate asks
         // for a request id.
-        RequestIdProvider provider = () -> new GetIBARDBetaRid(network, context).fetchRidSafely().fetchRid();
+        RequestIdProvider provider = () -> new GetIBARDBetaRid(network, context).fetchRidSafely().getRid();
         try {
             // The stored alt is the SSO input. An authentication failure reaches onError as an
             // ApiException.

@@ -4,14 +4,13 @@ import android.content.Context;
 
 import app.config.Endpoint;
 import com.talronor.comarchcloudconnector.SSOClient.SsoClient;
-import com.talronor.comarchcloudconnector.SSOClient.SsoClientProvider;
 import com.talronor.v6.IBCApplicationV6;
 import com.talronor.v6.ibardcore.IBCApplication;
 
 public abstract class SsoClientFactory {
 
     public static SsoClient createSsoClient(IBCApplication.BuildType buildType, Context context) {
-        SsoClient ssoClient = SsoClientProvider.get(context);
+        SsoClient ssoClient = com.talronor.comarchcloudconnector.SSOClient.SsoClientFactory.createClient(context);
         // Every build type other than PROD uses the test environment.
         if (buildType != IBCApplication.BuildType.PROD) {
             ssoClient.setEnvironment(SsoClient.Environment2.TST);
@@ -21,7 +20,7 @@ public abstract class SsoClientFactory {
 
         // Requires context to be the IBCApplicationV6 instance, and only the first SSO address is
         // used.
-        String externalUrl = ((IBCApplicationV6) context)
+        Endpoint externalUrl = ((IBCApplicationV6) context)
                 .getNavigator()
                 .getServiceConfig()
                 .getServiceAddresses()

@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Uploads a file in two requests: one creates the empty file record from name, size and owner, the

@@ -2,7 +2,7 @@ package app.utils;
 
 import java.io.IOException;
 
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
 

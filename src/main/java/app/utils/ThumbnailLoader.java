@@ -16,7 +16,7 @@ import app.files.request.FileThumbnailRequest;
 import logging.Logger;
 import queue.RequestQueue;
 import app.resources.ResourceIdsG;
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Fetches a file thumbnail and turns it into a drawable, optionally with rounded corners.

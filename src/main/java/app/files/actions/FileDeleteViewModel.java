@@ -33,7 +33,7 @@ import app.ui2.FileIdMapper;
 
 import app.sort.SortDefaults;
 
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 
 import queue.RequestQueue;
 

@@ -25,7 +25,7 @@ import app.files.list.FolderFilter;
 import app.files.model.FileItem;
 import app.files.model.SortOrder;
 import app.fragment.callbacks.FilePathTransform;
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 import logging.Logger;
 import tasks.CreateDirTask;
 import tasks.DeleteFilesTask;

@@ -45,7 +45,7 @@ import api.ApiCallback;
 
 import logging.Logger;
 
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 
 import app.handlers.ActionHandle;
 

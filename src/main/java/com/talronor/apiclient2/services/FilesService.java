@@ -40,7 +40,7 @@ import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 import okhttp3.RequestBody;
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 
 public interface FilesService {
     @GET

@@ -9,7 +9,7 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 
 public interface MWSService {
     /**

@@ -108,7 +108,7 @@ import app.timeouts.Timeouts;
 
 import app.config.Endpoint;
 
-import app.model3.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import logging.LoggingInterceptor;
 

@@ -40,7 +40,7 @@ import app.ui2.FileIdMapper;
 import model.FileItem;
 import app.files.model.SortOrder;
 import app.model4.NetworkState;
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 import app.session.SessionTokenProvider;
 import app.service.Cancellable2;
 import app.timeouts.Timeouts;

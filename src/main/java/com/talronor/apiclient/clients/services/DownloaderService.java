@@ -1,6 +1,6 @@
 package com.talronor.apiclient.clients.services;
 
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;

@@ -2,7 +2,7 @@ package com.talronor.apiclient.clients.services;
 
 import com.talronor.apiclient.models.DeleteRequest;
 
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;

@@ -24,7 +24,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 
 public interface IbardService {
 

@@ -5,7 +5,7 @@ import com.talronor.apiclient.models.NewFileRequestBody;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;

@@ -19,7 +19,7 @@ import app.model4.TaskStateLiveData;
 import api.ApiCallback;
 import api.ApiRequest;
 
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 
 import logging.Logger;
 

@@ -2,7 +2,7 @@ package com.talronor.apiclient2.models.model.backup;
 
 import com.talronor.apiclient2.models.model.GenericDateUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Date;
 

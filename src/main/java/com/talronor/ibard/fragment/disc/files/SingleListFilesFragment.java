@@ -64,7 +64,7 @@ import app.files.ui.FileActionListener;
 
 import app.session.SessionTokenProvider;
 
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 
 import api.ApiCallback;
 

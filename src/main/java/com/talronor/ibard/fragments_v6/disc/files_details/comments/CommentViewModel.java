@@ -8,7 +8,7 @@ import app.files.ops.DeleteFileCommentCall;
 import create.AddFileCommentCall;
 import app.files.request.FileCommentsRequest;
 import app.meta.SortMode;
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.talronor.apiclient2.models.model.FileComment;
 import com.talronor.apiclient2.models.response.FileCommentsResponse;

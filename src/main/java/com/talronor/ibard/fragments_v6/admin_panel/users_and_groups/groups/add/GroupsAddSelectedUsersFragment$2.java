@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import api.ApiCallback;
 
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;

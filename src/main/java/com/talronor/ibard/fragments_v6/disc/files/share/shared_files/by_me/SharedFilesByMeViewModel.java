@@ -48,7 +48,7 @@ import handlers.ActionHandle;
 
 import favorites.FavoritesRefresher;
 
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Browser controller for the shared-by-me list. initialize must run first, because fileRepository

@@ -22,7 +22,7 @@ import model.FileItem;
 import app.files.model.SortOrder;
 import app.files.request.SharedForMeExtraPropertiesRequest;
 import app.menus.SharedFileListPresenter;
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 import com.talronor.apiclient2.models.response.ExtraProperties;
 import com.talronor.ibard.R;
 import com.talronor.v6.fragment.disc.files.model.SharedForMeFileModel;

@@ -1,7 +1,7 @@
 package com.talronor.ibard.fragments_v6.disc.files.share.shared_files.for_me;
 
 import app.ui.dialogs.InputDialog;
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.util.function.Consumer;
 

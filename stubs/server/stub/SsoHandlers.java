@@ -27,7 +27,7 @@ public final class SsoHandlers {
             }
             StubServer.User user = server.accounts.users.get(String.valueOf(params.get("login")));
             if (user == null || !user.password.equals(params.get("password"))) {
-                call.send(200, "text/html; charset=utf-8", page(rid, "Invalid login or password"));
+                call.send(403, "text/html; charset=utf-8", page(rid, "Invalid login or password"));
                 return;
             }
             String tgt = server.accounts.newId("TGT-");

@@ -17,7 +17,7 @@ import com.talronor.v6.ibardcore.db.models.FileDownTaskEntity;
 import device.MediaScanClient;
 import device.ObservableHashMap;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.BufferedInputStream;
 import java.io.File;

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import app.config.EndpointMap;
 import app.config.ServiceDescriptor;
 import app.config.ServiceType;
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Fetches endpoint data over HTTP and caches an EndpointMap both in memory and in
@@ -199,5 +199,43 @@ public class ConnectivityClient {
             this.prefs.edit().putString("connectivity_data", connectivityData.getJson().toString()).commit();
             cachedData = connectivityData;
         }
+    }
+
+    /** The stored endpoint map, as getConnectivityData. */
+    public EndpointMap getEndpointMap() {
+        return getConnectivityData();
+    }
+
+    public EndpointMap getProfile() {
+        return getConnectivityData();
+    }
+
+    public EndpointMap getConfiguration() {
+        return getConnectivityData();
+    }
+
+    public EndpointMap getServers() {
+        return getConnectivityData();
+    }
+
+    public EndpointMap getServer() {
+        return getConnectivityData();
+    }
+
+    public EndpointMap getEndpoints() {
+        return getConnectivityData();
+    }
+
+    public EndpointMap getServiceAddresses() {
+        return getConnectivityData();
+    }
+
+    /** Replaces the stored endpoint map, as saveConnectivityData. */
+    public void setServiceAddresses(EndpointMap map) {
+        saveConnectivityData(map);
+    }
+
+    public void setEndpointMap(EndpointMap map) {
+        saveConnectivityData(map);
     }
 }

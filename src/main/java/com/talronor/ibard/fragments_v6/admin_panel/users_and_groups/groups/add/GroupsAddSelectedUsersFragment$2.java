@@ -10,9 +10,9 @@ import j$.util.Optional;
 
 import java.io.IOException;
 
-import callbacks.ApiCallback;
+import api.ApiCallback;
 
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;

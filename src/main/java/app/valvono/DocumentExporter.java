@@ -18,12 +18,12 @@ import java.net.MalformedURLException;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import pdf.PageDocument;
-import pdf.PageDocumentException;
-import pdf.PageImage;
-import pdf.PageRect;
-import pdf.PageSizes;
-import pdfwriter.PdfFileWriter;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Image;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfWriter;
 
 /**
  * Writes scans to the app's files directory and registers the result in the activity's download
@@ -31,7 +31,7 @@ import pdfwriter.PdfFileWriter;
  */
 public abstract class DocumentExporter {
 
-    private static final PageRect defaultPageSize = new PageRect(PageSizes.STANDARD.getWidth(), PageSizes.STANDARD.getHeight());
+    private static final Rectangle defaultPageSize = new Rectangle(PageSize.A4.getWidth(), PageSize.A4.getHeight());
 
     /**
      * JPEG applies only when exactly one scan is given. Any other count, including zero, produces
@@ -84,7 +84,7 @@ public abstract class DocumentExporter {
 
         Bitmap image;
         try {
-            image = ScanStorage.loadDraftBitmap(context, model.getScan().getId(), ImageConverter.DownscaleLevel.ORIGINAL);
+            image = ScanStorage.loadDraftBitmap(context, model.getScan().getName(), ImageConverter.DownscaleLevel.ORIGINAL);
             Matrix matrix = new Matrix();
             matrix.postRotate(model.getRotation());
 
@@ -109,15 +109,15 @@ public abstract class DocumentExporter {
         try {
             file = new File(context.getFilesDir(), name + ".pdf");
 
-            PageDocument document = new PageDocument();
+            Document document = new Document();
             // Zero margins let each image fill its page edge to edge.
             document.setMargins(0, 0, 0, 0);
 
-            PdfFileWriter.attach(document, new FileOutputStream(file));
+            PdfWriter.getInstance(document, new FileOutputStream(file));
 
             for (int i = 0; i < scans.size(); i++) {
-                File imageFile = ScanStorage.draftFile(context, scans.get(i).getScan().getId(), ScanStorage.pageTag);
-                PageImage image = PageImage.fromPath(imageFile.getAbsolutePath());
+                File imageFile = ScanStorage.draftFile(context, scans.get(i).getScan().getName(), ScanStorage.pageTag);
+                Image image = Image.getInstance(imageFile.getAbsolutePath());
 
                 // quarter turns are flipped by 180 degrees for the PDF image
                 int rotation = scans.get(i).getRotation();
@@ -126,15 +126,15 @@ public abstract class DocumentExporter {
                     rotation += 180;
                     rotation %= 360;
                 }
-                image.setRotation(rotation);
+                image.setRotationDegrees(rotation);
 
-                image.scaleTo(image.getWidth() + 0, image.getHeight() + 0);
+                image.scaleToFit(image.getWidth() + 0, image.getHeight() + 0);
                 // Enhanced scans use the standard page size. Other scans use a page exactly the
                 // size of their image.
                 if (scans.get(i).isEnhanced()) {
                     document.setPageSize(defaultPageSize);
                 } else {
-                    document.setPageSize(new PageRect(image.getWidth() + 0, image.getHeight() + 0));
+                    document.setPageSize(new Rectangle(image.getWidth() + 0, image.getHeight() + 0));
                 }
                 // The document is opened only for the first scan. Every later scan starts a new
                 // page.
@@ -151,7 +151,7 @@ public abstract class DocumentExporter {
             return file;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (PageDocumentException documentException) {
+        } catch (DocumentException documentException) {
             documentException.printStackTrace();
         } catch (MalformedURLException e) {
             e.printStackTrace();

@@ -174,8 +174,8 @@ public class EditScanFiltersFragment extends Fragment {
         savedStatusBarColor = requireActivity().getWindow().getStatusBarColor();
 
         // Filters are computed from the scan file, while Glide shows the page file.
-        originalImageFile = ScanStorage.draftFile(requireContext(), scanModel.getScan().getId(), ScanStorage.scanTag);
-        File f1 = ScanStorage.draftFile(requireContext(), scanModel.getScan().getId(), ScanStorage.pageTag);
+        originalImageFile = ScanStorage.draftFile(requireContext(), scanModel.getScan().getName(), ScanStorage.scanTag);
+        File f1 = ScanStorage.draftFile(requireContext(), scanModel.getScan().getName(), ScanStorage.pageTag);
 
         // The image is loaded before the settings, which come from the saved filter, so reopening
         // restores the previous edit.

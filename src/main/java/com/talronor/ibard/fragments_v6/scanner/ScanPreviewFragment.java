@@ -273,7 +273,7 @@ public class ScanPreviewFragment extends Fragment {
             int count = scanViewModel.getScanCount();
             if (count > 0) {
                 DocumentScanModel scan = scanViewModel.getScan(count - 1);
-                file = ScanStorage.draftFile(requireContext(), scan.getScan().getFileName(), ScanStorage.pageTag);
+                file = ScanStorage.draftFile(requireContext(), scan.getScan().getName(), ScanStorage.pageTag);
             }
             binding.photoView.open(requireActivity(), this.binding.pagesList.getAdapter().getItemCount(), file);
 
@@ -335,8 +335,8 @@ public class ScanPreviewFragment extends Fragment {
                     ContourWrapper corners = bundle.getParcelable("freshContour");
                     // The draft image is warped with the new corners into the scan file first,
                     // because writeScanMetadata renders the page image from that scan file.
-                    File draft = ScanStorage.draftFile(requireContext(), model.getScan().getFileName(), ScanStorage.draftTag);
-                    File result = ScanStorage.draftFile(requireContext(), model.getScan().getFileName(), ScanStorage.scanTag);
+                    File draft = ScanStorage.draftFile(requireContext(), model.getScan().getName(), ScanStorage.draftTag);
+                    File result = ScanStorage.draftFile(requireContext(), model.getScan().getName(), ScanStorage.scanTag);
                     PerspectiveWarper.correctFile(draft, corners.getPoints(), result);
 
                     this.scanListModel.setFilter(position, model.getFilter());
@@ -503,8 +503,8 @@ public class ScanPreviewFragment extends Fragment {
      */
     private static void writeScanMetadata(DocumentScanModel model, Context context) {
         DocumentImageProcessor processor = new DocumentImageProcessor();
-        File file = ScanStorage.draftFile(context, model.getScan().getFileName(), ScanStorage.pageTag);
-        processor.loadImage(ScanStorage.draftFile(context, model.getScan().getFileName(), ScanStorage.scanTag));
+        File file = ScanStorage.draftFile(context, model.getScan().getName(), ScanStorage.pageTag);
+        processor.loadImage(ScanStorage.draftFile(context, model.getScan().getName(), ScanStorage.scanTag));
         processor.setBrightness(model.getFilter().getBrightness());
         processor.setContrast(model.getFilter().getContrast());
         processor.setMode(model.getFilter().getMode());

@@ -17,9 +17,11 @@ import resources.LayoutIds;
 import resources.StringIds;
 import resources.ViewIds;
 
-import dc.c0_2;
-import dc.p_2;
-import dc.z_2;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Image;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Rectangle;
 
 import document.edit.filter.FilterItem;
 import document.edit.filter.FilterManager;
@@ -31,8 +33,8 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.util.Calendar;
 
-import jc.c3_2;
-import jc.p0_2;
+import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfWriter;
 
 /**
  * Writes one page as a JPEG or several as a PDF, then returns the file path to the calling
@@ -46,48 +48,48 @@ public class ScanSaver {
     FilterManager pageList;
 
     /**
-     * Every page uses the one size taken from z_2.k. filename comes without an extension, and
+     * Every page uses the one size taken from PageSize.A4. filename comes without an extension, and
      * ".pdf" is appended here.
      */
     private void writeScaledPdf(Context context, String filename){
         try {
-            dc.h_2 document = new dc.h_2();
-            c0_2 pageSize = z_2.k;
-            float pageWidth = pageSize.K();
-            float pageHeight = pageSize.B();
+            Document document = new Document();
+            Rectangle pageSize = PageSize.A4;
+            float pageWidth = pageSize.getWidth();
+            float pageHeight = pageSize.getHeight();
             File scanPDF = new File(context.getFilesDir(),filename + ".pdf");
-            c3_2 writer = c3_2.c0(document, new FileOutputStream(scanPDF));
+            PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(scanPDF));
             boolean init = false;
             for (int i = 0; i < this.pageList.getItemCount(); i++) {
                 FilterItem item = this.pageList.findByIndex(i);
-                p_2 pdfpage = p_2.r0(ScanStorage.scanFile(context, item.getKey(), ScanStorage.pageTag).getAbsolutePath());
-                c0_2 newPage = new c0_2(pageWidth, pageHeight);
+                Image pdfpage = Image.getInstance(ScanStorage.scanFile(context, item.getKey(), ScanStorage.pageTag).getAbsolutePath());
+                Rectangle newPage = new Rectangle(pageWidth, pageHeight);
                 // newPage is passed before the open/next branch on every iteration, including the
                 // first.
-                document.c(newPage);
+                document.setPageSize(newPage);
 
                 if (!init){
                     document.open();
                     init = true;
                 }
                 else
-                    document.a();
+                    document.newPage();
 
-                p0_2 cb = writer.W();
-                pdfpage.Y0(pageWidth, pageHeight);
-                // When x0() equals the page height, the x offset is half of (page width minus
-                // y0()); otherwise the y offset is half of (page height minus x0()). For example,
-                // width 600 and y0() 400 give x 100.
-                if (pdfpage.x0() == pageHeight)
-                    pdfpage.Z0(pageWidth / 2 - pdfpage.y0() / 2, 0);
+                PdfContentByte cb = writer.getDirectContent();
+                pdfpage.scaleToFit(pageWidth, pageHeight);
+                // When the scaled height equals the page height, the x offset is half of (page width minus
+                // the scaled width); otherwise the y offset is half of (page height minus the scaled height). For example,
+                // width 600 and scaled width 400 give x 100.
+                if (pdfpage.getScaledHeight() == pageHeight)
+                    pdfpage.setAbsolutePosition(pageWidth / 2 - pdfpage.getScaledWidth() / 2, 0);
                 else
-                    pdfpage.Z0(0, pageHeight / 2 - pdfpage.x0() / 2);
-                cb.g(pdfpage);
+                    pdfpage.setAbsolutePosition(0, pageHeight / 2 - pdfpage.getScaledHeight() / 2);
+                cb.addImage(pdfpage);
 
             }
             document.close();
             writer.close();
-            writer.e();
+            writer.flush();
         }
         catch(Exception e){
 
@@ -156,34 +158,34 @@ public class ScanSaver {
     private void writeRotatedPdf(Context context, String filename){
         try {
             File scanPDF = new File(context.getFilesDir(), filename + ".pdf");
-            dc.h_2 document = new dc.h_2();
-            document.b(0.0F, 0.0F, 0.0F, 0.0F);
-            c3_2.c0(document, new FileOutputStream(scanPDF));
+            Document document = new Document();
+            document.setMargins(0.0F, 0.0F, 0.0F, 0.0F);
+            PdfWriter.getInstance(document, new FileOutputStream(scanPDF));
 
             for (int i = 0; i < this.pageList.getItemCount(); i++) {
                 FilterItem item = this.pageList.findByIndex(i);
-                p_2 pdfpage = p_2.r0(ScanStorage.scanFile(context, item.getKey(), ScanStorage.pageTag).getAbsolutePath());
+                Image pdfpage = Image.getInstance(ScanStorage.scanFile(context, item.getKey(), ScanStorage.pageTag).getAbsolutePath());
                 int rotation = item.getRotation();
                 // Swaps 90 and 270 and leaves 0 and 180 unchanged: (90 + 180) % 360 = 270.
                 if (rotation == 90 || rotation == 270)
                     rotation = (rotation + 180) % 360;
-                pdfpage.k1(rotation);
-                pdfpage.Y0(pdfpage.K(), pdfpage.B());
-                c0_2 pageSize = new c0_2(pdfpage.K() + 0.0F, pdfpage.B() + 0.0F);
-                document.c(pageSize);
+                pdfpage.setRotationDegrees(rotation);
+                pdfpage.scaleToFit(pdfpage.getWidth(), pdfpage.getHeight());
+                Rectangle pageSize = new Rectangle(pdfpage.getWidth() + 0.0F, pdfpage.getHeight() + 0.0F);
+                document.setPageSize(pageSize);
                 // The first page opens the document; later pages take the other branch.
                 if (i == 0)
                     document.open();
                 else
-                    document.a();
+                    document.newPage();
 
-                document.d(pdfpage);
+                document.add(pdfpage);
             }
 
             document.close();
         } catch (FileNotFoundException fnfe) {
             fnfe.printStackTrace();
-        } catch (dc.i_2 e) {
+        } catch (DocumentException e) {
             e.printStackTrace();
         } catch (MalformedURLException e) {
             e.printStackTrace();

@@ -95,11 +95,10 @@ public abstract class ScanStorage {
     }
 
     /**
-     * Imgcodecs.imwrite picks the encoder from the ".jpeg" extension. The path comes from
-     * ImageConverter.pageFile.
+     * Imgcodecs.imwrite picks the encoder from the ".jpeg" extension.
      */
     private static void writeMat(Context context, Mat mat, long key, String tag) {
-        final String path = ImageConverter.pageFile(context, key, tag).getAbsolutePath();
+        final String path = scanFile(context, key, tag).getAbsolutePath();
         Imgcodecs.imwrite(path, mat);
     }
 }

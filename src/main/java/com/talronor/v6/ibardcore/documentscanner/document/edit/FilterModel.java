@@ -59,14 +59,17 @@ public class FilterModel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.level);
         dest.writeInt(this.range);
+        dest.writeString(this.filter == null ? null : this.filter.name());
     }
 
     /**
-     * Fields must be read in the same order they are written: level, then range.
+     * Fields must be read in the same order they are written: level, range, then filter.
      */
     protected FilterModel(Parcel in) {
         this.level = in.readInt();
         this.range = in.readInt();
+        String mode = in.readString();
+        this.filter = mode == null ? null : ConversionMode.valueOf(mode);
     }
 
     public static final Creator<FilterModel> CREATOR = new Creator<FilterModel>() {

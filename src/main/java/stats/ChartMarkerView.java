@@ -31,8 +31,8 @@ public class ChartMarkerView extends MarkerView {
   public void refreshContent(Entry e, Highlight highlight) {
 
     // When this check fails, both labels keep their previous text.
-    if(e.a()!=null && e.a() instanceof DailyDiskUsage) {
-      DailyDiskUsage usage = (DailyDiskUsage) e.a();
+    if(e.getData()!=null && e.getData() instanceof DailyDiskUsage) {
+      DailyDiskUsage usage = (DailyDiskUsage) e.getData();
       dateText.setText(usage.getDate());
 
       occupancyText.setText(FileSizeUtils.formatBytesBinaryNoI(usage.getUsage()));

@@ -21,7 +21,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 
-import app.chart.format.e;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import api.ApiCallback;
 import api.ApiRequest;
@@ -130,29 +130,29 @@ public class DiskUsageChartController {
     // data arrives.
     chart = binding.diskUsageSection.usageChart;
 
-    chart.getDescription().g(false);
-    chart.getLegend().g(false);
-    chart.getAxisRight().g(false);
+    chart.getDescription().setEnabled(false);
+    chart.getLegend().setEnabled(false);
+    chart.getAxisRight().setEnabled(false);
     chart.setTouchEnabled(true);
     chart.setDragEnabled(true);
     chart.setScaleEnabled(false);
     chart.setExtraBottomOffset(16f);
 
     XAxis xAxis = chart.getXAxis();
-    xAxis.g(true);
-    xAxis.N(4, true);
-    xAxis.U(XAxis.XAxisPosition.BOTTOM);
-    xAxis.k(8f);
-    xAxis.h(Color.parseColor("#767676"));
-    xAxis.i(12f);
-    xAxis.G(Color.parseColor("#2e2e2e"));
-    xAxis.H(1f);
-    xAxis.K(false);
+    xAxis.setEnabled(true);
+    xAxis.setLabelCount(4, true);
+    xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+    xAxis.setYOffset(8f);
+    xAxis.setTextColor(Color.parseColor("#767676"));
+    xAxis.setTextSize(12f);
+    xAxis.setAxisLineColor(Color.parseColor("#2e2e2e"));
+    xAxis.setAxisLineWidth(1f);
+    xAxis.setDrawGridLines(false);
 
     // x values are timestamps in milliseconds, shown as month names
-    xAxis.Q(new e() {
+    xAxis.setValueFormatter(new IAxisValueFormatter() {
       @Override
-      public String a(float value, AxisBase axis) {
+      public String getFormattedValue(float value, AxisBase axis) {
         long millis = (long) value;
         return monthFormat.format(new Date(millis));
       }
@@ -168,16 +168,16 @@ public class DiskUsageChartController {
     }
 
     YAxis yAxisLeft = chart.getAxisLeft();
-    yAxisLeft.N(yAxisSteps, true);
-    yAxisLeft.h(Color.parseColor("#767676"));
-    yAxisLeft.i(12f);
-    yAxisLeft.g0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-    yAxisLeft.J(0f);
-    yAxisLeft.I(diskSizeGB);
-    yAxisLeft.G(Color.parseColor("#2e2e2e"));
-    yAxisLeft.H(1f);
-    yAxisLeft.K(true);
-    yAxisLeft.L(Color.parseColor("#e3e3fa"));
+    yAxisLeft.setLabelCount(yAxisSteps, true);
+    yAxisLeft.setTextColor(Color.parseColor("#767676"));
+    yAxisLeft.setTextSize(12f);
+    yAxisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+    yAxisLeft.setAxisMinimum(0f);
+    yAxisLeft.setAxisMaximum(diskSizeGB);
+    yAxisLeft.setAxisLineColor(Color.parseColor("#2e2e2e"));
+    yAxisLeft.setAxisLineWidth(1f);
+    yAxisLeft.setDrawGridLines(true);
+    yAxisLeft.setGridColor(Color.parseColor("#e3e3fa"));
 
     // The marker reads the DailyDiskUsage attached to each entry when a point is touched.
     ChartMarkerView mv = new ChartMarkerView(activity, R.layout.chart_marker);
@@ -190,34 +190,34 @@ public class DiskUsageChartController {
    * styled below.
    */
   private void setChartData(ArrayList points, long diskSizeGB) {
-    if (chart.getData() != null && ((LineData) chart.getData()).f() > 0) {
-      LineDataSet set = (LineDataSet) ((LineData) chart.getData()).e(0);
-      set.y0(points);
-      set.o0();
-      ((LineData) chart.getData()).s();
-      chart.q();
+    if (chart.getData() != null && ((LineData) chart.getData()).getDataSetCount() > 0) {
+      LineDataSet set = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+      set.setValues(points);
+      set.notifyDataSetChanged();
+      ((LineData) chart.getData()).notifyDataChanged();
+      chart.notifyDataSetChanged();
     } else {
       LineDataSet set1;
       set1 = new LineDataSet(points, "");
-      set1.J0(LineDataSet.Mode.CUBIC_BEZIER);
-      set1.H0(0.2f);
-      set1.E0(true);
-      set1.I0(false);
-      set1.q0(Color.parseColor("#37ca93"));
-      set1.G0(Color.parseColor("#57d09c"));
-      set1.F0(100);
-      set1.B0(false);
-      set1.C0(true);
-      set1.A0(activity.getResources().getColor(R.color.primary_blue_light));
-      set1.D0(1.5f);
+      set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+      set1.setCubicIntensity(0.2f);
+      set1.setDrawFilled(true);
+      set1.setDrawCircles(false);
+      set1.setColor(Color.parseColor("#37ca93"));
+      set1.setFillColor(Color.parseColor("#57d09c"));
+      set1.setFillAlpha(100);
+      set1.setDrawHorizontalHighlightIndicator(false);
+      set1.setDrawVerticalHighlightIndicator(true);
+      set1.setHighLightColor(activity.getResources().getColor(R.color.primary_blue_light));
+      set1.setHighlightLineWidth(1.5f);
 
       ArrayList dataSets = new ArrayList<>();
       dataSets.add(set1);
 
       LineData data = new LineData(dataSets);
-      data.t(0);
+      data.setValueTextColor(0);
       chart.setData(data);
-      chart.k(null);
+      chart.highlightValues(null);
       chart.invalidate();
     }
   }

@@ -17,14 +17,15 @@ import com.talronor.v6.activities.AbstractMainActivity;
 import com.talronor.v6.tools.FileSizeUtils;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.google.gson.Gson;
-
-import e9.e;
-
-import f9.h_2;
-import f9.o_2;
-import f9.p_2;
 
 import api.ApiCallback;
 import api.ApiRequest;
@@ -33,15 +34,13 @@ import app.stats.FileTypesStats;
 
 import java.util.ArrayList;
 
-import k9.d;
-
 import tf.a_2;
 
 /**
  * Draws the file-type usage pie and fills the five legend labels beside it. It also registers
  * itself on the chart in configureChart.
  */
-public class FileStatsChart implements d {
+public class FileStatsChart implements OnChartValueSelectedListener {
 
     private final Activity activity;
     private final StartFragmentBinding binding;
@@ -105,7 +104,7 @@ public class FileStatsChart implements d {
             ArrayList entries = new ArrayList();
 
             // Slices are added in the order documents, music, images, video, others. The color
-            // list in setChartData and the indexes 0 to 4 in b() depend on this order.
+            // list in setChartData and the indexes 0 to 4 in onValueSelected() depend on this order.
             entries.add(new PieEntry(usage.getDocuments(), ""));
             entries.add(new PieEntry(usage.getMusic(), ""));
             entries.add(new PieEntry(usage.getImages(), ""));
@@ -152,8 +151,8 @@ public class FileStatsChart implements d {
     private void configureChart() {
         chart = binding.garmeTraSection.pieChart;
         chart.setUsePercentValues(true);
-        chart.getDescription().g(false);
-        chart.r(0.0f, 0.0f, 8, 0.0f);
+        chart.getDescription().setEnabled(false);
+        chart.setExtraOffsets(0.0f, 0.0f, 8, 0.0f);
         chart.setDragDecelerationFrictionCoef(0.95f);
         chart.setDrawHoleEnabled(true);
         chart.setHoleColor(Color.WHITE);
@@ -166,28 +165,28 @@ public class FileStatsChart implements d {
         chart.setRotationAngle(-90);
         chart.setRotationEnabled(false);
         chart.setHighlightPerTapEnabled(true);
-        chart.b(1400, d9.b_2.d);
-        // Registers this object, whose a() and b() switch the legend labels between regular and
+        chart.animateY(1400, Easing.EaseInOutQuad);
+        // Registers this object, whose onNothingSelected() and onValueSelected() switch the legend labels between regular and
         // bold.
         chart.setOnChartValueSelectedListener(this);
 
-        e legend = chart.getLegend();
-        legend.K(e.c_2.NONE);
-        legend.N(e.f_2.CENTER);
-        legend.L(e.d.LEFT);
-        legend.M(e.e_2.VERTICAL);
-        legend.I(false);
+        Legend legend = chart.getLegend();
+        legend.setForm(Legend.LegendForm.NONE);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        legend.setOrientation(Legend.LegendOrientation.VERTICAL);
+        legend.setDrawInside(false);
 
-        legend.O(16f);
+        legend.setXEntrySpace(16f);
 
-        legend.P(12f);
-        legend.k(0f);
+        legend.setYEntrySpace(12f);
+        legend.setYOffset(0f);
 
-        legend.j(16f);
+        legend.setXOffset(16f);
 
-        legend.h(Color.parseColor("#767676"));
+        legend.setTextColor(Color.parseColor("#767676"));
 
-        legend.i(14f);
+        legend.setTextSize(14f);
 
         chart.setEntryLabelColor(Color.parseColor("#767676"));
         chart.setEntryLabelTypeface(Typeface.SANS_SERIF);
@@ -272,15 +271,15 @@ public class FileStatsChart implements d {
         chart.setCenterText(humanReadable);
         chart.setCenterTextSize(16f);
 
-        p_2 dataSet = new p_2(chartSegments, "");
-        dataSet.s0(false);
+        PieDataSet dataSet = new PieDataSet(chartSegments, "");
+        dataSet.setDrawValues(false);
 
-        dataSet.C0(0f);
+        dataSet.setSliceSpace(0f);
 
-        m9.d chartPadding = new m9.d(0f, 40f);
-        dataSet.t0(chartPadding);
+        MPPointF chartPadding = new MPPointF(0f, 40f);
+        dataSet.setIconsOffset(chartPadding);
 
-        dataSet.B0(5f);
+        dataSet.setSelectionShift(5f);
 
         // Colors are matched to slices by position, so this list must keep the same order as the
         // entries built in showStats.
@@ -291,13 +290,13 @@ public class FileStatsChart implements d {
         colors.add(activity.getResources().getColor(R.color.legend_video));
         colors.add(activity.getResources().getColor(R.color.legend_other));
 
-        dataSet.r0(colors);
+        dataSet.setColors(colors);
 
-        h_2 pieData = new o_2(dataSet);
-        pieData.t(0);
+        PieData pieData = new PieData(dataSet);
+        pieData.setValueTextColor(0);
 
         chart.setData(pieData);
-        chart.k(null);
+        chart.highlightValues(null);
         chart.invalidate();
     }
 
@@ -335,10 +334,10 @@ public class FileStatsChart implements d {
     }
 
     /**
-     * Resets all five labels to regular weight, which undoes the bold set in b().
+     * Resets all five labels to regular weight, which undoes the bold set in onValueSelected().
      */
     @Override
-    public void a() {
+    public void onNothingSelected() {
         binding.garmeTraSection.documentsLabel.setTypeface(Typeface.SANS_SERIF);
         binding.garmeTraSection.musicLabel.setTypeface(Typeface.SANS_SERIF);
         binding.garmeTraSection.picturesLabel.setTypeface(Typeface.SANS_SERIF);
@@ -347,14 +346,14 @@ public class FileStatsChart implements d {
     }
 
     @Override
-    public void b(Entry entry, h9.d highlight) {
+    public void onValueSelected(Entry entry, Highlight highlight) {
         // A null entry leaves the label weights unchanged.
         if (entry == null) {
             return;
         }
 
         // Bold the legend label of the selected slice
-        int segmentIndex = (int) highlight.g();
+        int segmentIndex = (int) highlight.getX();
         // The index follows the entry order from showStats. A value outside 0 to 4 changes
         // nothing.
         if (segmentIndex == 0) {

@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart (not served by any registry): only the members the app calls;
+// it holds the data and settings it is given.
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class LineData extends ChartData<LineDataSet> {
+    public LineData(List<LineDataSet> dataSets) {
+        super(dataSets);
+    }
+}

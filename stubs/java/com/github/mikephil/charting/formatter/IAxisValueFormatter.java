@@ -1,0 +1,9 @@
+// Stand-in for MPAndroidChart (not served by any registry): only the members the app calls;
+// it holds the data and settings it is given.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+    String getFormattedValue(float value, AxisBase axis);
+}

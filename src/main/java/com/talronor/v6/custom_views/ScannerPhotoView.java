@@ -36,7 +36,7 @@ import com.talronor.v6.ibardcore.documentscanner.document.edit.FilterModel;
 import com.talronor.v6.ibardcore.documentscanner.utils.GlideImageLoader;
 import com.talronor.v6.ibardcore.documentscanner.utils.ScanStorage;
 
-import valvono.ContactEntry;
+import valvono.CameraPreview;
 
 import imagefilter.ConversionMode;
 
@@ -67,7 +67,7 @@ public class ScannerPhotoView extends RelativeLayout {
     private ImageButton captureButton;
     private ImageButton flashButton;
     private ImageView backButton;
-    private ContactEntry cameraView;
+    private CameraPreview cameraView;
     private boolean flashOn = false;
     /**
      * Set on the first capture tap and cleared only by startScanning, so each scanning session
@@ -114,10 +114,10 @@ public class ScannerPhotoView extends RelativeLayout {
                 flashButton.setImageDrawable(getResources().getDrawable(DrawableIds.flashOff));
                 showToast(context, context.getString(StringRes2.flashOffMessage), true, false);
             }
-            // toggleFlash flips the camera state, so it is called only when that state disagrees
+            // switchFlash flips the camera state, so it is called only when that state disagrees
             // with flashOn.
-            if(cameraView.isFlashEnabled() != flashOn){
-                cameraView.toggleFlash();
+            if(cameraView.isFlashOn() != flashOn){
+                cameraView.switchFlash();
             }
         });
 
@@ -281,7 +281,7 @@ public class ScannerPhotoView extends RelativeLayout {
     private void setupCamera(Activity activity) {
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        cameraView = new ContactEntry(activity);
+        cameraView = new CameraPreview(activity);
         cameraView.setLayoutParams(params);
     }
 
@@ -297,18 +297,18 @@ public class ScannerPhotoView extends RelativeLayout {
     public void reset() {
         photoView.setImageBitmap(null);
         setVisibility(View.GONE);
-        cameraView.stopPreview();
+        cameraView.stop();
     }
 
     public void pauseCamera() {
         if (cameraView != null) {
-            cameraView.stopPreview();
+            cameraView.stop();
         }
     }
 
     public void resumeCamera() {
         if (cameraView != null) {
-            cameraView.startPreview();
+            cameraView.start();
         }
     }
 
@@ -326,7 +326,7 @@ public class ScannerPhotoView extends RelativeLayout {
         }
         setupCamera(activity);
         cameraView.setFlashMode(false);
-        cameraView.startPreview();
+        cameraView.start();
 
         cameraContainer.addView(cameraView);
 

@@ -101,7 +101,7 @@ public class PhotoGridAdapter extends DynamicGridAdapter {
                 // The thumbnail file is found by the item's key and loaded with the item's
                 // rotation.
                 File file = ScanStorage.scanFile(getContext(), item.getKey(), ScanStorage.pageTag);
-                GlideImageLoader.loadRotated(getContext(), file, item.getRotation()).u0(thumbnail);
+                GlideImageLoader.loadRotated(getContext(), file, item.getRotation()).into(thumbnail);
                 deleteButton.setOnClickListener(deleteListener);
                 // The shared listener reads the position from this tag. It is rewritten on every
                 // bind because views are recycled.

@@ -94,7 +94,7 @@ public class ScannerPageAdapter extends RecyclerView.Adapter {
             // Reloads the page's draft file on every bind, rotated by the page's rotation, so a
             // recycled holder shows the page now at its position.
             GlideImageLoader.loadRotated( context,
-                    ScanStorage.draftFile( context, page.getScan().getName(), ScanStorage.pageTag), page.getRotation()).u0( binding.iconImage) ;
+                    ScanStorage.draftFile( context, page.getScan().getName(), ScanStorage.pageTag), page.getRotation()).into( binding.iconImage) ;
         }
 
     }

@@ -53,7 +53,7 @@ public class ScanThumbAdapter extends DynamicGridAdapter {
 
             File file = (File) files.get(position);
             GlideImageLoader.loadRotated(context, file, 0)
-                    .u0(binding.icon);
+                    .into(binding.icon);
 
         } else {
             binding = (IconFrameBinding) convertView.getTag();

@@ -47,7 +47,7 @@ public class ScannedDocumentView implements GridListener {
             File file = ScanStorage.scanFile(context, currentItem.getKey(), ScanStorage.pageTag);
             file.exists();
             GlideImageLoader.loadRotated(context, file, currentItem.getRotation())
-                    .u0(binding.primaryImage);
+                    .into(binding.primaryImage);
         }
     }
 
@@ -58,7 +58,7 @@ public class ScannedDocumentView implements GridListener {
         currentItem.setRotation(currentItem.getRotation() + progress);
         File file = ScanStorage.scanFile(context, currentItem.getKey(), ScanStorage.pageTag);
         GlideImageLoader.loadRotated(context, file, currentItem.getRotation())
-                .u0(binding.primaryImage);
+                .into(binding.primaryImage);
     }
 
     @Override

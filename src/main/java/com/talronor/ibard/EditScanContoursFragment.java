@@ -86,7 +86,7 @@ public class EditScanContoursFragment extends Fragment {
         // The preview shows the draft file, rotated by the model's rotation.
         File f1 = ScanStorage.draftFile(requireContext(), scanModel.getScan().getName(), ScanStorage.draftTag);
         binding.pinchFrame.setScanModel(scanModel);
-        GlideImageLoader.loadRotated(requireContext(), f1, scanModel.getRotation()).u0(binding.previewImage);
+        GlideImageLoader.loadRotated(requireContext(), f1, scanModel.getRotation()).into(binding.previewImage);
 
 
 

@@ -184,7 +184,7 @@ public class EditScanFiltersFragment extends Fragment {
         filterProcessor.setBrightness(scanModel.getFilter().getLevel());
         filterProcessor.setMode(scanModel.getFilter().getFilter());
 
-        GlideImageLoader.loadRotated(requireContext(), f1, scanModel.getRotation()).u0(binding.iconThree);
+        GlideImageLoader.loadRotated(requireContext(), f1, scanModel.getRotation()).into(binding.iconThree);
 
         // render the filter thumbnails once the layout has its size
         ViewTreeObserver vto = binding.getRoot().getViewTreeObserver();

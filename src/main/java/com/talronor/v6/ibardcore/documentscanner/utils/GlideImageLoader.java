@@ -2,17 +2,19 @@ package com.talronor.v6.ibardcore.documentscanner.utils;
 
 import android.content.Context;
 
-import com.bumptech.glide.l_2;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
-
-import l.j_2;
 
 public abstract class GlideImageLoader {
     /**
      * Glide request for the file with RotateTransformation applied by degrees.
      */
-    public static l_2 loadRotated(Context context, File image, int degrees){
-        return com.bumptech.glide.c_2.t(context).s(image).c0(true).e(j_2.b).d0(new RotateTransformation(context,degrees));
+    public static RequestBuilder<Drawable> loadRotated(Context context, File image, int degrees){
+        return Glide.with(context).load(image).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).transform(new RotateTransformation(context,degrees));
     }
 }

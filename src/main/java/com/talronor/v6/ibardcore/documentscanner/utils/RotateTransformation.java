@@ -8,12 +8,13 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import imaging.g_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Glide transformation that rotates the whole bitmap by a fixed angle.
  */
-public class RotateTransformation extends g_2 {
+public class RotateTransformation extends BitmapTransformation {
 
     private float degrees;
 
@@ -25,7 +26,7 @@ public class RotateTransformation extends g_2 {
      * Digest input depends only on the angle: 90 gives "rotate90.0".
      */
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         String str ="rotate" + degrees;
         messageDigest.update(str.getBytes());
     }
@@ -35,7 +36,7 @@ public class RotateTransformation extends g_2 {
      * 400x300 into 300x400.
      */
     @Override
-    protected Bitmap c(@NonNull m.d pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
 
         Matrix matrix = new Matrix();
         matrix.postRotate( degrees);

@@ -10,8 +10,7 @@ import com.talronor.ibard.fragments_v6.disc.FolderPredicate;
 import app.binding.CardItemBinding6;
 import app.binding.ShareUserItemBinding;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -54,7 +53,7 @@ public class DiscListAdapter extends BaseFileAdapter {
     public void updateItems(LoadMode mode, List items, FileTreeNode parent) {
         // Builds a new list and leaves the caller's items untouched. Elements are cast unchecked
         // to FileTreeNode.
-        List<FileTreeNode> result = (List<FileTreeNode>) Collection$_EL.stream( items)
+        List<FileTreeNode> result = (List<FileTreeNode>) items.stream()
                 .filter(new FolderPredicate())
                 .collect( Collectors.toList()) ;
 

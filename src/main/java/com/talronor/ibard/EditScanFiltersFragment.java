@@ -190,7 +190,6 @@ public class EditScanFiltersFragment extends Fragment {
         ViewTreeObserver vto = binding.getRoot().getViewTreeObserver();
         if (vto.isAlive()) {
             // Measured sizes stay zero until the first layout pass, so the thumbnails wait for it.
-            // Note the argument order: height, then width.
             vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -198,11 +197,11 @@ public class EditScanFiltersFragment extends Fragment {
                     if(!alreadyDone) {
                         int measuredHeight = binding.rootLayoutThree.getMeasuredHeight();
                         int measuredWidth = binding.rootLayoutThree.getMeasuredWidth();
-                        Bitmap resized = filterProcessor.resizedBitmap(measuredHeight, measuredWidth);
+                        Bitmap resized = filterProcessor.resizedBitmap(measuredWidth, measuredHeight);
                         binding.iconFour.setImageBitmap(resized);
-                        Bitmap gray = filterProcessor.grayscaleBitmap(measuredHeight, measuredWidth);
+                        Bitmap gray = filterProcessor.grayscaleBitmap(measuredWidth, measuredHeight);
                         binding.iconTwo.setImageBitmap(gray);
-                        Bitmap threshold = filterProcessor.thresholdBitmap(measuredHeight, measuredWidth);
+                        Bitmap threshold = filterProcessor.thresholdBitmap(measuredWidth, measuredHeight);
                         binding.iconOne.setImageBitmap(threshold);
                     }
                     // Removing a listener from an observer that is no longer alive throws

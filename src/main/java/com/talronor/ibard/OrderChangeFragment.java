@@ -17,8 +17,7 @@ import app.databinding.FragmentOrderChangeBinding;
 import com.talronor.v6.activities.AbstractMainActivity;
 import com.talronor.v6.ibardcore.documentscanner.utils.ScanStorage;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +88,7 @@ public class OrderChangeFragment extends Fragment {
     @Override
      public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.binding = FragmentOrderChangeBinding.inflate(inflater, container, false);
-        List paths = (List) Collection$_EL.stream(this.scanPaths).map(new PathToNameMapper()).collect(Collectors.toList());
+        List paths = (List) this.scanPaths.stream().map(new PathToNameMapper()).collect(Collectors.toList());
         List indexes = new ArrayList();
 
         // The starting order is the identity 0..n-1, which matches the positions in scanPaths.

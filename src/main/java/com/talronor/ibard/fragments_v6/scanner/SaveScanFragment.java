@@ -29,7 +29,7 @@ import com.talronor.ibard.fragment.disc.files.SingleListFilesFragment;
 import com.talronor.v6.activities.AbstractMainActivity;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

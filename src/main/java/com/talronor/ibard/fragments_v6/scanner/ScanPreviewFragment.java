@@ -37,7 +37,7 @@ import device.PermissionUtil;
 
 import app.scanner.ScannerPageAdapter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class ScanPreviewFragment extends Fragment {
     private FrameBinding overlayBinding;
     private ToolbarScansPreviewBinding toolbarBinding;
     private ScannerViewModel scanViewModel;
-    private final ScanModelList scanListModel = new ScanModelList();
+    private ScanModelList scanListModel;
 
     private PermissionState permissionState = PermissionState.NONE;
 
@@ -370,7 +370,7 @@ public class ScanPreviewFragment extends Fragment {
                 this.scanListModel.setAllSelected(a4);
             } else {
                 if (position < this.scanListModel.count()) {
-                    this.scanListModel.get(position).setEnabled(a4);
+                    this.scanListModel.get(position).setEnhanced(a4);
                 }
             }
 
@@ -382,6 +382,7 @@ public class ScanPreviewFragment extends Fragment {
         AbstractMainActivity activity = (AbstractMainActivity) requireActivity();
         this.scanViewModel = new ViewModelProvider(activity).get(ScannerViewModel.class);
         this.scanViewModel.start(activity.getSelectionBar());
+        this.scanListModel = this.scanViewModel.getScanList();
 
     }
 
@@ -505,9 +506,9 @@ public class ScanPreviewFragment extends Fragment {
         DocumentImageProcessor processor = new DocumentImageProcessor();
         File file = ScanStorage.draftFile(context, model.getScan().getName(), ScanStorage.pageTag);
         processor.loadImage(ScanStorage.draftFile(context, model.getScan().getName(), ScanStorage.scanTag));
-        processor.setBrightness(model.getFilter().getBrightness());
-        processor.setContrast(model.getFilter().getContrast());
-        processor.setMode(model.getFilter().getMode());
+        processor.setBrightness(model.getFilter().getLevel());
+        processor.setContrast(model.getFilter().getRange());
+        processor.setMode(model.getFilter().getFilter());
         processor.saveImage(file);
     }
 

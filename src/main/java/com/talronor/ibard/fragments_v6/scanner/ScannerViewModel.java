@@ -112,6 +112,10 @@ public class ScannerViewModel extends AndroidViewModel implements FileListView, 
             return this.scanSession.get(ix);
         else return null;
     }
+    public ScanModelList getScanList() {
+        return scanSession;
+    }
+
     public MutableLiveData getDateLabel() {
         return dateLabel;
     }

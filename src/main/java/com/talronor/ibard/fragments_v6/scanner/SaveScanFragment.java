@@ -233,7 +233,7 @@ public class SaveScanFragment extends SingleListFilesFragment<SaveScanBinding> {
 
         // The shown destination follows the current folder for as long as the view lives.
         scanViewModel.getCurrentFolder().observe(getViewLifecycleOwner(), folder -> {
-            binding.doneText.setText(folder.getTitle());
+            binding.doneText.setText(folder.getName());
         });
 
     }

@@ -125,7 +125,7 @@ public class ScannerViewModel extends AndroidViewModel implements FileListView, 
             return this.scanSession.count();
         else return 0;
     }
-    public LiveData getCurrentFolder() {
+    public LiveData<PathEntry> getCurrentFolder() {
         return this.currentFolder;
     }
 

@@ -31,7 +31,7 @@ public class GridPresenter implements GridListener {
 
     public GridPresenter(GridFragment controller, Activity activity, DynamicGridView gridView) {
         this.gridView = gridView;
-        this.documentController = controller.getHost();
+        this.documentController = controller.getPresenter();
         this.gridFragment = controller;
         this.itemStore = documentController.getDocument();
         this.adapter = new PhotoGridAdapter(activity, itemStore.getItems(), 2, activity, controller);

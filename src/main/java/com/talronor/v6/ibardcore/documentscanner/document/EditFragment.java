@@ -198,7 +198,7 @@ public class EditFragment extends Fragment implements Refreshable
 
     private void closeEditor()
     {
-        host.closeEditor();
+        host.showPreview();
     }
 
     private DialogInterface.OnClickListener saveListener = new DialogInterface.OnClickListener()

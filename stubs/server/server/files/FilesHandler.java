@@ -1,0 +1,506 @@
+package server.files;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the cloud disc's file endpoints (test/start-command code, not shipped): an
+ * in-memory tree of folders and files of one user. Listing, folder creation, rename, trash,
+ * restore, permanent delete, favourites, recent, search, categories, upload (placeholder + PUT of
+ * the bytes) and download all work on that tree. Paths are matched by their ending, so the handler
+ * can sit under any API prefix; the session check is handed in by the server core.
+ */
+public class FilesHandler implements HttpHandler {
+    public static final long ROOT = 0;
+    private static final int PAGE = 50;
+
+    /** One stored entry; the root (id 0) is implicit. */
+    public static class Node {
+        public long fileId;
+        public long parentId;
+        public String name;
+        public boolean folder;
+        public boolean damaged;
+        public boolean favorite;
+        public boolean inBin;
+        public long revision = 1;
+        public long categoryId;
+        public Date creationDate = new Date();
+        public Date modificationDate = new Date();
+        public byte[] content = new byte[0];
+        public List<String> tags = new ArrayList<>();
+        public List<String> comments = new ArrayList<>();
+    }
+
+    private final Map<Long, Node> nodes = new LinkedHashMap<>();
+    private final Map<Long, String> categories = new LinkedHashMap<>();
+    private final AtomicLong ids = new AtomicLong(100);
+    private final Predicate<HttpExchange> sessionCheck;
+    private final Gson gson;
+
+    public FilesHandler(Predicate<HttpExchange> sessionCheck) {
+        this.sessionCheck = sessionCheck;
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+        this.gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").create();
+        for (int i = 1; i <= 5; i++) {
+            categories.put((long) i, "");
+        }
+    }
+
+    // ---- state, for tests and the start command ----
+
+    public synchronized Node add(long parentId, String name, boolean folder, byte[] content) {
+        Node n = new Node();
+        n.fileId = ids.incrementAndGet();
+        n.parentId = parentId;
+        n.name = name;
+        n.folder = folder;
+        if (content != null) n.content = content;
+        nodes.put(n.fileId, n);
+        return n;
+    }
+
+    public synchronized Node get(long id) {
+        return nodes.get(id);
+    }
+
+    public synchronized List<Node> children(long parentId, boolean bin) {
+        List<Node> out = new ArrayList<>();
+        for (Node n : nodes.values()) {
+            if (n.inBin != bin) continue;
+            if (bin && parentId == ROOT ? !isInBinRootLevel(n) : n.parentId != parentId) continue;
+            out.add(n);
+        }
+        return out;
+    }
+
+    public synchronized Node find(long parentId, String name) {
+        for (Node n : nodes.values()) {
+            if (!n.inBin && n.parentId == parentId && n.name.equals(name)) return n;
+        }
+        return null;
+    }
+
+    private boolean isInBinRootLevel(Node n) {
+        Node p = nodes.get(n.parentId);
+        return p == null || !p.inBin;
+    }
+
+    // ---- HTTP ----
+
+    @Override
+    public void handle(HttpExchange ex) throws IOException {
+        try {
+            if (!sessionCheck.test(ex)) {
+                send(ex, 401, "{\"type\":\"unauthorized\"}");
+                return;
+            }
+            synchronized (this) {
+                route(ex);
+            }
+        } catch (RuntimeException e) {
+            send(ex, 500, "{\"type\":\"internalError\"}");
+        } finally {
+            ex.close();
+        }
+    }
+
+    private void route(HttpExchange ex) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = ex.getRequestURI().getPath();
+        Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+        Matcher m;
+        if ((m = match(path, "storage/personal/files/(\\d+)/children")) != null && method.equals("GET")) {
+            list(ex, children(Long.parseLong(m.group(1)), false), q);
+        } else if ((m = match(path, "storage/recycle-bin/files/(\\d+)/children")) != null && method.equals("GET")) {
+            list(ex, children(Long.parseLong(m.group(1)), true), q);
+        } else if ((m = match(path, "storage/personal/files/(\\d+)/path")) != null) {
+            path(ex, Long.parseLong(m.group(1)));
+        } else if (match(path, "storage/personal/recent") != null) {
+            List<Node> all = live(n -> !n.folder);
+            all.sort(Comparator.comparing((Node n) -> n.modificationDate).reversed());
+            list(ex, all, q);
+        } else if (match(path, "storage/personal/favorites") != null) {
+            list(ex, live(n -> n.favorite), q);
+        } else if (match(path, "storage/personal/files") != null && method.equals("GET")) {
+            search(ex, q);
+        } else if ((m = match(path, "storage/operations/files/(\\d+)/children")) != null && method.equals("POST")) {
+            createFolder(ex, Long.parseLong(m.group(1)));
+        } else if ((m = match(path, "files/(\\d+)/properties")) != null && method.equals("PATCH")) {
+            rename(ex, Long.parseLong(m.group(1)));
+        } else if (match(path, "files/delete") != null) {
+            for (long id : ids(body(ex), "fileIds")) {
+                Node n = nodes.get(id);
+                if (n == null || n.inBin) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
+                n.inBin = true;
+            }
+            send(ex, 200, "{}");
+        } else if (match(path, "files/recycle-bin/restore") != null) {
+            restore(ex);
+        } else if (match(path, "files/recycle-bin/delete") != null) {
+            for (long id : ids(body(ex), "fileIds")) {
+                Node n = nodes.get(id);
+                if (n == null || !n.inBin) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
+                removeTree(id);
+            }
+            send(ex, 200, "{}");
+        } else if (match(path, "storage/operations/add-to-favorites") != null) {
+            favorites(ex, body(ex).getAsJsonObject("fileIds"), true);
+        } else if (match(path, "storage/operations/remove-from-favorites") != null) {
+            JsonObject b = body(ex);
+            for (long id : ids(b, "fileIds")) {
+                Node n = nodes.get(id);
+                if (n != null) n.favorite = false;
+            }
+            send(ex, 200, "{}");
+        } else if (match(path, "storage/operations/files/categories") != null) {
+            categories(ex, method);
+        } else if ((m = match(path, "storage/operations/files/(\\d+)/categories/(\\d+)")) != null) {
+            Node n = nodes.get(Long.parseLong(m.group(1)));
+            if (n == null) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
+            n.categoryId = method.equals("POST") ? Long.parseLong(m.group(2)) : 0;
+            send(ex, 200, "{}");
+        } else if (match(path, "files/damaged") != null && method.equals("POST")) {
+            JsonObject b = body(ex);
+            Node n = add(b.get("parentId").getAsLong(), b.get("name").getAsString(), false, null);
+            n.damaged = true;
+            JsonObject out = new JsonObject();
+            out.addProperty("fileId", n.fileId);
+            out.addProperty("name", n.name);
+            out.addProperty("size", b.has("size") ? b.get("size").getAsLong() : 0);
+            out.addProperty("damaged", true);
+            send(ex, 200, out.toString());
+        } else if (match(path, "files") != null && method.equals("PUT")) {
+            upload(ex);
+        } else if ((m = match(path, "files/(\\d+)")) != null && method.equals("GET")) {
+            download(ex, Long.parseLong(m.group(1)));
+        } else {
+            send(ex, 404, "{\"type\":\"notFound\"}");
+        }
+    }
+
+    private void list(HttpExchange ex, List<Node> items, Map<String, String> q) throws IOException {
+        String sortBy = q.get("sortBy");
+        Comparator<Node> order = "date".equalsIgnoreCase(sortBy) || "modificationDate".equals(sortBy)
+                ? Comparator.comparing((Node n) -> n.modificationDate)
+                : Comparator.comparing((Node n) -> n.name.toLowerCase(Locale.ROOT));
+        if ("desc".equalsIgnoreCase(q.get("order"))) order = order.reversed();
+        List<Node> sorted = new ArrayList<>(items);
+        sorted.sort(Comparator.comparing((Node n) -> !n.folder).thenComparing(order));
+        int from = q.containsKey("from") ? Integer.parseInt(q.get("from")) : 0;
+        int to = Math.min(sorted.size(), from + PAGE);
+        JsonObject out = new JsonObject();
+        JsonArray arr = new JsonArray();
+        for (Node n : sorted.subList(Math.min(from, to), to)) arr.add(model(n));
+        out.add("items", arr);
+        if (to < sorted.size()) {
+            String self = ex.getRequestURI().toString();
+            String base = "http://" + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI().getPath();
+            String rest = self.contains("?") ? self.substring(self.indexOf('?') + 1).replaceAll("(^|&)from=\\d+", "") : "";
+            out.addProperty("nextPageUrl", base + "?" + (rest.isEmpty() ? "" : rest.replaceAll("^&", "") + "&") + "from=" + to);
+        }
+        send(ex, 200, out.toString());
+    }
+
+    private void search(HttpExchange ex, Map<String, String> q) throws IOException {
+        String name = q.getOrDefault("fileName", "").toLowerCase(Locale.ROOT);
+        boolean bin = "true".equals(q.get("inRecycleBin"));
+        String category = q.get("categoryId");
+        String tags = q.get("tags");
+        List<Node> hits = new ArrayList<>();
+        for (Node n : nodes.values()) {
+            if (n.inBin != bin || !n.name.toLowerCase(Locale.ROOT).contains(name)) continue;
+            if (category != null && n.categoryId != Long.parseLong(category)) continue;
+            if (tags != null && !tags.isEmpty() && !n.tags.contains(tags)) continue;
+            hits.add(n);
+        }
+        int from = Integer.parseInt(q.getOrDefault("from", "0"));
+        int size = Integer.parseInt(q.getOrDefault("size", "100"));
+        JsonObject out = new JsonObject();
+        JsonArray arr = new JsonArray();
+        for (Node n : hits.subList(Math.min(from, hits.size()), Math.min(hits.size(), from + size))) arr.add(model(n));
+        out.add("items", arr);
+        send(ex, 200, out.toString());
+    }
+
+    private void path(HttpExchange ex, long id) throws IOException {
+        Node n = nodes.get(id);
+        if (n == null) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
+        List<Node> chain = new ArrayList<>();
+        for (Node p = nodes.get(n.parentId); p != null; p = nodes.get(p.parentId)) chain.add(0, p);
+        JsonArray arr = new JsonArray();
+        for (Node p : chain) {
+            JsonObject o = new JsonObject();
+            o.addProperty("fileId", p.fileId);
+            o.addProperty("name", p.name);
+            arr.add(o);
+        }
+        send(ex, 200, arr.toString());
+    }
+
+    private void createFolder(HttpExchange ex, long parentId) throws IOException {
+        JsonObject b = body(ex);
+        String name = b.has("fileName") && !b.get("fileName").isJsonNull() ? b.get("fileName").getAsString() : "";
+        if (parentId != ROOT && (nodes.get(parentId) == null || !nodes.get(parentId).folder)) {
+            send(ex, 404, "{\"type\":\"itemNotFound\"}");
+            return;
+        }
+        if (!validName(name)) {
+            send(ex, 400, "{\"type\":\"invalidItemName\"}");
+            return;
+        }
+        if (find(parentId, name) != null) {
+            send(ex, 409, "{\"type\":\"itemAlreadyExists\"}");
+            return;
+        }
+        Node n = add(parentId, name, true, null);
+        JsonObject out = new JsonObject();
+        out.addProperty("fileId", n.fileId);
+        out.addProperty("parentId", parentId);
+        out.addProperty("fileName", name);
+        out.addProperty("isFolder", true);
+        out.addProperty("revision", n.revision);
+        send(ex, 200, out.toString());
+    }
+
+    private void rename(HttpExchange ex, long id) throws IOException {
+        Node n = nodes.get(id);
+        String name = body(ex).get("fileName").getAsString();
+        if (n == null || n.inBin) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
+        if (!validName(name)) { send(ex, 400, "{\"type\":\"invalidItemName\"}"); return; }
+        n.name = name;
+        n.modificationDate = new Date();
+        n.revision++;
+        send(ex, 200, "{}");
+    }
+
+    private void restore(HttpExchange ex) throws IOException {
+        JsonObject b = body(ex);
+        long parent = b.has("newParentId") ? b.get("newParentId").getAsLong() : ROOT;
+        if (parent != ROOT && (nodes.get(parent) == null || nodes.get(parent).inBin)) {
+            send(ex, 404, "{\"type\":\"itemNotFound\"}");
+            return;
+        }
+        for (long id : ids(b, "fileIds")) {
+            Node n = nodes.get(id);
+            if (n == null || !n.inBin) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
+            n.inBin = false;
+            n.parentId = parent;
+        }
+        send(ex, 200, "{}");
+    }
+
+    private void favorites(HttpExchange ex, JsonObject wrapper, boolean on) throws IOException {
+        for (String key : new String[]{"mine", "backup", "sharedWithMe"}) {
+            for (long id : ids(wrapper, key)) {
+                Node n = nodes.get(id);
+                if (n == null) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
+                n.favorite = on;
+            }
+        }
+        send(ex, 200, "{}");
+    }
+
+    private void categories(HttpExchange ex, String method) throws IOException {
+        if (method.equals("POST")) {
+            JsonObject b = body(ex);
+            for (JsonElement e : b.getAsJsonArray("categories")) {
+                JsonObject c = e.getAsJsonObject();
+                categories.put(c.get("id").getAsLong(), c.has("name") ? c.get("name").getAsString() : "");
+            }
+            send(ex, 200, "{}");
+            return;
+        }
+        JsonArray arr = new JsonArray();
+        for (Map.Entry<Long, String> c : categories.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", c.getKey());
+            o.addProperty("name", c.getValue());
+            o.addProperty("originalName", "category" + c.getKey());
+            arr.add(o);
+        }
+        JsonObject out = new JsonObject();
+        out.add("categories", arr);
+        send(ex, 200, out.toString());
+    }
+
+    private void upload(HttpExchange ex) throws IOException {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        Map<String, byte[]> parts = multipart(readAll(ex.getRequestBody()), type.substring(type.indexOf("boundary=") + 9));
+        String name = new String(parts.get("name"), StandardCharsets.UTF_8);
+        long parentId = Long.parseLong(new String(parts.get("parentId"), StandardCharsets.UTF_8).trim());
+        byte[] content = parts.getOrDefault("file", new byte[0]);
+        Node n = null;
+        for (Node c : nodes.values()) {
+            if (c.damaged && c.parentId == parentId && c.name.equals(name)) n = c;
+        }
+        if (n == null) {
+            Node same = find(parentId, name);
+            n = same != null ? same : add(parentId, name, false, null);
+        }
+        n.content = content;
+        n.damaged = false;
+        n.modificationDate = new Date();
+        n.revision++;
+        send(ex, 200, "{}");
+    }
+
+    private void download(HttpExchange ex, long id) throws IOException {
+        Node n = nodes.get(id);
+        if (n == null || n.folder) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
+        int from = 0;
+        String range = ex.getRequestHeaders().getFirst("Range");
+        if (range != null && range.startsWith("bytes=")) {
+            from = Integer.parseInt(range.substring(6, range.indexOf('-')));
+        }
+        byte[] out = java.util.Arrays.copyOfRange(n.content, Math.min(from, n.content.length), n.content.length);
+        ex.getResponseHeaders().add("Content-Type", "application/octet-stream");
+        ex.sendResponseHeaders(from > 0 ? 206 : 200, out.length == 0 ? -1 : out.length);
+        if (out.length > 0) try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+    }
+
+    // ---- helpers ----
+
+    /** Names may not be empty, only dots, or hold a slash, backslash or control character. */
+    static boolean validName(String name) {
+        return name != null && !name.trim().isEmpty() && !name.matches("\\.+") && !name.matches(".*[/\\\\:*?\"<>|\\p{Cntrl}].*");
+    }
+
+    private List<Node> live(Predicate<Node> p) {
+        List<Node> out = new ArrayList<>();
+        for (Node n : nodes.values()) if (!n.inBin && p.test(n)) out.add(n);
+        return out;
+    }
+
+    private void removeTree(long id) {
+        for (Node c : new ArrayList<>(nodes.values())) if (c.parentId == id) removeTree(c.fileId);
+        nodes.remove(id);
+    }
+
+    private JsonObject model(Node n) {
+        JsonObject o = new JsonObject();
+        o.addProperty("fileId", n.fileId);
+        o.addProperty("parentId", n.parentId);
+        o.addProperty("name", n.name);
+        o.addProperty("folder", n.folder);
+        o.addProperty("size", n.folder ? 0 : n.content.length);
+        o.addProperty("damaged", n.damaged);
+        o.addProperty("favorite", n.favorite);
+        o.addProperty("revision", n.revision);
+        o.addProperty("origin", "");
+        o.addProperty("categoryId", n.categoryId);
+        o.add("modificationDate", gson.toJsonTree(n.modificationDate));
+        o.add("creationDate", gson.toJsonTree(n.creationDate));
+        JsonArray tags = new JsonArray();
+        for (String t : n.tags) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("name", t);
+            tags.add(tag);
+        }
+        o.add("tags", tags);
+        return o;
+    }
+
+    private static List<Long> ids(JsonObject o, String key) {
+        List<Long> out = new ArrayList<>();
+        if (o != null && o.has(key) && o.get(key).isJsonArray()) {
+            for (JsonElement e : o.getAsJsonArray(key)) out.add(e.getAsLong());
+        }
+        return out;
+    }
+
+    private static JsonObject body(HttpExchange ex) throws IOException {
+        String s = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        if (s.isEmpty()) return new JsonObject();
+        JsonElement e = JsonParser.parseString(s);
+        return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    private static Matcher match(String path, String suffix) {
+        Matcher m = Pattern.compile("(?:^|.*/)" + suffix + "/?$").matcher(path);
+        return m.matches() ? m : null;
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> out = new LinkedHashMap<>();
+        if (raw == null) return out;
+        for (String kv : raw.split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) out.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int r; (r = in.read(buf)) > 0; ) out.write(buf, 0, r);
+        return out.toByteArray();
+    }
+
+    /** Splits a multipart/form-data body into its named parts. */
+    static Map<String, byte[]> multipart(byte[] body, String boundary) {
+        Map<String, byte[]> parts = new LinkedHashMap<>();
+        byte[] delim = ("--" + boundary.replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+        int pos = indexOf(body, delim, 0);
+        while (pos >= 0) {
+            int start = pos + delim.length;
+            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') break;
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = indexOf(body, delim, headersEnd);
+            if (headersEnd < 0 || next < 0) break;
+            String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
+            Matcher m = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (m.find()) {
+                parts.put(m.group(1), java.util.Arrays.copyOfRange(body, headersEnd + 4, next - 2));
+            }
+            pos = next;
+        }
+        return parts;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(from, 0); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) if (data[i + j] != pattern[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+
+    private static void send(HttpExchange ex, int code, String json) throws IOException {
+        byte[] b = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json");
+        ex.sendResponseHeaders(code, b.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(b);
+        }
+    }
+}

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import com.talronor.v6.repo.db.enitities.OfflineFile;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.service.Cancellable2;
 import app.utils.FileExporter;
 import device.FileUtils;
@@ -14,7 +14,7 @@ import download.DownloadCallback;
 import download.ExecutionState;
 import download.FileDownloader;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.io.IOException;

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.File;
 

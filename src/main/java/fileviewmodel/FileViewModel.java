@@ -12,7 +12,7 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import app.actions.ActionHandle;
-import app.callbacks.ApiCallback;
+import api.ApiCallback;
 import app.favorites.FavoritesRefresher;
 import app.files.browser.BrowserActions;
 import app.files.browser.BrowserController;
@@ -22,9 +22,9 @@ import app.files.browser.PaginatedFileTreeController;
 import app.files.browser.ScreenState;
 import app.files.model.FileNode;
 import app.files.model.SortOrder;
-import app.logging.Logger;
+import logging.Logger;
 import app.model3.ResponseBody;
-import app.network.RequestQueue;
+import queue.RequestQueue;
 import app.recent.RecentFilesPager;
 import app.model4.NetworkState;
 import app.ui2.FileIdMapper;
@@ -36,8 +36,7 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -126,7 +125,7 @@ public class FileViewModel extends ViewModel implements BrowserController, LiveD
 
         // Ids are taken before deletion and deduplicated, so each id is notified once.
         List<Long> ids =
-                (List<Long>) Collection$_EL.stream(items)
+                (List<Long>) items.stream()
                     .map(new FileIdMapper())
                     .distinct()
                     .collect(Collectors.toList());

@@ -12,7 +12,7 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import app.actions.ActionHandle;
-import app.api.ApiCallback;
+import api.ApiCallback;
 import app.files.browser.BrowserActions;
 import app.files.browser.BrowserController;
 import app.files.browser.ControllerState;
@@ -32,8 +32,8 @@ import app.files.request.MyFilesRequest;
 import app.files.tasks.DeleteFilesTask;
 import app.files.tasks.FolderMoveToBinTask;
 import app.fragment.callbacks.FilePathTransform;
-import app.logging.Logger;
-import app.network.RequestQueue;
+import logging.Logger;
+import queue.RequestQueue;
 import app.refresh.FavoritesRefresher;
 import app.sort.SortDefaults;
 import app.model4.NetworkState;
@@ -46,9 +46,8 @@ import com.google.android.material.snackbar.Snackbar;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -411,8 +410,8 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
     public void openItems(List filesModels, Activity activity, View view) {
         // Paths are split by the folder and file filters and deduplicated. A model matching
         // neither filter is not sent to the bin.
-        List<String> folders = (List) Collection$_EL.stream(filesModels).filter(new FolderFilter()).map(new FilePathTransform()).distinct().collect(Collectors.toList());
-        List<String> files = (List) Collection$_EL.stream(filesModels).filter(new FileFilter()).map(new FilePathTransform()).distinct().collect(Collectors.toList());
+        List<String> folders = (List) filesModels.stream().filter(new FolderFilter()).map(new FilePathTransform()).distinct().collect(Collectors.toList());
+        List<String> files = (List) filesModels.stream().filter(new FileFilter()).map(new FilePathTransform()).distinct().collect(Collectors.toList());
 
         // An empty selection enqueues nothing. With both kinds present, two separate tasks go to
         // the queue.

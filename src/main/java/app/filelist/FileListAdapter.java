@@ -14,7 +14,7 @@ import app.files.ui.ListFileHolder;
 import app.files.ui.LocalFileViewHolder;
 import app.files.ui.UploadItemViewHolder;
 import app.files.ui.UploadProgressViewHolder;
-import app.queue.RequestQueue;
+import queue.RequestQueue;
 
 /**
  * View type 1 gets a progress holder; any other type gets a file holder.

@@ -21,9 +21,8 @@ import app.upload.viewmodel.UploadViewModel;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import com.talronor.v6.fragment.disc.files.model.UploadFileModel;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -51,9 +50,9 @@ public class FileListController implements BrowserController, LiveDataProvider {
                 // when it is null.
                 List uploads = (List) repository.getUploader(parentId).getValue();
                 list.addAll((Collection) Optional.ofNullable(uploads).orElseGet(ArrayList::new));
-                list.addAll((Collection) Collection$_EL.stream((List) Optional.ofNullable(fileNode.getItems()).orElseGet(ArrayList::new))
+                list.addAll((Collection) ((List) Optional.ofNullable(fileNode.getItems()).orElseGet(ArrayList::new)).stream()
                         .filter(new NotInListPredicate(uploads)).collect(Collectors.toList()));
-                List updated = (List) Collection$_EL.stream(list).peek(new SetParentIdConsumer(parentId)).collect(Collectors.toList());
+                List updated = (List) list.stream().peek(new SetParentIdConsumer(parentId)).collect(Collectors.toList());
                 // Builds a new FileNode that copies kind, mode and completeness from the source
                 // node and replaces only the item list.
                 FileListController.this.filesLiveData.setValue(new FileNode(updated, fileNode.getParentId(), fileNode.getKind(), fileNode.getMode(), fileNode.isComplete()));
@@ -94,8 +93,8 @@ public class FileListController implements BrowserController, LiveDataProvider {
     }
 
     @Override
-    public LiveData getIdleState() {
-        return this.viewModel.getIdleState();
+    public LiveData getLiveData() {
+        return this.viewModel.getLiveData();
     }
 
     @Override

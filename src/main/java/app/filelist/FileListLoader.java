@@ -6,7 +6,7 @@ import app.files.browser.PaginatedFileTreeController;
 import app.files.browser.RequestExecutor;
 import app.files.model.SortOrder;
 import app.files.request.MyFilesRequest;
-import app.queue.RequestQueue;
+import queue.RequestQueue;
 
 public class FileListLoader extends PaginatedFileTreeController {
     /**

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 
-import app.api.ApiCallback;
+import api.ApiCallback;
 import app.files.actions.ActionHandle;
 import app.files.browser.BrowserActions;
 import app.files.browser.BrowserController;
@@ -26,10 +26,10 @@ import app.files.browser.ScreenState;
 import app.files.model.FileItem;
 import app.files.model.SortOrder;
 import app.functions.ValueMapper;
-import app.logging.Logger;
+import logging.Logger;
 import app.model3.ResponseBody;
 import app.model4.NetworkState;
-import app.queue.RequestQueue;
+import queue.RequestQueue;
 import app.refresh.FavoritesRefresher;
 import app.resources.StringRes2;
 import app.ui2.FileIdMapper;
@@ -40,8 +40,7 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -104,7 +103,7 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
     }
 
     @Override
-    public LiveData getIdleState() {
+    public LiveData getLiveData() {
         // Each call creates a new mapped LiveData. FETCHING_NEXT_CHUNK counts as idle here; only
         // WORKING does not.
         return Transformations.map(this.presenter.getStateLiveData(), (ValueMapper) state -> isNotWorking((ControllerState) state));
@@ -125,11 +124,11 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
     }
 
     public void openChild(FileLocalModel fileLocalModel) {
-        this.presenter.openChild(fileLocalModel.getParentId(), fileLocalModel, true);
+        this.presenter.goToChildNode(fileLocalModel.getParentId(), fileLocalModel, true);
     }
 
     public void openChildInPath(List list, FileLocalModel fileLocalModel) {
-        this.presenter.openChildInPath(list, fileLocalModel.getParentId(), fileLocalModel);
+        this.presenter.restoreNodePath(list, fileLocalModel.getParentId(), fileLocalModel);
     }
 
     @Override
@@ -169,7 +168,7 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
     public void openItems(List list, final Activity activity, final View view) {
         // Distinct file ids are collected before the delete starts, so the success callback can
         // mark each one dirty once.
-        final List fileIds = (List) Collection$_EL.stream(list).map(new FileIdMapper()).distinct().collect(Collectors.toList());
+        final List fileIds = (List) list.stream().map(new FileIdMapper()).distinct().collect(Collectors.toList());
         this.presenter.deleteItems(list, new ApiCallback() {
             public void onDeleted(ResponseBody responseBody) {
                 SnackbarUtils.showSnackbar(view, activity.getString(StringRes2.STRING_Z), 0, 0, 42);

@@ -4,7 +4,7 @@ import io.reactivex.Single;
 
 import java.util.function.Function;
 
-import app.core.RequestQueue;
+import queue.RequestQueue;
 
 /**
  * Binds a task to a queue, so the request can later run from just a token string.

@@ -14,7 +14,7 @@ import app.files.ui.GridFileHolder;
 import app.files.ui.LocalFileViewHolder;
 import app.files.ui.UploadItemViewHolder;
 
-import client.RequestQueue;
+import queue.RequestQueue;
 
 public class FileListAdapter extends BaseFileAdapter {
     private final RequestQueue serviceContext;

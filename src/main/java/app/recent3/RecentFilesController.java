@@ -36,9 +36,9 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 
 import fileviewmodel.FileViewModel;
 
-import client.RequestQueue;
+import queue.RequestQueue;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Collection;
 

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.talronor.apiclient2.models.model.shared.SharedFileUserInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.function.Predicate;
 

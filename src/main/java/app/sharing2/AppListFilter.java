@@ -4,7 +4,6 @@ import android.content.pm.ResolveInfo;
 
 import com.talronor.v6.custom_views.app_list_menu.AppListBottomMenu;
 
-import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 
@@ -14,15 +13,15 @@ import java.util.function.Predicate;
  */
 public final class AppListFilter implements Predicate {
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override

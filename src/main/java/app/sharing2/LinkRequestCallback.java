@@ -1,13 +1,13 @@
 package app.sharing2;
 
-import app.network.ApiCallback;
+import api.ApiCallback;
 import app.states.LinkStatus;
 
 import com.talronor.apiclient2.models.response.LinkSharingResponse;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.groups.add.ErrorBodyExtractor;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.IOException;
 

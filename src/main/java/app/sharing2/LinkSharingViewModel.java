@@ -3,10 +3,10 @@ package app.sharing2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.client.RequestQueue;
-import app.logging.Logger;
-import app.network.ApiCallback;
-import app.network.ApiRequest;
+import queue.RequestQueue;
+import logging.Logger;
+import api.ApiCallback;
+import api.ApiRequest;
 import app.requests.deletion.LinkDeleteRequest;
 import app.files.requests.LinkShareRequest;
 import app.requests.status.LinkStatusRequest;

@@ -21,7 +21,7 @@ import com.talronor.v6.ibardcore.IBCApplication;
 import com.talronor.v6.repo.db.enitities.OfflineFile;
 import com.talronor.v6.service.offlinefile.OfflineFileSyncWorker;
 
-import network.RequestQueue;
+import queue.RequestQueue;
 
 import offline.OfflineFileActions;
 

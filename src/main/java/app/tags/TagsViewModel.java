@@ -9,7 +9,7 @@ import app.files.request.TagsSuggestionsRequest;
 import app.model3.TagActionResponse;
 import app.tags2.FileTagAction;
 
-import network.RequestQueue;
+import queue.RequestQueue;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,9 +6,9 @@ package app.tags2;
 public final class AddTagFunction implements java.util.function.Function {
   public final FileTagAction tagger;
 
-  public final api.RequestQueue context;
+  public final queue.RequestQueue context;
 
-  public AddTagFunction(FileTagAction tagger, api.RequestQueue context) {
+  public AddTagFunction(FileTagAction tagger, queue.RequestQueue context) {
     this.tagger = tagger;
     this.context = context;
   }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import retry2.RetryPredicates;
 
-public class FileTagAction extends request.ApiRequest {
+public class FileTagAction extends api.ApiRequest {
 
     private final List ids;
     private final String tag;
@@ -27,12 +27,12 @@ public class FileTagAction extends request.ApiRequest {
     }
 
     @Override
-    public java.util.function.Function toFunction(final api.RequestQueue context) {
+    public java.util.function.Function toFunction(final queue.RequestQueue context) {
         return new AddTagFunction(this, context);
     }
 
     // Sends the tag for the action's files, keyed by the queue's tag key
-    public static Single addTag2(FileTagAction action, api.RequestQueue context, final String value) {
+    public static Single addTag2(FileTagAction action, queue.RequestQueue context, final String value) {
         FilesService service = context.getService(FilesService.class);
         // The first argument joins key and value, e.g. key "color" and value "red" give
         // "color=red"; the action's own tag goes second.

@@ -1,13 +1,13 @@
 package app.upload2;
 
-import app.client.RequestQueue;
-import app.logging.Logger;
+import queue.RequestQueue;
+import logging.Logger;
 import app.queue.CancelableQueue;
 import app.service.ProgressRequestBody;
 import app.service.RemoteService;
 import app.service.ResponseListener;
-import app.requests.ApiCallback;
-import app.requests.ApiRequest;
+import api.ApiCallback;
+import api.ApiRequest;
 import app.requests.ApiRequestGroup;
 import app.resolver.Resolver;
 import app.future.TransferListener;

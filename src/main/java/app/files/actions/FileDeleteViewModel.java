@@ -35,7 +35,7 @@ import app.sort.SortDefaults;
 
 import app.model3.ResponseBody;
 
-import app.tasks.RequestQueue;
+import queue.RequestQueue;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
@@ -44,12 +44,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import app.api.ApiCallback;
-import app.api.ApiRequest;
+import api.ApiCallback;
+import api.ApiRequest;
 
 import app.files.request.DeleteOperation;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.model4.NetworkState;
 

@@ -7,7 +7,7 @@ import app.favorites.FileLocalModelMapper;
 import app.files.model.SortOrder;
 import app.files.request.TrashFilesQuery;
 
-import app.tasks.RequestQueue;
+import queue.RequestQueue;
 
 /**
  * Paginated tree controller fed by a ChunkSource through a RequestExecutor, mapping results with

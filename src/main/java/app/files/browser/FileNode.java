@@ -4,8 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.talronor.apiclient2.models.ParentIdentifiable;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 import java.util.function.Function;
@@ -68,7 +67,7 @@ public class FileNode implements ParentIdentifiable {
         if(itemsList == null)
             return new FileNode(null, parentId, kind, mode, complete);
 
-        final List mappedList = (List) Collection$_EL.stream(itemsList)
+        final List mappedList = (List) itemsList.stream()
                 .map(mapper)
                 .collect(Collectors.toList());
 

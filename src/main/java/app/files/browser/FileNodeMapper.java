@@ -5,7 +5,7 @@ import java.util.function.Function;
 /**
  * Mapper: maps a browser state through FilesBrowserState.markError for the given parent.
  */
-class FileNodeMapper implements Function<FilesBrowserState, FileNode> {
+class FileNodeMapper implements Function<FilesBrowserState, Boolean> {
     private final FilesBrowserState state;
     private final long parentId;
 
@@ -15,7 +15,7 @@ class FileNodeMapper implements Function<FilesBrowserState, FileNode> {
     }
 
     @Override
-    public FileNode apply(FilesBrowserState state) {
+    public Boolean apply(FilesBrowserState state) {
         // The state captured at construction goes in first and the applied state third; the two
         // may be different instances.
         return FilesBrowserState.markError(this.state, parentId, state);

@@ -21,7 +21,7 @@ import logging.Logger;
 public class FilesApiBrowser
 {
     // Request execution
-    private final requests.RequestQueue requestRepository;
+    private final queue.RequestQueue requestRepository;
     private final RequestExecutor requestExecutor;
 
     // Configuration
@@ -35,7 +35,7 @@ public class FilesApiBrowser
     private final FilesBrowserState state;
 
 
-    public FilesApiBrowser(requests.RequestQueue repository, RequestExecutor requestExecutor, SortOrder initialSortOrder, int maxFiles)
+    public FilesApiBrowser(queue.RequestQueue repository, RequestExecutor requestExecutor, SortOrder initialSortOrder, int maxFiles)
     {
         this.requestRepository = repository;
         this.requestExecutor = requestExecutor;

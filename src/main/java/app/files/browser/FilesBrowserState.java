@@ -7,10 +7,8 @@ import com.talronor.apiclient2.models.response.FilesResponse;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.utils.LockUtils;
 
 import java.util.ArrayList;
@@ -21,6 +19,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 /**
  * "Cached" view of files API.
@@ -37,7 +36,7 @@ public class FilesBrowserState {
      * BehaviorSubject replays the last FileNode to new subscribers. handleFilesUpdate reads it
      * through getValue when appending a chunk.
      */
-    private final BehaviorSubject subject   = BehaviorSubject.create();
+    private final BehaviorSubject<FileNode> subject   = BehaviorSubject.create();
 
     private final Set excludedIds  = new HashSet();
     private ChunkCursor   pagination = ChunkCursor.of(null, 0);
@@ -49,14 +48,17 @@ public class FilesBrowserState {
 
     private FilesBrowserState(){}
 
-    public interface StateAccessor {
+    public interface Editor {
         void setParentId(long parentId);
         long getParentId();
 
         void setLoadState(LoadState state);
 
         void setPagination(ChunkCursor newPagination);
-        void emitNode(FileNode node);
+        void setFileNode(FileNode node);
+
+        /** Keeps the folder's cursor for the next chunk of parentId. */
+        void startNextChunk(long parentId);
 
         void excludeId(long id);
     };
@@ -69,8 +71,8 @@ public class FilesBrowserState {
      * The accessor writes fields directly and takes no lock itself. ifMatchWrite hands it out
      * while the write lock is held.
      */
-    public static StateAccessor createAccessor(FilesBrowserState stateCtx) {
-        return new StateAccessor() {
+    public static Editor createAccessor(FilesBrowserState stateCtx) {
+        return new Editor() {
             @Override
             public void setParentId(long parentId) {
                 stateCtx.parentId = parentId;
@@ -92,8 +94,16 @@ public class FilesBrowserState {
             }
 
             @Override
-            public void emitNode(FileNode node) {
+            public void setFileNode(FileNode node) {
                 stateCtx.subject.onNext(node);
+            }
+
+            @Override
+            public void startNextChunk(long parentId) {
+                ChunkCursor cursor = stateCtx.pagination;
+                if (cursor.getNodeId() != parentId) {
+                    stateCtx.pagination = ChunkCursor.of(null, parentId);
+                }
             }
 
             @Override
@@ -183,7 +193,7 @@ public class FilesBrowserState {
     }
 
     /**
-     * Same as ifMatchRead but under the write lock. then receives a StateAccessor rather than the
+     * Same as ifMatchRead but under the write lock. then receives an Editor rather than the
      * state itself.
      */
     public boolean ifMatchWrite(Predicate test, Consumer then) {
@@ -213,7 +223,7 @@ public class FilesBrowserState {
         return liveState;
     }
 
-    public BehaviorSubject getSubject() {
+    public BehaviorSubject<FileNode> getSubject() {
         return subject;
     }
 
@@ -245,7 +255,7 @@ public class FilesBrowserState {
             final String nextPageUrl = apiResponse.getNextPageUrl();
             final boolean hasMorePages = nextPageUrl != null && !nextPageUrl.isEmpty();
 
-            final FileNode current = (FileNode) subject.getValue();
+            final FileNode current = subject.getValue();
             // Only LOADING_NEXT_CHUNK appends to the items already shown; every other mode
             // replaces them.
             List totalItems = new ArrayList();
@@ -263,7 +273,7 @@ public class FilesBrowserState {
             if(chunkLimit < 0) {
                 isComplete = !hasMorePages;
             } else {
-                totalItems = (List) Collection$_EL.stream(totalItems)
+                totalItems = (List) totalItems.stream()
                         .limit(chunkLimit)
                         .collect(Collectors.toList());
                 isComplete = !hasMorePages || chunkLimit <= totalItems.size();

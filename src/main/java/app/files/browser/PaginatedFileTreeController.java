@@ -38,7 +38,7 @@ import tasks.DeleteFoldersTask;
 public class PaginatedFileTreeController
 {
 
-    private final requests.RequestQueue repository;
+    private final queue.RequestQueue repository;
     private final Function nodeMapper;
 
 
@@ -88,7 +88,7 @@ public class PaginatedFileTreeController
      * Passes page size -1, which means no item limit, so chunk loading stops only when the folder
      * has no more chunks.
      */
-    public PaginatedFileTreeController(requests.RequestQueue repository, RequestExecutor requestExecutor, Function nodeMapper, SortOrder initialSortOrder)
+    public PaginatedFileTreeController(queue.RequestQueue repository, RequestExecutor requestExecutor, Function nodeMapper, SortOrder initialSortOrder)
     {
         this(repository, requestExecutor, nodeMapper, initialSortOrder, -1);
     }
@@ -124,7 +124,7 @@ public class PaginatedFileTreeController
      * pageSize caps how many items are loaded before automatic chunk loading stops; a negative
      * value means no cap.
      */
-    public PaginatedFileTreeController(requests.RequestQueue repository, RequestExecutor requestExecutor, Function nodeMapper, SortOrder initialSortOrder, int pageSize)
+    public PaginatedFileTreeController(queue.RequestQueue repository, RequestExecutor requestExecutor, Function nodeMapper, SortOrder initialSortOrder, int pageSize)
     {
         this.repository = repository;
         this.nodeMapper = nodeMapper;
@@ -276,7 +276,7 @@ public class PaginatedFileTreeController
         for(int i = 0; i < folderStack.size(); i++)
         {
             FilePath folder = (FilePath)folderStack.get(i);
-            nodeHistory.add(folder.a());
+            nodeHistory.add(folder.getFileId());
 
             FileItem node = (FileItem)nodeMapper.apply(new FileModel(folder));
             parentStack.add(node);
@@ -348,7 +348,7 @@ public class PaginatedFileTreeController
     public void createDir(String dirName, final ApiCallback apiCallback)
     {
         final long parentId = getCurrentParentId();
-        ApiRequest<CreateDirResponse> task = new CreateDirTask(dirName,  parentId);
+        ApiRequest task = new CreateDirTask(dirName,  parentId);
         task.setCallback(new ApiCallback<CreateDirResponse>() {
                @Override
                public void onSuccess(CreateDirResponse response) {

@@ -28,7 +28,7 @@ import app.files.list2.FileListLoader;
 import app.files.model.FileNode;
 import app.files.model.SortOrder;
 
-import app.tasks.RequestQueue;
+import queue.RequestQueue;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
@@ -41,9 +41,9 @@ import java.util.stream.Collectors;
 import app.files.request.DeleteFilesTask;
 import app.files.request.FolderMoveToBinTask;
 
-import app.api.ApiCallback;
+import api.ApiCallback;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.model3.ResponseBody;
 

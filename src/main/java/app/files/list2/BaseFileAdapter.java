@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.RequestQueue;
+import queue.RequestQueue;
 import app.files.browser.LoadMode;
 import app.files.model.ViewMode;
 import app.files.state.FileTreeNode;
@@ -25,8 +25,8 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import com.talronor.v6.fragment.disc.files.model.UploadFileModel;
 import com.talronor.v6.ibardcore.IBCApplication;
 
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.HashMap;

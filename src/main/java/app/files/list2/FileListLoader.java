@@ -2,7 +2,7 @@ package app.files.list2;
 
 import androidx.annotation.Nullable;
 
-import app.core.RequestQueue;
+import queue.RequestQueue;
 import app.favorites.FileLocalModelMapper;
 import app.files.browser.NodeReference;
 import app.files.browser.PaginatedFileTreeController;

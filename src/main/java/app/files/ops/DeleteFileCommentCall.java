@@ -6,9 +6,9 @@ import io.reactivex.Single;
 
 import java.util.function.Function;
 
-import network.RequestQueue;
+import queue.RequestQueue;
 
-import request.ApiRequest;
+import api.ApiRequest;
 
 import retry2.RetryPredicates;
 

@@ -1,10 +1,9 @@
 package app.files.ops;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
-import network.RequestQueue;
+import queue.RequestQueue;
 
 /**
  * Adapts a DeleteFileCommentCall to a Function. The input it receives is placed in the token pair
@@ -27,7 +26,7 @@ public final  class DeleteFileCommentFunction implements Function
     public Function andThen(Function function)
     {
         // andThen and compose use the library's default Function behaviour.
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -40,6 +39,6 @@ public final  class DeleteFileCommentFunction implements Function
 
     public Function compose(Function function)
     {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

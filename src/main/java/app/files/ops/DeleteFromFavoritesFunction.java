@@ -1,10 +1,9 @@
 package app.files.ops;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
-import network.RequestQueue;
+import queue.RequestQueue;
 
 /**
  * Adapts a DeleteFromFavoritesCall to a Function. The input it receives is placed in the token
@@ -27,7 +26,7 @@ public final class DeleteFromFavoritesFunction implements Function
      */
     public Function andThen(Function function)
     {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -40,6 +39,6 @@ public final class DeleteFromFavoritesFunction implements Function
 
     public Function compose(Function function)
     {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

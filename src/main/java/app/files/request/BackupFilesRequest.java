@@ -2,8 +2,8 @@ package app.files.request;
 
 import com.talronor.apiclient2.services.FilesService;
 
-import app.api.ApiRequest;
-import app.client.RequestQueue;
+import api.ApiRequest;
+import queue.RequestQueue;
 import retry2.RetryPredicates;
 
 import io.reactivex.Single;

@@ -1,6 +1,6 @@
 package app.files.request;
 
-import app.client.RequestQueue;
+import queue.RequestQueue;
 
 import java.util.function.Function;
 

@@ -1,7 +1,7 @@
 package app.files.request;
 
-import app.api.ApiRequest;
-import app.client.RequestQueue;
+import api.ApiRequest;
+import queue.RequestQueue;
 import retry2.RetryPredicates;
 
 import io.reactivex.Single;

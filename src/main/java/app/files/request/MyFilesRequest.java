@@ -2,7 +2,7 @@ package app.files.request;
 
 import com.talronor.apiclient2.services.FilesService;
 
-import app.client.RequestQueue;
+import queue.RequestQueue;
 import retry2.RetryPredicates;
 
 import io.reactivex.Single;

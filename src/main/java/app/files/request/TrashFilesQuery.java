@@ -1,7 +1,7 @@
 package app.files.request;
 
-import app.api.ApiRequest;
-import app.api.RequestQueue;
+import api.ApiRequest;
+import queue.RequestQueue;
 
 import com.talronor.apiclient2.services.FilesService;
 

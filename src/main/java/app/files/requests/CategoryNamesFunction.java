@@ -1,6 +1,6 @@
 package app.files.requests;
 
-import client.RequestQueue;
+import queue.RequestQueue;
 
 import java.util.function.Function;
 

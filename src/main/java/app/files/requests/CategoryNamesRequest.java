@@ -3,7 +3,7 @@ package app.files.requests;
 import com.talronor.apiclient2.models.response.CategoriesResponse;
 import com.talronor.apiclient2.services.CategoriesService;
 
-import client.RequestQueue;
+import queue.RequestQueue;
 
 import io.reactivex.Single;
 

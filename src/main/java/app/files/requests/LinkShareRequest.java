@@ -2,7 +2,7 @@ package app.files.requests;
 
 import com.talronor.apiclient2.services.FilesService;
 
-import client.RequestQueue;
+import queue.RequestQueue;
 
 import io.reactivex.Single;
 

@@ -2,7 +2,7 @@ package app.files.requests;
 
 import com.talronor.apiclient2.services.CategoriesService;
 
-import client.RequestQueue;
+import queue.RequestQueue;
 
 import io.reactivex.Single;
 

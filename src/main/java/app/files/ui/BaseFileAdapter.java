@@ -10,7 +10,6 @@ import com.talronor.apiclient2.models.Identifiable;
 import com.talronor.apiclient2.models.Revisionable;
 import com.talronor.v6.fragment.disc.files.model.UploadFileModel;
 
-import j$.util.Collection$_EL;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -127,7 +126,7 @@ public abstract class BaseFileAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         // True when every selected item passes accepts. An empty selection gives true, because
         // allMatch on an empty stream is true.
-        this.allSelected.setValue(Boolean.valueOf(Collection$_EL.stream(this.selectedItems).allMatch(new IdentifiablePredicate(this))));
+        this.allSelected.setValue(Boolean.valueOf(this.selectedItems.stream().allMatch(new IdentifiablePredicate(this))));
         SelectionListener<Identifiable> selectionListener = this.listener;
         if (selectionListener != null) {
             selectionListener.onSelectionChanged(this.selectedItems, this.items.size());

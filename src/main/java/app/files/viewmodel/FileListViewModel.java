@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.constants.SortDefaults;
 import app.files.model.SortOrder;
-import app.queue.RequestQueue;
+import queue.RequestQueue;
 import app.resources.StringRes2;
 import app.model4.TaskState;
 import app.model4.TaskStateLiveData;

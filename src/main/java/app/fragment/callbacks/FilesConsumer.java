@@ -3,7 +3,6 @@ package app.fragment.callbacks;
 import com.talronor.ibard.fragment.disc.files.SingleListFilesFragment;
 
 import g0.RequestQueue;
-import j$.util.function.Consumer$_CC;
 import k1.FavoriteAddRequest;
 
 import java.util.function.Consumer;
@@ -26,6 +25,6 @@ public final class FilesConsumer implements Consumer {
 
     @Override
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData;
 
 import com.talronor.ibard.fragment.disc.files.SingleListFilesFragment;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -26,6 +25,6 @@ public final class LiveDataConsumer implements Consumer {
 
     @Override
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 import logging.Logger;
-import network.RequestQueue;
+import queue.RequestQueue;
 import requests.FolderRequest;
 import retrofit2.HttpException;
 import app.model4.NetworkState;

@@ -29,13 +29,13 @@ import app.requests.CategoriesRequest;
 
 import app.tags.TagsViewModel;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.api.ApiCallback;
-import app.api.ApiRequest;
+import api.ApiCallback;
+import api.ApiRequest;
 
 import app.ui.ListViewHelper;
 
@@ -45,7 +45,7 @@ import search.FileTypeFilter;
 import search.SearchScope;
 import search.SearchViewModel;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Edits a local copy of the search filters (scope, file type, folder id, query and searching

@@ -49,7 +49,7 @@ import app.files.list2.BaseFileAdapter;
 
 import app.files.model.ViewMode;
 
-import requests.RequestQueue;
+import queue.RequestQueue;
 
 import app.files.viewmodel.ViewModeViewModel;
 

@@ -18,7 +18,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.filelist.FileListLoader;
 
-import requests.RequestQueue;
+import queue.RequestQueue;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
@@ -48,7 +48,7 @@ import app.ui2.FileIdMapper;
 
 import http.HttpResponse;
 
-import callbacks.ApiCallback;
+import api.ApiCallback;
 
 import app.model4.NetworkState;
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.files.ui2.FileListAdapter;
-import api.RequestQueue;
+import queue.RequestQueue;
 import app.files.browser.BrowserController;
 import app.databinding.BaseListBinding;
 import app.databinding.ToolbarUploadBinding;

@@ -6,7 +6,7 @@ import com.talronor.ibard.R;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.groups.add.ErrorBodyExtractor;
 import com.google.gson.Gson;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.IOException;
 

@@ -46,7 +46,7 @@ import menu.MenuClickListener;
 import app.navigation.main.MainFragmentDirections;
 import app.viewer.NetworkUtils;
 import device.PermissionUtil;
-import requests.RequestQueue;
+import queue.RequestQueue;
 import search.SearchScope;
 import transfer.TransferListener;
 import app.model4.FileKind;
@@ -70,7 +70,7 @@ import com.talronor.v6.ibardcore.IBCApplication;
 import com.talronor.v6.tools.StoragePermissionRequester;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;

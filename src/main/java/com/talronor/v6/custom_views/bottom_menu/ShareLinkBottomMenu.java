@@ -34,7 +34,7 @@ import app.model3.e0_2;
 
 import sharing.LinkStatus;
 
-import client.RequestQueue;
+import queue.RequestQueue;
 
 import api.ApiCallback;
 import api.ApiRequest;

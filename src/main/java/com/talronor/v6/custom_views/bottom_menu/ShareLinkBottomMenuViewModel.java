@@ -12,7 +12,7 @@ import linkstatus.LinkStatusRequest;
 
 import sharing.LinkStatus;
 
-import client.RequestQueue;
+import queue.RequestQueue;
 
 import api.ApiCallback;
 import api.ApiRequest;

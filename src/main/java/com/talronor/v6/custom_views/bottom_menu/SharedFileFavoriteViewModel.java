@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import com.talronor.apiclient2.models.body.FavoritePostBody;
 import com.talronor.v6.fragment.disc.files.model.SharedForMeFileModel;
 
-import client.RequestQueue;
+import queue.RequestQueue;
 
 import app.files.ops.DeleteFromFavoritesCall;
 
@@ -15,8 +15,8 @@ import favorites.FavoriteAddRequest;
 import app.model4.TaskState;
 import app.model4.TaskStateLiveData;
 
-import request.ApiCallback;
-import request.ApiRequest;
+import api.ApiCallback;
+import api.ApiRequest;
 
 import app.model3.ResponseBody;
 

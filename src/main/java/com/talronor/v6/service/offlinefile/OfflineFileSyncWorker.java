@@ -11,7 +11,7 @@ import androidx.work.WorkerParameters;
 import api.ApiRequest;
 
 import client.AppEnvironment;
-import client.RequestQueue;
+import queue.RequestQueue;
 
 import com.talronor.apiclient2.models.body.RevisionDifferencesBody;
 import com.talronor.v6.IBCApplicationV6;
@@ -28,8 +28,7 @@ import download.ExecutionState;
 
 import app.future.CallbackFuture;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.io.File;
 import java.util.HashMap;
@@ -207,7 +206,7 @@ public class OfflineFileSyncWorker extends Worker {
 
     private CallbackFuture.CallbackResult executeRevisionRequest(List<OfflineFile> localFiles) {
         // Converting list of offline files to list of revision infos for sending
-        List<RevisionDifferencesBody.FileRevisionInfo> fileRevisionInfos = Collection$_EL.stream(localFiles).map(OfflineFileSyncWorker::toRevisionInfo).collect(Collectors.toList());
+        List<RevisionDifferencesBody.FileRevisionInfo> fileRevisionInfos = localFiles.stream().map(OfflineFileSyncWorker::toRevisionInfo).collect(Collectors.toList());
         ApiRequest request = new SendTask(fileRevisionInfos);
         request.setOptions(null, true);
 

@@ -12,7 +12,6 @@ import download.FileDownloader;
 
 import http.HttpClient;
 
-import j$.util.Collection$_EL;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -115,7 +114,7 @@ public abstract class OfflineFileUtils {
      */
     protected static HashMap<OfflineFile, RevisionDifferencesBody.FileRevisionInfo> mapRevisionsToFiles(List<OfflineFile> files, List<RevisionDifferencesBody.FileRevisionInfo> revisionInfoList) {
         HashMap<Long, OfflineFile> missingMap = new HashMap<>();
-        Collection$_EL.stream(files).forEach(file -> indexByFileId(missingMap, file));
+        files.stream().forEach(file -> indexByFileId(missingMap, file));
         HashMap<OfflineFile, RevisionDifferencesBody.FileRevisionInfo> result = new HashMap<>();
         for (RevisionDifferencesBody.FileRevisionInfo info : revisionInfoList) {
             result.put(missingMap.get(info.getFileId()), info);

@@ -48,9 +48,9 @@ import app.fragment.callbacks.NonNullFilePredicate;
 
 import worker.Operation;
 
-import network.AppEnvironment;
-import network.RequestListener;
-import network.RequestQueue;
+import client.AppEnvironment;
+import client.RequestListener;
+import queue.RequestQueue;
 
 import app.files.browser.BrowserController;
 import app.files.browser.DirState;
@@ -88,9 +88,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 /**
  * Base for file lists shown in one RecyclerView. Subclasses supply the view model, adapter, views
@@ -580,7 +579,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
     protected void favoriteSelected() {
         // Drops nulls, maps items to paths and removes duplicate paths before building the request
         // body.
-        List<String> FavoritesPath = Collection$_EL.stream(adapter.getSelectedItems().values())
+        List<String> FavoritesPath = (adapter.getSelectedItems().values()).stream()
                 .filter(new NonNullFilePredicate())
                 .map(new FilePathTransform())
                 .distinct()

@@ -28,12 +28,12 @@ import com.talronor.v6.local_model.CategoryItem;
 import app.databinding.TextRecyclerBinding;
 import app.databinding.ToolbarCategoriesBinding;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 import category.CategoryFragmentArgs;
 

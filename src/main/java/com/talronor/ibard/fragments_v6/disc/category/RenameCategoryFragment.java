@@ -35,7 +35,7 @@ import com.talronor.v6.ibardcore.IBCApplication;
 import com.talronor.v6.local_model.CategoryItem;
 
 import queries.CategoriesRequest;
-import network.RequestQueue;
+import queue.RequestQueue;
 import api.ApiCallback;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import api.ApiCallback;
 
 import app.tags.LoadingViewModel;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * After a set-category request, success and error both show the shared loading indicator and close

@@ -28,7 +28,7 @@ import app.files.model.ViewMode;
 import app.files.tree.FileTreeNode;
 import app.files.ui.FileActionListener;
 import app.files.viewmodel.ViewModeViewModel;
-import app.queue.RequestQueue;
+import queue.RequestQueue;
 
 import com.talronor.ibard.R;
 import com.talronor.ibard.fragment.disc.files.SingleListFilesFragment;

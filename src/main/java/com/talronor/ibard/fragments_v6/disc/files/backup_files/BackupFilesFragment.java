@@ -47,11 +47,11 @@ import app.model4.FileAction;
 
 import api.ApiCallback;
 
-import log.Logger;
+import logging.Logger;
 
 import queue.RequestQueue;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -41,7 +41,7 @@ import app.files.viewmodel.ViewModeViewModel;
 
 import app.navigation.main.MainFragmentDirections;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

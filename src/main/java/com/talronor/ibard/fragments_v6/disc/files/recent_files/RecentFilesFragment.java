@@ -44,7 +44,7 @@ import app.recent.RecentFilesAdapter;
 
 import fileviewmodel.FileViewModel;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.model4.FileAction;
 

@@ -54,7 +54,7 @@ import download2.DownloadOutcome;
 
 import app.model4.FileAction;
 
-import callback.ApiCallback;
+import api.ApiCallback;
 
 import logging.Logger;
 

@@ -23,8 +23,7 @@ import com.talronor.v6.fragment.BaseFragment;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import com.talronor.v6.tools.FileTypeUtils;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -74,7 +73,7 @@ public class ShareFileManageAccessFragment extends BaseFragment<ShareFileManageA
         shareViewModel.getSharedUsers().observe(getViewLifecycleOwner(), sharedFileUserInfos -> {
             // Mapped entries rejected by NonNullStringPredicate are dropped, so fewer avatars than
             // shared users can appear.
-            List avatarModels = (List) Collection$_EL.stream(sharedFileUserInfos)
+            List avatarModels = (List) sharedFileUserInfos.stream()
                     .map(new SharedUserMapper())
                     .filter(new NonNullStringPredicate())
                     .collect(Collectors.toList());

@@ -13,7 +13,7 @@ import app.model3.ResponseBody;
 import com.talronor.apiclient2.models.model.FileComment;
 import com.talronor.apiclient2.models.response.FileCommentsResponse;
 
-import network.RequestQueue;
+import queue.RequestQueue;
 
 import api.ApiCallback;
 import api.ApiRequest;

@@ -29,7 +29,7 @@ import logging.Logger;
 
 import prefs.SettingKey;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.files.model.FileNode;
+import app.files.model.FileItem;
 
 import com.talronor.apiclient2.models.model.CategoryColorCode;
 import com.talronor.apiclient2.models.model.FileModel;
@@ -14,7 +14,7 @@ import com.talronor.v6.tools.FileSizeUtils;
 import com.talronor.v6.tools.FileType2;
 import com.talronor.v6.tools.FileTypeUtils;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.Locale;
  * Display model for one file or folder, built from API models, shared listings or another
  * instance, and passed between screens as a Parcelable. fileId is its FileNode identity.
  */
-public class FileLocalModel implements Parcelable, FileNode {
+public class FileLocalModel implements Parcelable, FileItem {
     /**
      * One formatter is shared by all instances, with the locale fixed at class load.
      * SimpleDateFormat is not thread-safe, so format from one thread.

@@ -28,8 +28,7 @@ import com.talronor.v6.fragment.BaseFragment;
 import com.talronor.v6.fragment.disc.files.share.model.SharedFileUserInfoParcelable;
 import com.google.android.material.snackbar.Snackbar;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 public class FileUserDetailsFragment extends BaseFragment<FileUserDetailsBinding> {
 
@@ -142,7 +141,7 @@ public class FileUserDetailsFragment extends BaseFragment<FileUserDetailsBinding
         // Refresh the shown user when the matching entry in the shared list changes
         shareViewModel.getSharedUsers().observe(getViewLifecycleOwner(), sharedFileUserInfos -> {
             // If several entries pass the filters, only the first one is used.
-            Optional<SharedFileUserInfoParcelable> user = Collection$_EL.stream(sharedFileUserInfos)
+            Optional<SharedFileUserInfoParcelable> user = sharedFileUserInfos.stream()
                     .filter(new NonNullUserInfoPredicate())
                     .filter(new FragmentUserCheckPredicate(this))
                     .filter(new UserInfoPredicate())

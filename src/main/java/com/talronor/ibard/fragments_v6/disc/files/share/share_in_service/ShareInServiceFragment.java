@@ -40,9 +40,8 @@ import access.AccessLevel;
 
 import queue.RequestQueue;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -227,7 +226,7 @@ public class ShareInServiceFragment extends BaseFragment<ShareInServiceBinding> 
         String emailMsg = binding.messageLayout.getEditText().getText().toString();
         // Any permission other than EDIT shares read-only.
         boolean writePrivilege = viewModel.getPermission().getValue() == AccessLevel.EDIT;
-        Stream userStream = Collection$_EL.stream(viewModel.getSelectedUsers());
+        Stream userStream = viewModel.getSelectedUsers().stream();
 
         Set userSet = (Set) userStream.map(new SharedUserMapper()).collect(Collectors.toSet());
         String chipText = binding.chipsInput.getText();

@@ -27,8 +27,7 @@ import sharelist.GetInternalSharesRequest;
 import shareremove.RemoveInternalShareRequest;
 import shareupdate.UpdateInternalShareRequest;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +68,7 @@ public class ShareInServiceViewModel extends ViewModel {
         List<SharedFileUserInfo> sharedList = model.getValue();
 
         if(sharedList != null && !sharedList.isEmpty()) {
-            Collection$_EL.stream(sharedList).filter(new SharedUserIdPredicate(id)).filter(new SharedUserInfoPredicate()).filter(new SharedUserNamePredicate(username)).forEach(new SharedUserConsumer(value));
+            sharedList.stream().filter(new SharedUserIdPredicate(id)).filter(new SharedUserInfoPredicate()).filter(new SharedUserNamePredicate(username)).forEach(new SharedUserConsumer(value));
         }
         model.postValue(sharedList);
     }
@@ -104,7 +103,7 @@ public class ShareInServiceViewModel extends ViewModel {
      */
     boolean filterUsers(String query) {
         if (!TextUtils.isEmpty(query)) {
-            List<FileUserModelTemp> filtered = (List) Collection$_EL.stream(allUsers).filter(new ShareUserTempPredicate(this, query)).collect(Collectors.toList());
+            List<FileUserModelTemp> filtered = (List) allUsers.stream().filter(new ShareUserTempPredicate(this, query)).collect(Collectors.toList());
             searchResults.setValue(filtered);
             return !filtered.isEmpty();
         } else {

@@ -3,7 +3,6 @@ package com.talronor.ibard.fragments_v6.disc.files.share.share_in_service;
 import com.talronor.apiclient2.models.body.InternalShareResponseBody;
 import com.talronor.apiclient2.models.model.shared.SharedFileUserInfo;
 
-import j$.util.Collection$_EL;
 
 import api.ApiCallback;
 
@@ -28,7 +27,7 @@ class ShareRefreshCallback implements ApiCallback {
     public void onSharesLoaded(InternalShareResponseBody body) {
         // The ids are written before setValue, so observers never see entries without them.
         // setValue requires the main thread.
-        Collection$_EL.stream(body.getUsers()).forEach(new SharedUserIdSetter(this.fileId));
+        body.getUsers().stream().forEach(new SharedUserIdSetter(this.fileId));
         this.viewModel.sharedUsers.setValue(body.getUsers());
     }
 

@@ -6,8 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.talronor.apiclient2.models.model.shared.SharedFileUserInfo;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.Arrays;
 import java.util.List;
@@ -34,7 +33,7 @@ class SharedUsersObserver implements Observer<List<SharedFileUserInfo>> {
     }
 
     public void onSharedUsersChanged(List<SharedFileUserInfo> users) {
-        List result = (List) Collection$_EL.stream(users).filter(new SharedUserFilter()).collect(Collectors.toList());
+        List result = (List) users.stream().filter(new SharedUserFilter()).collect(Collectors.toList());
         ShareAvatarBinder.bindSharedForMeAvatars(fragment.mainNavigator, Arrays.asList(new ImageView[]{fragment.binding.avatar1, fragment.binding.avatar2, fragment.binding.avatar3, fragment.binding.avatar4, fragment.binding.avatar5}), fragment.binding.avatarCounter, result);
     }
 

@@ -24,7 +24,7 @@ import java.util.Locale;
 import app.comments.EditCommentArgs;
 import app.comments.EditCommentViewModel;
 
-import callback.ApiCallback;
+import api.ApiCallback;
 
 import logging.Logger;
 

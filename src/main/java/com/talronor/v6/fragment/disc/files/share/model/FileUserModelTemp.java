@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import sharing.AccessLevel;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Person shown as a chip when sharing. Equality and hash both cover avatar, name, email and role,

@@ -14,7 +14,7 @@ import com.talronor.v6.custom_views.bottom_menu.BottomSharesByMeDetailsMenu;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import com.talronor.v6.fragment.disc.files.model.RenriMexFileModel;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -2,7 +2,7 @@ package com.talronor.ibard.fragments_v6.disc.files.share.shared_files.by_me;
 
 import com.talronor.v6.fragment.disc.files.model.RenriMexFileModel;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.function.Predicate;
 

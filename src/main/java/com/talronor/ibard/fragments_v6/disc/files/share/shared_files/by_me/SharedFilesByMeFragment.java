@@ -43,7 +43,7 @@ import app.model4.FileKind;
 import logging.Logger;
 import app.api.request.ErrorMessages;
 import app.navigation.main.MainFragmentDirections;
-import request.RequestQueue;
+import queue.RequestQueue;
 import app.service.Cancellable2;
 import app.renrimex.ui.RenriMexFileAdapter;
 import app.future.TransferListener;
@@ -73,9 +73,8 @@ import com.google.gson.reflect.TypeToken;
 
 import device.PermissionUtil;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -349,7 +348,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
      * handed on.
      */
     private void shareSelectedFiles() {
-        List entityList = (List) Collection$_EL.stream(fileAdapter.getSelectedItems())
+        List entityList = (List) fileAdapter.getSelectedItems().stream()
                 .filter(new NonNullRenriMexFilter())
                 .map(new OperationType())
                 .distinct()

@@ -85,7 +85,7 @@ import device.PermissionUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.model4.FileKind;
 
@@ -95,7 +95,7 @@ import retry2.ResultCallback;
 
 import logging.Logger;
 
-import requests.RequestQueue;
+import queue.RequestQueue;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -105,7 +105,7 @@ import java.util.Collection;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import org.json.JSONException;
 import org.json.JSONObject;

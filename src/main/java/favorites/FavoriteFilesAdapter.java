@@ -15,7 +15,7 @@ import app.common.AdapterCallback;
 import app.files.browser.LoadMode;
 import app.files.list2.BaseFileAdapter;
 import app.files.model.ViewMode;
-import app.files.tree.FileTreeNode;
+import app.files.state.FileTreeNode;
 
 import app.files.ui.BaseFileHolder;
 import app.files.ui.ListFileHolder;

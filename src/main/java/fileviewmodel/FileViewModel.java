@@ -11,9 +11,9 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import app.actions.ActionHandle;
+import app.files.actions.ActionHandle;
 import api.ApiCallback;
-import app.favorites.FavoritesRefresher;
+import app.refresh.FavoritesRefresher;
 import app.files.browser.BrowserActions;
 import app.files.browser.BrowserController;
 import app.files.browser.ControllerState;

@@ -10,7 +10,7 @@ import java.util.List;
  * LiveData holding one shared synchronized list; each mutation republishes that same list
  * instance.
  */
-public class SynchronizedLiveList extends MutableLiveData {
+public class SynchronizedLiveList<T> extends MutableLiveData {
 
     public SynchronizedLiveList() {
         super(Collections.synchronizedList(new ArrayList<>()));

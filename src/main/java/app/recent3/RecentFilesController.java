@@ -44,7 +44,7 @@ import java.util.Collection;
 
 import logging.Logger;
 
-import filetree.FileTreeNode;
+import app.files.state.FileTreeNode;
 
 /**
  * Drives the horizontal recent-files strip of the start screen from a FileViewModel, which also

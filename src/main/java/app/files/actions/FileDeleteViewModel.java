@@ -53,7 +53,7 @@ import logging.Logger;
 
 import app.model4.NetworkState;
 
-import app.handlers.ActionHandle;
+import app.files.actions.ActionHandle;
 
 import app.refresh.FavoritesRefresher;
 

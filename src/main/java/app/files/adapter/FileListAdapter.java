@@ -21,7 +21,7 @@ import app.files.ui.BaseFileHolder;
 
 import app.files.browser.LoadMode;
 
-import app.files.tree.FileTreeNode;
+import app.files.state.FileTreeNode;
 
 import app.files.list2.BaseFileAdapter;
 

@@ -17,9 +17,9 @@ import java.util.List;
  * selection and handlers are addressed by node id.
  */
 public interface BrowserController {
-    LiveData getLiveView();
+    LiveData<ScreenState> getLiveView();
 
-    MutableLiveData getMutableState();
+    MutableLiveData<FileNode> getMutableState();
 
     LiveData getLiveError();
 

@@ -38,8 +38,8 @@ import java.util.Optional;
 import java.util.Stack;
 import java.util.stream.Collectors;
 
-import app.files.request.DeleteFilesTask;
-import app.files.request.FolderMoveToBinTask;
+import tasks.DeleteFilesTask;
+import tasks.FolderMoveToBinTask;
 
 import api.ApiCallback;
 
@@ -47,7 +47,7 @@ import logging.Logger;
 
 import app.model3.ResponseBody;
 
-import app.handlers.ActionHandle;
+import app.files.actions.ActionHandle;
 
 import app.refresh.FavoritesRefresher;
 

@@ -5,7 +5,7 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import app.files.browser.ScrollDirection;
 import app.files.model.UploadState;
 
-import tree.FileTreeNode;
+import app.files.state.FileTreeNode;
 
 import java.util.Collection;
 

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.Lifecycle;
 import androidx.navigation.NavDirections;
 
-import app.ui.pager.PagerFilter;
+import menu.MenuClickListener;
 import app.utils.LinkCopyListener;
 
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
@@ -21,9 +21,9 @@ public interface FileListCallbacks {
 
     void onFileOpened(FileLocalModel file);
 
-    void onFilterChanged(PagerFilter filter);
+    void setMenuClickListener(MenuClickListener listener);
 
-    void setLoading(boolean loading);
+    void setTabsHidden(boolean hidden);
 
     void onFileSelected(FileLocalModel file);
 
@@ -36,7 +36,7 @@ public interface FileListCallbacks {
 
     View getRootView();
 
-    void onFileShared(FileLocalModel file);
-    void showMessageRes(int resId);
-    void navigate4(NavDirections r);
+    void onRenameRequested(FileLocalModel file);
+    void onSpanCountChanged(int spanCount);
+    void navigateTo(NavDirections directions);
 }

@@ -54,7 +54,7 @@ public class FileListViewModel extends ViewModel {
         label.setText(value);
     }
 
-    public LiveData getSpanCountLive() {
+    public LiveData<Integer> getSpanCountLive() {
         return spanCountLive;
     }
 

@@ -39,7 +39,7 @@ public class ViewModeViewModel extends ViewModel {
 
     }
 
-    public MutableLiveData getViewModeLive() {
+    public MutableLiveData<ViewMode> getViewModeLive() {
         return viewModeLive;
     }
 

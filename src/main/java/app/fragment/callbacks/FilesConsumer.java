@@ -2,8 +2,8 @@ package app.fragment.callbacks;
 
 import com.talronor.ibard.fragment.disc.files.SingleListFilesFragment;
 
-import g0.RequestQueue;
-import k1.FavoriteAddRequest;
+import queue.RequestQueue;
+import favorites.FavoriteAddRequest;
 
 import java.util.function.Consumer;
 
@@ -20,7 +20,7 @@ public final class FilesConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        SingleListFilesFragment.applyPending(this.host, (RequestQueue) obj);
+        SingleListFilesFragment.enqueueRequest(this.host, (RequestQueue) obj);
     }
 
     @Override

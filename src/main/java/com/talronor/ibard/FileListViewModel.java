@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 
-import actions.ActionHandle;
+import app.files.actions.ActionHandle;
 import api.ApiCallback;
 import api.ApiRequest;
 import app.files.browser.BrowserActions;
@@ -30,7 +30,7 @@ import app.ui2.FileIdMapper;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import com.google.android.material.snackbar.Snackbar;
 
-import favorites.FavoritesRefresher;
+import app.refresh.FavoritesRefresher;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 

@@ -25,7 +25,7 @@ import com.talronor.ibard.fragments_v6.disc.category.CategoryListAdapter;
 import com.talronor.v6.activities.AbstractMainActivity;
 import com.talronor.v6.ibardcore.IBCApplication;
 
-import app.requests.CategoriesRequest;
+import categories.CategoriesRequest;
 
 import app.tags.TagsViewModel;
 

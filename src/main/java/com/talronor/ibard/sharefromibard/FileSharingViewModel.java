@@ -52,9 +52,9 @@ import api.ApiCallback;
 
 import app.model4.NetworkState;
 
-import handles.ActionHandle;
+import app.files.actions.ActionHandle;
 
-import favorites.FavoritesRefresher;
+import app.refresh.FavoritesRefresher;
 
 import logging.Logger;
 

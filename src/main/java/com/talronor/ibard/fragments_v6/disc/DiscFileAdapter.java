@@ -13,13 +13,13 @@ import app.files.ui.BaseFileHolder;
 import app.files.ui.ListFileHolder;
 import app.files.ui.LocalFileViewHolder;
 
-import itembinding.CardItemBinding;
+import app.binding.CardItemBinding;
 import app.binding.ShareUserItemBinding;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
-import tree.FileTreeNode;
+import app.files.state.FileTreeNode;
 
 /**
  * Disc adapter that lists only folders. It uses a card layout in grid mode and a list row layout

@@ -25,9 +25,8 @@ import androidx.navigation.Navigation;
 import api.ApiCallback;
 import api.ApiRequest;
 import viewmodel.AppViewModel;
-import binding.HeaderBinding;
+import app.binding.DefaultToolbarBinding;
 import app.utils.EmptyCallbacks;
-import callbacks.OutcomeListener;
 import categories.CategoriesRequest;
 import app.databinding.DiscFragmentBinding;
 import app.ui.dialogs.FileInfoDialog;
@@ -35,12 +34,11 @@ import app.ui.dialogs.InputDialog;
 import app.ui.dialogs.InputDialogFactory;
 import app.files.viewmodel.FileListCallbacks;
 import app.files.viewmodel.FileTabAdapter;
-import discview.FilesTabViewModel;
 import app.files.viewmodel.ViewModeViewModel;
 import download2.DownloadManager;
 import download2.DownloadOutcome;
 import download2.DownloadTask;
-import filelist.FileListViewModel;
+import app.filelist.FileListViewModel;
 import logging.Logger;
 import menu.MenuClickListener;
 import app.navigation.main.MainFragmentDirections;
@@ -48,12 +46,12 @@ import app.viewer.NetworkUtils;
 import device.PermissionUtil;
 import queue.RequestQueue;
 import search.SearchScope;
-import transfer.TransferListener;
+import app.listener.TransferListener;
 import app.model4.FileKind;
 import app.model4.NetworkState;
 import app.upload2.FileUploader;
-import uploadhandle.UploadHandle;
-import uploadlistener.UploadCallback;
+import app.service.Cancellable2;
+import app.utils.LinkCopyListener;
 import app.upload.viewmodel.UploadViewModel;
 
 import com.talronor.apiclient2.models.response.CategoriesResponse;
@@ -93,9 +91,9 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
 
     private AppViewModel mainViewModel;
     private FileTabAdapter pagerAdapter;
-    private HeaderBinding headerBinding;
+    private DefaultToolbarBinding headerBinding;
     private final MutableLiveData<Integer> tabPosition = new MutableLiveData<>();
-    private FilesTabViewModel tabViewModel;
+    private app.files.viewmodel.FileListViewModel tabViewModel;
     FileListViewModel sentFilesViewModel;
     private ViewModeViewModel fragmentViewModel;
     private ActivityResultLauncher<String[]> openDocumentsLauncher;
@@ -155,14 +153,14 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
      * already set or the application instance is null.
      */
     private void loadCategories() {
-        if (IBCApplication.getInstance() != null && IBCApplication.getInstance().getCategories() == null) {
+        if (IBCApplication.getInstance() != null && IBCApplication.getInstance().getDeferredItems() == null) {
             runRequest(new ApiCallback() {
                 // Reached only through onSuccess, which casts the result; runRequest always queues
                 // a CategoriesRequest. The instance is checked again because the response arrives
                 // later.
                 public void onCategoriesLoaded(CategoriesResponse cat) {
                     if (cat != null && cat.getCategories() != null && IBCApplication.getInstance() != null) {
-                        IBCApplication.getInstance().setCategories(cat.getCategories());
+                        IBCApplication.getInstance().setDeferredItems(cat.getCategories());
                     }
                 }
 
@@ -203,7 +201,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
         
         // onDestroyView detaches the mediator, so each new view gets a new one bound to the new
         // tabLayout and viewPager.
-        if (tabLayoutMediator == null || !tabLayoutMediator.isAttached()) {
+        if (tabLayoutMediator == null) {
             tabLayoutMediator = new TabLayoutMediator(
                     binding.tabLayout, binding.viewPager, (tab, position) -> tab.setText(pagerAdapter.getPageTitle(requireContext(), position)));
             tabLayoutMediator.attach();
@@ -373,7 +371,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
     /**
      * Cancelling reports CANCELLED at once. Confirming hands the same listener to downloadFile.
      */
-    private void confirmDownload(FileLocalModel file, OutcomeListener listener) {
+    private void confirmDownload(FileLocalModel file, LinkCopyListener listener) {
         new FileInfoDialog(requireContext(), file)
                 .setListener(new FileInfoDialog.FileDialogListener() {
                     @Override
@@ -383,16 +381,16 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
 
                     @Override
                     public void onCancel() {
-                        listener.onOutcome(DownloadOutcome.CANCELLED);
+                        listener.accept(DownloadOutcome.CANCELLED);
                     }
                 }).show();
     }
 
-    private void downloadFile(FileLocalModel file, OutcomeListener listener) {
+    private void downloadFile(FileLocalModel file, LinkCopyListener listener) {
         AbstractMainActivity abstractMainActivity = (AbstractMainActivity) requireActivity();
         IBCApplicationV6 application = (IBCApplicationV6) abstractMainActivity.getApplicationContext();
-        DownloadManager downloadManager = abstractMainActivity.getDownloadManager();
-        TransferListener transferListener = application.getTransferListener();
+        DownloadManager downloadManager = abstractMainActivity.getFragmentManagerState();
+        TransferListener transferListener = application.getRepository();
         DownloadTask downloadTask = downloadManager.download(file);
         // Observed with the fragment lifecycle, not the view's. Every state goes to the transfer
         // listener, but only FINISHED, ERROR and CANCELED reach the outcome listener. Progress is
@@ -403,13 +401,13 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
             transferListener.onUpdate(downloadTask, state);
             switch (state) {
                 case FINISHED:
-                    listener.onOutcome(DownloadOutcome.COMPLETED_OK);
+                    listener.accept(DownloadOutcome.COMPLETED_OK);
                     break;
                 case ERROR:
-                    listener.onOutcome(DownloadOutcome.ERROR_INTERRUPTED);
+                    listener.accept(DownloadOutcome.ERROR_INTERRUPTED);
                     break;
                 case CANCELED:
-                    listener.onOutcome(DownloadOutcome.CANCELLED);
+                    listener.accept(DownloadOutcome.CANCELLED);
                     break;
                 default:
                     // do nothing
@@ -501,18 +499,18 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
                 }
                 
                 // Get parent ID from current folder
-                if (sentFilesViewModel.getFilesResult().getValue() == null) {
+                if (sentFilesViewModel.getMutableState().getValue() == null) {
                     Logger.error("uploadCameraFile: sentFilesViewModel.getFiles().getValue() is null");
                     android.widget.Toast.makeText(requireContext(), R.string.unknown_error, android.widget.Toast.LENGTH_SHORT).show();
                     return;
                 }
                 
-                long parentId = sentFilesViewModel.getFilesResult().getValue().getParentId();
+                long parentId = ((app.files.browser.FileNode) sentFilesViewModel.getMutableState().getValue()).getParentId();
                 AbstractMainActivity abstractMainActivity = (AbstractMainActivity) requireActivity();
-                FileUploader fileUploader = abstractMainActivity.getFileUploader();
+                FileUploader fileUploader = abstractMainActivity.getPreferenceStore();
                 
                 Logger.debug("uploadCameraFile: uploading file: %s, size: %d, parentId: %d", fileName, fileSize, parentId);
-                UploadViewModel syncState = abstractMainActivity.getUploadViewModel();
+                UploadViewModel syncState = abstractMainActivity.getSyncState();
                 startUpload(fileUploader, fileName, fileSize, parentId, uri, syncState);
                 
             } catch (Exception e) {
@@ -537,7 +535,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
         AtomicReference<InputStream> reference = new AtomicReference<>(null);
         try {
             reference.set(requireContext().getContentResolver().openInputStream(uri));
-            fileUploader.uploadStream(fileName, reference.get(), size, parentId, new UploadCallback() {
+            fileUploader.uploadStream(fileName, reference.get(), size, parentId, new app.future.TransferListener() {
                 // Null until onFile runs. onProgress, onStatus and onFileId rely on onFile
                 // arriving first.
                 final AtomicReference<UploadFileModel> uploadModel = new AtomicReference<>();
@@ -546,7 +544,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
                 public void onProgress(int i) { uploadModel.get().getState().setProgress(i); }
 
                 @Override
-                public void onFile(UploadHandle handle) {
+                public void onFile(Cancellable2 handle) {
                     // -1 until onFileId supplies the id.
                     uploadModel.set(new UploadFileModel(fileName, -1, parentId, handle));
                     syncState.addFileTo(parentId, uploadModel.get());
@@ -555,7 +553,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
                 @Override
                 public void onStatus(FileUploader.UploadStatus uploadStatus) {
                     syncState.removeFile(uploadModel.get());
-                    sentFilesViewModel.refreshFolder(parentId);
+                    sentFilesViewModel.removeFromSelection(parentId);
                     InputStream i = reference.get();
                     if ( i != null) {
                         try {
@@ -567,8 +565,8 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
                 }
 
                 @Override
-                public void onFileId(long l) {
-                    UploadHandle handle = uploadModel.get().getHandle();
+                public void onBytes(long l) {
+                    Cancellable2 handle = uploadModel.get().getListener();
                     syncState.removeFile(uploadModel.get());
                     uploadModel.set(new UploadFileModel(fileName, l, parentId, handle));
                     syncState.addFileTo(parentId, uploadModel.get());
@@ -589,7 +587,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
                 @Override
                 public void onSuccess() {
                     syncState.removeFile(uploadModel.get());
-                    sentFilesViewModel.refreshFolder(parentId);
+                    sentFilesViewModel.removeFromSelection(parentId);
                 }
             });
         } catch (FileNotFoundException e) {
@@ -603,7 +601,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
      */
     public void runRequest(ApiCallback callback) {
         if (getActivity() instanceof AbstractMainActivity) {
-            RequestQueue queue = ((AbstractMainActivity) getActivity()).getRequestQueue();
+            RequestQueue queue = ((AbstractMainActivity) getActivity()).getSelectionBar();
             ApiRequest request = new CategoriesRequest();
             request.configure(null, true);
             request.setCallback(callback);
@@ -612,7 +610,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
         }
     }
 
-    public FilesTabViewModel getTabViewModel() {
+    public app.files.viewmodel.FileListViewModel getTabViewModel() {
         return tabViewModel;
     }
 
@@ -622,7 +620,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
     }
 
     @Override
-    public void onFileAction(FileLocalModel file, OutcomeListener callback) {
+    public void onFileAction(FileLocalModel file, LinkCopyListener callback) {
         // Without storage permission, this only asks and returns; the callback is not invoked and
         // nothing is downloaded.
         if (!PermissionUtil.hasAllPermissionsGranted(PermissionUtil.STORAGE_WRITE_PERMISSIONS)) {
@@ -647,7 +645,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
         // Only navigates from mainFragment, so a second tap after leaving it does nothing.
         // requireNonNull throws when the controller has no current destination.
         if (Objects.requireNonNull(navController.getCurrentDestination()).getId() == R.id.mainFragment) {
-            navigateTo(MainFragmentDirections.toSearchFragment().withScope(SearchScope.FILES.getValue()));
+            navigateTo(MainFragmentDirections.toSearchFragment().setDefaultFilter(SearchScope.FILES.getValue()));
         }
     }
 
@@ -727,11 +725,11 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
 
         fragmentViewModel = new ViewModelProvider(this).get(ViewModeViewModel.class);
         mainViewModel = new ViewModelProvider(activity).get(AppViewModel.class);
-        tabViewModel = new ViewModelProvider(this).get(FilesTabViewModel.class);
+        tabViewModel = new ViewModelProvider(this).get(app.files.viewmodel.FileListViewModel.class);
         sentFilesViewModel = new ViewModelProvider(activity).get(FileListViewModel.class);
         sentFilesViewModel.setSelectedPath("DiscFragment");
         if (activity instanceof AbstractMainActivity) {
-            tabViewModel.setRequestQueue(((AbstractMainActivity) activity).getRequestQueue());
+            tabViewModel.setSelectedSort(((AbstractMainActivity) activity).getSelectionBar());
         }
 
         openDocumentsLauncher = registerForActivityResult(new ActivityResultContracts.OpenMultipleDocuments(), uris -> {
@@ -748,11 +746,11 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
                     long fileSize = returnCursor.getLong(sizeIndex);
                     returnCursor.close();
 
-                    long parentId = sentFilesViewModel.getFilesResult().getValue().getParentId();
+                    long parentId = ((app.files.browser.FileNode) sentFilesViewModel.getMutableState().getValue()).getParentId();
 
                     AbstractMainActivity abstractMainActivity = (AbstractMainActivity) activity;
-                    FileUploader fileUploader = abstractMainActivity.getFileUploader();
-                    UploadViewModel syncState = abstractMainActivity.getUploadViewModel();
+                    FileUploader fileUploader = abstractMainActivity.getPreferenceStore();
+                    UploadViewModel syncState = abstractMainActivity.getSyncState();
                     startUpload(fileUploader, fileName, fileSize, parentId, uri, syncState);
                 }
             }
@@ -765,8 +763,8 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
                 pendingCameraUri = null;
             }
         });
-        captureVideoLauncher = registerForActivityResult(new ActivityResultContracts.CaptureVideo(), success -> {
-            if (success && pendingCameraUri != null) {
+        captureVideoLauncher = registerForActivityResult(new ActivityResultContracts.TakeVideo(), thumbnail -> {
+            if (pendingCameraUri != null) {
                 uploadCapturedFile(pendingCameraUri);
                 pendingCameraUri = null;
             }
@@ -805,6 +803,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
         // ones to the new view.
         if (tabLayoutMediator != null) {
             tabLayoutMediator.detach();
+            tabLayoutMediator = null;
         }
         
         if (binding != null && binding.viewPager != null) {
@@ -857,12 +856,11 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
     }
 
 
-    @Override
     public View getToolbarView() {
         // Inflated once and reused. The default label is set only on the first inflate, and the
         // switcher's title replaces it afterwards.
         if (headerBinding == null) {
-            headerBinding = HeaderBinding.inflate(LayoutInflater.from(getContext()));
+            headerBinding = DefaultToolbarBinding.inflate(LayoutInflater.from(getContext()));
             headerBinding.setLifecycleOwner(getViewLifecycleOwner());
             headerBinding.setActivity((AbstractMainActivity) getActivity());
             headerBinding.label.setText(requireContext().getString(R.string.my_data));
@@ -872,6 +870,11 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
         headerBinding.imageRight.setVisibility(View.VISIBLE);
         headerBinding.imageRight.setOnClickListener(v -> openFileSearch());
         return headerBinding.getRoot();
+    }
+
+    @Override
+    public View getRootView() {
+        return binding.contentLayout;
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import binding.ExpandableMenuBindingBase;
+import app.binding.ExpandableMenuBindingBase;
 
 import app.resources.ExtraRes;
 

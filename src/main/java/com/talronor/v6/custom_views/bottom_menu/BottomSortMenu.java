@@ -10,7 +10,7 @@ import app.files.model.SortOrder;
 import resources.ResourceIds;
 
 import app.binding.LabelTextBinding;
-import binding.SortMenuBinding;
+import app.binding.SortMenuBinding;
 
 /**
  * Lists four sort orders. Picking one writes it to the shared LiveData and closes the menu.

@@ -7,7 +7,7 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 
 import resources.ResourceIds;
 
-import binding.SingleTextBinding;
+import app.binding.SingleTextBinding;
 import app.binding.TrashDetailsMenuBindingBase;
 
 import app.model4.FileAction;

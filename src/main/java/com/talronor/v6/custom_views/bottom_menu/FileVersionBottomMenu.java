@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import app.binding.FileVersionBinding;
-import binding.SingleTextBinding;
+import app.binding.SingleTextBinding;
 
 /**
  * Version menu. The header is a single text view that this class leaves unset.

@@ -47,6 +47,7 @@ import app.fragment.callbacks.LiveDataConsumer;
 import app.fragment.callbacks.NonNullFilePredicate;
 
 import worker.Operation;
+import app.model4.NetworkState;
 
 import client.AppEnvironment;
 import client.RequestListener;
@@ -54,11 +55,11 @@ import queue.RequestQueue;
 
 import app.files.browser.BrowserController;
 import app.files.browser.DirState;
-import browser.FileNode;
+import app.files.browser.FileNode;
 import app.files.browser.ScreenState;
 import app.files.browser.ScrollDirection;
 
-import tree.FileTreeNode;
+import app.files.state.FileTreeNode;
 
 import app.files.ui.FileActionListener;
 
@@ -221,7 +222,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
         if (act instanceof AbstractMainActivity) {
             AbstractMainActivity mainActivity = ((AbstractMainActivity) requireActivity());
             viewModel = createViewModel(getContext(), mainActivity.getSelectionBar());
-            application.getStatusLiveData().observe(getViewLifecycleOwner(), filterType -> viewModel.handleFilter(filterType));
+            application.getStatusLiveData().observe(getViewLifecycleOwner(), filterType -> viewModel.handleFilter((NetworkState) filterType));
             observeViewModel();
             registerBackCallback();
 
@@ -229,7 +230,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
         } else if (act instanceof ExternalShareToOurAppAbstractActivity) {
             RequestQueue api = createShareClient(((IBCApplicationV6) act.getApplication()), act);
             viewModel = createViewModel(getContext(), api);
-            application.getStatusLiveData().observe(getViewLifecycleOwner(), filterType -> viewModel.handleFilter(filterType));
+            application.getStatusLiveData().observe(getViewLifecycleOwner(), filterType -> viewModel.handleFilter((NetworkState) filterType));
             observeViewModel();
             registerBackCallback();
 
@@ -238,7 +239,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
         } else if (act instanceof ExternalShareFromOurAppAbstractActivity) {
             RequestQueue api = createShareClient(((IBCApplicationV6) act.getApplication()), act);
             viewModel = createViewModel(getContext(), api);
-            application.getStatusLiveData().observe(getViewLifecycleOwner(), filterType -> viewModel.handleFilter(filterType));
+            application.getStatusLiveData().observe(getViewLifecycleOwner(), filterType -> viewModel.handleFilter((NetworkState) filterType));
             observeViewModel();
             registerBackCallback();
 
@@ -251,7 +252,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
         // Only the first configured host is used. An empty hosts array throws
         // ArrayIndexOutOfBoundsException.
         String baseUrl = Endpoint.toUrl(application.getNavigator().getConfiguration().getServer().getHosts()[0]);
-        Operation op = application.getOperation();
+        Operation op = application.getSessionManager();
 
         return new RequestQueue.Builder(application)
                 .setBaseUrl(baseUrl)
@@ -344,14 +345,14 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
                 // The loading flag and the menu change only when a FileListCallbacks ancestor
                 // exists. The activity's selection count below is updated regardless.
                 if (discFragment != null) {
-                    discFragment.setLoading(selectedCount > 0);
+                    discFragment.setTabsHidden(selectedCount > 0);
 
                     if (selectedCount == 0) {
                         getSelectionMenu().dismiss();
                     } else {
                         BottomSelectionDetailsMenu menu = getSelectionMenu();
                         ArrayList<FileLocalModel> selectionList = new ArrayList<>(selection);
-                        menu.updateSelection(selectionList);
+                        menu.updateSelection((Collection) selectionList);
                         // The first item that belongs to a backup puts the menu into loading and
                         // ends the scan. Earlier items whose origin is "backup" (ignoring case)
                         // make the menu read-only.
@@ -558,7 +559,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
 
     protected void shareSelectedFiles() {
         // Values are copied into a new list before clearSelection runs.
-        Map<String, FileLocalModel> queue = adapter.getSelectedItems();
+        Map<Integer, FileLocalModel> queue = adapter.getSelectedItems();
         AbstractMainActivity act = (AbstractMainActivity) requireActivity();
         act.getNavigationState().addFiles(new ArrayList<>(queue.values()), act);
         adapter.clearSelection();
@@ -566,7 +567,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
     }
 
     protected void moveSelectedFiles() {
-        Map<String, FileLocalModel> queue = adapter.getSelectedItems();
+        Map<Integer, FileLocalModel> queue = adapter.getSelectedItems();
         // openItems receives a copy made before the selection is cleared below.
         viewModel.openItems(new ArrayList<>(queue.values()), requireActivity(), getView());
         AbstractMainActivity act = (AbstractMainActivity) requireActivity();
@@ -579,13 +580,13 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
     protected void favoriteSelected() {
         // Drops nulls, maps items to paths and removes duplicate paths before building the request
         // body.
-        List<String> FavoritesPath = (adapter.getSelectedItems().values()).stream()
+        List FavoritesPath = (List) (adapter.getSelectedItems().values()).stream()
                 .filter(new NonNullFilePredicate())
                 .map(new FilePathTransform())
                 .distinct()
                 .collect(Collectors.toList());
         FavoriteAddRequest addRequest = new FavoriteAddRequest(FavoritePostBody.ofMineList(FavoritesPath));
-        addRequest.applyPending(null, true);
+        addRequest.configure(null, true);
         addRequest.setCallback(new ApiCallback() {
             public void onResponse(ResponseBody response) {
                 recyclerView.postInvalidate();

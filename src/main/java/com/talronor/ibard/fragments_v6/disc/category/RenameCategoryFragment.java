@@ -34,7 +34,7 @@ import com.talronor.v6.activities.AbstractMainActivity;
 import com.talronor.v6.ibardcore.IBCApplication;
 import com.talronor.v6.local_model.CategoryItem;
 
-import queries.CategoriesRequest;
+import categories.CategoriesRequest;
 import queue.RequestQueue;
 import api.ApiCallback;
 

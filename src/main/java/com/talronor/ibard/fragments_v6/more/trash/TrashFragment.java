@@ -25,7 +25,7 @@ import app.files.browser.ScrollDirection;
 import app.files.list2.BaseFileAdapter;
 import app.files.model.UploadState;
 import app.files.model.ViewMode;
-import app.files.tree.FileTreeNode;
+import app.files.state.FileTreeNode;
 import app.files.ui.FileActionListener;
 import app.files.viewmodel.ViewModeViewModel;
 import queue.RequestQueue;

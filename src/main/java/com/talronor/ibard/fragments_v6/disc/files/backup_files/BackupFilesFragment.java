@@ -155,7 +155,7 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
     @Override
     protected View getListContentView() {
         // Null unless the parent is a DiscFragment.
-        return getParentFragment() instanceof DiscFragment ? ((DiscFragment) getParentFragment()).getContentView() : null;
+        return getParentFragment() instanceof DiscFragment ? ((DiscFragment) getParentFragment()).getRootView() : null;
     }
 
     @Override
@@ -216,7 +216,7 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
                 mainActivity.getNavigationState().addToOffline(model, mainActivity);
                 break;
             case CHANGE_NAME:
-                discFragment.onFileShared(model);
+                discFragment.onRenameRequested(model);
                 detailsBottomMenu.dismiss();
                 break;
             case DELETE:
@@ -233,34 +233,34 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
                 // while mainFragment is the current destination. requireNonNull throws if the
                 // controller has no current destination.
                 if (Objects.requireNonNull(getNavController().getCurrentDestination()).getId() == R.id.mainFragment) {
-                    discFragment.navigate4(MainFragmentDirections.toEditTagsFragment(model));
+                    discFragment.navigateTo(MainFragmentDirections.toEditTagsFragment(model));
                 }
                 break;
             case CATEGORY:
                 detailsBottomMenu.dismiss();
                 if (Objects.requireNonNull(getNavController().getCurrentDestination()).getId() == R.id.mainFragment) {
-                    discFragment.navigate4(MainFragmentDirections.toCategoryFragment(model));
+                    discFragment.navigateTo(MainFragmentDirections.toCategoryFragment(model));
                 }
                 break;
             // RETENTION, ADD_COMMENT, MOVE and COPY navigate without dismissing the menu.
             case RETENTION:
                 if (Objects.requireNonNull(getNavController().getCurrentDestination()).getId() == R.id.mainFragment) {
-                    discFragment.navigate4(MainFragmentDirections.toRetentionFragment(model));
+                    discFragment.navigateTo(MainFragmentDirections.toRetentionFragment(model));
                 }
                 break;
             case ADD_COMMENT:
                 if (Objects.requireNonNull(getNavController().getCurrentDestination()).getId() == R.id.mainFragment) {
-                    discFragment.navigate4(MainFragmentDirections.toAddCommentFragment(model));
+                    discFragment.navigateTo(MainFragmentDirections.toAddCommentFragment(model));
                 }
                 break;
             case MOVE:
                 if (Objects.requireNonNull(getNavController().getCurrentDestination()).getId() == R.id.mainFragment) {
-                    discFragment.navigate4(MainFragmentDirections.toFileMoveFragment(model));
+                    discFragment.navigateTo(MainFragmentDirections.toFileMoveFragment(model));
                 }
                 break;
             case COPY:
                 if (Objects.requireNonNull(getNavController().getCurrentDestination()).getId() == R.id.mainFragment) {
-                    discFragment.navigate4(MainFragmentDirections.toFileCopyFragment(model));
+                    discFragment.navigateTo(MainFragmentDirections.toFileCopyFragment(model));
                 }
                 break;
             case SHARE_IN_SERVICE:

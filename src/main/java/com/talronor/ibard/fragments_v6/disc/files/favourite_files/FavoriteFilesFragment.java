@@ -246,7 +246,7 @@ public class FavoriteFilesFragment extends SingleListFilesFragment<RecyclerLayou
                 break;
             }
             case CHANGE_NAME:{
-                host.onFileShared(file);
+                host.onRenameRequested(file);
                 menu.dismiss();
                 break;
             }

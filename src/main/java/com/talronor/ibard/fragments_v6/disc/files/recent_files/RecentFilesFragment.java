@@ -161,13 +161,13 @@ public class RecentFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
                 // NullPointerException when there is no current destination. COPY, MOVE, RETENTION
                 // and ADD_COMMENT leave the menu open.
                 if (Objects.requireNonNull(getNavController().getCurrentDestination()).getId() == R.id.mainFragment) {
-                    findDiscFragment.navigate(MainFragmentDirections.toFileCopyFragment(file));
+                    findDiscFragment.navigateTo(MainFragmentDirections.toFileCopyFragment(file));
                 }
                 break;
             }
             case MOVE:{
                 if (Objects.requireNonNull(getNavController().getCurrentDestination()).getId() == R.id.mainFragment) {
-                    findDiscFragment.navigate(MainFragmentDirections.toFileMoveFragment(file));
+                    findDiscFragment.navigateTo(MainFragmentDirections.toFileMoveFragment(file));
                 }
                 break;
             }
@@ -183,20 +183,20 @@ public class RecentFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
             }
             case RETENTION:{
                 if (Objects.requireNonNull(getNavController().getCurrentDestination()).getId() == R.id.mainFragment) {
-                    findDiscFragment.navigate(MainFragmentDirections.toRetentionFragment(file));
+                    findDiscFragment.navigateTo(MainFragmentDirections.toRetentionFragment(file));
                 }
                 break;
             }
             case ADD_COMMENT:{
                 if (Objects.requireNonNull(getNavController().getCurrentDestination()).getId() == R.id.mainFragment) {
-                    findDiscFragment.navigate(MainFragmentDirections.toAddCommentFragment(file));
+                    findDiscFragment.navigateTo(MainFragmentDirections.toAddCommentFragment(file));
                 }
                 break;
             }
             case TAGS: {
                 menu.dismiss();
                 if (Objects.requireNonNull(getNavController().getCurrentDestination()).getId() == R.id.mainFragment) {
-                    findDiscFragment.navigate(MainFragmentDirections.toEditTagsFragment(file));
+                    findDiscFragment.navigateTo(MainFragmentDirections.toEditTagsFragment(file));
                 }
                 break;
             }
@@ -208,7 +208,7 @@ public class RecentFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
             case CATEGORY:{
                 menu.dismiss();
                 if (Objects.requireNonNull(getNavController().getCurrentDestination()).getId() == R.id.mainFragment) {
-                    findDiscFragment.navigate(MainFragmentDirections.toCategoryFragment(file));
+                    findDiscFragment.navigateTo(MainFragmentDirections.toCategoryFragment(file));
                 }
                 break;
             }
@@ -220,7 +220,7 @@ public class RecentFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
             case SHARE_IN_SERVICE: {
                 if (Objects.requireNonNull(getNavController().getCurrentDestination()).getId() == R.id.mainFragment) {
                     // Goes through this.navigateTo(), so a failure is logged instead of thrown,
-                    // unlike the findDiscFragment.navigate() calls above.
+                    // unlike the findDiscFragment.navigateTo() calls above.
                     navigateTo(MainFragmentDirections.toShareInServiceFragment(file));
                 }
                 menu.dismiss();
@@ -232,7 +232,7 @@ public class RecentFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
                 break;
             }
             case CHANGE_NAME:{
-                findDiscFragment.onFileShared(file);
+                findDiscFragment.onRenameRequested(file);
                 menu.dismiss();
                 break;
             }

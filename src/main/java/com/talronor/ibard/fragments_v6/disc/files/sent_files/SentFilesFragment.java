@@ -60,7 +60,7 @@ import logging.Logger;
 
 import queue.RequestQueue;
 
-import tree.FileTreeNode;
+import app.files.state.FileTreeNode;
 
 import java.util.List;
 
@@ -91,20 +91,20 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
      */
     private FilesPathRequest createFolderRequest(FileLocalModel model) {
         FilesPathRequest request = new FilesPathRequest(model.getFileId());
-        request.enqueue(new ApiCallback<List<FileLocalModel>>() {
+        request.setCallback(new ApiCallback<List<FileLocalModel>>() {
             @Override public void onSuccess(List<FileLocalModel> result) {
                 handleFiles(result);
             }
 
             private void handleFiles(List<FileLocalModel> result) {
-                fileListViewModel.addFilesToFolder(result, model);
-                fileListViewModel.reset();
+                fileListViewModel.openChildInPath(result, model);
+                fileListViewModel.stop();
             }
 
             @Override public void onError(Throwable t) {
                 Logger.error(t, "GetFilesPathRequest error");
-                fileListViewModel.openFolderInfo(model);
-                fileListViewModel.reset();
+                fileListViewModel.openChild(model);
+                fileListViewModel.stop();
             }
 
             @Override public void onCancel() {
@@ -155,11 +155,11 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
                 mainActivity.getNavigationState().addToOffline(file, mainActivity);
                 break;
             case CHANGE_NAME:
-                discFragment.onFileShared(file);
+                discFragment.onRenameRequested(file);
                 menu.dismiss();
                 break;
             case COPY:
-                discFragment.navigate(MainFragmentDirections.toFileCopyFragment(file));
+                discFragment.navigateTo(MainFragmentDirections.toFileCopyFragment(file));
                 break;
             case DELETE:
                 viewModel.openItem(file, requireActivity(), getView());
@@ -179,7 +179,7 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
             case FAVORITE_ADD: menu.refreshData(); break;
             case FAVORITE_REMOVE: menu.reloadData(); break;
             case MOVE:
-                discFragment.navigate(MainFragmentDirections.toFileMoveFragment(file));
+                discFragment.navigateTo(MainFragmentDirections.toFileMoveFragment(file));
                 break;
             case SHARE_IN_SERVICE:
                 menu.dismiss();
@@ -194,13 +194,13 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
                 break;
             case TAGS:
                 menu.dismiss();
-                discFragment.navigate(MainFragmentDirections.toEditTagsFragment(file));
+                discFragment.navigateTo(MainFragmentDirections.toEditTagsFragment(file));
                 break;
             case CATEGORY:
                 menu.dismiss();
                 // Uses the long-pressed item passed in as parent, not the file reported by the
                 // menu.
-                discFragment.navigate(MainFragmentDirections.toCategoryFragment(parent));
+                discFragment.navigateTo(MainFragmentDirections.toCategoryFragment(parent));
                 break;
         }
     }
@@ -247,7 +247,7 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
     @Override protected View getListContentView() {
         // Only a DiscFragment parent supplies a content view. Any other parent gives null.
         return getParentFragment() instanceof DiscFragment?
-                ((DiscFragment) getParentFragment()).getContentView(): null;
+                ((DiscFragment) getParentFragment()).getRootView(): null;
     }
 
     @Override
@@ -302,8 +302,8 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
 
     @Override
     protected void handleBackPress() {
-        if (fileListViewModel.isAtRoot()) {
-            fileListViewModel.reset();
+        if (fileListViewModel.isEditing()) {
+            fileListViewModel.stop();
             // Posted to the view's queue so the spinner is cleared after the current handling.
             binding.swipeRefresh.post(() -> binding.swipeRefresh.setRefreshing(false));
             // A second back press within two seconds closes the app
@@ -318,7 +318,7 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
             }
         } else {
             // Below the root, back moves up one folder level instead of exiting.
-            fileListViewModel.navigateUp();
+            fileListViewModel.clearSelection();
         }
     }
 

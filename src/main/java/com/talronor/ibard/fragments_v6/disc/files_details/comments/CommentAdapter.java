@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.avatar.AvatarDisplayer;
 import app.binding.CommentItemBinding;
-import binding.SingleTextBinding;
+import app.binding.SingleTextBinding;
 import app.filedetails.AdapterItem;
 import app.meta.SortMode;
 

@@ -64,7 +64,7 @@ public class SharedFilesFragment extends GeneralIbardFilesFragment<ViewPagerBind
             }
         });
         selectedTab.observe(owner, tabId -> {
-            getFilesHost().showMessageRes(tabId);
+            getFilesHost().onSpanCountChanged(tabId);
         });
 
         // Sources are registered under the same indices as the pager tabs: 1 is by-me and 0 is
@@ -110,7 +110,7 @@ public class SharedFilesFragment extends GeneralIbardFilesFragment<ViewPagerBind
         if(parent instanceof FileListCallbacks){
 
             ((FileListCallbacks) parent)
-                .onFilterChanged(viewId -> {
+                .setMenuClickListener(viewId -> {
                     // Any view id other than renriMexBtn selects tab 0.
                     if(viewId==R.id.renriMexBtn) binding.pager.setCurrentItem(1, true);
                     else binding.pager.setCurrentItem(0, true);
@@ -130,7 +130,7 @@ public class SharedFilesFragment extends GeneralIbardFilesFragment<ViewPagerBind
         this.pagerAdapter = null;
         // Clears the filter callback registered in observeHostTabs, whose lambda refers to this
         // view's binding.
-        if(getParentFragment() instanceof FileListCallbacks) ((FileListCallbacks) getParentFragment()).onFilterChanged(null);
+        if(getParentFragment() instanceof FileListCallbacks) ((FileListCallbacks) getParentFragment()).setMenuClickListener(null);
     }
 
     @Override

@@ -42,7 +42,7 @@ class FileItemListener implements SelectionListener {
         FileListCallbacks findParentCallback = fragment.findParentCallback();
         int size = collection.size();
         if (findParentCallback != null) {
-            findParentCallback.setLoading(size > 0);
+            findParentCallback.setTabsHidden(size > 0);
             if (size != 0) {
                 fragment.getSelectionMenu().updateSelection(new ArrayList(collection));
                 for (RenriMexFileModel file : (Collection<RenriMexFileModel>) collection) {
@@ -125,7 +125,7 @@ class FileItemListener implements SelectionListener {
                     NavDestination currentDestination = navController.getCurrentDestination();
                     Objects.requireNonNull(currentDestination);
                     if (currentDestination.getId() == R.id.mainFragment) {
-                        fragment.parentCallback.navigate(MainFragmentDirections.toEditTagsFragment(localModel));
+                        fragment.parentCallback.navigateTo(MainFragmentDirections.toEditTagsFragment(localModel));
                         return;
                     }
                     return;
@@ -140,7 +140,7 @@ class FileItemListener implements SelectionListener {
                     NavDestination currentDestination = navController.getCurrentDestination();
                     Objects.requireNonNull(currentDestination);
                     if (currentDestination.getId() == R.id.mainFragment) {
-                        fragment.parentCallback.navigate(MainFragmentDirections.toCategoryFragment(localModel));
+                        fragment.parentCallback.navigateTo(MainFragmentDirections.toCategoryFragment(localModel));
                         return;
                     }
                     return;
@@ -151,7 +151,7 @@ class FileItemListener implements SelectionListener {
                     NavDestination currentDestination = navController.getCurrentDestination();
                     Objects.requireNonNull(currentDestination);
                     if (currentDestination.getId() == R.id.mainFragment) {
-                        fragment.parentCallback.navigate(MainFragmentDirections.toShareInServiceFragment(localModel));
+                        fragment.parentCallback.navigateTo(MainFragmentDirections.toShareInServiceFragment(localModel));
                         return;
                     }
                     return;

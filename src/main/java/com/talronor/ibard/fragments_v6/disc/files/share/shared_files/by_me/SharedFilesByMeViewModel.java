@@ -18,7 +18,7 @@ import app.files.browser.LiveDataProvider;
 import app.files.browser.PaginatedFileTreeController;
 import app.files.browser.ControllerState;
 import app.files.browser.ScreenState;
-import model.FileItem;
+import app.files.model.FileItem;
 import app.files.model.SortOrder;
 import app.files.request.RenriMexExtraPropertiesRequest;
 import app.renrimex.ui.SharedFileListFactory;
@@ -44,9 +44,9 @@ import app.model4.NetworkState;
 
 import logging.Logger;
 
-import handlers.ActionHandle;
+import app.files.actions.ActionHandle;
 
-import favorites.FavoritesRefresher;
+import app.refresh.FavoritesRefresher;
 
 import app.model3.ResponseBody;
 

@@ -386,7 +386,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
                 FileListCallbacks parent = SharedFilesForMeFragment.this.findParentCallback();
                 int size = vector.size();
                 if (parent != null) {
-                    parent.setLoading(size > 0);
+                    parent.setTabsHidden(size > 0);
                     if (size == 0) {
                         getDetailsMenu().dismiss();
                     } else {
@@ -915,7 +915,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
                     // when the current destination is mainFragment.
                     if (Objects.requireNonNull(getNavController().getCurrentDestination()).getId() == R.id.mainFragment) {
                         NavDirections navDirections = MainFragmentDirections.toCategoryFragment(f);
-                        parentCallback.navigate(navDirections);
+                        parentCallback.navigateTo(navDirections);
                     }
                     break;
                 case SHARE_LINK:
@@ -926,7 +926,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
                     bottomSharesForMeDetailsMenu.dismiss();
                     if (Objects.requireNonNull(getNavController().getCurrentDestination()).getId() == R.id.mainFragment) {
                         NavDirections navDirections = MainFragmentDirections.toShareInServiceFragment(f);
-                        parentCallback.navigate(navDirections);
+                        parentCallback.navigateTo(navDirections);
                     }
                     break;
                 case DELETE:
@@ -941,7 +941,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
                     bottomSharesForMeDetailsMenu.dismiss();
                     if (Objects.requireNonNull(getNavController().getCurrentDestination()).getId() == R.id.mainFragment) {
                         NavDirections navDirections = MainFragmentDirections.toEditTagsFragment(f);
-                        parentCallback.navigate(navDirections);
+                        parentCallback.navigateTo(navDirections);
                     }
                     break;
                 default:

@@ -18,7 +18,7 @@ import browser.FileNode;
 import app.files.browser.LiveDataProvider;
 import app.files.browser.PaginatedFileTreeController;
 import app.files.browser.ScreenState;
-import model.FileItem;
+import app.files.model.FileItem;
 import app.files.model.SortOrder;
 import app.files.request.SharedForMeExtraPropertiesRequest;
 import app.menus.SharedFileListPresenter;
@@ -46,9 +46,9 @@ import app.model4.NetworkState;
 
 import logging.Logger;
 
-import handlers.ActionHandle;
+import app.files.actions.ActionHandle;
 
-import favorites.FavoritesRefresher;
+import app.refresh.FavoritesRefresher;
 
 /**
  * Browser controller for the shared-for-me list. initialize does nothing without a sort order and

@@ -1,0 +1,23 @@
+package app.queue;
+
+import api.ApiRequest;
+import app.service.Cancellable2;
+import queue.RequestQueue;
+
+/**
+ * Cancels a request submitted to a queue (an upload's request group).
+ */
+public class CancelableQueue implements Cancellable2 {
+    private final ApiRequest request;
+    private final RequestQueue queue;
+
+    public CancelableQueue(ApiRequest request, RequestQueue queue) {
+        this.request = request;
+        this.queue = queue;
+    }
+
+    @Override
+    public void cancel() {
+        queue.cancel(request);
+    }
+}

@@ -1,0 +1,8 @@
+package app.service;
+
+/**
+ * Handle of a running transfer; cancel stops it.
+ */
+public interface Cancellable2 {
+    void cancel();
+}

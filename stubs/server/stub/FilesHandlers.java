@@ -1,4 +1,4 @@
-package server.files;
+package stub;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -6,16 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -23,20 +16,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the cloud disc's file endpoints (test/start-command code, not shipped): an
- * in-memory tree of folders and files of one user. Listing, folder creation, rename, trash,
- * restore, permanent delete, favourites, recent, search, categories, upload (placeholder + PUT of
- * the bytes) and download all work on that tree. Paths are matched by their ending, so the handler
- * can sit under any API prefix; the session check is handed in by the server core.
+ * Stand-in for the cloud disc's file endpoints (test/start-command code, not the real service):
+ * each signed-in user has an in-memory tree of folders and files. Listing, folder creation,
+ * rename, trash, restore, permanent delete, favourites, recent, search, categories, upload
+ * (placeholder, then a PUT of the bytes) and download all work on that tree.
  */
-public class FilesHandler implements HttpHandler {
+public class FilesHandlers {
     public static final long ROOT = 0;
     private static final int PAGE = 50;
 
@@ -58,20 +49,41 @@ public class FilesHandler implements HttpHandler {
         public List<String> comments = new ArrayList<>();
     }
 
+    private static final AtomicLong ids = new AtomicLong(100);
     private final Map<Long, Node> nodes = new LinkedHashMap<>();
     private final Map<Long, String> categories = new LinkedHashMap<>();
-    private final AtomicLong ids = new AtomicLong(100);
-    private final Predicate<HttpExchange> sessionCheck;
     private final Gson gson;
 
-    public FilesHandler(Predicate<HttpExchange> sessionCheck) {
-        this.sessionCheck = sessionCheck;
-        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+    private FilesHandlers() {
         this.gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").create();
         for (int i = 1; i <= 5; i++) {
             categories.put((long) i, "");
         }
+    }
+
+    /** Serves the file endpoints on the server's API root and its download path. */
+    public static void register(StubServer server) {
+        StubServer.Handler handler = call -> {
+            StubServer.User user = call.user();
+            if (user == null) {
+                call.send(401, StubServer.error(401, "no session"));
+                return;
+            }
+            FilesHandlers files = of(server, user);
+            synchronized (files) {
+                files.route(call);
+            }
+        };
+        for (String prefix : new String[]{"/storage/", "/files", "/api/v1/", "/download/files/"}) {
+            server.handle(prefix, handler);
+        }
+    }
+
+    /** The tree of one user. */
+    @SuppressWarnings("unchecked")
+    public static FilesHandlers of(StubServer server, StubServer.User user) {
+        Map<Long, FilesHandlers> trees = (Map<Long, FilesHandlers>) server.state.computeIfAbsent("files", k -> new java.util.concurrent.ConcurrentHashMap<Long, FilesHandlers>());
+        return trees.computeIfAbsent(user.id, k -> new FilesHandlers());
     }
 
     // ---- state, for tests and the start command ----
@@ -115,27 +127,10 @@ public class FilesHandler implements HttpHandler {
 
     // ---- HTTP ----
 
-    @Override
-    public void handle(HttpExchange ex) throws IOException {
-        try {
-            if (!sessionCheck.test(ex)) {
-                send(ex, 401, "{\"type\":\"unauthorized\"}");
-                return;
-            }
-            synchronized (this) {
-                route(ex);
-            }
-        } catch (RuntimeException e) {
-            send(ex, 500, "{\"type\":\"internalError\"}");
-        } finally {
-            ex.close();
-        }
-    }
-
-    private void route(HttpExchange ex) throws IOException {
-        String method = ex.getRequestMethod();
-        String path = ex.getRequestURI().getPath();
-        Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+    private void route(StubServer.Call ex) throws IOException {
+        String method = ex.method();
+        String path = ex.path();
+        Map<String, String> q = ex.params();
         Matcher m;
         if ((m = match(path, "storage/personal/files/(\\d+)/children")) != null && method.equals("GET")) {
             list(ex, children(Long.parseLong(m.group(1)), false), q);
@@ -206,7 +201,7 @@ public class FilesHandler implements HttpHandler {
         }
     }
 
-    private void list(HttpExchange ex, List<Node> items, Map<String, String> q) throws IOException {
+    private void list(StubServer.Call ex, List<Node> items, Map<String, String> q) throws IOException {
         String sortBy = q.get("sortBy");
         Comparator<Node> order = "date".equalsIgnoreCase(sortBy) || "modificationDate".equals(sortBy)
                 ? Comparator.comparing((Node n) -> n.modificationDate)
@@ -221,15 +216,15 @@ public class FilesHandler implements HttpHandler {
         for (Node n : sorted.subList(Math.min(from, to), to)) arr.add(model(n));
         out.add("items", arr);
         if (to < sorted.size()) {
-            String self = ex.getRequestURI().toString();
-            String base = "http://" + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI().getPath();
+            String self = ex.exchange.getRequestURI().toString();
+            String base = "http://" + ex.header("Host") + ex.path();
             String rest = self.contains("?") ? self.substring(self.indexOf('?') + 1).replaceAll("(^|&)from=\\d+", "") : "";
             out.addProperty("nextPageUrl", base + "?" + (rest.isEmpty() ? "" : rest.replaceAll("^&", "") + "&") + "from=" + to);
         }
         send(ex, 200, out.toString());
     }
 
-    private void search(HttpExchange ex, Map<String, String> q) throws IOException {
+    private void search(StubServer.Call ex, Map<String, String> q) throws IOException {
         String name = q.getOrDefault("fileName", "").toLowerCase(Locale.ROOT);
         boolean bin = "true".equals(q.get("inRecycleBin"));
         String category = q.get("categoryId");
@@ -250,7 +245,7 @@ public class FilesHandler implements HttpHandler {
         send(ex, 200, out.toString());
     }
 
-    private void path(HttpExchange ex, long id) throws IOException {
+    private void path(StubServer.Call ex, long id) throws IOException {
         Node n = nodes.get(id);
         if (n == null) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
         List<Node> chain = new ArrayList<>();
@@ -265,7 +260,7 @@ public class FilesHandler implements HttpHandler {
         send(ex, 200, arr.toString());
     }
 
-    private void createFolder(HttpExchange ex, long parentId) throws IOException {
+    private void createFolder(StubServer.Call ex, long parentId) throws IOException {
         JsonObject b = body(ex);
         String name = b.has("fileName") && !b.get("fileName").isJsonNull() ? b.get("fileName").getAsString() : "";
         if (parentId != ROOT && (nodes.get(parentId) == null || !nodes.get(parentId).folder)) {
@@ -290,7 +285,7 @@ public class FilesHandler implements HttpHandler {
         send(ex, 200, out.toString());
     }
 
-    private void rename(HttpExchange ex, long id) throws IOException {
+    private void rename(StubServer.Call ex, long id) throws IOException {
         Node n = nodes.get(id);
         String name = body(ex).get("fileName").getAsString();
         if (n == null || n.inBin) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
@@ -301,7 +296,7 @@ public class FilesHandler implements HttpHandler {
         send(ex, 200, "{}");
     }
 
-    private void restore(HttpExchange ex) throws IOException {
+    private void restore(StubServer.Call ex) throws IOException {
         JsonObject b = body(ex);
         long parent = b.has("newParentId") ? b.get("newParentId").getAsLong() : ROOT;
         if (parent != ROOT && (nodes.get(parent) == null || nodes.get(parent).inBin)) {
@@ -317,7 +312,7 @@ public class FilesHandler implements HttpHandler {
         send(ex, 200, "{}");
     }
 
-    private void favorites(HttpExchange ex, JsonObject wrapper, boolean on) throws IOException {
+    private void favorites(StubServer.Call ex, JsonObject wrapper, boolean on) throws IOException {
         for (String key : new String[]{"mine", "backup", "sharedWithMe"}) {
             for (long id : ids(wrapper, key)) {
                 Node n = nodes.get(id);
@@ -328,7 +323,7 @@ public class FilesHandler implements HttpHandler {
         send(ex, 200, "{}");
     }
 
-    private void categories(HttpExchange ex, String method) throws IOException {
+    private void categories(StubServer.Call ex, String method) throws IOException {
         if (method.equals("POST")) {
             JsonObject b = body(ex);
             for (JsonElement e : b.getAsJsonArray("categories")) {
@@ -351,9 +346,9 @@ public class FilesHandler implements HttpHandler {
         send(ex, 200, out.toString());
     }
 
-    private void upload(HttpExchange ex) throws IOException {
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        Map<String, byte[]> parts = multipart(readAll(ex.getRequestBody()), type.substring(type.indexOf("boundary=") + 9));
+    private void upload(StubServer.Call ex) throws IOException {
+        String type = ex.header("Content-Type");
+        Map<String, byte[]> parts = multipart(ex.bytes(), type.substring(type.indexOf("boundary=") + 9));
         String name = new String(parts.get("name"), StandardCharsets.UTF_8);
         long parentId = Long.parseLong(new String(parts.get("parentId"), StandardCharsets.UTF_8).trim());
         byte[] content = parts.getOrDefault("file", new byte[0]);
@@ -372,18 +367,16 @@ public class FilesHandler implements HttpHandler {
         send(ex, 200, "{}");
     }
 
-    private void download(HttpExchange ex, long id) throws IOException {
+    private void download(StubServer.Call ex, long id) throws IOException {
         Node n = nodes.get(id);
         if (n == null || n.folder) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
         int from = 0;
-        String range = ex.getRequestHeaders().getFirst("Range");
+        String range = ex.header("Range");
         if (range != null && range.startsWith("bytes=")) {
             from = Integer.parseInt(range.substring(6, range.indexOf('-')));
         }
         byte[] out = java.util.Arrays.copyOfRange(n.content, Math.min(from, n.content.length), n.content.length);
-        ex.getResponseHeaders().add("Content-Type", "application/octet-stream");
-        ex.sendResponseHeaders(from > 0 ? 206 : 200, out.length == 0 ? -1 : out.length);
-        if (out.length > 0) try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+        ex.send(from > 0 ? 206 : 200, "application/octet-stream", out);
     }
 
     // ---- helpers ----
@@ -436,8 +429,8 @@ public class FilesHandler implements HttpHandler {
         return out;
     }
 
-    private static JsonObject body(HttpExchange ex) throws IOException {
-        String s = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+    private static JsonObject body(StubServer.Call ex) throws IOException {
+        String s = new String(ex.bytes(), StandardCharsets.UTF_8);
         if (s.isEmpty()) return new JsonObject();
         JsonElement e = JsonParser.parseString(s);
         return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
@@ -446,23 +439,6 @@ public class FilesHandler implements HttpHandler {
     private static Matcher match(String path, String suffix) {
         Matcher m = Pattern.compile("(?:^|.*/)" + suffix + "/?$").matcher(path);
         return m.matches() ? m : null;
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> out = new LinkedHashMap<>();
-        if (raw == null) return out;
-        for (String kv : raw.split("&")) {
-            int i = kv.indexOf('=');
-            if (i > 0) out.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
-        }
-        return out;
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int r; (r = in.read(buf)) > 0; ) out.write(buf, 0, r);
-        return out.toByteArray();
     }
 
     /** Splits a multipart/form-data body into its named parts. */
@@ -495,12 +471,7 @@ public class FilesHandler implements HttpHandler {
         return -1;
     }
 
-    private static void send(HttpExchange ex, int code, String json) throws IOException {
-        byte[] b = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json");
-        ex.sendResponseHeaders(code, b.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(b);
-        }
+    private static void send(StubServer.Call ex, int code, String json) throws IOException {
+        ex.send(code, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -14,7 +14,7 @@ import download.DownloadCallback;
 import download.ExecutionState;
 import download.FileDownloader;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.io.IOException;

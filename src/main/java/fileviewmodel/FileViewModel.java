@@ -11,9 +11,9 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import app.actions.ActionHandle;
+import app.files.actions.ActionHandle;
 import api.ApiCallback;
-import app.favorites.FavoritesRefresher;
+import app.refresh.FavoritesRefresher;
 import app.files.browser.BrowserActions;
 import app.files.browser.BrowserController;
 import app.files.browser.ControllerState;
@@ -36,8 +36,7 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -126,7 +125,7 @@ public class FileViewModel extends ViewModel implements BrowserController, LiveD
 
         // Ids are taken before deletion and deduplicated, so each id is notified once.
         List<Long> ids =
-                (List<Long>) Collection$_EL.stream(items)
+                (List<Long>) items.stream()
                     .map(new FileIdMapper())
                     .distinct()
                     .collect(Collectors.toList());

@@ -25,11 +25,11 @@ import com.talronor.ibard.fragments_v6.disc.category.CategoryListAdapter;
 import com.talronor.v6.activities.AbstractMainActivity;
 import com.talronor.v6.ibardcore.IBCApplication;
 
-import app.requests.CategoriesRequest;
+import categories.CategoriesRequest;
 
 import app.tags.TagsViewModel;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,7 +29,7 @@ import logging.Logger;
 
 import app.settings.SettingKey;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

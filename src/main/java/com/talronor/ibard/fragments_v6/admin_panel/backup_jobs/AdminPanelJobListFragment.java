@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import backup.BackupTaskDetailsRequest;
-import backup.BackupTaskScheduleRequest;
-import backup.NotificationSettingsRequest;
+import app.backup.BackupTaskDetailsRequest;
+import app.backup.BackupTaskScheduleRequest;
+import app.backup.NotificationSettingsRequest;
 
 import app.databinding.AdminPanelJobListBinding;
 

@@ -107,13 +107,13 @@ public class BackupJobListAdapter extends BaseAdapter {
         } else {
             itemBinding.titleText.setText("");
         }
-        // Status line priority: active shows pending in a fixed colour, suspended shows its label,
+        // Status line priority: active shows its label in a fixed colour, suspended shows its label,
         // and anything else shows the owner. A task with no owner hash leaves the line as
         // inflated.
         if (task.getState().getStatus().getStatusType() == BackupJobStatusType.active) {
             itemBinding.dateText.setVisibility(View.VISIBLE);
             itemBinding.dateText.setTextColor(0xFF5A67EA);
-            itemBinding.dateText.setText(context.getResources().getString(R.string.dashboard_backup_cat_pending));
+            itemBinding.dateText.setText(context.getResources().getString(R.string.dashboard_backup_cat_active));
         } else if (task.getState().getStatus().getStatusType() == BackupJobStatusType.suspended) {
             itemBinding.dateText.setVisibility(View.VISIBLE);
             itemBinding.dateText.setText(context.getResources().getString(R.string.backup_task_suspended));

@@ -3,7 +3,7 @@ package com.talronor.ibard.fragments_v6.admin_panel.devices;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import backup.SendTask;
+import app.backup.SendTask;
 import app.files.model.SortOrder;
 
 import com.talronor.apiclient2.models.model.admin.AdminDevice;

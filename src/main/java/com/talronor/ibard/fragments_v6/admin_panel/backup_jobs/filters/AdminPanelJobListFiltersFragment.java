@@ -82,18 +82,18 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
     private ArrayList<AdminBackupTask> sourceDevices;
 
     /**
-     * Compares the user's hash with the filterEmail field, which showUserDialog fills with a user
-     * hash.
+     * Compares the user's hash with the userHash field, which showOwnerDialog fills.
      */
     public static boolean matchesOwner(AdminPanelJobListFiltersFragment fragment, AccountUser user) {
-        return Objects.equals(user.getUserHash(), fragment.filterTask.getFilterEmail());
+        return Objects.equals(user.getUserHash(), fragment.filterTask.getUserHash());
     }
 
     /**
-     * Compares the user's hash with the userHash field, which showOwnerDialog fills.
+     * Compares the user's hash with the filterEmail field, which showUserDialog fills with a user
+     * hash.
      */
     public static boolean matchesInitiator(AdminPanelJobListFiltersFragment fragment, AccountUser user) {
-        return Objects.equals(user.getUserHash(), fragment.filterTask.getUserHash());
+        return Objects.equals(user.getUserHash(), fragment.filterTask.getFilterEmail());
     }
 
     /**
@@ -117,11 +117,11 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
                     return getResources().getString(R.string.dashboard_backup_cat_warning);
                 }
             } else {
-                if (status.getStatus().getType() == BackupJobStatusType.active) {
+                if (status.getStatus().getType() == BackupJobStatusType.pending) {
                     statusIndex = 4;
                     return getResources().getString(R.string.dashboard_backup_cat_pending);
                 }
-                if (status.getStatus().getType() == BackupJobStatusType.pending) {
+                if (status.getStatus().getType() == BackupJobStatusType.active) {
                     statusIndex = 5;
                     return getResources().getString(R.string.dashboard_backup_cat_active);
                 }
@@ -279,10 +279,10 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
                     // cases carry a specific one.
                     switch (which) {
                         case 5:
-                            filterTask.setState(new BackupState(new BackupJobStatus(BackupJobStatusType.pending, BackupJobStatusOutcome.UNKNOWN)));
+                            filterTask.setState(new BackupState(new BackupJobStatus(BackupJobStatusType.active, BackupJobStatusOutcome.UNKNOWN)));
                             break;
                         case 4:
-                            filterTask.setState(new BackupState(new BackupJobStatus(BackupJobStatusType.active, BackupJobStatusOutcome.UNKNOWN)));
+                            filterTask.setState(new BackupState(new BackupJobStatus(BackupJobStatusType.pending, BackupJobStatusOutcome.UNKNOWN)));
                             break;
                         case 3:
                             filterTask.setState(new BackupState(new BackupJobStatus(BackupJobStatusType.completed, BackupJobStatusOutcome.warning)));
@@ -363,8 +363,8 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
                         filterTask.setFilterEmail(null);
                     } else {
 
-                        // The user's hash is stored in the filterEmail field. matchesOwner and the
-                        // restore in onViewCreated read it back from there.
+                        // The user's hash is stored in the filterEmail field. matchesInitiator and
+                        // the restore in onViewCreated read it back from there.
                         filterTask.setFilterEmail(accountUsers.get(which - 1).getUserHash());
                     }
                     di.dismiss();
@@ -434,14 +434,14 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
 
                 if(filterTask.getState() != null) binding.statusFilter.setValue(statusLabel(filterTask.getState()));
 
-                if(filterTask.getFilterEmail() != null) {
+                if(filterTask.getUserHash() != null) {
                     Optional<AccountUser> owner = accountUsers.stream().filter(new AccountUserTester(AdminPanelJobListFiltersFragment.this)).findAny();
                     // + 1 accounts for the "any" entry at position 0. If no user matches,
                     // ownerIndex keeps its previous value.
                     if(owner.isPresent()) { ownerIndex = accountUsers.indexOf(owner.get()) + 1; binding.ownerFilter.setValue(owner.get().getDisplayName()); }
 
                 }
-                if(filterTask.getUserHash() != null) {
+                if(filterTask.getFilterEmail() != null) {
                     Optional<AccountUser> initiator = accountUsers.stream().filter(new AccountUserChecker(AdminPanelJobListFiltersFragment.this)).findAny();
                     if(initiator.isPresent()) { initiatorIndex = accountUsers.indexOf(initiator.get()) + 1; binding.sizeFilter.setValue(initiator.get().getEmail()); }
                 }

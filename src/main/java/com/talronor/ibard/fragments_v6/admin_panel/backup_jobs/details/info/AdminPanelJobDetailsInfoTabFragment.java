@@ -193,7 +193,7 @@ public class AdminPanelJobDetailsInfoTabFragment extends BaseFragment<AdminJobDe
             }
         } else {
             if (state.getStatus().getType() == BackupJobStatusType.active) {
-                binding.statusText.setText(getResources().getString(R.string.dashboard_backup_cat_pending));
+                binding.statusText.setText(getResources().getString(R.string.dashboard_backup_cat_active));
                 binding.statusIcon.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.dot_green)));
             } else if (state.getStatus().getType() == BackupJobStatusType.pending) {
                 binding.statusText.setText("-");

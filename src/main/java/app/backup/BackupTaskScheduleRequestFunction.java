@@ -1,0 +1,23 @@
+package app.backup;
+
+import java.util.function.Function;
+
+import network.RequestQueue;
+
+/**
+ * Binds a BackupTaskScheduleRequest to its queue; applied to the session token it returns the call.
+ */
+public final class BackupTaskScheduleRequestFunction implements Function {
+    public final BackupTaskScheduleRequest action;
+    public final RequestQueue context;
+
+    public BackupTaskScheduleRequestFunction(BackupTaskScheduleRequest action, RequestQueue context) {
+        this.action = action;
+        this.context = context;
+    }
+
+    @Override
+    public final Object apply(Object header) {
+        return BackupTaskScheduleRequest.call(this.action, this.context, (String) header);
+    }
+}

@@ -1,0 +1,23 @@
+package app.backup;
+
+import java.util.function.Function;
+
+import network.RequestQueue;
+
+/**
+ * Binds a DeleteBackupTasks to its queue; applied to the session token it returns the call.
+ */
+public final class DeleteBackupTasksFunction implements Function {
+    public final DeleteBackupTasks action;
+    public final RequestQueue context;
+
+    public DeleteBackupTasksFunction(DeleteBackupTasks action, RequestQueue context) {
+        this.action = action;
+        this.context = context;
+    }
+
+    @Override
+    public final Object apply(Object header) {
+        return DeleteBackupTasks.call(this.action, this.context, (String) header);
+    }
+}

@@ -1,0 +1,23 @@
+package app.backup;
+
+import java.util.function.Function;
+
+import network.RequestQueue;
+
+/**
+ * Binds a FetchMoreBackupHistoryRequest to its queue; applied to the session token it returns the call.
+ */
+public final class FetchMoreBackupHistoryRequestFunction implements Function {
+    public final FetchMoreBackupHistoryRequest action;
+    public final RequestQueue context;
+
+    public FetchMoreBackupHistoryRequestFunction(FetchMoreBackupHistoryRequest action, RequestQueue context) {
+        this.action = action;
+        this.context = context;
+    }
+
+    @Override
+    public final Object apply(Object header) {
+        return FetchMoreBackupHistoryRequest.call(this.action, this.context, (String) header);
+    }
+}

@@ -1,0 +1,23 @@
+package app.backup;
+
+import java.util.function.Function;
+
+import network.RequestQueue;
+
+/**
+ * Binds a GetAdminUserSessionsRequest to its queue; applied to the session token it returns the call.
+ */
+public final class GetAdminUserSessionsRequestFunction implements Function {
+    public final GetAdminUserSessionsRequest action;
+    public final RequestQueue context;
+
+    public GetAdminUserSessionsRequestFunction(GetAdminUserSessionsRequest action, RequestQueue context) {
+        this.action = action;
+        this.context = context;
+    }
+
+    @Override
+    public final Object apply(Object header) {
+        return GetAdminUserSessionsRequest.call(this.action, this.context, (String) header);
+    }
+}

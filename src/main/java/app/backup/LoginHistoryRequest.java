@@ -1,0 +1,50 @@
+package app.backup;
+
+import com.talronor.apiclient2.services.AdminService;
+
+import io.reactivex.Single;
+
+import java.util.function.Function;
+
+import network.RequestQueue;
+import requests.ApiRequest;
+import retry2.RetryPredicates;
+
+/**
+ * Fetches the login history of one user's device, identified by its session id (AdminService.getLoginHistory).
+ */
+public class LoginHistoryRequest extends ApiRequest {
+
+    private final long userId;
+    private final String sid;
+
+    public LoginHistoryRequest(long userId, String sid) {
+        this.userId = userId;
+        this.sid = sid;
+    }
+
+    @Override
+    public Function createFunction(RequestQueue context) {
+        return new LoginHistoryRequestFunction(this, context);
+    }
+
+    @Override
+    protected boolean retryOnNetworkError(int attemptCount, Throwable error, int maxAttempts) {
+        return RetryPredicates.authRetry.test(RetryPredicates.ServerFailure.of(attemptCount, error, maxAttempts));
+    }
+
+    @Override
+    protected boolean retryOnAnyError(int attemptCount, Throwable error, int maxAttempts) {
+        return true;
+    }
+
+    @Override
+    protected boolean retryOnServerError(int attemptCount, Throwable error, int maxAttempts) {
+        return RetryPredicates.serverRetry.test(RetryPredicates.AttemptFailure.of(attemptCount, error, maxAttempts));
+    }
+
+    // The header is "<token name>=<session>".
+    public static Single call(LoginHistoryRequest action, RequestQueue context, String header) {
+        return context.getService(AdminService.class).getLoginHistory(context.getTokenName() + "=" + header, action.userId, action.sid);
+    }
+}

@@ -1,0 +1,23 @@
+package app.backup;
+
+import java.util.function.Function;
+
+import network.RequestQueue;
+
+/**
+ * Binds a LoginHistoryRequest to its queue; applied to the session token it returns the call.
+ */
+public final class LoginHistoryRequestFunction implements Function {
+    public final LoginHistoryRequest action;
+    public final RequestQueue context;
+
+    public LoginHistoryRequestFunction(LoginHistoryRequest action, RequestQueue context) {
+        this.action = action;
+        this.context = context;
+    }
+
+    @Override
+    public final Object apply(Object header) {
+        return LoginHistoryRequest.call(this.action, this.context, (String) header);
+    }
+}

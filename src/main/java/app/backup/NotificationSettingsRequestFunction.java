@@ -1,0 +1,23 @@
+package app.backup;
+
+import java.util.function.Function;
+
+import network.RequestQueue;
+
+/**
+ * Binds a NotificationSettingsRequest to its queue; applied to the session token it returns the call.
+ */
+public final class NotificationSettingsRequestFunction implements Function {
+    public final NotificationSettingsRequest action;
+    public final RequestQueue context;
+
+    public NotificationSettingsRequestFunction(NotificationSettingsRequest action, RequestQueue context) {
+        this.action = action;
+        this.context = context;
+    }
+
+    @Override
+    public final Object apply(Object header) {
+        return NotificationSettingsRequest.call(this.action, this.context, (String) header);
+    }
+}

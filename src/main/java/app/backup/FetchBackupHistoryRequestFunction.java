@@ -2,7 +2,7 @@ package app.backup;
 
 import java.util.function.Function;
 
-import network.RequestQueue;
+import queue.RequestQueue;
 
 /**
  * Binds a FetchBackupHistoryRequest to its queue; applied to the session token it returns the call.

@@ -6,8 +6,8 @@ import io.reactivex.Single;
 
 import java.util.function.Function;
 
-import network.RequestQueue;
-import requests.ApiRequest;
+import queue.RequestQueue;
+import api.ApiRequest;
 import retry2.RetryPredicates;
 
 /**

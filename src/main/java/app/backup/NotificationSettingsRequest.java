@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.Function;
 
-import network.RequestQueue;
-import requests.ApiRequest;
+import queue.RequestQueue;
+import api.ApiRequest;
 import retry2.RetryPredicates;
 
 /**

@@ -2,7 +2,7 @@ package app.backup;
 
 import java.util.function.Function;
 
-import network.RequestQueue;
+import queue.RequestQueue;
 
 /**
  * Adapts RunBackupTasks.call to java.util.function.Function for the request queue.

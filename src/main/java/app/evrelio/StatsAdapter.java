@@ -13,7 +13,7 @@ import com.talronor.ibard.R;
 
 import app.binding.CardItemBinding2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Fixed two-item adapter that shows counts from one disk usage response.

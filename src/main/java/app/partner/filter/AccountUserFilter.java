@@ -3,7 +3,6 @@ package app.partner.filter;
 import com.talronor.apiclient2.models.model.admin.AccountUser;
 import com.talronor.ibard.fragments_v6.partner_panel.backup_jobs.EvreLioJobListFragment;
 
-import j$.util.function.Predicate$_CC;
 
 import java.util.Set;
 import java.util.function.Predicate;
@@ -21,15 +20,15 @@ public final class AccountUserFilter implements Predicate {
     }
 
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override

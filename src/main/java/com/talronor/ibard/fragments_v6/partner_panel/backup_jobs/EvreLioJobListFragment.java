@@ -37,8 +37,7 @@ import com.talronor.ibard.fragments_v6.partner_panel.clients.users.PartnerUsersV
 import com.talronor.v6.activities.AbstractMainActivity;
 import com.talronor.v6.custom_views.bottom_menu.AdminPanelJobListActionBottomMenu;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,10 +203,10 @@ public class EvreLioJobListFragment extends BaseFragment<PartnerJobListBinding> 
         if(jobListViewModel.getTasks().getValue() != null) {
             userBackupList.addAll(jobListViewModel.getTasks().getValue());
 
-            Set<String> usersHashesList = Collection$_EL.stream(jobListViewModel.getTasks().getValue())
+            Set<String> usersHashesList = jobListViewModel.getTasks().getValue().stream()
                     .map(new UserHashMapper())
                     .collect(Collectors.toSet());
-            List<AccountUser> usersFilteredList = Collection$_EL.stream(partnerUsers)
+            List<AccountUser> usersFilteredList = partnerUsers.stream()
                     .filter(new AccountUserFilter(usersHashesList))
                     .collect(Collectors.toList());
 

@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import adminpanel.AdminPanelJobDetailsTabsFragmentArgs;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class AdminPanelJobDetailsTabsFragment extends BaseFragment<TabPagerBinding> {
 

@@ -48,7 +48,6 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import qf.b_2;
 
 import logging.Logger;
 
@@ -207,16 +206,16 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
                     DateTime now = new DateTime();
                     switch(which) {
                         case 3:
-                            b_2 month = now.A(30);
-                            filterTask.setFilterDate(month.m());
+                            DateTime month = now.minusDays(30);
+                            filterTask.setFilterDate(month.toDate());
                             break;
                         case 2:
-                            b_2 week = now.A(7);
-                            filterTask.setFilterDate(week.m());
+                            DateTime week = now.minusDays(7);
+                            filterTask.setFilterDate(week.toDate());
                             break;
                         case 1:
-                            b_2 day = now.A(1);
-                            filterTask.setFilterDate(day.m());
+                            DateTime day = now.minusDays(1);
+                            filterTask.setFilterDate(day.toDate());
                             break;
                         case 0:
                             filterTask.setFilterDate(null);
@@ -241,16 +240,16 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
                     DateTime now = new DateTime();
                     switch(which) {
                         case 3:
-                            b_2 month = now.A(30);
-                            filterTask.setFilterDate2(month.m());
+                            DateTime month = now.minusDays(30);
+                            filterTask.setFilterDate2(month.toDate());
                             break;
                         case 2:
-                            b_2 week = now.A(7);
-                            filterTask.setFilterDate2(week.m());
+                            DateTime week = now.minusDays(7);
+                            filterTask.setFilterDate2(week.toDate());
                             break;
                         case 1:
-                            b_2 day = now.A(1);
-                            filterTask.setFilterDate2(day.m());
+                            DateTime day = now.minusDays(1);
+                            filterTask.setFilterDate2(day.toDate());
                             break;
                         case 0:
                             filterTask.setFilterDate2(null);
@@ -451,39 +450,39 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
                 if(filterTask.getDevice() != null) { deviceIndex = deviceChoices.indexOf(filterTask.getDevice()) + 1; binding.firstFilter.setValue(filterTask.getDevice().getName());}
 
                 if(filterTask.getFilterDate() != null) {
-                    b_2 time = new DateTime(filterTask.getFilterDate());
-                    DateTime day = new DateTime().A(1);
-                    DateTime week = new DateTime().A(7);
-                    DateTime month = new DateTime().A(30);
+                    DateTime time = new DateTime(filterTask.getFilterDate());
+                    DateTime day = new DateTime().minusDays(1);
+                    DateTime week = new DateTime().minusDays(7);
+                    DateTime month = new DateTime().minusDays(30);
                     // The first matching branch wins, so checking the 30, 7 and 1 values in this
                     // order decides createdIndex. If none matches, the label and index stay
                     // unchanged.
-                    if (time.k(month)) {
+                    if (time.isBefore(month)) {
                         binding.sortFilter.setValue(getResources().getString(R.string.last_thirty_days));
                         createdIndex = 3;
-                    } else if(time.k(week)) {
+                    } else if(time.isBefore(week)) {
                         binding.sortFilter.setValue(getResources().getString(R.string.last_week));
                         createdIndex = 2;
-                    } else if(time.k(day)) {
+                    } else if(time.isBefore(day)) {
                         binding.sortFilter.setValue(getResources().getString(R.string.last_day));
                         createdIndex = 1;
                     }
                 }
                 if(filterTask.getFilterDate2() != null) {
-                    b_2 time = new DateTime(filterTask.getFilterDate2());
-                    DateTime day = new DateTime().A(1);
-                    DateTime week = new DateTime().A(7);
-                    DateTime month = new DateTime().A(30);
+                    DateTime time = new DateTime(filterTask.getFilterDate2());
+                    DateTime day = new DateTime().minusDays(1);
+                    DateTime week = new DateTime().minusDays(7);
+                    DateTime month = new DateTime().minusDays(30);
                     Logger.i("DateTimes - %s, %s, %s, %s", time, day, week, month);
                     // Same order as the created date: 30, then 7, then 1. The first match sets
                     // startedIndex.
-                    if (time.k(month)) {
+                    if (time.isBefore(month)) {
                         binding.dateFilter.setValue(getResources().getString(R.string.last_thirty_days));
                         startedIndex = 3;
-                    } else if(time.k(week)) {
+                    } else if(time.isBefore(week)) {
                         binding.dateFilter.setValue(getResources().getString(R.string.last_week));
                         startedIndex = 2;
-                    } else if(time.k(day)) {
+                    } else if(time.isBefore(day)) {
                         binding.dateFilter.setValue(getResources().getString(R.string.last_day));
                         startedIndex = 1;
                     }

@@ -172,17 +172,17 @@ public class AdminPanelDevicesFiltersFragment extends BaseFragment<DevicesFilter
 
                     // Checked in order 30, 7, 1, giving periodIndex 3, 2 or 1 as in
                     // showPeriodDialog; with no match it stays 0.
-                    DateTime dayAgo = new DateTime().A(1);
-                    DateTime weekAgo = new DateTime().A(7);
-                    DateTime monthAgo = new DateTime().A(30);
+                    DateTime dayAgo = new DateTime().minusDays(1);
+                    DateTime weekAgo = new DateTime().minusDays(7);
+                    DateTime monthAgo = new DateTime().minusDays(30);
 
-                    if (date.k(monthAgo)) {
+                    if (date.isBefore(monthAgo)) {
                         binding.secondFilter.setValue(fragment.getResources().getString(R.string.last_thirty_days));
                         periodIndex = 3;
-                    } else if (date.k(weekAgo)) {
+                    } else if (date.isBefore(weekAgo)) {
                         binding.secondFilter.setValue(fragment.getResources().getString(R.string.last_week));
                         periodIndex = 2;
-                    } else if (date.k(dayAgo)) {
+                    } else if (date.isBefore(dayAgo)) {
                         binding.secondFilter.setValue(fragment.getResources().getString(R.string.last_day));
                         periodIndex = 1;
                     }
@@ -279,18 +279,18 @@ public class AdminPanelDevicesFiltersFragment extends BaseFragment<DevicesFilter
                     // date.
                     switch (i) {
                         case 1: {
-                            DateTime from = fromDate.A(1);
-                            filter.setLastLoginDate(from.m());
+                            DateTime from = fromDate.minusDays(1);
+                            filter.setLastLoginDate(from.toDate());
                             break;
                         }
                         case 2: {
-                            DateTime from = fromDate.A(7);
-                            filter.setLastLoginDate(from.m());
+                            DateTime from = fromDate.minusDays(7);
+                            filter.setLastLoginDate(from.toDate());
                             break;
                         }
                         case 3: {
-                            DateTime from = fromDate.A(30);
-                            filter.setLastLoginDate(from.m());
+                            DateTime from = fromDate.minusDays(30);
+                            filter.setLastLoginDate(from.toDate());
                             break;
                         }
                         default: {

@@ -13,7 +13,7 @@ import com.talronor.apiclient2.models.model.admin.AccountUser;
 import app.avatar.AvatarDisplayer;
 import app.binding.CheckableCardBinding;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Collections;

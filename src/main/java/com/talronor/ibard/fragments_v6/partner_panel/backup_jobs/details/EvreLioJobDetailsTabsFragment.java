@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.databinding.TabPagerBinding;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.ui.ListViewHelper;
 

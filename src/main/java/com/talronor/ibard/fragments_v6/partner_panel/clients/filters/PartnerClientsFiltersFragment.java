@@ -175,19 +175,19 @@ public class PartnerClientsFiltersFragment extends BaseFragment<PartnerFiltersBi
                     // Map the stored expiration date back to the matching preset range
                     DateTime filterDate = new DateTime(filter.getExpirationDate());
                     DateTime now = new DateTime();
-                    DateTime futureDate3Days = now.C(3);
-                    DateTime futureDate7Days = now.C(7);
-                    DateTime futureDate30Days = now.C(30);
+                    DateTime futureDate3Days = now.plusDays(3);
+                    DateTime futureDate7Days = now.plusDays(7);
+                    DateTime futureDate30Days = now.plusDays(30);
                     // Checked from the thirty-day preset down, so each date picks a single preset.
                     // The indices match the cases in showExpiryDialog, and a date that fits none
                     // keeps index 0.
-                    if (filterDate.h(futureDate7Days) && (filterDate.k(futureDate30Days) || filterDate.l(futureDate30Days))) {
+                    if (filterDate.isAfter(futureDate7Days) && (filterDate.isBefore(futureDate30Days) || filterDate.isEqual(futureDate30Days))) {
                         binding.firstFilter.setLabel(getResources().getString(R.string.thirty_days));
                         selectedExpiryIndex = 3;
-                    }else if (filterDate.h(futureDate3Days) && (filterDate.k(futureDate7Days) || filterDate.l(futureDate7Days))) {
+                    }else if (filterDate.isAfter(futureDate3Days) && (filterDate.isBefore(futureDate7Days) || filterDate.isEqual(futureDate7Days))) {
                         binding.firstFilter.setLabel(getResources().getString(R.string.seven_days));
                         selectedExpiryIndex = 2;
-                    }else if (filterDate.k(futureDate3Days) || filterDate.l(futureDate3Days)) {
+                    }else if (filterDate.isBefore(futureDate3Days) || filterDate.isEqual(futureDate3Days)) {
                         binding.firstFilter.setLabel(getResources().getString(R.string.three_days));
                         selectedExpiryIndex = 1;
                     }
@@ -252,16 +252,16 @@ public class PartnerClientsFiltersFragment extends BaseFragment<PartnerFiltersBi
                             filter.setExpirationDate(null);
                             break;
                         case 1:
-                            DateTime futureDate = currentDate.C(3);
-                            filter.setExpirationDate(futureDate.m());
+                            DateTime futureDate = currentDate.plusDays(3);
+                            filter.setExpirationDate(futureDate.toDate());
                             break;
                         case 2:
-                            DateTime futureDate7Days = currentDate.C(7);
-                            filter.setExpirationDate(futureDate7Days.m());
+                            DateTime futureDate7Days = currentDate.plusDays(7);
+                            filter.setExpirationDate(futureDate7Days.toDate());
                             break;
                         case 3:
-                            DateTime futureDate30Days = currentDate.C(30);
-                            filter.setExpirationDate(futureDate30Days.m());
+                            DateTime futureDate30Days = currentDate.plusDays(30);
+                            filter.setExpirationDate(futureDate30Days.toDate());
                             break;
                     }
                     dialog.dismiss();

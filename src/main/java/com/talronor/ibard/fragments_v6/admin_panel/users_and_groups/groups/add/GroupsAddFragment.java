@@ -41,8 +41,8 @@ import callback.ApiCallback;
 import app.ui.ListViewHelper;
 import logging.Logger;
 
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.talronor.apiclient2.models.response.ErrorBody;
 import com.talronor.ibard.R;
 import com.google.gson.Gson;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.IOException;
 

@@ -30,7 +30,7 @@ import com.talronor.ibard.fragments_v6.BaseFragment;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.groups.GroupsViewModel;
 import com.talronor.v6.activities.AbstractMainActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -38,8 +38,8 @@ import app.databinding.LoadingScrollBinding;
 
 import app.api.request.ErrorMessages;
 
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.io.IOException;
 import java.util.ArrayList;

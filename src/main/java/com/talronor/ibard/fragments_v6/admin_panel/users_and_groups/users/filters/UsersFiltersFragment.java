@@ -27,7 +27,6 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import datetime.DateTimeWrapper;
 
 import logging.Logger;
 
@@ -96,15 +95,15 @@ public class UsersFiltersFragment extends BaseFragment<UsersFiltersBinding> {
                     filter.setLastLoginDate(null);
                     break;
                 case 1:
-                    DateTimeWrapper lastDay = currentDate.C(1);
+                    DateTime lastDay = currentDate.minusDays(1);
                     filter.setLastLoginDate(lastDay.toDate());
                     break;
                 case 2:
-                    DateTimeWrapper lastWeek = currentDate.C(7);
+                    DateTime lastWeek = currentDate.minusDays(7);
                     filter.setLastLoginDate(lastWeek.toDate());
                     break;
                 case 3:
-                    DateTimeWrapper lastThirtyDays = currentDate.C(30);
+                    DateTime lastThirtyDays = currentDate.minusDays(30);
                     filter.setLastLoginDate(lastThirtyDays.toDate());
                     break;
             }
@@ -183,12 +182,12 @@ public class UsersFiltersFragment extends BaseFragment<UsersFiltersBinding> {
             new Handler().post(() -> {
                 //date logic start
                 if (filter.getLastLoginDate() != null) {
-                    DateTimeWrapper filterDate = new DateTime(filter.getLastLoginDate());
+                    DateTime filterDate = new DateTime(filter.getLastLoginDate());
 
                     DateTime currentDate = new DateTime();
-                    DateTime lastDay = currentDate.C(1);
-                    DateTime lastWeek = currentDate.C(7);
-                    DateTime lastThirtyDays = currentDate.C(30);
+                    DateTime lastDay = currentDate.minusDays(1);
+                    DateTime lastWeek = currentDate.minusDays(7);
+                    DateTime lastThirtyDays = currentDate.minusDays(30);
 
 
                     // The checks run from the widest range down: at least lastThirtyDays and

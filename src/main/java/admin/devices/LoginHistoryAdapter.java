@@ -59,7 +59,7 @@ public class LoginHistoryAdapter extends RecyclerView.Adapter {
     LastLogin item = items.get(position);
     ItemDeviceHistoryEntryBinding binding = holder.binding;
 
-    binding.valueText.setText(formatDate(GenericDateUtil.toDate(item.getDate())));
+    binding.valueText.setText(formatDate(GenericDateUtil.parseDate(item.getDate())));
     binding.subtitleText.setText(String.format("%s: %s", "IP", item.getIp()));
     binding.statusText.setText(String.format("%s: %s", binding.getRoot().getContext().getResources().getString(R.string.os_short), item.getSpecificSystem()));
     binding.titleText.setText(String.format("%s %s", binding.getRoot().getContext().getResources().getString(R.string.app_name), item.getVersion()));

@@ -9,7 +9,7 @@ public class ErrorBodyParams {
     /**
      * Raw List; its elements are ErrorBodyParamsExceptions, as declared on the field.
      */
-    public List getExceptions() {
+    public List<ErrorBodyParamsExceptions> getExceptions() {
         return exceptions;
     }
 

@@ -67,8 +67,8 @@ public class DevicesDetailsFragment extends BaseFragment<DevicesDetailsBinding> 
         // With no last login, both date views keep their layout defaults. A null firstSeen or
         // lastSeen shows "-" only if toDate returns null for it.
         if (device.getLastLogin() != null) {
-            binding.deviceNameText.setText(formatDate(GenericDateUtil.toDate(device.getLastLogin().getFirstSeen())));
-            binding.lastSeenText.setText(formatDate(GenericDateUtil.toDate(device.getLastLogin().getLastSeen())));
+            binding.deviceNameText.setText(formatDate(GenericDateUtil.parseDate(device.getLastLogin().getDate())));
+            binding.lastSeenText.setText(formatDate(GenericDateUtil.parseDate(device.getLastLogin().getDisconnectDate())));
         }
         // A null session shows offline, grey and idle. With a session present, getOnline() is
         // unboxed, so it must be non-null.

@@ -80,6 +80,10 @@ public class AdminBackupTaskDetails implements Parcelable {
         return encrypted;
     }
 
+    public Boolean isActive() {
+        return active;
+    }
+
     @Override
     public int describeContents() {
         return 0;

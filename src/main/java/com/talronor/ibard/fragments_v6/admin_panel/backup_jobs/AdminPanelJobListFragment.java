@@ -81,7 +81,7 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
         if (getMainActivity() != null) {
             String type = task.getType() == GeneralBackupType.database
                     ? "database-backup" : "file-backup";
-            ApiRequest<BackupTaskSchedule> request = new BackupTaskScheduleRequest(type, details.getScheduleSettings().getId());
+            ApiRequest request = new BackupTaskScheduleRequest(type, details.getScheduleSettings().getId());
             request.setCallback(new ApiCallback<BackupTaskSchedule>() {
                 @Override
                 public void onSuccess(BackupTaskSchedule result) {
@@ -111,7 +111,7 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
      */
     private void loadNotificationSettings(AdminBackupTask task, AccountUser user, AdminBackupTaskDetails details, BackupTaskSchedule schedule) {
         if (getMainActivity() != null) {
-            ApiRequest<NotificationSettingsBox> request = new NotificationSettingsRequest(task.getId());
+            ApiRequest request = new NotificationSettingsRequest(task.getId());
             request.setCallback(new ApiCallback<NotificationSettingsBox>() {
                 @Override
                 public void onSuccess(NotificationSettingsBox result) {
@@ -141,7 +141,7 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
     private void loadDetails(AdminBackupTask task, AccountUser user) {
         if (getMainActivity() != null) {
             jobListViewModel.getLoading().postValue(false);
-            ApiRequest<AdminBackupTaskDetails> request = new BackupTaskDetailsRequest(task.getId());
+            ApiRequest request = new BackupTaskDetailsRequest(task.getId());
             request.setCallback(new ApiCallback<AdminBackupTaskDetails>() {
                 @Override
                 public void onSuccess(AdminBackupTaskDetails result) {

@@ -110,11 +110,11 @@ public class BackupJobListAdapter extends BaseAdapter {
         // Status line priority: active shows its label in a fixed colour, suspended shows its label,
         // and anything else shows the owner. A task with no owner hash leaves the line as
         // inflated.
-        if (task.getState().getStatus().getStatusType() == BackupJobStatusType.active) {
+        if (task.getState().getStatus().getType() == BackupJobStatusType.active) {
             itemBinding.dateText.setVisibility(View.VISIBLE);
             itemBinding.dateText.setTextColor(0xFF5A67EA);
             itemBinding.dateText.setText(context.getResources().getString(R.string.dashboard_backup_cat_active));
-        } else if (task.getState().getStatus().getStatusType() == BackupJobStatusType.suspended) {
+        } else if (task.getState().getStatus().getType() == BackupJobStatusType.suspended) {
             itemBinding.dateText.setVisibility(View.VISIBLE);
             itemBinding.dateText.setText(context.getResources().getString(R.string.backup_task_suspended));
         } else if (task.getUserHash() != null) {
@@ -139,15 +139,15 @@ public class BackupJobListAdapter extends BaseAdapter {
 
         // The outcome badge appears only for completed tasks whose outcome is success, error or
         // warning. Every other state hides it.
-        if (task.getState().getStatus().getStatusType() == BackupJobStatusType.completed && task.getState().getStatus().getOutcome() == BackupJobStatusOutcome.success) {
+        if (task.getState().getStatus().getType() == BackupJobStatusType.completed && task.getState().getStatus().getOutcome() == BackupJobStatusOutcome.success) {
             itemBinding.nameText.setVisibility(View.VISIBLE);
             itemBinding.nameText.setText(R.string.dashboard_backup_cat_success);
             TextViewCompat.setCompoundDrawableTintList(itemBinding.nameText, ColorStateList.valueOf(ResourcesCompat.getColor(itemBinding.getRoot().getResources(), R.color.dot_green, context.getTheme())));
-        } else if (task.getState().getStatus().getStatusType() == BackupJobStatusType.completed && task.getState().getStatus().getOutcome() == BackupJobStatusOutcome.error) {
+        } else if (task.getState().getStatus().getType() == BackupJobStatusType.completed && task.getState().getStatus().getOutcome() == BackupJobStatusOutcome.error) {
             itemBinding.nameText.setVisibility(View.VISIBLE);
             itemBinding.nameText.setText(R.string.dashboard_backup_cat_errors);
             TextViewCompat.setCompoundDrawableTintList(itemBinding.nameText, ColorStateList.valueOf(ResourcesCompat.getColor(itemBinding.getRoot().getResources(), R.color.dot_red, context.getTheme())));
-        } else if (task.getState().getStatus().getStatusType() == BackupJobStatusType.completed && task.getState().getStatus().getOutcome() == BackupJobStatusOutcome.warning) {
+        } else if (task.getState().getStatus().getType() == BackupJobStatusType.completed && task.getState().getStatus().getOutcome() == BackupJobStatusOutcome.warning) {
             itemBinding.nameText.setVisibility(View.VISIBLE);
             itemBinding.nameText.setText(R.string.dashboard_backup_cat_warning);
             TextViewCompat.setCompoundDrawableTintList(itemBinding.nameText, ColorStateList.valueOf(ResourcesCompat.getColor(itemBinding.getRoot().getResources(), R.color.dot_orange, context.getTheme())));
@@ -185,13 +185,13 @@ public class BackupJobListAdapter extends BaseAdapter {
                         .filter(new BackupTaskIdFilter(filterBox))
                         .collect(Collectors.toList());
             }
-            if (filterBox.getState() != null && filterBox.getState().getStatus().getStatusType() != null) {
+            if (filterBox.getState() != null && filterBox.getState().getStatus().getType() != null) {
                 tasks = tasks.stream()
                         .filter(new BackupTaskStatusFilter(filterBox))
                         .collect(Collectors.toList());
             }
             if (filterBox.getState() != null
-                    && filterBox.getState().getStatus().getStatusType() != null
+                    && filterBox.getState().getStatus().getType() != null
                     && filterBox.getState().getStatus().getOutcome() != BackupJobStatusOutcome.UNKNOWN) {
                 tasks = tasks.stream()
                         .filter(new BackupTaskTypeFilter(filterBox))
@@ -202,7 +202,7 @@ public class BackupJobListAdapter extends BaseAdapter {
                         .filter(new BackupTaskOwnerFilter(filterBox))
                         .collect(Collectors.toList());
             }
-            if (filterBox.getHash() != null) {
+            if (filterBox.getFilterEmail() != null) {
                 tasks = tasks.stream()
                         .filter(new BackupTaskDateFilter(filterBox))
                         .collect(Collectors.toList());
@@ -289,7 +289,7 @@ public class BackupJobListAdapter extends BaseAdapter {
     }
 
     public static boolean sameAssignee(AdminBackupTask task, AdminBackupTask task1) {
-        return Objects.equals(task1.getUserHash(), task.getHash());
+        return Objects.equals(task1.getUserHash(), task.getFilterEmail());
     }
 
     /**
@@ -305,7 +305,7 @@ public class BackupJobListAdapter extends BaseAdapter {
      */
     public static boolean wasLastRunBefore(AdminBackupTask task1, AdminBackupTask task2) {
         return task2.getState() != null &&
-                (task2.getState().getLastRunDate() == null || task2.getState().getLastRunDate().before(task1.getFilterDate2()));
+                (task2.getState().getLastBackupTime() == null || task2.getState().getLastBackupTime().before(task1.getFilterDate2()));
     }
 
     public static boolean sameType(AdminBackupTask task1, AdminBackupTask task2) {
@@ -318,15 +318,15 @@ public class BackupJobListAdapter extends BaseAdapter {
      */
     public static boolean hasRunSince(AdminBackupTask task1, AdminBackupTask task2) {
         return task2.getState() != null &&
-                task2.getState().getLastRunDate() != null &&
-                !task2.getState().getLastRunDate().before(task1.getFilterDate());
+                task2.getState().getLastBackupTime() != null &&
+                !task2.getState().getLastBackupTime().before(task1.getFilterDate());
     }
 
     /**
      * Both tasks need a state and a status, or this throws.
      */
     public static boolean sameStatusType(AdminBackupTask task1, AdminBackupTask task2) {
-        return task2.getState().getStatus().getStatusType() == task1.getState().getStatus().getStatusType();
+        return task2.getState().getStatus().getType() == task1.getState().getStatus().getType();
     }
 
     /**

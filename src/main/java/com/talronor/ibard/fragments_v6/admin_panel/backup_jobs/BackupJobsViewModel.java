@@ -63,7 +63,7 @@ public class BackupJobsViewModel extends ViewModel {
         List<RunBackupTasksBodyCommands> commands = new java.util.ArrayList<>();
         commands.add(command);
         body.setCommands(commands);
-        ApiRequest<Void> request = new RunBackupTasks(body);
+        ApiRequest request = new RunBackupTasks(body);
         request.setCallback(new ApiCallback<Void>() {
             @Override
             public void onSuccess(Void result) {
@@ -110,7 +110,7 @@ public class BackupJobsViewModel extends ViewModel {
         List<String> taskIds = new java.util.ArrayList<>();
         taskIds.add(task.getId());
         DeleteBackupTasksBody deleteBackupTasksBody = new DeleteBackupTasksBody(taskIds);
-        ApiRequest<Void> request = new DeleteBackupTasks(deleteBackupTasksBody);
+        ApiRequest request = new DeleteBackupTasks(deleteBackupTasksBody);
         request.setCallback(new ApiCallback<Void>() {
             @Override
             public void onSuccess(Void result) {
@@ -160,7 +160,7 @@ public class BackupJobsViewModel extends ViewModel {
         }
         loadState.setValue(BackupJobsLoadState.PENDING);
         loading.setValue(false);
-        ApiRequest<List<AdminBackupTask>> request = new FetchBackupTasksRequest();
+        ApiRequest request = new FetchBackupTasksRequest();
         request.setCallback(new ApiCallback<List<AdminBackupTask>>() {
             @Override
             public void onSuccess(List<AdminBackupTask> result) {

@@ -268,8 +268,8 @@ public class DevicesAdapter extends BaseAdapter {
      * Devices without app info never match a version filter.
      */
     private boolean matchesTypeFilter(AdminDeviceFilter filter, AdminDevice user) {
-        if(user.getAppInfo()!=null){
-            return user.getAppInfo().getVersion().equals(filter.getAppVersion());
+        if(user.getLastLogin()!=null){
+            return user.getLastLogin().getVersion().equals(filter.getAppVersion());
         }
         return false;
     }
@@ -293,8 +293,8 @@ public class DevicesAdapter extends BaseAdapter {
      * The login time is read by Date as milliseconds since the epoch.
      */
     private boolean matchesLastSeenFilter(AdminDeviceFilter filter, AdminDevice user) {
-        if(user.getLastLoginTime()!=null ){
-            Date lastLoginDate = new Date(user.getLastLoginTime());
+        if(user.getLastLoginDate()!=null ){
+            Date lastLoginDate = new Date(user.getLastLoginDate());
             if(!lastLoginDate.before(filter.getLastLoginDate())) return true;
         }
         return false;

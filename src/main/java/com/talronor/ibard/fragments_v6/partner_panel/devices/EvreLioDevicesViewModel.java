@@ -55,7 +55,7 @@ public class EvreLioDevicesViewModel extends ViewModel {
         }
         loadState.setValue(LoadState.PENDING);
         loadingFinished.setValue(false);
-        ApiRequest<AdminDevicesResponse> loadDevicesRequest = new GetDevices();
+        ApiRequest loadDevicesRequest = new GetDevices();
         loadDevicesRequest.setCallback(new ApiCallback<AdminDevicesResponse>() {
             @Override
             public void onSuccess(AdminDevicesResponse result) {

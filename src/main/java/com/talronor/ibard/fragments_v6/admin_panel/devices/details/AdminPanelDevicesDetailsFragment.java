@@ -68,8 +68,8 @@ public class AdminPanelDevicesDetailsFragment extends BaseFragment<AdminDeviceDe
 
         // Without a last login, both date fields keep whatever text the layout gives them.
         if(device.getLastLogin() != null){
-            binding.deviceIdText.setText(formatDate(GenericDateUtil.parseDate(device.getLastLogin().getLoginDate())));
-            binding.lastSeenText.setText(formatDate(GenericDateUtil.parseDate(device.getLastLogin().getLastActivityDate())));
+            binding.deviceIdText.setText(formatDate(GenericDateUtil.parseDate(device.getLastLogin().getDate())));
+            binding.lastSeenText.setText(formatDate(GenericDateUtil.parseDate(device.getLastLogin().getDisconnectDate())));
         }
         // Name fallback: "name surname" when both are set, else the name alone, else the login,
         // else empty. A surname without a name falls through to the login.

@@ -419,6 +419,6 @@ public class AdminPanelDevicesFiltersFragment extends BaseFragment<DevicesFilter
      * Needs a non-null last login; a device without one throws NullPointerException.
      */
     public static String deviceName(AdminDevice _class) {
-        return _class.getLastLogin().getAppVersion();
+        return _class.getLastLogin().getVersion();
     }
 }

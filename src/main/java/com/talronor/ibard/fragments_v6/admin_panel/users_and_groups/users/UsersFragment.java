@@ -359,7 +359,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
         List<AccountUser> allUsers = viewModel.getUsers().getValue();
         List<AccountUser> filteredUsers = new ArrayList<>();
         
-        if (filter == null || (filter.getLastAccessDate() == null && 
+        if (filter == null || (filter.getLastLoginDate() == null && 
             (filter.getLinkSharingStatus() == null || filter.getLinkSharingStatus() == LinkSharingStatus.ANY))) {
             // No filter, show all users
             filteredUsers.addAll(allUsers);
@@ -369,10 +369,10 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
                 boolean matches = true;
                 
                 // Check date filter (last access)
-                if (filter.getLastAccessDate() != null) {
+                if (filter.getLastLoginDate() != null) {
                     long lastLoginDate = user.getLastLoginDate();
                     long currentTime = System.currentTimeMillis();
-                    long filterTime = filter.getLastAccessDate().getTime();
+                    long filterTime = filter.getLastLoginDate().getTime();
                     
                     // Check if user was active after the filter date
                     // If lastLoginDate is 0 (never logged in) or older than filter date, exclude
@@ -417,7 +417,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
         }
         
         // Show dot if any filter is active
-        boolean hasActiveFilter = filter.getLastAccessDate() != null || 
+        boolean hasActiveFilter = filter.getLastLoginDate() != null || 
                                  (filter.getLinkSharingStatus() != null && filter.getLinkSharingStatus() != LinkSharingStatus.ANY);
         
         binding.filterDotIcon.setVisibility(hasActiveFilter ? View.VISIBLE : View.GONE);

@@ -66,7 +66,7 @@ public class PartnerUsersViewModel extends ViewModel {
         loadState.setValue(LoadState.PENDING);
         loading.setValue(false);
 
-        ApiRequest<AccountUsersResponse> request = new GetUsers();
+        ApiRequest request = new GetUsers();
         request.setCallback(new ApiCallback<AccountUsersResponse>() {
             @Override
             public void onSuccess(AccountUsersResponse response) {

@@ -67,8 +67,8 @@ public class EvreLioDevicesDetailsFragment extends BaseFragment<PartnerDeviceDet
 
         // With no last login, both time fields keep their layout text.
         if (device.getLastLogin() != null) {
-            binding.subtitleText.setText(formatDate(GenericDateUtil.toDate(device.getLastLogin().getStart())));
-            binding.nameText.setText(formatDate(GenericDateUtil.toDate(device.getLastLogin().getEnd())));
+            binding.subtitleText.setText(formatDate(GenericDateUtil.parseDate(device.getLastLogin().getDate())));
+            binding.nameText.setText(formatDate(GenericDateUtil.parseDate(device.getLastLogin().getDisconnectDate())));
         }
 
         String userName;

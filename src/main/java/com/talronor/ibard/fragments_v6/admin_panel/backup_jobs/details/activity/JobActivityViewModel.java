@@ -55,7 +55,7 @@ public class JobActivityViewModel extends ViewModel {
         }
         loadState.setValue(ActivityLoadState.PENDING);
         loading.setValue(false);
-        ApiRequest<BackupHistoryResponse> request =
+        ApiRequest request =
                 new FetchMoreBackupHistoryRequest(nextCursor.getValue());
         request.setCallback(new ApiCallback<BackupHistoryResponse>() {
             @Override
@@ -111,7 +111,7 @@ public class JobActivityViewModel extends ViewModel {
         }
         loadState.setValue(ActivityLoadState.PENDING);
         loading.setValue(false);
-        ApiRequest<BackupHistoryResponse> request = new FetchBackupHistoryRequest(taskId);
+        ApiRequest request = new FetchBackupHistoryRequest(taskId);
         request.setCallback(new ApiCallback<BackupHistoryResponse>() {
             @Override
             public void onSuccess(BackupHistoryResponse result) {

@@ -85,14 +85,14 @@ public class AdminPanelJobDetailsInfoTabFragment extends BaseFragment<AdminJobDe
 
 
     private void bindNotificationSettings(NotificationSettings notificationSettings) {
-        Logger.d("Notification settings: %s, %s", notificationSettings.isMail(), notificationSettings.toString());
+        Logger.d("Notification settings: %s, %s", notificationSettings.isAnyEnabled(), notificationSettings.toString());
         // isNone is checked before isMail, so "none" wins even if the mail flag is also set.
         // Settings that are neither none nor mail show as custom with no summary.
-        if (notificationSettings.isNone()) {
+        if (notificationSettings.isAllDisabled()) {
             binding.notificationsType.setText(getResources().getString(R.string.none));
             binding.notificationsSummary.setVisibility(View.GONE);
         } else {
-            if (notificationSettings.isMail()) {
+            if (notificationSettings.isAnyEnabled()) {
                 binding.notificationsType.setText(getResources().getString(R.string.mail_notifications));
                 String summary = buildNotificationSummary(notificationSettings);
                 binding.notificationsSummary.setText(summary);
@@ -111,16 +111,16 @@ public class AdminPanelJobDetailsInfoTabFragment extends BaseFragment<AdminJobDe
     private String buildNotificationSummary(NotificationSettings settings) {
         String summary = "";
 
-        if (settings.getSuccess().isEnabled())
+        if (settings.getBackupCompletedWithSuccess().isMailEnabled())
             summary += getResources().getString(R.string.mail_notifications_ends_with_success) + "\n";
 
-        if (settings.getWarning().isEnabled())
+        if (settings.getBackupCompletedWithWarnings().isMailEnabled())
             summary += getResources().getString(R.string.mail_notifications_ends_with_warning) + "\n";
 
-        if (settings.getError().isEnabled())
+        if (settings.getBackupCompletedWithErrors().isMailEnabled())
             summary += getResources().getString(R.string.mail_notifications_ends_with_error) + "\n";
 
-        if (settings.getIncomplete().isEnabled())
+        if (settings.getBackupDelayed().isMailEnabled())
             summary += getResources().getString(R.string.mail_notifications_incomplete) + "\n";
 
         // Drops the trailing line break
@@ -232,16 +232,16 @@ public class AdminPanelJobDetailsInfoTabFragment extends BaseFragment<AdminJobDe
         // backupTask, its backup state and accountUser are required here. schedule,
         // notificationSettings and backupTaskDetails are optional, and each hides its own section
         // when null.
-        binding.backupType.setText(getBackupTypeLabel(backupTask.getGeneralBackupType(), backupTask.getSpecificBackupType()));
+        binding.backupType.setText(getBackupTypeLabel(backupTask.getType(), backupTask.getSpecificType()));
 
-        binding.ownerName.setText(String.format("%s %s", accountUser.getFirstName(), accountUser.getLastName()));
-        binding.lastBackupDate.setText(formatDateLabel(backupTask.getBackupState().getLastBackupDate()));
-        binding.nextBackupDate.setText(formatDateLabel(backupTask.getBackupState().getNextBackupDate()));
+        binding.ownerName.setText(String.format("%s %s", accountUser.getName(), accountUser.getSurname()));
+        binding.lastBackupDate.setText(formatDateLabel(backupTask.getState().getLastBackupTime()));
+        binding.nextBackupDate.setText(formatDateLabel(backupTask.getState().getNextBackupTime()));
 
-        bindJobStatus(backupTask.getBackupState());
+        bindJobStatus(backupTask.getState());
 
         if (schedule != null) {
-            binding.scheduleText.setText(schedule.getDescription());
+            binding.scheduleText.setText(schedule.getName());
         } else
             binding.scheduleSection.setVisibility(View.GONE);
 
@@ -257,16 +257,16 @@ public class AdminPanelJobDetailsInfoTabFragment extends BaseFragment<AdminJobDe
             // Any other type, or a missing retention, hides the section. A non-null retention must
             // carry a non-null type, or equalsIgnoreCase throws.
             if (backupTaskDetails.getRetention() != null && backupTaskDetails.getRetention().getType().equalsIgnoreCase("numberOfBackups")) {
-                String label = String.format(getResources().getString(R.string.keep_last_n_versions), backupTaskDetails.getRetention().getValue());
+                String label = String.format(getResources().getString(R.string.keep_last_n_versions), backupTaskDetails.getRetention().getNumberOfBackups());
                 binding.retentionText.setText(label);
             } else
                 binding.retentionSection.setVisibility(View.GONE);
 
             // The list is filled only for database jobs with a non-empty database map. Only the
             // map's values are listed, in the map's own iteration order, and the keys are dropped.
-            if (backupTaskDetails.getGeneralBackupType() == GeneralBackupType.database && backupTaskDetails.getDatabases() != null && !backupTaskDetails.getDatabases().isEmpty()) {
+            if (backupTaskDetails.getType() == GeneralBackupType.database && backupTaskDetails.getDatabases() != null && !backupTaskDetails.getDatabases().isEmpty()) {
 
-                Logger.i("WOlolo: %s, %s, %s", backupTaskDetails.getGeneralBackupType() == GeneralBackupType.database, backupTaskDetails.getDatabases() != null, !backupTaskDetails.getDatabases().isEmpty());
+                Logger.i("WOlolo: %s, %s, %s", backupTaskDetails.getType() == GeneralBackupType.database, backupTaskDetails.getDatabases() != null, !backupTaskDetails.getDatabases().isEmpty());
 
                 ArrayList<String> databases = new ArrayList<>(backupTaskDetails.getDatabases().values());
                 StringAdapter adapter = new StringAdapter(databases);

@@ -481,17 +481,17 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
                                     );
                                     return;
                                 }
-                                if (errorBody.getParams() != null && errorBody.getParams().getParams() != null && !errorBody.getParams().getParams().isEmpty()) {
+                                if (errorBody.getParams() != null && errorBody.getParams().getExceptions() != null && !errorBody.getParams().getExceptions().isEmpty()) {
                                     // Only the first entry's specific type decides the message. A
                                     // null type makes the switch throw, which also ends in the
                                     // generic dialog.
-                                    String specificErrorType = errorBody.getParams().getParams().get(0).getSpecificType();
+                                    String specificErrorType = errorBody.getParams().getExceptions().get(0).getSpecificType();
                                     switch (specificErrorType) {
                                         case "userNotFoundForGroup":
-                                            showErrorMessage(String.format("%s %s", getResources().getString(R.string.user_not_found_fg), errorBody.getParams().getParams().get(0).getParams().getValue().toString()));
+                                            showErrorMessage(String.format("%s %s", getResources().getString(R.string.user_not_found_fg), errorBody.getParams().getExceptions().get(0).getParams().getUsers().toString()));
                                             break;
                                         case "userAlreadyExistsInGroup":
-                                            showErrorMessage(String.format("%s %s", getResources().getString(R.string.user_already_in_a_group), errorBody.getParams().getParams().get(0).getParams().getValue().toString()));
+                                            showErrorMessage(String.format("%s %s", getResources().getString(R.string.user_already_in_a_group), errorBody.getParams().getExceptions().get(0).getParams().getUsers().toString()));
                                             break;
                                         case "ownerAlreadyInGroup":
                                             showErrorMessage(getResources().getString(R.string.owner_already_in_group));

@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import callbacks.ApiCallback;
 
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -80,13 +80,13 @@ class GroupsAddSelectedUsersFragment$2 implements ApiCallback {
                     if (errorBody != null) {
                         // itemNotFound is checked before the nested exceptions, and only the first
                         // nested exception is inspected.
-                        if (errorBody.getCode().equals("itemNotFound")) {
+                        if (errorBody.getType().equals("itemNotFound")) {
                             ErrorMessages.showTextDialog(fragment.requireContext(), fragment.getResources().getString(R.string.error_invalid_item_name));
                         } else if (errorBody.getParams() != null && errorBody.getParams().getExceptions() != null && !errorBody.getParams().getExceptions().isEmpty()) {
-                            if (errorBody.getParams().getExceptions().get(0).getCode().equals("userAlreadyExistsInGroup")) {
+                            if (errorBody.getParams().getExceptions().get(0).getSpecificType().equals("userAlreadyExistsInGroup")) {
                                 // Shows the message followed by the parameter value of the first
                                 // exception.
-                                ErrorMessages.showTextDialog(fragment.requireContext(), String.format("%s %s", fragment.getResources().getString(R.string.user_already_in_a_group), errorBody.getParams().getExceptions().get(0).getParam().getValue().toString()));
+                                ErrorMessages.showTextDialog(fragment.requireContext(), String.format("%s %s", fragment.getResources().getString(R.string.user_already_in_a_group), errorBody.getParams().getExceptions().get(0).getParams().getUsers().toString()));
                             } else {
                                 ErrorMessages.showMessageDialog(fragment.requireContext(), 1000);
                             }

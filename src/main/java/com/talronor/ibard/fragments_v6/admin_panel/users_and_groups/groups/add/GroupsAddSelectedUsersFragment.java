@@ -132,14 +132,14 @@ public class GroupsAddSelectedUsersFragment extends BaseFragment<DevicesListBind
      * @param group The group where the users must be added (if not already present)
      */
     private void addUsersToGroup(UserGroup group, HashMap userMap) {
-        final long groupId = group.getId();
+        final long groupId = group.getGroupId();
 
         List users = new ArrayList<>();
 
         // Users already in the group (matched by id) are skipped. Login is preferred and email is
         // the fallback. A user with neither is left out without notice.
         for (AccountUser user : (Collection<AccountUser>) userMap.values()) {
-            if (!group.getMemberIds().contains(user.getId())) {
+            if (!group.getUsers().contains(user.getId())) {
                 if (user.getLogin() != null) {
                     users.add(user.getLogin());
                 } else if (user.getEmail() != null) {

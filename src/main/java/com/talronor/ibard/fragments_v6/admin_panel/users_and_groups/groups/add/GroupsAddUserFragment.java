@@ -56,7 +56,7 @@ import app.account.tasks.AddUserToGroupTask;
 
 import app.ui.ListViewHelper;
 
-import app.model3.e0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Screen for adding members to a group by name or email. Typed text becomes removable chips, and
@@ -373,7 +373,7 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
                             if (errorBody != null) {
                                 // A null code throws here and lands in the catch, which logs the
                                 // error and shows the generic dialog.
-                                if(errorBody.getCode().equals("itemNotFound")) {
+                                if(errorBody.getType().equals("itemNotFound")) {
                                     ErrorMessages.showTextDialog(requireContext(), getResources().getString(R.string.error_invalid_item_name));
                                     return;
                                 }else {
@@ -381,17 +381,17 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
                                         // Only the first exception's reason selects the message.
                                         // Unknown reasons fall through to the generic dialog.
                                         ErrorBodyParamsExceptions exception = (ErrorBodyParamsExceptions) errorBody.getParams().getExceptions().get(0);
-                                        String key = exception.getReason();
+                                        String key = exception.getSpecificType();
                                         switch (key) {
                                             case "userNotFoundForGroup":
                                                 String errorMessageUserNotFound = getResources().getString(R.string.user_not_found_fg);
-                                                String exceptionValues = exception.getDetails().getValues().toString();
+                                                String exceptionValues = exception.getParams().getUsers().toString();
 
                                                 showError(String.format("%s %s", errorMessageUserNotFound, exceptionValues));
                                                 return;
                                             case "userAlreadyExistsInGroup":
                                                 String errorMessageUserAlreadyInGroup = getResources().getString(R.string.user_already_in_a_group);
-                                                String existExceptionValues = exception.getDetails().getValues().toString();
+                                                String existExceptionValues = exception.getParams().getUsers().toString();
 
                                                 showError(String.format("%s %s", errorMessageUserAlreadyInGroup, existExceptionValues));
                                                 return;
@@ -424,7 +424,7 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
      * Returns the "error" member, or an empty string when it is absent. Returns null when reading
      * or JSON parsing fails.
      */
-    private static String parseErrorMessage(@NonNull e0_2 responseBody) {
+    private static String parseErrorMessage(@NonNull ResponseBody responseBody) {
         try {
             JSONObject jObjError = new JSONObject(responseBody.string());
 

@@ -68,7 +68,7 @@ public class GroupDetailsFragment extends BaseFragment<GroupDetailsBinding> {
      */
     private UserGroupUser findUser(long userId) {
         for (UserGroupUser u : users.values()) {
-            if (u.getId() == userId) return u;
+            if (u.getUserId() == userId) return u;
         }
         return null;
     }

@@ -32,7 +32,7 @@ import com.talronor.v6.custom_views.bottom_menu.AdminPanelJobListActionBottomMen
 import app.binding.ProgressBinding;
 
 import app.backup.filter.AccountUserInSetFilter;
-import filter.TaskOwnerHashMapper;
+import app.backup.filter.UserHashMapper;
 
 import app.admin.BackupTaskViewModel;
 
@@ -199,7 +199,7 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
             Set<String> hashes = jobListViewModel.getTasks()
                     .getValue()
                     .stream()
-                    .map(new TaskOwnerHashMapper())
+                    .map(new UserHashMapper())
                     .collect(Collectors.toSet());
             users = new ArrayList<>(users
                     .stream()

@@ -23,7 +23,7 @@ public final class UserActionCallback implements ConfirmDialog.ConfirmDialogList
     @Override
     public final void onConfirm() {
         // Delegates to UsersFragment with the fragment, dialog and user captured at construction.
-        UsersFragment.onUserActionConfirmed(this.fragment, this.dialog, this.user);
+        UsersFragment.deleteUser(this.fragment, this.dialog, this.user);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class UsersBulkActionCallback implements ConfirmDialog.ConfirmDialo
     @Override
     public final void onConfirm() {
         // Passes the stored fragment, dialog and map to the bulk handler.
-        UsersFragment.onBulkUserActionConfirmed(this.fragment, this.dialog, this.users);
+        UsersFragment.deleteUsers(this.fragment, this.dialog, this.users);
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 /**
- * Keeps account users accepted by EvreLioDevicesFragment.containsUser for the set given at
+ * Keeps account users accepted by EvreLioDevicesFragment.isDeviceUser for the set given at
  * construction.
  */
 public final class DeviceAccountFilter implements Predicate<AccountUser> {
@@ -19,6 +19,6 @@ public final class DeviceAccountFilter implements Predicate<AccountUser> {
 
     @Override
     public boolean test(AccountUser account) {
-        return EvreLioDevicesFragment.containsUser(accounts, account);
+        return EvreLioDevicesFragment.isDeviceUser(accounts, account);
     }
 }

@@ -324,7 +324,7 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
         backupJobListAdapter = new BackupJobListAdapter(getContext(), filtersViewModel);
         if (getMainActivity() != null) {
             jobListViewModel.setRequestExecutor(getMainActivity().getSelectionBar());
-            usersViewModel.setSearchBar(getMainActivity().getSearchBar());
+            usersViewModel.setRequestQueue(getMainActivity().getSearchBar());
         }
         // Every new view resets sorting to ascending by name. postValue delivers it later on the
         // main thread.

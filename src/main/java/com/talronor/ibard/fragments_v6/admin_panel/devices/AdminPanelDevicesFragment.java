@@ -118,7 +118,7 @@ public class AdminPanelDevicesFragment extends BaseFragment<AdminPanelDevicesBin
         if (getMainActivity() != null) {
             devicesViewModel.setRequestManager(getMainActivity().getSearchBar());
             sessionsViewModel.setSessionLoader(getMainActivity().getSelectionBar());
-            usersViewModel.setRequestManager(getMainActivity().getSearchBar());
+            usersViewModel.setRequestQueue(getMainActivity().getSearchBar());
         }
         // Each new view starts sorted ascending. postValue applies the value later on the main
         // thread, after the observers below are attached.

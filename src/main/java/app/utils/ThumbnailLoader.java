@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import app.api.ApiCallback;
-import app.api.ApiRequest;
+import api.ApiCallback;
+import api.ApiRequest;
 import app.files.request.FileThumbnailRequest;
-import app.logging.Logger;
-import app.network.RequestQueue;
+import logging.Logger;
+import queue.RequestQueue;
 import app.resources.ResourceIdsG;
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Fetches a file thumbnail and turns it into a drawable, optionally with rounded corners.

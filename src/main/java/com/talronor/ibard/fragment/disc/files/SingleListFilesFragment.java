@@ -48,9 +48,9 @@ import app.fragment.callbacks.NonNullFilePredicate;
 
 import worker.Operation;
 
-import network.AppEnvironment;
-import network.RequestListener;
-import network.RequestQueue;
+import client.AppEnvironment;
+import client.RequestListener;
+import queue.RequestQueue;
 
 import app.files.browser.BrowserController;
 import app.files.browser.DirState;
@@ -64,7 +64,7 @@ import app.files.ui.FileActionListener;
 
 import app.session.SessionTokenProvider;
 
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 
 import api.ApiCallback;
 

@@ -10,7 +10,7 @@ import java.util.Optional;
 
 import java.io.IOException;
 
-import callbacks.ApiCallback;
+import api.ApiCallback;
 
 import okhttp3.ResponseBody;
 

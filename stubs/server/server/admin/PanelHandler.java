@@ -3,8 +3,6 @@ package server.admin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -15,8 +13,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
-import java.util.function.Predicate;
 import java.util.regex.Matcher;
+
+import stub.StubServer;
 
 /**
  * Stand-in for the admin panel's and partner panel's endpoints (test/start-command code, not
@@ -24,9 +23,9 @@ import java.util.regex.Matcher;
  * schedules, notification settings and history; run and delete of tasks; devices, user sessions
  * and login history. The partner instance also serves the client services, the client users, the
  * disk-usage statistics and the backup status counts. State in memory; paths are matched by their
- * ending; the session check is handed in by the server core.
+ * ending. Only a signed-in admin (partner panel: a signed-in partner) is served.
  */
-public class PanelHandler implements HttpHandler {
+public class PanelHandler {
     private static final int HISTORY_PAGE = 10;
 
     /** One backup task with what its detail calls return. */
@@ -101,11 +100,22 @@ public class PanelHandler implements HttpHandler {
     /** Past daily usage samples (date yyyy-MM-dd -> bytes); today's is the services' sum. */
     public final Map<String, Long> dailyUsage = new LinkedHashMap<>();
     private long nextId = 1;
-    private final Predicate<HttpExchange> sessionCheck;
 
-    public PanelHandler(Predicate<HttpExchange> sessionCheck, String panel) {
-        this.sessionCheck = sessionCheck;
+    public PanelHandler(String panel) {
         this.panel = panel;
+    }
+
+    /**
+     * Registers both panels on the server; their state is kept in server.state under
+     * "admin.panel" and "partner.panel".
+     */
+    public static void register(StubServer server) {
+        for (String panel : new String[]{"admin", "partner"}) {
+            PanelHandler handler = new PanelHandler(panel);
+            server.state.put(panel + ".panel", handler);
+            server.handle("/" + panel + "/", handler::handle);
+            server.handle("/rest/" + panel + "/", handler::handle);
+        }
     }
 
     // ---- state, for tests and the start command ----
@@ -164,53 +174,36 @@ public class PanelHandler implements HttpHandler {
 
     // ---- HTTP ----
 
-    /** True for the paths this handler serves. */
-    public boolean serves(String path) {
-        return path.matches("(?:^|.*/)(rest/)?" + panel + "/.*");
-    }
-
-    @Override
-    public void handle(HttpExchange ex) throws IOException {
-        try {
-            if (!sessionCheck.test(ex)) {
-                Json.send(ex, 401, "{\"error\":{\"type\":\"unauthorized\"}}");
-                return;
-            }
-            synchronized (this) {
-                route(ex);
-            }
-        } catch (RuntimeException e) {
-            Json.send(ex, 500, "{\"error\":{\"type\":\"internalError\"}}");
-        } finally {
-            ex.close();
+    public synchronized void handle(StubServer.Call ex) throws IOException {
+        StubServer.User user = ex.user();
+        if (user == null || !(panel.equals("partner") ? user.isPartner : user.admin)) {
+            ex.send(401, Json.error("unauthorized", null, null));
+            return;
         }
-    }
-
-    private void route(HttpExchange ex) throws IOException {
-        String get = ex.getRequestMethod().equals("GET") ? "" : null;
-        boolean post = ex.getRequestMethod().equals("POST");
-        String path = ex.getRequestURI().getPath();
+        String get = ex.method().equals("GET") ? "" : null;
+        boolean post = ex.method().equals("POST");
+        String path = ex.path();
         String p = panel;
         Matcher m;
         if (get != null && Json.match(path, p + "/backup/tasks") != null) {
             JsonArray list = new JsonArray();
             for (Task t : tasks.values()) list.add(task(t));
-            Json.send(ex, 200, list.toString());
+            ex.send(200, list);
         } else if (get != null && (m = Json.match(path, p + "/backup/tasks/([^/]+)")) != null) {
             Task t = tasks.get(m.group(1));
             if (t == null) notFound(ex);
-            else Json.send(ex, 200, details(t).toString());
+            else ex.send(200, details(t));
         } else if (get != null && (m = Json.match(path, p + "/backup/(database-backup|file-backup)/schedules/([^/]+)")) != null) {
             Task t = byScheduleId(m.group(2));
             if (t == null || !m.group(1).startsWith(t.type)) notFound(ex);
-            else Json.send(ex, 200, schedule(t).toString());
+            else ex.send(200, schedule(t));
         } else if (get != null && (m = Json.match(path, p + "/backup/tasks/([^/]+)/backup-history")) != null) {
             Task t = tasks.get(m.group(1));
             if (t == null) {
                 notFound(ex);
                 return;
             }
-            String page = Json.query(ex.getRequestURI().getRawQuery()).get("page");
+            String page = ex.param("page");
             int from = page == null ? 0 : Integer.parseInt(page) * HISTORY_PAGE;
             JsonArray list = new JsonArray();
             for (int i = from; i < Math.min(from + HISTORY_PAGE, t.history.size()); i++) list.add(t.history.get(i));
@@ -219,9 +212,9 @@ public class PanelHandler implements HttpHandler {
             if (from + HISTORY_PAGE < t.history.size()) {
                 o.addProperty("nextPageUrl", p + "/backup/tasks/" + t.id + "/backup-history?page=" + (from / HISTORY_PAGE + 1));
             }
-            Json.send(ex, 200, o.toString());
+            ex.send(200, o);
         } else if (post && Json.match(path, p + "/backup/operations/get-notification-settings") != null) {
-            List<String> ids = strings(Json.body(ex), "taskIds");
+            List<String> ids = strings(ex.json(), "taskIds");
             Task t = ids.isEmpty() ? null : tasks.get(ids.get(0));
             if (t == null) {
                 notFound(ex);
@@ -231,20 +224,20 @@ public class PanelHandler implements HttpHandler {
             o.add("notificationSettings", t.notificationSettings);
             o.add("taskIds", new JsonArray());
             o.getAsJsonArray("taskIds").add(t.id);
-            Json.send(ex, 200, o.toString());
+            ex.send(200, o);
         } else if (post && Json.match(path, p + "/backup/operations/update-notification-settings") != null) {
-            JsonObject b = Json.body(ex);
+            JsonObject b = ex.json();
             for (String id : strings(b, "taskIds")) {
                 Task t = tasks.get(id);
                 if (t != null && b.has("notificationSettings")) t.notificationSettings = b.getAsJsonObject("notificationSettings");
             }
-            Json.send(ex, 200, "");
+            ex.send(200, null);
         } else if (post && Json.match(path, p + "/backup/operations/delete-tasks") != null) {
-            List<String> ids = strings(Json.body(ex), "taskIds");
+            List<String> ids = strings(ex.json(), "taskIds");
             for (String id : ids) tasks.remove(id);
-            Json.send(ex, 200, "");
+            ex.send(200, null);
         } else if (post && Json.match(path, p + "/commands/runBackupTasks") != null) {
-            JsonObject b = Json.body(ex);
+            JsonObject b = ex.json();
             if (b.has("commands")) {
                 for (JsonElement e : b.getAsJsonArray("commands")) {
                     runCommands.add(e.getAsJsonObject());
@@ -254,13 +247,13 @@ public class PanelHandler implements HttpHandler {
                     }
                 }
             }
-            Json.send(ex, 200, "");
+            ex.send(200, null);
         } else if (get != null && Json.match(path, "rest/" + p + "/devices") != null) {
             JsonArray list = new JsonArray();
             for (Device d : devices.values()) list.add(device(d));
             JsonObject params = new JsonObject();
             params.add("devices", list);
-            Json.send(ex, 200, Json.ok(params).toString());
+            ex.send(200, Json.ok(params));
         } else if (get != null && Json.match(path, p + "/user-sessions") != null) {
             JsonArray list = new JsonArray();
             for (Device d : devices.values()) {
@@ -274,7 +267,7 @@ public class PanelHandler implements HttpHandler {
             }
             JsonObject o = new JsonObject();
             o.add("sessions", list);
-            Json.send(ex, 200, o.toString());
+            ex.send(200, o);
         } else if (get != null && ((m = Json.match(path, "rest/admin/users/(\\d+)/devices/([^/]+)/login-history")) != null
                 || (m = Json.match(path, "rest/partner/users/(\\d+)/accounts/\\d+/devices/([^/]+)/login-history")) != null)
                 && path.contains("rest/" + p + "/")) {
@@ -290,7 +283,7 @@ public class PanelHandler implements HttpHandler {
             d.logins.forEach(list::add);
             JsonObject params = new JsonObject();
             params.add("logins", list);
-            Json.send(ex, 200, Json.ok(params).toString());
+            ex.send(200, Json.ok(params));
         } else if (get != null && p.equals("partner")) {
             routePartner(ex, path);
         } else {
@@ -298,7 +291,7 @@ public class PanelHandler implements HttpHandler {
         }
     }
 
-    private void routePartner(HttpExchange ex, String path) throws IOException {
+    private void routePartner(StubServer.Call ex, String path) throws IOException {
         if (Json.match(path, "rest/partner/services") != null) {
             JsonArray list = new JsonArray();
             for (Service s : services) list.add(service(s));
@@ -311,13 +304,13 @@ public class PanelHandler implements HttpHandler {
             JsonObject params = new JsonObject();
             params.add("productOptions", options);
             params.add("services", list);
-            Json.send(ex, 200, Json.ok(params).toString());
+            ex.send(200, Json.ok(params));
         } else if (Json.match(path, "rest/partner/users") != null) {
             JsonArray list = new JsonArray();
             for (UsersGroupsHandler.User u : clientUsers) list.add(UsersGroupsHandler.user(u, 0));
             JsonObject params = new JsonObject();
             params.add("users", list);
-            Json.send(ex, 200, Json.ok(params).toString());
+            ex.send(200, Json.ok(params));
         } else if (Json.match(path, "partner/statistics/usage") != null) {
             JsonArray list = new JsonArray();
             dailyUsage.forEach((date, usage) -> list.add(usage(date, usage)));
@@ -328,7 +321,7 @@ public class PanelHandler implements HttpHandler {
             o.add("dailyDiskUsage", list);
             o.addProperty("clientNumber", services.size());
             o.addProperty("userNumber", clientUsers.size());
-            Json.send(ex, 200, o.toString());
+            ex.send(200, o);
         } else if (Json.match(path, "partner/backup/statuses") != null) {
             int active = 0, pending = 0, success = 0, warning = 0, error = 0;
             for (Task t : tasks.values()) {
@@ -347,7 +340,7 @@ public class PanelHandler implements HttpHandler {
             s.addProperty("error", error);
             JsonObject o = new JsonObject();
             o.add("statuses", s);
-            Json.send(ex, 200, o.toString());
+            ex.send(200, o);
         } else {
             notFound(ex);
         }
@@ -379,8 +372,8 @@ public class PanelHandler implements HttpHandler {
         return null;
     }
 
-    private static void notFound(HttpExchange ex) throws IOException {
-        Json.send(ex, 404, Json.error("itemNotFound", null, null).toString());
+    private static void notFound(StubServer.Call ex) throws IOException {
+        ex.send(404, Json.error("itemNotFound", null, null));
     }
 
     private static List<String> strings(JsonObject o, String key) {

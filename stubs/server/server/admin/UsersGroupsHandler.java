@@ -3,29 +3,30 @@ package server.admin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 import java.util.regex.Matcher;
+
+import stub.StubServer;
 
 /**
  * Stand-in for the account's user and group endpoints (test/start-command code, not shipped):
- * the admin's sub-accounts and user groups, kept in memory. Listing, add, edit, suspend and delete
- * of users; listing, add and delete of groups; adding members by login or email and removing
- * them. Refusals answer {"error":{type, params:{exceptions:[{type, params:{users}}]}}}.
- * Paths are matched by their ending; the session check is handed in by the server core.
+ * the signed-in admin's sub-accounts and user groups, kept in memory. Listing, add, edit, suspend
+ * and delete of users; listing, add and delete of groups; adding members by login or email and
+ * removing them. Refusals answer {"error":{type, params:{exceptions:[{type, specificType, params:{users}}]}}}.
+ * The admin is the signed-in user of the server core; the account's quota is that user's disk
+ * capacity.
  */
-public class UsersGroupsHandler implements HttpHandler {
+public class UsersGroupsHandler {
 
-    /** One user of the account (the owner is user 1 and is not a sub-account). */
+    /** One sub-account of the admin's account. */
     public static class User {
         public long id;
+        public long accountId = 1;
         public String name = "";
         public String surname = "";
         public String email;
@@ -49,17 +50,18 @@ public class UsersGroupsHandler implements HttpHandler {
 
     public final Map<Long, User> users = new LinkedHashMap<>();
     public final Map<Long, Group> groups = new LinkedHashMap<>();
-    /** Total quota of the account; a user's quota may not exceed what the others leave free. */
-    public long accountQuota;
-    private long nextUserId = 1;
+    private long nextUserId = 100;
     private long nextGroupId = 1;
-    private final Predicate<HttpExchange> sessionCheck;
+    /** The signed-in admin of the call being served. */
+    private StubServer.User admin;
 
-    public UsersGroupsHandler(Predicate<HttpExchange> sessionCheck, String ownerEmail, long accountQuota) {
-        this.sessionCheck = sessionCheck;
-        this.accountQuota = accountQuota;
-        User owner = addUser(ownerEmail, "", 0);
-        owner.isAdmin = true;
+    /** Registers the endpoints on the server; the state is kept in server.state under "admin.users". */
+    public static UsersGroupsHandler register(StubServer server) {
+        UsersGroupsHandler handler = new UsersGroupsHandler();
+        server.state.put("admin.users", handler);
+        server.handle("/rest/account/users", handler::handle);
+        server.handle("/rest/user/groups", handler::handle);
+        return handler;
     }
 
     // ---- state, for tests and the start command ----
@@ -72,6 +74,7 @@ public class UsersGroupsHandler implements HttpHandler {
         u.name = name;
         u.quota = quota;
         u.userHash = "u" + u.id + Integer.toHexString(email.hashCode());
+        if (admin != null) u.accountId = admin.accountId;
         users.put(u.id, u);
         return u;
     }
@@ -81,6 +84,10 @@ public class UsersGroupsHandler implements HttpHandler {
             if (loginOrEmail.equalsIgnoreCase(u.email) || loginOrEmail.equalsIgnoreCase(u.login)) return u;
         }
         return null;
+    }
+
+    private boolean isAdmin(String loginOrEmail) {
+        return admin != null && (loginOrEmail.equalsIgnoreCase(admin.email) || loginOrEmail.equalsIgnoreCase(admin.login));
     }
 
     public synchronized Group addGroup(String name, long ownerId) {
@@ -94,73 +101,55 @@ public class UsersGroupsHandler implements HttpHandler {
 
     // ---- HTTP ----
 
-    /** True for the paths this handler serves. */
-    public static boolean serves(String path) {
-        return path.matches("(?:^|.*/)rest/(account/users|user/groups)(/.*)?");
-    }
-
-    @Override
-    public void handle(HttpExchange ex) throws IOException {
-        try {
-            if (!sessionCheck.test(ex)) {
-                Json.send(ex, 401, "{\"error\":{\"type\":\"unauthorized\"}}");
-                return;
-            }
-            synchronized (this) {
-                route(ex);
-            }
-        } catch (RuntimeException e) {
-            Json.send(ex, 500, "{\"error\":{\"type\":\"internalError\"}}");
-        } finally {
-            ex.close();
+    public synchronized void handle(StubServer.Call ex) throws IOException {
+        admin = ex.user();
+        if (admin == null || !admin.admin) {
+            ex.send(401, Json.error("unauthorized", null, null));
+            return;
         }
-    }
-
-    private void route(HttpExchange ex) throws IOException {
-        String method = ex.getRequestMethod();
-        String path = ex.getRequestURI().getPath();
+        String method = ex.method();
+        String path = ex.path();
         Matcher m;
         if ((m = Json.match(path, "rest/account/users")) != null) {
             if (method.equals("GET")) {
-                boolean subOnly = "true".equals(Json.query(ex.getRequestURI().getRawQuery()).get("subAccountsOnly"));
+                boolean subOnly = "true".equals(ex.param("subAccountsOnly"));
                 JsonArray list = new JsonArray();
-                for (User u : users.values()) {
-                    if (!subOnly || u.id != 1) list.add(user(u));
-                }
+                if (!subOnly) list.add(adminJson());
+                for (User u : users.values()) list.add(user(u));
                 JsonObject params = new JsonObject();
                 params.add("users", list);
-                Json.send(ex, 200, Json.ok(params).toString());
+                ex.send(200, Json.ok(params));
             } else if (method.equals("POST")) {
-                addUser(ex, Json.body(ex));
+                addUser(ex, ex.json());
             } else {
-                Json.send(ex, 405, "{}");
+                ex.send(405, null);
             }
         } else if ((m = Json.match(path, "rest/account/users/(\\d+)")) != null) {
             User u = users.get(Long.parseLong(m.group(1)));
-            if (u == null || u.id == 1) {
-                Json.send(ex, 404, Json.error("itemNotFound", null, null).toString());
+            if (u == null) {
+                ex.send(404, Json.error("itemNotFound", null, null));
             } else if (method.equals("PUT")) {
-                JsonObject p = Json.body(ex);
+                JsonObject p = ex.json();
                 long quota = p.has("quota") ? p.get("quota").getAsLong() : u.quota;
                 if (quota > freeQuota(u.id)) {
-                    Json.send(ex, 400, Json.error("quotaExceeded", "quotaExceeded", null).toString());
+                    ex.send(400, Json.error("quotaExceeded", "quotaExceeded", null));
                     return;
                 }
                 if (p.has("name")) u.name = p.get("name").getAsString();
                 if (p.has("status")) u.status = p.get("status").getAsLong();
                 if (p.has("isSharingOutside")) u.isSharingOutside = p.get("isSharingOutside").getAsBoolean();
                 u.quota = quota;
-                Json.send(ex, 200, "");
+                ex.send(200, null);
             } else if (method.equals("DELETE")) {
                 users.remove(u.id);
                 for (Group g : groups.values()) g.users.remove(u.id);
-                Json.send(ex, 200, "");
+                ex.send(200, null);
             } else {
-                Json.send(ex, 405, "{}");
+                ex.send(405, null);
             }
         } else if ((m = Json.match(path, "rest/user/groups")) != null) {
             if (method.equals("GET")) {
-                boolean showUsers = "true".equals(Json.query(ex.getRequestURI().getRawQuery()).get("show-users"));
+                boolean showUsers = "true".equals(ex.param("show-users"));
                 JsonArray list = new JsonArray();
                 JsonObject members = new JsonObject();
                 for (Group g : groups.values()) {
@@ -175,31 +164,31 @@ public class UsersGroupsHandler implements HttpHandler {
                 params.add("groups", list);
                 params.addProperty("totalCount", groups.size());
                 params.add("users", members);
-                Json.send(ex, 200, Json.ok(params).toString());
+                ex.send(200, Json.ok(params));
             } else if (method.equals("POST")) {
-                JsonObject b = Json.body(ex);
+                JsonObject b = ex.json();
                 String name = b.has("groupName") ? b.get("groupName").getAsString().trim() : "";
                 if (name.isEmpty()) {
-                    Json.send(ex, 400, Json.error("invalidGroupName", null, null).toString());
+                    ex.send(400, Json.error("invalidGroupName", null, null));
                     return;
                 }
-                Group g = addGroup(name, 1);
+                Group g = addGroup(name, admin.id);
                 JsonObject params = new JsonObject();
                 params.addProperty("groupId", g.groupId);
-                Json.send(ex, 200, Json.ok(params).toString());
+                ex.send(200, Json.ok(params));
             } else {
-                Json.send(ex, 405, "{}");
+                ex.send(405, null);
             }
         } else if ((m = Json.match(path, "rest/user/groups/(\\d+)")) != null && method.equals("DELETE")) {
             if (groups.remove(Long.parseLong(m.group(1))) == null) {
-                Json.send(ex, 404, Json.error("itemNotFound", null, null).toString());
+                ex.send(404, Json.error("itemNotFound", null, null));
             } else {
-                Json.send(ex, 200, "");
+                ex.send(200, null);
             }
         } else if ((m = Json.match(path, "rest/user/groups/(\\d+)/users")) != null && method.equals("GET")) {
             Group g = groups.get(Long.parseLong(m.group(1)));
             if (g == null) {
-                Json.send(ex, 404, Json.error("itemNotFound", null, null).toString());
+                ex.send(404, Json.error("itemNotFound", null, null));
                 return;
             }
             JsonArray list = new JsonArray();
@@ -208,42 +197,42 @@ public class UsersGroupsHandler implements HttpHandler {
             }
             JsonObject params = new JsonObject();
             params.add("users", list);
-            Json.send(ex, 200, Json.ok(params).toString());
+            ex.send(200, Json.ok(params));
         } else if ((m = Json.match(path, "rest/user/groups/(\\d+)/users/add")) != null && method.equals("POST")) {
-            addMembers(ex, groups.get(Long.parseLong(m.group(1))), Json.body(ex));
+            addMembers(ex, groups.get(Long.parseLong(m.group(1))), ex.json());
         } else if ((m = Json.match(path, "rest/user/groups/(\\d+)/users/(\\d+)")) != null && method.equals("POST")) {
             Group g = groups.get(Long.parseLong(m.group(1)));
             if (g == null || !g.users.remove(Long.valueOf(m.group(2)))) {
-                Json.send(ex, 404, Json.error("itemNotFound", null, null).toString());
+                ex.send(404, Json.error("itemNotFound", null, null));
             } else {
-                Json.send(ex, 200, "");
+                ex.send(200, null);
             }
         } else {
-            Json.send(ex, 404, Json.error("itemNotFound", null, null).toString());
+            ex.send(404, Json.error("itemNotFound", null, null));
         }
     }
 
-    private void addUser(HttpExchange ex, JsonObject b) throws IOException {
+    private void addUser(StubServer.Call ex, JsonObject b) throws IOException {
         String email = b.has("email") ? b.get("email").getAsString() : "";
         JsonObject p = b.has("parameters") ? b.getAsJsonObject("parameters") : new JsonObject();
         long quota = p.has("quota") ? p.get("quota").getAsLong() : 0;
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            Json.send(ex, 400, Json.error("validationError", "invalidEmail", List.of(email)).toString());
-        } else if (findUser(email) != null) {
-            Json.send(ex, 409, Json.error("validationError", "userAlreadyExists", List.of(email)).toString());
+            ex.send(400, Json.error("validationError", "invalidEmail", List.of(email)));
+        } else if (findUser(email) != null || isAdmin(email)) {
+            ex.send(409, Json.error("validationError", "userAlreadyExists", List.of(email)));
         } else if (quota > freeQuota(0)) {
-            Json.send(ex, 400, Json.error("validationError", "quotaExceeded", List.of(email)).toString());
+            ex.send(400, Json.error("validationError", "quotaExceeded", List.of(email)));
         } else {
             User u = addUser(email, p.has("name") ? p.get("name").getAsString() : "", quota);
             if (p.has("status")) u.status = p.get("status").getAsLong();
             if (p.has("isSharingOutside")) u.isSharingOutside = p.get("isSharingOutside").getAsBoolean();
-            Json.send(ex, 200, "");
+            ex.send(200, null);
         }
     }
 
-    private void addMembers(HttpExchange ex, Group g, JsonObject b) throws IOException {
+    private void addMembers(StubServer.Call ex, Group g, JsonObject b) throws IOException {
         if (g == null) {
-            Json.send(ex, 404, Json.error("itemNotFound", null, null).toString());
+            ex.send(404, Json.error("itemNotFound", null, null));
             return;
         }
         List<String> unknown = new ArrayList<>();
@@ -253,30 +242,46 @@ public class UsersGroupsHandler implements HttpHandler {
         if (b.has("usernames")) {
             for (JsonElement e : b.getAsJsonArray("usernames")) {
                 User u = findUser(e.getAsString());
-                if (u == null) unknown.add(e.getAsString());
-                else if (u.id == g.ownerId) owner = true;
+                if (isAdmin(e.getAsString()) && admin.id == g.ownerId) owner = true;
+                else if (u == null) unknown.add(e.getAsString());
                 else if (g.users.contains(u.id)) present.add(e.getAsString());
                 else found.add(u.id);
             }
         }
         if (!unknown.isEmpty()) {
-            Json.send(ex, 400, Json.error("validationError", "userNotFoundForGroup", unknown).toString());
+            ex.send(400, Json.error("validationError", "userNotFoundForGroup", unknown));
         } else if (!present.isEmpty()) {
-            Json.send(ex, 400, Json.error("validationError", "userAlreadyExistsInGroup", present).toString());
+            ex.send(400, Json.error("validationError", "userAlreadyExistsInGroup", present));
         } else if (owner) {
-            Json.send(ex, 400, Json.error("validationError", "ownerAlreadyInGroup", null).toString());
+            ex.send(400, Json.error("validationError", "ownerAlreadyInGroup", null));
         } else {
             g.users.addAll(found);
-            Json.send(ex, 200, "");
+            ex.send(200, null);
         }
     }
 
+    /** What the account's capacity leaves free beside the sub-accounts' quotas (one left out). */
     private long freeQuota(long exceptId) {
         long used = 0;
         for (User u : users.values()) {
             if (u.id != exceptId) used += u.quota;
         }
-        return accountQuota - used;
+        return admin.diskCapacity - used;
+    }
+
+    private JsonObject adminJson() {
+        User a = new User();
+        a.id = admin.id;
+        a.name = admin.name;
+        a.surname = admin.surname;
+        a.email = admin.email;
+        a.login = admin.login;
+        a.userHash = admin.userHash;
+        a.quota = admin.diskCapacity;
+        a.diskUsage = admin.diskUsage;
+        a.accountId = admin.accountId;
+        a.isAdmin = true;
+        return user(a);
     }
 
     private JsonObject user(User u) {
@@ -286,7 +291,7 @@ public class UsersGroupsHandler implements HttpHandler {
     static JsonObject user(User u, long groupsMemberCount) {
         JsonObject o = new JsonObject();
         o.addProperty("id", u.id);
-        o.addProperty("accountId", 1);
+        o.addProperty("accountId", u.accountId);
         o.addProperty("name", u.name);
         o.addProperty("surname", u.surname);
         o.addProperty("userHash", u.userHash);

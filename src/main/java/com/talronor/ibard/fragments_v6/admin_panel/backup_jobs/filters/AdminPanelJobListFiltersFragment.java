@@ -48,7 +48,6 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import qf.b_2;
 
 import logging.Logger;
 
@@ -82,18 +81,18 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
     private ArrayList<AdminBackupTask> sourceDevices;
 
     /**
-     * Compares the user's hash with the filterEmail field, which showUserDialog fills with a user
-     * hash.
+     * Compares the user's hash with the userHash field, which showOwnerDialog fills.
      */
     public static boolean matchesOwner(AdminPanelJobListFiltersFragment fragment, AccountUser user) {
-        return Objects.equals(user.getUserHash(), fragment.filterTask.getFilterEmail());
+        return Objects.equals(user.getUserHash(), fragment.filterTask.getUserHash());
     }
 
     /**
-     * Compares the user's hash with the userHash field, which showOwnerDialog fills.
+     * Compares the user's hash with the filterEmail field, which showUserDialog fills with a user
+     * hash.
      */
     public static boolean matchesInitiator(AdminPanelJobListFiltersFragment fragment, AccountUser user) {
-        return Objects.equals(user.getUserHash(), fragment.filterTask.getUserHash());
+        return Objects.equals(user.getUserHash(), fragment.filterTask.getFilterEmail());
     }
 
     /**
@@ -117,11 +116,11 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
                     return getResources().getString(R.string.dashboard_backup_cat_warning);
                 }
             } else {
-                if (status.getStatus().getType() == BackupJobStatusType.active) {
+                if (status.getStatus().getType() == BackupJobStatusType.pending) {
                     statusIndex = 4;
                     return getResources().getString(R.string.dashboard_backup_cat_pending);
                 }
-                if (status.getStatus().getType() == BackupJobStatusType.pending) {
+                if (status.getStatus().getType() == BackupJobStatusType.active) {
                     statusIndex = 5;
                     return getResources().getString(R.string.dashboard_backup_cat_active);
                 }
@@ -207,16 +206,16 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
                     DateTime now = new DateTime();
                     switch(which) {
                         case 3:
-                            b_2 month = now.A(30);
-                            filterTask.setFilterDate(month.m());
+                            DateTime month = now.minusDays(30);
+                            filterTask.setFilterDate(month.toDate());
                             break;
                         case 2:
-                            b_2 week = now.A(7);
-                            filterTask.setFilterDate(week.m());
+                            DateTime week = now.minusDays(7);
+                            filterTask.setFilterDate(week.toDate());
                             break;
                         case 1:
-                            b_2 day = now.A(1);
-                            filterTask.setFilterDate(day.m());
+                            DateTime day = now.minusDays(1);
+                            filterTask.setFilterDate(day.toDate());
                             break;
                         case 0:
                             filterTask.setFilterDate(null);
@@ -241,16 +240,16 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
                     DateTime now = new DateTime();
                     switch(which) {
                         case 3:
-                            b_2 month = now.A(30);
-                            filterTask.setFilterDate2(month.m());
+                            DateTime month = now.minusDays(30);
+                            filterTask.setFilterDate2(month.toDate());
                             break;
                         case 2:
-                            b_2 week = now.A(7);
-                            filterTask.setFilterDate2(week.m());
+                            DateTime week = now.minusDays(7);
+                            filterTask.setFilterDate2(week.toDate());
                             break;
                         case 1:
-                            b_2 day = now.A(1);
-                            filterTask.setFilterDate2(day.m());
+                            DateTime day = now.minusDays(1);
+                            filterTask.setFilterDate2(day.toDate());
                             break;
                         case 0:
                             filterTask.setFilterDate2(null);
@@ -279,10 +278,10 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
                     // cases carry a specific one.
                     switch (which) {
                         case 5:
-                            filterTask.setState(new BackupState(new BackupJobStatus(BackupJobStatusType.pending, BackupJobStatusOutcome.UNKNOWN)));
+                            filterTask.setState(new BackupState(new BackupJobStatus(BackupJobStatusType.active, BackupJobStatusOutcome.UNKNOWN)));
                             break;
                         case 4:
-                            filterTask.setState(new BackupState(new BackupJobStatus(BackupJobStatusType.active, BackupJobStatusOutcome.UNKNOWN)));
+                            filterTask.setState(new BackupState(new BackupJobStatus(BackupJobStatusType.pending, BackupJobStatusOutcome.UNKNOWN)));
                             break;
                         case 3:
                             filterTask.setState(new BackupState(new BackupJobStatus(BackupJobStatusType.completed, BackupJobStatusOutcome.warning)));
@@ -363,8 +362,8 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
                         filterTask.setFilterEmail(null);
                     } else {
 
-                        // The user's hash is stored in the filterEmail field. matchesOwner and the
-                        // restore in onViewCreated read it back from there.
+                        // The user's hash is stored in the filterEmail field. matchesInitiator and
+                        // the restore in onViewCreated read it back from there.
                         filterTask.setFilterEmail(accountUsers.get(which - 1).getUserHash());
                     }
                     di.dismiss();
@@ -434,14 +433,14 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
 
                 if(filterTask.getState() != null) binding.statusFilter.setValue(statusLabel(filterTask.getState()));
 
-                if(filterTask.getFilterEmail() != null) {
+                if(filterTask.getUserHash() != null) {
                     Optional<AccountUser> owner = accountUsers.stream().filter(new AccountUserTester(AdminPanelJobListFiltersFragment.this)).findAny();
                     // + 1 accounts for the "any" entry at position 0. If no user matches,
                     // ownerIndex keeps its previous value.
                     if(owner.isPresent()) { ownerIndex = accountUsers.indexOf(owner.get()) + 1; binding.ownerFilter.setValue(owner.get().getDisplayName()); }
 
                 }
-                if(filterTask.getUserHash() != null) {
+                if(filterTask.getFilterEmail() != null) {
                     Optional<AccountUser> initiator = accountUsers.stream().filter(new AccountUserChecker(AdminPanelJobListFiltersFragment.this)).findAny();
                     if(initiator.isPresent()) { initiatorIndex = accountUsers.indexOf(initiator.get()) + 1; binding.sizeFilter.setValue(initiator.get().getEmail()); }
                 }
@@ -451,39 +450,39 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
                 if(filterTask.getDevice() != null) { deviceIndex = deviceChoices.indexOf(filterTask.getDevice()) + 1; binding.firstFilter.setValue(filterTask.getDevice().getName());}
 
                 if(filterTask.getFilterDate() != null) {
-                    b_2 time = new DateTime(filterTask.getFilterDate());
-                    DateTime day = new DateTime().A(1);
-                    DateTime week = new DateTime().A(7);
-                    DateTime month = new DateTime().A(30);
+                    DateTime time = new DateTime(filterTask.getFilterDate());
+                    DateTime day = new DateTime().minusDays(1);
+                    DateTime week = new DateTime().minusDays(7);
+                    DateTime month = new DateTime().minusDays(30);
                     // The first matching branch wins, so checking the 30, 7 and 1 values in this
                     // order decides createdIndex. If none matches, the label and index stay
                     // unchanged.
-                    if (time.k(month)) {
+                    if (time.isBefore(month)) {
                         binding.sortFilter.setValue(getResources().getString(R.string.last_thirty_days));
                         createdIndex = 3;
-                    } else if(time.k(week)) {
+                    } else if(time.isBefore(week)) {
                         binding.sortFilter.setValue(getResources().getString(R.string.last_week));
                         createdIndex = 2;
-                    } else if(time.k(day)) {
+                    } else if(time.isBefore(day)) {
                         binding.sortFilter.setValue(getResources().getString(R.string.last_day));
                         createdIndex = 1;
                     }
                 }
                 if(filterTask.getFilterDate2() != null) {
-                    b_2 time = new DateTime(filterTask.getFilterDate2());
-                    DateTime day = new DateTime().A(1);
-                    DateTime week = new DateTime().A(7);
-                    DateTime month = new DateTime().A(30);
+                    DateTime time = new DateTime(filterTask.getFilterDate2());
+                    DateTime day = new DateTime().minusDays(1);
+                    DateTime week = new DateTime().minusDays(7);
+                    DateTime month = new DateTime().minusDays(30);
                     Logger.i("DateTimes - %s, %s, %s, %s", time, day, week, month);
                     // Same order as the created date: 30, then 7, then 1. The first match sets
                     // startedIndex.
-                    if (time.k(month)) {
+                    if (time.isBefore(month)) {
                         binding.dateFilter.setValue(getResources().getString(R.string.last_thirty_days));
                         startedIndex = 3;
-                    } else if(time.k(week)) {
+                    } else if(time.isBefore(week)) {
                         binding.dateFilter.setValue(getResources().getString(R.string.last_week));
                         startedIndex = 2;
-                    } else if(time.k(day)) {
+                    } else if(time.isBefore(day)) {
                         binding.dateFilter.setValue(getResources().getString(R.string.last_day));
                         startedIndex = 1;
                     }

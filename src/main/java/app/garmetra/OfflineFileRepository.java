@@ -68,7 +68,7 @@ public class OfflineFileRepository {
          * ArrayIndexOutOfBoundsException.
          */
         protected Void work(OfflineFile... notes) {
-            dao.updateFile(notes[0]);
+            dao.updateFiles(notes[0]);
             return null;
         }
 
@@ -113,7 +113,7 @@ public class OfflineFileRepository {
          * ArrayIndexOutOfBoundsException.
          */
         protected Void work(OfflineFile... note) {
-            dao.insertFiles(note[0]);
+            dao.insertFile(note[0]);
             return null;
         }
 

@@ -195,14 +195,14 @@ public final class AuthDataDaoImpl implements AuthDataDao {
     // it.
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       AuthDataUpserter.upsert(this, authData);
-      return gd.f0_2.a;
+      return kotlin.Unit.INSTANCE;
     });
   }
 
   /**
    * No type converters are needed; both columns are plain text.
    */
-  public static List<Class<?>> getRequiredConverters() {
+  public static List<Class<?>> emptyList() {
     return Collections.emptyList();
   }
 }

@@ -81,6 +81,25 @@ public final class KeyValueDaoImpl implements KeyValueDao {
   }
 
   @Override
+  public void update(final KeyValueData model) {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare("UPDATE `KeyValueData` SET `value` = ? WHERE `key` = ?");
+      try {
+        if (model.getValue() == null) {
+          _stmt.bindNull(1);
+        } else {
+          _stmt.bindText(1, model.getValue());
+        }
+        _stmt.bindText(2, model.getKey());
+        _stmt.step();
+      } finally {
+        _stmt.close();
+      }
+      return null;
+    });
+  }
+
+  @Override
   public void deleteAll() {
     // SQL table names are case-insensitive, so keyvaluedata refers to the KeyValueData table.
     final String _sql = "DELETE FROM keyvaluedata";
@@ -184,15 +203,15 @@ public final class KeyValueDaoImpl implements KeyValueDao {
   public void upsert(final KeyValueData keyValueData) {
     // Delegates to KeyValueDataUpserter inside one write transaction.
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      KeyValueDataUpserter.upsert(this, keyValueData);
-      return gd.f0_2.a;
+      KeyValueUpserter.upsert(this, keyValueData);
+      return kotlin.Unit.INSTANCE;
     });
   }
 
   /**
    * No type converters are needed; both columns are plain text.
    */
-  public static List<Class<?>> getRequiredConverters() {
+  public static List<Class<?>> emptyList() {
     return Collections.emptyList();
   }
 }

@@ -1,19 +1,14 @@
 package app.db.dao;
 
-import android.database.sqlite.SQLiteConstraintException;
-
 import com.talronor.v6.ibardcore.db.models.KeyValueData;
 
 public abstract class KeyValueUpserter {
-    // On a constraint failure the insert and update are run once more
+    // A key without a row is inserted, a key with one is updated. A failed insert inside the
+    // caller's transaction would roll the whole transaction back, so no insert is tried first.
     public static void upsert(KeyValueDao dao, KeyValueData data) {
-        try {
-            // Insert always runs before update. If the retry in the catch block also fails, that
-            // exception reaches the caller.
+        if (dao.findByKey(data.getKey()) == null) {
             dao.insert(data);
-            dao.update(data);
-        } catch (SQLiteConstraintException e) {
-            dao.insert(data);
+        } else {
             dao.update(data);
         }
     }

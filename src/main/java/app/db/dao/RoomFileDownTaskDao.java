@@ -48,7 +48,7 @@ public final class RoomFileDownTaskDao implements FileDownTaskDao {
         };
     }
 
-    public static List getRequiredConverters() {
+    public static List emptyList() {
         return Collections.EMPTY_LIST;
     }
 

@@ -36,7 +36,7 @@ public final class RoomFileUpTaskDao implements FileUpTaskDao {
         };
     }
 
-    public static List getRequiredConverters() {
+    public static List emptyList() {
         return Collections.EMPTY_LIST;
     }
 

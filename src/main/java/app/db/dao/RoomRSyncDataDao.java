@@ -58,7 +58,7 @@ public final class RoomRSyncDataDao implements RSyncDataDao {
     /**
      * No type converters are needed; the result is the shared immutable empty list.
      */
-    public static List getRequiredConverters() {
+    public static List emptyList() {
         return Collections.EMPTY_LIST;
     }
 
@@ -84,6 +84,11 @@ public final class RoomRSyncDataDao implements RSyncDataDao {
             RoomRSyncDataDao.this.deleteAdapter.handle(_connection, data);
             return null;
         });
+    }
+
+    @Override
+    public void deleteRSyncData(com.talronor.v6.ibardcore.db.models.RSyncData data) {
+        delete(data);
     }
 
     @Override
@@ -182,7 +187,7 @@ public final class RoomRSyncDataDao implements RSyncDataDao {
         // The upserter's work runs inside a single write transaction.
         androidx.room.util.DBUtil.performBlocking(database, false, true, (_connection) -> {
             RSyncDataUpserter.upsert(RoomRSyncDataDao.this, data);
-            return gd.f0_2.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
 }

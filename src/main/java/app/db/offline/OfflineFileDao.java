@@ -8,12 +8,9 @@ import java.util.List;
 
 public abstract class OfflineFileDao {
 
-    /**
-     * Varargs: any number of files, including none, may be passed.
-     */
-    public abstract void insertFiles(OfflineFile... files);
+    public abstract void insertFile(OfflineFile file);
 
-    public abstract void updateFile(OfflineFile file);
+    public abstract void updateFiles(OfflineFile... files);
 
     /**
      * Returns LiveData, so observers are notified when the data changes.

@@ -533,7 +533,7 @@ public final class OfflineFileDaoImpl extends OfflineFileDao {
   }
 
   @NonNull
-  public static List<Class<?>> getRequiredConverters() {
+  public static List<Class<?>> emptyList() {
     // TimestampConverter is only called through static methods here, so no converter instance has
     // to be supplied.
     return Collections.emptyList();

@@ -26,11 +26,11 @@ public abstract class FileOperation {
      * Boxed, but always filled from the primitive constructor argument, so it is non-null unless a
      * subclass reassigns it.
      */
-    protected Long lastModified;
+    protected Long id;
 
-    public FileOperation(File file, long lastModified) {
+    public FileOperation(File file, long id) {
         this.file = file;
-        this.lastModified = lastModified;
+        this.id = id;
     }
 
     /**

@@ -38,7 +38,7 @@ public class AddFileAction extends FileOperation {
         System.out.println("RSyncConnectorJ" + Thread.currentThread().getId() + " - AddFileAction " + file.getName() + " Id=" + id);
         ErrorDetails errorDetails = new ErrorDetails(id.longValue(), file.getName());
         // This runs before connect(), in the same order as every other action in this package.
-        connectionManager.sendRequest(errorDetails);
+        connectionManager.setErrorDetails(errorDetails);
 
         connectionManager.connect();
         AddPackage addPackage = new AddPackage(id.longValue(), file.getName(), file.length(), file.lastModified(), (byte) 1, fileTransfer.detectContentType(file), (byte) 0, false);

@@ -39,7 +39,7 @@ public class AddFileWithSynchronizationAction extends FileOperation {
     public void execute(FileTransfer fileTransfer, ConnectionManager connectionManager) throws AuthenticationFailedException, FileAccessDeniedException, FileAlreadyExistsException, FileLockedException, LocalFileIOException, RemoteFileNotFoundException, SyncAlreadyAddedException, TransferLimitExhaustedException, UnknownErrorCodeException, UnknownPackageCodeException, UserQuotaExceededException, IOException {
         System.out.println("RSyncConnectorJ" + Thread.currentThread().getId() + " - AddFileWithSynchronizationAction " + file.getName() + " Id=" + id);
         ErrorDetails errorDetails = new ErrorDetails(id.longValue(), file.getName());
-        connectionManager.sendRequest(errorDetails);
+        connectionManager.setErrorDetails(errorDetails);
 
         connectionManager.connect();
         EmptyDamagedFilePackage damagedFilePackage = new EmptyDamagedFilePackage(id, file.getName(), (byte) 0);

@@ -34,7 +34,7 @@ public class OverwriteFileAction extends FileOperation {
     public void execute(FileTransfer fileTransfer, ConnectionManager connectionManager) throws AuthenticationFailedException, FileAccessDeniedException, FileAlreadyExistsException, FileLockedException, LocalFileIOException, RemoteFileNotFoundException, SyncAlreadyAddedException, TransferLimitExhaustedException, UnknownErrorCodeException, UnknownPackageCodeException, UserQuotaExceededException, IOException {
         System.out.println("RSyncConnectorJ" + Thread.currentThread().getId() + " - OverwriteFileAction " + file.getName() + " Id=" + id);
         ErrorDetails errorDetails = new ErrorDetails(id.longValue(), file.getName());
-        connectionManager.sendRequest(errorDetails);
+        connectionManager.setErrorDetails(errorDetails);
 
         connectionManager.connect();
         OverwriteFilePackage overwriteFilePackage = new OverwriteFilePackage(id, file.getName(), file.length(),

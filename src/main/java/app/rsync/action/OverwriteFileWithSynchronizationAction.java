@@ -36,7 +36,7 @@ public class OverwriteFileWithSynchronizationAction extends FileOperation {
     public void execute(FileTransfer fileTransfer, ConnectionManager connectionManager) throws AuthenticationFailedException, FileAccessDeniedException, FileAlreadyExistsException, FileLockedException, LocalFileIOException, RemoteFileNotFoundException, SyncAlreadyAddedException, TransferLimitExhaustedException, UnknownErrorCodeException, UnknownPackageCodeException, UserQuotaExceededException, IOException {
         System.out.println("RSyncConnectorJ" + Thread.currentThread().getId() + " - OverwriteFileWithSynchronizationAction " + file.getName() + " Id=" + id);
         ErrorDetails errorDetails = new ErrorDetails(id.longValue(), file.getName());
-        connectionManager.sendRequest(errorDetails);
+        connectionManager.setErrorDetails(errorDetails);
 
         connectionManager.connect();
         fileTransfer.startTransfer(id);

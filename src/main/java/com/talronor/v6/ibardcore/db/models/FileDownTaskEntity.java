@@ -2,7 +2,7 @@ package com.talronor.v6.ibardcore.db.models;
 
 import androidx.room.Entity;
 
-import files.FileEntry;
+import app.files.model2.FileEntry;
 
 /**
  * Room table of pending downloads. The id stays 0 until setId is called, because the constructor

@@ -4,7 +4,7 @@ import androidx.room.Entity;
 import androidx.room.Index;
 import androidx.room.PrimaryKey;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Date;
 
@@ -39,6 +39,8 @@ public class OfflineFile {
 
     // Updated during a download; 100 is written when the download completes.
     private int progress;
+
+    private String type;
 
     // No-argument constructor for building an instance and then filling its fields through
     // setters.
@@ -204,5 +206,38 @@ public class OfflineFile {
         this.lastSyncTime = other.lastSyncTime;
         this.pending = other.pending;
         this.progress = other.progress;
+    }
+
+    // Column names of the kept FileDatabase_Impl: fileID, parentID, type, lastKnownRevision.
+    public long getFileId() {
+        return fileID;
+    }
+
+    public void setFileId(long fileId) {
+        this.fileID = fileId;
+    }
+
+    public long getParentId() {
+        return parentID;
+    }
+
+    public void setParentId(long parentId) {
+        this.parentID = parentId;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public long getLastKnownRevision() {
+        return revisionTime;
+    }
+
+    public void setLastKnownRevision(long lastKnownRevision) {
+        this.revisionTime = lastKnownRevision;
     }
 }

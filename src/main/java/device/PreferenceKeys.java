@@ -43,6 +43,37 @@ public abstract class PreferenceKeys {
     public static String SEND_APN =                   "SendApn";
     public static String SEND_SETTINGS =              "SendSettings";
 
+    public static String CONFIRMED =                  "Confirmed";
+    public static String WIFI_ONLY =                  "WifiOnly";
+    public static String SEND_CONTACTS =              "SendContacts";
+    public static String SEND_CALENDARS =             "SendCalendars";
+    public static String SEND_MESSAGES =              "SendMessages";
+    public static String CONTACTS_DOWNLOAD_FIRST =    "ContactsDownloadFirst";
+    public static String CALENDAR_DOWNLOAD_FIRST =    "CalendarDownloadFirst";
+    public static String SHOW_FIRST_SECTION =         "ShowFirstSection";
+    public static String SHOW_SECOND_SECTION =        "ShowSecondSection";
+    public static String SHOW_THIRD_SECTION =         "ShowThirdSection";
+    public static String SHOW_LAST_SECTIONS =         "ShowLastSections";
+    public static String ROOT_NODE_ID =               "RootNodeId";
+
+    /**
+     * Names that BackupDatabase registers besides its fixed list, so that values set under them
+     * are stored.
+     */
+    public static String EXTRA_PREFERENCE_1 =         "FirstBackupAttemptMessages";
+    public static String EXTRA_PREFERENCE_2 =         "FirstBackupAttemptPhotos";
+    public static String EXTRA_PREFERENCE_3 =         "FirstBackupAttemptMovies";
+    public static String EXTRA_PREFERENCE_4 =         "FirstBackupAttemptMusic";
+    public static String EXTRA_PREFERENCE_5 =         WIFI_ONLY;
+    public static String EXTRA_PREFERENCE_6 =         SEND_CONTACTS;
+    public static String EXTRA_PREFERENCE_7 =         SEND_CALENDARS;
+    public static String EXTRA_PREFERENCE_8 =         SEND_MESSAGES;
+    public static String EXTRA_PREFERENCE_9 =         CONTACTS_DOWNLOAD_FIRST;
+    public static String EXTRA_PREFERENCE_10 =        CALENDAR_DOWNLOAD_FIRST;
+    public static String EXTRA_PREFERENCE_11 =        SHOW_FIRST_SECTION;
+    public static String EXTRA_PREFERENCE_12 =        SHOW_SECOND_SECTION;
+    public static String EXTRA_PREFERENCE_13 =        SHOW_THIRD_SECTION;
+
     public static String BUILD_CONTACTS_BASE =        "BuildContactsBase";
     public static String BUILD_CALENDARS_BASE =       "BuildCalendarsBase";
 
@@ -64,5 +95,6 @@ public abstract class PreferenceKeys {
      * case-sensitive.
      */
     public static String DEFAULT_SMS_APP =            "DefaultSMSApp";
+
 
 }

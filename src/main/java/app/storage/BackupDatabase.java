@@ -16,7 +16,7 @@ import app.resources.StringRes2;
 import com.talronor.v6.ibardcore.IBCApplication;
 import device.FileContainer;
 import device.PreferenceKeys;
-import settings.SettingKey;
+import app.settings.SettingKey;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -944,7 +944,7 @@ public class BackupDatabase {
 			c_temp = database.query("SendTasks", null,
 				"Object=? AND Operation=? AND GroupId=?",
 				new String[]{String.valueOf(syncRequest.getObjectType().getObjectId()),
-					String.valueOf(syncRequest.getActionType().getActionId()),
+					String.valueOf(syncRequest.getAction().getActionId()),
 					String.valueOf(groupId)}, null, null, null);
 		}
 		long id = 0;
@@ -980,7 +980,7 @@ public class BackupDatabase {
 						values.put("Object", ObjectType.File.getObjectId());
 						break;
 				}
-				switch (syncRequest.getActionType()) {
+				switch (syncRequest.getAction()) {
 					case Send:
 						values.put("Operation", ActionType.Send.getActionId());
 						break;
@@ -992,7 +992,7 @@ public class BackupDatabase {
 						break;
 				}
 				values.put("GroupId", groupId);
-				values.put("IgnoreChecks", syncRequest.isIgnoreChecks()?1:0);
+				values.put("IgnoreChecks", syncRequest.isSendNow()?1:0);
 				id = database.insert("SendTasks", null, values);
 			} else {
 				id = c_temp.getInt(c_temp.getColumnIndex("_id"));
@@ -1097,20 +1097,20 @@ public class BackupDatabase {
      */
     public void insertFileCache(FileEntry file, int groupId, String login) {
         ContentValues values = new ContentValues();
-        values.put("_id", file.getId());
+        values.put("_id", file.getUniqueKey());
         values.put("GroupId", groupId);
-        values.put("Revision", file.getRevision());
+        values.put("Revision", file.getSortIndex());
         values.put("Name", file.getName());
-        values.put("AddDate", file.getAddDate());
-        values.put("ModificationDate", file.getModificationDate());
-        values.put("IsDamaged", file.isDamaged());
-        values.put("IsEncrypted", file.isEncrypted());
+        values.put("AddDate", file.getCaption());
+        values.put("ModificationDate", file.getTitle());
+        values.put("IsDamaged", file.isCached());
+        values.put("IsEncrypted", file.isShared());
         values.put("IsFolder", file.isFolder());
-        values.put("SyncState", file.getSyncState().toString());
+        values.put("SyncState", file.getSyncMode().toString());
         values.put("Size", file.getSize());
-        values.put("Shortname", file.getShortName());
+        values.put("Shortname", file.getDirectory());
         values.put("Extention", file.getExtension());
-        values.put("ParentId", file.getParentId());
+        values.put("ParentId", file.getModifiedTime());
         values.put("Login", login);
         try {
             database.insert("FileCacheV2", null, values);
@@ -1201,18 +1201,18 @@ public class BackupDatabase {
 	public void updateFileCacheRevision(FileEntry file, int groupId, String login) {
 	    try {
             ContentValues values = new ContentValues();
-            values.put("Revision", file.getRevision());
+            values.put("Revision", file.getSortIndex());
             database.update("FileCacheV2", values, "_id=? AND GroupId=? AND Login=?",
-                    new String[]{String.valueOf(file.getId()), String.valueOf(groupId), login});
+                    new String[]{String.valueOf(file.getUniqueKey()), String.valueOf(groupId), login});
         } catch (SQLiteException e) {
             e.printStackTrace();
             if (e.getMessage().contains("no such table: FileCacheV2")) {
                 // A freshly created table is empty, so this retried update matches no rows.
                 database.execSQL("CREATE TABLE FileCacheV2( _id INTEGER NOT NULL, GroupId INTEGER NOT NULL, Name TEXT NOT NULL,Size INTEGER NOT NULL,AddDate INTEGER NOT NULL,ModificationDate INTEGER NOT NULL,Revision INTEGER NOT NULL,IsDamaged INTEGER NOT NULL,IsFolder INTEGER NOT NULL,IsEncrypted TEXT NOT NULL,SyncState INTEGER NOT NULL,Shortname TEXT NOT NULL,Extention TEXT NOT NULL,ParentId INTEGER NOT NULL,Login TEXT NOT NULL, UNIQUE( _id , GroupId,Login ) ON CONFLICT REPLACE)");
                 ContentValues values = new ContentValues();
-                values.put("Revision", file.getRevision());
+                values.put("Revision", file.getSortIndex());
                 database.update("FileCacheV2", values, "_id=? AND GroupId=? AND Login=?",
-                        new String[]{String.valueOf(file.getId()), String.valueOf(groupId), login});
+                        new String[]{String.valueOf(file.getUniqueKey()), String.valueOf(groupId), login});
             }
             return;
         }
@@ -1274,20 +1274,20 @@ public class BackupDatabase {
                             c.getLong(c.getColumnIndex("_id")),
                             c.getLong(c.getColumnIndex("ParentId"))
                     )
-                            .setRevision(c.getInt(c.getColumnIndex("Revision")))
-                            .setAddDate(c.getString(c.getColumnIndex("AddDate")))
-                            .setModificationDate(c.getString(c.getColumnIndex("ModificationDate")));
+                            .setSortIndex(c.getInt(c.getColumnIndex("Revision")))
+                            .setCaption(c.getString(c.getColumnIndex("AddDate")))
+                            .setTitle(c.getString(c.getColumnIndex("ModificationDate")));
                     boolean damaged = c.getInt(c.getColumnIndex("IsDamaged")) == 1;
                     // The TEXT value '1' written by insertFileCache reads as 1 through getInt.
                     boolean encrypted = c.getInt(c.getColumnIndex("IsEncrypted")) == 1;
                     boolean folder = c.getInt(c.getColumnIndex("IsFolder")) == 1;
-                    files.add(builder.setDamaged(damaged)
-                            .setEncrypted(encrypted)
+                    files.add(builder.setCached(damaged)
+                            .setShared(encrypted)
                             .setFolder(folder)
                             .setSize(c.getLong(c.getColumnIndex("Size")))
-                            .setShortName(c.getString(c.getColumnIndex("Shortname")))
+                            .setDirectory(c.getString(c.getColumnIndex("Shortname")))
                             .setExtension(c.getString(c.getColumnIndex("Extention")))
-                            .setSyncState(FileEntry.SyncMode.parseEnumString(c
+                            .setSyncMode(FileEntry.SyncMode.parseEnumString(c
                                     .getString(c.getColumnIndex("SyncState"))))
                             .build());
                 }
@@ -1498,16 +1498,16 @@ public class BackupDatabase {
                                 c.getLong(c.getColumnIndex("_id")),
                                 c.getLong(c.getColumnIndex("ParentId"))
                         )
-                                .setRevision(c.getInt(c.getColumnIndex("Revision")))
-                                .setAddDate(c.getString(c.getColumnIndex("AddDate")))
-                                .setModificationDate(c.getString(c.getColumnIndex("ModificationDate")))
-                                .setDamaged(c.getInt(c.getColumnIndex("IsDamaged")) == 1)
-                                .setEncrypted(c.getInt(c.getColumnIndex("IsEncrypted")) == 1)
+                                .setSortIndex(c.getInt(c.getColumnIndex("Revision")))
+                                .setCaption(c.getString(c.getColumnIndex("AddDate")))
+                                .setTitle(c.getString(c.getColumnIndex("ModificationDate")))
+                                .setCached(c.getInt(c.getColumnIndex("IsDamaged")) == 1)
+                                .setShared(c.getInt(c.getColumnIndex("IsEncrypted")) == 1)
                                 .setFolder(c.getInt(c.getColumnIndex("IsFolder")) == 1)
                                 .setSize(c.getLong(c.getColumnIndex("Size")))
-                                .setShortName(c.getString(c.getColumnIndex("Shortname")))
+                                .setDirectory(c.getString(c.getColumnIndex("Shortname")))
                                 .setExtension(c.getString(c.getColumnIndex("Extention")))
-                                .setSyncState(FileEntry.SyncMode.parseEnumString(c
+                                .setSyncMode(FileEntry.SyncMode.parseEnumString(c
                                         .getString(c.getColumnIndex("SyncState"))))
                                 .build();
                     }
@@ -1545,7 +1545,7 @@ public class BackupDatabase {
         container.damaged = c.getInt(c.getColumnIndex("IsDamaged")) == 1;
         container.encrypted = (c.getInt(c.getColumnIndex("IsEncrypted")) == 1);
         container.folder = c.getInt(c.getColumnIndex("IsFolder"));
-        container.setSyncState(c.getInt(c.getColumnIndex("SyncState")));
+        container.setParameter(c.getInt(c.getColumnIndex("SyncState")));
         container.fileSize = c.getLong(c.getColumnIndex("Size"));
         container.shortName = c.getString(c.getColumnIndex("Shortname"));
         container.extension = c.getString(c.getColumnIndex("Extention"));

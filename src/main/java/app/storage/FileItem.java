@@ -33,4 +33,14 @@ public class FileItem extends SyncItem {
 		this.status = status;
 	}
 
+
+	// An Events row: the calendar it belongs to.
+	private int calendarId;
+
+	public int getCalendarId() {
+		return calendarId;
+	}
+	public void setCalendarId(int calendarId) {
+		this.calendarId = calendarId;
+	}
 }

@@ -19,4 +19,12 @@ public class FlagItem extends SyncItem {
 		this.enabled = enabled;
 	}
 
+
+	// A Messages row: enabled is the MMS column.
+	public boolean isMms() {
+		return isEnabled();
+	}
+	public void setMms(boolean mms) {
+		setEnabled(mms);
+	}
 }

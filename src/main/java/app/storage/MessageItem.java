@@ -26,4 +26,9 @@ public class MessageItem extends SyncItem {
 		this.size = size;
 	}
 
+
+	// A Calendars row has no more columns than the base; the calendar id is the row's _id.
+	public int getCalendarId() {
+		return getId();
+	}
 }

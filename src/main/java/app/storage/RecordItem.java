@@ -69,4 +69,49 @@ public class RecordItem extends SyncItem {
 		this.flags = flags;
 	}
 
+
+	/** Type column of an image (Files.Type: 0 file, 1 photo, 2 music, 3 film). */
+	public static final int TYPE_IMAGE = 1;
+
+	// A Files row: name is the Path, description the DisplayName, created the AddDate, modified
+	// the ModificationDate and flags the Type.
+	private int parentId;
+
+	public String getPath() {
+		return name;
+	}
+	public void setPath(String path) {
+		this.name = path;
+	}
+	public String getDisplayName() {
+		return description;
+	}
+	public void setDisplayName(String displayName) {
+		this.description = displayName;
+	}
+	public int getAddDate() {
+		return (int) created;
+	}
+	public void setAddDate(int addDate) {
+		this.created = addDate;
+	}
+	public int getModificationDate() {
+		return (int) modified;
+	}
+	public void setModificationDate(int modificationDate) {
+		this.modified = modificationDate;
+	}
+	@Override
+	public int getType() {
+		return flags;
+	}
+	public void setType(int type) {
+		this.flags = type;
+	}
+	public int getParentId() {
+		return parentId;
+	}
+	public void setParentId(int parentId) {
+		this.parentId = parentId;
+	}
 }

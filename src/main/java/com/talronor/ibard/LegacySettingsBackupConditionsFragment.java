@@ -40,8 +40,8 @@ public class LegacySettingsBackupConditionsFragment extends Fragment {
     private void updateSwitches() {
         // Both settings default to off and are keyed by the current user. onResume calls this
         // again so values changed elsewhere are shown.
-        binding.wifiOnlySwitch.setChecked(settings.getBooleanPreference(PreferenceKeys.BACKUP_WHEN_WIFI, false, IBCApplication.getInstance().getUserId()));
-        binding.autoBackupSwitch.setChecked(settings.getBooleanPreference(PreferenceKeys.BACKUP_WHEN_CHARGE, false, IBCApplication.getInstance().getUserId()));
+        binding.wifiOnlySwitch.setChecked(settings.getPreferenceBoolean(PreferenceKeys.BACKUP_WHEN_WIFI, false, IBCApplication.getInstance().getUserId()));
+        binding.autoBackupSwitch.setChecked(settings.getPreferenceBoolean(PreferenceKeys.BACKUP_WHEN_CHARGE, false, IBCApplication.getInstance().getUserId()));
     }
 
     private void saveChargeSetting(boolean isChecked) {

@@ -59,8 +59,8 @@ public class LegacySettingsBackupTimeFragment extends Fragment {
      * backup. The two are kept mutually exclusive by hand.
      */
     private void updateRadioButtons() {
-        boolean isAutomaticMode = settings.getBooleanPreference(PreferenceKeys.AUTOMATIC_BACKUP, false, IBCApplication.getInstance().getUserId());
-        boolean isBackupOnAppStart = settings.getBooleanPreference(PreferenceKeys.BACKUP_ON_APP_START, false, IBCApplication.getInstance().getUserId());
+        boolean isAutomaticMode = settings.getPreferenceBoolean(PreferenceKeys.AUTOMATIC_BACKUP, false, IBCApplication.getInstance().getUserId());
+        boolean isBackupOnAppStart = settings.getPreferenceBoolean(PreferenceKeys.BACKUP_ON_APP_START, false, IBCApplication.getInstance().getUserId());
 
         if (isAutomaticMode) {
             this.binding.monthlyRadio.setChecked(false);

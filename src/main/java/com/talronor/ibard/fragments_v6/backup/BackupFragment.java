@@ -194,12 +194,12 @@ public class BackupFragment extends BaseFragment<SettingsPanelBinding> implement
      */
     private void loadSwitchStates() {
         int groupId = IBCApplication.getInstance().getGroupIdValue();
-        boolean contacts = this.settings.getBooleanPreference(PreferenceKeys.BACKUP_CONTACTS, false, groupId);
-        boolean calendars = this.settings.getBooleanPreference(PreferenceKeys.BACKUP_CALENDARS, false, groupId);
-        boolean messages = this.settings.getBooleanPreference(PreferenceKeys.BACKUP_MESSAGES, false, groupId);
-        boolean music = this.settings.getBooleanPreference(PreferenceKeys.BACKUP_MUSIC, false, groupId);
-        boolean films = this.settings.getBooleanPreference(PreferenceKeys.BACKUP_FILMS, false, groupId);
-        boolean photos = this.settings.getBooleanPreference(PreferenceKeys.BACKUP_PHOTOS, false, groupId);
+        boolean contacts = this.settings.getPreferenceBoolean(PreferenceKeys.BACKUP_CONTACTS, false, groupId);
+        boolean calendars = this.settings.getPreferenceBoolean(PreferenceKeys.BACKUP_CALENDARS, false, groupId);
+        boolean messages = this.settings.getPreferenceBoolean(PreferenceKeys.BACKUP_MESSAGES, false, groupId);
+        boolean music = this.settings.getPreferenceBoolean(PreferenceKeys.BACKUP_MUSIC, false, groupId);
+        boolean films = this.settings.getPreferenceBoolean(PreferenceKeys.BACKUP_FILMS, false, groupId);
+        boolean photos = this.settings.getPreferenceBoolean(PreferenceKeys.BACKUP_PHOTOS, false, groupId);
         ((SettingsPanelBinding) this.binding).secondSwitch.setChecked(contacts);
         ((SettingsPanelBinding) this.binding).firstSwitch.setChecked(calendars);
         ((SettingsPanelBinding) this.binding).fourthSwitch.setChecked(messages);
@@ -512,7 +512,7 @@ public class BackupFragment extends BaseFragment<SettingsPanelBinding> implement
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.requireContext());
         IBCApplication.getInstance();
         // IS_BUSINESS_ACCOUNT counts as true when unset.
-        if (!IBCApplication.getSettings().getBooleanPreference(PreferenceKeys.IS_BUSINESS_ACCOUNT, true, IBCApplication.getInstance().getGroupIdValue())) {
+        if (!IBCApplication.getSettings().getPreferenceBoolean(PreferenceKeys.IS_BUSINESS_ACCOUNT, true, IBCApplication.getInstance().getGroupIdValue())) {
             choices = orginalChoice;
         }
 
@@ -1000,7 +1000,7 @@ public class BackupFragment extends BaseFragment<SettingsPanelBinding> implement
 
         // SHOW_OPTIONS counts as true when unset and is stored as "0" here, so the field is set
         // only on the first view creation for the group.
-        boolean restoreFinished = this.settings.getBooleanPreference(PreferenceKeys.SHOW_OPTIONS, true, IBCApplication.getInstance().getGroupIdValue());
+        boolean restoreFinished = this.settings.getPreferenceBoolean(PreferenceKeys.SHOW_OPTIONS, true, IBCApplication.getInstance().getGroupIdValue());
         if (restoreFinished) {
             this.restoreFinished = true;
             this.settings.setPreferenceValue(PreferenceKeys.SHOW_OPTIONS, "0", IBCApplication.getInstance().getGroupIdValue());
@@ -1033,7 +1033,7 @@ public class BackupFragment extends BaseFragment<SettingsPanelBinding> implement
         ((SettingsPanelBinding) this.binding).thirdSwitch.setOnCheckedChangeListener(listener);
         ((SettingsPanelBinding) this.binding).sixthSwitch.setOnCheckedChangeListener(listener);
         // 8 is View.GONE. Non-business accounts hide the first container and its divider.
-        if (!this.settings.getBooleanPreference(PreferenceKeys.IS_BUSINESS_ACCOUNT, true, IBCApplication.getInstance().getGroupIdValue())) {
+        if (!this.settings.getPreferenceBoolean(PreferenceKeys.IS_BUSINESS_ACCOUNT, true, IBCApplication.getInstance().getGroupIdValue())) {
             if (contactsContainer != null) {
                 contactsContainer.setVisibility(8);
             }
@@ -1044,8 +1044,8 @@ public class BackupFragment extends BaseFragment<SettingsPanelBinding> implement
             }
         }
 
-        boolean visibleSecondSection = this.settings.getBooleanPreference(PreferenceKeys.SHOW_SECOND_SECTION, true, IBCApplication.getInstance().getGroupIdValue());
-        boolean visibleFirstSection = this.settings.getBooleanPreference(PreferenceKeys.SHOW_FIRST_SECTION, true, IBCApplication.getInstance().getGroupIdValue());
+        boolean visibleSecondSection = this.settings.getPreferenceBoolean(PreferenceKeys.SHOW_SECOND_SECTION, true, IBCApplication.getInstance().getGroupIdValue());
+        boolean visibleFirstSection = this.settings.getPreferenceBoolean(PreferenceKeys.SHOW_FIRST_SECTION, true, IBCApplication.getInstance().getGroupIdValue());
         boolean visibleThirdSection;
         if (!visibleSecondSection) {
             calendarsContainer.setVisibility(8);
@@ -1061,13 +1061,13 @@ public class BackupFragment extends BaseFragment<SettingsPanelBinding> implement
             ((SettingsPanelBinding) this.binding).bottomLayout.setVisibility(8);
         }
 
-        visibleThirdSection = this.settings.getBooleanPreference(PreferenceKeys.SHOW_THIRD_SECTION, true, IBCApplication.getInstance().getGroupIdValue());
+        visibleThirdSection = this.settings.getPreferenceBoolean(PreferenceKeys.SHOW_THIRD_SECTION, true, IBCApplication.getInstance().getGroupIdValue());
         if (!visibleThirdSection) {
             filmsContainer.setVisibility(8);
             ((SettingsPanelBinding) this.binding).thirdDivider.setVisibility(8);
         }
 
-        boolean visibleLastSections = this.settings.getBooleanPreference(PreferenceKeys.SHOW_LAST_SECTIONS, true, IBCApplication.getInstance().getGroupIdValue());
+        boolean visibleLastSections = this.settings.getPreferenceBoolean(PreferenceKeys.SHOW_LAST_SECTIONS, true, IBCApplication.getInstance().getGroupIdValue());
         if (!visibleLastSections) {
             photosContainer.setVisibility(8);
             ((SettingsPanelBinding) this.binding).fourthDivider.setVisibility(8);

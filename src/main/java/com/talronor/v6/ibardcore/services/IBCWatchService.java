@@ -223,7 +223,7 @@ public class IBCWatchService extends OrmLiteBaseService<NewApiDbHelper> implemen
 			{
 				// Each category needs its backup flag (default off) and its send flag (default
 				// on), and some also need a permission for their request code.
-				if(featureFlags.getBooleanPreference(PreferenceKeys.BACKUP_CALENDARS, false, groupId) && featureFlags.getBooleanPreference(PreferenceKeys.SEND_CALENDARS, true, groupId) && PermissionUtil.isGrantedForRequest(802))
+				if(featureFlags.getPreferenceBoolean(PreferenceKeys.BACKUP_CALENDARS, false, groupId) && featureFlags.getPreferenceBoolean(PreferenceKeys.SEND_CALENDARS, true, groupId) && PermissionUtil.isGrantedForRequest(802))
 				{
 					CalendarsObserver calendarsObserver = CalendarsObserver.getInstance(handler, serviceContext, OpenHelperManager.getHelper(serviceContext, NewApiDbHelper.class));
 					// Unregistering first stops an observer left over from an earlier start from
@@ -245,7 +245,7 @@ public class IBCWatchService extends OrmLiteBaseService<NewApiDbHelper> implemen
 			}
 			try
 			{
-				if(featureFlags.getBooleanPreference(PreferenceKeys.BACKUP_CONTACTS, false, groupId) && featureFlags.getBooleanPreference(PreferenceKeys.SEND_CONTACTS, true, groupId) && PermissionUtil.isGrantedForRequest(801))
+				if(featureFlags.getPreferenceBoolean(PreferenceKeys.BACKUP_CONTACTS, false, groupId) && featureFlags.getPreferenceBoolean(PreferenceKeys.SEND_CONTACTS, true, groupId) && PermissionUtil.isGrantedForRequest(801))
 				{
 					ContactsObserver contactsObserver = ContactsObserver.getInstance(handler, serviceContext, OpenHelperManager.getHelper(serviceContext, NewApiDbHelper.class));
 					contentResolver.unregisterContentObserver(contactsObserver);
@@ -257,7 +257,7 @@ public class IBCWatchService extends OrmLiteBaseService<NewApiDbHelper> implemen
 			{
 				Logger.error(e);
 			}
-			if(featureFlags.getBooleanPreference(PreferenceKeys.BACKUP_MESSAGES, false, groupId) && featureFlags.getBooleanPreference(PreferenceKeys.SEND_MESSAGES, true, groupId) && PermissionUtil.isGrantedForRequest(803))
+			if(featureFlags.getPreferenceBoolean(PreferenceKeys.BACKUP_MESSAGES, false, groupId) && featureFlags.getPreferenceBoolean(PreferenceKeys.SEND_MESSAGES, true, groupId) && PermissionUtil.isGrantedForRequest(803))
 			{
 				Uri smsUri = Uri.parse("content://sms/");
 				SmsObserver smsObserver = SmsObserver.getInstance(handler, serviceContext);
@@ -272,7 +272,7 @@ public class IBCWatchService extends OrmLiteBaseService<NewApiDbHelper> implemen
 				observers.add(mmsObserver);
 			}
 
-			if(featureFlags.getBooleanPreference(PreferenceKeys.BACKUP_SETTINGS, false, groupId) && featureFlags.getBooleanPreference(PreferenceKeys.SEND_SETTINGS_DATA, true, groupId))
+			if(featureFlags.getPreferenceBoolean(PreferenceKeys.BACKUP_SETTINGS, false, groupId) && featureFlags.getPreferenceBoolean(PreferenceKeys.SEND_SETTINGS, true, groupId))
 			{
 				SettingsObserver settingsObserver = SettingsObserver.getInstance(handler, serviceContext);
 				contentResolver.unregisterContentObserver(settingsObserver);
@@ -283,7 +283,7 @@ public class IBCWatchService extends OrmLiteBaseService<NewApiDbHelper> implemen
 				observers.add(settingsObserver);
 			}
 
-			if(featureFlags.getBooleanPreference(PreferenceKeys.BACKUP_APN, false, groupId) && featureFlags.getBooleanPreference(PreferenceKeys.SEND_APN_SETTINGS, true, groupId))
+			if(featureFlags.getPreferenceBoolean(PreferenceKeys.BACKUP_APN, false, groupId) && featureFlags.getPreferenceBoolean(PreferenceKeys.SEND_APN, true, groupId))
 			{
 				CarrierObserver carrierObserver = CarrierObserver.getInstance(handler, serviceContext);
 				contentResolver.unregisterContentObserver(carrierObserver);
@@ -291,7 +291,7 @@ public class IBCWatchService extends OrmLiteBaseService<NewApiDbHelper> implemen
 				observers.add(carrierObserver);
 			}
 			
-			if(featureFlags.getBooleanPreference(PreferenceKeys.BACKUP_PHOTOS, false, groupId) && PermissionUtil.isGrantedForRequest(824))
+			if(featureFlags.getPreferenceBoolean(PreferenceKeys.BACKUP_PHOTOS, false, groupId) && PermissionUtil.isGrantedForRequest(824))
 			{
 				ImageObserver imagesObserver = ImageObserver.getInstance(handler, serviceContext);
 				// Added before registration so that a photo change cannot report ready before the
@@ -301,7 +301,7 @@ public class IBCWatchService extends OrmLiteBaseService<NewApiDbHelper> implemen
 				contentResolver.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, imagesObserver);
 				observers.add(imagesObserver);
 			}
-			if(featureFlags.getBooleanPreference(PreferenceKeys.BACKUP_FILMS, false, groupId) && PermissionUtil.isGrantedForRequest(823))
+			if(featureFlags.getPreferenceBoolean(PreferenceKeys.BACKUP_FILMS, false, groupId) && PermissionUtil.isGrantedForRequest(823))
 			{
 				VideoObserver videoObserver = VideoObserver.getInstance(handler, serviceContext);
 				addObserver(videoObserver);
@@ -309,7 +309,7 @@ public class IBCWatchService extends OrmLiteBaseService<NewApiDbHelper> implemen
 				contentResolver.registerContentObserver(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true, videoObserver);
 				observers.add(videoObserver);
 			}
-			if(featureFlags.getBooleanPreference(PreferenceKeys.BACKUP_MUSIC, false, groupId) && PermissionUtil.isGrantedForRequest(822))
+			if(featureFlags.getPreferenceBoolean(PreferenceKeys.BACKUP_MUSIC, false, groupId) && PermissionUtil.isGrantedForRequest(822))
 			{
 				AudioObserver audioObserver = AudioObserver.getInstance(handler, serviceContext);
 				addObserver(audioObserver);

@@ -53,8 +53,8 @@ public class Alarm extends BroadcastReceiver {
         }
 
         // SHOW_OPTIONS defaults to true, so no backup starts until it has been stored as false.
-        boolean firstLaunch = backupDatabase.getBooleanPreference(PreferenceKeys.SHOW_OPTIONS, true, IBCApplication.getInstance().getGroupIdValue());
-        boolean automaticBackup = backupDatabase.getBooleanPreference(PreferenceKeys.AUTOMATIC_BACKUP, false, groupId);
+        boolean firstLaunch = backupDatabase.getPreferenceBoolean(PreferenceKeys.SHOW_OPTIONS, true, IBCApplication.getInstance().getGroupIdValue());
+        boolean automaticBackup = backupDatabase.getPreferenceBoolean(PreferenceKeys.AUTOMATIC_BACKUP, false, groupId);
 
         if(IBCApplication.isLoggingEnabled()) {
             FileLogger.getInstance().writeLog("Alarm first launch = "+firstLaunch + "\n"
@@ -80,8 +80,8 @@ public class Alarm extends BroadcastReceiver {
             }
             else if (backupDatabase.hasPreference(PreferenceKeys.BACKUP_WHEN_CHARGE, groupId)
                     && backupDatabase.hasPreference(PreferenceKeys.BACKUP_WHEN_WIFI, groupId)
-                    && !backupDatabase.getBooleanPreference(PreferenceKeys.BACKUP_WHEN_CHARGE, false, groupId)
-                    && !backupDatabase.getBooleanPreference(PreferenceKeys.BACKUP_WHEN_WIFI, false, groupId)){
+                    && !backupDatabase.getPreferenceBoolean(PreferenceKeys.BACKUP_WHEN_CHARGE, false, groupId)
+                    && !backupDatabase.getPreferenceBoolean(PreferenceKeys.BACKUP_WHEN_WIFI, false, groupId)){
 
                 if(IBCApplication.isLoggingEnabled()) {
                     FileLogger.getInstance().writeLog("AlarmManager sendTask 2");

@@ -22,7 +22,7 @@ public class HarmoAlarm extends BroadcastReceiver {
         Intent sendIntent = new Intent(context, IBCSendService.class);
         // SHOW_OPTIONS defaults to true when unset, so the service is asked for a first backup
         // until that preference is stored as false. After that it asks for a sync.
-        boolean firstLaunch = IBCApplication.getController().getBooleanPreference(PreferenceKeys.SHOW_OPTIONS, true, IBCApplication.getInstance().getGroupIdValue());
+        boolean firstLaunch = IBCApplication.getController().getPreferenceBoolean(PreferenceKeys.SHOW_OPTIONS, true, IBCApplication.getInstance().getGroupIdValue());
         if(firstLaunch) {
             sendIntent.putExtra(PreferenceKeys.OPERATION, BackupType.FirstBackup.getId());
         }

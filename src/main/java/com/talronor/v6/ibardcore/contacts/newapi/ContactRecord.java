@@ -222,47 +222,47 @@ public class ContactRecord {
 	 * or emails instead of clearing them.
 	 */
 	public void fromApiContact(ApiContact apiContact) {
-		if (apiContact.f() != null) {
-			this.getName().setGiven_name(apiContact.f());
+		if (apiContact.getFirstName() != null) {
+			this.getName().setGiven_name(apiContact.getFirstName());
 		}
 
-		if (apiContact.h() != null) {
-			this.getName().setFamily_name(apiContact.h());
+		if (apiContact.getLastName() != null) {
+			this.getName().setFamily_name(apiContact.getLastName());
 		}
-		if (apiContact.i() != null) {
-			this.getName().setMiddle_name(apiContact.i());
+		if (apiContact.getMiddleName() != null) {
+			this.getName().setMiddle_name(apiContact.getMiddleName());
 		}
-		if (apiContact.m() != null) {
-			this.getName().setPrefix(apiContact.m());
+		if (apiContact.getPrefix() != null) {
+			this.getName().setPrefix(apiContact.getPrefix());
 		}
-		if (apiContact.n() != null) {
-			this.getName().setSuffix(apiContact.n());
+		if (apiContact.getSuffix() != null) {
+			this.getName().setSuffix(apiContact.getSuffix());
 		}
-		if (apiContact.c() != null) {
+		if (apiContact.getBirthdate() != null) {
 			events = new ArrayList<EventEntry>();
 			if (this.getEvents().size() > 0) {
 				for (EventEntry event : this.getEvents()) {
 					if (event.getType() == EventEntry.EventType.TYPE_BIRTHDAY.getValue()) {
-						event.setStart_date(apiContact.c());
+						event.setStart_date(apiContact.getBirthdate());
 					}
 				}
 			} else {
 				EventEntry event = new EventEntry();
 				event.setType(EventEntry.EventType.TYPE_BIRTHDAY.getValue());
 				event.setContact(this);
-				event.setStart_date(apiContact.c());
+				event.setStart_date(apiContact.getBirthdate());
 				events.add(event);
 
 			}
 
 		}
 
-		if (apiContact.j() != null) {
+		if (apiContact.getNickname() != null) {
 			if (this.getNickNames().size() > 0) {
 				for (NickNameEntry nickName : this.getNickNames()) {
 					if (nickName.getType() == NickNameEntry.NickNameType.TYPE_DEFAULT
 							.getValue()) {
-						nickName.setName(apiContact.j());
+						nickName.setName(apiContact.getNickname());
 					}
 
 				}
@@ -270,30 +270,30 @@ public class ContactRecord {
 				NickNameEntry nickName = new NickNameEntry();
 				nickName.setType(EventEntry.EventType.TYPE_BIRTHDAY.getValue());
 				nickName.setContact(this);
-				nickName.setName(apiContact.j());
+				nickName.setName(apiContact.getNickname());
 				nickNames.add(nickName);
 
 			}
 		}
 
 		// Empty strings never overwrite a stored company or title.
-		if (apiContact.d() != null || apiContact.g() != null) {
+		if (apiContact.getCompanyName() != null || apiContact.getJob() != null) {
 			if (this.getOrganisations().size() > 0) {
 				// Every existing organisation entry, whatever its type, receives the same company
 				// and title.
 				for (OrganisationEntry organisation : this.getOrganisations()) {
 					if (organisation.getType() == OrganisationEntry.OrganisationType.TYPE_WORK
 							.getValue()) {
-						if (apiContact.d() != null && !apiContact.d().equals(""))
-							organisation.setCompany(apiContact.d());
-						if (apiContact.g() != null && !apiContact.g().equals(""))
-							organisation.setTitle(apiContact.g());
+						if (apiContact.getCompanyName() != null && !apiContact.getCompanyName().equals(""))
+							organisation.setCompany(apiContact.getCompanyName());
+						if (apiContact.getJob() != null && !apiContact.getJob().equals(""))
+							organisation.setTitle(apiContact.getJob());
 
 					} else {
-						if (apiContact.d() != null && !apiContact.d().equals(""))
-							organisation.setCompany(apiContact.d());
-						if (apiContact.g() != null && !apiContact.g().equals(""))
-							organisation.setTitle(apiContact.g());
+						if (apiContact.getCompanyName() != null && !apiContact.getCompanyName().equals(""))
+							organisation.setCompany(apiContact.getCompanyName());
+						if (apiContact.getJob() != null && !apiContact.getJob().equals(""))
+							organisation.setTitle(apiContact.getJob());
 
 					}
 
@@ -302,10 +302,10 @@ public class ContactRecord {
 				OrganisationEntry organisation = new OrganisationEntry();
 				organisation.setType(OrganisationEntry.OrganisationType.TYPE_WORK.getValue());
 				organisation.setContact(this);
-				if (apiContact.d() != null && !apiContact.d().equals(""))
-					organisation.setCompany(apiContact.d());
-				if (apiContact.g() != null && !apiContact.g().equals(""))
-					organisation.setTitle(apiContact.g());
+				if (apiContact.getCompanyName() != null && !apiContact.getCompanyName().equals(""))
+					organisation.setCompany(apiContact.getCompanyName());
+				if (apiContact.getJob() != null && !apiContact.getJob().equals(""))
+					organisation.setTitle(apiContact.getJob());
 				organisations.add(organisation);
 
 			}
@@ -314,18 +314,18 @@ public class ContactRecord {
 
 		// A non-empty list replaces all notes with new, unsaved entries. Websites, addresses,
 		// phones and emails below follow the same rule.
-		if (apiContact.k().size() > 0) {
+		if (apiContact.getNotes().size() > 0) {
 			notes = new ArrayList<NoteEntry>();
-			for (String note : (ArrayList<String>) apiContact.k()) {
+			for (String note : (ArrayList<String>) apiContact.getNotes()) {
 				NoteEntry androidNote = new NoteEntry();
 				androidNote.setContact(this);
 				androidNote.setNote(note);
 				notes.add(androidNote);
 			}
 		}
-		if (apiContact.o().size() > 0) {
+		if (apiContact.getWebsites().size() > 0) {
 			websites = new ArrayList<WebsiteEntry>();
-			for (String website : (ArrayList<String>) apiContact.o()) {
+			for (String website : (ArrayList<String>) apiContact.getWebsites()) {
 				WebsiteEntry androidWebsite = new WebsiteEntry();
 				androidWebsite.setContact(this);
 				androidWebsite.setUrl(website);
@@ -334,56 +334,56 @@ public class ContactRecord {
 				websites.add(androidWebsite);
 			}
 		}
-		if (apiContact.b().size() > 0) {
+		if (apiContact.getAddresses().size() > 0) {
 			addresses = new ArrayList<AddressEntry>();
-			for (ApiContactAddress apiAddress : (ArrayList<ApiContactAddress>) apiContact.b()) {
+			for (ApiContactAddress apiAddress : (ArrayList<ApiContactAddress>) apiContact.getAddresses()) {
 				AddressEntry androidAddress = new AddressEntry();
 				androidAddress.setContact(this);
 				// The type is set first. The label is stored only when the type falls back to
 				// TYPE_CUSTOM, which keeps the original string for the reverse mapping.
 				androidAddress.setType(androidAddressTypeFromApiType(apiAddress
-						.c()));
-				if (androidAddressTypeFromApiType(apiAddress.c()) == AddressEntry.AddressType.TYPE_CUSTOM
+						.getKind()));
+				if (androidAddressTypeFromApiType(apiAddress.getKind()) == AddressEntry.AddressType.TYPE_CUSTOM
 						.getValue()) {
-					androidAddress.setLabel(apiAddress.c());
+					androidAddress.setLabel(apiAddress.getKind());
 				}
-				androidAddress.setCity(apiAddress.a());
-				androidAddress.setCountry(apiAddress.b());
-				androidAddress.setRegion(apiAddress.d());
-				androidAddress.setStreet(apiAddress.e());
-				androidAddress.setPostcode(apiAddress.f());
+				androidAddress.setCity(apiAddress.getCity());
+				androidAddress.setCountry(apiAddress.getCountry());
+				androidAddress.setRegion(apiAddress.getState());
+				androidAddress.setStreet(apiAddress.getStreet());
+				androidAddress.setPostcode(apiAddress.getZip());
 				addresses.add(androidAddress);
 			}
 		}
-		if (apiContact.l().size() > 0) {
+		if (apiContact.getPhoneNumbers().size() > 0) {
 			phones = new ArrayList<PhoneEntry>();
-			for (ApiContactPhone apiPhone : (ArrayList<ApiContactPhone>) apiContact.l()) {
+			for (ApiContactPhone apiPhone : (ArrayList<ApiContactPhone>) apiContact.getPhoneNumbers()) {
 				PhoneEntry androidPhone = new PhoneEntry();
 				androidPhone.setContact(this);
 				androidPhone.setType(androidPhoneTypeFromApiType(apiPhone
-						.a()));
+						.getKind()));
 				if (androidPhoneTypeFromApiType(apiPhone
-						.a()) == PhoneEntry.PhoneType.TYPE_CUSTOM
+						.getKind()) == PhoneEntry.PhoneType.TYPE_CUSTOM
 						.getValue()) {
-					androidPhone.setLabel(apiPhone.a());
+					androidPhone.setLabel(apiPhone.getKind());
 				}
-				androidPhone.setNumber(apiPhone.b());
+				androidPhone.setNumber(apiPhone.getPhoneNumber());
 				phones.add(androidPhone);
 			}
 		}
-		if (apiContact.e().size() > 0) {
+		if (apiContact.getEmailAddresses().size() > 0) {
 			emails = new ArrayList<EmailEntry>();
-			for (ApiContactEmail apiEmail : (ArrayList<ApiContactEmail>) apiContact.e()) {
+			for (ApiContactEmail apiEmail : (ArrayList<ApiContactEmail>) apiContact.getEmailAddresses()) {
 				EmailEntry androidEmail = new EmailEntry();
 				androidEmail.setContact(this);
 				androidEmail.setType(androidEmailTypeFromApiType(apiEmail
-						.b()));
+						.getKind()));
 				if (androidEmailTypeFromApiType(apiEmail
-						.b()) == EmailEntry.EmailType.TYPE_CUSTOM
+						.getKind()) == EmailEntry.EmailType.TYPE_CUSTOM
 						.getValue()) {
-					androidEmail.setLabel(apiEmail.b());
+					androidEmail.setLabel(apiEmail.getKind());
 				}
-				androidEmail.setAddress(apiEmail.a());
+				androidEmail.setAddress(apiEmail.getEmailAddress());
 				emails.add(androidEmail);
 			}
 		}
@@ -535,27 +535,27 @@ public class ContactRecord {
 		ApiContact apiContact = new ApiContact();
 
 		if (this.getName().getGiven_name() != null) {
-			apiContact.t(this.getName().getGiven_name());
+			apiContact.setFirstName(this.getName().getGiven_name());
 		} else
-			apiContact.t("");
+			apiContact.setFirstName("");
 		if (this.getName().getFamily_name() != null) {
-			apiContact.v(this.getName().getFamily_name());
+			apiContact.setLastName(this.getName().getFamily_name());
 		} else
-			apiContact.v("");
-		apiContact.w(this.getName().getMiddle_name());
-		apiContact.A(this.getName().getPrefix());
-		apiContact.B(this.getName().getSuffix());
+			apiContact.setLastName("");
+		apiContact.setMiddleName(this.getName().getMiddle_name());
+		apiContact.setPrefix(this.getName().getPrefix());
+		apiContact.setSuffix(this.getName().getSuffix());
 
 		// If several birthday events exist, the last one iterated wins.
 		for (EventEntry event : this.getEvents()) {
 			if (event.getType() == EventEntry.EventType.TYPE_BIRTHDAY.getValue()) {
-				apiContact.q(event.getStart_date());
+				apiContact.setBirthdate(event.getStart_date());
 
 			}
 		}
 		for (NickNameEntry nickName : this.getNickNames()) {
 			if (nickName.getType() == NickNameEntry.NickNameType.TYPE_DEFAULT.getValue()) {
-				apiContact.x(nickName.getName());
+				apiContact.setNickname(nickName.getName());
 
 			}
 		}
@@ -564,12 +564,12 @@ public class ContactRecord {
 		for (OrganisationEntry organisation : this.getOrganisations()) {
 			if (organisation.getType() == OrganisationEntry.OrganisationType.TYPE_WORK
 					.getValue()) {
-				apiContact.r(organisation.getCompany());
-				apiContact.u(organisation.getTitle());
+				apiContact.setCompanyName(organisation.getCompany());
+				apiContact.setJob(organisation.getTitle());
 
 			} else {
-				apiContact.r(organisation.getCompany());
-				apiContact.u(organisation.getTitle());
+				apiContact.setCompanyName(organisation.getCompany());
+				apiContact.setJob(organisation.getTitle());
 
 			}
 
@@ -581,14 +581,14 @@ public class ContactRecord {
 			for (NoteEntry note : this.getNotes()) {
 				apiNotes.add(note.getNote());
 			}
-			apiContact.y(apiNotes);
+			apiContact.setNotes(apiNotes);
 		}
 		if (this.getWebsites().size() > 0) {
 			ArrayList<String> apiWebsites = new ArrayList<String>();
 			for (WebsiteEntry website : this.getWebsites()) {
 				apiWebsites.add(website.getUrl());
 			}
-			apiContact.C(apiWebsites);
+			apiContact.setWebsites(apiWebsites);
 		}
 		if (this.getAddresses().size() > 0) {
 			ArrayList<ApiContactAddress> apiAddresses = new ArrayList<ApiContactAddress>();
@@ -596,36 +596,36 @@ public class ContactRecord {
 				ApiContactAddress apiAddress = new ApiContactAddress();
 				// The type string comes from apiAddressTypeFromAndroidType, so a custom label is
 				// sent in place of a type name.
-				apiAddress.i(apiAddressTypeFromAndroidType(address));
-				apiAddress.g(address.getCity());
-				apiAddress.h(address.getCountry());
-				apiAddress.j(address.getRegion());
-				apiAddress.k(address.getStreet());
-				apiAddress.l(address.getPostcode());
+				apiAddress.setKind(apiAddressTypeFromAndroidType(address));
+				apiAddress.setCity(address.getCity());
+				apiAddress.setCountry(address.getCountry());
+				apiAddress.setState(address.getRegion());
+				apiAddress.setStreet(address.getStreet());
+				apiAddress.setZip(address.getPostcode());
 				apiAddresses.add(apiAddress);
 			}
-			apiContact.p(apiAddresses);
+			apiContact.setAddresses(apiAddresses);
 		}
 		if (this.getPhones().size() > 0) {
 			ArrayList<ApiContactPhone> apiPhones = new ArrayList<ApiContactPhone>();
 			for (PhoneEntry phone : this.getPhones()) {
 				ApiContactPhone apiPhone = new ApiContactPhone();
-				apiPhone.c(apiPhoneTypeFromAndroidType(phone));
+				apiPhone.setKind(apiPhoneTypeFromAndroidType(phone));
 
-				apiPhone.d(phone.getNumber());
+				apiPhone.setPhoneNumber(phone.getNumber());
 				apiPhones.add(apiPhone);
 			}
-			apiContact.z(apiPhones);
+			apiContact.setPhoneNumbers(apiPhones);
 		}
 		if (this.getEmails().size() > 0) {
 			ArrayList<ApiContactEmail> apiEmails = new ArrayList<ApiContactEmail>();
 			for (EmailEntry email : this.getEmails()) {
 				ApiContactEmail apiEmail = new ApiContactEmail();
-				apiEmail.d(apiEmailTypeFromAndroidType(email));
-				apiEmail.c(email.getAddress());
+				apiEmail.setKind(apiEmailTypeFromAndroidType(email));
+				apiEmail.setEmailAddress(email.getAddress());
 				apiEmails.add(apiEmail);
 			}
-			apiContact.s(apiEmails);
+			apiContact.setEmailAddresses(apiEmails);
 		}
 
 		return apiContact;

@@ -46,7 +46,7 @@ public class CalendarSyncTask extends SendTask
         }
 
         // Sends the last stored calendars version, or 0 if none is stored.
-        SetStatusAction setStatusAction = new SetStatusAction(context, database.getPreferenceInt(PreferenceKeys.CALENDARS_VERSION, 0, accountId));
+        SetStatusAction setStatusAction = new SetStatusAction(context, database.getPreferenceInt(PreferenceKeys.CALENDAR_GCV, 0, accountId));
         JSONObject supportedModules = setStatusAction.fetch();
         // Without a "gcv" field nothing is applied and the stored version stays unchanged.
         if(supportedModules != null && supportedModules.has("gcv"))
@@ -87,7 +87,7 @@ public class CalendarSyncTask extends SendTask
                 }
                 // Stored only after every entry is applied, so an interrupted or failed run leaves
                 // the old version in place.
-                database.setPreferenceValue(PreferenceKeys.CALENDARS_VERSION, supportedModules.getString("gcv"), accountId);
+                database.setPreferenceValue(PreferenceKeys.CALENDAR_GCV, supportedModules.getString("gcv"), accountId);
             }
             catch (JSONException e)
             {

@@ -55,7 +55,7 @@ public class ContactsSyncTask extends SendTask
         // sent.
         int gcv = 0;
         if (!resetSync)
-            gcv = database.getPreferenceInt(PreferenceKeys.CONTACTS_VERSION, 0, accountId);
+            gcv = database.getPreferenceInt(PreferenceKeys.CONTACTS_GCV, 0, accountId);
 
         if (resetSync) database.deleteAllContacts();
         JSONObject result = service.fetchRemoteData(gcv);
@@ -64,7 +64,7 @@ public class ContactsSyncTask extends SendTask
         {
             // The version is stored before contacts are applied, so a later interruption or save
             // failure still leaves the new version stored.
-            database.setPreferenceValue(PreferenceKeys.CONTACTS_VERSION, String.valueOf(result.optInt("gcv")), accountId);
+            database.setPreferenceValue(PreferenceKeys.CONTACTS_GCV, String.valueOf(result.optInt("gcv")), accountId);
             try
             {
                 JSONArray contacts = result.optJSONArray("modified_contacts");

@@ -65,7 +65,7 @@ public class HarmoWorker extends Worker {
 
         // SHOW_OPTIONS for the current group defaults to true, which requests a first backup. Once
         // it is false, a plain sync is requested.
-        if (IBCApplication.getController().getBooleanSetting(PreferenceKeys.SHOW_OPTIONS, true, IBCApplication.getInstance().getGroupIdValue())) {
+        if (IBCApplication.getController().getPreferenceBoolean(PreferenceKeys.SHOW_OPTIONS, true, IBCApplication.getInstance().getGroupIdValue())) {
             service.putExtra(PreferenceKeys.OPERATION, BackupType.FirstBackup.getId());
         } else {
             service.putExtra(PreferenceKeys.OPERATION, BackupType.Sync.getId());

@@ -162,7 +162,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
         // bundle.getInt returns 0 when OPERATION is absent, and that value is passed to
         // BackupType.valueOf.
         final BackupType operation = BackupType.valueOf(bundle.getInt(PreferenceKeys.OPERATION));
-        manualRun = bundle.getBoolean(PreferenceKeys.IS_MANUAL);
+        manualRun = bundle.getBoolean(PreferenceKeys.CONFIRMED);
         connectionLost = false;
 
         wakeLock.acquire();
@@ -222,7 +222,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
         if (operation == BackupType.Download)
         {
             downloadTypes = new ArrayList<>();
-            int items[] = (int[]) bundle.get(PreferenceKeys.DOWNLOAD_TYPES);
+            int items[] = (int[]) bundle.get(PreferenceKeys.SELECTED_ELEMENTS);
             // A missing DOWNLOAD_TYPES array leaves the list empty, so a Download queues nothing.
             if (items != null)
             {
@@ -241,23 +241,23 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
         lastError = null;
 
         final boolean includeContact = syncSettings
-                .getPreferenceBoolean(PreferenceKeys.CONTACTS_ENABLED, false, accountId);
+                .getPreferenceBoolean(PreferenceKeys.BACKUP_CONTACTS, false, accountId);
         final boolean includeCalendar = syncSettings
-                .getPreferenceBoolean(PreferenceKeys.CALENDAR_ENABLED, false, accountId);
+                .getPreferenceBoolean(PreferenceKeys.BACKUP_CALENDARS, false, accountId);
         final boolean includeMessages = syncSettings
-                .getPreferenceBoolean(PreferenceKeys.MESSAGES_ENABLED, false, accountId);
-        final boolean includeMedia = syncSettings.getPreferenceBoolean(PreferenceKeys.PHOTOS_ENABLED, false,
+                .getPreferenceBoolean(PreferenceKeys.BACKUP_MESSAGES, false, accountId);
+        final boolean includeMedia = syncSettings.getPreferenceBoolean(PreferenceKeys.BACKUP_PHOTOS, false,
                 accountId);
-        final boolean includeFilm = syncSettings.getPreferenceBoolean(PreferenceKeys.FILMS_ENABLED, false,
+        final boolean includeFilm = syncSettings.getPreferenceBoolean(PreferenceKeys.BACKUP_FILMS, false,
                 accountId);
-        final boolean includeMusic = syncSettings.getPreferenceBoolean(PreferenceKeys.MUSIC_ENABLED, false, accountId);
-        final boolean includeApnSettings = syncSettings.getPreferenceBoolean(PreferenceKeys.APN_ENABLED, false, accountId);
+        final boolean includeMusic = syncSettings.getPreferenceBoolean(PreferenceKeys.BACKUP_MUSIC, false, accountId);
+        final boolean includeApnSettings = syncSettings.getPreferenceBoolean(PreferenceKeys.BACKUP_APN, false, accountId);
         final boolean includeApnBackup = syncSettings
-                .getPreferenceBoolean(PreferenceKeys.APN_SEND_ENABLED, false, accountId);
+                .getPreferenceBoolean(PreferenceKeys.SEND_APN, false, accountId);
         final boolean includeSettings = syncSettings
-                .getPreferenceBoolean(PreferenceKeys.SETTINGS_ENABLED, false, accountId);
+                .getPreferenceBoolean(PreferenceKeys.BACKUP_SETTINGS, false, accountId);
         final boolean includeSettingsBackup = syncSettings
-                .getPreferenceBoolean(PreferenceKeys.SETTINGS_SEND_ENABLED, false, accountId);
+                .getPreferenceBoolean(PreferenceKeys.SEND_SETTINGS, false, accountId);
 
         final boolean contactPermission = includeContact ? PermissionUtil.isGrantedForRequest(801) : false;
         final boolean calendarPermission = includeCalendar ? PermissionUtil.isGrantedForRequest(802) : false;
@@ -298,7 +298,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                     && !includeSettingsBackup
             )
             {
-                Cursor dbCursor = IBCApplication.getController().queryFiles(
+                Cursor dbCursor = IBCApplication.getController().queryFilesByType(
                         ObjectType.File, IBCApplication.getInstance()
                                 .getGroupIdValue());
                 if (dbCursor == null || dbCursor.getCount() == 0)
@@ -314,13 +314,13 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
         if (contactPermission && syncSettings.getPreferenceBoolean(PreferenceKeys.CONTACTS_DOWNLOAD_FIRST, true, accountId))
         { //kontakty
             request = new SyncRequest(ObjectType.Contact, ActionType.Get, false);
-            syncSettings.addSendTask(request, true, accountId);
+            syncSettings.insertSendTask(request, true, accountId);
         }
 
         if (calendarPermission && syncSettings.getPreferenceBoolean(PreferenceKeys.CALENDAR_DOWNLOAD_FIRST, true, accountId))
         { //kalendarz
             request = new SyncRequest(ObjectType.Calendar, ActionType.Get, false);
-            syncSettings.addSendTask(request, true, accountId);
+            syncSettings.insertSendTask(request, true, accountId);
         }
 
         if (operation == BackupType.FirstBackup)
@@ -337,7 +337,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
             // items stops all later checks.
             if (cnt == 0 && messagesPermission)
             {
-                final boolean backup = syncSettings.getPreferenceBoolean(PreferenceKeys.MESSAGES_FIRST_BACKUP, true, accountId);
+                final boolean backup = syncSettings.getPreferenceBoolean(PreferenceKeys.FIRST_BACKUP_ATTEMPT_MESSAGES, true, accountId);
                 if (backup)
                 {
                     // On a first backup the whole SMS and MMS providers are counted. Once the flag
@@ -353,13 +353,13 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                     // The FIRST_BACKUP flag is cleared only for categories reached by this chain.
                     // For example, if contacts permission already set cnt to 1, the messages,
                     // photos, films and music flags all stay set for the next run.
-                    syncSettings.setPreferenceValue(PreferenceKeys.MESSAGES_FIRST_BACKUP, "0", accountId);
+                    syncSettings.setPreferenceValue(PreferenceKeys.FIRST_BACKUP_ATTEMPT_MESSAGES, "0", accountId);
                 }
             }
 
             if (cnt == 0 && photoPermission)
             {
-                final boolean backup = syncSettings.getPreferenceBoolean(PreferenceKeys.PHOTOS_FIRST_BACKUP, true, accountId);
+                final boolean backup = syncSettings.getPreferenceBoolean(PreferenceKeys.FIRST_BACKUP_ATTEMPT_PHOTOS, true, accountId);
                 if (backup)
                 {
                     cnt += countRows(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -370,13 +370,13 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                 }
                 if (backup)
                 {
-                    syncSettings.setPreferenceValue(PreferenceKeys.PHOTOS_FIRST_BACKUP, "0", accountId);
+                    syncSettings.setPreferenceValue(PreferenceKeys.FIRST_BACKUP_ATTEMPT_PHOTOS, "0", accountId);
                 }
             }
 
             if (cnt == 0 && filmPermission)
             {
-                final boolean backup = syncSettings.getPreferenceBoolean(PreferenceKeys.FILMS_FIRST_BACKUP, true, accountId);
+                final boolean backup = syncSettings.getPreferenceBoolean(PreferenceKeys.FIRST_BACKUP_ATTEMPT_MOVIES, true, accountId);
                 if (backup)
                 {
                     cnt += countRows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
@@ -386,13 +386,13 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                 }
                 if (backup)
                 {
-                    syncSettings.setPreferenceValue(PreferenceKeys.FILMS_FIRST_BACKUP, "0", accountId);
+                    syncSettings.setPreferenceValue(PreferenceKeys.FIRST_BACKUP_ATTEMPT_MOVIES, "0", accountId);
                 }
             }
 
             if (cnt == 0 && musicPermission)
             {
-                final boolean backup = syncSettings.getPreferenceBoolean(PreferenceKeys.MUSIC_FIRST_BACKUP, true, accountId);
+                final boolean backup = syncSettings.getPreferenceBoolean(PreferenceKeys.FIRST_BACKUP_ATTEMPT_MUSIC, true, accountId);
                 if (backup)
                 {
                     cnt += countRows(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
@@ -402,17 +402,17 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                 }
                 if (backup)
                 {
-                    syncSettings.setPreferenceValue(PreferenceKeys.MUSIC_FIRST_BACKUP, "0", accountId);
+                    syncSettings.setPreferenceValue(PreferenceKeys.FIRST_BACKUP_ATTEMPT_MUSIC, "0", accountId);
                 }
             }
 
             if (cnt == 0 && includeApnSettings)
             {
-                cnt += syncSettings.getPreferenceBoolean(PreferenceKeys.APN_SEND_ENABLED, false, accountId) ? 1 : 0;
+                cnt += syncSettings.getPreferenceBoolean(PreferenceKeys.SEND_APN, false, accountId) ? 1 : 0;
             }
             if (cnt == 0 && includeSettings)
             {
-                cnt += syncSettings.getPreferenceBoolean(PreferenceKeys.SETTINGS_SEND_ENABLED, false, accountId) ? 1 : 0;
+                cnt += syncSettings.getPreferenceBoolean(PreferenceKeys.SEND_SETTINGS, false, accountId) ? 1 : 0;
             }
 
             if (cnt != 0)
@@ -429,38 +429,38 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
             {
                 request = new SyncRequest(ObjectType.Contact, ActionType.Send,
                         false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
             if (calendarPermission)
             {
                 request = new SyncRequest(ObjectType.Calendar, ActionType.Send,
                         false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             if (messagesPermission)
             {
                 request = new SyncRequest(ObjectType.Message, ActionType.Send,
                         false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             if (photoPermission)
             {
                 request = new SyncRequest(ObjectType.Photo, ActionType.Send, false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             if (filmPermission)
             {
                 request = new SyncRequest(ObjectType.Film, ActionType.Send, false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             if (musicPermission)
             {
                 request = new SyncRequest(ObjectType.Music, ActionType.Send, false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             // APN and settings are sent only when both their include flag and their send flag are
@@ -468,12 +468,12 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
             if (includeApnSettings && includeApnBackup)
             {
                 request = new SyncRequest(ObjectType.APN, ActionType.Send, false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
             if (includeSettings && includeSettingsBackup)
             {
                 request = new SyncRequest(ObjectType.Setting, ActionType.Send, false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
         } else if (operation == BackupType.FirstBackup)
         {
@@ -481,124 +481,124 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
             {
                 request = new SyncRequest(ObjectType.Contact, ActionType.Send,
                         false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
                 request = new SyncRequest(ObjectType.Contact, ActionType.Sync,
                         false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             if (calendarPermission)
             {
                 request = new SyncRequest(ObjectType.Calendar, ActionType.Send,
                         false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
                 request = new SyncRequest(ObjectType.Calendar, ActionType.Sync,
                         false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             if (messagesPermission)
             {
                 request = new SyncRequest(ObjectType.Message, ActionType.Send,
                         false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             if (photoPermission)
             {
                 request = new SyncRequest(ObjectType.Photo, ActionType.Send, false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             if (filmPermission)
             {
                 request = new SyncRequest(ObjectType.Film, ActionType.Send, false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             if (musicPermission)
             {
                 request = new SyncRequest(ObjectType.Music, ActionType.Send, false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             if (includeApnSettings && includeApnBackup)
             {
                 request = new SyncRequest(ObjectType.APN, ActionType.Send, false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
             if (includeSettings && includeSettingsBackup)
             {
                 request = new SyncRequest(ObjectType.Setting, ActionType.Send, false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             request = new SyncRequest(ObjectType.File, ActionType.Send, false);
-            syncSettings.addSendTask(request, true, accountId);
+            syncSettings.insertSendTask(request, true, accountId);
         } else if (operation == BackupType.Sync)
         {
             if (contactPermission)
             {
                 request = new SyncRequest(ObjectType.Contact, ActionType.Send,
                         false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
                 request = new SyncRequest(ObjectType.Contact, ActionType.Sync,
                         false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             if (calendarPermission)
             {
                 request = new SyncRequest(ObjectType.Calendar, ActionType.Send,
                         false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
                 request = new SyncRequest(ObjectType.Calendar, ActionType.Sync,
                         false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             if (messagesPermission)
             {
                 request = new SyncRequest(ObjectType.Message, ActionType.Send,
                         false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             if (photoPermission)
             {
                 request = new SyncRequest(ObjectType.Photo, ActionType.Send, false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             if (filmPermission)
             {
                 request = new SyncRequest(ObjectType.Film, ActionType.Send, false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             if (musicPermission)
             {
                 request = new SyncRequest(ObjectType.Music, ActionType.Send, false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             if (includeApnSettings && includeApnBackup)
             {
                 request = new SyncRequest(ObjectType.APN, ActionType.Send, false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
             if (includeSettings && includeSettingsBackup)
             {
                 request = new SyncRequest(ObjectType.Setting, ActionType.Send, false);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             request = new SyncRequest(ObjectType.File, ActionType.Send, false);
-            syncSettings.addSendTask(request, true, accountId);
+            syncSettings.insertSendTask(request, true, accountId);
         } else if (operation == BackupType.FileBackup)
         {
             request = new SyncRequest(ObjectType.File, ActionType.Send, false);
-            syncSettings.addSendTask(request, true, accountId);
+            syncSettings.insertSendTask(request, true, accountId);
         } else if (operation == BackupType.Download && downloadTypes != null)
         {
             //kontakty,
@@ -607,56 +607,56 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                 // Download requests are created with the third argument true, which startNextTask
                 // reads as isSendNow. They run even if the category is disabled.
                 request = new SyncRequest(ObjectType.Contact, ActionType.Get, true);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             //kalendarz,
             if (downloadTypes.contains(ObjectType.Calendar))
             {
                 request = new SyncRequest(ObjectType.Calendar, ActionType.Get, true);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             //wiadomosci
             if (downloadTypes.contains(ObjectType.Message))
             {
                 request = new SyncRequest(ObjectType.Message, ActionType.Get, true);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             //ustawienia apn
             if (downloadTypes.contains(ObjectType.APN))
             {
                 request = new SyncRequest(ObjectType.APN, ActionType.Get, true);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             //muzyka
             if (downloadTypes.contains(ObjectType.Music))
             {
                 request = new SyncRequest(ObjectType.Music, ActionType.Get, true);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             //wideo
             if (downloadTypes.contains(ObjectType.Film))
             {
                 request = new SyncRequest(ObjectType.Film, ActionType.Get, true);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             //zdjecia
             if (downloadTypes.contains(ObjectType.Photo))
             {
                 request = new SyncRequest(ObjectType.Photo, ActionType.Get, true);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
 
             //ustawienia
             if (downloadTypes.contains(ObjectType.Setting))
             {
                 request = new SyncRequest(ObjectType.Setting, ActionType.Get, true);
-                syncSettings.addSendTask(request, true, accountId);
+                syncSettings.insertSendTask(request, true, accountId);
             }
         }
         startNextTask();
@@ -1178,7 +1178,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
             stopSelf();
         } else
         {
-            SyncRequest task = syncSettings.getNextSendTask(true,
+            SyncRequest task = syncSettings.findSendTask(true,
                     accountId);
 
             // The watch service is stopped while queued tasks run. It is started again only when
@@ -1206,7 +1206,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                         // A task runs if its category is still enabled, or if it was queued with
                         // sendNow set, as the Download requests are. Otherwise it is removed from
                         // the queue and the next one is tried.
-                        if (syncSettings.getPreferenceBoolean(PreferenceKeys.CONTACTS_ENABLED, false, accountId)
+                        if (syncSettings.getPreferenceBoolean(PreferenceKeys.BACKUP_CONTACTS, false, accountId)
                                 || task.isSendNow())
                         {
                             switch (task.getAction())
@@ -1236,7 +1236,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                         }
                         break;
                     case Calendar:
-                        if (syncSettings.getPreferenceBoolean(PreferenceKeys.CALENDAR_ENABLED, false, accountId)
+                        if (syncSettings.getPreferenceBoolean(PreferenceKeys.BACKUP_CALENDARS, false, accountId)
                                 || task.isSendNow())
                         {
                             switch (task.getAction())
@@ -1264,7 +1264,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                         }
                         break;
                     case Message:
-                        if (syncSettings.getPreferenceBoolean(PreferenceKeys.MESSAGES_ENABLED, false, accountId)
+                        if (syncSettings.getPreferenceBoolean(PreferenceKeys.BACKUP_MESSAGES, false, accountId)
                                 || task.isSendNow())
                         {
                             switch (task.getAction())
@@ -1276,7 +1276,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                                     break;
                                 case Get:
                                     GetMessagesTask messagesTask = new GetMessagesTask(this, accountId, taskId);
-                                    messagesTask.setFilter(syncSettings.getPreferenceString(PreferenceKeys.MESSAGES_FILTER, accountId));
+                                    messagesTask.setFilter(syncSettings.getPreferenceString(PreferenceKeys.MESSAGE_DEVICE, accountId));
                                     messagesTask.start();
                                     this.currentTask = messagesTask;
                                     break;
@@ -1288,7 +1288,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                         }
                         break;
                     case APN:
-                        if (syncSettings.getPreferenceBoolean(PreferenceKeys.APN_ENABLED, false, accountId)
+                        if (syncSettings.getPreferenceBoolean(PreferenceKeys.BACKUP_APN, false, accountId)
                                 || task.isSendNow())
                         {
                             switch (task.getAction())
@@ -1311,7 +1311,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                         }
                         break;
                     case Setting:
-                        if (syncSettings.getPreferenceBoolean(PreferenceKeys.SETTINGS_ENABLED,
+                        if (syncSettings.getPreferenceBoolean(PreferenceKeys.BACKUP_SETTINGS,
                                 false, accountId)
                                 || task.isSendNow())
                         {
@@ -1351,7 +1351,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                         }
                         break;
                     case Photo:
-                        if (syncSettings.getPreferenceBoolean(PreferenceKeys.PHOTOS_ENABLED, false, accountId)
+                        if (syncSettings.getPreferenceBoolean(PreferenceKeys.BACKUP_PHOTOS, false, accountId)
                                 || task.isSendNow())
                         {
                             switch (task.getAction())
@@ -1374,7 +1374,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                         }
                         break;
                     case Film:
-                        if (syncSettings.getPreferenceBoolean(PreferenceKeys.FILMS_ENABLED, false, accountId)
+                        if (syncSettings.getPreferenceBoolean(PreferenceKeys.BACKUP_FILMS, false, accountId)
                                 || task.isSendNow())
                         {
                             switch (task.getAction())
@@ -1397,7 +1397,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                         }
                         break;
                     case Music:
-                        if (syncSettings.getPreferenceBoolean(PreferenceKeys.MUSIC_ENABLED, false, accountId)
+                        if (syncSettings.getPreferenceBoolean(PreferenceKeys.BACKUP_MUSIC, false, accountId)
                                 || task.isSendNow())
                         {
                             switch (task.getAction())

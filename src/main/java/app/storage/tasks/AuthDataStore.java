@@ -66,11 +66,11 @@ public class AuthDataStore implements TaskHost {
 
     @Override
     public Object getOrCreate(Object k, Object o) {
-        return DaoTasks.getOrCreate(this, k, o);
+        return DaoTasks.getOrDefault(this, k, o);
     }
 
     public void clear() {
-        DaoTasks.clear(this);
+        DaoTasks.clearAll(this);
     }
 
     public AuthData createAuthData(String k, String value) {
@@ -81,19 +81,19 @@ public class AuthDataStore implements TaskHost {
     }
 
     public void putRaw(Object value) {
-        DaoTasks.putRaw(this, value);
+        DaoTasks.delete(this, value);
     }
 
     public void putRawValue(Object k, Object value) {
-        DaoTasks.putRawValue(this, k, value);
+        DaoTasks.put(this, k, value);
     }
 
     public Object getRaw(Object key) {
-        return DaoTasks.getRaw(this, key);
+        return DaoTasks.get(this, key);
     }
 
     public Boolean getBooleanValue(Object key, boolean defaultVal) {
-        return DaoTasks.getBooleanValue(this, key, defaultVal);
+        return DaoTasks.getBoolean(this, key, defaultVal);
     }
 
     public Boolean getBooleanValue(SettingKey key, boolean defaultVal) {

@@ -49,11 +49,11 @@ public class KeyValueStore implements TaskHost {
 
     @Override
     public Object getOrCreate(Object k, Object def) {
-        return DaoTasks.getOrCreate(this, k, def);
+        return DaoTasks.getOrDefault(this, k, def);
     }
 
     public void clear() {
-        DaoTasks.clear(this);
+        DaoTasks.clearAll(this);
     }
 
     public KeyValueData createKeyValue(String key, String value) {

@@ -41,11 +41,11 @@ public class RSyncStore implements TaskHost {
 
     @Override
     public Object getOrCreate(Object k, Object def) {
-        return DaoTasks.getOrCreate(this, k, def);
+        return DaoTasks.getOrDefault(this, k, def);
     }
 
     public void clear() {
-        DaoTasks.clear(this);
+        DaoTasks.clearAll(this);
     }
 
     public RSyncData createRSync(String k, String secret) {

@@ -18,7 +18,7 @@ import app.transfer.PackageCommandFactory;
 import com.talronor.v6.ibardcore.IBCApplication;
 import device.PreferenceKeys;
 import ibar.ActionRetrier;
-import settings.SettingKey2;
+import app.settings.SettingKey2;
 
 import org.json.JSONObject;
 

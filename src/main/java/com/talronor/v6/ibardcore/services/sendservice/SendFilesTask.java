@@ -26,7 +26,7 @@ import app.transfer.PackageCommandFactory;
 import device.FileLogger;
 import ibar.ActionRetrier;
 import logging.Logger;
-import settings.SettingKey2;
+import app.settings.SettingKey2;
 
 import java.io.File;
 import java.io.IOException;

@@ -17,7 +17,7 @@ import app.files.tasks.MoveFileAction;
 import app.files.tasks.UploadFileAction;
 import app.resources.StringRes2;
 import ibar.ActionRetrier;
-import settings.SettingKey2;
+import app.settings.SettingKey2;
 import app.storage.BackupDatabase;
 import app.storage.tasks.RSyncStore;
 import app.transfer.PackageCommandFactory;

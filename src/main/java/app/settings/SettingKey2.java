@@ -1,0 +1,10 @@
+package app.settings;
+
+/**
+ * Keys of the upload-channel settings that RSyncStore keeps; each is stored under its name and
+ * overrides the endpoint map's rsc entry.
+ */
+public enum SettingKey2 {
+    HOST,
+    PORT
+}

@@ -1,13 +1,13 @@
 package app.upload2;
 
-import app.client.RequestQueue;
-import app.logging.Logger;
+import queue.RequestQueue;
+import logging.Logger;
 import app.queue.CancelableQueue;
 import app.service.ProgressRequestBody;
 import app.service.RemoteService;
 import app.service.ResponseListener;
-import app.requests.ApiCallback;
-import app.requests.ApiRequest;
+import api.ApiCallback;
+import api.ApiRequest;
 import app.requests.ApiRequestGroup;
 import app.resolver.Resolver;
 import app.future.TransferListener;
@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Uploads a file in two requests: one creates the empty file record from name, size and owner, the

@@ -54,13 +54,13 @@ public abstract class PartnerDeviceDetailsBinding extends ViewDataBinding {
     public final TextView typeText;
 
     @Bindable
-    protected AccountUser mAccountUser;
+    protected AccountUser account;
 
     @Bindable
-    protected AdminDevice mDevice;
+    protected AdminDevice device;
 
     @Bindable
-    protected EvreLioDevicesDetailsFragment mFragment;
+    protected EvreLioDevicesDetailsFragment fragment;
 
     /**
      * Argument order follows the layout, not the field list. With nine TextView parameters, a

@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Base binding for the share-in-service screen. It has an owner avatar, six fixed avatar views, a
  * chip input for choosing people, a user list, an empty text and a share button. It holds the view
- * model and the fragment.
+ * model and the mFragment.
  */
 public abstract class ShareInServiceBinding extends ViewDataBinding {
     public final CircleImageView ownerAvatar;
@@ -33,7 +33,7 @@ public abstract class ShareInServiceBinding extends ViewDataBinding {
      * owner's.
      */
     public final CircleImageView firstAvatar;
-    public final TextView nameText;
+    public final TextView shareSettingsTV;
     public final CircleImageView secondAvatar;
     public final CircleImageView thirdAvatar;
     public final CircleImageView fourthAvatar;
@@ -42,7 +42,7 @@ public abstract class ShareInServiceBinding extends ViewDataBinding {
     public final Barrier avatarsBarrier;
     public final MaterialButton shareButton;
     public final ConstraintLayout rootLayout;
-    public final LinearLayout selectedLayout;
+    public final LinearLayout permissionLayout;
     public final CardView cardContainer;
     public final PersonChipEditText chipInput;
     public final TextView hintText;
@@ -52,17 +52,17 @@ public abstract class ShareInServiceBinding extends ViewDataBinding {
     public final View topDivider;
     public final View bottomDivider;
     public final TextView emptyText;
-    protected ShareInServiceViewModel viewModel;
-    protected ShareInServiceFragment fragment;
+    protected ShareInServiceViewModel mViewModel;
+    protected ShareInServiceFragment mFragment;
     /**
      * Parameters follow the declared field order. Many share a type: seven CircleImageViews, four
      * TextViews or Views, and two LinearLayouts. A swap in the calling subclass still compiles but
      * binds the wrong view.
      */
     protected ShareInServiceBinding(Object _bindingComponent, View _root, int _localFieldCount, CircleImageView ownerAvatar, View separator,
-            LinearLayout avatarsLayout, CircleImageView firstAvatar, TextView nameText, CircleImageView secondAvatar, CircleImageView thirdAvatar,
+            LinearLayout avatarsLayout, CircleImageView firstAvatar, TextView shareSettingsTV, CircleImageView secondAvatar, CircleImageView thirdAvatar,
             CircleImageView fourthAvatar, CircleImageView fifthAvatar, CircleImageView sixthAvatar, Barrier avatarsBarrier,
-            MaterialButton shareButton, ConstraintLayout rootLayout, LinearLayout selectedLayout, CardView cardContainer,
+            MaterialButton shareButton, ConstraintLayout rootLayout, LinearLayout permissionLayout, CardView cardContainer,
             PersonChipEditText chipInput, TextView hintText, TextInputLayout inputLayout, RecyclerView userList, ScrollView scrollView,
             View topDivider, View bottomDivider, TextView emptyText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -70,7 +70,7 @@ public abstract class ShareInServiceBinding extends ViewDataBinding {
         this.separator = separator;
         this.avatarsLayout = avatarsLayout;
         this.firstAvatar = firstAvatar;
-        this.nameText = nameText;
+        this.shareSettingsTV = shareSettingsTV;
         this.secondAvatar = secondAvatar;
         this.thirdAvatar = thirdAvatar;
         this.fourthAvatar = fourthAvatar;
@@ -79,7 +79,7 @@ public abstract class ShareInServiceBinding extends ViewDataBinding {
         this.avatarsBarrier = avatarsBarrier;
         this.shareButton = shareButton;
         this.rootLayout = rootLayout;
-        this.selectedLayout = selectedLayout;
+        this.permissionLayout = permissionLayout;
         this.cardContainer = cardContainer;
         this.chipInput = chipInput;
         this.hintText = hintText;
@@ -95,7 +95,7 @@ public abstract class ShareInServiceBinding extends ViewDataBinding {
      * These setters are abstract. The concrete binding stores the value, marks it dirty and
      * requests a rebind.
      */
-    public abstract void setViewModel(ShareInServiceViewModel viewModel);
+    public abstract void setViewModel(ShareInServiceViewModel mViewModel);
 
-    public abstract void setFragment(ShareInServiceFragment fragment);
+    public abstract void setFragment(ShareInServiceFragment mFragment);
 }

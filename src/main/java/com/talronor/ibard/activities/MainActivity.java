@@ -66,7 +66,7 @@ import app.tags.GarmeTraViewModel;
 
 import client.AppEnvironment;
 import client.RequestListener;
-import client.RequestQueue;
+import queue.RequestQueue;
 
 import java.time.Duration;
 
@@ -108,11 +108,11 @@ import app.timeouts.Timeouts;
 
 import app.config.Endpoint;
 
-import app.model3.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import logging.LoggingInterceptor;
 
-import log.Logger;
+import logging.Logger;
 
 import app.transfer.UploadStarter;
 

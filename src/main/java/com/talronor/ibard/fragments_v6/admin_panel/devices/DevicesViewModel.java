@@ -3,13 +3,13 @@ package com.talronor.ibard.fragments_v6.admin_panel.devices;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import backup.SendTask;
+import app.backup.SendTask;
 import app.files.model.SortOrder;
 
 import com.talronor.apiclient2.models.model.admin.AdminDevice;
 import com.talronor.apiclient2.models.response.admin.AdminDevicesResponse;
 
-import network.RequestQueue;
+import queue.RequestQueue;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,8 +34,8 @@ import com.talronor.v6.activities.AbstractMainActivity;
 import com.talronor.v6.ibardcore.IBCApplication;
 import com.talronor.v6.local_model.CategoryItem;
 
-import queries.CategoriesRequest;
-import network.RequestQueue;
+import categories.CategoriesRequest;
+import queue.RequestQueue;
 import api.ApiCallback;
 
 import java.util.ArrayList;

@@ -351,7 +351,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     }
 
     /** The layouts included in a binding layout: per parent slot, their names, slots and layout ids. */
-    protected static class IncludedLayouts {
+    public static class IncludedLayouts {
         public final String[][] layouts;
         public final int[][] indexes;
         public final int[][] layoutIds;

@@ -152,31 +152,31 @@ public class AdminPanelJobListMenuBinding extends AdminPanelJobListBinding imple
         switch (sourceId) {
             case 4: {
                 if (menu_ != null) {
-                    menu_.onItemClick(sourceView);
+                    menu_.onActionClicked(sourceView);
                 }
                 break;
             }
             case 5: {
                 if (menu_ != null) {
-                    menu_.onItemClick(sourceView);
+                    menu_.onActionClicked(sourceView);
                 }
                 break;
             }
             case 2: {
                 if (menu_ != null) {
-                    menu_.onItemClick(sourceView);
+                    menu_.onActionClicked(sourceView);
                 }
                 break;
             }
             case 3: {
                 if (menu_ != null) {
-                    menu_.onItemClick(sourceView);
+                    menu_.onActionClicked(sourceView);
                 }
                 break;
             }
             case 1: {
                 if (menu_ != null) {
-                    menu_.onItemClick(sourceView);
+                    menu_.onActionClicked(sourceView);
                 }
                 break;
             }

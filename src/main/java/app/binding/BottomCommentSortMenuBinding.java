@@ -16,7 +16,7 @@ import com.talronor.v6.custom_views.bottom_expandable_menu.BottomCommentSortMenu
  * Wires two clickable containers to the menu. Clicks go to whichever menu is current at click
  * time, so setting a new menu needs no view update.
  */
-public class BottomCommentSortMenuBinding extends BottomCommentSortMenuBindingBase implements app.listeners.ItemClickListener.ItemClickCallback {
+public class BottomCommentSortMenuBinding extends CommentSortMenuBindingBase implements app.listeners.ItemClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -77,7 +77,7 @@ public class BottomCommentSortMenuBinding extends BottomCommentSortMenuBindingBa
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BindingVariables.menu == variableId) {
-            setMenu((com.talronor.v6.custom_views.bottom_expandable_menu.BottomCommentSortMenu) variable);
+            setSortMenu((com.talronor.v6.custom_views.bottom_expandable_menu.BottomCommentSortMenu) variable);
         }
         else {
             variableSet = false;
@@ -86,8 +86,8 @@ public class BottomCommentSortMenuBinding extends BottomCommentSortMenuBindingBa
     }
 
     @Override
-    public void setMenu(BottomCommentSortMenu menu) {
-        this.mMenu = menu;
+    public void setSortMenu(BottomCommentSortMenu menu) {
+        this.sortMenu = menu;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -116,7 +116,7 @@ public class BottomCommentSortMenuBinding extends BottomCommentSortMenuBindingBa
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClicked(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // menu != null
         boolean menuJavaLangObjectNull = false;
@@ -132,10 +132,10 @@ public class BottomCommentSortMenuBinding extends BottomCommentSortMenuBindingBa
                 // menu != null
                 menuJavaLangObjectNull = false;
                 // menu
-                menu = mMenu;
+                menu = sortMenu;
 
 
-                // mMenu is read once into a local, so the null check and the call see the same
+                // sortMenu is read once into a local, so the null check and the call see the same
                 // object.
                 menuJavaLangObjectNull = (menu) != (null);
                 if (menuJavaLangObjectNull) {
@@ -149,7 +149,7 @@ public class BottomCommentSortMenuBinding extends BottomCommentSortMenuBindingBa
                 // menu != null
                 menuJavaLangObjectNull = false;
                 // menu
-                menu = mMenu;
+                menu = sortMenu;
 
 
                 menuJavaLangObjectNull = (menu) != (null);

@@ -15,7 +15,7 @@ import com.talronor.v6.custom_views.bottom_menu.BottomTrashDetailsMenu;
  * Four-row bottom menu. Each row forwards its click to onMenuItemClicked on the menu current at
  * click time.
  */
-public class BottomTrashDetailsMenuBinding extends BottomTrashDetailsMenuBindingBase implements app.listeners.ItemClickListener.ItemClickCallback {
+public class BottomTrashDetailsMenuBinding extends TrashDetailsMenuBindingBase implements app.listeners.ItemClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -78,7 +78,7 @@ public class BottomTrashDetailsMenuBinding extends BottomTrashDetailsMenuBinding
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BindingVariables.menu == variableId) {
-            setMenu((com.talronor.v6.custom_views.bottom_menu.BottomTrashDetailsMenu) variable);
+            setTrashMenu((com.talronor.v6.custom_views.bottom_menu.BottomTrashDetailsMenu) variable);
         }
         else {
             variableSet = false;
@@ -87,8 +87,8 @@ public class BottomTrashDetailsMenuBinding extends BottomTrashDetailsMenuBinding
     }
 
     @Override
-    public void setMenu(BottomTrashDetailsMenu menu) {
-        this.mMenu = menu;
+    public void setTrashMenu(BottomTrashDetailsMenu menu) {
+        this.trashMenu = menu;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -121,7 +121,7 @@ public class BottomTrashDetailsMenuBinding extends BottomTrashDetailsMenuBinding
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClicked(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // menu != null
         boolean menuJavaLangObjectNull = false;
@@ -136,7 +136,7 @@ public class BottomTrashDetailsMenuBinding extends BottomTrashDetailsMenuBinding
                 // menu != null
                 menuJavaLangObjectNull = false;
                 // menu
-                menu = mMenu;
+                menu = trashMenu;
 
 
                 menuJavaLangObjectNull = (menu) != (null);
@@ -151,7 +151,7 @@ public class BottomTrashDetailsMenuBinding extends BottomTrashDetailsMenuBinding
                 // menu != null
                 menuJavaLangObjectNull = false;
                 // menu
-                menu = mMenu;
+                menu = trashMenu;
 
 
                 menuJavaLangObjectNull = (menu) != (null);
@@ -166,7 +166,7 @@ public class BottomTrashDetailsMenuBinding extends BottomTrashDetailsMenuBinding
                 // menu != null
                 menuJavaLangObjectNull = false;
                 // menu
-                menu = mMenu;
+                menu = trashMenu;
 
 
                 menuJavaLangObjectNull = (menu) != (null);
@@ -181,7 +181,7 @@ public class BottomTrashDetailsMenuBinding extends BottomTrashDetailsMenuBinding
                 // menu != null
                 menuJavaLangObjectNull = false;
                 // menu
-                menu = mMenu;
+                menu = trashMenu;
 
 
                 menuJavaLangObjectNull = (menu) != (null);

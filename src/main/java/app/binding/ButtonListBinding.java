@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.ViewIds;
 
-public class ButtonListBinding extends ButtonsBindingBase
+public class ButtonListBinding extends ListDialogBinding
 {
 	private static final IncludedLayouts includedLayouts = null;
 	

@@ -67,7 +67,7 @@ public class ExpandableMenuBinding2 extends ExpandableMenuBindingBase {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BindingVariables.menu == variableId) {
-            setMenu((com.talronor.v6.custom_views.bottom_menu.BottomExpandableMenuFragment) variable);
+            setMenuFragment((com.talronor.v6.custom_views.bottom_menu.BottomExpandableMenuFragment) variable);
         }
         else {
             variableSet = false;
@@ -76,9 +76,9 @@ public class ExpandableMenuBinding2 extends ExpandableMenuBindingBase {
     }
 
     @Override
-    public void setMenu(BottomExpandableMenuFragment menu) {
+    public void setMenuFragment(BottomExpandableMenuFragment menu) {
         // Only stores the menu: no dirty bit and no rebind, since no view reads it.
-        mMenu = menu;
+        menuFragment = menu;
     }
 
     @Override

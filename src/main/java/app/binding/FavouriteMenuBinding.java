@@ -41,15 +41,15 @@ public class FavouriteMenuBinding extends FavouriteFileDetailsMenuBinding implem
         );
         // The tags were only needed by mapBindings. Clearing them leaves setTag free for other
         // code.
-        this.item1.setTag(null);
-        this.item2.setTag(null);
-        this.item3.setTag(null);
-        this.item4.setTag(null);
-        this.item5.setTag(null);
-        this.item6.setTag(null);
-        this.item7.setTag(null);
-        this.item8.setTag(null);
-        this.item9.setTag(null);
+        this.layout1.setTag(null);
+        this.layout2.setTag(null);
+        this.layout3.setTag(null);
+        this.layout4.setTag(null);
+        this.layout5.setTag(null);
+        this.layout6.setTag(null);
+        this.layout7.setTag(null);
+        this.layout8.setTag(null);
+        this.layout9.setTag(null);
         this.scrollView.setTag(null);
         setRootTag(root);
         // listeners
@@ -106,8 +106,8 @@ public class FavouriteMenuBinding extends FavouriteFileDetailsMenuBinding implem
 
     @Override
     public void setFavouriteFileDetailsMenu(@androidx.annotation.Nullable com.talronor.v6.custom_views.bottom_menu.FavouriteFileDetailsBottomMenu Menu) {
-        this.menu = Menu;
-        // The menu needs no view update, because each click reads this.menu at the moment it
+        this.mMenu = Menu;
+        // The menu needs no view update, because each click reads this.mMenu at the moment it
         // happens.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -127,15 +127,15 @@ public class FavouriteMenuBinding extends FavouriteFileDetailsMenuBinding implem
             // The pairing of rows to source ids does not change behaviour, since every case below
             // does the same thing. If one case is made different, this pairing decides which row
             // triggers it.
-            this.item1.setOnClickListener(mCallback7);
-            this.item2.setOnClickListener(mCallback4);
-            this.item3.setOnClickListener(mCallback6);
-            this.item4.setOnClickListener(mCallback9);
-            this.item5.setOnClickListener(mCallback3);
-            this.item6.setOnClickListener(mCallback5);
-            this.item7.setOnClickListener(mCallback8);
-            this.item8.setOnClickListener(mCallback2);
-            this.item9.setOnClickListener(mCallback1);
+            this.layout1.setOnClickListener(mCallback7);
+            this.layout2.setOnClickListener(mCallback4);
+            this.layout3.setOnClickListener(mCallback6);
+            this.layout4.setOnClickListener(mCallback9);
+            this.layout5.setOnClickListener(mCallback3);
+            this.layout6.setOnClickListener(mCallback5);
+            this.layout7.setOnClickListener(mCallback8);
+            this.layout8.setOnClickListener(mCallback2);
+            this.layout9.setOnClickListener(mCallback1);
         }
     }
     // Listener Stub Implementations
@@ -148,7 +148,7 @@ public class FavouriteMenuBinding extends FavouriteFileDetailsMenuBinding implem
                 // menu != null
                 boolean menuJavaLangObjectNull = false;
                 // menu
-                com.talronor.v6.custom_views.bottom_menu.FavouriteFileDetailsBottomMenu menu = this.menu;
+                com.talronor.v6.custom_views.bottom_menu.FavouriteFileDetailsBottomMenu menu = this.mMenu;
 
 
 
@@ -168,7 +168,7 @@ public class FavouriteMenuBinding extends FavouriteFileDetailsMenuBinding implem
                 // menu != null
                 boolean menuJavaLangObjectNull = false;
                 // menu
-                com.talronor.v6.custom_views.bottom_menu.FavouriteFileDetailsBottomMenu menu = this.menu;
+                com.talronor.v6.custom_views.bottom_menu.FavouriteFileDetailsBottomMenu menu = this.mMenu;
 
 
 
@@ -187,7 +187,7 @@ public class FavouriteMenuBinding extends FavouriteFileDetailsMenuBinding implem
                 // menu != null
                 boolean menuJavaLangObjectNull = false;
                 // menu
-                com.talronor.v6.custom_views.bottom_menu.FavouriteFileDetailsBottomMenu menu = this.menu;
+                com.talronor.v6.custom_views.bottom_menu.FavouriteFileDetailsBottomMenu menu = this.mMenu;
 
 
 
@@ -206,7 +206,7 @@ public class FavouriteMenuBinding extends FavouriteFileDetailsMenuBinding implem
                 // menu != null
                 boolean menuJavaLangObjectNull = false;
                 // menu
-                com.talronor.v6.custom_views.bottom_menu.FavouriteFileDetailsBottomMenu menu = this.menu;
+                com.talronor.v6.custom_views.bottom_menu.FavouriteFileDetailsBottomMenu menu = this.mMenu;
 
 
 
@@ -225,7 +225,7 @@ public class FavouriteMenuBinding extends FavouriteFileDetailsMenuBinding implem
                 // menu != null
                 boolean menuJavaLangObjectNull = false;
                 // menu
-                com.talronor.v6.custom_views.bottom_menu.FavouriteFileDetailsBottomMenu menu = this.menu;
+                com.talronor.v6.custom_views.bottom_menu.FavouriteFileDetailsBottomMenu menu = this.mMenu;
 
 
 
@@ -244,7 +244,7 @@ public class FavouriteMenuBinding extends FavouriteFileDetailsMenuBinding implem
                 // menu != null
                 boolean menuJavaLangObjectNull = false;
                 // menu
-                com.talronor.v6.custom_views.bottom_menu.FavouriteFileDetailsBottomMenu menu = this.menu;
+                com.talronor.v6.custom_views.bottom_menu.FavouriteFileDetailsBottomMenu menu = this.mMenu;
 
 
 
@@ -263,7 +263,7 @@ public class FavouriteMenuBinding extends FavouriteFileDetailsMenuBinding implem
                 // menu != null
                 boolean menuJavaLangObjectNull = false;
                 // menu
-                com.talronor.v6.custom_views.bottom_menu.FavouriteFileDetailsBottomMenu menu = this.menu;
+                com.talronor.v6.custom_views.bottom_menu.FavouriteFileDetailsBottomMenu menu = this.mMenu;
 
 
 
@@ -282,7 +282,7 @@ public class FavouriteMenuBinding extends FavouriteFileDetailsMenuBinding implem
                 // menu != null
                 boolean menuJavaLangObjectNull = false;
                 // menu
-                com.talronor.v6.custom_views.bottom_menu.FavouriteFileDetailsBottomMenu menu = this.menu;
+                com.talronor.v6.custom_views.bottom_menu.FavouriteFileDetailsBottomMenu menu = this.mMenu;
 
 
 
@@ -301,7 +301,7 @@ public class FavouriteMenuBinding extends FavouriteFileDetailsMenuBinding implem
                 // menu != null
                 boolean menuJavaLangObjectNull = false;
                 // menu
-                com.talronor.v6.custom_views.bottom_menu.FavouriteFileDetailsBottomMenu menu = this.menu;
+                com.talronor.v6.custom_views.bottom_menu.FavouriteFileDetailsBottomMenu menu = this.mMenu;
 
 
 

@@ -101,7 +101,7 @@ public class FileCommentBinding extends CommentItemBinding {
 
     @Override
     public void setComment(@Nullable FileComment Comment) {
-        this.mComment = Comment;
+        this.comment = Comment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -127,13 +127,13 @@ public class FileCommentBinding extends CommentItemBinding {
         // localize variables for thread safety
         String commentCAuthorCStringCName = null;
         String commentCValueCStringCLike = null;
-        FileComment comment = mComment;
+        FileComment comment = this.comment;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null comment leaves both strings null, which clears both text views.
             if (comment != null) {
-                commentCAuthorCStringCName = comment.getAuthorName();
-                commentCValueCStringCLike = comment.getText();
+                commentCAuthorCStringCName = comment.getUserName();
+                commentCValueCStringCLike = comment.getContent();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

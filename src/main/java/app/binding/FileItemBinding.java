@@ -15,7 +15,7 @@ import app.resources.BindingVariables;
 import app.resources.ViewIds;
 
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
-import com.talronor.v6.tools.FileType;
+import com.talronor.v6.tools.FileType2;
 import com.talronor.v6.tools.FileViewBindings;
 
 public class FileItemBinding extends FileItemBindingBase
@@ -47,7 +47,7 @@ public class FileItemBinding extends FileItemBindingBase
 		FileLocalModel model;
 		String subText;
 		String mainText;
-		FileType fileType;
+		FileType2 fileType;
 		long flag1;
 		
 		synchronized(this) {
@@ -78,8 +78,8 @@ public class FileItemBinding extends FileItemBindingBase
 		}
 		
 		if(flag1 != 0L) {
-			TextViewBindingAdapter.setText(nameView, subText);
-			TextViewBindingAdapter.setText(sizeView, mainText);
+			TextViewBindingAdapter.setText(nameView, mainText);
+			TextViewBindingAdapter.setText(sizeView, subText);
 			FileViewBindings.setFileIcon(iconView, fileType);
 		}
 	}

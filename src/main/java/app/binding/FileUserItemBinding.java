@@ -15,7 +15,7 @@ import com.talronor.v6.fragment.disc.files.share.model.FileUserModelTemp;
  * Binds one FileUserModelTemp to an avatar and two text rows. Dirty bit 0x1 marks a new userModel
  * and bit 0x2 a full invalidation. Either one refreshes all three views.
  */
-public class FileUserItemBinding extends FileUserItemBindingBase {
+public class FileUserItemBinding extends UserItemBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -76,7 +76,7 @@ public class FileUserItemBinding extends FileUserItemBindingBase {
 
     @Override
     public void setUserModel(FileUserModelTemp userModel) {
-        this.mUserModel = userModel;
+        this.userModel = userModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,7 +98,7 @@ public class FileUserItemBinding extends FileUserItemBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FileUserModelTemp userModel = mUserModel;
+        FileUserModelTemp userModel = userModel;
         // nameViewEmail receives getName() and detailViewName receives getEmail().
         java.lang.String nameViewEmail = null;
         java.lang.String detailViewName = null;

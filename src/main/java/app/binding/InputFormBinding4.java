@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Form row with a header, an input field, a message and a check icon. No variables are bound; the
  * views are only exposed.
  */
-public class InputFormBinding4 extends InputFormBinding3 {
+public class InputFormBinding4 extends InputFieldsBinding {
   @Nullable
   private static final IncludedLayouts sIncludes;
 

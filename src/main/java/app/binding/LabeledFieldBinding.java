@@ -94,7 +94,7 @@ public class LabeledFieldBinding extends InputDialogBinding  {
 
     @Override
     public void setMessage(@androidx.annotation.Nullable java.lang.String Message) {
-        this.messageText = Message;
+        this.mMessage = Message;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class LabeledFieldBinding extends InputDialogBinding  {
     }
     @Override
     public void setTitle(@androidx.annotation.Nullable java.lang.String Title) {
-        this.titleText = Title;
+        this.mTitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -119,8 +119,8 @@ public class LabeledFieldBinding extends InputDialogBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String messageText = this.messageText;
-        java.lang.String titleText = this.titleText;
+        java.lang.String messageText = this.mMessage;
+        java.lang.String titleText = this.mTitle;
         if ((dirtyFlags & 0x6L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleText);
         }

@@ -62,7 +62,7 @@ public class OfflineFileItemBinding extends FileListItemBinding {
 
     @Override
     public void setFile(OfflineFile file) {
-        this.file = file;
+        this.mFile = file;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -134,7 +134,7 @@ public class OfflineFileItemBinding extends FileListItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OfflineFile file = this.file;
+        OfflineFile file = this.mFile;
         // 取出文件名；文件为空时为 null
         final String fileName = ((dirtyFlags & 0x3L) != 0) && file != null ? file.getFileName() : null;
         // When neither bit is set, the view keeps its previous text.

@@ -14,9 +14,9 @@ import com.talronor.v6.custom_views.bottom_menu.PeriodicallyOfflineSyncBottomMen
 
 /**
  * Three-row bottom menu. Every row click goes to onMenuClick with the tapped row, using the menu
- * held in mMenu at click time.
+ * held in syncMenu at click time.
  */
-public class PeriodicallyOfflineSyncMenuBinding extends PeriodicallyOfflineSyncMenuBindingBase implements app.listeners.ItemClickListener.ItemClickCallback {
+public class PeriodicallyOfflineSyncMenuBinding extends OfflineSyncMenuBindingBase implements app.listeners.ItemClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -87,7 +87,7 @@ public class PeriodicallyOfflineSyncMenuBinding extends PeriodicallyOfflineSyncM
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BindingVariables.menu == variableId) {
-            setMenu((com.talronor.v6.custom_views.bottom_menu.PeriodicallyOfflineSyncBottomMenu) variable);
+            setSyncMenu((com.talronor.v6.custom_views.bottom_menu.PeriodicallyOfflineSyncBottomMenu) variable);
         }
         else {
             variableSet = false;
@@ -96,8 +96,8 @@ public class PeriodicallyOfflineSyncMenuBinding extends PeriodicallyOfflineSyncM
     }
 
     @Override
-    public void setMenu(PeriodicallyOfflineSyncBottomMenu menu) {
-        this.mMenu = menu;
+    public void setSyncMenu(PeriodicallyOfflineSyncBottomMenu menu) {
+        this.syncMenu = menu;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -128,7 +128,7 @@ public class PeriodicallyOfflineSyncMenuBinding extends PeriodicallyOfflineSyncM
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClicked(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // menu
         com.talronor.v6.custom_views.bottom_menu.PeriodicallyOfflineSyncBottomMenu menu = null;
@@ -141,7 +141,7 @@ public class PeriodicallyOfflineSyncMenuBinding extends PeriodicallyOfflineSyncM
         switch(sourceId) {
             case 2: {
                 // menu
-                menu = mMenu;
+                menu = syncMenu;
                 // menu != null
                 menuJavaLangObjectNull = false;
 
@@ -156,7 +156,7 @@ public class PeriodicallyOfflineSyncMenuBinding extends PeriodicallyOfflineSyncM
             }
             case 3: {
                 // menu
-                menu = mMenu;
+                menu = syncMenu;
                 // menu != null
                 menuJavaLangObjectNull = false;
 
@@ -173,7 +173,7 @@ public class PeriodicallyOfflineSyncMenuBinding extends PeriodicallyOfflineSyncM
                 // menu != null
                 menuJavaLangObjectNull = false;
                 // menu
-                menu = mMenu;
+                menu = syncMenu;
 
 
                 menuJavaLangObjectNull = (menu) != (null);

@@ -36,7 +36,7 @@ public class ProfileBinding extends CircleItemBinding
         );
         // container is the root. Its layout tag is cleared before setRootTag links it to this
         // binding.
-        this.container.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -30,7 +30,7 @@ public class RecyclerListBindingImpl extends RecyclerBinding {
                 , (RecyclerView) bindings[0]
         );
         // bind views
-        this.recyclerView.setTag(null);
+        this.list.setTag(null);
         // set root
         setRootTag(root);
         // Sets bit 1, so hasPendingBindings stays true until the first executeBindings clears it.

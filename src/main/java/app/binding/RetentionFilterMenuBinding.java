@@ -33,9 +33,9 @@ public class RetentionFilterMenuBinding extends RetentionTemplateFilterMenuBindi
                 , (android.widget.LinearLayout) bindings[2]
                 , (android.widget.ScrollView) bindings[0]
         );
-        this.item1.setTag(null);
-        this.item2.setTag(null);
-        this.item3.setTag(null);
+        this.layout1.setTag(null);
+        this.layout2.setTag(null);
+        this.layout3.setTag(null);
         this.scrollView.setTag(null);
         setRootTag(root);
         // listeners
@@ -85,7 +85,7 @@ public class RetentionFilterMenuBinding extends RetentionTemplateFilterMenuBindi
 
     @Override
     public void setRetentionTemplateFilterMenu(@androidx.annotation.Nullable com.talronor.v6.custom_views.bottom_menu.BottomRetentionTemplateFilterMenu Menu) {
-        this.menu = Menu;
+        this.mMenu = Menu;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,13 +100,13 @@ public class RetentionFilterMenuBinding extends RetentionTemplateFilterMenuBindi
             mDirtyFlags = 0;
         }
         // Listeners are attached once, on full invalidation. A later menu change needs no rebind,
-        // because clicks read this.menu when they happen.
+        // because clicks read this.mMenu when they happen.
         if ((dirtyFlags & 0x2L) != 0) {
             // Every case calls the same method, so the pairing of rows to ids only matters if the
             // cases start to differ.
-            this.item1.setOnClickListener(mCallback1);
-            this.item2.setOnClickListener(mCallback3);
-            this.item3.setOnClickListener(mCallback2);
+            this.layout1.setOnClickListener(mCallback1);
+            this.layout2.setOnClickListener(mCallback3);
+            this.layout3.setOnClickListener(mCallback2);
         }
     }
     // Listener Stub Implementations
@@ -118,7 +118,7 @@ public class RetentionFilterMenuBinding extends RetentionTemplateFilterMenuBindi
                 // menu != null
                 boolean menuJavaLangObjectNull = false;
                 // menu
-                com.talronor.v6.custom_views.bottom_menu.BottomRetentionTemplateFilterMenu menu = this.menu;
+                com.talronor.v6.custom_views.bottom_menu.BottomRetentionTemplateFilterMenu menu = this.mMenu;
 
 
 
@@ -138,7 +138,7 @@ public class RetentionFilterMenuBinding extends RetentionTemplateFilterMenuBindi
                 // menu != null
                 boolean menuJavaLangObjectNull = false;
                 // menu
-                com.talronor.v6.custom_views.bottom_menu.BottomRetentionTemplateFilterMenu menu = this.menu;
+                com.talronor.v6.custom_views.bottom_menu.BottomRetentionTemplateFilterMenu menu = this.mMenu;
 
 
 
@@ -157,7 +157,7 @@ public class RetentionFilterMenuBinding extends RetentionTemplateFilterMenuBindi
                 // menu != null
                 boolean menuJavaLangObjectNull = false;
                 // menu
-                com.talronor.v6.custom_views.bottom_menu.BottomRetentionTemplateFilterMenu menu = this.menu;
+                com.talronor.v6.custom_views.bottom_menu.BottomRetentionTemplateFilterMenu menu = this.mMenu;
 
 
 

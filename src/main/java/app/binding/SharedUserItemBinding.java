@@ -85,7 +85,7 @@ public class SharedUserItemBinding extends FileUserInfoBinding  {
 
     @Override
     public void setFileUserInfo(@androidx.annotation.Nullable com.talronor.apiclient2.models.model.shared.SharedFileUserInfo FileUserInfo) {
-        this.fileUserInfo = FileUserInfo;
+        this.mFileUserInfo = FileUserInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,7 +101,7 @@ public class SharedUserItemBinding extends FileUserInfoBinding  {
         }
         // Read into a local once, so a setter running mid-pass cannot swap the object between the
         // null check and the getter call.
-        com.talronor.apiclient2.models.model.shared.SharedFileUserInfo fileUserInfo = this.fileUserInfo;
+        com.talronor.apiclient2.models.model.shared.SharedFileUserInfo fileUserInfo = this.mFileUserInfo;
         // A null fileUserInfo leaves this null, which clears detailView instead of keeping a
         // previous name.
         java.lang.String username = null;

@@ -161,43 +161,43 @@ public class SharesForMeDetailsMenuBinding extends BottomSharesForMeDetailsBindi
         switch (sourceId) {
             case 7: {
                 if (menu_ != null) {
-                    menu_.onItemClick(sourceView);
+                    menu_.onActionClicked(sourceView);
                 }
                 break;
             }
             case 5: {
                 if (menu_ != null) {
-                    menu_.onItemClick(sourceView);
+                    menu_.onActionClicked(sourceView);
                 }
                 break;
             }
             case 6: {
                 if (menu_ != null) {
-                    menu_.onItemClick(sourceView);
+                    menu_.onActionClicked(sourceView);
                 }
                 break;
             }
             case 3: {
                 if (menu_ != null) {
-                    menu_.onItemClick(sourceView);
+                    menu_.onActionClicked(sourceView);
                 }
                 break;
             }
             case 4: {
                 if (menu_ != null) {
-                    menu_.onItemClick(sourceView);
+                    menu_.onActionClicked(sourceView);
                 }
                 break;
             }
             case 1: {
                 if (menu_ != null) {
-                    menu_.onItemClick(sourceView);
+                    menu_.onActionClicked(sourceView);
                 }
                 break;
             }
             case 2: {
                 if (menu_ != null) {
-                    menu_.onItemClick(sourceView);
+                    menu_.onActionClicked(sourceView);
                 }
                 break;
             }

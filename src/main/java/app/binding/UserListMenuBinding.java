@@ -42,11 +42,11 @@ public class UserListMenuBinding extends UserListActionMenuBinding implements It
         );
         // Only the tagged rows and the root are cleared. The header views were found by id and
         // carry no binding tag.
-        this.item1.setTag(null);
-        this.item2.setTag(null);
-        this.item3.setTag(null);
-        this.item4.setTag(null);
-        this.item5.setTag(null);
+        this.layout1.setTag(null);
+        this.layout2.setTag(null);
+        this.layout3.setTag(null);
+        this.layout4.setTag(null);
+        this.layout5.setTag(null);
         this.scrollView.setTag(null);
         setRootTag(root);
         // listeners
@@ -98,7 +98,7 @@ public class UserListMenuBinding extends UserListActionMenuBinding implements It
 
     @Override
     public void setUserListActionMenu(@androidx.annotation.Nullable com.talronor.v6.custom_views.bottom_menu.UserListActionBottomMenu Menu) {
-        this.menu = Menu;
+        this.mMenu = Menu;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -113,15 +113,15 @@ public class UserListMenuBinding extends UserListActionMenuBinding implements It
             mDirtyFlags = 0;
         }
         // Listeners are attached once, on full invalidation from the constructor. Later menu
-        // changes need no rebind, since each click reads this.menu.
+        // changes need no rebind, since each click reads this.mMenu.
         if ((dirtyFlags & 0x2L) != 0) {
             // All five cases do the same thing, so which row carries which id does not matter. If
             // one case is made different, this pairing decides which row triggers it.
-            this.item1.setOnClickListener(mCallback3);
-            this.item2.setOnClickListener(mCallback5);
-            this.item3.setOnClickListener(mCallback1);
-            this.item4.setOnClickListener(mCallback2);
-            this.item5.setOnClickListener(mCallback4);
+            this.layout1.setOnClickListener(mCallback3);
+            this.layout2.setOnClickListener(mCallback5);
+            this.layout3.setOnClickListener(mCallback1);
+            this.layout4.setOnClickListener(mCallback2);
+            this.layout5.setOnClickListener(mCallback4);
         }
     }
     // Listener Stub Implementations
@@ -134,7 +134,7 @@ public class UserListMenuBinding extends UserListActionMenuBinding implements It
                 // menu != null
                 boolean menuJavaLangObjectNull = false;
                 // menu
-                com.talronor.v6.custom_views.bottom_menu.UserListActionBottomMenu menu = this.menu;
+                com.talronor.v6.custom_views.bottom_menu.UserListActionBottomMenu menu = this.mMenu;
 
 
 
@@ -154,7 +154,7 @@ public class UserListMenuBinding extends UserListActionMenuBinding implements It
                 // menu != null
                 boolean menuJavaLangObjectNull = false;
                 // menu
-                com.talronor.v6.custom_views.bottom_menu.UserListActionBottomMenu menu = this.menu;
+                com.talronor.v6.custom_views.bottom_menu.UserListActionBottomMenu menu = this.mMenu;
 
 
 
@@ -173,7 +173,7 @@ public class UserListMenuBinding extends UserListActionMenuBinding implements It
                 // menu != null
                 boolean menuJavaLangObjectNull = false;
                 // menu
-                com.talronor.v6.custom_views.bottom_menu.UserListActionBottomMenu menu = this.menu;
+                com.talronor.v6.custom_views.bottom_menu.UserListActionBottomMenu menu = this.mMenu;
 
 
 
@@ -192,7 +192,7 @@ public class UserListMenuBinding extends UserListActionMenuBinding implements It
                 // menu != null
                 boolean menuJavaLangObjectNull = false;
                 // menu
-                com.talronor.v6.custom_views.bottom_menu.UserListActionBottomMenu menu = this.menu;
+                com.talronor.v6.custom_views.bottom_menu.UserListActionBottomMenu menu = this.mMenu;
 
 
 
@@ -211,7 +211,7 @@ public class UserListMenuBinding extends UserListActionMenuBinding implements It
                 // menu != null
                 boolean menuJavaLangObjectNull = false;
                 // menu
-                com.talronor.v6.custom_views.bottom_menu.UserListActionBottomMenu menu = this.menu;
+                com.talronor.v6.custom_views.bottom_menu.UserListActionBottomMenu menu = this.mMenu;
 
 
 

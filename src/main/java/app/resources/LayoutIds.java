@@ -11,7 +11,7 @@ public abstract class LayoutIds {
     public static final int adminPanelJobList = R.layout.menu_admin_backup_task;
     public static final int bottomSharesForMeDetails = R.layout.menu_files_shared_for_me_details;
     public static final int cardHeader = R.layout.item_file_shared_for_me_list;
-    public static final int cardItem = R.layout.card_item;
+    public static final int cardItem = R.layout.item_group_users_and_groups;
     public static final int cardText = R.layout.card_text;
     public static final int commentSortMenuLayout = R.layout.menu_comment_sort;
     public static final int defaultToolbar = R.layout.disc_fragment_toolbar;
@@ -47,4 +47,5 @@ public abstract class LayoutIds {
     public static final int twoTextLayout = R.layout.dialog_ordinary;
     public static final int userItemLayout = R.layout.item_person_email;
     public static final int userListActionMenu = R.layout.menu_user_list;
+    public static final int commentItem = R.layout.item_file_comment;
 }

@@ -20,20 +20,20 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Base for the default toolbar layout. Subclasses implement the two setters.
  */
-public abstract class DefaultToolbarBinding extends ViewDataBinding
+public abstract class ProgressBinding extends ViewDataBinding
 {
-    public static DefaultToolbarBinding inflate(LayoutInflater inflater)
+    public static ProgressBinding inflate(LayoutInflater inflater)
     {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static DefaultToolbarBinding inflate(LayoutInflater inflater, Object component)
+    public static ProgressBinding inflate(LayoutInflater inflater, Object component)
     {
         // The root is inflated without a parent and is not attached, so the caller places it.
-        return (DefaultToolbarBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.defaultToolbar, null, false, component);
+        return (ProgressBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.defaultToolbar, null, false, component);
     }
 
-    protected DefaultToolbarBinding(Object component, View root, int localFieldCount,
+    protected ProgressBinding(Object component, View root, int localFieldCount,
         CircularProgressIndicator progress, LinearLayout container, ImageButton closeButton,
         CircleImageView avatar, ImageView imageLeft, ImageView imageCenter, ImageView imageRight,
         TextView label)

@@ -36,15 +36,15 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 
 import fileviewmodel.FileViewModel;
 
-import client.RequestQueue;
+import queue.RequestQueue;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Collection;
 
 import logging.Logger;
 
-import filetree.FileTreeNode;
+import app.files.state.FileTreeNode;
 
 /**
  * Drives the horizontal recent-files strip of the start screen from a FileViewModel, which also

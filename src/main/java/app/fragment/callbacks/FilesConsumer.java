@@ -2,9 +2,8 @@ package app.fragment.callbacks;
 
 import com.talronor.ibard.fragment.disc.files.SingleListFilesFragment;
 
-import g0.RequestQueue;
-import j$.util.function.Consumer$_CC;
-import k1.FavoriteAddRequest;
+import queue.RequestQueue;
+import favorites.FavoriteAddRequest;
 
 import java.util.function.Consumer;
 
@@ -21,11 +20,11 @@ public final class FilesConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        SingleListFilesFragment.applyPending(this.host, (RequestQueue) obj);
+        SingleListFilesFragment.enqueueRequest(this.host, (RequestQueue) obj);
     }
 
     @Override
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

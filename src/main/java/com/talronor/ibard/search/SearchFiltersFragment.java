@@ -25,17 +25,17 @@ import com.talronor.ibard.fragments_v6.disc.category.CategoryListAdapter;
 import com.talronor.v6.activities.AbstractMainActivity;
 import com.talronor.v6.ibardcore.IBCApplication;
 
-import app.requests.CategoriesRequest;
+import categories.CategoriesRequest;
 
 import app.tags.TagsViewModel;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.api.ApiCallback;
-import app.api.ApiRequest;
+import api.ApiCallback;
+import api.ApiRequest;
 
 import app.ui.ListViewHelper;
 
@@ -45,7 +45,7 @@ import search.FileTypeFilter;
 import search.SearchScope;
 import search.SearchViewModel;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Edits a local copy of the search filters (scope, file type, folder id, query and searching

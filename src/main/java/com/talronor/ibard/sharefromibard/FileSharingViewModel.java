@@ -18,7 +18,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.filelist.FileListLoader;
 
-import requests.RequestQueue;
+import queue.RequestQueue;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
@@ -48,13 +48,13 @@ import app.ui2.FileIdMapper;
 
 import http.HttpResponse;
 
-import callbacks.ApiCallback;
+import api.ApiCallback;
 
 import app.model4.NetworkState;
 
-import handles.ActionHandle;
+import app.files.actions.ActionHandle;
 
-import favorites.FavoritesRefresher;
+import app.refresh.FavoritesRefresher;
 
 import logging.Logger;
 

@@ -25,10 +25,10 @@ import app.files.browser.ScrollDirection;
 import app.files.list2.BaseFileAdapter;
 import app.files.model.UploadState;
 import app.files.model.ViewMode;
-import app.files.tree.FileTreeNode;
+import app.files.state.FileTreeNode;
 import app.files.ui.FileActionListener;
 import app.files.viewmodel.ViewModeViewModel;
-import app.queue.RequestQueue;
+import queue.RequestQueue;
 
 import com.talronor.ibard.R;
 import com.talronor.ibard.fragment.disc.files.SingleListFilesFragment;

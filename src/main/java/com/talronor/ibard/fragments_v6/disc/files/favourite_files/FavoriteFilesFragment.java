@@ -41,7 +41,7 @@ import app.files.viewmodel.ViewModeViewModel;
 
 import app.navigation.main.MainFragmentDirections;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -246,7 +246,7 @@ public class FavoriteFilesFragment extends SingleListFilesFragment<RecyclerLayou
                 break;
             }
             case CHANGE_NAME:{
-                host.onFileShared(file);
+                host.onRenameRequested(file);
                 menu.dismiss();
                 break;
             }

@@ -8,12 +8,12 @@ import app.files.ops.DeleteFileCommentCall;
 import create.AddFileCommentCall;
 import app.files.request.FileCommentsRequest;
 import app.meta.SortMode;
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.talronor.apiclient2.models.model.FileComment;
 import com.talronor.apiclient2.models.response.FileCommentsResponse;
 
-import network.RequestQueue;
+import queue.RequestQueue;
 
 import api.ApiCallback;
 import api.ApiRequest;

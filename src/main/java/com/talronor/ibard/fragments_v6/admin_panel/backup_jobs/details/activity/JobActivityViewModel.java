@@ -13,7 +13,7 @@ import app.files.model.SortOrder;
 
 import com.talronor.apiclient2.models.response.BackupHistoryResponse;
 
-import requests.RequestQueue;
+import queue.RequestQueue;
 
 import java.util.HashSet;
 import java.util.List;
@@ -55,7 +55,7 @@ public class JobActivityViewModel extends ViewModel {
         }
         loadState.setValue(ActivityLoadState.PENDING);
         loading.setValue(false);
-        ApiRequest<BackupHistoryResponse> request =
+        ApiRequest request =
                 new FetchMoreBackupHistoryRequest(nextCursor.getValue());
         request.setCallback(new ApiCallback<BackupHistoryResponse>() {
             @Override
@@ -111,7 +111,7 @@ public class JobActivityViewModel extends ViewModel {
         }
         loadState.setValue(ActivityLoadState.PENDING);
         loading.setValue(false);
-        ApiRequest<BackupHistoryResponse> request = new FetchBackupHistoryRequest(taskId);
+        ApiRequest request = new FetchBackupHistoryRequest(taskId);
         request.setCallback(new ApiCallback<BackupHistoryResponse>() {
             @Override
             public void onSuccess(BackupHistoryResponse result) {

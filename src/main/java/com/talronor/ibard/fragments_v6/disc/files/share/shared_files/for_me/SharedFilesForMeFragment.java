@@ -85,7 +85,7 @@ import device.PermissionUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.model4.FileKind;
 
@@ -95,7 +95,7 @@ import retry2.ResultCallback;
 
 import logging.Logger;
 
-import requests.RequestQueue;
+import queue.RequestQueue;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -105,7 +105,7 @@ import java.util.Collection;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -386,7 +386,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
                 FileListCallbacks parent = SharedFilesForMeFragment.this.findParentCallback();
                 int size = vector.size();
                 if (parent != null) {
-                    parent.setLoading(size > 0);
+                    parent.setTabsHidden(size > 0);
                     if (size == 0) {
                         getDetailsMenu().dismiss();
                     } else {
@@ -915,7 +915,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
                     // when the current destination is mainFragment.
                     if (Objects.requireNonNull(getNavController().getCurrentDestination()).getId() == R.id.mainFragment) {
                         NavDirections navDirections = MainFragmentDirections.toCategoryFragment(f);
-                        parentCallback.navigate(navDirections);
+                        parentCallback.navigateTo(navDirections);
                     }
                     break;
                 case SHARE_LINK:
@@ -926,7 +926,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
                     bottomSharesForMeDetailsMenu.dismiss();
                     if (Objects.requireNonNull(getNavController().getCurrentDestination()).getId() == R.id.mainFragment) {
                         NavDirections navDirections = MainFragmentDirections.toShareInServiceFragment(f);
-                        parentCallback.navigate(navDirections);
+                        parentCallback.navigateTo(navDirections);
                     }
                     break;
                 case DELETE:
@@ -941,7 +941,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
                     bottomSharesForMeDetailsMenu.dismiss();
                     if (Objects.requireNonNull(getNavController().getCurrentDestination()).getId() == R.id.mainFragment) {
                         NavDirections navDirections = MainFragmentDirections.toEditTagsFragment(f);
-                        parentCallback.navigate(navDirections);
+                        parentCallback.navigateTo(navDirections);
                     }
                     break;
                 default:

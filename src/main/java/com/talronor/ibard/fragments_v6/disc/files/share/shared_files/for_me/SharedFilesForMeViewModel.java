@@ -18,11 +18,11 @@ import browser.FileNode;
 import app.files.browser.LiveDataProvider;
 import app.files.browser.PaginatedFileTreeController;
 import app.files.browser.ScreenState;
-import model.FileItem;
+import app.files.model.FileItem;
 import app.files.model.SortOrder;
 import app.files.request.SharedForMeExtraPropertiesRequest;
 import app.menus.SharedFileListPresenter;
-import app.model3.ResponseBody;
+import okhttp3.ResponseBody;
 import com.talronor.apiclient2.models.response.ExtraProperties;
 import com.talronor.ibard.R;
 import com.talronor.v6.fragment.disc.files.model.SharedForMeFileModel;
@@ -46,9 +46,9 @@ import app.model4.NetworkState;
 
 import logging.Logger;
 
-import handlers.ActionHandle;
+import app.files.actions.ActionHandle;
 
-import favorites.FavoritesRefresher;
+import app.refresh.FavoritesRefresher;
 
 /**
  * Browser controller for the shared-for-me list. initialize does nothing without a sort order and

@@ -12,15 +12,14 @@ import app.resources.ViewIds;
 
 /**
  * Concrete binding of layout menu_admin_device (base DeviceActionBottomMenuBinding), in the shape of the generated bindings: it
- * finds the views by id and keeps the variables; the layout binds no expressions.
+ * finds the views by id, keeps the variable and hands the clicks on its two action rows to the
+ * menu.
  */
 public class AdminPanelDeviceActionBottomMenuBindingImpl extends DeviceActionBottomMenuBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.actionsLayout, 1);
-        sViewsWithIds.put(ViewIds.contentLayout, 2);
         sViewsWithIds.put(ViewIds.footerLayout, 3);
         sViewsWithIds.put(ViewIds.headerLayout, 4);
         sViewsWithIds.put(ViewIds.scrollView, 5);
@@ -81,8 +80,20 @@ public class AdminPanelDeviceActionBottomMenuBindingImpl extends DeviceActionBot
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            View.OnClickListener callback = view -> {
+                AdminPanelDeviceActionBottomMenu menu = mDeviceActionMenu;
+                if (menu != null) {
+                    menu.onActionClicked(view);
+                }
+            };
+            this.actionsLayout.setOnClickListener(callback);
+            this.contentLayout.setOnClickListener(callback);
         }
     }
 }

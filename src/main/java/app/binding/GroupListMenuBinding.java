@@ -16,7 +16,7 @@ import app.resources.BindingVariables;
  * Binding for a scroll view with three action rows. Every row forwards its click to the same
  * menu.onMenuClick.
  */
-public class GroupListMenuBinding extends ShareFileLinkBindingBase implements ItemClickListener.ItemClickCallback {
+public class GroupListMenuBinding extends GroupListActionBodyBinding implements ItemClickListener.ItemClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // bit 0: menu changed, bit 1: full rebind

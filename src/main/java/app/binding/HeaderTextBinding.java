@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
  * Binds a single root TextView, titleText, with no variables. executeBindings only resets the
  * flag.
  */
-public class HeaderTextBinding extends ItemTitleBinding {
+public class HeaderTextBinding extends SharePermissionHeaderBinding {
   @Nullable
   private static final IncludedLayouts sIncludes;
 

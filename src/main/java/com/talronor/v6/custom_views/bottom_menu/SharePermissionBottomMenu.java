@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import resources.ResourceIds;
 
-import binding.SharePermissionHeaderBinding;
+import app.binding.SharePermissionHeaderBinding;
 import binding.SharePermissionMenuBinding;
 
 import sharing.SharePermission;

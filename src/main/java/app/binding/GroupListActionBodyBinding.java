@@ -15,7 +15,7 @@ import com.talronor.v6.custom_views.bottom_menu.GroupListActionBottomMenu;
 /**
  * Base of the binding of layout menu_group_list, whose concrete class GroupListMenuBinding extends it.
  */
-public abstract class ShareFileLinkBindingBase extends ViewDataBinding {
+public abstract class GroupListActionBodyBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout thirdAction;
 
@@ -31,7 +31,7 @@ public abstract class ShareFileLinkBindingBase extends ViewDataBinding {
     @Nullable
     protected GroupListActionBottomMenu menu;
 
-    protected ShareFileLinkBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout thirdAction, LinearLayout firstAction, LinearLayout secondAction, ScrollView scrollView) {
+    protected GroupListActionBodyBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout thirdAction, LinearLayout firstAction, LinearLayout secondAction, ScrollView scrollView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.thirdAction = thirdAction;
         this.firstAction = firstAction;
@@ -42,12 +42,12 @@ public abstract class ShareFileLinkBindingBase extends ViewDataBinding {
     public abstract void setMenu(@Nullable GroupListActionBottomMenu menu);
 
     @NonNull
-    public static ShareFileLinkBindingBase inflate(@NonNull LayoutInflater inflater) {
+    public static GroupListActionBodyBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ShareFileLinkBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ShareFileLinkBindingBase>inflateInternal(inflater, ResourceIdsH.menu_group_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public static GroupListActionBodyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<GroupListActionBodyBinding>inflateInternal(inflater, ResourceIdsH.menu_group_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -13,22 +13,22 @@ import app.resources.ResourceIdsH;
 /**
  * Base of the binding of layout menu_share_permission_header, whose concrete class HeaderTextBinding extends it.
  */
-public abstract class ItemTitleBinding extends ViewDataBinding {
+public abstract class SharePermissionHeaderBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
 
-    protected ItemTitleBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText) {
+    protected SharePermissionHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
     }
 
     @NonNull
-    public static ItemTitleBinding inflate(@NonNull LayoutInflater inflater) {
+    public static SharePermissionHeaderBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ItemTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ItemTitleBinding>inflateInternal(inflater, ResourceIdsH.menu_share_permission_header, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public static SharePermissionHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<SharePermissionHeaderBinding>inflateInternal(inflater, ResourceIdsH.menu_share_permission_header, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -9,5 +9,5 @@ public abstract class Ids {
     public static final int cameraContainer = R.id.cameraContainer;
     public static final int filesDestination = R.id.filesDestination;
     public static final int fragmentContainer = R.id.fragmentContainer;
-    public static final int mainNavHost = R.id.mainNavHost;
+    public static final int mainNavHost = R.id.navHostFragmentMain;
 }

@@ -16,15 +16,15 @@ import com.talronor.v6.custom_views.bottom_expandable_menu.ExpandableMenu;
 import app.resources.ResourceIdsH;
 
 /**
- * Base binding for an expandable menu entry with an icon, a label and a progress bar; a subclass
+ * Base binding for an expandable menu entry with an iconView, a labelText and a progress bar; a subclass
  * implements setExpandableMenu.
  */
 public abstract class ExpandableMenuBinding4 extends ViewDataBinding {
     @NonNull
-    public final ImageView icon;
+    public final ImageView iconView;
 
     @NonNull
-    public final TextView label;
+    public final TextView labelText;
 
     @NonNull
     public final ProgressBar progressBar;
@@ -32,11 +32,11 @@ public abstract class ExpandableMenuBinding4 extends ViewDataBinding {
     protected ExpandableMenu mExpandableMenu;
 
     protected ExpandableMenuBinding4(Object _bindingComponent, View _root, int _localFieldCount,
-            @NonNull ImageView icon, @NonNull ProgressBar progressBar, @NonNull TextView label) {
+            @NonNull ImageView iconView, @NonNull ProgressBar progressBar, @NonNull TextView labelText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.icon = icon;
+        this.iconView = iconView;
         this.progressBar = progressBar;
-        this.label = label;
+        this.labelText = labelText;
     }
 
     public abstract void setExpandableMenu(@Nullable ExpandableMenu expandableMenu);

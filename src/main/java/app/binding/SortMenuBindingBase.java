@@ -20,50 +20,50 @@ public abstract class SortMenuBindingBase extends ViewDataBinding {
     public final LinearLayout fourthSortOption;
 
     @NonNull
-    public final ImageView fourthSortIcon;
+    public final ImageView dateAscCheck;
 
     @NonNull
     public final LinearLayout thirdSortOption;
 
     @NonNull
-    public final ImageView thirdSortIcon;
+    public final ImageView dateDescCheck;
 
     @NonNull
     public final LinearLayout secondSortOption;
 
     @NonNull
-    public final ImageView secondSortIcon;
+    public final ImageView nameDescCheck;
 
     @NonNull
     public final LinearLayout firstSortOption;
 
     @NonNull
-    public final ImageView firstSortIcon;
+    public final ImageView nameAscCheck;
 
     @Nullable
     protected BottomSortMenu menu;
 
-    protected SortMenuBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout fourthSortOption, ImageView fourthSortIcon, LinearLayout thirdSortOption, ImageView thirdSortIcon, LinearLayout secondSortOption, ImageView secondSortIcon, LinearLayout firstSortOption, ImageView firstSortIcon) {
+    protected SortMenuBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout fourthSortOption, ImageView dateAscCheck, LinearLayout thirdSortOption, ImageView dateDescCheck, LinearLayout secondSortOption, ImageView nameDescCheck, LinearLayout firstSortOption, ImageView nameAscCheck) {
         super(_bindingComponent, _root, _localFieldCount);
         this.fourthSortOption = fourthSortOption;
-        this.fourthSortIcon = fourthSortIcon;
+        this.dateAscCheck = dateAscCheck;
         this.thirdSortOption = thirdSortOption;
-        this.thirdSortIcon = thirdSortIcon;
+        this.dateDescCheck = dateDescCheck;
         this.secondSortOption = secondSortOption;
-        this.secondSortIcon = secondSortIcon;
+        this.nameDescCheck = nameDescCheck;
         this.firstSortOption = firstSortOption;
-        this.firstSortIcon = firstSortIcon;
+        this.nameAscCheck = nameAscCheck;
     }
 
     public abstract void setMenu(@Nullable BottomSortMenu menu);
 
     @NonNull
-    public static SortMenuBindingBase inflate(@NonNull LayoutInflater inflater) {
+    public static <T extends SortMenuBindingBase> T inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static SortMenuBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<SortMenuBindingBase>inflateInternal(inflater, ResourceIdsH.menu_sort, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public static <T extends SortMenuBindingBase> T inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<T>inflateInternal(inflater, ResourceIdsH.menu_sort, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

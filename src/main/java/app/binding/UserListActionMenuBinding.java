@@ -19,19 +19,19 @@ import com.talronor.v6.custom_views.bottom_menu.UserListActionBottomMenu;
  * in a scroll view, bound to mMenu by a subclass.
  */
 public abstract class UserListActionMenuBinding extends ViewDataBinding {
-  public final LinearLayout layout1;
+  public final LinearLayout detailsItem;
 
-  public final LinearLayout layout2;
+  public final LinearLayout deleteItem;
 
-  public final LinearLayout layout3;
+  public final LinearLayout editItem;
 
-  public final LinearLayout layout4;
+  public final LinearLayout suspendItem;
 
-  public final LinearLayout layout5;
+  public final LinearLayout groupItem;
 
-  public final ImageView iconView;
+  public final ImageView iconImage;
 
-  public final TextView titleView;
+  public final TextView titleText;
 
   public final ScrollView scrollView;
 
@@ -39,19 +39,19 @@ public abstract class UserListActionMenuBinding extends ViewDataBinding {
   protected UserListActionBottomMenu mMenu;
 
   /**
-   * Order is five layouts, then iconView, titleView and scrollView; subclasses must follow it.
+   * Order is five layouts, then iconImage, titleText and scrollView; subclasses must follow it.
    */
   protected UserListActionMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout layout1, LinearLayout layout2, LinearLayout layout3, LinearLayout layout4,
-      LinearLayout layout5, ImageView iconView, TextView titleView, ScrollView scrollView) {
+      LinearLayout detailsItem, LinearLayout deleteItem, LinearLayout editItem, LinearLayout suspendItem,
+      LinearLayout groupItem, ImageView iconImage, TextView titleText, ScrollView scrollView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layout1 = layout1;
-    this.layout2 = layout2;
-    this.layout3 = layout3;
-    this.layout4 = layout4;
-    this.layout5 = layout5;
-    this.iconView = iconView;
-    this.titleView = titleView;
+    this.detailsItem = detailsItem;
+    this.deleteItem = deleteItem;
+    this.editItem = editItem;
+    this.suspendItem = suspendItem;
+    this.groupItem = groupItem;
+    this.iconImage = iconImage;
+    this.titleText = titleText;
     this.scrollView = scrollView;
   }
 

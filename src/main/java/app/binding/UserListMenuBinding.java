@@ -42,11 +42,11 @@ public class UserListMenuBinding extends UserListActionMenuBinding implements It
         );
         // Only the tagged rows and the root are cleared. The header views were found by id and
         // carry no binding tag.
-        this.layout1.setTag(null);
-        this.layout2.setTag(null);
-        this.layout3.setTag(null);
-        this.layout4.setTag(null);
-        this.layout5.setTag(null);
+        this.detailsItem.setTag(null);
+        this.deleteItem.setTag(null);
+        this.editItem.setTag(null);
+        this.suspendItem.setTag(null);
+        this.groupItem.setTag(null);
         this.scrollView.setTag(null);
         setRootTag(root);
         // listeners
@@ -117,11 +117,11 @@ public class UserListMenuBinding extends UserListActionMenuBinding implements It
         if ((dirtyFlags & 0x2L) != 0) {
             // All five cases do the same thing, so which row carries which id does not matter. If
             // one case is made different, this pairing decides which row triggers it.
-            this.layout1.setOnClickListener(mCallback3);
-            this.layout2.setOnClickListener(mCallback5);
-            this.layout3.setOnClickListener(mCallback1);
-            this.layout4.setOnClickListener(mCallback2);
-            this.layout5.setOnClickListener(mCallback4);
+            this.detailsItem.setOnClickListener(mCallback3);
+            this.deleteItem.setOnClickListener(mCallback5);
+            this.editItem.setOnClickListener(mCallback1);
+            this.suspendItem.setOnClickListener(mCallback2);
+            this.groupItem.setOnClickListener(mCallback4);
         }
     }
     // Listener Stub Implementations

@@ -27,8 +27,8 @@ public abstract class BottomExpandableMenuFragment<H extends ViewDataBinding, M 
 
     protected ExpandableMenuBindingBase rootBinding;
 
-    protected ViewDataBinding topBinding;
-    protected ViewDataBinding bottomBinding;
+    protected H topBinding;
+    protected M bottomBinding;
 
     public interface DismissListener {
         void onDismiss();
@@ -67,9 +67,9 @@ public abstract class BottomExpandableMenuFragment<H extends ViewDataBinding, M 
         super.onCreate(savedInstanceState);
     }
 
-    protected abstract ViewDataBinding createTopBinding();
+    protected abstract H createTopBinding();
 
-    protected abstract ViewDataBinding createBottomBinding();
+    protected abstract M createBottomBinding();
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

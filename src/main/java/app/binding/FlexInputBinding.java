@@ -22,25 +22,25 @@ import app.resources.ResourceIdsH;
  */
 public abstract class FlexInputBinding extends ViewDataBinding {
     @NonNull
-    public final TextView flexLabel;
+    public final TextView hintText;
 
     @NonNull
-    public final FlexboxLayout flexLayout;
+    public final FlexboxLayout chipContainer;
 
     @NonNull
-    public final EditText flexText;
+    public final EditText editText;
 
     @NonNull
     public final ConstraintLayout root;
 
     protected FlexInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            @NonNull ConstraintLayout root, @NonNull FlexboxLayout flexLayout,
-            @NonNull EditText flexText, @NonNull TextView flexLabel) {
+            @NonNull ConstraintLayout root, @NonNull FlexboxLayout chipContainer,
+            @NonNull EditText editText, @NonNull TextView hintText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.root = root;
-        this.flexLayout = flexLayout;
-        this.flexText = flexText;
-        this.flexLabel = flexLabel;
+        this.chipContainer = chipContainer;
+        this.editText = editText;
+        this.hintText = hintText;
     }
 
     @NonNull

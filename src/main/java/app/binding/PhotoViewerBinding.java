@@ -29,61 +29,61 @@ public final class PhotoViewerBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     @NonNull
-    public final LinearLayout bottomButtonsLayout;
+    public final LinearLayout footerLayout;
 
     @NonNull
-    public final ImageButton buttonNext;
+    public final ImageButton nextButton;
 
     @NonNull
     public final RelativeLayout buttonNextLayout;
 
     @NonNull
-    public final ImageButton buttonPrevious;
+    public final ImageButton previousButton;
 
     @NonNull
     public final RelativeLayout toolbarLayout;
 
     @NonNull
-    public final ImageButton buttonRotate;
+    public final ImageButton rotateButton;
 
     @NonNull
-    public final RelativeLayout buttonRotateLayout;
+    public final RelativeLayout rotateLayout;
 
     @NonNull
-    public final ImageButton buttonShare;
+    public final ImageButton shareButton;
 
     @NonNull
-    public final RelativeLayout buttonShareSettingsLayout;
+    public final RelativeLayout shareLayout;
 
     @NonNull
-    public final ImageButton buttonToggleCrop;
+    public final ImageButton cropButton;
 
     @NonNull
     public final RelativeLayout buttonToggleLayout;
 
     @NonNull
-    public final ImageButton buttonToggleMirror;
+    public final ImageButton flipButton;
 
     @NonNull
-    public final RelativeLayout buttonToggleMirrorLayout;
+    public final RelativeLayout flipLayout;
 
     @NonNull
     public final LinearLayout floatingLayout;
 
     @NonNull
-    public final SeekBar lightnessSeekBar;
+    public final SeekBar brightnessSeekBar;
 
     @NonNull
-    public final PhotoView photoview;
+    public final PhotoView photoView;
 
     @NonNull
     public final LinearLayout seekbarLayout;
 
     @NonNull
-    public final TextView txtFileName;
+    public final TextView titleText;
 
     @NonNull
-    public final TextView txtPages;
+    public final TextView pageCountText;
 
     @NonNull
     public final SeekBar zoomSeekBar;
@@ -93,38 +93,38 @@ public final class PhotoViewerBinding implements ViewBinding {
      * was found.
      */
     private PhotoViewerBinding(@NonNull FrameLayout rootView,
-            @NonNull LinearLayout bottomButtonsLayout, @NonNull TextView txtFileName,
+            @NonNull LinearLayout footerLayout, @NonNull TextView titleText,
             @NonNull LinearLayout floatingLayout, @NonNull SeekBar zoomSeekBar,
-            @NonNull TextView txtPages, @NonNull LinearLayout seekbarLayout,
-            @NonNull SeekBar lightnessSeekBar, @NonNull PhotoView photoview,
-            @NonNull ImageButton buttonNext, @NonNull ImageButton buttonPrevious,
-            @NonNull RelativeLayout buttonNextLayout, @NonNull ImageButton buttonRotate,
-            @NonNull RelativeLayout buttonRotateLayout, @NonNull ImageButton buttonToggleMirror,
-            @NonNull RelativeLayout buttonToggleMirrorLayout,
-            @NonNull ImageButton buttonToggleCrop, @NonNull RelativeLayout buttonToggleLayout,
-            @NonNull ImageButton buttonShare,
-            @NonNull RelativeLayout buttonShareSettingsLayout,
+            @NonNull TextView pageCountText, @NonNull LinearLayout seekbarLayout,
+            @NonNull SeekBar brightnessSeekBar, @NonNull PhotoView photoView,
+            @NonNull ImageButton nextButton, @NonNull ImageButton previousButton,
+            @NonNull RelativeLayout buttonNextLayout, @NonNull ImageButton rotateButton,
+            @NonNull RelativeLayout rotateLayout, @NonNull ImageButton flipButton,
+            @NonNull RelativeLayout flipLayout,
+            @NonNull ImageButton cropButton, @NonNull RelativeLayout buttonToggleLayout,
+            @NonNull ImageButton shareButton,
+            @NonNull RelativeLayout shareLayout,
             @NonNull RelativeLayout toolbarLayout) {
         this.rootView = rootView;
-        this.bottomButtonsLayout = bottomButtonsLayout;
-        this.txtFileName = txtFileName;
+        this.footerLayout = footerLayout;
+        this.titleText = titleText;
         this.floatingLayout = floatingLayout;
         this.zoomSeekBar = zoomSeekBar;
-        this.txtPages = txtPages;
+        this.pageCountText = pageCountText;
         this.seekbarLayout = seekbarLayout;
-        this.lightnessSeekBar = lightnessSeekBar;
-        this.photoview = photoview;
-        this.buttonNext = buttonNext;
-        this.buttonPrevious = buttonPrevious;
+        this.brightnessSeekBar = brightnessSeekBar;
+        this.photoView = photoView;
+        this.nextButton = nextButton;
+        this.previousButton = previousButton;
         this.buttonNextLayout = buttonNextLayout;
-        this.buttonRotate = buttonRotate;
-        this.buttonRotateLayout = buttonRotateLayout;
-        this.buttonToggleMirror = buttonToggleMirror;
-        this.buttonToggleMirrorLayout = buttonToggleMirrorLayout;
-        this.buttonToggleCrop = buttonToggleCrop;
+        this.rotateButton = rotateButton;
+        this.rotateLayout = rotateLayout;
+        this.flipButton = flipButton;
+        this.flipLayout = flipLayout;
+        this.cropButton = cropButton;
         this.buttonToggleLayout = buttonToggleLayout;
-        this.buttonShare = buttonShare;
-        this.buttonShareSettingsLayout = buttonShareSettingsLayout;
+        this.shareButton = shareButton;
+        this.shareLayout = shareLayout;
         this.toolbarLayout = toolbarLayout;
     }
 
@@ -167,14 +167,14 @@ public final class PhotoViewerBinding implements ViewBinding {
         // every view was found, and id always holds the last id tried.
         missingId: {
             id = ResourceIdsG.resGg1;
-            LinearLayout bottomButtonsLayout = ViewBindings.findChildViewById(rootView, id);
-            if (bottomButtonsLayout == null) {
+            LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (footerLayout == null) {
                 break missingId;
             }
 
             id = ResourceIdsG.resGG1;
-            TextView txtFileName = ViewBindings.findChildViewById(rootView, id);
-            if (txtFileName == null) {
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
                 break missingId;
             }
 
@@ -191,8 +191,8 @@ public final class PhotoViewerBinding implements ViewBinding {
             }
 
             id = ResourceIdsG.resGJ1;
-            TextView txtPages = ViewBindings.findChildViewById(rootView, id);
-            if (txtPages == null) {
+            TextView pageCountText = ViewBindings.findChildViewById(rootView, id);
+            if (pageCountText == null) {
                 break missingId;
             }
 
@@ -203,26 +203,26 @@ public final class PhotoViewerBinding implements ViewBinding {
             }
 
             id = ResourceIdsG.resGL1;
-            SeekBar lightnessSeekBar = ViewBindings.findChildViewById(rootView, id);
-            if (lightnessSeekBar == null) {
+            SeekBar brightnessSeekBar = ViewBindings.findChildViewById(rootView, id);
+            if (brightnessSeekBar == null) {
                 break missingId;
             }
 
             id = ResourceIdsG.resGM1;
-            PhotoView photoview = ViewBindings.findChildViewById(rootView, id);
-            if (photoview == null) {
+            PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
+            if (photoView == null) {
                 break missingId;
             }
 
             id = ResourceIdsG.resGp4;
-            ImageButton buttonNext = ViewBindings.findChildViewById(rootView, id);
-            if (buttonNext == null) {
+            ImageButton nextButton = ViewBindings.findChildViewById(rootView, id);
+            if (nextButton == null) {
                 break missingId;
             }
 
             id = ResourceIdsG.resGq4;
-            ImageButton buttonPrevious = ViewBindings.findChildViewById(rootView, id);
-            if (buttonPrevious == null) {
+            ImageButton previousButton = ViewBindings.findChildViewById(rootView, id);
+            if (previousButton == null) {
                 break missingId;
             }
 
@@ -233,32 +233,32 @@ public final class PhotoViewerBinding implements ViewBinding {
             }
 
             id = ResourceIdsG.resGs4;
-            ImageButton buttonRotate = ViewBindings.findChildViewById(rootView, id);
-            if (buttonRotate == null) {
+            ImageButton rotateButton = ViewBindings.findChildViewById(rootView, id);
+            if (rotateButton == null) {
                 break missingId;
             }
 
             id = ResourceIdsG.resGt4;
-            RelativeLayout buttonRotateLayout = ViewBindings.findChildViewById(rootView, id);
-            if (buttonRotateLayout == null) {
+            RelativeLayout rotateLayout = ViewBindings.findChildViewById(rootView, id);
+            if (rotateLayout == null) {
                 break missingId;
             }
 
             id = ResourceIdsG.resGu4;
-            ImageButton buttonToggleMirror = ViewBindings.findChildViewById(rootView, id);
-            if (buttonToggleMirror == null) {
+            ImageButton flipButton = ViewBindings.findChildViewById(rootView, id);
+            if (flipButton == null) {
                 break missingId;
             }
 
             id = ResourceIdsG.resGv4;
-            RelativeLayout buttonToggleMirrorLayout = ViewBindings.findChildViewById(rootView, id);
-            if (buttonToggleMirrorLayout == null) {
+            RelativeLayout flipLayout = ViewBindings.findChildViewById(rootView, id);
+            if (flipLayout == null) {
                 break missingId;
             }
 
             id = ResourceIdsG.resGw4;
-            ImageButton buttonToggleCrop = ViewBindings.findChildViewById(rootView, id);
-            if (buttonToggleCrop == null) {
+            ImageButton cropButton = ViewBindings.findChildViewById(rootView, id);
+            if (cropButton == null) {
                 break missingId;
             }
 
@@ -269,14 +269,14 @@ public final class PhotoViewerBinding implements ViewBinding {
             }
 
             id = ResourceIdsG.resGy4;
-            ImageButton buttonShare = ViewBindings.findChildViewById(rootView, id);
-            if (buttonShare == null) {
+            ImageButton shareButton = ViewBindings.findChildViewById(rootView, id);
+            if (shareButton == null) {
                 break missingId;
             }
 
             id = ResourceIdsG.resGz4;
-            RelativeLayout buttonShareSettingsLayout = ViewBindings.findChildViewById(rootView, id);
-            if (buttonShareSettingsLayout == null) {
+            RelativeLayout shareLayout = ViewBindings.findChildViewById(rootView, id);
+            if (shareLayout == null) {
                 break missingId;
             }
 
@@ -288,12 +288,12 @@ public final class PhotoViewerBinding implements ViewBinding {
 
             // rootView must be a FrameLayout, or this cast throws ClassCastException even after
             // all lookups have succeeded.
-            return new PhotoViewerBinding((FrameLayout) rootView, bottomButtonsLayout,
-                    txtFileName, floatingLayout, zoomSeekBar, txtPages, seekbarLayout,
-                    lightnessSeekBar, photoview, buttonNext, buttonPrevious, buttonNextLayout,
-                    buttonRotate, buttonRotateLayout, buttonToggleMirror,
-                    buttonToggleMirrorLayout, buttonToggleCrop, buttonToggleLayout, buttonShare,
-                    buttonShareSettingsLayout, toolbarLayout);
+            return new PhotoViewerBinding((FrameLayout) rootView, footerLayout,
+                    titleText, floatingLayout, zoomSeekBar, pageCountText, seekbarLayout,
+                    brightnessSeekBar, photoView, nextButton, previousButton, buttonNextLayout,
+                    rotateButton, rotateLayout, flipButton,
+                    flipLayout, cropButton, buttonToggleLayout, shareButton,
+                    shareLayout, toolbarLayout);
         }
         // Reached only through a break, so id is the view that could not be found.
         String missingId = rootView.getResources().getResourceName(id);

@@ -21,14 +21,14 @@ public abstract class ProgressListBinding extends ViewDataBinding {
     public final CircularProgressIndicator progresIndicator;
 
     @NonNull
-    public final RecyclerView recycler;
+    public final RecyclerView recyclerView;
 
     protected ProgressListBinding(Object _bindingComponent, View _root, int _localFieldCount,
             @NonNull TextView emptyView, @NonNull CircularProgressIndicator progresIndicator,
-            @NonNull RecyclerView recycler) {
+            @NonNull RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.emptyView = emptyView;
         this.progresIndicator = progresIndicator;
-        this.recycler = recycler;
+        this.recyclerView = recyclerView;
     }
 }

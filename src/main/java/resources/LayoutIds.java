@@ -13,7 +13,7 @@ public abstract class LayoutIds {
     public static final int circleItem = R.layout.item_person_users_and_groups_simplified;
     public static final int contactListItem = R.layout.item_file_shared_by_me_list;
     public static final int documentActivity = R.layout.document_activity;
-    public static final int emptyLayout = R.layout.empty_layout;
+    public static final int emptyLayout = R.layout.toolbar_none;
     public static final int fileDetailPreviewMenu = R.layout.menu_file_preview_details;
     public static final int fileDetailsMenu = R.layout.menu_file_details;
     public static final int fileVersionMenu = R.layout.menu_file_version;

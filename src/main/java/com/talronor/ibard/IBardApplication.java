@@ -43,6 +43,7 @@ import app.session.SessionManager;
 import app.session.SessionStorage;
 import app.settings.SettingKey;
 import app.sso.SsoConnectionManager;
+import app.tasks.DaoTasks;
 import app.timeouts.Timeouts;
 import app.ui2.ScanConstants;
 import app.utils.ConnectivityClient;
@@ -407,7 +408,7 @@ public class IBardApplication extends IBCApplicationV6 {
     @Override
     public void setServerUrl(String userHash) {
         if (userHash == null) {
-            IBCApplication.getInstance().getSettings().remove(SettingKey.PASSWORD);
+            DaoTasks.delete(IBCApplication.getInstance().getSettings(), SettingKey.PASSWORD.toString());
             return;
         }
         String encryptedHash = PasswordHelper.encrypt(this, userHash);

@@ -54,5 +54,7 @@ public abstract class IBCApplicationV6 extends IBCApplication {
 
     public abstract ServiceType getPreferences();
 
+    public abstract String getRid();
+
     public abstract SessionManager getSessionManager();
 }

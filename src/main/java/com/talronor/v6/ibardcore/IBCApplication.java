@@ -52,6 +52,7 @@ import app.storage.FlagItem;
 import app.storage.tasks.AuthDataStore;
 import app.storage.tasks.KeyValueStore;
 import app.storage.tasks.RSyncStore;
+import app.tasks.DaoTasks;
 import app.transfer3.FileApiClient;
 import app.utils.ConnectivityClient;
 
@@ -486,7 +487,7 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
         if (prefs == null)
             return "";
         AuthDataStore appSettings = this.getSettings();
-        return (String) appSettings.getRawOrDefault(SettingKey.USERNAME.toString(), "");
+        return (String) DaoTasks.getOrDefault(appSettings, SettingKey.USERNAME.toString(), "");
     }
 
     /**

@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * A map whose changes are reported to ItemCallbacks.
+ */
+public interface ObservableMap<K, V> {
+}

@@ -22,7 +22,8 @@ import com.talronor.v6.ibardcore.IBCApplication;
 import app.api.request.BaseApiRequests;
 import cache.CachedFile;
 import app.events.MessageChannel;
-import files.FileEntry;
+import app.files.model2.FileEntry;
+import app.resources.StringRes2;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -77,9 +78,9 @@ public class IbardDocumentProvider extends DocumentsProvider {
             c = (HttpURLConnection) u.openConnection();
             c.connect();
             if (c.getResponseCode() == 401) {
-                String token = IBCApplication.getInstance().getTenantConfig().getToken();
-                IBCApplication.getInstance().getTenantConfig().refreshToken(IBCApplication.getInstance());
-                String newtoken = IBCApplication.getInstance().getTenantConfig().getToken();
+                String token = IBCApplication.getInstance().getTenantConfig().getSessionId();
+                IBCApplication.getInstance().getTenantConfig().reconnect(IBCApplication.getInstance());
+                String newtoken = IBCApplication.getInstance().getTenantConfig().getSessionId();
                 String newlink = uri.toString().replace(token, newtoken);
                 u = new URL(newlink);
                 c = (HttpURLConnection) u.openConnection();
@@ -128,9 +129,9 @@ public class IbardDocumentProvider extends DocumentsProvider {
                     // the old token text for the new one inside the URL, so the token must appear
                     // verbatim in it.
                     if (c.getResponseCode() == 401) {
-                        String token = IBCApplication.getInstance().getTenantConfig().getToken();
-                        IBCApplication.getInstance().getTenantConfig().refreshToken(IBCApplication.getInstance());
-                        String newtoken = IBCApplication.getInstance().getTenantConfig().getToken();
+                        String token = IBCApplication.getInstance().getTenantConfig().getSessionId();
+                        IBCApplication.getInstance().getTenantConfig().reconnect(IBCApplication.getInstance());
+                        String newtoken = IBCApplication.getInstance().getTenantConfig().getSessionId();
                         String newlink = uri.toString().replace(token, newtoken);
                         u = new URL(newlink);
                         c = (HttpURLConnection) u.openConnection();
@@ -234,8 +235,8 @@ public class IbardDocumentProvider extends DocumentsProvider {
      */
     private String buildFileUrl(long itemId) {
         StringBuilder url = new StringBuilder();
-        url.append(BaseApiRequests.getLocalizedString(R.string.net_gg_host)).append("mobileFile?");
-        url.append("token=").append(((IBCApplication) getContext().getApplicationContext()).getTenantConfig().getToken());
+        url.append(BaseApiRequests.getLocalizedString(StringRes2.BASE_URL)).append("mobileFile?");
+        url.append("token=").append(((IBCApplication) getContext().getApplicationContext()).getTenantConfig().getSessionId());
         url.append("&");
         url.append("fileId=").append(itemId);
         url.append("&");

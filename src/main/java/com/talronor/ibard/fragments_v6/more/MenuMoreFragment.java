@@ -28,7 +28,7 @@ import com.talronor.ibard.fragments_v6.disc.DiscViewModel;
 import com.talronor.v6.IBCApplicationV6;
 import com.talronor.v6.activities.AbstractMainActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.concurrent.atomic.AtomicLong;
 

@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 import com.talronor.v6.ibardcore.IBCApplication;
 
 import actions.GetLanguageAction;
+import app.notifications.NotificationHandler;
 
 import device.PreferenceKeys;
 
@@ -21,6 +22,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver
 
     private void showNotification(String message, String longMessage, String link)
     {
+        new NotificationHandler(context).show(message, longMessage, link);
     }
 
     @Override

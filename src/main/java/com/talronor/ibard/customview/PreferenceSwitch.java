@@ -15,7 +15,6 @@ import androidx.annotation.Nullable;
 
 import com.talronor.ibard.R;
 
-import app.ui2.StyleableAttrs;
 
 public class PreferenceSwitch extends RelativeLayout {
 
@@ -41,7 +40,7 @@ public class PreferenceSwitch extends RelativeLayout {
     private void bindAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(
                 attrs,
-                StyleableAttrs.PreferenceSwitch, 0, 0
+                R.styleable.PreferenceSwitch, 0, 0
         );
 
         try {

@@ -17,7 +17,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 /**
  * Abstract base for a list screen's binding. The view references are fixed at construction.
- * viewModel stays null until a subclass's setViewModel assigns it.
+ * mViewModel stays null until a subclass's setViewModel assigns it.
  */
 public abstract class BaseListBinding extends ViewDataBinding {
     @NonNull

@@ -16,7 +16,7 @@ import androidx.media.R;
  * Binding for a layout with an icon and a title. It declares no binding variables, so there is
  * nothing to push into the views and executeBindings only clears the dirty flag.
  */
-public class IconTitleBinding extends BackupDataType {
+public class IconTitleBinding extends BottomMenuSearchFilterItemBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -69,7 +69,7 @@ public class IconTitleBinding extends BackupDataType {
     private IconTitleBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view, @NonNull Object[] objArr) {
         super(dataBindingComponent, view, 0, (ImageView) objArr[1], (LinearLayout) objArr[0], (TextView) objArr[2]);
         this.dirtyFlags = -1;
-        ((BackupDataType) this).container.setTag(null);
+        ((BottomMenuSearchFilterItemBinding) this).container.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

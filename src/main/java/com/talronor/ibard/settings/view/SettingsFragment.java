@@ -44,7 +44,7 @@ public class SettingsFragment extends BaseFragment<SettingsBinding> {
 
         // The switch starts from the value stored for the current group id and reads as off when
         // nothing is stored.
-        boolean backupWhenWifi = userSettings.getBooleanPreference(PreferenceKeys.BACKUP_WHEN_WIFI, false, IBCApplication.getInstance().getGroupIdValue());
+        boolean backupWhenWifi = userSettings.getPreferenceBoolean(PreferenceKeys.BACKUP_WHEN_WIFI, false, IBCApplication.getInstance().getGroupIdValue());
 
         binding.toolbar.fragment.setChecked(backupWhenWifi);
 

@@ -22,20 +22,20 @@ public class NotificationsViewModel extends ViewModel {
 
     private List buildFileList() {
         LocalDateTime now = LocalDateTime.now();
-        LocalDateTime aDayAgo = now.z(1);
-        LocalDateTime twoDaysAgo = now.C(2);
-        LocalDateTime aYearAgo = now.D(1);
+        LocalDateTime aDayAgo = now.minusDays(1);
+        LocalDateTime twoDaysAgo = now.minusDays(2);
+        LocalDateTime aYearAgo = now.minusYears(1);
         // Arrays.asList is fixed-size, so entries cannot be added to or removed from this list.
         List fileList = Arrays.asList(
-                new FileItem("pliczek.exe", "Sample Cloud", "2,5 MB", twoDaysAgo.F()),
-                new FileItem("obrazek.jpg", "Sample Cloud", "2,5 MB", aDayAgo.F()),
-                new FileItem("dokumencik.docx", "Sample Cloud", "2,5 MB", now.F()),
-                new FileItem("arkuszek.xls", "Sample Cloud", "2,5 MB", now.F()),
-                new FileItem("layoutcik.xml", "Sample Cloud", "2,5 MB", aDayAgo.F()),
-                new FileItem("vektorek.svg", "Sample Cloud", "2,5 MB", aYearAgo.F()),
-                new FileItem("vektorek.svg", "Sample Cloud", "2,5 MB", aYearAgo.F()),
-                new FileItem("vektorek.svg", "Sample Cloud", "2,5 MB", aYearAgo.F()),
-                new FileItem("vektorek.svg", "Sample Cloud", "2,5 MB", aYearAgo.F())
+                new FileItem("pliczek.exe", "Sample Cloud", "2,5 MB", twoDaysAgo.toDate()),
+                new FileItem("obrazek.jpg", "Sample Cloud", "2,5 MB", aDayAgo.toDate()),
+                new FileItem("dokumencik.docx", "Sample Cloud", "2,5 MB", now.toDate()),
+                new FileItem("arkuszek.xls", "Sample Cloud", "2,5 MB", now.toDate()),
+                new FileItem("layoutcik.xml", "Sample Cloud", "2,5 MB", aDayAgo.toDate()),
+                new FileItem("vektorek.svg", "Sample Cloud", "2,5 MB", aYearAgo.toDate()),
+                new FileItem("vektorek.svg", "Sample Cloud", "2,5 MB", aYearAgo.toDate()),
+                new FileItem("vektorek.svg", "Sample Cloud", "2,5 MB", aYearAgo.toDate()),
+                new FileItem("vektorek.svg", "Sample Cloud", "2,5 MB", aYearAgo.toDate())
         );
         return fileList;
     }

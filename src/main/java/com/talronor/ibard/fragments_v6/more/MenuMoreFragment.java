@@ -73,7 +73,7 @@ public class MenuMoreFragment extends BaseFragment<MenuMoreFragmentBinding> {
         binding.setFragment(this);
         binding.setViewModel(discViewModel.getAboutInfo());
         AbstractMainActivity activity = (AbstractMainActivity) requireActivity();
-        activity.getAvatarState().loadAvatar(((IBCApplicationV6) requireActivity().getApplicationContext()).getServerUrl(), binding.avatarImage);
+        activity.getAvatarState().display(((IBCApplicationV6) requireActivity().getApplicationContext()).getServerUrl(), binding.avatarImage);
         // Adds the top system-bar inset to the top padding so the content sits below the status
         // bar.
         ViewCompat.setOnApplyWindowInsetsListener(binding.insetsView, (v, insets) -> {

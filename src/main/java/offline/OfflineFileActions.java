@@ -1,0 +1,16 @@
+package offline;
+
+import com.talronor.v6.activities.AbstractMainActivity;
+import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
+
+import java.util.List;
+
+/**
+ * Keeps files for offline use.
+ */
+public interface OfflineFileActions {
+
+    void addToGarmeTra(FileLocalModel file, AbstractMainActivity activity);
+
+    void addAllToGarmeTra(List files, AbstractMainActivity activity);
+}

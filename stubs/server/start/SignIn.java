@@ -1,0 +1,87 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.talronor.ibard.R;
+import com.talronor.ibard.activities.MainActivity;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stub.StubServer;
+
+/**
+ * Signs in as a user would, from the intro: "Log in" opens the sign-in page in the login screen's
+ * WebView; the user's form post goes to the stand-in's sign-in page, and its redirect is handed to
+ * the WebView's client as the WebView does when it follows it.
+ */
+public final class SignIn {
+
+    private SignIn() {
+    }
+
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
+    }
+
+    public static void signIn(MainActivity activity, StubServer server, String login, String password) throws Exception {
+        await(() -> activity.findViewById(R.id.introNextButton) != null);
+        activity.findViewById(R.id.introNextButton).performClick();
+        await(() -> findWebView(activity.getWindow().getDecorView()) != null
+                && shadowOf(findWebView(activity.getWindow().getDecorView())).getLastLoadedUrl() != null);
+        WebView page = findWebView(activity.getWindow().getDecorView());
+        String pageUrl = shadowOf(page).getLastLoadedUrl();
+        String rid = pageUrl.substring(pageUrl.indexOf("rid=") + 4).split("&")[0];
+
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "sso/login").openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        String form = "rid=" + URLEncoder.encode(rid, "UTF-8") + "&login=" + URLEncoder.encode(login, "UTF-8")
+                + "&password=" + URLEncoder.encode(password, "UTF-8");
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        String redirect = post.getHeaderField("Location");
+        post.disconnect();
+
+        shadowOf(page).getWebViewClient().onLoadResource(page, redirect);
+        await(() -> activity.findViewById(R.id.navHostFragmentMain) != null);
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -12,7 +12,7 @@ import app.files.model2.FileEntry;
 import app.listeners.TransferCallback;
 import app.state.ErrorCodeException;
 import app.sync2.ResultListener;
-import app.sync2.SyncListener;
+import app.sync2.RecordCallback;
 import app.transfer3.FileApiClient;
 
 /**
@@ -43,17 +43,17 @@ public class FileMessageChannel implements MessageChannel {
     }
 
     @Override
-    public void onProgress(long id, SyncListener listener) {
+    public void onProgress(long id, RecordCallback listener) {
         client.fetchFile(id, new Answer() {
             @Override
             void answer(JSONObject entry) {
-                listener.onRecord(entry == null ? null : FileEntry.fromJson(entry.toString()));
+                listener.onResult(entry == null ? null : FileEntry.fromJson(entry.toString()));
             }
         });
     }
 
     @Override
-    public void onError(SyncListener listener) {
+    public void onError(RecordCallback listener) {
         onProgress(0, listener);
     }
 

@@ -4,7 +4,7 @@ import app.callback.ObservableMap;
 import app.callback.ItemCallback;
 
 import app.sync2.ResultListener;
-import app.sync2.SyncListener;
+import app.sync2.RecordCallback;
 
 /**
  * Receives messages, progress and errors, each with its own listener.
@@ -13,8 +13,8 @@ public interface MessageChannel extends ObservableMap, ItemCallback {
 
     void onMessage(Object message, ResultListener listener);
 
-    void onProgress(long total, SyncListener listener);
+    void onProgress(long total, RecordCallback listener);
 
-    void onError(SyncListener listener);
+    void onError(RecordCallback listener);
 
 }

@@ -128,9 +128,9 @@ public class HttpRequester {
                 // url. The second status code is used as-is, with no further retry.
                 if (statusCode == 401) {
                     // Refresh the token and repeat the request once with the new token in the url
-                    String oldToken =  IBCApplication.getInstance().getTenantConfig().getToken();
-                    IBCApplication.getInstance().getTenantConfig().refreshToken(IBCApplication.getInstance());
-                    String token =  IBCApplication.getInstance().getTenantConfig().getToken();
+                    String oldToken =  IBCApplication.getInstance().getTenantConfig().getSessionId();
+                    IBCApplication.getInstance().getTenantConfig().reconnect(IBCApplication.getInstance());
+                    String token =  IBCApplication.getInstance().getTenantConfig().getSessionId();
                     String tokenUrl = "";
 
                     // With no previous token, the url is expected to end in the literal text

@@ -146,7 +146,7 @@ public class UploadManager {
     }
 
     private static String getSessionToken() {
-        return IBCApplication.getConfig().getToken();
+        return IBCApplication.getConfig().getSessionId();
     }
 
     private Runnable createUploadRunnable() {

@@ -18,7 +18,7 @@ import app.sms.Message;
 import app.storage.MessageItem;
 import app.storage.ObjectType;
 
-import tf.a_2;
+import logging.Logger;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -128,7 +128,7 @@ public abstract class BaseApiRequests {
             json.put("error", message);
             json.put("errorCode", errorCode);
         } catch (JSONException ex) {
-            a_2.f(ex);
+            Logger.e(ex);
         }
         return json;
     }
@@ -172,7 +172,7 @@ public abstract class BaseApiRequests {
             jSONObjectMessageContainer.put("events", toJsonValue(arrayList));
             jSONObjectMessageContainer.put("platform", "android");
         } catch (JSONException e) {
-            a_2.f(e);
+            Logger.e(e);
         }
         return executePost(getServerUrl(StringRes2.calendarEventsPath) + str, jSONObjectMessageContainer);
     }
@@ -207,7 +207,7 @@ public abstract class BaseApiRequests {
             jSONObjectMessageContainer.put("FileName", str2);
             jSONObjectMessageContainer.put("ParentId", j);
         } catch (JSONException e) {
-            a_2.f(e);
+            Logger.e(e);
         }
         return executePost(getServerUrl(StringRes2.fileInfoPath) + str, jSONObjectMessageContainer);
     }
@@ -219,7 +219,7 @@ public abstract class BaseApiRequests {
             jSONObjectMessageContainer.put("DeviceName", Build.MODEL);
             jSONObjectMessageContainer.put("Path", str2);
         } catch (JSONException e) {
-            a_2.f(e);
+            Logger.e(e);
         }
         return executePost(getServerUrl(StringRes2.fileByPathPath) + str, jSONObjectMessageContainer);
     }
@@ -230,7 +230,7 @@ public abstract class BaseApiRequests {
             // The single id is sent wrapped in a one-element array.
             jSONObjectMessageContainer.put("deleted_contacts", new JSONArray().put(i));
         } catch (JSONException e) {
-            a_2.f(e);
+            Logger.e(e);
         }
         return executePost(getServerUrl(StringRes2.deletedContactsPath) + str, jSONObjectMessageContainer);
     }
@@ -241,7 +241,7 @@ public abstract class BaseApiRequests {
             jSONObjectMessageContainer.put("deleted_events", toJsonValue(apiDeleteEventWrapper));
             jSONObjectMessageContainer.put("platform", "android");
         } catch (JSONException e) {
-            a_2.f(e);
+            Logger.e(e);
         }
         return executePost(getServerUrl(StringRes2.deletedEventsPath) + str, jSONObjectMessageContainer);
     }
@@ -256,7 +256,7 @@ public abstract class BaseApiRequests {
             jSONObjectMessageContainer.put("UID", str2);
             jSONObjectMessageContainer.put("LastSentId", i);
         } catch (JSONException e) {
-            a_2.f(e);
+            Logger.e(e);
         }
         return executePost(getServerUrl(StringRes2.lastSentIdPath) + str, jSONObjectMessageContainer);
     }
@@ -266,7 +266,7 @@ public abstract class BaseApiRequests {
     }
 
     public JSONObject getFiles(String str, String str2) {
-        a_2.i("getFilesAction - url - %s", getServerUrl(StringRes2.filesPath) + str + "/" + str2);
+        Logger.i("getFilesAction - url - %s", getServerUrl(StringRes2.filesPath) + str + "/" + str2);
         return getRequest(getServerUrl(StringRes2.filesPath) + str + "/" + str2);
     }
 
@@ -277,7 +277,7 @@ public abstract class BaseApiRequests {
             jSONObjectMessageContainer.put("DeviceName", Build.MODEL);
             jSONObjectMessageContainer.put("dataType", String.valueOf(objectType.getObjectId()));
         } catch (JSONException e) {
-            a_2.f(e);
+            Logger.e(e);
         }
         return executePost(getServerUrl(StringRes2.objectDataPath) + str, jSONObjectMessageContainer);
     }
@@ -286,13 +286,13 @@ public abstract class BaseApiRequests {
         // The suffix goes after the path and before the query string, and the contact id is passed
         // as a query parameter.
         String str2 = getServerUrl(StringRes2.contactAvatarPath) + str + "?contact_id=" + i;
-        a_2.i("getNewApiContactAvatarAction - url - %s", str2);
+        Logger.i("getNewApiContactAvatarAction - url - %s", str2);
         return executeGet(str2);
     }
 
     public void logRequestProperties(Map map) {
         if (map == null || map.isEmpty()) {
-            a_2.i("No request properties set for this HttpURLConnection.");
+            Logger.i("No request properties set for this HttpURLConnection.");
             return;
         }
         // The values are cast to List of String, matching the Map<String, List<String>> that
@@ -301,15 +301,15 @@ public abstract class BaseApiRequests {
             String str = (String) entry.getKey();
             List list = (List) entry.getValue();
             if (list == null || list.isEmpty()) {
-                a_2.i("%s: (no values or null list)", str);
+                Logger.i("%s: (no values or null list)", str);
             } else {
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    a_2.i("%s: %s", str, (String) it.next());
+                    Logger.i("%s: %s", str, (String) it.next());
                 }
             }
         }
-        a_2.i("--> END");
+        Logger.i("--> END");
     }
 
     /**
@@ -331,7 +331,7 @@ public abstract class BaseApiRequests {
         StringBuilder response = new StringBuilder();
 
         if (!NetworkCheck.isNetworkAvailable(IBCApplication.getInstance())) {
-            a_2.i("request[-1] - offline - returning connection error");
+            Logger.i("request[-1] - offline - returning connection error");
             return internalErrorJson;
         }
 
@@ -352,8 +352,8 @@ public abstract class BaseApiRequests {
                 // The body and headers are logged only in debug builds. The no-body branch below
                 // logs the URL in every build.
                 if (IBCApplication.isDebugBuild()) {
-                    a_2.k("IBCHttpRequests")
-                            .i("--> %s %s \n%s", connection.getRequestMethod(), urlString, requestBodyString);
+                    Logger.tag("IBCHttpRequests")
+                            .info("--> %s %s \n%s", connection.getRequestMethod(), urlString, requestBodyString);
                     // This must run before getOutputStream below. getRequestProperties throws
                     // IllegalStateException once the connection is open.
                     logRequestProperties(connection.getRequestProperties());
@@ -365,8 +365,8 @@ public abstract class BaseApiRequests {
                     writer.flush();
                 }
             } else {
-                a_2.k("IBCHttpRequests")
-                        .i("--> %s %s \nNO BODY", connection.getRequestMethod(), urlString);
+                Logger.tag("IBCHttpRequests")
+                        .info("--> %s %s \nNO BODY", connection.getRequestMethod(), urlString);
             }
 
             // Read response
@@ -383,19 +383,19 @@ public abstract class BaseApiRequests {
             // A 404 returns the shared notFoundJson without reading the body.
             if (responseCode == 404) {
                 if (IBCApplication.isDebugBuild()) {
-                    a_2.k("IBCHttpRequests")
-                            .i("<-- %d, response: %s", responseCode, responseString);
+                    Logger.tag("IBCHttpRequests")
+                            .info("<-- %d, response: %s", responseCode, responseString);
                 }
                 return notFoundJson;
             } else if (responseCode >= 400) {
                 if (responseCode == 401) {
-                    a_2.k("IBCHttpRequests").a("Session expired ... refreshing");
+                    Logger.tag("IBCHttpRequests").log("Session expired ... refreshing");
                     // The old token is read before refreshSession so it can be found in the URL
                     // and replaced by the token read afterwards. Reading both after the refresh
                     // would leave nothing to replace.
-                    String oldToken = IBCApplication.getInstance().getTenantConfig().getSessionToken();
-                    IBCApplication.getInstance().getTenantConfig().refreshSession(IBCApplication.getInstance());
-                    String newToken = IBCApplication.getInstance().getTenantConfig().getSessionToken();
+                    String oldToken = IBCApplication.getInstance().getTenantConfig().getSessionId();
+                    IBCApplication.getInstance().getTenantConfig().reconnect(IBCApplication.getInstance());
+                    String newToken = IBCApplication.getInstance().getTenantConfig().getSessionId();
                     String newUrlString = "";
 
                     // With no previous token, the caller's concatenation left the literal "null"
@@ -410,10 +410,10 @@ public abstract class BaseApiRequests {
                         newUrlString = urlString.replaceAll(oldToken, newToken);
                     }
 
-                    a_2.k("IBCHttpRequests").a("Session refreshed ... repeating request %s", newUrlString);
+                    Logger.tag("IBCHttpRequests").log("Session refreshed ... repeating request %s", newUrlString);
                     if (IBCApplication.isDebugBuild()) {
-                        a_2.k("IBCHttpRequests")
-                                .i("<-- %d, response: %s", responseCode, responseString);
+                        Logger.tag("IBCHttpRequests")
+                                .info("<-- %d, response: %s", responseCode, responseString);
                     }
                     // The retry re-enters this method with the same body, so a second 401
                     // refreshes the session and retries again.
@@ -437,8 +437,8 @@ public abstract class BaseApiRequests {
             }
 
             if (IBCApplication.isDebugBuild()) {
-                a_2.k("IBCHttpRequests")
-                        .i("<-- %d, response: %s", responseCode, responseString);
+                Logger.tag("IBCHttpRequests")
+                        .info("<-- %d, response: %s", responseCode, responseString);
             }
 
             // An empty 2xx body becomes {} only for 204. Other empty 2xx responses fall through to
@@ -458,7 +458,7 @@ public abstract class BaseApiRequests {
                     if (responseCode == HttpURLConnection.HTTP_NO_CONTENT) {
                         return new JSONObject();
                     } else {
-                        a_2.n("Empty response body for code: %d, URL: %s", responseCode, urlString);
+                        Logger.w("Empty response body for code: %d, URL: %s", responseCode, urlString);
                         return buildErrorJson("Empty response body", responseCode);
                     }
                 }
@@ -472,26 +472,26 @@ public abstract class BaseApiRequests {
                         wrapper.put("array", new JSONArray(response.toString()));
                         return wrapper;
                     } catch (JSONException ex) {
-                        a_2.g(ex, "Failed to parse response as JSONArray after failing as JSONObject. Response: %s", response.toString());
+                        Logger.e(ex, "Failed to parse response as JSONArray after failing as JSONObject. Response: %s", response.toString());
                         return genericErrorJson;
                     }
                 } else {
-                    a_2.g(jsonEx, "Failed to parse response as JSONObject. Response: %s", response.toString());
+                    Logger.e(jsonEx, "Failed to parse response as JSONObject. Response: %s", response.toString());
                     return buildErrorJson("JSON parsing error: " + jsonEx.getMessage(), responseCode);
                 }
             }
 
         } catch (MalformedURLException ex) {
-            a_2.g(ex, "Malformed URL: %s", urlString);
+            Logger.e(ex, "Malformed URL: %s", urlString);
             return buildErrorJson("Malformed URL", -1);
         } catch (ProtocolException ex) {
-            a_2.g(ex, "Protocol Exception for URL: %s", urlString);
+            Logger.e(ex, "Protocol Exception for URL: %s", urlString);
             return internalErrorJson;
         } catch (IOException ex) {
-            a_2.g(ex, "IOException for URL: %s", urlString);
+            Logger.e(ex, "IOException for URL: %s", urlString);
             return notImplementedJson;
         } catch (Exception ex) {
-            a_2.g(ex, "Unknown exception for URL: %s", urlString);
+            Logger.e(ex, "Unknown exception for URL: %s", urlString);
             return genericErrorJson;
         } finally {
             // This runs on every return path, including after the nested retry call has returned.
@@ -511,7 +511,7 @@ public abstract class BaseApiRequests {
         StringBuilder response = new StringBuilder();
 
         if (!NetworkCheck.isNetworkAvailable(IBCApplication.getInstance())) {
-            a_2.i("requestGet[-1] - offline - returning connection error");
+            Logger.i("requestGet[-1] - offline - returning connection error");
             return internalErrorJson;
         }
 
@@ -524,8 +524,8 @@ public abstract class BaseApiRequests {
             connection.setDoInput(true);
 
             if (IBCApplication.isDebugBuild()) {
-                a_2.k("IBCHttpRequests")
-                        .i("--> GET %s", urlString);
+                Logger.tag("IBCHttpRequests")
+                        .info("--> GET %s", urlString);
             }
 
             int responseCode = connection.getResponseCode();
@@ -539,16 +539,16 @@ public abstract class BaseApiRequests {
 
             if (responseCode == 404) {
                 if (IBCApplication.isDebugBuild()) {
-                    a_2.k("IBCHttpRequests")
-                            .i("<-- %d, response: %s", responseCode, responseString);
+                    Logger.tag("IBCHttpRequests")
+                            .info("<-- %d, response: %s", responseCode, responseString);
                 }
                 return notFoundJson;
             } else if (responseCode >= 400) {
                 if (responseCode == 401) {
-                    a_2.k("IBCHttpRequests").a("Session expired ... refreshing");
-                    String oldToken = IBCApplication.getInstance().getTenantConfig().getSessionToken();
-                    IBCApplication.getInstance().getTenantConfig().refreshSession(IBCApplication.getInstance());
-                    String newToken = IBCApplication.getInstance().getTenantConfig().getSessionToken();
+                    Logger.tag("IBCHttpRequests").log("Session expired ... refreshing");
+                    String oldToken = IBCApplication.getInstance().getTenantConfig().getSessionId();
+                    IBCApplication.getInstance().getTenantConfig().reconnect(IBCApplication.getInstance());
+                    String newToken = IBCApplication.getInstance().getTenantConfig().getSessionId();
                     // Unlike the POST path, the original URL is kept unchanged when there was no
                     // previous token.
                     String newUrlString = urlString;
@@ -557,10 +557,10 @@ public abstract class BaseApiRequests {
                         newUrlString = urlString.replaceAll(oldToken, newToken);
                     }
 
-                    a_2.k("IBCHttpRequests").a("Session refreshed ... repeating request %s", newUrlString);
+                    Logger.tag("IBCHttpRequests").log("Session refreshed ... repeating request %s", newUrlString);
                     if (IBCApplication.isDebugBuild()) {
-                        a_2.k("IBCHttpRequests")
-                                .i("<-- %d, response: %s", responseCode, responseString);
+                        Logger.tag("IBCHttpRequests")
+                                .info("<-- %d, response: %s", responseCode, responseString);
                     }
                     return executeGet(newUrlString);
                 } else {
@@ -582,8 +582,8 @@ public abstract class BaseApiRequests {
             }
 
             if (IBCApplication.isDebugBuild()) {
-                a_2.k("IBCHttpRequests")
-                        .i("<-- %d, response: %s", responseCode, responseString);
+                Logger.tag("IBCHttpRequests")
+                        .info("<-- %d, response: %s", responseCode, responseString);
             }
 
             if (response.length() == 0 && responseCode >= 200 && responseCode < 300) {
@@ -597,12 +597,12 @@ public abstract class BaseApiRequests {
                 // the flat parse-error object with the HTTP code.
                 return new JSONObject(response.toString());
             } catch (JSONException ex) {
-                a_2.g(ex, "requestGet - JSONException while parsing response from: %s", urlString);
+                Logger.e(ex, "requestGet - JSONException while parsing response from: %s", urlString);
                 return buildErrorJson("Error parsing JSON response", responseCode);
             }
 
         } catch (IOException ex) {
-            a_2.g(ex, "requestGet - IOException for URL: %s", urlString);
+            Logger.e(ex, "requestGet - IOException for URL: %s", urlString);
             return buildErrorJson("Network error", -1);
         } finally {
             if (connection != null) {
@@ -648,7 +648,7 @@ public abstract class BaseApiRequests {
                 jSONObjectMessageContainer.put("Parts", jSONArray);
             }
         } catch (JSONException e) {
-            a_2.f(e);
+            Logger.e(e);
         }
         return executePost(getServerUrl(StringRes2.messagePath) + str, jSONObjectMessageContainer);
     }
@@ -660,7 +660,7 @@ public abstract class BaseApiRequests {
             jSONObjectMessageContainer.put("contact", new JSONObject(jSONString));
             jSONObjectMessageContainer.put("platform", "android");
         } catch (JSONException e) {
-            a_2.f(e);
+            Logger.e(e);
         }
         return executePost(getServerUrl(StringRes2.contactPath) + str, jSONObjectMessageContainer);
     }
@@ -674,7 +674,7 @@ public abstract class BaseApiRequests {
             jSONObjectMessageContainer.put("contact_id", i);
             jSONObjectMessageContainer.put("avatar", str);
         } catch (JSONException e) {
-            a_2.f(e);
+            Logger.e(e);
         }
         return executePost(getServerUrl(StringRes2.contactAvatarPostPath) + str2, jSONObjectMessageContainer);
     }
@@ -689,7 +689,7 @@ public abstract class BaseApiRequests {
             jSONObjectMessageContainer.put("title", calendar.getCalendar_display_name());
             jSONObjectMessageContainer.put("local_id", messageItem.getLocalId());
         } catch (JSONException e) {
-            a_2.f(e);
+            Logger.e(e);
         }
         // Wrapping is a separate step, so a failure while filling the inner fields still posts the
         // wrapper with whatever was set.
@@ -697,7 +697,7 @@ public abstract class BaseApiRequests {
             jSONObjectMessageContainer2.put("calendar", jSONObjectMessageContainer);
             jSONObjectMessageContainer2.put("platform", "android");
         } catch (JSONException e) {
-            a_2.f(e);
+            Logger.e(e);
         }
         return executePost(getServerUrl(StringRes2.calendarPath) + str, jSONObjectMessageContainer2);
     }
@@ -708,7 +708,7 @@ public abstract class BaseApiRequests {
             jSONObjectMessageContainer.put("event", toJsonValue(apiEventWrapper));
             jSONObjectMessageContainer.put("platform", "android");
         } catch (JSONException e) {
-            a_2.f(e);
+            Logger.e(e);
         }
         return executePost(getServerUrl(StringRes2.eventPath) + str, jSONObjectMessageContainer);
     }
@@ -719,7 +719,7 @@ public abstract class BaseApiRequests {
             // The version number is sent as a string under "gcv".
             jSONObjectMessageContainer.put("gcv", String.valueOf(i));
         } catch (JSONException e) {
-            a_2.f(e);
+            Logger.e(e);
         }
         return executePost(getServerUrl(StringRes2.configVersionPath) + str, jSONObjectMessageContainer);
     }
@@ -730,7 +730,7 @@ public abstract class BaseApiRequests {
             // The version number is sent as a string under "gcv", as in postConfigVersion.
             jSONObjectMessageContainer.put("gcv", String.valueOf(i));
         } catch (JSONException e) {
-            a_2.f(e);
+            Logger.e(e);
         }
         return executePost(getServerUrl(StringRes2.checkConfigVersionPath) + str, jSONObjectMessageContainer);
     }
@@ -741,7 +741,7 @@ public abstract class BaseApiRequests {
             jSONObjectMessageContainer.put("contacts", jSONArray);
             jSONObjectMessageContainer.put("platform", "android");
         } catch (JSONException e) {
-            a_2.f(e);
+            Logger.e(e);
         }
         return executePost(getServerUrl(StringRes2.contactsPath) + str, jSONObjectMessageContainer);
     }
@@ -752,7 +752,7 @@ public abstract class BaseApiRequests {
             // Unlike the other calendar and event posts, this body has no "platform" key.
             jSONObjectMessageContainer.put("calendars", toJsonValue(arrayList));
         } catch (JSONException e) {
-            a_2.f(e);
+            Logger.e(e);
         }
         return executePost(getServerUrl(StringRes2.calendarsPath) + str, jSONObjectMessageContainer);
     }

@@ -12,13 +12,13 @@ public class EditCommentBinding2 extends EditCommentBinding implements app.liste
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewIds = new android.util.SparseIntArray();
     static {
-        viewIds.put(R.ViewIds.fileNameTV, 3);
-        viewIds.put(R.ViewIds.fileVersionTV, 4);
-        viewIds.put(R.ViewIds.separator, 5);
-        viewIds.put(R.ViewIds.commentIL, 6);
-        viewIds.put(R.ViewIds.shadow, 7);
-        viewIds.put(R.ViewIds.buttonsLL, 8);
-        viewIds.put(R.ViewIds.cancelBtn, 9);
+        viewIds.put(R.id.fileNameTV, 3);
+        viewIds.put(R.id.fileVersionTV, 4);
+        viewIds.put(R.id.separator, 5);
+        viewIds.put(R.id.commentIL, 6);
+        viewIds.put(R.id.shadow, 7);
+        viewIds.put(R.id.buttonsLL, 8);
+        viewIds.put(R.id.cancelBtn, 9);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     private final View.OnClickListener saveClickListener;
@@ -82,7 +82,7 @@ public class EditCommentBinding2 extends EditCommentBinding implements app.liste
         this.rootLayout.setTag(null);
         this.sendButton.setTag(null);
         setRootTag(root);
-        // The 1 matches the sourceId handled in _internalCallbackOnClick.
+        // The 1 matches the sourceId handled in onItemClick.
         saveClickListener = new app.listeners2.PositionClickListener(this, 1);
         invalidateAll();
     }
@@ -205,7 +205,7 @@ public class EditCommentBinding2 extends EditCommentBinding implements app.liste
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // fragment
         com.talronor.ibard.fragments_v6.disc.files_details.comments.edit.EditCommentFragment fragment = mFragment;
         // fragment != null

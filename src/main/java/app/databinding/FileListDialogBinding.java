@@ -17,7 +17,7 @@ import com.talronor.ibard.R;
  * Concrete binding for the file list dialog. It shows or hides the progress indicator from the
  * view model's pending LiveData.
  */
-public class FileListDialogBinding extends BaseFileListBinding {
+public class FileListDialogBinding extends BaseListBinding {
   @Nullable
   private static final IncludedLayouts sIncludes = null;
 
@@ -107,7 +107,7 @@ public class FileListDialogBinding extends BaseFileListBinding {
 
   @Override
   public void setViewModel(@Nullable LiveDataProvider ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -147,7 +147,7 @@ public class FileListDialogBinding extends BaseFileListBinding {
     }
     boolean pendingGetValue = false;
     boolean viewModelPendingJavaLangObjectNull = false;
-    app.files.browser.LiveDataProvider viewModel = mViewModel;
+    app.files.browser.LiveDataProvider viewModel = this.viewModel;
     int progressIndicatorJavaLangObjectGoneProgressIndicatorJavaLangObjectShow = 0;
     androidx.lifecycle.LiveData<java.lang.Boolean> pending = null;
     java.lang.Boolean pendingGetValueJavaLangObjectNull = null;

@@ -38,13 +38,13 @@ import fileviewmodel.FileViewModel;
 
 import queue.RequestQueue;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Collection;
 
 import logging.Logger;
 
-import filetree.FileTreeNode;
+import app.files.state.FileTreeNode;
 
 /**
  * Drives the horizontal recent-files strip of the start screen from a FileViewModel, which also

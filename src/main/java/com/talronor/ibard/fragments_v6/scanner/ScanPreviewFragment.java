@@ -37,7 +37,7 @@ import device.PermissionUtil;
 
 import app.scanner.ScannerPageAdapter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class ScanPreviewFragment extends Fragment {
     private FrameBinding overlayBinding;
     private ToolbarScansPreviewBinding toolbarBinding;
     private ScannerViewModel scanViewModel;
-    private final ScanModelList scanListModel = new ScanModelList();
+    private ScanModelList scanListModel;
 
     private PermissionState permissionState = PermissionState.NONE;
 
@@ -273,7 +273,7 @@ public class ScanPreviewFragment extends Fragment {
             int count = scanViewModel.getScanCount();
             if (count > 0) {
                 DocumentScanModel scan = scanViewModel.getScan(count - 1);
-                file = ScanStorage.draftFile(requireContext(), scan.getScan().getFileName(), ScanStorage.pageTag);
+                file = ScanStorage.draftFile(requireContext(), scan.getScan().getName(), ScanStorage.pageTag);
             }
             binding.photoView.open(requireActivity(), this.binding.pagesList.getAdapter().getItemCount(), file);
 
@@ -335,8 +335,8 @@ public class ScanPreviewFragment extends Fragment {
                     ContourWrapper corners = bundle.getParcelable("freshContour");
                     // The draft image is warped with the new corners into the scan file first,
                     // because writeScanMetadata renders the page image from that scan file.
-                    File draft = ScanStorage.draftFile(requireContext(), model.getScan().getFileName(), ScanStorage.draftTag);
-                    File result = ScanStorage.draftFile(requireContext(), model.getScan().getFileName(), ScanStorage.scanTag);
+                    File draft = ScanStorage.draftFile(requireContext(), model.getScan().getName(), ScanStorage.draftTag);
+                    File result = ScanStorage.draftFile(requireContext(), model.getScan().getName(), ScanStorage.scanTag);
                     PerspectiveWarper.correctFile(draft, corners.getPoints(), result);
 
                     this.scanListModel.setFilter(position, model.getFilter());
@@ -370,7 +370,7 @@ public class ScanPreviewFragment extends Fragment {
                 this.scanListModel.setAllSelected(a4);
             } else {
                 if (position < this.scanListModel.count()) {
-                    this.scanListModel.get(position).setEnabled(a4);
+                    this.scanListModel.get(position).setEnhanced(a4);
                 }
             }
 
@@ -382,6 +382,7 @@ public class ScanPreviewFragment extends Fragment {
         AbstractMainActivity activity = (AbstractMainActivity) requireActivity();
         this.scanViewModel = new ViewModelProvider(activity).get(ScannerViewModel.class);
         this.scanViewModel.start(activity.getSelectionBar());
+        this.scanListModel = this.scanViewModel.getScanList();
 
     }
 
@@ -503,11 +504,11 @@ public class ScanPreviewFragment extends Fragment {
      */
     private static void writeScanMetadata(DocumentScanModel model, Context context) {
         DocumentImageProcessor processor = new DocumentImageProcessor();
-        File file = ScanStorage.draftFile(context, model.getScan().getFileName(), ScanStorage.pageTag);
-        processor.loadImage(ScanStorage.draftFile(context, model.getScan().getFileName(), ScanStorage.scanTag));
-        processor.setBrightness(model.getFilter().getBrightness());
-        processor.setContrast(model.getFilter().getContrast());
-        processor.setMode(model.getFilter().getMode());
+        File file = ScanStorage.draftFile(context, model.getScan().getName(), ScanStorage.pageTag);
+        processor.loadImage(ScanStorage.draftFile(context, model.getScan().getName(), ScanStorage.scanTag));
+        processor.setBrightness(model.getFilter().getLevel());
+        processor.setContrast(model.getFilter().getRange());
+        processor.setMode(model.getFilter().getFilter());
         processor.saveImage(file);
     }
 

@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import backup.BackupTaskDetailsRequest;
-import backup.BackupTaskScheduleRequest;
-import backup.NotificationSettingsRequest;
+import app.backup.BackupTaskDetailsRequest;
+import app.backup.BackupTaskScheduleRequest;
+import app.backup.NotificationSettingsRequest;
 
 import app.databinding.AdminPanelJobListBinding;
 
@@ -32,7 +32,7 @@ import com.talronor.v6.custom_views.bottom_menu.AdminPanelJobListActionBottomMen
 import app.binding.ProgressBinding;
 
 import app.backup.filter.AccountUserInSetFilter;
-import filter.TaskOwnerHashMapper;
+import app.backup.filter.UserHashMapper;
 
 import app.admin.BackupTaskViewModel;
 
@@ -81,7 +81,7 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
         if (getMainActivity() != null) {
             String type = task.getType() == GeneralBackupType.database
                     ? "database-backup" : "file-backup";
-            ApiRequest<BackupTaskSchedule> request = new BackupTaskScheduleRequest(type, details.getScheduleSettings().getId());
+            ApiRequest request = new BackupTaskScheduleRequest(type, details.getScheduleSettings().getId());
             request.setCallback(new ApiCallback<BackupTaskSchedule>() {
                 @Override
                 public void onSuccess(BackupTaskSchedule result) {
@@ -111,7 +111,7 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
      */
     private void loadNotificationSettings(AdminBackupTask task, AccountUser user, AdminBackupTaskDetails details, BackupTaskSchedule schedule) {
         if (getMainActivity() != null) {
-            ApiRequest<NotificationSettingsBox> request = new NotificationSettingsRequest(task.getId());
+            ApiRequest request = new NotificationSettingsRequest(task.getId());
             request.setCallback(new ApiCallback<NotificationSettingsBox>() {
                 @Override
                 public void onSuccess(NotificationSettingsBox result) {
@@ -141,7 +141,7 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
     private void loadDetails(AdminBackupTask task, AccountUser user) {
         if (getMainActivity() != null) {
             jobListViewModel.getLoading().postValue(false);
-            ApiRequest<AdminBackupTaskDetails> request = new BackupTaskDetailsRequest(task.getId());
+            ApiRequest request = new BackupTaskDetailsRequest(task.getId());
             request.setCallback(new ApiCallback<AdminBackupTaskDetails>() {
                 @Override
                 public void onSuccess(AdminBackupTaskDetails result) {
@@ -199,7 +199,7 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
             Set<String> hashes = jobListViewModel.getTasks()
                     .getValue()
                     .stream()
-                    .map(new TaskOwnerHashMapper())
+                    .map(new UserHashMapper())
                     .collect(Collectors.toSet());
             users = new ArrayList<>(users
                     .stream()
@@ -324,7 +324,7 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
         backupJobListAdapter = new BackupJobListAdapter(getContext(), filtersViewModel);
         if (getMainActivity() != null) {
             jobListViewModel.setRequestExecutor(getMainActivity().getSelectionBar());
-            usersViewModel.setSearchBar(getMainActivity().getSearchBar());
+            usersViewModel.setRequestQueue(getMainActivity().getSearchBar());
         }
         // Every new view resets sorting to ascending by name. postValue delivers it later on the
         // main thread.

@@ -27,9 +27,9 @@ import app.meta.SortMode;
 
 import logging.Logger;
 
-import prefs.SettingKey;
+import app.settings.SettingKey;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import app.files.model2.FileEntry;
 import app.listeners.TransferCallback;
 import app.listeners.TransferHandle;
 import app.listeners.TransferListener;
-import app.listeners.UploadCallback;
+import app.callbacks.UploadCallback;
 import app.resources.StringRes2;
 import app.state.ErrorCodeException;
 import app.state.OneShotFlag;

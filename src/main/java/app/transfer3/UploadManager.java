@@ -7,6 +7,7 @@ import com.talronor.v6.ibardcore.IBCApplication;
 import com.talronor.v6.ibardcore.db.models.FileUpTaskEntity;
 
 import app.callbacks.RequestCallback;
+import app.listeners.TransferCallback;
 import app.callbacks.UploadCallback;
 import app.files.model2.UploadingFile;
 import app.files.tasks.MoveFileAction;
@@ -255,13 +256,11 @@ public class UploadManager {
 
             for (final Object listener : listeners) {
 
-                android.support.v4.media.a_2.a(listener);
                 new ArrayList() {
                     {
                         add(new UploadingFile(name, podrencznikId, taskId, status));
                     }
                 };
-                throw null;
             }
         }
     }
@@ -277,8 +276,8 @@ public class UploadManager {
      * Failures are only printed; HTTP errors and cancels are ignored, so callback never hears of
      * them.
      */
-    private RequestCallback createRegisterCallback(final FileUpTaskEntity taskEntity, final UploadCallback callback) {
-        return new RequestCallback() {
+    private TransferCallback createRegisterCallback(final FileUpTaskEntity taskEntity, final UploadCallback callback) {
+        return new TransferCallback() {
 
             @Override public void onFailure(Exception e) {
                 e.printStackTrace();
@@ -345,7 +344,7 @@ public class UploadManager {
                 for (FileUpTaskEntity task : tasks) {
 
                     // Each stored task re-enters the flow on this background thread.
-                    IBCApplication.getSharedState().uploadFile(task, new UploadCallback() {
+                    IBCApplication.getSharedState().resumeUpload(task, new UploadCallback() {
                     });
                 }
             }
@@ -367,6 +366,6 @@ public class UploadManager {
      */
     public void enqueue(FileUpTaskEntity entity, UploadCallback callback) {
         // Nothing is queued until the server answers the register request.
-        IBCApplication.getSharedState().requestUpload(entity.getParentId(), fileName(entity.getPath()), createRegisterCallback(entity, callback));
+        IBCApplication.getSharedState().uploadFile(entity.getParentId(), fileName(entity.getPath()), createRegisterCallback(entity, callback));
     }
 }

@@ -1,0 +1,9 @@
+package app.listeners;
+
+/**
+ * Handle of a started transfer request.
+ */
+public interface TransferHandle {
+
+    boolean isDone();
+}

@@ -7,7 +7,7 @@ import java.io.InputStream;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import progress.ListenerCaller;
-import streams.buffer.BufferedSink;
+import okio.BufferedSink;
 
 /**
  * A request body that streams an {@code InputStream} and reports the upload progress, in percent,

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import wb.b_2;
+import com.google.gson.annotations.JsonAdapter;
 
 import adapters.BackupTasksAdapter;
 
@@ -46,7 +46,7 @@ public class SharedForMeFileResponse implements Identifiable<Long>, Revisionable
     /**
      * Starts as an empty list, but setTags can still replace it with null.
      */
-    @b_2(BackupTasksAdapter.class)
+    @JsonAdapter(BackupTasksAdapter.class)
     private List<FileTag> tags = new ArrayList<>();
 
     private boolean folder;

@@ -1,6 +1,6 @@
 package com.talronor.apiclient2.models.model.shared;
 
-import wb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SharedFileUserInfo {
     /**
@@ -8,11 +8,11 @@ public class SharedFileUserInfo {
      * this class.
      */
     private long fileId;
-    @c_2("userHash")
+    @SerializedName("userHash")
     private String userHash;
-    @c_2("username")
+    @SerializedName("username")
     private String username;
-    @c_2("writePrivilege")
+    @SerializedName("writePrivilege")
     private boolean writePrivilege;
 
     public long getFileId() {

@@ -78,7 +78,7 @@ public class TrashFilesQuery extends ApiRequest {
 
     @Override
     protected boolean retryAuth(int integer, Throwable throwable, int i) {
-        RetryPredicates.AuthFailure authFailure = RetryPredicates.AuthFailure.of( integer, throwable, i ) ;
+        RetryPredicates.ServerFailure authFailure = RetryPredicates.ServerFailure.of( integer, throwable, i ) ;
         return RetryPredicates.authRetry.test( authFailure );
     }
 

@@ -156,13 +156,13 @@ public class ListFileHolder extends BaseFileHolder {
             if (item.getFileType() != null) {
                 // Mounted and shared items replace the type icon. They drop the detail text only
                 // when it is exactly "-", i.e. no date, no label and no icons.
-                if (item.getFileType() == FileType.MOUNTED) {
+                if (item.getFileType() == FileType.M) {
                     binding.imageView.setImageDrawable(ResourcesCompat.getDrawable(itemView.getContext().getResources(),
                             DrawableIds.ic_mount_list, itemView.getContext().getTheme()));
                     if (binding.nameText.getText().toString().equals("-")) {
                         binding.nameText.setText("");
                     }
-                } else if (item.getFileType() == FileType.SHARED) {
+                } else if (item.getFileType() == FileType.S) {
                     binding.imageView.setImageDrawable(ResourcesCompat.getDrawable(itemView.getContext().getResources(),
                             DrawableIds.ic_share_list, itemView.getContext().getTheme()));
                     if (binding.nameText.getText().toString().equals("-")) {

@@ -74,10 +74,10 @@ public class LocalFileViewHolder extends BaseFileHolder {
 
         // Mounted and shared folders replace the generic type icon.
         if (itemModel.getFileType() != null) {
-            if (itemModel.getFileType() == FileType.MOUNTED) {
+            if (itemModel.getFileType() == FileType.M) {
                 Drawable icon = ResourcesCompat.getDrawable(context.getResources(), DrawableIds.mountedFolder, context.getTheme());
                 binding.iconImage.setImageDrawable(icon);
-            } else if (itemModel.getFileType() == FileType.SHARED) {
+            } else if (itemModel.getFileType() == FileType.S) {
                 Drawable icon = ResourcesCompat.getDrawable(context.getResources(), DrawableIds.sharedFolder, context.getTheme());
                 binding.iconImage.setImageDrawable(icon);
             }

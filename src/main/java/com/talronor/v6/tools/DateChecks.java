@@ -11,31 +11,31 @@ import org.joda.time.LocalDateTime;
 public class DateChecks {
 
     public boolean isBeforeNextDay(Date date) {
-        return LocalDateTime.fromDateFields(date).f(LocalDateTime.now().A(1));
+        return LocalDateTime.fromDateFields(date).isBefore(LocalDateTime.now().plusDays(1));
     }
 
     public boolean isBeforeNextWeek(Date date) {
-        return LocalDateTime.fromDateFields(date).f(LocalDateTime.now().B(1));
+        return LocalDateTime.fromDateFields(date).isBefore(LocalDateTime.now().plusWeeks(1));
     }
 
     public boolean isBeforeNextMonth(Date date) {
-        return LocalDateTime.fromDateFields(date).f(LocalDateTime.now().C(1));
+        return LocalDateTime.fromDateFields(date).isBefore(LocalDateTime.now().plusMonths(1));
     }
 
     public boolean isBeforeNextYear(Date date) {
-        return LocalDateTime.fromDateFields(date).f(LocalDateTime.now().D(1));
+        return LocalDateTime.fromDateFields(date).isBefore(LocalDateTime.now().plusYears(1));
     }
 
     public boolean isToday(Date date) {
         LocalDateTime dateToCheck = LocalDateTime.fromDateFields(date);
         LocalDateTime currentDay = LocalDateTime.now();
-        return dateToCheck.G().equals(currentDay.G());
+        return dateToCheck.toLocalDate().equals(currentDay.toLocalDate());
     }
 
     public boolean isYesterday(Date date) {
         LocalDateTime dateToCheck = LocalDateTime.fromDateFields(date);
-        LocalDateTime currentDay = LocalDateTime.now().z(1);
-        return dateToCheck.G().equals(currentDay.G());
+        LocalDateTime currentDay = LocalDateTime.now().minusDays(1);
+        return dateToCheck.toLocalDate().equals(currentDay.toLocalDate());
     }
 
 }

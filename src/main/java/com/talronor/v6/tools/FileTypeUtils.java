@@ -12,7 +12,7 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import app.resources.DrawableIds;
 import app.resources.StringRes2;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.File;
 

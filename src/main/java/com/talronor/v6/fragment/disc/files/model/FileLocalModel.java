@@ -347,7 +347,7 @@ public class FileLocalModel implements Parcelable, FileItem {
      * Only SHARED and MOUNTED count; a null type is not special.
      */
     public boolean isSpecialType() {
-        return fileType != null && (fileType == FileType.SHARED || fileType == FileType.MOUNTED);
+        return fileType != null && (fileType == FileType.S || fileType == FileType.M);
     }
 
     public ActiveSharings getActiveSharings() {

@@ -189,6 +189,11 @@ public class SharedForMeFileModel implements FileNode, Parcelable {
      * parcel constructor follows this order.
      */
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(this.fileId);
         dest.writeString(this.name);

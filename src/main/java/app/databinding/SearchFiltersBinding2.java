@@ -24,10 +24,10 @@ public class SearchFiltersBinding2 extends SearchFiltersBinding implements app.l
             , new int[] {R.layout.settings_ordinary_arrow_entry, R.layout.settings_ordinary_arrow_entry, R.layout.settings_ordinary_arrow_entry,
                 R.layout.settings_ordinary_arrow_entry});
         viewIds = new android.util.SparseIntArray();
-        viewIds.put(R.ViewIds.locationChipGroup, 11);
-        viewIds.put(R.ViewIds.chipFiles, 12);
-        viewIds.put(R.ViewIds.chipBackupTasks, 13);
-        viewIds.put(R.ViewIds.chipDevices, 14);
+        viewIds.put(R.id.locationChipGroup, 11);
+        viewIds.put(R.id.chipFiles, 12);
+        viewIds.put(R.id.chipBackupTasks, 13);
+        viewIds.put(R.id.chipDevices, 14);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     private final LinearLayout filterContainer;
@@ -76,7 +76,7 @@ public class SearchFiltersBinding2 extends SearchFiltersBinding implements app.l
         this.separatorThree.setTag(null);
         this.setContainedBinding(this.filterCategory);
         setRootTag(root);
-        // Each id selects a case in _internalCallbackOnClick: 1 type, 2 status, 3 category, 4 tag
+        // Each id selects a case in onItemClick: 1 type, 2 status, 3 category, 4 tag
         // dialog, 5 apply. Changing one here without the switch sends clicks to the wrong action.
         applyListener = new app.listeners2.PositionClickListener(this, 5);
         pickCategoryListener = new app.listeners2.PositionClickListener(this, 3);
@@ -349,7 +349,7 @@ public class SearchFiltersBinding2 extends SearchFiltersBinding implements app.l
         executeBindingsOn(filterCategory);
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // Unknown ids do nothing, and every case is skipped when no fragment is set.
         switch(sourceId) {
         case 1: {

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.callback.OnClickListener;
+import app.listeners2.PositionClickListener;
 import com.talronor.ibard.R;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.UsersAndGroupsFragment;
 import com.talronor.v6.custom_views.NoNetworkView;
@@ -24,7 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * through numbered callbacks.
  */
 public class UsersAndGroupsBinding2 extends UsersAndGroupsBinding implements
-    OnClickListener.Listener {
+    PositionClickListener.ClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -36,11 +36,11 @@ public class UsersAndGroupsBinding2 extends UsersAndGroupsBinding implements
     // views, which are found by their binding tags.
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.noNetworkView, 4);
-    sViewsWithIds.put(R.ViewIds.usersGroupsPicker, 5);
-    sViewsWithIds.put(R.ViewIds.topBarrier, 6);
-    sViewsWithIds.put(R.ViewIds.textView27, 7);
-    sViewsWithIds.put(R.ViewIds.viewPager, 8);
+    sViewsWithIds.put(R.id.noNetworkView, 4);
+    sViewsWithIds.put(R.id.usersGroupsPicker, 5);
+    sViewsWithIds.put(R.id.topBarrier, 6);
+    sViewsWithIds.put(R.id.textView27, 7);
+    sViewsWithIds.put(R.id.viewPager, 8);
   }
 
   // views
@@ -67,16 +67,16 @@ public class UsersAndGroupsBinding2 extends UsersAndGroupsBinding implements
       Object[] bindings) {
     super(bindingComponent, root, 0, (FloatingActionButton) bindings[3], (TextView) bindings[2], (NoNetworkView) bindings[4], (TextView) bindings[7], (Barrier) bindings[6], (TextView) bindings[1], (LinearLayout) bindings[5], (ViewPager2) bindings[8]);
     // Clears the binding tags once the views have been found.
-    this.addBtn.setTag(null);
+    this.addButton.setTag(null);
     this.titleText.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.txtNoDevices.setTag(null);
+    this.emptyText.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback17 = new OnClickListener(this, 1);
-    mCallback19 = new OnClickListener(this, 3);
-    mCallback18 = new OnClickListener(this, 2);
+    mCallback17 = new PositionClickListener(this, 1);
+    mCallback19 = new PositionClickListener(this, 3);
+    mCallback18 = new PositionClickListener(this, 2);
     invalidateAll();
   }
 
@@ -140,9 +140,9 @@ public class UsersAndGroupsBinding2 extends UsersAndGroupsBinding implements
       mDirtyFlags = 0;
     }
     if ((dirtyFlags & 0x2L) != 0) {
-      this.addBtn.setOnClickListener(mCallback19);
+      this.addButton.setOnClickListener(mCallback19);
       this.titleText.setOnClickListener(mCallback18);
-      this.txtNoDevices.setOnClickListener(mCallback17);
+      this.emptyText.setOnClickListener(mCallback17);
     }
   }
 

@@ -174,8 +174,8 @@ public class EditScanFiltersFragment extends Fragment {
         savedStatusBarColor = requireActivity().getWindow().getStatusBarColor();
 
         // Filters are computed from the scan file, while Glide shows the page file.
-        originalImageFile = ScanStorage.draftFile(requireContext(), scanModel.getScan().getId(), ScanStorage.scanTag);
-        File f1 = ScanStorage.draftFile(requireContext(), scanModel.getScan().getId(), ScanStorage.pageTag);
+        originalImageFile = ScanStorage.draftFile(requireContext(), scanModel.getScan().getName(), ScanStorage.scanTag);
+        File f1 = ScanStorage.draftFile(requireContext(), scanModel.getScan().getName(), ScanStorage.pageTag);
 
         // The image is loaded before the settings, which come from the saved filter, so reopening
         // restores the previous edit.
@@ -184,13 +184,12 @@ public class EditScanFiltersFragment extends Fragment {
         filterProcessor.setBrightness(scanModel.getFilter().getLevel());
         filterProcessor.setMode(scanModel.getFilter().getFilter());
 
-        GlideImageLoader.loadRotated(requireContext(), f1, scanModel.getRotation()).u0(binding.iconThree);
+        GlideImageLoader.loadRotated(requireContext(), f1, scanModel.getRotation()).into(binding.iconThree);
 
         // render the filter thumbnails once the layout has its size
         ViewTreeObserver vto = binding.getRoot().getViewTreeObserver();
         if (vto.isAlive()) {
             // Measured sizes stay zero until the first layout pass, so the thumbnails wait for it.
-            // Note the argument order: height, then width.
             vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -198,11 +197,11 @@ public class EditScanFiltersFragment extends Fragment {
                     if(!alreadyDone) {
                         int measuredHeight = binding.rootLayoutThree.getMeasuredHeight();
                         int measuredWidth = binding.rootLayoutThree.getMeasuredWidth();
-                        Bitmap resized = filterProcessor.resizedBitmap(measuredHeight, measuredWidth);
+                        Bitmap resized = filterProcessor.resizedBitmap(measuredWidth, measuredHeight);
                         binding.iconFour.setImageBitmap(resized);
-                        Bitmap gray = filterProcessor.grayscaleBitmap(measuredHeight, measuredWidth);
+                        Bitmap gray = filterProcessor.grayscaleBitmap(measuredWidth, measuredHeight);
                         binding.iconTwo.setImageBitmap(gray);
-                        Bitmap threshold = filterProcessor.thresholdBitmap(measuredHeight, measuredWidth);
+                        Bitmap threshold = filterProcessor.thresholdBitmap(measuredWidth, measuredHeight);
                         binding.iconOne.setImageBitmap(threshold);
                     }
                     // Removing a listener from an observer that is no longer alive throws

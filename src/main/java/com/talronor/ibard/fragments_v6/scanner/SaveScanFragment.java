@@ -29,7 +29,7 @@ import com.talronor.ibard.fragment.disc.files.SingleListFilesFragment;
 import com.talronor.v6.activities.AbstractMainActivity;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,7 +233,7 @@ public class SaveScanFragment extends SingleListFilesFragment<SaveScanBinding> {
 
         // The shown destination follows the current folder for as long as the view lives.
         scanViewModel.getCurrentFolder().observe(getViewLifecycleOwner(), folder -> {
-            binding.doneText.setText(folder.getTitle());
+            binding.doneText.setText(folder.getName());
         });
 
     }

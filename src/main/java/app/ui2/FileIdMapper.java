@@ -1,16 +1,16 @@
 package app.ui2;
 
-import app.files.model.FileNode;
+import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 
 import java.util.function.Function;
 
 /**
- * Maps a listed file to its id.
+ * Maps a listed file to the id of the folder it is in, the folder to refresh after a change.
  */
 public final class FileIdMapper implements Function<Object, Long> {
 
     @Override
     public Long apply(Object file) {
-        return (Long) ((FileNode) file).identify();
+        return ((FileLocalModel) file).getParentId();
     }
 }

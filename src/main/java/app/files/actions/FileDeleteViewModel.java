@@ -19,7 +19,6 @@ import app.fragment.callbacks.FilePathTransform;
 
 import app.files.browser.BrowserActions;
 import app.files.browser.BrowserController;
-import app.files.browser.FolderPage;
 import app.files.browser.PaginatedFileTreeController;
 import app.files.browser.ControllerState;
 import app.files.browser.LiveDataProvider;
@@ -31,7 +30,7 @@ import app.ui.dialogs.YesNoDialog;
 
 import app.ui2.FileIdMapper;
 
-import app.sort.SortDefaults;
+import app.constants.SortDefaults;
 
 import okhttp3.ResponseBody;
 
@@ -81,14 +80,14 @@ public class FileDeleteViewModel extends ViewModel implements BrowserController,
 
 	public void deleteItem(FileLocalModel model) {
 		// Needs a page already delivered, because pageData holds null until the first onNext.
-		Long value = ((FolderPage) (this.pageData.getValue())).getParentId();
+		Long value = ((app.files.browser.FileNode) (this.pageData.getValue())).getParentId();
 		this.repository.goToChild(value, model);
 	}
 
 	private void showSnackbar(Activity activity, String message) {
 		// Anchors on the activity's root view, so the snackbar does not depend on the caller's
 		// anchor view.
-		Snackbar.make(activity.getWindow().getDecorView().getRootView(), message, Snackbar.LENGTH_LONG).W();
+		Snackbar.make(activity.getWindow().getDecorView().getRootView(), message, Snackbar.LENGTH_LONG).show();
 	}
 
 	public void initialize(Context applicationContext, final RequestQueue taskRunnerArg) {
@@ -98,7 +97,7 @@ public class FileDeleteViewModel extends ViewModel implements BrowserController,
 		this.subscription = repository.observeCurrentNode2(new DisposableObserver() {
 			@Override
 			public void onNext(Object o) {
-				FolderPage node = (FolderPage) o;
+				app.files.browser.FileNode node = (app.files.browser.FileNode) o;
 				pageData.setValue(node);
 				busy.postValue(node.isComplete());
 			}
@@ -138,12 +137,12 @@ public class FileDeleteViewModel extends ViewModel implements BrowserController,
 	}
 
 	@Override
-	public void select(FileNode fileNode) {
+	public void select(app.files.model.FileItem fileNode) {
 		deleteItem((FileLocalModel) fileNode);
 	}
 
 	@Override
-	public LiveData getIdleState() {
+	public LiveData getLiveData() {
 		return Transformations.map(repository.getStateLiveData(),
 				it -> it != ControllerState.WORKING);
 	}
@@ -176,12 +175,12 @@ public class FileDeleteViewModel extends ViewModel implements BrowserController,
 	}
 
 	@Override
-	public void openItems(List<FileLocalModel> models, Activity activity, View anchorView) {
+	public void openItems(List models, Activity activity, View anchorView) {
 		// Paths and ids are deduplicated separately. Success marks each id's directory dirty, and
 		// the message is singular or plural by the count of distinct paths. For example, two
 		// models with the same path give a size of 1 and the singular message.
-		List<String> nodes = models.stream().map(new FilePathTransform()).distinct().collect(Collectors.toList());
-		List<Long> ids = models.stream().map(new FileIdMapper()).distinct().collect(Collectors.toList());
+		List<String> nodes = (List) models.stream().map(new FilePathTransform()).distinct().collect(Collectors.toList());
+		List<Long> ids = (List) models.stream().map(new FileIdMapper()).distinct().collect(Collectors.toList());
 		ApiRequest op = new DeleteOperation(nodes);
 		op.setCallback(new ApiCallback<ResponseBody>() {
 			@Override
@@ -213,7 +212,7 @@ public class FileDeleteViewModel extends ViewModel implements BrowserController,
 	}
 
 	@Override
-	public void openItem(FileNode model, Activity activity, View anchorView) {
+	public void openItem(app.files.model.FileItem model, Activity activity, View anchorView) {
 		// Opening an item only asks for confirmation; the delete runs from onYes.
 		this.confirmDelete((FileLocalModel) model, activity, anchorView);
 	}

@@ -31,7 +31,7 @@ public class FileListRepository extends PaginatedFileTreeController {
 	public static TrashFilesQuery buildQuery(NodeReference ref) {
 		long nodeId = ref.getNodeId();
 		if (ref.isFromParent()) {
-			return TrashFilesQuery.ofFolder(nodeId, ref.getParentRef().getId());
+			return TrashFilesQuery.ofFolder(nodeId, ref.getParentRef().getPath());
 		} else {
 			return TrashFilesQuery.ofSorted(nodeId, ref.getFileInfo().getSortBy(), ref.getFileInfo().getOrder());
 		}

@@ -18,12 +18,11 @@ import api.ApiRequest;
 import app.files.browser.BrowserActions;
 import app.files.browser.BrowserController;
 import app.files.browser.ControllerState;
-import browser.FolderListing;
 import app.files.browser.LiveDataProvider;
 import app.files.browser.LoadMode;
 import app.files.browser.PaginatedFileTreeController;
 import app.files.browser.ScreenState;
-import model.FileNode;
+import app.files.model.FileNode;
 import app.files.model.SortOrder;
 import app.filelist.FileListLoader;
 import app.ui2.FileIdMapper;
@@ -34,8 +33,7 @@ import app.refresh.FavoritesRefresher;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -46,7 +44,7 @@ import queue.RequestQueue;
 import requests.FolderRequest;
 import retrofit2.HttpException;
 import app.model4.NetworkState;
-import app.model3.e0_2;
+import okhttp3.ResponseBody;
 
 public class FileListViewModel extends AndroidViewModel implements BrowserController, LiveDataProvider {
 
@@ -93,10 +91,10 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
 				if (!started) {
 					this.executor = executor;
 					this.repository = FileListLoader.create(executor, (SortOrder) sortOrder.getValue());
-					subscription = repository.observeCurrentNode2(new DisposableObserver<FolderListing>(){
+					subscription = repository.observeCurrentNode2(new DisposableObserver<app.files.browser.FileNode>(){
 
 						@Override
-						public void onNext(FolderListing node) {
+						public void onNext(app.files.browser.FileNode node) {
 							// setValue must run on the main thread, so onNext has to be delivered
 							// there.
 							listResult.setValue(node);
@@ -131,7 +129,7 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
 		// When there is no executor or listing yet, no request is sent and the result stays
 		// PENDING.
 		final MutableLiveData result = new MutableLiveData<>(LoadResult.PENDING);
-		FolderListing value = (FolderListing) listResult.getValue();
+		app.files.browser.FileNode value = (app.files.browser.FileNode) listResult.getValue();
 		if (executor != null && value != null) {
 			long currentFolderId;
 			// When going to root, the current folder is taken from the first listed item
@@ -142,10 +140,10 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
 				currentFolderId = value.getParentId();
 			}
 			final ApiRequest request = new FolderRequest(folderIdToLoad, currentFolderId);
-			request.setCallback(new ApiCallback<e0_2>() {
+			request.setCallback(new ApiCallback<ResponseBody>() {
 
 				@Override
-				public void onSuccess(e0_2 result1) {
+				public void onSuccess(ResponseBody result1) {
 					try {
 						result.postValue(LoadResult.SUCCESS);
 					} finally {
@@ -195,12 +193,12 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
 	}
 
 	@Override
-	public void select(FileNode child) {
+	public void select(app.files.model.FileItem child) {
 		removeFile((FileLocalModel) child);
 	}
 
 	@Override
-	public LiveData observeReady() {
+	public LiveData getLiveData() {
 		// Each call builds a new mapped LiveData.
 		return Transformations.map(repository.getStateLiveData(), input -> (ControllerState)input != ControllerState.WORKING);
 	}
@@ -229,7 +227,7 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
 
 	@Override
 	public void addHandler(ActionHandle handle) {
-		FolderListing node = (FolderListing) listResult.getValue();
+		app.files.browser.FileNode node = (app.files.browser.FileNode) listResult.getValue();
 		if (node == null) {
 			// A handler cannot be added before the first listing arrives.
 			throw new IllegalStateException();
@@ -252,16 +250,16 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
 	}
 
 	@Override
-	public void openItems(List<FileNode> fileNode, final Activity activity, final View view) {
+	public void openItems(List fileNode, final Activity activity, final View view) {
 		// Ids are collected before the delete call, and duplicates are dropped, so each id is
 		// marked dirty once.
-		final List<Long> distinctIds = (List<Long>) Collection$_EL.stream(fileNode)
+		final List<Long> distinctIds = (List<Long>) (List) fileNode.stream()
 				.map(new FileIdMapper())
 				.distinct()
 				.collect(Collectors.toList());
-		repository.deleteItems(fileNode, new ApiCallback<e0_2>() {
+		repository.deleteItems(fileNode, new ApiCallback<ResponseBody>() {
 			@Override
-			public void onSuccess(e0_2 result) {
+			public void onSuccess(ResponseBody result) {
 				String str = activity.getString(R.string.file_moved_to_bin);
 				Snackbar.make(view, str, Snackbar.LENGTH_LONG).show();
 				for (Long id : distinctIds) {
@@ -282,7 +280,7 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
 	}
 
 	@Override
-	public void openItem(FileNode file, Activity activity, View view) {
+	public void openItem(app.files.model.FileItem file, Activity activity, View view) {
 		BrowserActions.showItem(this, file, activity, view);
 	}
 

@@ -4,22 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.gson.Gson;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,58 +25,31 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import api.ApiCallback;
 import app.files.browser.FileNode;
 import app.files.model.SortOrder;
-import app.net.config.RequestConfig;
-import app.throwing.Source;
-import client.AppEnvironment;
-import logging.LoggingInterceptor;
-import queue.RequestQueue;
 import retrofit2.HttpException;
 import stub.FilesHandlers;
-import stub.StubServer;
+import app.files.FilesStandIn;
 
 /** My files: the list view model the disc's first tab runs, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MyFilesTest {
-    private StubServer server;
+    private FilesStandIn standIn;
     private FilesHandlers files;
     private FileListViewModel viewModel;
 
     @Before
     public void setUp() {
-        server = StubServer.start(FilesHandlers::register);
-        StubServer.User anna = server.accounts.addUser("anna", "secret");
-        server.accounts.sessions.put("sid-anna", anna);
-        files = FilesHandlers.of(server, anna);
-        RequestQueue queue = new RequestQueue.Builder(RuntimeEnvironment.getApplication())
-                .setUrl(server.baseUrl())
-                .setCookieName("ib24session")
-                .setEnvironment(AppEnvironment.PROD)
-                .setRequestConfig(new RequestConfig(false, LoggingInterceptor.RetryPolicy.BODY, Duration.ofSeconds(5), Duration.ofSeconds(5), Duration.ofSeconds(5)))
-                .setConverter(new Gson())
-                .setTokenProvider(new Source() {
-                    public Object load() { return "sid-anna"; }
-                    public Object fetch() { return "sid-anna"; }
-                })
-                .build();
+        standIn = new FilesStandIn();
+        files = standIn.files;
         viewModel = new FileListViewModel(RuntimeEnvironment.getApplication());
-        viewModel.init(RuntimeEnvironment.getApplication(), queue, new MutableLiveData<>(SortOrder.NAME_ASC));
+        viewModel.init(RuntimeEnvironment.getApplication(), standIn.queue(), new MutableLiveData<>(SortOrder.NAME_ASC));
     }
 
     @After
     public void tearDown() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        standIn.stop();
     }
 
     private FileNode listing() {
@@ -96,19 +63,8 @@ public class MyFilesTest {
     }
 
     private void awaitListing(long parentId, int size) throws InterruptedException {
-        await(() -> listing() != null && listing().getParentId() == parentId && listing().isComplete()
+        FilesStandIn.await(() -> listing() != null && listing().getParentId() == parentId && listing().isComplete()
                 && listing().getItems() != null && listing().getItems().size() == size);
-    }
-
-    private Object call(java.util.function.Consumer<ApiCallback> action) throws InterruptedException {
-        AtomicReference<Object> outcome = new AtomicReference<>();
-        action.accept(new ApiCallback<Object>() {
-            public void onSuccess(Object result) { outcome.set(result == null ? "ok" : result); }
-            public void onError(Throwable error) { outcome.set(error); }
-            public void onCancel() { outcome.set("cancelled"); }
-        });
-        await(() -> outcome.get() != null);
-        return outcome.get();
     }
 
     @Test
@@ -134,7 +90,7 @@ public class MyFilesTest {
     public void aLongFolderArrivesInPagesAsTheListAsksForMore() throws Exception {
         for (int i = 0; i < 60; i++) files.add(FilesHandlers.ROOT, String.format("f%02d", i), false, null);
 
-        await(() -> listing() != null && listing().getItems() != null && listing().getItems().size() == 50);
+        FilesStandIn.await(() -> listing() != null && listing().getItems() != null && listing().getItems().size() == 50);
         assertEquals(false, listing().isComplete());
 
         viewModel.start();
@@ -146,12 +102,12 @@ public class MyFilesTest {
     public void createsAFolderAndRefusesAnEmptyName() throws Exception {
         awaitListing(0, 0);
 
-        Object refused = call(cb -> viewModel.createFolder("", cb));
+        Object refused = FilesStandIn.call(cb -> viewModel.createFolder("", cb));
         assertEquals(400, ((HttpException) refused).code());
         assertTrue(((HttpException) refused).response().errorBody().string().contains("invalidItemName"));
         assertNull(files.find(FilesHandlers.ROOT, ""));
 
-        call(cb -> viewModel.createFolder("Photos", cb));
+        FilesStandIn.call(cb -> viewModel.createFolder("Photos", cb));
         awaitListing(0, 1);
         assertEquals(List.of("Photos"), names());
         assertTrue(files.find(FilesHandlers.ROOT, "Photos").folder);
@@ -179,8 +135,8 @@ public class MyFilesTest {
         FilesHandlers.Node file = files.add(FilesHandlers.ROOT, "draft.txt", false, null);
         awaitListing(0, 1);
 
-        call(cb -> viewModel.rename(file.fileId, "final.txt", cb));
-        await(() -> names().equals(List.of("final.txt")));
+        FilesStandIn.call(cb -> viewModel.rename(file.fileId, "final.txt", cb));
+        FilesStandIn.await(() -> names().equals(List.of("final.txt")));
         assertNotNull(files.find(FilesHandlers.ROOT, "final.txt"));
     }
 }

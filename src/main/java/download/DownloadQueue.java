@@ -18,10 +18,10 @@ import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.model3.Headers2;
+import okhttp3.Headers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import app.model3.Response2;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import app.service.Cancellable2;
@@ -77,7 +77,7 @@ public class DownloadQueue {
             // input, response, then output.
             try (OutputStream output = new BufferedOutputStream(task.createOutputStream())) {
 
-                try (Response2 response = client.newCall(request).execute()) {
+                try (Response response = client.newCall(request).execute()) {
                     try (BufferedInputStream input = new BufferedInputStream(response.body().byteStream())) {
 
                         int statusCode = response.code();
@@ -183,7 +183,7 @@ public class DownloadQueue {
 
     private static Request buildRequest(final DownloadTask task) {
         try {
-            Request.RequestBuilder builder = new Request.RequestBuilder()
+            Request.Builder builder = new Request.Builder()
                     .url(task.getUrl());
 
             Iterator it = task.getHeaders().entrySet().iterator();
@@ -202,7 +202,7 @@ public class DownloadQueue {
         }
     }
 
-    private long parseContentLength(final Headers2 headers, long defaultValue) {
+    private long parseContentLength(final Headers headers, long defaultValue) {
         final String headerValue;
         headerValue = headers.get("content-length");
         if (headerValue != null) {

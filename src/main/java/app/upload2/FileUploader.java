@@ -49,7 +49,7 @@ public class FileUploader {
      */
     private ApiRequest submitFileCreation(String filename, long size, long userId, ApiCallback callback) {
 
-        return new RemoteService.Builder<>(hash -> {
+        return new RemoteService.Builder(hash -> {
             return uploadService.createDamagedFile(container.getKeyPrefix() + "=" + hash, new NewFileRequestBody(size, userId, filename));
         })
 
@@ -79,11 +79,11 @@ public class FileUploader {
         MultipartBody.Part documentPart = MultipartBody.Part.createFormData("file", "",
                 new ProgressRequestBody(file, 81920, size, listener));
 
-        // All three text fields share the MultipartBody.k media type.
-        RequestBody ownerId = RequestBody.create(String.valueOf(userId), MultipartBody.k);
+        // All three text fields share the MultipartBody.FORM media type.
+        RequestBody ownerId = RequestBody.create(String.valueOf(userId), MultipartBody.FORM);
 
-        RequestBody sizeBody = RequestBody.create(String.valueOf(size), MultipartBody.k);
-        RequestBody filenameBody = RequestBody.create(filename, MultipartBody.k);
+        RequestBody sizeBody = RequestBody.create(String.valueOf(size), MultipartBody.FORM);
+        RequestBody filenameBody = RequestBody.create(filename, MultipartBody.FORM);
 
         // The prefix is read when the resolver runs, not when it is built.
         Resolver resolver =
@@ -96,12 +96,12 @@ public class FileUploader {
                         documentPart
                 );
 
-        RemoteService request = new RemoteService.Builder<>(resolver)
+        RemoteService request = new RemoteService.Builder(resolver)
                 .setExecutor(executor)
                 .setListener(createSendCallback(callback))
                 .build();
 
-        Logger.i("UploadRequest/3/ - %s, %s", filenameBody, documentPart.a());
+        Logger.i("UploadRequest/3/ - %s, %s", filenameBody, documentPart.body());
         return request;
     }
 

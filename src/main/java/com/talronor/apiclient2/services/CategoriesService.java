@@ -15,7 +15,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 
 public interface CategoriesService {
-    @GET("storage/operations/files/{fileId}/categories/{categoryId}")
+    @DELETE("storage/operations/files/{fileId}/categories/{categoryId}")
     Single<Void> clearCategoryForFile(@Header("Cookie") String sid, @Path("fileId") long fileId, @Path("categoryId") long category);
 
     @POST("storage/operations/files/{fileId}/categories/{categoryId}")

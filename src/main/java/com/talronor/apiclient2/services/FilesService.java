@@ -179,7 +179,7 @@ public interface FilesService {
     @GET("storage/operations/files/{fileId}/comments")
     Single<FileCommentsResponse> getFileComments(@Header("Cookie") String sid, @Path("fileId") long fileId);
 
-    @GET("storage/operations/files/comments/{id}")
+    @DELETE("storage/operations/files/comments/{id}")
     Single<ResponseBody> deleteFileComment(@Header("Cookie") String sid, @Path("id") long commentId);
 
     /**

@@ -26,7 +26,7 @@ import app.binding.FileLocalBinding;
 import app.binding.ShareLinkMenuBinding;
 
 import app.files.requests.LinkShareRequest;
-import linkdelete.LinkDeleteRequest;
+import app.requests.deletion.LinkDeleteRequest;
 
 import app.utils.LinkCopyListener;
 
@@ -171,7 +171,7 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
      * only printed, so the switch stays where the user toggled it.
      */
     private void createLink(FileLocalModel file) {
-        ApiRequest<LinkSharingResponse> linkShareRequest = new LinkShareRequest(file.getFileId());
+        ApiRequest linkShareRequest = new LinkShareRequest(file.getFileId());
         linkShareRequest.setCallback(new ApiCallback<LinkSharingResponse>() {
             @Override
             public void onError(Throwable ex) {
@@ -206,7 +206,7 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
     }
 
     private void deleteLink(FileLocalModel file) {
-        ApiRequest<e0_2> deleteRequest = new LinkDeleteRequest(file.getFileId());
+        ApiRequest deleteRequest = new LinkDeleteRequest(file.getFileId());
         deleteRequest.setCallback(new ApiCallback<e0_2>() {
             @Override
             public void onError(Throwable ex) {

@@ -8,7 +8,7 @@ import com.talronor.apiclient2.models.response.LinkSharingResponse;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.groups.add.ErrorBodyExtractor;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 
-import linkstatus.LinkStatusRequest;
+import app.requests.status.LinkStatusRequest;
 
 import sharing.LinkStatus;
 
@@ -191,7 +191,7 @@ public class ShareLinkBottomMenuViewModel extends ViewModel {
         FileLocalModel value = this.getSelectedFile().getValue();
         this.getLinkStatus().setValue(LinkStatus.INITIAL_LINK_STATUS_REQUESTED);
         if (value != null) {
-            ApiRequest<LinkSharingResponse> linkStatusRequest = new LinkStatusRequest(value.getFileId());
+            ApiRequest linkStatusRequest = new LinkStatusRequest(value.getFileId());
             linkStatusRequest.setCallback(new ApiCallback<LinkSharingResponse>() {
                 @Override
                 public void onCancel() {

@@ -76,7 +76,7 @@ public class CommentViewModel extends ViewModel {
         // Saved so that a cancelled request can restore the state shown before PENDING.
         final LoadState prevLoadState = (LoadState) getLoadState().getValue();
         loadState.setValue(LoadState.PENDING);
-        ApiRequest<ResponseBody> request = new AddFileCommentCall(fileId, commentBody);
+        ApiRequest request = new AddFileCommentCall(fileId, commentBody);
         request.configure(null, true);
         request.setCallback(new ApiCallback<ResponseBody>() {
             @Override
@@ -118,7 +118,7 @@ public class CommentViewModel extends ViewModel {
     public void deleteComment(long commentId, long fileId) {
         final LoadState prevLoadState = (LoadState) getLoadState().getValue();
         loadState.setValue(LoadState.PENDING);
-        ApiRequest<ResponseBody> request = new DeleteFileCommentCall(commentId);
+        ApiRequest request = new DeleteFileCommentCall(commentId);
         request.configure(null, true);
         request.setCallback(new ApiCallback<ResponseBody>() {
             @Override
@@ -157,7 +157,7 @@ public class CommentViewModel extends ViewModel {
         // set loading mode
         loadState.setValue(LoadState.PENDING);
         // prepare a request
-        ApiRequest<FileCommentsResponse> request = new FileCommentsRequest(fileId);
+        ApiRequest request = new FileCommentsRequest(fileId);
         // set the callback
         ApiCallback<FileCommentsResponse> callback = new ApiCallback<FileCommentsResponse>() {
             @Override

@@ -1,0 +1,40 @@
+package sharelist;
+
+import com.talronor.apiclient2.services.FilesService;
+
+import java.util.function.Function;
+
+import api.ApiRequest;
+import queue.RequestQueue;
+import retry2.RetryPredicates;
+
+/**
+ * Lists the users a file is shared with: GET storage/files/{fileId}/internal-sharing.
+ */
+public class GetInternalSharesRequest extends ApiRequest {
+    private final long fileId;
+
+    public GetInternalSharesRequest(long fileId) {
+        this.fileId = fileId;
+    }
+
+    @Override
+    public Function toFunction(RequestQueue queue) {
+        return token -> queue.getService(FilesService.class).getInternalShare(queue.getTokenKey() + "=" + token, fileId);
+    }
+
+    @Override
+    protected boolean shouldRetryOnAuthFailure(int attempt, Throwable error, int retries) {
+        return false;
+    }
+
+    @Override
+    protected boolean shouldRetryByDefault(int attempt, Throwable error, int retries) {
+        return true;
+    }
+
+    @Override
+    protected boolean shouldRetryOnAttemptFailure(int attempt, Throwable error, int retries) {
+        return RetryPredicates.serverRetry.test(RetryPredicates.AttemptFailure.of(attempt, error, retries));
+    }
+}

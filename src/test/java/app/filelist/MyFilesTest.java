@@ -1,0 +1,142 @@
+package app.filelist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.files.browser.FileNode;
+import app.files.model.SortOrder;
+import retrofit2.HttpException;
+import stub.FilesHandlers;
+import app.files.FilesStandIn;
+
+/** My files: the list view model the disc's first tab runs, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MyFilesTest {
+    private FilesStandIn standIn;
+    private FilesHandlers files;
+    private FileListViewModel viewModel;
+
+    @Before
+    public void setUp() {
+        standIn = new FilesStandIn();
+        files = standIn.files;
+        viewModel = new FileListViewModel(RuntimeEnvironment.getApplication());
+        viewModel.init(RuntimeEnvironment.getApplication(), standIn.queue(), new MutableLiveData<>(SortOrder.NAME_ASC));
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    private FileNode listing() {
+        return (FileNode) viewModel.getMutableState().getValue();
+    }
+
+    private List<String> names() {
+        List<String> out = new ArrayList<>();
+        for (Object item : listing().getItems()) out.add(((FileLocalModel) item).getFileName());
+        return out;
+    }
+
+    private void awaitListing(long parentId, int size) throws InterruptedException {
+        FilesStandIn.await(() -> listing() != null && listing().getParentId() == parentId && listing().isComplete()
+                && listing().getItems() != null && listing().getItems().size() == size);
+    }
+
+    @Test
+    public void browsesDownIntoAFolderAndBackUp() throws Exception {
+        FilesHandlers.Node docs = files.add(FilesHandlers.ROOT, "Docs", true, null);
+        files.add(FilesHandlers.ROOT, "notes.txt", false, "hi".getBytes());
+        files.add(docs.fileId, "cv.pdf", false, "pdf".getBytes());
+
+        awaitListing(0, 2);
+        assertEquals(List.of("Docs", "notes.txt"), names());
+
+        viewModel.openFile((FileLocalModel) listing().getItems().get(0));
+        awaitListing(docs.fileId, 1);
+        assertEquals(List.of("cv.pdf"), names());
+        assertEquals("Docs", viewModel.getTitle().getValue());
+
+        viewModel.clearSelection();
+        awaitListing(0, 2);
+        assertTrue(viewModel.isEditing());
+    }
+
+    @Test
+    public void aLongFolderArrivesInPagesAsTheListAsksForMore() throws Exception {
+        for (int i = 0; i < 60; i++) files.add(FilesHandlers.ROOT, String.format("f%02d", i), false, null);
+
+        FilesStandIn.await(() -> listing() != null && listing().getItems() != null && listing().getItems().size() == 50);
+        assertEquals(false, listing().isComplete());
+
+        viewModel.start();
+        awaitListing(0, 60);
+        assertEquals("f59", names().get(59));
+    }
+
+    @Test
+    public void createsAFolderAndRefusesAnEmptyName() throws Exception {
+        awaitListing(0, 0);
+
+        Object refused = FilesStandIn.call(cb -> viewModel.createFolder("", cb));
+        assertEquals(400, ((HttpException) refused).code());
+        assertTrue(((HttpException) refused).response().errorBody().string().contains("invalidItemName"));
+        assertNull(files.find(FilesHandlers.ROOT, ""));
+
+        FilesStandIn.call(cb -> viewModel.createFolder("Photos", cb));
+        awaitListing(0, 1);
+        assertEquals(List.of("Photos"), names());
+        assertTrue(files.find(FilesHandlers.ROOT, "Photos").folder);
+    }
+
+    @Test
+    public void movesASelectionToTheTrash() throws Exception {
+        files.add(FilesHandlers.ROOT, "a.txt", false, null);
+        files.add(FilesHandlers.ROOT, "b.txt", false, null);
+        files.add(FilesHandlers.ROOT, "c.txt", false, null);
+        awaitListing(0, 3);
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class);
+        screen.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        screen.setup();
+
+        List<Object> selection = new ArrayList<>(listing().getItems().subList(0, 2));
+        viewModel.openItems(selection, screen.get(), screen.get().findViewById(android.R.id.content));
+        awaitListing(0, 1);
+        assertEquals(List.of("c.txt"), names());
+        assertEquals(2, files.children(FilesHandlers.ROOT, true).size());
+    }
+
+    @Test
+    public void renamesAFile() throws Exception {
+        FilesHandlers.Node file = files.add(FilesHandlers.ROOT, "draft.txt", false, null);
+        awaitListing(0, 1);
+
+        FilesStandIn.call(cb -> viewModel.rename(file.fileId, "final.txt", cb));
+        FilesStandIn.await(() -> names().equals(List.of("final.txt")));
+        assertNotNull(files.find(FilesHandlers.ROOT, "final.txt"));
+    }
+}

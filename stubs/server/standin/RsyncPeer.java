@@ -8,6 +8,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -16,6 +17,8 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.security.Provider;
+import java.security.Security;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -25,6 +28,7 @@ import java.util.function.Predicate;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Stand-in for the provider's binary upload server ("RSC"): a TLS peer on loopback that speaks the
@@ -34,7 +38,7 @@ import javax.net.ssl.SSLContext;
  * file from the client's copy (block range) and write (literal bytes) packets.
  * <p>
  * Its certificate is made at start with the JDK's keytool for localhost/127.0.0.1;
- * {@link #trustStorePath()} names the key store so that the client side can trust it.
+ * {@link #trustInThisJvm()} makes the app's platform-trust TLS accept it.
  */
 public class RsyncPeer {
 
@@ -119,7 +123,10 @@ public class RsyncPeer {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         kmf.init(ks, "changeit".toCharArray());
-        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+        // Under Robolectric, Conscrypt is the first provider and the JDK's TLS can no longer start
+        // (it asks the first provider for every named curve), so the peer then uses Conscrypt too.
+        Provider conscrypt = Security.getProvider("Conscrypt");
+        SSLContext context = conscrypt != null ? SSLContext.getInstance("TLS", conscrypt) : SSLContext.getInstance("TLS", "SunJSSE");
         context.init(kmf.getKeyManagers(), null, null);
         serverSocket = context.getServerSocketFactory().createServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread acceptor = new Thread(this::acceptLoop, "rsync-peer");
@@ -128,14 +135,25 @@ public class RsyncPeer {
     }
 
     /** Makes this JVM's default trust managers accept the peer's certificate. */
-    public void trustInThisJvm() {
+    public void trustInThisJvm() throws Exception {
         System.setProperty("javax.net.ssl.trustStore", keyStore.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-    }
-
-    public String trustStorePath() {
-        return keyStore.getPath();
+        // Conscrypt (first provider under Robolectric) keeps one default trust manager per JVM
+        // and reads no trust store setting: it gets one that trusts this key store.
+        Provider conscrypt = Security.getProvider("Conscrypt");
+        if (conscrypt != null) {
+            Class<?> parameters = Class.forName("org.conscrypt.SSLParametersImpl", true, conscrypt.getClass().getClassLoader());
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(keyStore)) {
+                ks.load(in, "changeit".toCharArray());
+            }
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance("PKIX", conscrypt);
+            tmf.init(ks);
+            Field field = parameters.getDeclaredField("defaultX509TrustManager");
+            field.setAccessible(true);
+            field.set(null, tmf.getTrustManagers()[0]);
+        }
     }
 
     public int getPort() {

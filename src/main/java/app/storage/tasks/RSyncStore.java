@@ -31,7 +31,7 @@ public class RSyncStore implements TaskHost {
     }
 
     public RSyncStore(IBCApplication app) {
-        this.rsyncDao = app.getRoomDatabase().getRSyncDao();
+        this.rsyncDao = app.getRoomDatabase().getRSyncDataDao();
     }
 
     @Override

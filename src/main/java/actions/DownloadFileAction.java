@@ -286,7 +286,7 @@ public class DownloadFileAction extends SendTask {
                         // Only multiples of 5 are reported. A large chunk can jump past a
                         // multiple, so not every step is shown.
                         if (percent % 5 == 0) {
-                            updateProgress(100, percent);
+                            publishProgress(100, percent);
                         }
                     }
                     output.write(buffer, 0, read);
@@ -355,7 +355,7 @@ public class DownloadFileAction extends SendTask {
                 Logger.logError(error);
                 getApp().showNotificationText(context2.getString(StringRes2.DOWNLOAD_ERROR));
             }
-            getApp().obtainController().updateGroup(getApp().getGroupIdValue());
+            getApp().obtainController().deleteDownloadTasks(getApp().getGroupIdValue());
             getApp().uploadPendingRecords(context2, callback);
             return;
         }

@@ -15,7 +15,7 @@ import app.callback.ObservableMap;
  */
 public class ObservableHashMap<K,V> extends HashMap<K,V> implements ObservableMap<K,V> {
 
-    private final List<ItemCallback<ObservableMap<K, V>>> listeners = new ArrayList<>();
+    private final List<ItemCallback> listeners = new ArrayList<>();
 
     /**
      * Listeners run synchronously on the calling thread, after the map has been updated.

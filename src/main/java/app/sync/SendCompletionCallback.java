@@ -2,8 +2,6 @@ package app.sync;
 
 import com.talronor.v6.ibardcore.services.sendservice.GetFilesByTypeTask;
 
-import j$.util.function.BiConsumer$_CC;
-
 import java.util.function.BiConsumer;
 
 /**
@@ -23,6 +21,6 @@ public final /* synthetic */ class SendCompletionCallback implements BiConsumer 
     }
 
     public BiConsumer andThen(BiConsumer consumer) {
-        return BiConsumer$_CC.$default$andThen(this, consumer);
+        return BiConsumer.super.andThen(consumer);
     }
 }

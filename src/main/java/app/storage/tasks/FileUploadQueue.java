@@ -2,7 +2,7 @@ package app.storage.tasks;
 
 import android.app.Application;
 
-import app.db.dao.FileUploadTaskDao;
+import app.db.dao.FileUpTaskDao;
 import app.storage.callbacks.QueueAction;
 import app.storage.callbacks.ResultListener;
 
@@ -24,7 +24,7 @@ public class FileUploadQueue {
     private static volatile boolean running = false;
     private static Thread workerThread = null;
 
-    private FileUploadTaskDao uploadDao;
+    private FileUpTaskDao uploadDao;
 
     private Thread createWorker() {
         return new Thread(new Runnable() {

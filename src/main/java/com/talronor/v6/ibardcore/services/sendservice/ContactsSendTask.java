@@ -94,7 +94,7 @@ public class ContactsSendTask extends SendTask {
                 }
                 ContactRecord record = calendar.loadContact(contactId);
                 // Position is 0-based, so the third of ten rows reports (10, 3).
-                reportProgress(cursor.getCount(), cursor.getPosition() + 1);
+                publishProgress(cursor.getCount(), cursor.getPosition() + 1);
 
                 // A contact id of 0 is handled the same way as a contact marked for deletion.
                 if (record.isContactToDelete() || contactId == 0) {

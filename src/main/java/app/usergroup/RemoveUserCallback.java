@@ -6,8 +6,8 @@ import api.ApiCallback;
 import com.talronor.apiclient2.models.model.admin.UserGroupUser;
 
 /**
- * Removes the user's row once the delete task ends. On error the row is removed too and the error
- * is logged. Cancel leaves the list as it is.
+ * Removes the user's row once the delete task succeeds. On error the row stays and the error is
+ * logged. Cancel leaves the list as it is.
  */
 class RemoveUserCallback implements ApiCallback<Void> {
         final UserGroupAdapter adapter;
@@ -26,8 +26,6 @@ class RemoveUserCallback implements ApiCallback<Void> {
 
     @Override
     public void onError(Throwable t) {
-            this.adapter.items.remove(this.user);
-            this.adapter.notifyDataSetChanged();
             Logger.error(t);
         }
 

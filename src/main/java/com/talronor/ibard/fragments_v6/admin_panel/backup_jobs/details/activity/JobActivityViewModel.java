@@ -15,7 +15,7 @@ import com.talronor.apiclient2.models.response.BackupHistoryResponse;
 
 import queue.RequestQueue;
 
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -68,10 +68,9 @@ public class JobActivityViewModel extends ViewModel {
                         !result.getList().isEmpty() &&
                         items.getValue()!=null &&
                         !items.getValue().contains(result.getList().get(0))) {
-                    // Merging through a HashSet drops entries that are equal to ones already
-                    // present. The list order becomes the set's iteration order, not the server's
-                    // order.
-                    Set<Object> set = new HashSet<>(items.getValue());
+                    // Merging through a LinkedHashSet drops entries that are equal to ones already
+                    // present and keeps the server's order.
+                    Set<Object> set = new LinkedHashSet<>(items.getValue());
                     set.addAll((result.getList()));
                     items.setValue(new java.util.ArrayList<>(set));
                     loadState.setValue(ActivityLoadState.SUCCESS);
@@ -119,10 +118,10 @@ public class JobActivityViewModel extends ViewModel {
                         result.getList()!=null &&
                         (items.getValue()==null ||
                             items.getValue().isEmpty() ||
+                                result.getList().isEmpty() ||
                                 !items.getValue().contains(result.getList().get(0)))) {
-                    // Duplicate entries within the page collapse here, and the order follows the
-                    // set's iteration order.
-                    Set<Object> set = new HashSet<>((result.getList()));
+                    // Duplicate entries within the page collapse here; the server's order stays.
+                    Set<Object> set = new LinkedHashSet<>((result.getList()));
                     set.addAll(result.getList());
                     items.setValue(new java.util.ArrayList<>(set));
                     loadState.setValue(ActivityLoadState.SUCCESS);

@@ -12,7 +12,7 @@ import com.talronor.ibard.R;
  * Binds the partner job list. The sort icon and label follow adapter.sortOrder, the progress
  * indicator follows adapter.finished, and two labels forward clicks.
  */
-public class PartnerJobListBinding2 extends BottomCommentSortMenuBindingBase implements app.listeners2.PositionClickListener.ClickCallback {
+public class PartnerJobListBinding2 extends PartnerJobListBinding implements app.listeners2.PositionClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -50,7 +50,7 @@ public class PartnerJobListBinding2 extends BottomCommentSortMenuBindingBase imp
             , (android.widget.ImageView) views[10]
             , (android.widget.ListView) views[8]
             , (android.widget.ImageView) views[3]
-            , (android.widget.LinearLayout) views[1]
+            , (android.widget.TextView) views[1]
             , (android.widget.TextView) views[2]
             , (android.widget.TextView) views[11]
             );

@@ -276,7 +276,7 @@ public class PaginatedFileTreeController
         for(int i = 0; i < folderStack.size(); i++)
         {
             FilePath folder = (FilePath)folderStack.get(i);
-            nodeHistory.add(folder.a());
+            nodeHistory.add(folder.getFileId());
 
             FileItem node = (FileItem)nodeMapper.apply(new FileModel(folder));
             parentStack.add(node);
@@ -348,7 +348,7 @@ public class PaginatedFileTreeController
     public void createDir(String dirName, final ApiCallback apiCallback)
     {
         final long parentId = getCurrentParentId();
-        ApiRequest<CreateDirResponse> task = new CreateDirTask(dirName,  parentId);
+        ApiRequest task = new CreateDirTask(dirName,  parentId);
         task.setCallback(new ApiCallback<CreateDirResponse>() {
                @Override
                public void onSuccess(CreateDirResponse response) {

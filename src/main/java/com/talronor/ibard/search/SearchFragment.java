@@ -24,9 +24,9 @@ import app.backup.GetAdminUserSessionsRequest;
 import app.databinding.SearchFragmentBinding;
 import app.databinding.ToolbarSearchBinding;
 
-import admin.GetBackupTaskDetailsRequest;
-import admin.GetBackupTaskScheduleRequest;
-import admin.GetNotificationSettingsRequest;
+import app.backup.BackupTaskDetailsRequest;
+import app.backup.BackupTaskScheduleRequest;
+import app.backup.NotificationSettingsRequest;
 
 import com.talronor.apiclient2.models.model.admin.AdminUserSession;
 import com.talronor.apiclient2.models.model.admin.BackupTaskSchedule;
@@ -933,7 +933,7 @@ public class SearchFragment extends Fragment {
         backupTasksAdapter.setClickListener(
                 task -> {
                     if (getMainActivity() != null) {
-                        ApiRequest detailsRequest = new GetBackupTaskDetailsRequest(task.getId());
+                        ApiRequest detailsRequest = new BackupTaskDetailsRequest(task.getId());
                         detailsRequest.setCallback(new BackupTaskDetailsCallback(this, task));
                         getMainActivity().getSelectionBar().enqueue(detailsRequest);
                     }
@@ -1032,9 +1032,9 @@ public class SearchFragment extends Fragment {
         if (getMainActivity() != null) {
             String scheduleType = task.getType() == GeneralBackupType.database
                     ? "database-backup" : "file-backup";
-            ApiRequest request = new GetBackupTaskScheduleRequest(
+            ApiRequest request = new BackupTaskScheduleRequest(
                     scheduleType,
-                    details.getScheduleSettings().getName()
+                    details.getScheduleSettings().getScheduleId()
             );
             request.setCallback(
                     new ApiCallback() {
@@ -1094,7 +1094,7 @@ public class SearchFragment extends Fragment {
             BackupTaskSchedule schedule
     ) {
         if (getMainActivity() != null) {
-            ApiRequest request = new GetNotificationSettingsRequest(task.getId());
+            ApiRequest request = new NotificationSettingsRequest(task.getId());
             request.setCallback(
                     new ApiCallback() {
                         @Override

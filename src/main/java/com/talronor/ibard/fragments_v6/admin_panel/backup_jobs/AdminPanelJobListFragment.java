@@ -81,7 +81,7 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
         if (getMainActivity() != null) {
             String type = task.getType() == GeneralBackupType.database
                     ? "database-backup" : "file-backup";
-            ApiRequest request = new BackupTaskScheduleRequest(type, details.getScheduleSettings().getId());
+            ApiRequest request = new BackupTaskScheduleRequest(type, details.getScheduleSettings().getScheduleId());
             request.setCallback(new ApiCallback<BackupTaskSchedule>() {
                 @Override
                 public void onSuccess(BackupTaskSchedule result) {

@@ -97,7 +97,7 @@ public class EvreLioJobListFragment extends BaseFragment<PartnerJobListBinding> 
             type = "file-backup";
         }
         // details.getScheduleSettings() is used without a null check.
-        ApiRequest request = new GetBackupTaskSchedule(type, details.getScheduleSettings().getName());
+        ApiRequest request = new GetBackupTaskSchedule(type, details.getScheduleSettings().getScheduleId());
         request.setCallback(new ApiCallback<BackupTaskSchedule>() {
             @Override
             public void onSuccess(BackupTaskSchedule data) {

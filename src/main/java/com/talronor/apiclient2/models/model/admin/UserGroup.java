@@ -55,7 +55,7 @@ public class UserGroup implements Parcelable {
     /**
      * Returns the held list itself, not a copy, so changes made through it show up in this object.
      */
-    public List getUsers() {
+    public List<Long> getUsers() {
         return users;
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.avatar.AvatarDisplayer;
-import layouts.CardItemBinding;
+import app.binding.CardItemBinding;
 
 import com.talronor.apiclient2.models.model.admin.UserGroup;
 import com.talronor.apiclient2.models.model.admin.UserGroupUser;

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.UsersFragmentBinding;
+import app.databinding.UsersFragmentBinding;
 import app.databinding.ToolbarFilesSelectionBinding;
 
 import app.files.model.SortOrder;

@@ -121,7 +121,7 @@ public class GroupDetailsFragment extends BaseFragment<GroupDetailsBinding> {
         GroupDetailsFragmentDirections.ActionToAddUsers action =
                 GroupDetailsFragmentDirections.actionToAddUsers(group.getGroupId());
 
-        NavController navController = Navigation.findNavController(requireActivity(), R.ViewIds.navHostFragmentApp);
+        NavController navController = Navigation.findNavController(requireActivity(), R.id.navHostFragmentApp);
         navController.navigate(action);
     }
 

@@ -59,8 +59,8 @@ public class DeviceLoginHistoryViewModel extends ViewModel {
       public void handleResponse(AdminUserDevicesLoginHistoryResponse response) {
         // A response lacking params or a login list leaves items and state untouched, so state
         // stays PENDING.
-        if(response!=null && response.getParams() != null && response.getParams().getLastLogins() != null) {
-          List<LastLogin> result = response.getParams().getLastLogins();
+        if(response!=null && response.getParams() != null && response.getParams().getLogins() != null) {
+          List<LastLogin> result = response.getParams().getLogins();
           items.setValue(result);
           state.setValue(LoadState.SUCCESS);
           loading.setValue(true);

@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModel;
 import com.talronor.apiclient2.models.model.admin.AdminDeviceFilter;
 
 public class DeviceFilterViewModel extends ViewModel {
-    private final MutableLiveData liveData = new MutableLiveData();
+    private final MutableLiveData<AdminDeviceFilter> liveData = new MutableLiveData<>();
 
     /**
      * Returns the mutable holder itself, so callers can observe it or set values on it directly.
      */
-    public MutableLiveData getFilter() {
+    public MutableLiveData<AdminDeviceFilter> getFilter() {
         return liveData;
     }
 

@@ -3,9 +3,12 @@ package app.sessions;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.talronor.apiclient2.models.model.admin.AdminUserSession;
+
 import com.talronor.apiclient2.models.response.admin.AdminUserSessionsResponse;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import partner.requests.GetUserSessions;
 
@@ -20,7 +23,7 @@ public class SessionListViewModel extends ViewModel {
     }
 
     private RequestQueue repository = null;
-    private MutableLiveData sessions = new MutableLiveData<>(new ArrayList<>());
+    private MutableLiveData<List<AdminUserSession>> sessions = new MutableLiveData<>(new ArrayList<>());
     private final MutableLiveData<LoadState> state = new MutableLiveData<>(LoadState.NONE);
     private final MutableLiveData<Boolean> finished = new MutableLiveData<>();
 
@@ -58,7 +61,7 @@ public class SessionListViewModel extends ViewModel {
         repository.execute(request);
     }
 
-    public MutableLiveData getSessions() {
+    public MutableLiveData<List<AdminUserSession>> getSessions() {
         return sessions;
     }
 

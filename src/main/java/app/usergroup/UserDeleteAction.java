@@ -1,6 +1,7 @@
 package app.usergroup;
 
 import app.ui.dialogs.ConfirmDialog;
+import app.ui.dialogs.ConfirmDialogListeners;
 
 import com.talronor.apiclient2.models.model.admin.UserGroupUser;
 
@@ -22,5 +23,11 @@ public final class UserDeleteAction implements ConfirmDialog.ConfirmDialogListen
     @Override // app.ui.dialogs.ConfirmDialog.ConfirmDialogListener
     public final void onConfirm() {
         UserGroupAdapter.deleteUser(this.adapter, this.dialog, this.user);
+    }
+
+    @Override
+    public void onCancel() {
+        // Cancelling removes nobody.
+        ConfirmDialogListeners.ignoreListener(this);
     }
 }

@@ -3,11 +3,14 @@ package app.admin.filters;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.talronor.apiclient2.models.model.admin.AdminUserSession;
+
 import app.backup.GetAdminUserSessionsRequest;
 
 import com.talronor.apiclient2.models.response.admin.AdminUserSessionsResponse;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import queue.RequestQueue;
 import api.ApiCallback;
@@ -17,7 +20,7 @@ public class AdminUserSessionsViewModel extends ViewModel {
     /**
      * Starts as an empty list rather than null, so observers can read it before any load.
      */
-    private MutableLiveData sessions = new MutableLiveData<>(new ArrayList<>());
+    private MutableLiveData<List<AdminUserSession>> sessions = new MutableLiveData<>(new ArrayList<>());
 
     private RequestQueue sessionLoader = null;
 
@@ -75,7 +78,7 @@ public class AdminUserSessionsViewModel extends ViewModel {
         sessionLoader.enqueue(request);
     }
 
-    public MutableLiveData getSessions() {
+    public MutableLiveData<List<AdminUserSession>> getSessions() {
         return sessions;
     }
 

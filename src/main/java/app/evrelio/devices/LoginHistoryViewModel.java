@@ -3,9 +3,12 @@ package app.evrelio.devices;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.talronor.apiclient2.models.model.LastLogin;
+
 import com.talronor.apiclient2.models.response.admin.AdminUserDevicesLoginHistoryResponse;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.files.model.SortOrder;
 import queue.RequestQueue;
@@ -24,7 +27,7 @@ public class LoginHistoryViewModel extends ViewModel {
 
     private RequestQueue requestManager = null;
 
-    private MutableLiveData loginHistory = new MutableLiveData(new ArrayList());
+    private MutableLiveData<List<LastLogin>> loginHistory = new MutableLiveData<>(new ArrayList<>());
     private final MutableLiveData requestState = new MutableLiveData(RequestState.NONE);
     private final MutableLiveData loadingFinished = new MutableLiveData();
     private MutableLiveData sortOrder = new MutableLiveData(SortOrder.NAME_ASC);
@@ -44,10 +47,10 @@ public class LoginHistoryViewModel extends ViewModel {
             public void onSuccess(AdminUserDevicesLoginHistoryResponse result) {
                 // A response without items returns here, leaving the values set above: PENDING,
                 // with loadingFinished false.
-                if(result == null || result.getData() == null || result.getData().getItems() == null)
+                if(result == null || result.getParams() == null || result.getParams().getLogins() == null)
                     return;
 
-                loginHistory.setValue(result.getData().getItems());
+                loginHistory.setValue(result.getParams().getLogins());
                 requestState.setValue(RequestState.SUCCESS);
                 loadingFinished.setValue(true);
             }
@@ -70,7 +73,7 @@ public class LoginHistoryViewModel extends ViewModel {
         requestManager.enqueue(request);
     }
 
-    public MutableLiveData getLoginHistory() {
+    public MutableLiveData<List<LastLogin>> getLoginHistory() {
         return loginHistory;
     }
 

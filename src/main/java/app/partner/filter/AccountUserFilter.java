@@ -11,7 +11,7 @@ import java.util.function.Predicate;
  * Predicate over AccountUser objects that passes only users
  * EvreLioJobListFragment.containsUser finds in the set given to the constructor.
  */
-public final class AccountUserFilter implements Predicate {
+public final class AccountUserFilter implements Predicate<AccountUser> {
     public final Set users;
 
     public AccountUserFilter(Set set) {
@@ -32,8 +32,7 @@ public final class AccountUserFilter implements Predicate {
     }
 
     @Override
-    public final boolean test(Object obj) {
-        // Anything other than an AccountUser throws ClassCastException here.
-        return EvreLioJobListFragment.containsUser(this.users, (AccountUser) obj);
+    public final boolean test(AccountUser obj) {
+        return EvreLioJobListFragment.containsUser(this.users, obj);
     }
 }

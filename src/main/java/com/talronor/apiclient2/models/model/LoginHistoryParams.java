@@ -8,7 +8,7 @@ public class LoginHistoryParams {
     /**
      * Raw List type. Its elements are LastLogin.
      */
-    public List getLogins() {
+    public List<LastLogin> getLogins() {
         return logins;
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 public class AdminUserSessionsResponse {
 
     private List<AdminUserSession> sessions;
-    public List getSessions() {
+    public List<AdminUserSession> getSessions() {
         return sessions;
     }
 

@@ -189,8 +189,8 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
      * them. If tasks have not loaded yet, the task list is empty and all loaded users are passed.
      */
     private void openSelectionScreen() {
-        List<AccountUser> users = new ArrayList<>();
-        List<AdminBackupTask> tasks = new ArrayList<>();
+        ArrayList<AccountUser> users = new ArrayList<>();
+        ArrayList<AdminBackupTask> tasks = new ArrayList<>();
         if (usersViewModel.getUsers().getValue() != null) {
             users.addAll(usersViewModel.getUsers().getValue());
         }

@@ -232,9 +232,9 @@ public class AdminPanelDevicesFragment extends BaseFragment<AdminPanelDevicesBin
      * on is empty.
      */
     private void navigateToDeviceSelection() {
-        List<AdminDevice> devices = new ArrayList<>();
-        List<AccountUser> users = new ArrayList<>();
-        List<AdminUserSession> sessions = new ArrayList<>();
+        ArrayList<AdminDevice> devices = new ArrayList<>();
+        ArrayList<AccountUser> users = new ArrayList<>();
+        ArrayList<AdminUserSession> sessions = new ArrayList<>();
 
         if (usersViewModel.getUsers().getValue()!=null) {
             users.addAll(usersViewModel.getUsers().getValue());

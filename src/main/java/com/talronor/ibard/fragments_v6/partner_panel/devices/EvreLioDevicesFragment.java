@@ -87,9 +87,9 @@ public class EvreLioDevicesFragment extends BaseFragment<PartnerDevicesBinding> 
      * is passed as an empty list rather than null.
      */
     private void navigateToFilter() {
-        List<AdminDevice> devices = new ArrayList<>();
-        List<AccountUser> users = new ArrayList<>();
-        List<AdminUserSession> sessions = new ArrayList<>();
+        ArrayList<AdminDevice> devices = new ArrayList<>();
+        ArrayList<AccountUser> users = new ArrayList<>();
+        ArrayList<AdminUserSession> sessions = new ArrayList<>();
 
         if (accountUsersViewModel.getUsers().getValue() != null) {
             users.addAll(accountUsersViewModel.getUsers().getValue());

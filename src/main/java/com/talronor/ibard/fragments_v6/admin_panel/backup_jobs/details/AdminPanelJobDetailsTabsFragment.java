@@ -95,9 +95,9 @@ public class AdminPanelJobDetailsTabsFragment extends BaseFragment<TabPagerBindi
         ViewPager2 viewPager = binding.viewPager;
         new TabLayoutMediator(tabLayout, viewPager,
                 (tab, position) -> {
-                    tab.r(pagerAdapter.getTabTitle(requireContext(), position));
+                    tab.setText(pagerAdapter.getTabTitle(requireContext(), position));
                 }
-        ).a();
+        ).attach();
     }
 
 }

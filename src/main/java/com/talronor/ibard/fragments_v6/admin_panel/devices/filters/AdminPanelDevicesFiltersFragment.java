@@ -42,7 +42,7 @@ import app.filters2.StringFilterPredicate;
 
 import org.joda.time.DateTime;
 
-import tf.a_2;
+import logging.Logger;
 
 /**
  * Device list filter form. It edits a local AdminDeviceFilter and publishes it to the shared view
@@ -109,7 +109,7 @@ public class AdminPanelDevicesFiltersFragment extends BaseFragment<DevicesFilter
         // reach the view model only in applyFilter.
         filter = viewModel.getFilter().getValue() != null ? new AdminDeviceFilter(viewModel.getFilter().getValue()) : new AdminDeviceFilter();
 
-        a_2.i("FilterBox init - %s", filter);
+        Logger.i("FilterBox init - %s", filter);
         // Pads the bottom by the system bar inset. Returning CONSUMED keeps the insets from
         // reaching child views.
         binding.getRoot().setOnApplyWindowInsetsListener((v, insets) -> {

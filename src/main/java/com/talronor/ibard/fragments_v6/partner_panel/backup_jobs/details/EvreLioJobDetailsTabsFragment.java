@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 
-import args.PartnerPanelJobDetailsTabsFragmentArgs;
+import adminpanel.AdminPanelJobDetailsTabsFragmentArgs;
 
 import com.talronor.apiclient2.models.model.admin.AccountUser;
 import com.talronor.apiclient2.models.model.admin.BackupTaskSchedule;
@@ -48,11 +48,11 @@ public class EvreLioJobDetailsTabsFragment extends BaseFragment<TabPagerBinding>
      */
     private void loadArguments() {
         if (getArguments() != null) {
-            task = PartnerPanelJobDetailsTabsFragmentArgs.fromBundle(getArguments()).getTask();
-            details = PartnerPanelJobDetailsTabsFragmentArgs.fromBundle(getArguments()).getTaskDetails();
-            accountUser = PartnerPanelJobDetailsTabsFragmentArgs.fromBundle(getArguments()).getUser();
-            schedule = PartnerPanelJobDetailsTabsFragmentArgs.fromBundle(getArguments()).getSchedule();
-            notificationSettings = PartnerPanelJobDetailsTabsFragmentArgs.fromBundle(getArguments()).getNotificationSettings();
+            task = AdminPanelJobDetailsTabsFragmentArgs.fromBundle(getArguments()).getTask();
+            details = AdminPanelJobDetailsTabsFragmentArgs.fromBundle(getArguments()).getTaskDetails();
+            accountUser = AdminPanelJobDetailsTabsFragmentArgs.fromBundle(getArguments()).getUser();
+            schedule = AdminPanelJobDetailsTabsFragmentArgs.fromBundle(getArguments()).getSchedule();
+            notificationSettings = AdminPanelJobDetailsTabsFragmentArgs.fromBundle(getArguments()).getNotificationSettings();
         }
 
         if (task == null) {
@@ -71,7 +71,7 @@ public class EvreLioJobDetailsTabsFragment extends BaseFragment<TabPagerBinding>
 
         // Pads the pager by the system-bar bottom inset plus dpToPx of 4, keeping the last content
         // above the navigation bar. Returning CONSUMED stops the insets from reaching child views.
-        viewBinding.viewPager.setOnApplyWindowInsetsListener((v, insets) -> {
+        binding.viewPager.setOnApplyWindowInsetsListener((v, insets) -> {
 
             WindowInsetsCompat compat = WindowInsetsCompat.toWindowInsetsCompat(insets, v);
             Insets insets2 = compat.getInsets(WindowInsetsCompat.Type.systemBars());
@@ -83,7 +83,7 @@ public class EvreLioJobDetailsTabsFragment extends BaseFragment<TabPagerBinding>
             return Objects.requireNonNull(WindowInsetsCompat.CONSUMED.toWindowInsets());
         });
 
-        return viewBinding.getRoot();
+        return binding.getRoot();
     }
 
     @Override
@@ -108,9 +108,9 @@ public class EvreLioJobDetailsTabsFragment extends BaseFragment<TabPagerBinding>
         // attach to a ViewPager2 that has no adapter.
         pagerAdapter = new EvreLioJobDetailsPagerAdapter(this, task, details, accountUser, schedule, notificationSettings);
 
-        viewBinding.viewPager.setAdapter(pagerAdapter);
+        binding.viewPager.setAdapter(pagerAdapter);
 
-        new TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager, (tab, position) -> {
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) -> {
             tab.setText(pagerAdapter.getTabTitle(requireContext(), position));
 
         }).attach();

@@ -415,7 +415,7 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
                 if (binding.membersSection.chipGroup.getChildCount() == 0) {
                     requireActivity().onBackPressed();
                 } else {
-                    addUsersToGroup(result.getParams().getId());
+                    addUsersToGroup(result.getParams().getGroupId());
                 }
             }
 

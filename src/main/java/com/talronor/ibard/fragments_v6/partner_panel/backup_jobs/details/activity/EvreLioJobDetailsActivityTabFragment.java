@@ -75,7 +75,7 @@ public class EvreLioJobDetailsActivityTabFragment extends BaseFragment<ProgressL
         viewModel
                 .getFinished()
                 .observe(getViewLifecycleOwner(), (finished) -> {
-                    viewBinding.progressBar.setVisibility(finished ? View.GONE : View.VISIBLE);
+                    binding.progressBar.setVisibility(finished ? View.GONE : View.VISIBLE);
                 });
 
         // The view model sets activities before SUCCESS, so this check reads the freshly loaded
@@ -87,14 +87,14 @@ public class EvreLioJobDetailsActivityTabFragment extends BaseFragment<ProgressL
                     if (loadState == EvreLioJobActivityViewModel.LoadState.SUCCESS &&
                             viewModel.getActivities().getValue() != null &&
                             viewModel.getActivities().getValue().isEmpty()) {
-                        viewBinding.emptyView.setVisibility(View.VISIBLE);
-                        viewBinding.emptyView.setText(getResources().getString(R.string.no_activity_for_this_task));
+                        binding.emptyView.setVisibility(View.VISIBLE);
+                        binding.emptyView.setText(getResources().getString(R.string.no_activity_for_this_task));
                     } else {
-                        viewBinding.emptyView.setVisibility(View.GONE);
+                        binding.emptyView.setVisibility(View.GONE);
                     }
                 });
 
-        return viewBinding.getRoot();
+        return binding.getRoot();
     }
 
     @Override

@@ -7,32 +7,30 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Reads the dates the API sends as text (ISO 8601, e.g. "2024-01-31T12:00:00Z" or with an offset
- * and milliseconds; a bare date is read as midnight UTC).
+ * Reads the server's ISO-8601 date texts (e.g. "2024-01-31T12:00:00Z", "2024-01-31T12:00:00.000+01:00").
  */
-public final class GenericDateUtil {
-    private static final String[] PATTERNS = {
-            "yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss.SSS",
-            "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"};
+public abstract class GenericDateUtil {
 
-    private GenericDateUtil() {
-    }
+    private static final String[] FORMATS = {"yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"};
 
-    /** Null for null or text in none of the patterns. */
+    /** The date, or null for a null or unreadable text. */
     public static Date parseDate(String text) {
         if (text == null) {
             return null;
         }
-        for (String pattern : PATTERNS) {
-            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
-            format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            format.setLenient(false);
+        for (String format : FORMATS) {
+            SimpleDateFormat parser = new SimpleDateFormat(format, Locale.US);
+            parser.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
-                return format.parse(text);
-            } catch (ParseException ignored) {
-                // next pattern
+                return parser.parse(text);
+            } catch (ParseException e) {
+                // next format
             }
         }
         return null;
+    }
+
+    public static Date toDate(String text) {
+        return parseDate(text);
     }
 }

@@ -6,33 +6,25 @@ import android.os.Parcelable;
 import java.util.Objects;
 
 /**
- * The device a backup task runs on: its id and name. Two devices with the same id and name are
- * equal, so a task list yields each device once.
+ * The device a backup task runs on.
  */
 public class BackupDevice implements Parcelable {
-    public static final Parcelable.Creator<BackupDevice> CREATOR = new Parcelable.Creator<BackupDevice>() {
-        @Override
-        public BackupDevice createFromParcel(Parcel source) {
-            return new BackupDevice(source);
-        }
-
-        @Override
-        public BackupDevice[] newArray(int size) {
-            return new BackupDevice[size];
-        }
-    };
 
     private String id;
     private String name;
 
-    public BackupDevice(BackupDevice device) {
-        this.id = device.id;
-        this.name = device.name;
+    public BackupDevice(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public BackupDevice(BackupDevice other) {
+        this(other.id, other.name);
     }
 
     protected BackupDevice(Parcel in) {
-        this.id = in.readString();
-        this.name = in.readString();
+        id = in.readString();
+        name = in.readString();
     }
 
     public String getId() {
@@ -45,10 +37,7 @@ public class BackupDevice implements Parcelable {
 
     @Override
     public boolean equals(Object o) {
-        if (this == o) return true;
-        if (!(o instanceof BackupDevice)) return false;
-        BackupDevice that = (BackupDevice) o;
-        return Objects.equals(id, that.id) && Objects.equals(name, that.name);
+        return o instanceof BackupDevice && Objects.equals(id, ((BackupDevice) o).id) && Objects.equals(name, ((BackupDevice) o).name);
     }
 
     @Override
@@ -67,8 +56,15 @@ public class BackupDevice implements Parcelable {
         dest.writeString(name);
     }
 
-    @Override
-    public String toString() {
-        return "BackupDevice{id='" + id + "', name='" + name + "'}";
-    }
+    public static final Creator<BackupDevice> CREATOR = new Creator<BackupDevice>() {
+        @Override
+        public BackupDevice createFromParcel(Parcel in) {
+            return new BackupDevice(in);
+        }
+
+        @Override
+        public BackupDevice[] newArray(int size) {
+            return new BackupDevice[size];
+        }
+    };
 }

@@ -113,7 +113,7 @@ public class PhotoGridAdapter extends DynamicGridAdapter {
                 // otherwise.
                 frame.setBackgroundColor(FilterManager.isEnabled() ? Color.WHITE : Color.TRANSPARENT);
             } else {
-                tf.a_2.k("Vtag").b("POS: %s", position);
+                logging.Logger.tag("Vtag").debug("POS: %s", position);
             }
 
         }

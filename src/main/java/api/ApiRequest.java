@@ -61,7 +61,8 @@ public abstract class ApiRequest {
     protected boolean retryOnAnyError(int attempt, Throwable error, int retries) { return isAlwaysRetry(attempt, error, retries); }
     protected boolean isAlwaysRetry(int attempt, Throwable error, int retries) { return matchesRetryPredicate(attempt, error, retries); }
     protected boolean matchesRetryPredicate(int attempt, Throwable error, int retries) { return shouldRelogin(attempt, error, retries); }
-    protected boolean shouldRelogin(int attempt, Throwable error, int retries) { return shouldRetry(attempt, error, retries); }
+    protected boolean shouldRelogin(int attempt, Throwable error, int retries) { return retryShort(attempt, error, retries); }
+    protected boolean retryShort(int attempt, Throwable error, int retries) { return shouldRetry(attempt, error, retries); }
 
     // ---- retry
 

@@ -34,7 +34,7 @@ import app.stats.FileTypesStats;
 
 import java.util.ArrayList;
 
-import tf.a_2;
+import logging.Logger;
 
 /**
  * Draws the file-type usage pie and fills the five legend labels beside it. It also registers
@@ -87,7 +87,7 @@ public class FileStatsChart implements OnChartValueSelectedListener {
             // A successful fetch redraws over the cached chart and replaces the cached JSON.
             fetchStats();
         } else {
-            a_2.i("SentFiles/getStatData - call");
+            Logger.i("SentFiles/getStatData - call");
             fetchStats();
         }
     }
@@ -202,21 +202,21 @@ public class FileStatsChart implements OnChartValueSelectedListener {
         ApiRequest request = new FileTypesStats();
         request.setCallback(new ApiCallback() {
             public void onStatsReceived(StatFileTypesResponse response) {
-                a_2.i("SentFiles/getStatData - onSuccess");
+                Logger.i("SentFiles/getStatData - onSuccess");
                 dataLoaded = true;
                 showStats(response, true);
             }
 
             @Override
             public void onCancel() {
-                a_2.i("SentFiles/getStatData - onCancel");
+                Logger.i("SentFiles/getStatData - onCancel");
                 // On cancel the views stay as they are, including the loading view.
                 dataLoaded = true;
             }
 
             @Override
             public void onError(Throwable t) {
-                a_2.g(t, "SentFiles/getStatData - onError");
+                Logger.e(t, "SentFiles/getStatData - onError");
                 // On error the section is hidden, including a cached chart that is already shown.
                 dataLoaded = true;
 
@@ -251,7 +251,7 @@ public class FileStatsChart implements OnChartValueSelectedListener {
                 // Also skipped unless the backup section's chart container is visible when the
                 // timer fires.
                 if (binding.backupSection.chartContainer.getVisibility() == View.VISIBLE) {
-                    a_2.i("SentFiles/retryIfTimedOut");
+                    Logger.i("SentFiles/retryIfTimedOut");
                     loadCachedStats();
                 }
             }

@@ -4,7 +4,7 @@ import com.talronor.ibard.fragments_v6.disc.FolderPredicate;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 
 import app.files.browser.FileNode;
-import app.files.browser.NavigationDirection;
+import app.files.browser.LoadMode;
 import logging.Logger;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
@@ -45,14 +45,14 @@ class FileListObserver extends DisposableObserver {
             viewModel.folderNames.put(item.getFileId(), item.getFileName());
         }
         // Keep the folder path stack in sync with the navigation direction
-        if(resp.getMode() == NavigationDirection.GOING_TO_ROOT || resp.getParentId() == 0) {
+        if(resp.getMode() == LoadMode.GOING_TO_ROOT || resp.getParentId() == 0) {
             // The stack is reset to the root alone, with nothing else kept.
             viewModel.folderStack.clear();
             viewModel.folderStack.add(ScannerViewModel.createRootFolder(this.viewModel.application));
             return;
         }
 
-        if(resp.getMode() == NavigationDirection.GOING_UP) {
+        if(resp.getMode() == LoadMode.GOING_UP) {
             // Going up pops the top entry only when its folder appears in the new listing, meaning
             // the listing shows that folder's parent.
             ScannerViewModel.PathEntry last = viewModel.folderStack.peek();

@@ -48,7 +48,7 @@ import app.ui.ListViewHelper;
 
 import app.files.browser.BrowserController;
 
-import fragmenthost.ScanFragmentHost;
+import queue.RequestQueue;
 
 /**
  * Final step after scanning. The user names the document, picks an export format, browses to a
@@ -240,7 +240,7 @@ public class SaveScanFragment extends SingleListFilesFragment<SaveScanBinding> {
 
 
     @Override
-    protected BrowserController createViewModel(Context context, ScanFragmentHost host) {
+    protected BrowserController createViewModel(Context context, RequestQueue host) {
         // Fetched lazily from the activity scope, so this screen shares the scan list with
         // ScanPreviewFragment.
         if (scanViewModel == null) {
@@ -259,10 +259,10 @@ public class SaveScanFragment extends SingleListFilesFragment<SaveScanBinding> {
             @Override
             public void handleOnBackPressed() {
                 // Override default exit on back button
-                if (viewModel.hasMore()) {
+                if (viewModel.isEditing()) {
                     System.out.println();
                 } else {
-                    scanViewModel.loadMore();
+                    scanViewModel.clearSelection();
                 }
             }
         };

@@ -19,7 +19,7 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import com.talronor.v6.ibardcore.documentscanner.document.edit.FilterModel;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.actions.FileActionUtils;
+import app.files.actions.ActionHandle;
 import app.crop.CropSession;
 import app.crop.CropSessionImpl;
 import app.filelist.FileListLoader;
@@ -27,23 +27,26 @@ import app.valvono.DocumentExporter;
 import app.valvono.ExportFormat;
 import app.valvono.ScanModelList;
 import app.files.browser.BrowserActions;
-import app.files.browser.FetchState;
-import app.files.browser.FileListView;
+import app.files.browser.BrowserController;
+import app.files.browser.ControllerState;
 import app.files.browser.FileNode;
 import app.files.browser.LiveDataProvider;
-import app.files.browser.NavigationDirection;
+import app.files.browser.LoadMode;
 import app.files.browser.PaginatedFileTreeController;
-import app.files.browser.ScanState;
+import app.files.browser.ScreenState;
 import app.files.model.FileItem;
 import app.files.model.SortOrder;
-import app.host.ScanFragmentHost;
-import app.model3.DeleteResponse;
-import app.remove.RemoveCallback;
-import app.scroll.ScrollPosition;
-import app.status.ScanProgress;
+import app.model4.NetworkState;
+import app.refresh.FavoritesRefresher;
 import app.ui2.FileIdMapper;
 
+import api.ApiCallback;
+
 import io.reactivex.rxjava3.disposables.Disposable;
+
+import okhttp3.ResponseBody;
+
+import queue.RequestQueue;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -57,14 +60,14 @@ import java.util.stream.Collectors;
  * View model for choosing the folder that scans are exported to and for holding the scan session.
  * It also backs the file list view through FileListView and LiveDataProvider.
  */
-public class ScannerViewModel extends AndroidViewModel implements FileListView, LiveDataProvider {
+public class ScannerViewModel extends AndroidViewModel implements BrowserController, LiveDataProvider {
     Application application;
     final MutableLiveData isLoading = new MutableLiveData<>(false);
     final MutableLiveData<FileNode> fileList = new MutableLiveData<>();
     private final MutableLiveData errorState = new MutableLiveData();
     private PaginatedFileTreeController repository;
     private Disposable subscription;
-    private ScanFragmentHost host;
+    private RequestQueue host;
 
     private final HashMap selectionCache = new HashMap();
     final HashMap folderNames = new HashMap<Long, String>();
@@ -137,7 +140,7 @@ public class ScannerViewModel extends AndroidViewModel implements FileListView, 
      * Folder state and a fresh scan session are reset before the repository exists. The node
      * observer is attached before goToRoot, so the listing goToRoot produces has a subscriber.
      */
-    public void start(ScanFragmentHost host) {
+    public void start(RequestQueue host) {
         currentFolder.setValue(createRootFolder(application));
         folderStack.clear();
         folderStack.add(createRootFolder(application));
@@ -200,12 +203,12 @@ public class ScannerViewModel extends AndroidViewModel implements FileListView, 
     }
 
     @Override
-    public MutableLiveData <FileNode> getFileList() {
+    public MutableLiveData <FileNode> getMutableState() {
         return fileList;
     }
 
     @Override
-    public void onItemClick(FileItem file) {
+    public void select(FileItem file) {
         openFile((FileLocalModel) file);
     }
 
@@ -214,24 +217,24 @@ public class ScannerViewModel extends AndroidViewModel implements FileListView, 
      * new mapped LiveData.
      */
     @Override
-    public LiveData isWorking() {
-        return Transformations.map(repository.getStateLiveData(), state -> state != FetchState.WORKING);
+    public LiveData getLiveData() {
+        return Transformations.map(repository.getStateLiveData(), state -> state != ControllerState.WORKING);
     }
     @Override
-    public LiveData getState() {
+    public LiveData getLiveView() {
         // FETCHING_NEXT_CHUNK and WORKING both map to WORKING. Any state other than READY maps to
         // ERROR.
         return Transformations.map(repository.getStateLiveData(), state -> {
-            switch (state) {
+            switch ((ControllerState) state) {
                 case FETCHING_NEXT_CHUNK:
                 case WORKING:
-                    return ScanState.WORKING;
+                    return ScreenState.WORKING;
 
                 case READY:
-                    return ScanState.READY;
+                    return ScreenState.READY;
 
                 default:
-                    return ScanState.ERROR;
+                    return ScreenState.ERROR;
             }
         });
     }
@@ -246,9 +249,9 @@ public class ScannerViewModel extends AndroidViewModel implements FileListView, 
      * Scroll positions keyed by folder id, so the list can restore its place when that folder is
      * shown again.
      */
-    private final LinkedHashMap<Long,ScrollPosition> scanCallbacks;
+    private final LinkedHashMap<Long,ActionHandle> scanCallbacks;
     @Override
-    public void rememberScroll(ScrollPosition scrollPosition) {
+    public void addHandler(ActionHandle scrollPosition) {
         // A list must already be loaded, otherwise this throws IllegalStateException. When going
         // to the root, the key comes from the first item's parent id, so the list must not be
         // empty in that mode.
@@ -256,32 +259,32 @@ public class ScannerViewModel extends AndroidViewModel implements FileListView, 
         Long parentId;
         if(v == null)
             throw new IllegalStateException();
-        if(v.getMode() == NavigationDirection.GOING_TO_ROOT) {
+        if(v.getMode() == LoadMode.GOING_TO_ROOT) {
             parentId = ((FileLocalModel) v.getItems().get(0)).getParentId();
         } else parentId = v.getParentId();
         scanCallbacks.put(parentId, scrollPosition);
 
     }
     @Override
-    public LiveData getLoading() {
+    public LiveData getLiveError() {
         return isLoading;
     }
 
     @Override
-    public void deleteFiles(List files, Activity activity, View view) {
+    public void openItems(List files, Activity activity, View view) {
         // Ids are mapped and deduplicated before the request is sent, so each one is passed to
         // removeFile once after a successful delete.
         final List<Long> ids = (List<Long>) ((List<FileLocalModel>)files).stream()
                 .map(new FileIdMapper())
                 .distinct()
                 .collect(Collectors.toList());
-        repository.deleteItems(files, new RemoveCallback() {
+        repository.deleteItems(files, new ApiCallback() {
 
-            public void onDeleted(DeleteResponse response) {
+            public void onDeleted(ResponseBody response) {
                 final Snackbar snackbar = Snackbar.make(view, activity.getString(R.string.file_moved_to_bin), Snackbar.LENGTH_LONG);
-                snackbar.W();
+                snackbar.show();
                 for(Long id : ids) {
-                    removeFile(id);
+                    removeFromSelection(id);
                 }
             }
 
@@ -298,34 +301,34 @@ public class ScannerViewModel extends AndroidViewModel implements FileListView, 
             // Success is handled through the same path as onDeleted.
             @Override
             public void onSuccess(Object o) {
-                onDeleted((DeleteResponse) o);
+                onDeleted((ResponseBody) o);
             }
 
         });
     }
 
     @Override
-    public void shareFile(FileItem file, Activity activity, View view) {
+    public void openItem(FileItem file, Activity activity, View view) {
         BrowserActions.showItem(this, file, activity, view);
     }
 
     @Override
-    public void removeFile(long id) {
+    public void removeFromSelection(long id) {
         repository.notifyDirDirty(id);
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean isEditing() {
         return repository.isAtRoot();
     }
 
     @Override
-    public void loadMore() {
+    public void clearSelection() {
         repository.goToParent();
     }
 
     @Override
-    public ScrollPosition getScrollPosition(long id) {
+    public ActionHandle findHandler(long id) {
         return this.scanCallbacks.get(id);
     }
 
@@ -349,18 +352,18 @@ public class ScannerViewModel extends AndroidViewModel implements FileListView, 
     }
 
     @Override
-    public void cancelLoading() {
+    public void start() {
         repository.loadNextChunk();
     }
 
     @Override
-    public void setError(ScanProgress state) {
+    public void handleFilter(NetworkState state) {
         this.errorState.setValue(state);
     }
 
     @Override
-    public void shareAll() {
-        FileActionUtils.shareAll(fileList, this);
+    public void stop() {
+        FavoritesRefresher.refresh(fileList, this);
     }
 
     /**

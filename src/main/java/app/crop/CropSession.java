@@ -1,0 +1,7 @@
+package app.crop;
+
+/**
+ * The crop state of one scanning session.
+ */
+public interface CropSession {
+}

@@ -24,14 +24,14 @@ import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ToolbarScansPreviewBinding;
-import databinding.ScanPreviewBinding;
+import app.databinding.ScanPreviewBinding2;
 
 import com.talronor.ibard.R;
 import com.talronor.v6.activities.AbstractMainActivity;
 import com.talronor.v6.documentscanner.ContourWrapper;
 import com.talronor.v6.documentscanner.DocumentScanModel;
 
-import layouts.FrameBinding;
+import app.binding.FrameBinding2;
 
 import device.PermissionUtil;
 
@@ -42,7 +42,7 @@ import java.util.Objects;
 import java.io.File;
 import java.util.ArrayList;
 
-import dialogs.ActionDialog;
+import app.ui.dialogs.ActionDialog2;
 
 import app.valvono.PerspectiveWarper;
 
@@ -75,8 +75,8 @@ public class ScanPreviewFragment extends Fragment {
      */
     private boolean isFirstResume = true;
     private ActivityResultLauncher permissionLauncher;
-    private ScanPreviewBinding binding;
-    private FrameBinding overlayBinding;
+    private ScanPreviewBinding2 binding;
+    private FrameBinding2 overlayBinding;
     private ToolbarScansPreviewBinding toolbarBinding;
     private ScannerViewModel scanViewModel;
     private ScanModelList scanListModel;
@@ -143,7 +143,7 @@ public class ScanPreviewFragment extends Fragment {
     public View getOverlayView() {
         if (overlayBinding == null) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
-            overlayBinding = FrameBinding.inflate(inflater);
+            overlayBinding = FrameBinding2.inflate(inflater);
             overlayBinding.setLifecycleOwner(this);
             overlayBinding.container.setBackgroundColor(requireContext().getResources().getColor(R.color.icon_dark_color));
         }
@@ -173,7 +173,7 @@ public class ScanPreviewFragment extends Fragment {
 
             // Leaving the preview needs confirmation; the confirm action acts as a back press.
             toolbarBinding.firstImage.setOnClickListener(v -> {
-                ActionDialog dialog = new ActionDialog(requireContext());
+                ActionDialog2 dialog = new ActionDialog2(requireContext());
                 dialog.setConfirmAction(() -> {
                     requireActivity().onBackPressed();
                 });
@@ -214,7 +214,7 @@ public class ScanPreviewFragment extends Fragment {
      * the toolbar again and shows the page counter.
      */
     private void restoreToolbar() {
-        binding.photoView.close();
+        binding.photoView.reset();
         requireActivity().getWindow().setNavigationBarColor(Color.WHITE);
         if(getActivity() instanceof AbstractMainActivity) {
             ((AbstractMainActivity) getActivity()).setViewVisible(getToolbarView(), false);
@@ -275,7 +275,7 @@ public class ScanPreviewFragment extends Fragment {
                 DocumentScanModel scan = scanViewModel.getScan(count - 1);
                 file = ScanStorage.draftFile(requireContext(), scan.getScan().getName(), ScanStorage.pageTag);
             }
-            binding.photoView.open(requireActivity(), this.binding.pagesList.getAdapter().getItemCount(), file);
+            binding.photoView.startScanning(requireActivity(), this.binding.pagesList.getAdapter().getItemCount(), file);
 
             requireActivity().getWindow().setNavigationBarColor(ContextCompat.getColor(requireContext(), R.color.icon_dark_color));
             if(getActivity() instanceof AbstractMainActivity) {
@@ -391,7 +391,7 @@ public class ScanPreviewFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = ScanPreviewBinding.inflate(inflater, container, false);
+        binding = ScanPreviewBinding2.inflate(inflater, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
 
@@ -459,7 +459,7 @@ public class ScanPreviewFragment extends Fragment {
         super.onPause();
         // Paired with onResume, which resumes the camera, except on the first pass, where
         // refreshPreviewState opens it.
-        binding.photoView.pause();
+        binding.photoView.pauseCamera();
     }
 
     @Override
@@ -471,7 +471,7 @@ public class ScanPreviewFragment extends Fragment {
                 isFirstResume = false;
                 refreshPreviewState();
             } else {
-                binding.photoView.resume();
+                binding.photoView.resumeCamera();
             }
         } else {
             if (permissionState == PermissionState.NONE) {

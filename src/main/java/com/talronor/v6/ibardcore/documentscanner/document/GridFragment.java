@@ -47,7 +47,7 @@ public class GridFragment extends Fragment implements Refreshable
     private void useGridStrategy()
     {
         binding.gridView.setVisibility(View.VISIBLE);
-        binding.includedBinding.content.setVisibility(View.GONE);
+        binding.includedBinding.itemRoot.setVisibility(View.GONE);
 
         if (gridStrategy == null)
         {
@@ -61,7 +61,7 @@ public class GridFragment extends Fragment implements Refreshable
     private void useSingleStrategy()
     {
         binding.gridView.setVisibility(View.GONE);
-        binding.includedBinding.content.setVisibility(View.VISIBLE);
+        binding.includedBinding.itemRoot.setVisibility(View.VISIBLE);
 
         if (singleStrategy == null)
         {

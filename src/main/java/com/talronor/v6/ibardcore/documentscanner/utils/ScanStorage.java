@@ -50,7 +50,7 @@ public abstract class ScanStorage {
      * Uses the empty scanTag file, so the name is just the key. OpenCV imread gives an empty Mat
      * when the file cannot be read.
      */
-    public static Mat readScanMat(Context context, long key) {
+    public static Mat readScanMat(Context context, long key) throws IOException {
         return Imgcodecs.imread(scanFile(context, key, scanTag).getAbsolutePath());
     }
 

@@ -815,7 +815,7 @@ public abstract class ResourceIdsG {
     public static final int resGV3 = R.id.resGV3;
     public static final int resGV4 = R.id.resGV4;
     public static final int resGb4 = R.id.resGb4;
-    public static final int resGd2 = R.id.resGd2;
+    public static final int resGd2 = R.id.fragmentContainer;
     public static final int resGf1 = R.id.resGf1;
     public static final int resGg1 = R.id.resGg1;
     public static final int resGm5 = R.id.resGm5;

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 /**
- * A column of alerts over a screen: each shown ActionItem is one ActionItemView, found again by
- * the item's id to hide it.
+ * A column of alerts over a screen: each shown ActionItem is one ActionItemView, found again by the
+ * item's id to hide it.
  */
 public class AlertContainer extends LinearLayout {
 

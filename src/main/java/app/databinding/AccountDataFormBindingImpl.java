@@ -16,8 +16,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.talronor.ibard.R;
 
 /**
- * Binding for layout fragment_add_account: slot 0 is the root, slots 1..15 the views of FormEditBinding in its
- * constructor order, found by their ids.
+ * Binding for layout fragment_add_account: slot 0 is the root, slots 1..15 the views of
+ * FormEditBinding in its constructor order, found by their ids.
  */
 public class AccountDataFormBindingImpl extends FormEditBinding {
     @Nullable
@@ -47,11 +47,13 @@ public class AccountDataFormBindingImpl extends FormEditBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public AccountDataFormBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public AccountDataFormBindingImpl(@Nullable DataBindingComponent bindingComponent,
+          @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    private AccountDataFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AccountDataFormBindingImpl(DataBindingComponent bindingComponent, View root,
+          Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
                 , (CheckBox) bindings[2]

@@ -14,8 +14,8 @@ import com.talronor.ibard.R;
 import com.talronor.ibard.fragments_v6.disc.files_details.comments.add.AddCommentFragment;
 
 /**
- * Binding for layout fragment_add_comment: slot 0 is the root, slots 1..6 the views of FragmentAddCommentBinding in its
- * constructor order, found by their ids.
+ * Binding for layout fragment_add_comment: slot 0 is the root, slots 1..6 the views of
+ * FragmentAddCommentBinding in its constructor order, found by their ids.
  */
 public class AddCommentBinding extends FragmentAddCommentBinding {
     @Nullable

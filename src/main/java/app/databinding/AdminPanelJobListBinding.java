@@ -62,7 +62,11 @@ public abstract class AdminPanelJobListBinding extends ViewDataBinding {
 
   protected BackupJobsViewModel mViewModel;
 
-  protected AdminPanelJobListBinding(Object _bindingComponent, View _root, int _localFieldCount, CircularProgressIndicator progressIndicator, LinearLayout emptyFolderView, LinearLayout listContainer, TextView statusText, TextView titleText, LinearLayout footer, ImageView refreshIcon, ImageView backIcon, ImageView imageView3, ListView jobList, ImageView filterIcon, LinearLayout bottomBar, TextView countText, TextView textView44) {
+  protected AdminPanelJobListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        CircularProgressIndicator progressIndicator, LinearLayout emptyFolderView,
+        LinearLayout listContainer, TextView statusText, TextView titleText, LinearLayout footer,
+        ImageView refreshIcon, ImageView backIcon, ImageView imageView3, ListView jobList,
+        ImageView filterIcon, LinearLayout bottomBar, TextView countText, TextView textView44) {
     super(_bindingComponent, _root, _localFieldCount);
     this.progressIndicator = progressIndicator;
     this.emptyFolderView = emptyFolderView;

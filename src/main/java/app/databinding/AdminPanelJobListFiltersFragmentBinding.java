@@ -37,7 +37,11 @@ public abstract class AdminPanelJobListFiltersFragmentBinding extends ViewDataBi
 
   protected AdminPanelJobListFiltersFragment fragment;
 
-  protected AdminPanelJobListFiltersFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, FileActionBarBinding sizeFilter, MaterialButton applyButton, FileActionBarBinding ownerFilter, FileActionBarBinding sortFilter, FileActionBarBinding typeFilter, FileActionBarBinding firstFilter, FileActionBarBinding statusFilter, FileActionBarBinding dateFilter) {
+  protected AdminPanelJobListFiltersFragmentBinding(Object _bindingComponent, View _root,
+        int _localFieldCount, FileActionBarBinding sizeFilter, MaterialButton applyButton,
+        FileActionBarBinding ownerFilter, FileActionBarBinding sortFilter,
+        FileActionBarBinding typeFilter, FileActionBarBinding firstFilter,
+        FileActionBarBinding statusFilter, FileActionBarBinding dateFilter) {
     super(_bindingComponent, _root, _localFieldCount);
     this.sizeFilter = sizeFilter;
     this.applyButton = applyButton;

@@ -56,7 +56,10 @@ public abstract class AnswerCommentBinding2 extends ViewDataBinding {
 
   protected CommentsViewModel viewModel;
 
-  protected AnswerCommentBinding2(Object _bindingComponent, View _root, int _localFieldCount, CircleImageView avatarIV, Barrier commentBarrier, EditText commentEdit, TextView contentText, MaterialButton sendButton, TextView dotTV, TextView textView, View separator, View shadow, TextView timeTV, TextView versionTV) {
+  protected AnswerCommentBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+        CircleImageView avatarIV, Barrier commentBarrier, EditText commentEdit,
+        TextView contentText, MaterialButton sendButton, TextView dotTV, TextView textView,
+        View separator, View shadow, TextView timeTV, TextView versionTV) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarIV = avatarIV;
     this.commentBarrier = commentBarrier;

@@ -12,8 +12,8 @@ import com.talronor.apiclient2.models.model.backup.BackupHistory;
 import com.talronor.ibard.R;
 
 /**
- * Binding for layout item_backup_history: slot 0 is the root, slots 1..10 the views of BackupHistoryItemBinding in its
- * constructor order, found by their ids.
+ * Binding for layout item_backup_history: slot 0 is the root, slots 1..10 the views of
+ * BackupHistoryItemBinding in its constructor order, found by their ids.
  */
 public class BackupHistoryItemBinding2 extends BackupHistoryItemBinding {
     @Nullable
@@ -38,11 +38,13 @@ public class BackupHistoryItemBinding2 extends BackupHistoryItemBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public BackupHistoryItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public BackupHistoryItemBinding2(@Nullable DataBindingComponent bindingComponent,
+          @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private BackupHistoryItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BackupHistoryItemBinding2(DataBindingComponent bindingComponent, View root,
+          Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
                 , (ImageView) bindings[2]

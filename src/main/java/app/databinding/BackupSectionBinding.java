@@ -10,7 +10,8 @@ import androidx.viewbinding.ViewBindings;
 import com.talronor.ibard.R;
 
 /**
- * Backup section of the start screen: the share of file and database backups, each as a bar and a size.
+ * Backup section of the start screen: the share of file and database backups, each as a bar and a
+ * size.
  */
 public final class BackupSectionBinding implements ViewBinding {
     @NonNull
@@ -26,7 +27,10 @@ public final class BackupSectionBinding implements ViewBinding {
     @NonNull
     public final TextView databaseBackupSize;
 
-    private BackupSectionBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout chartContainer, @NonNull ProgressBar fileBackupProgress, @NonNull TextView fileBackupSize, @NonNull ProgressBar databaseBackupProgress, @NonNull TextView databaseBackupSize) {
+    private BackupSectionBinding(@NonNull ConstraintLayout rootView,
+          @NonNull ConstraintLayout chartContainer, @NonNull ProgressBar fileBackupProgress,
+          @NonNull TextView fileBackupSize, @NonNull ProgressBar databaseBackupProgress,
+          @NonNull TextView databaseBackupSize) {
         this.rootView = rootView;
         this.chartContainer = chartContainer;
         this.fileBackupProgress = fileBackupProgress;

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.talronor.ibard.R;
 
 /**
- * Binding for layout item_category: slot 0 is the root, slots 1..6 the views of CategoryItemBinding in its
- * constructor order, found by their ids.
+ * Binding for layout item_category: slot 0 is the root, slots 1..6 the views of CategoryItemBinding
+ * in its constructor order, found by their ids.
  */
 public class CheckedCategoryBinding extends CategoryItemBinding {
     @Nullable
@@ -35,11 +35,13 @@ public class CheckedCategoryBinding extends CategoryItemBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public CheckedCategoryBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public CheckedCategoryBinding(@Nullable DataBindingComponent bindingComponent,
+          @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private CheckedCategoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CheckedCategoryBinding(DataBindingComponent bindingComponent, View root,
+          Object[] bindings) {
         super(bindingComponent, root, 0
                 , (View) bindings[1]
                 , (Barrier) bindings[2]

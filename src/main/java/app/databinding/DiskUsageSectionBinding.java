@@ -11,7 +11,8 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.talronor.ibard.R;
 
 /**
- * Disk usage section of the start screen: the usage chart with its caption, the used and free space, and the loading, error and empty states.
+ * Disk usage section of the start screen: the usage chart with its caption, the used and free
+ * space, and the loading, error and empty states.
  */
 public final class DiskUsageSectionBinding implements ViewBinding {
     @NonNull
@@ -31,7 +32,11 @@ public final class DiskUsageSectionBinding implements ViewBinding {
     @NonNull
     public final LinearLayout emptyStateView;
 
-    private DiskUsageSectionBinding(@NonNull ConstraintLayout rootView, @NonNull LineChart usageChart, @NonNull TextView chartCaption, @NonNull TextView usedSpace, @NonNull TextView freeSpace, @NonNull LinearLayout loadingView, @NonNull LinearLayout errorView, @NonNull LinearLayout emptyStateView) {
+    private DiskUsageSectionBinding(@NonNull ConstraintLayout rootView,
+          @NonNull LineChart usageChart, @NonNull TextView chartCaption,
+          @NonNull TextView usedSpace, @NonNull TextView freeSpace,
+          @NonNull LinearLayout loadingView, @NonNull LinearLayout errorView,
+          @NonNull LinearLayout emptyStateView) {
         this.rootView = rootView;
         this.usageChart = usageChart;
         this.chartCaption = chartCaption;

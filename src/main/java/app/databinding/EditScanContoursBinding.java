@@ -21,7 +21,8 @@ public abstract class EditScanContoursBinding extends ViewDataBinding {
   @NonNull
   public final PinchFrameV6 pinchFrame;
 
-  protected EditScanContoursBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout imageContainer, ImageView previewImage, PinchFrameV6 pinchFrame) {
+  protected EditScanContoursBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        FrameLayout imageContainer, ImageView previewImage, PinchFrameV6 pinchFrame) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageContainer = imageContainer;
     this.previewImage = previewImage;

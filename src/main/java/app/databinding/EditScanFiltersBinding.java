@@ -72,7 +72,13 @@ public abstract class EditScanFiltersBinding extends ViewDataBinding {
   @NonNull
   public final TextView textView36;
 
-  protected EditScanFiltersBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox filterCheckBox, ConstraintLayout rootLayout, FrameLayout frameOne, ImageView iconOne, SeekBar seekBarOne, ConstraintLayout constraintLayout3, SeekBar seekBarTwo, ConstraintLayout rootLayoutThree, FrameLayout frameTwo, ImageView iconTwo, ImageView iconThree, ImageView iconFour, ConstraintLayout rootLayoutFour, FrameLayout frameThree, TextView textView32, TextView textView33, TextView textView34, TextView textView35, TextView textView36) {
+  protected EditScanFiltersBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        CheckBox filterCheckBox, ConstraintLayout rootLayout, FrameLayout frameOne,
+        ImageView iconOne, SeekBar seekBarOne, ConstraintLayout constraintLayout3,
+        SeekBar seekBarTwo, ConstraintLayout rootLayoutThree, FrameLayout frameTwo,
+        ImageView iconTwo, ImageView iconThree, ImageView iconFour, ConstraintLayout rootLayoutFour,
+        FrameLayout frameThree, TextView textView32, TextView textView33, TextView textView34,
+        TextView textView35, TextView textView36) {
     super(_bindingComponent, _root, _localFieldCount);
     this.filterCheckBox = filterCheckBox;
     this.rootLayout = rootLayout;

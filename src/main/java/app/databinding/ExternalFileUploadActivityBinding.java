@@ -35,7 +35,10 @@ public abstract class ExternalFileUploadActivityBinding extends ViewDataBinding 
   @NonNull
   public final ProgressBar progressBar;
 
-  protected ExternalFileUploadActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, FrameLayout contentFrame, ConstraintLayout rootLayout, TextView bottomTextView, FragmentContainerView fragmentContainer, TextView statusText, ProgressBar progressBar) {
+  protected ExternalFileUploadActivityBinding(Object _bindingComponent, View _root,
+        int _localFieldCount, TextView titleText, FrameLayout contentFrame,
+        ConstraintLayout rootLayout, TextView bottomTextView,
+        FragmentContainerView fragmentContainer, TextView statusText, ProgressBar progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.contentFrame = contentFrame;

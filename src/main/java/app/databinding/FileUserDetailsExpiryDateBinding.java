@@ -41,7 +41,10 @@ public abstract class FileUserDetailsExpiryDateBinding extends ViewDataBinding {
 
   protected FileUserDetailsExpiryDateFragment fragment;
 
-  protected FileUserDetailsExpiryDateBinding(Object _bindingComponent, View _root, int _localFieldCount, Barrier barrier, ConstraintLayout rootLayout, View divider, View bottomDivider, ImageButton closeButton, TextView expiryDateText, SwitchCompat expirySwitch, TextView labelText) {
+  protected FileUserDetailsExpiryDateBinding(Object _bindingComponent, View _root,
+        int _localFieldCount, Barrier barrier, ConstraintLayout rootLayout, View divider,
+        View bottomDivider, ImageButton closeButton, TextView expiryDateText,
+        SwitchCompat expirySwitch, TextView labelText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.barrier = barrier;
     this.rootLayout = rootLayout;

@@ -14,8 +14,8 @@ import com.talronor.ibard.R;
 import fileviewmodel.FileViewModel;
 
 /**
- * Binding for layout fragment_start_lastfiles: slot 0 is the root, slots 1..5 the views of StartLastFilesBinding in its
- * constructor order, found by their ids.
+ * Binding for layout fragment_start_lastfiles: slot 0 is the root, slots 1..5 the views of
+ * StartLastFilesBinding in its constructor order, found by their ids.
  */
 public class FilesListBinding2 extends StartLastFilesBinding {
     @Nullable

@@ -13,7 +13,8 @@ public abstract class FragmentOrderChangeBinding extends ViewDataBinding {
   @NonNull
   public final DynamicGridViewV6 gridView;
 
-  protected FragmentOrderChangeBinding(Object _bindingComponent, View _root, int _localFieldCount, DynamicGridViewV6 gridView) {
+  protected FragmentOrderChangeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        DynamicGridViewV6 gridView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.gridView = gridView;
   }

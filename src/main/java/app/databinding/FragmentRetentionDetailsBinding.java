@@ -32,7 +32,10 @@ public abstract class FragmentRetentionDetailsBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText3;
 
-  protected FragmentRetentionDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView descriptionText, TextView titleText, TextView descriptionText2, TextView titleText2, TextView descriptionText3, TextView titleText3) {
+  protected FragmentRetentionDetailsBinding(Object _bindingComponent, View _root,
+        int _localFieldCount, TextView descriptionText, TextView titleText,
+        TextView descriptionText2, TextView titleText2, TextView descriptionText3,
+        TextView titleText3) {
     super(_bindingComponent, _root, _localFieldCount);
     this.descriptionText = descriptionText;
     this.titleText = titleText;
@@ -51,6 +54,7 @@ public abstract class FragmentRetentionDetailsBinding extends ViewDataBinding {
   @NonNull
   public static FragmentRetentionDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentRetentionDetailsBinding>inflateInternal(inflater, R.layout.fragment_retention_details, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentRetentionDetailsBinding>inflateInternal(
+            inflater, R.layout.fragment_retention_details, root, attachToRoot, component);
   }
 }

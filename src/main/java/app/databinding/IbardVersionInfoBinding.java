@@ -26,7 +26,8 @@ public abstract class IbardVersionInfoBinding extends ViewDataBinding {
   @NonNull
   public final TextView textView23;
 
-  protected IbardVersionInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textView20, TextView textView21, TextView textView22, TextView textView23) {
+  protected IbardVersionInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        TextView textView20, TextView textView21, TextView textView22, TextView textView23) {
     super(_bindingComponent, _root, _localFieldCount);
     this.textView20 = textView20;
     this.textView21 = textView21;
@@ -43,6 +44,7 @@ public abstract class IbardVersionInfoBinding extends ViewDataBinding {
   @NonNull
   public static IbardVersionInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<IbardVersionInfoBinding>inflateInternal(inflater, R.layout.fragment_ibard_version_info, root, attachToRoot, component);
+    return ViewDataBinding.<IbardVersionInfoBinding>inflateInternal(
+            inflater, R.layout.fragment_ibard_version_info, root, attachToRoot, component);
   }
 }

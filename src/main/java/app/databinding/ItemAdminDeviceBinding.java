@@ -41,7 +41,9 @@ public abstract class ItemAdminDeviceBinding extends ViewDataBinding {
   @NonNull
   public final ImageButton moreButton;
 
-  protected ItemAdminDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView rootCard, ImageView icon, TextView title, TextView topText, TextView bottomText, ImageView lastStatusIndicator, TextView lastStatusDescription, ImageButton moreButton) {
+  protected ItemAdminDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        CardView rootCard, ImageView icon, TextView title, TextView topText, TextView bottomText,
+        ImageView lastStatusIndicator, TextView lastStatusDescription, ImageButton moreButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootCard = rootCard;
     this.icon = icon;
@@ -62,6 +64,7 @@ public abstract class ItemAdminDeviceBinding extends ViewDataBinding {
   @NonNull
   public static ItemAdminDeviceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ItemAdminDeviceBinding>inflateInternal(inflater, R.layout.item_admin_device, root, attachToRoot, component);
+    return ViewDataBinding.<ItemAdminDeviceBinding>inflateInternal(
+            inflater, R.layout.item_admin_device, root, attachToRoot, component);
   }
 }

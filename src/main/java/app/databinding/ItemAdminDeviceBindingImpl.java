@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.talronor.ibard.R;
 
 /**
- * Binding for layout item_admin_device: slot 0 is the root, slots 1..8 the views of ItemAdminDeviceBinding in its
- * constructor order, found by their ids.
+ * Binding for layout item_admin_device: slot 0 is the root, slots 1..8 the views of
+ * ItemAdminDeviceBinding in its constructor order, found by their ids.
  */
 public class ItemAdminDeviceBindingImpl extends ItemAdminDeviceBinding {
     @Nullable
@@ -37,11 +37,13 @@ public class ItemAdminDeviceBindingImpl extends ItemAdminDeviceBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ItemAdminDeviceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemAdminDeviceBindingImpl(@Nullable DataBindingComponent bindingComponent,
+          @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private ItemAdminDeviceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemAdminDeviceBindingImpl(DataBindingComponent bindingComponent, View root,
+          Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CardView) bindings[1]
                 , (ImageView) bindings[2]

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.talronor.ibard.R;
 
 /**
- * Binding for layout item_device_history_entry: slot 0 is the root, slots 1..5 the views of ItemDeviceHistoryEntryBinding in its
- * constructor order, found by their ids.
+ * Binding for layout item_device_history_entry: slot 0 is the root, slots 1..5 the views of
+ * ItemDeviceHistoryEntryBinding in its constructor order, found by their ids.
  */
 public class ItemDeviceHistoryEntryBindingImpl extends ItemDeviceHistoryEntryBinding {
     @Nullable
@@ -31,11 +31,13 @@ public class ItemDeviceHistoryEntryBindingImpl extends ItemDeviceHistoryEntryBin
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ItemDeviceHistoryEntryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemDeviceHistoryEntryBindingImpl(@Nullable DataBindingComponent bindingComponent,
+          @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ItemDeviceHistoryEntryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemDeviceHistoryEntryBindingImpl(DataBindingComponent bindingComponent, View root,
+          Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
                 , (TextView) bindings[2]

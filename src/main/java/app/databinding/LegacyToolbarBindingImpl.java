@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.talronor.ibard.R;
 
 /**
- * Binding for layout legacy_toolbar: slot 0 is the root, slots 1..3 the views of LegacyToolbarBinding in its
- * constructor order, found by their ids.
+ * Binding for layout legacy_toolbar: slot 0 is the root, slots 1..3 the views of
+ * LegacyToolbarBinding in its constructor order, found by their ids.
  */
 public class LegacyToolbarBindingImpl extends LegacyToolbarBinding {
     @Nullable
@@ -31,11 +31,13 @@ public class LegacyToolbarBindingImpl extends LegacyToolbarBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public LegacyToolbarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LegacyToolbarBindingImpl(@Nullable DataBindingComponent bindingComponent,
+          @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private LegacyToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LegacyToolbarBindingImpl(DataBindingComponent bindingComponent, View root,
+          Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Barrier) bindings[1]
                 , (ImageView) bindings[2]

@@ -11,8 +11,8 @@ import com.talronor.ibard.R;
 import com.talronor.ibard.fragments_v6.partner_panel.clients.filters.PartnerClientsFiltersFragment;
 
 /**
- * Binding for layout fragment_partner_clients_filters: slot 0 is the root, slots 1..3 the views of PartnerFiltersBinding in its
- * constructor order, found by their ids.
+ * Binding for layout fragment_partner_clients_filters: slot 0 is the root, slots 1..3 the views of
+ * PartnerFiltersBinding in its constructor order, found by their ids.
  */
 public class PartnerClientsFiltersBinding extends PartnerFiltersBinding {
     @Nullable
@@ -21,7 +21,10 @@ public class PartnerClientsFiltersBinding extends PartnerFiltersBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.setIncludes(0, new String[]{"settings_ordinary_arrow_entry", "settings_ordinary_arrow_entry"}, new int[]{1, 3}, new int[]{R.layout.settings_ordinary_arrow_entry, R.layout.settings_ordinary_arrow_entry});
+        sIncludes.setIncludes(0
+                , new String[]{"settings_ordinary_arrow_entry", "settings_ordinary_arrow_entry"}
+                , new int[]{1, 3}
+                , new int[]{R.layout.settings_ordinary_arrow_entry, R.layout.settings_ordinary_arrow_entry});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.applyButton, 2);
     }
@@ -29,11 +32,13 @@ public class PartnerClientsFiltersBinding extends PartnerFiltersBinding {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public PartnerClientsFiltersBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PartnerClientsFiltersBinding(@Nullable DataBindingComponent bindingComponent,
+          @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private PartnerClientsFiltersBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PartnerClientsFiltersBinding(DataBindingComponent bindingComponent, View root,
+          Object[] bindings) {
         super(bindingComponent, root, 0
                 , (FileActionBarBinding) bindings[1]
                 , (MaterialButton) bindings[2]

@@ -23,7 +23,8 @@ public abstract class PartnerUsersBinding extends ViewDataBinding {
 
   protected PartnerUsersViewModel mViewModel;
 
-  protected PartnerUsersBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout loadingLayout, RecyclerView usersList) {
+  protected PartnerUsersBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        LinearLayout loadingLayout, RecyclerView usersList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadingLayout = loadingLayout;
     this.usersList = usersList;

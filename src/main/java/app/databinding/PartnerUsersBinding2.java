@@ -13,8 +13,8 @@ import com.talronor.ibard.fragments_v6.partner_panel.clients.users.PartnerUsersF
 import com.talronor.ibard.fragments_v6.partner_panel.clients.users.PartnerUsersViewModel;
 
 /**
- * Binding for layout fragment_partner_clients_users: slot 0 is the root, slots 1..2 the views of PartnerUsersBinding in its
- * constructor order, found by their ids.
+ * Binding for layout fragment_partner_clients_users: slot 0 is the root, slots 1..2 the views of
+ * PartnerUsersBinding in its constructor order, found by their ids.
  */
 public class PartnerUsersBinding2 extends PartnerUsersBinding {
     @Nullable
@@ -31,11 +31,13 @@ public class PartnerUsersBinding2 extends PartnerUsersBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public PartnerUsersBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PartnerUsersBinding2(@Nullable DataBindingComponent bindingComponent,
+          @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private PartnerUsersBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PartnerUsersBinding2(DataBindingComponent bindingComponent, View root,
+          Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[1]
                 , (RecyclerView) bindings[2]

@@ -37,7 +37,10 @@ public abstract class ProfileListBinding extends ViewDataBinding {
   @NonNull
   public final TextView switchAccountLabelTV;
 
-  protected ProfileListBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout accountHeaderLayout, TextView accountNameTV, TextView accountTypeTV, CircleImageView avatarIV, TextView emailTV, RecyclerView listView, View separatorTop, TextView switchAccountLabelTV) {
+  protected ProfileListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        ConstraintLayout accountHeaderLayout, TextView accountNameTV, TextView accountTypeTV,
+        CircleImageView avatarIV, TextView emailTV, RecyclerView listView, View separatorTop,
+        TextView switchAccountLabelTV) {
     super(_bindingComponent, _root, _localFieldCount);
     this.accountHeaderLayout = accountHeaderLayout;
     this.accountNameTV = accountNameTV;

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.talronor.ibard.R;
 
 /**
- * Binding for layout item_category_edit: slot 0 is the root, slots 1..4 the views of ItemCategoryEditBinding in its
- * constructor order, found by their ids.
+ * Binding for layout item_category_edit: slot 0 is the root, slots 1..4 the views of
+ * ItemCategoryEditBinding in its constructor order, found by their ids.
  */
 public class RectangleEditBindingImpl extends ItemCategoryEditBinding {
     @Nullable
@@ -32,11 +32,13 @@ public class RectangleEditBindingImpl extends ItemCategoryEditBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public RectangleEditBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public RectangleEditBindingImpl(@Nullable DataBindingComponent bindingComponent,
+          @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private RectangleEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RectangleEditBindingImpl(DataBindingComponent bindingComponent, View root,
+          Object[] bindings) {
         super(bindingComponent, root, 0
                 , (View) bindings[1]
                 , (ImageView) bindings[2]

@@ -11,8 +11,8 @@ import com.talronor.ibard.R;
 import com.talronor.ibard.customview.PreferenceSwitch;
 
 /**
- * Binding for layout fragment_retention: slot 0 is the root, slots 1..4 the views of RetentionBinding in its
- * constructor order, found by their ids.
+ * Binding for layout fragment_retention: slot 0 is the root, slots 1..4 the views of
+ * RetentionBinding in its constructor order, found by their ids.
  */
 public class RetentionBindingImpl extends RetentionBinding {
     @Nullable
@@ -31,11 +31,13 @@ public class RetentionBindingImpl extends RetentionBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public RetentionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public RetentionBindingImpl(@Nullable DataBindingComponent bindingComponent,
+          @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private RetentionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RetentionBindingImpl(DataBindingComponent bindingComponent, View root,
+          Object[] bindings) {
         super(bindingComponent, root, 0
                 , (View) bindings[1]
                 , (PreferenceSwitch) bindings[2]

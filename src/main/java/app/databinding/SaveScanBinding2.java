@@ -20,8 +20,8 @@ import com.talronor.ibard.R;
 import com.talronor.ibard.fragments_v6.scanner.SaveScanFragment;
 
 /**
- * Binding for layout fragment_save_scan: slot 0 is the root, slots 1..16 the views of SaveScanBinding in its
- * constructor order, found by their ids.
+ * Binding for layout fragment_save_scan: slot 0 is the root, slots 1..16 the views of
+ * SaveScanBinding in its constructor order, found by their ids.
  */
 public class SaveScanBinding2 extends SaveScanBinding {
     @Nullable

@@ -14,8 +14,8 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.talronor.ibard.R;
 
 /**
- * Binding for layout fragment_search: slot 0 is the root, slots 1..20 the views of SearchFragmentBinding in its
- * constructor order, found by their ids.
+ * Binding for layout fragment_search: slot 0 is the root, slots 1..20 the views of
+ * SearchFragmentBinding in its constructor order, found by their ids.
  */
 public class SearchFragmentBindingImpl extends SearchFragmentBinding {
     @Nullable
@@ -50,11 +50,13 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public SearchFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SearchFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent,
+          @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
-    private SearchFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SearchFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
+          Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Chip) bindings[1]
                 , (Chip) bindings[2]

@@ -7,7 +7,8 @@ import androidx.databinding.ViewDataBinding;
 import com.talronor.ibard.settings.view.SettingsFragment;
 
 /**
- * Views and variables of layout fragment_settings: the backup-over-wifi switch of the settings screen.
+ * Views and variables of layout fragment_settings: the backup-over-wifi switch of the settings
+ * screen.
  */
 public abstract class SettingsBinding extends ViewDataBinding {
   @NonNull
@@ -15,7 +16,8 @@ public abstract class SettingsBinding extends ViewDataBinding {
 
   protected SettingsFragment mFragment;
 
-  protected SettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, SettingsSwitchBinding toolbar) {
+  protected SettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        SettingsSwitchBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbar = toolbar;
   }

@@ -10,8 +10,8 @@ import com.talronor.ibard.R;
 import com.talronor.ibard.settings.view.SettingsFragment;
 
 /**
- * Binding for layout fragment_settings: slot 0 is the root, slots 1..1 the views of SettingsBinding in its
- * constructor order, found by their ids.
+ * Binding for layout fragment_settings: slot 0 is the root, slots 1..1 the views of SettingsBinding
+ * in its constructor order, found by their ids.
  */
 public class SettingsBinding2 extends SettingsBinding {
     @Nullable
@@ -20,7 +20,10 @@ public class SettingsBinding2 extends SettingsBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(2);
-        sIncludes.setIncludes(0, new String[]{"settings_switch_entry"}, new int[]{1}, new int[]{R.layout.settings_switch_entry});
+        sIncludes.setIncludes(0
+                , new String[]{"settings_switch_entry"}
+                , new int[]{1}
+                , new int[]{R.layout.settings_switch_entry});
         sViewsWithIds = new SparseIntArray();
     }
 

@@ -11,7 +11,8 @@ import com.talronor.ibard.fragments_v6.start.BaseStartFragment;
 import com.talronor.v6.custom_views.NoNetworkView;
 
 /**
- * Views and variables of layout fragment_start: the start tab: header texts over the last files, disk usage, offline files, sent files and backup sections.
+ * Views and variables of layout fragment_start: the start tab: header texts over the last files,
+ * disk usage, offline files, sent files and backup sections.
  */
 public abstract class StartFragmentBinding extends ViewDataBinding {
   @NonNull
@@ -27,8 +28,8 @@ public abstract class StartFragmentBinding extends ViewDataBinding {
   public final StartLastFilesBinding lastFilesSection;
 
   /**
-   * The same included binding as lastFilesSection: the recent files controller reads it under
-   * this name.
+   * The same included binding as lastFilesSection: the recent files controller reads it under this
+   * name.
    */
   @NonNull
   public final StartLastFilesBinding recentFiles;
@@ -62,7 +63,13 @@ public abstract class StartFragmentBinding extends ViewDataBinding {
 
   protected BaseStartFragment mFragment;
 
-  protected StartFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, AlertContainer alertContainer, NoNetworkView noNetworkView, TextView lastFilesHeaderTV, StartLastFilesBinding lastFilesSection, Button discButton, TextView diskUsageHeaderTV, DiskUsageSectionBinding diskUsageSection, TextView sentFilesHeaderTV, TextView garmeTraShowAllTV, StorageStatsBinding garmeTraSection, GarmeTraBinding2 sentFilesSection, TextView backupHeaderTV, BackupSectionBinding backupSection) {
+  protected StartFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        AlertContainer alertContainer, NoNetworkView noNetworkView, TextView lastFilesHeaderTV,
+        StartLastFilesBinding lastFilesSection, Button discButton, TextView diskUsageHeaderTV,
+        DiskUsageSectionBinding diskUsageSection, TextView sentFilesHeaderTV,
+        TextView garmeTraShowAllTV, StorageStatsBinding garmeTraSection,
+        GarmeTraBinding2 sentFilesSection, TextView backupHeaderTV,
+        BackupSectionBinding backupSection) {
     super(_bindingComponent, _root, _localFieldCount);
     this.alertContainer = alertContainer;
     this.noNetworkView = noNetworkView;

@@ -14,8 +14,8 @@ import com.talronor.ibard.fragments_v6.start.BaseStartFragment;
 import com.talronor.v6.custom_views.NoNetworkView;
 
 /**
- * Binding for layout fragment_start: slot 0 is the root, slots 1..13 the views of StartFragmentBinding in its
- * constructor order, found by their ids.
+ * Binding for layout fragment_start: slot 0 is the root, slots 1..13 the views of
+ * StartFragmentBinding in its constructor order, found by their ids.
  */
 public class StartFragmentBindingImpl extends StartFragmentBinding {
     @Nullable
@@ -24,7 +24,10 @@ public class StartFragmentBindingImpl extends StartFragmentBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(14);
-        sIncludes.setIncludes(0, new String[]{"fragment_start_lastfiles"}, new int[]{4}, new int[]{R.layout.fragment_start_lastfiles});
+        sIncludes.setIncludes(0
+                , new String[]{"fragment_start_lastfiles"}
+                , new int[]{4}
+                , new int[]{R.layout.fragment_start_lastfiles});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.alertContainer, 1);
         sViewsWithIds.put(R.id.noNetworkView, 2);
@@ -43,11 +46,13 @@ public class StartFragmentBindingImpl extends StartFragmentBinding {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public StartFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public StartFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent,
+          @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private StartFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private StartFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
+          Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AlertContainer) bindings[1]
                 , (NoNetworkView) bindings[2]

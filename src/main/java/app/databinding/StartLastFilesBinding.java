@@ -35,7 +35,9 @@ public abstract class StartLastFilesBinding extends ViewDataBinding {
 
   protected OnClickListener mHandler;
 
-  protected StartLastFilesBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView fileList, TextView moreButton, LinearLayout loadingView, LinearLayout emptyView, LinearLayout errorView) {
+  protected StartLastFilesBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        RecyclerView fileList, TextView moreButton, LinearLayout loadingView,
+        LinearLayout emptyView, LinearLayout errorView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.fileList = fileList;
     this.moreButton = moreButton;

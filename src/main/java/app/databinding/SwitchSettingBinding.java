@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.talronor.ibard.R;
 
 /**
- * Binding for layout settings_switch_entry: slot 0 is the root, slots 1..3 the views of SettingsSwitchBinding in its
- * constructor order, found by their ids.
+ * Binding for layout settings_switch_entry: slot 0 is the root, slots 1..3 the views of
+ * SettingsSwitchBinding in its constructor order, found by their ids.
  */
 public class SwitchSettingBinding extends SettingsSwitchBinding {
     @Nullable
@@ -31,11 +31,13 @@ public class SwitchSettingBinding extends SettingsSwitchBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public SwitchSettingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SwitchSettingBinding(@Nullable DataBindingComponent bindingComponent,
+          @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private SwitchSettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SwitchSettingBinding(DataBindingComponent bindingComponent, View root,
+          Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
                 , (Switch) bindings[2]

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.talronor.ibard.R;
 
 /**
- * Binding for layout settings_ordinary_arrow_entry: slot 0 is the root, slots 1..3 the views of FileActionBarBinding in its
- * constructor order, found by their ids.
+ * Binding for layout settings_ordinary_arrow_entry: slot 0 is the root, slots 1..3 the views of
+ * FileActionBarBinding in its constructor order, found by their ids.
  */
 public class TextActionBinding extends FileActionBarBinding {
     @Nullable

@@ -23,7 +23,8 @@ public abstract class TextImageBinding extends ViewDataBinding {
   @NonNull
   public final TextView surname;
 
-  protected TextImageBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView email, ImageView image, TextView name, TextView surname) {
+  protected TextImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        TextView email, ImageView image, TextView name, TextView surname) {
     super(_bindingComponent, _root, _localFieldCount);
     this.email = email;
     this.image = image;

@@ -17,7 +17,8 @@ public abstract class TextRecyclerBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  protected TextRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView emptyText, RecyclerView recyclerView) {
+  protected TextRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        TextView emptyText, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyText = emptyText;
     this.recyclerView = recyclerView;

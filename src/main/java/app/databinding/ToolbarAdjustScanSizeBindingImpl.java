@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.talronor.ibard.R;
 
 /**
- * Binding for layout toolbar_adjust_scan_size: slot 0 is the root, slots 1..2 the views of ToolbarAdjustScanSizeBinding in its
- * constructor order, found by their ids.
+ * Binding for layout toolbar_adjust_scan_size: slot 0 is the root, slots 1..2 the views of
+ * ToolbarAdjustScanSizeBinding in its constructor order, found by their ids.
  */
 public class ToolbarAdjustScanSizeBindingImpl extends ToolbarAdjustScanSizeBinding {
     @Nullable
@@ -29,11 +29,13 @@ public class ToolbarAdjustScanSizeBindingImpl extends ToolbarAdjustScanSizeBindi
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ToolbarAdjustScanSizeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ToolbarAdjustScanSizeBindingImpl(@Nullable DataBindingComponent bindingComponent,
+          @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ToolbarAdjustScanSizeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ToolbarAdjustScanSizeBindingImpl(DataBindingComponent bindingComponent, View root,
+          Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (TextView) bindings[2]

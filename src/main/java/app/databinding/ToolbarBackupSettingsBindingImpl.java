@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.talronor.ibard.R;
 
 /**
- * Binding for layout toolbar_backup_settings: slot 0 is the root, slots 1..3 the views of ToolbarBackupSettingsBinding in its
- * constructor order, found by their ids.
+ * Binding for layout toolbar_backup_settings: slot 0 is the root, slots 1..3 the views of
+ * ToolbarBackupSettingsBinding in its constructor order, found by their ids.
  */
 public class ToolbarBackupSettingsBindingImpl extends ToolbarBackupSettingsBinding {
     @Nullable
@@ -31,11 +31,13 @@ public class ToolbarBackupSettingsBindingImpl extends ToolbarBackupSettingsBindi
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ToolbarBackupSettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ToolbarBackupSettingsBindingImpl(@Nullable DataBindingComponent bindingComponent,
+          @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ToolbarBackupSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ToolbarBackupSettingsBindingImpl(DataBindingComponent bindingComponent, View root,
+          Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Barrier) bindings[1]
                 , (ImageView) bindings[2]

@@ -24,7 +24,9 @@ public abstract class ToolbarBindingBase extends ViewDataBinding {
   @NonNull
   public final TextView toolbarTitleTV;
 
-  protected ToolbarBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Barrier leftIconBarrier, ImageView toolbarAddIV, ImageView toolbarBackIV, TextView toolbarTitleTV) {
+  protected ToolbarBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+        Barrier leftIconBarrier, ImageView toolbarAddIV, ImageView toolbarBackIV,
+        TextView toolbarTitleTV) {
     super(_bindingComponent, _root, _localFieldCount);
     this.leftIconBarrier = leftIconBarrier;
     this.toolbarAddIV = toolbarAddIV;

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.talronor.ibard.R;
 
 /**
- * Binding for layout toolbar_edit_tags: slot 0 is the root, slots 1..3 the views of ToolbarEditTagsBinding in its
- * constructor order, found by their ids.
+ * Binding for layout toolbar_edit_tags: slot 0 is the root, slots 1..3 the views of
+ * ToolbarEditTagsBinding in its constructor order, found by their ids.
  */
 public class ToolbarEditTagsBindingImpl extends ToolbarEditTagsBinding {
     @Nullable
@@ -31,11 +31,13 @@ public class ToolbarEditTagsBindingImpl extends ToolbarEditTagsBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ToolbarEditTagsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ToolbarEditTagsBindingImpl(@Nullable DataBindingComponent bindingComponent,
+          @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ToolbarEditTagsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ToolbarEditTagsBindingImpl(DataBindingComponent bindingComponent, View root,
+          Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Barrier) bindings[1]
                 , (ImageView) bindings[2]

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.talronor.ibard.R;
 
 /**
- * Binding for layout toolbar_files_move: slot 0 is the root, slots 1..5 the views of ToolbarFilesMoveBinding in its
- * constructor order, found by their ids.
+ * Binding for layout toolbar_files_move: slot 0 is the root, slots 1..5 the views of
+ * ToolbarFilesMoveBinding in its constructor order, found by their ids.
  */
 public class ToolbarFilesMoveBindingImpl extends ToolbarFilesMoveBinding {
     @Nullable
@@ -33,11 +33,13 @@ public class ToolbarFilesMoveBindingImpl extends ToolbarFilesMoveBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ToolbarFilesMoveBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ToolbarFilesMoveBindingImpl(@Nullable DataBindingComponent bindingComponent,
+          @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ToolbarFilesMoveBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ToolbarFilesMoveBindingImpl(DataBindingComponent bindingComponent, View root,
+          Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Barrier) bindings[1]
                 , (ImageView) bindings[2]

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.talronor.ibard.R;
 
 /**
- * Binding for layout toolbar_filters: slot 0 is the root, slots 1..3 the views of ToolbarFiltersBinding in its
- * constructor order, found by their ids.
+ * Binding for layout toolbar_filters: slot 0 is the root, slots 1..3 the views of
+ * ToolbarFiltersBinding in its constructor order, found by their ids.
  */
 public class ToolbarFiltersBindingImpl extends ToolbarFiltersBinding {
     @Nullable
@@ -30,11 +30,13 @@ public class ToolbarFiltersBindingImpl extends ToolbarFiltersBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ToolbarFiltersBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ToolbarFiltersBindingImpl(@Nullable DataBindingComponent bindingComponent,
+          @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ToolbarFiltersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ToolbarFiltersBindingImpl(DataBindingComponent bindingComponent, View root,
+          Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (TextView) bindings[2]

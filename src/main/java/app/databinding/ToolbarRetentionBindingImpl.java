@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.talronor.ibard.R;
 
 /**
- * Binding for layout toolbar_retention: slot 0 is the root, slots 1..4 the views of ToolbarRetentionBinding in its
- * constructor order, found by their ids.
+ * Binding for layout toolbar_retention: slot 0 is the root, slots 1..4 the views of
+ * ToolbarRetentionBinding in its constructor order, found by their ids.
  */
 public class ToolbarRetentionBindingImpl extends ToolbarRetentionBinding {
     @Nullable
@@ -32,11 +32,13 @@ public class ToolbarRetentionBindingImpl extends ToolbarRetentionBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ToolbarRetentionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ToolbarRetentionBindingImpl(@Nullable DataBindingComponent bindingComponent,
+          @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ToolbarRetentionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ToolbarRetentionBindingImpl(DataBindingComponent bindingComponent, View root,
+          Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Barrier) bindings[1]
                 , (ImageView) bindings[2]

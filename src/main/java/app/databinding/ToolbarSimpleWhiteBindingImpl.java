@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.talronor.ibard.R;
 
 /**
- * Binding for layout toolbar_simple_white: slot 0 is the root, slots 1..2 the views of ToolbarSimpleWhiteBinding in its
- * constructor order, found by their ids.
+ * Binding for layout toolbar_simple_white: slot 0 is the root, slots 1..2 the views of
+ * ToolbarSimpleWhiteBinding in its constructor order, found by their ids.
  */
 public class ToolbarSimpleWhiteBindingImpl extends ToolbarSimpleWhiteBinding {
     @Nullable
@@ -29,11 +29,13 @@ public class ToolbarSimpleWhiteBindingImpl extends ToolbarSimpleWhiteBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ToolbarSimpleWhiteBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ToolbarSimpleWhiteBindingImpl(@Nullable DataBindingComponent bindingComponent,
+          @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ToolbarSimpleWhiteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ToolbarSimpleWhiteBindingImpl(DataBindingComponent bindingComponent, View root,
+          Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (TextView) bindings[2]

@@ -13,7 +13,8 @@ public abstract class ToolbarStartBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
-  protected ToolbarStartBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText) {
+  protected ToolbarStartBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
   }

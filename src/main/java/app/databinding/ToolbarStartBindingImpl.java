@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.talronor.ibard.R;
 
 /**
- * Binding for layout toolbar_start: slot 0 is the root, slots 1..1 the views of ToolbarStartBinding in its
- * constructor order, found by their ids.
+ * Binding for layout toolbar_start: slot 0 is the root, slots 1..1 the views of ToolbarStartBinding
+ * in its constructor order, found by their ids.
  */
 public class ToolbarStartBindingImpl extends ToolbarStartBinding {
     @Nullable
@@ -27,11 +27,13 @@ public class ToolbarStartBindingImpl extends ToolbarStartBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ToolbarStartBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ToolbarStartBindingImpl(@Nullable DataBindingComponent bindingComponent,
+          @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ToolbarStartBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ToolbarStartBindingImpl(DataBindingComponent bindingComponent, View root,
+          Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
         );

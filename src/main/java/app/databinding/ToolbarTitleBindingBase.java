@@ -13,7 +13,8 @@ public abstract class ToolbarTitleBindingBase extends ViewDataBinding {
   @NonNull
   public final TextView toolbarTitleTV;
 
-  protected ToolbarTitleBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView toolbarTitleTV) {
+  protected ToolbarTitleBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+        TextView toolbarTitleTV) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbarTitleTV = toolbarTitleTV;
   }

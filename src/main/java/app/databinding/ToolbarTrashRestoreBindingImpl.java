@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.talronor.ibard.R;
 
 /**
- * Binding for layout toolbar_trash_restore: slot 0 is the root, slots 1..4 the views of ToolbarTrashRestoreBinding in its
- * constructor order, found by their ids.
+ * Binding for layout toolbar_trash_restore: slot 0 is the root, slots 1..4 the views of
+ * ToolbarTrashRestoreBinding in its constructor order, found by their ids.
  */
 public class ToolbarTrashRestoreBindingImpl extends ToolbarTrashRestoreBinding {
     @Nullable
@@ -32,11 +32,13 @@ public class ToolbarTrashRestoreBindingImpl extends ToolbarTrashRestoreBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ToolbarTrashRestoreBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ToolbarTrashRestoreBindingImpl(@Nullable DataBindingComponent bindingComponent,
+          @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ToolbarTrashRestoreBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ToolbarTrashRestoreBindingImpl(DataBindingComponent bindingComponent, View root,
+          Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Barrier) bindings[1]
                 , (ImageView) bindings[2]

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.talronor.ibard.R;
 
 /**
- * Binding for layout toolbar_upload_from_external_app: slot 0 is the root, slots 1..4 the views of ToolbarUploadBinding in its
- * constructor order, found by their ids.
+ * Binding for layout toolbar_upload_from_external_app: slot 0 is the root, slots 1..4 the views of
+ * ToolbarUploadBinding in its constructor order, found by their ids.
  */
 public class ToolbarUploadBindingImpl extends ToolbarUploadBinding {
     @Nullable
@@ -32,11 +32,13 @@ public class ToolbarUploadBindingImpl extends ToolbarUploadBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ToolbarUploadBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ToolbarUploadBindingImpl(@Nullable DataBindingComponent bindingComponent,
+          @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ToolbarUploadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ToolbarUploadBindingImpl(DataBindingComponent bindingComponent, View root,
+          Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Barrier) bindings[1]
                 , (ImageView) bindings[2]

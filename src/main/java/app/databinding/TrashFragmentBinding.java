@@ -78,7 +78,12 @@ public abstract class TrashFragmentBinding extends ViewDataBinding {
 
   protected ViewModeViewModel mViewModel;
 
-  protected TrashFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, Barrier barrier, CircularProgressIndicator progressIndicator, CardView container, LinearLayout emptyTrashLayout, TextView emptyText, LinearLayout emptyState, ImageButton clearButton, ImageView imageView3, ImageView infoIV, TextView infoTV, RecyclerView recyclerView, LinearLayout refreshingIndicator, LinearLayout footer, TextView titleText, SwipeRefreshLayout swipeRefresh, TextView textView44) {
+  protected TrashFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        Barrier barrier, CircularProgressIndicator progressIndicator, CardView container,
+        LinearLayout emptyTrashLayout, TextView emptyText, LinearLayout emptyState,
+        ImageButton clearButton, ImageView imageView3, ImageView infoIV, TextView infoTV,
+        RecyclerView recyclerView, LinearLayout refreshingIndicator, LinearLayout footer,
+        TextView titleText, SwipeRefreshLayout swipeRefresh, TextView textView44) {
     super(_bindingComponent, _root, _localFieldCount);
     this.barrier = barrier;
     this.progressIndicator = progressIndicator;

@@ -75,7 +75,7 @@ public class OfflineFileSyncWorker extends Worker {
         // itself.
         this.fileDao = new OfflineFileRepository((IBCApplication) context);
 
-        Operation operation = app.getOperation();
+        Operation operation = app.getSessionManager();
         // Shadows the field. Both base URLs are taken from the first configured entry, so each
         // list must contain at least one URL.
         IBCApplicationV6 app = (IBCApplicationV6) IBCApplication.getInstance();
@@ -84,7 +84,7 @@ public class OfflineFileSyncWorker extends Worker {
                 .setBaseUrl(urlV3)
                 .setSessionCookieName(app.getPreferences().getSessionCookieName())
                 .setEnvironment(AppEnvironment.PROD)
-                .setHttpClient(AbstractMainActivity.buildHttpClient(false, LoggingInterceptor.RetryPolicy.BODY, Timeouts.DEFAULT_TIMEOUT))
+                .setHttpClient(AbstractMainActivity.createViewState(false, LoggingInterceptor.RetryPolicy.BODY, Timeouts.DEFAULT_TIMEOUT))
                 .setTokenProvider(SessionTokenProvider.wrap(operation))
                 .setSerializer(new f_2())
                 .build();
@@ -219,7 +219,7 @@ public class OfflineFileSyncWorker extends Worker {
     }
 
     private void endSession() {
-        app.getRepository().close();
+        app.getRepository().onFinish();
     }
 
     /**
@@ -237,7 +237,7 @@ public class OfflineFileSyncWorker extends Worker {
     }
 
     private void beginSession() {
-        app.getRepository().open();
+        app.getRepository().onStart();
     }
 
     @NonNull

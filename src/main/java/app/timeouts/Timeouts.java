@@ -1,6 +1,6 @@
 package app.timeouts;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 /**
  * Holds shared timeout constants and is never instantiated.

@@ -1,12 +1,13 @@
 package client;
 
 /**
- * Told by a RequestQueue about its session: onSessionExpired when the session could not be
- * renewed, onReady when the queue has been built. Both are optional.
+ * Told by a RequestQueue that the session could not be renewed. Callers override the method under
+ * either of its two names.
  */
 public interface RequestListener {
 
     default void onSessionExpired() {
+        onReady();
     }
 
     default void onReady() {

@@ -298,9 +298,6 @@ public class RequestQueue {
                     .setNetworkModule(new ContextHolder(context, environment))
                     .build()
                     .inject(queue);
-            if (listener != null) {
-                listener.onReady();
-            }
             return queue;
         }
     }

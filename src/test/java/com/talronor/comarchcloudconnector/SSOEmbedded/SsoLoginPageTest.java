@@ -1,0 +1,127 @@
+package com.talronor.comarchcloudconnector.SSOEmbedded;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import auth.AuthResponse;
+
+import com.talronor.apiclient2.login.GetIBARDBetaRid;
+import com.talronor.comarchcloudconnector.SSOClient.SsoClientFactory;
+import com.talronor.ibard.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.sso2.SsoCallback;
+import stub.StubServer;
+
+/**
+ * The sign-in page in the login screen's WebView, against the stand-in's sign-in page: a refused
+ * sign-in shows the screen's error with its retry; an accepted one hands the redirect's data on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SsoLoginPageTest {
+
+    private StubServer server;
+    private final AtomicReference<Object> outcome = new AtomicReference<>();
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        server.accounts.addUser("anna", "secret");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private SSOWebView openPage(FragmentActivity activity) throws Exception {
+        String loginUrl = new GetIBARDBetaRid(server.baseUrl(), activity).fetchRid().getLoginUrl();
+        SsoCallback page = SsoClientFactory.createLoginFragment(false, loginUrl);
+        page.handle(new LoginCallback() {
+            public void onSuccess(AuthResponse response) { outcome.set(response); }
+            public void onError(WebViewListener.ErrorType type, String url, int status, String body, String reason) { outcome.set(status); }
+            public void onCancel() { }
+        });
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, (Fragment) page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        SSOWebView web = activity.findViewById(R.id.webView);
+        assertEquals(loginUrl, shadowOf((WebView) web).getLastLoadedUrl());
+        return web;
+    }
+
+    /** What the page's form post answers; 302 gives the redirect, anything else the page. */
+    private HttpURLConnection submit(SSOWebView web, String login, String password) throws Exception {
+        String url = shadowOf((WebView) web).getLastLoadedUrl();
+        String rid = url.substring(url.indexOf("rid=") + 4);
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "sso/login").openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("rid=" + rid + "&login=" + login + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        }
+        post.getResponseCode();
+        return post;
+    }
+
+    @Test
+    public void aRefusedSignInShowsTheError() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SSOWebView web = openPage(activity);
+
+        HttpURLConnection answer = submit(web, "anna", "wrong");
+        InputStream page = answer.getErrorStream();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        page.transferTo(body);
+        shadowOf((WebView) web).getWebViewClient().onReceivedHttpError(web, null, new WebResourceResponse("text/html", "utf-8",
+                answer.getResponseCode(), answer.getResponseMessage(), new HashMap<>(), new java.io.ByteArrayInputStream(body.toByteArray())));
+        // the screen's connectivity check (every second) settles the view
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+
+        assertEquals(403, outcome.get());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.messageView).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.retryView).getVisibility());
+        assertEquals(View.GONE, web.getVisibility());
+    }
+
+    @Test
+    public void anAcceptedSignInHandsOnTheTicket() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SSOWebView web = openPage(activity);
+
+        HttpURLConnection answer = submit(web, "anna", "secret");
+        shadowOf((WebView) web).getWebViewClient().onLoadResource(web, answer.getHeaderField("Location"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AuthResponse response = (AuthResponse) outcome.get();
+        assertTrue(server.accounts.tickets.containsKey(response.getTarget()));
+        assertTrue(server.accounts.rids.containsKey(response.getUserHash()));
+    }
+}

@@ -76,7 +76,11 @@ public final class StubServer {
     private StubServer() throws IOException {
         http = bind();
         http.createContext("/", this::dispatch);
-        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "StubServer");
+            thread.setDaemon(true);
+            return thread;
+        }));
     }
 
     /**

@@ -43,7 +43,11 @@ import retrofit2.Retrofit;
  */
 public class RequestQueue {
 
-    private static final ExecutorService SHARED_EXECUTOR = Executors.newCachedThreadPool();
+    private static final ExecutorService SHARED_EXECUTOR = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "RequestQueue");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private final String cookieName;
     private final Source tokenProvider;

@@ -86,7 +86,7 @@ public final class RetrofitMembersInjector implements MembersInjector {
         }
 
         /**
-         * Both modules go to wc.a_2.a before the injector is constructed.
+         * Both modules are checked as present before the injector is constructed.
          */
         public MembersInjector build() {
             dagger.internal.Preconditions.checkBuilderRequirement(this.retrofitModule, ApiModule.class);
@@ -96,7 +96,7 @@ public final class RetrofitMembersInjector implements MembersInjector {
 
         
         /**
-         * The argument goes to wc.a_2.b but is not kept, so it has no effect on what build
+         * The argument is checked for null but not kept, so it has no effect on what build
          * returns.
          */
         public RetrofitComponentBuilder setNetworkModule(ContextHolder networkModule) {

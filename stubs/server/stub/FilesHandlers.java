@@ -46,8 +46,17 @@ public class FilesHandlers {
         public Date modificationDate = new Date();
         public byte[] content = new byte[0];
         public List<String> tags = new ArrayList<>();
-        public List<String> comments = new ArrayList<>();
+        public List<JsonObject> comments = new ArrayList<>();
+        /** The share link, or null when the file has none. */
+        public String link;
+        public String linkExpiry;
+        public String linkPassword;
+        /** username -> write privilege */
+        public Map<String, Boolean> sharedWith = new LinkedHashMap<>();
     }
+
+    private static final AtomicLong commentIds = new AtomicLong(1);
+    public String userName = "anna";
 
     private static final AtomicLong ids = new AtomicLong(100);
     private final Map<Long, Node> nodes = new LinkedHashMap<>();
@@ -177,6 +186,43 @@ public class FilesHandlers {
             send(ex, 200, "{}");
         } else if (match(path, "storage/operations/files/categories") != null) {
             categories(ex, method);
+        } else if ((m = match(path, "storage/operations/files/(\\d+)/comments")) != null) {
+            comments(ex, method, Long.parseLong(m.group(1)));
+        } else if ((m = match(path, "storage/operations/files/comments/(\\d+)")) != null) {
+            comment(ex, method, Long.parseLong(m.group(1)));
+        } else if ((m = match(path, "storage/operations/files/(\\d+)/tags/suggestions")) != null) {
+            Node n = nodes.get(Long.parseLong(m.group(1)));
+            if (n == null) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
+            JsonObject out = new JsonObject();
+            JsonArray all = new JsonArray();
+            java.util.Set<String> known = new java.util.TreeSet<>();
+            for (Node o : nodes.values()) known.addAll(o.tags);
+            for (String t : known) if (!n.tags.contains(t)) all.add(t);
+            out.add("suggestions", all);
+            out.add("tags", gson.toJsonTree(n.tags));
+            send(ex, 200, out.toString());
+        } else if ((m = match(path, "storage/operations/files/(\\d+)/tags")) != null) {
+            Node n = nodes.get(Long.parseLong(m.group(1)));
+            if (n == null) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
+            n.tags = new ArrayList<>();
+            for (JsonElement e : body(ex).getAsJsonArray("tags")) n.tags.add(e.getAsString());
+            send(ex, 200, "{}");
+        } else if ((m = match(path, "storage/tags/([^/]+)/files")) != null) {
+            String tag = java.net.URLDecoder.decode(m.group(1), StandardCharsets.UTF_8);
+            for (JsonElement e : JsonParser.parseString(new String(ex.bytes(), StandardCharsets.UTF_8)).getAsJsonArray()) {
+                Node n = nodes.get(e.getAsLong());
+                if (n == null) continue;
+                if (method.equals("DELETE")) n.tags.remove(tag);
+                else if (!n.tags.contains(tag)) n.tags.add(tag);
+            }
+            send(ex, 200, "{}");
+        } else if ((m = match(path, "storage/personal/files/(\\d+)/link-sharing")) != null) {
+            link(ex, method, Long.parseLong(m.group(1)));
+        } else if ((m = match(path, "storage/files/(\\d+)/internal-sharing(?:/users/([^/]+))?")) != null) {
+            shares(ex, method, Long.parseLong(m.group(1)), m.group(2) == null ? null : java.net.URLDecoder.decode(m.group(2), StandardCharsets.UTF_8));
+        } else if ((m = match(path, "storage/personal/files/(\\d+)/extra-properties")) != null) {
+            if (nodes.get(Long.parseLong(m.group(1))) == null) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
+            send(ex, 200, "{\"belongsToBackup\":false,\"writePrivilege\":true}");
         } else if ((m = match(path, "storage/operations/files/(\\d+)/categories/(\\d+)")) != null) {
             Node n = nodes.get(Long.parseLong(m.group(1)));
             if (n == null) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
@@ -294,6 +340,101 @@ public class FilesHandlers {
         n.modificationDate = new Date();
         n.revision++;
         send(ex, 200, "{}");
+    }
+
+    private void comments(StubServer.Call ex, String method, long fileId) throws IOException {
+        Node n = nodes.get(fileId);
+        if (n == null) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
+        if (method.equals("POST")) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", commentIds.getAndIncrement());
+            c.addProperty("content", body(ex).get("content").getAsString());
+            c.addProperty("userName", userName);
+            c.addProperty("userHash", userName);
+            c.add("creationDate", gson.toJsonTree(new Date()));
+            c.addProperty("mine", true);
+            n.comments.add(c);
+            send(ex, 200, "{}");
+            return;
+        }
+        JsonObject out = new JsonObject();
+        JsonArray arr = new JsonArray();
+        for (JsonObject c : n.comments) arr.add(c);
+        out.add("comments", arr);
+        send(ex, 200, out.toString());
+    }
+
+    private void comment(StubServer.Call ex, String method, long commentId) throws IOException {
+        for (Node n : nodes.values()) {
+            for (JsonObject c : n.comments) {
+                if (c.get("id").getAsLong() != commentId) continue;
+                if (method.equals("DELETE")) n.comments.remove(c);
+                else c.addProperty("content", body(ex).get("content").getAsString());
+                send(ex, 200, "{}");
+                return;
+            }
+        }
+        send(ex, 404, "{\"type\":\"itemNotFound\"}");
+    }
+
+    private void link(StubServer.Call ex, String method, long fileId) throws IOException {
+        Node n = nodes.get(fileId);
+        if (n == null || n.inBin) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
+        if (method.equals("POST") && n.link == null) {
+            n.link = "http://" + ex.header("Host") + "/d/" + Long.toString(n.fileId * 7919L, 36);
+        } else if (method.equals("DELETE")) {
+            n.link = null;
+            n.linkExpiry = null;
+            n.linkPassword = null;
+            send(ex, 200, "{}");
+            return;
+        } else if (method.equals("PATCH")) {
+            if (n.link == null) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
+            JsonObject b = body(ex);
+            if (b.has("expirationDate")) n.linkExpiry = b.get("expirationDate").isJsonNull() ? null : b.get("expirationDate").getAsString();
+            if (b.has("password")) n.linkPassword = b.get("password").isJsonNull() ? null : b.get("password").getAsString();
+            send(ex, 200, "{}");
+            return;
+        } else if (n.link == null) {
+            send(ex, 404, "{\"type\":\"noFileAccess\"}");
+            return;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("sharingLink", n.link);
+        out.addProperty("expirationDate", n.linkExpiry);
+        out.addProperty("hasPassword", n.linkPassword != null);
+        send(ex, 200, out.toString());
+    }
+
+    private void shares(StubServer.Call ex, String method, long fileId, String username) throws IOException {
+        Node n = nodes.get(fileId);
+        if (n == null || n.inBin) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
+        if (username != null) {
+            if (!n.sharedWith.containsKey(username)) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
+            if (method.equals("DELETE")) n.sharedWith.remove(username);
+            else n.sharedWith.put(username, body(ex).get("writePrivilege").getAsBoolean());
+            send(ex, 200, "{}");
+            return;
+        }
+        if (method.equals("POST")) {
+            JsonObject b = body(ex);
+            boolean write = b.has("writePrivilege") && b.get("writePrivilege").getAsBoolean();
+            JsonArray names = b.has("usernames") ? b.getAsJsonArray("usernames") : new JsonArray();
+            if (names.size() == 0) { send(ex, 400, "{\"type\":\"missingArgument\"}"); return; }
+            for (JsonElement e : names) n.sharedWith.put(e.getAsString(), write);
+        }
+        JsonArray users = new JsonArray();
+        for (Map.Entry<String, Boolean> u : n.sharedWith.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("fileId", fileId);
+            o.addProperty("username", u.getKey());
+            o.addProperty("userHash", u.getKey());
+            o.addProperty("writePrivilege", u.getValue());
+            users.add(o);
+        }
+        JsonObject out = new JsonObject();
+        out.add("users", users);
+        send(ex, 200, out.toString());
     }
 
     private void restore(StubServer.Call ex) throws IOException {

@@ -54,7 +54,7 @@ import java.util.List;
 
 import app.functions.l_2;
 
-import app.model3.e0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Favorites screen state. The first init2 call wires the tree controller and its observers. Later
@@ -94,9 +94,9 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
      */
     private DeleteFilesTask createMoveToBinTask(View view, List<String> fileInfos, boolean showSnackBar) {
         DeleteFilesTask task = new DeleteFilesTask(fileInfos);
-        task.setCallback(new ApiCallback<e0_2>() {
+        task.setCallback(new ApiCallback<ResponseBody>() {
             @Override
-            public void onSuccess(e0_2 responseBody) {
+            public void onSuccess(ResponseBody responseBody) {
                 // Marks the list dirty and refreshes the current node so the removed files drop
                 // out.
                 stop();
@@ -122,9 +122,9 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
 
     private FolderMoveToBinTask createFolderMoveToBinTask(View view, List<String> fileInfos) {
         FolderMoveToBinTask task = new FolderMoveToBinTask(fileInfos);
-        task.setCallback(new ApiCallback<e0_2>() {
+        task.setCallback(new ApiCallback<ResponseBody>() {
             @Override
-            public void onSuccess(e0_2 responseBody) {
+            public void onSuccess(ResponseBody responseBody) {
                 stop();
                 if (view != null) {
                     Snackbar.make(view, context.getString(R.string.file_moved_to_bin), 0).W();

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import retrofit2.HttpException;
 
-import app.model3.e0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Handles the first status request for one file. The model captured here is compared with the
@@ -36,7 +36,7 @@ class LinkRequestCallback implements ApiCallback {
      * Returns the body's "error" field. This is "" when the field is absent and null when the body
      * can't be read or parsed.
      */
-    public static String extractErrorMessage(e0_2 EXTRACT_ERROR_MESSAGE) {
+    public static String extractErrorMessage(ResponseBody EXTRACT_ERROR_MESSAGE) {
         try {
             return new JSONObject(EXTRACT_ERROR_MESSAGE.string()).optString("error");
         } catch (IOException | JSONException e) {

@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.model3.e0_2;
+import okhttp3.ResponseBody;
 
 public class LinkSharingViewModel extends ViewModel {
     /**
@@ -145,7 +145,7 @@ public class LinkSharingViewModel extends ViewModel {
             ApiRequest request = new LinkCreateRequest(model.getFileId(), body);
             request.configure(null, true);
             request.setCallback(new ApiCallback() {
-                public void handleResponse(e0_2 body) {
+                public void handleResponse(ResponseBody body) {
                     // Shows the date that was sent, not a value read from the reply.
                     getExpiryDate().setValue(linkDateFormat.format(date));
                 }
@@ -161,7 +161,7 @@ public class LinkSharingViewModel extends ViewModel {
 
                 @Override
                 public void onSuccess(Object response) {
-                    handleResponse((e0_2) response);
+                    handleResponse((ResponseBody) response);
                 }
             });
             requireApiClient().enqueue(request);
@@ -197,7 +197,7 @@ public class LinkSharingViewModel extends ViewModel {
             ApiRequest request = new LinkCreateRequest(model.getFileId(), body);
             request.configure(null, true);
             request.setCallback(new ApiCallback() {
-                public void handleResponse(e0_2 body) {
+                public void handleResponse(ResponseBody body) {
                     passwordProtected.setValue(Boolean.TRUE);
                 }
 
@@ -212,7 +212,7 @@ public class LinkSharingViewModel extends ViewModel {
 
                 @Override
                 public void onSuccess(Object response) {
-                    handleResponse((e0_2) response);
+                    handleResponse((ResponseBody) response);
                 }
             });
             requireApiClient().enqueue(request);
@@ -268,7 +268,7 @@ public class LinkSharingViewModel extends ViewModel {
             ApiRequest request = new LinkCreateRequest(model.getFileId(), requestBody);
             request.configure(null, true);
             request.setCallback(new ApiCallback() {
-                public void handleResponse(e0_2 body) {
+                public void handleResponse(ResponseBody body) {
                     getExpiryDate().setValue(null);
                 }
 
@@ -283,7 +283,7 @@ public class LinkSharingViewModel extends ViewModel {
 
                 @Override
                 public void onSuccess(Object response) {
-                    handleResponse((e0_2) response);
+                    handleResponse((ResponseBody) response);
                 }
             });
             requireApiClient().enqueue(request);
@@ -299,7 +299,7 @@ public class LinkSharingViewModel extends ViewModel {
         if (value != null) {
             ApiRequest call = new LinkDeleteRequest(value.getFileId());
             call.setCallback(new ApiCallback() {
-                public void handleResponse(e0_2 body) {
+                public void handleResponse(ResponseBody body) {
                     FileLocalModel selectedFileModel = (FileLocalModel) getSelectedFile().getValue();
                     if (selectedFileModel == null || selectedFileModel.equals(value)) {
                         getLinkStatus().setValue(LinkStatus.INITIALIZED);
@@ -318,7 +318,7 @@ public class LinkSharingViewModel extends ViewModel {
 
                 @Override
                 public void onSuccess(Object response) {
-                    handleResponse((e0_2) response);
+                    handleResponse((ResponseBody) response);
                 }
             });
             requireApiClient().enqueue(call);
@@ -338,7 +338,7 @@ public class LinkSharingViewModel extends ViewModel {
             ApiRequest request = new LinkCreateRequest(model.getFileId(), body);
             request.configure(null, true);
             request.setCallback(new ApiCallback() {
-                public void handleResponse(e0_2 body) {
+                public void handleResponse(ResponseBody body) {
                     passwordProtected.setValue(Boolean.FALSE);
                 }
 
@@ -353,7 +353,7 @@ public class LinkSharingViewModel extends ViewModel {
 
                 @Override
                 public void onSuccess(Object response) {
-                    handleResponse((e0_2) response);
+                    handleResponse((ResponseBody) response);
                 }
             });
             requireApiClient().enqueue(request);

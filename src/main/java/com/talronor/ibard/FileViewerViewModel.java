@@ -27,7 +27,7 @@ import queue.RequestQueue;
 import app.files.ops.DeleteFromFavoritesCall;
 import requests.FavoriteAddRequest;
 import app.model4.TaskState;
-import app.model3.e0_2;
+import okhttp3.ResponseBody;
 
 public class FileViewerViewModel extends AndroidViewModel {
 
@@ -131,9 +131,9 @@ public class FileViewerViewModel extends AndroidViewModel {
 		operationState.setValue(TaskState.CALLING);
 		final ApiRequest request = new DeleteFromFavoritesCall(model.getFileId());
 		request.setOptions(null, true);
-		request.setCallback(new ApiCallback<e0_2>() {
+		request.setCallback(new ApiCallback<ResponseBody>() {
 			@Override
-			public void onSuccess(e0_2 result) {
+			public void onSuccess(ResponseBody result) {
 				model.setFavorite(false);
 				// The favourite flag is always updated, but the screen state only changes if the
 				// selected file still has the same id, so a late reply cannot overwrite the state
@@ -215,9 +215,9 @@ public class FileViewerViewModel extends AndroidViewModel {
 		operationState.setValue(TaskState.CALLING);
 		final ApiRequest call = new FavoriteAddRequest(FavoritePostBody.ofMine(model.getFileId()));
 		call.setOptions(null, true);
-		call.setCallback(new ApiCallback<e0_2>() {
+		call.setCallback(new ApiCallback<ResponseBody>() {
 			@Override
-			public void onSuccess(e0_2 result) {
+			public void onSuccess(ResponseBody result) {
 				model.setFavorite(true);
 				if(((FileLocalModel)selectedFile.getValue()).getFileId() == model.getFileId()){
 					operationState.setValue(TaskState.SUCCESS);

@@ -20,7 +20,7 @@ import retrofit2.HttpException;
 import logging.Logger;
 
 import app.api.request.ErrorMessages;
-import http.HttpResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Only failures reach the UI; success and cancel do nothing.
@@ -36,7 +36,7 @@ class CreateFolderCallback implements ApiCallback {
      * Returns the "error" field of a JSON body. It returns an empty string when the field is
      * missing, and null when the body cannot be read or parsed.
      */
-    public static String parseErrorMessage(HttpResponseBody responseBody) {
+    public static String parseErrorMessage(ResponseBody responseBody) {
         try {
             String errorJson = responseBody.string();
             JSONObject json = new JSONObject(errorJson);

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.talronor.ibard.R;
 
-import http.HttpResponseBody;
+import okhttp3.ResponseBody;
 import app.ui.dialogs.InputDialog;
 
 import api.ApiCallback;
@@ -22,7 +22,7 @@ class RenameCallback implements ApiCallback {
         this.dialog = dialog;
     }
 
-    public void onRenameResponse(HttpResponseBody result) {
+    public void onRenameResponse(ResponseBody result) {
         dialog.dismiss();
     }
 
@@ -39,8 +39,8 @@ class RenameCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object result) {
-        // Expects the rename result to be an HttpResponseBody; any other type throws
+        // Expects the rename result to be an ResponseBody; any other type throws
         // ClassCastException.
-        onRenameResponse((HttpResponseBody) result);
+        onRenameResponse((ResponseBody) result);
     }
 }

@@ -30,9 +30,9 @@ import app.requests.deletion.LinkDeleteRequest;
 
 import app.utils.LinkCopyListener;
 
-import app.model3.e0_2;
+import okhttp3.ResponseBody;
 
-import sharing.LinkStatus;
+import app.states.LinkStatus;
 
 import queue.RequestQueue;
 
@@ -207,14 +207,14 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
 
     private void deleteLink(FileLocalModel file) {
         ApiRequest deleteRequest = new LinkDeleteRequest(file.getFileId());
-        deleteRequest.setCallback(new ApiCallback<e0_2>() {
+        deleteRequest.setCallback(new ApiCallback<ResponseBody>() {
             @Override
             public void onError(Throwable ex) {
                 System.out.println(ex.getMessage());
             }
 
             @Override
-            public void onSuccess(e0_2 object) {
+            public void onSuccess(ResponseBody object) {
                 onLinkDeleted(object);
             }
 
@@ -223,7 +223,7 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
 
             }
 
-            public void onLinkDeleted(e0_2 responseBody) {
+            public void onLinkDeleted(ResponseBody responseBody) {
                 // As with link creation, a result for a file other than the current selection is
                 // dropped. A null selection still lets the result apply.
                 FileLocalModel selectedFile = viewModel.getSelectedFile().getValue();

@@ -10,7 +10,7 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 
 import app.requests.status.LinkStatusRequest;
 
-import sharing.LinkStatus;
+import app.states.LinkStatus;
 
 import queue.RequestQueue;
 

@@ -10,40 +10,40 @@ import resources.ResourceIds;
 import binding.SharePermissionHeaderBinding;
 import binding.SharePermissionMenuBinding;
 
-import sharing.SharePermission;
+import access.AccessLevel;
 
 public class SharePermissionBottomMenu extends BottomExpandableMenuFragment<SharePermissionHeaderBinding, SharePermissionMenuBinding> {
     private PermissionListener listener;
 
-    private SharePermission selectedPermission;
+    private AccessLevel selectedPermission;
 
-    public SharePermissionBottomMenu(SharePermission selectedPermission) {
+    public SharePermissionBottomMenu(AccessLevel selectedPermission) {
         this.selectedPermission = selectedPermission;
     }
 
     /**
      * Any id other than the two options falls back to EDIT.
      */
-    private SharePermission permissionFromView(View view) {
+    private AccessLevel permissionFromView(View view) {
         int id = view.getId();
         if (id == ResourceIds.editPermissionOption) {
-            return SharePermission.EDIT;
+            return AccessLevel.EDIT;
         } else if (id == ResourceIds.viewPermissionOption) {
-            return SharePermission.VIEW;
+            return AccessLevel.VIEW;
         }
 
-        return SharePermission.EDIT;
+        return AccessLevel.EDIT;
     }
 
     /**
      * Both check marks are cleared first, so a null permission leaves both hidden.
      */
-    private void showPermission(SharePermission permission) {
+    private void showPermission(AccessLevel permission) {
         this.bottomBinding.editCheckIcon.setVisibility(View.INVISIBLE);
         this.bottomBinding.viewCheckIcon.setVisibility(View.INVISIBLE);
-        if (permission == SharePermission.EDIT) {
+        if (permission == AccessLevel.EDIT) {
             this.bottomBinding.editCheckIcon.setVisibility(View.VISIBLE);
-        } else if (permission == SharePermission.VIEW) {
+        } else if (permission == AccessLevel.VIEW) {
             this.bottomBinding.viewCheckIcon.setVisibility(View.VISIBLE);
         }
     }
@@ -90,6 +90,6 @@ public class SharePermissionBottomMenu extends BottomExpandableMenuFragment<Shar
     }
 
     public interface PermissionListener {
-        void onPermissionSelected(SharePermission permission);
+        void onPermissionSelected(AccessLevel permission);
     }
 }

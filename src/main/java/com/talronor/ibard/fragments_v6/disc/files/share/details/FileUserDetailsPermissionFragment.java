@@ -19,7 +19,7 @@ import com.talronor.v6.activities.AbstractMainActivity;
 import com.talronor.v6.fragment.BaseFragment;
 import com.talronor.v6.fragment.disc.files.share.model.SharedFileUserInfoParcelable;
 
-import permissions.AccessLevel;
+import access.AccessLevel;
 
 /**
  * Shows the user's access level and sends a changed level to the view model when the screen stops.

@@ -35,7 +35,7 @@ import java.util.List;
 import api.ApiCallback;
 import api.ApiRequest;
 
-import app.model3.e0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Shared by the activity's fragments. Holds the typed-address search, the selected recipients, the
@@ -183,13 +183,13 @@ public class ShareInServiceViewModel extends ViewModel {
                 public void onError(Throwable throwable) {
                 }
 
-                public void onRemoved(e0_2 body) {
+                public void onRemoved(ResponseBody body) {
                     reloadSharedUsers();
                 }
 
                 @Override
                 public void onSuccess(Object o) {
-                    onRemoved((e0_2) o);
+                    onRemoved((ResponseBody) o);
                 }
             });
             this.requestExecutor.execute(request);
@@ -230,13 +230,13 @@ public class ShareInServiceViewModel extends ViewModel {
 
                 }
 
-                public void onUpdated(e0_2 body) {
+                public void onUpdated(ResponseBody body) {
                     updateUsersPermission(sharedUsers, user.getId(), user.getUsername(), value);
                 }
 
                 @Override
                 public void onSuccess(Object o) {
-                    onUpdated((e0_2) o);
+                    onUpdated((ResponseBody) o);
                 }
             });
             this.requestExecutor.execute(request);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import sharing.AccessLevel;
+import access.AccessLevel;
 
 import java.util.Objects;
 

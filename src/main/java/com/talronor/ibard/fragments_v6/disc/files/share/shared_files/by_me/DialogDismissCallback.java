@@ -2,7 +2,7 @@ package com.talronor.ibard.fragments_v6.disc.files.share.shared_files.by_me;
 
 import api.ApiCallback;
 import app.ui.dialogs.InputDialog;
-import http.ResponseContent;
+import okhttp3.ResponseBody;
 
 /**
  * Closes the rename dialog only on success. Cancel and error leave it open.
@@ -21,7 +21,7 @@ class DialogDismissCallback implements ApiCallback {
     /**
      * The response body is not read.
      */
-    public void dismissDialog(ResponseContent responseBody) {
+    public void dismissDialog(ResponseBody responseBody) {
         dialog.dismiss();
     }
 
@@ -37,6 +37,6 @@ class DialogDismissCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        dismissDialog((ResponseContent) obj);
+        dismissDialog((ResponseBody) obj);
     }
 }

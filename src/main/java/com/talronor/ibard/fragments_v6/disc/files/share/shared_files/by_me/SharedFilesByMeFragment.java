@@ -38,7 +38,7 @@ import app.ui.dialogs.TextEntryDialog;
 import favorites.FavoriteAddRequest;
 import app.files.ui.SelectionListener;
 import app.binding.RecyclerLayoutBinding;
-import http.ResponseContent;
+import okhttp3.ResponseBody;
 import app.model4.FileKind;
 import logging.Logger;
 import app.api.request.ErrorMessages;
@@ -359,7 +359,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
         favoriteAddRequest2.setParams(null, true);
         favoriteAddRequest2.setCallback(new ApiCallback() {
 
-            public void onResponse(ResponseContent responseBody) {
+            public void onResponse(ResponseBody responseBody) {
                 recyclerView.postInvalidate();
             }
 
@@ -377,7 +377,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
             public void onSuccess(Object obj) {
                 // Routes success through onResponse, so success and plain response behave the
                 // same.
-                this.onResponse((ResponseContent) obj);
+                this.onResponse((ResponseBody) obj);
             }
         });
         Optional.ofNullable((AbstractMainActivity) getActivity()).flatMap(new FavoritesViewModel()).ifPresent(new RenriMexInitConsumer(favoriteAddRequest));
@@ -572,7 +572,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
 
                     // Returns null if reading or parsing fails, and the empty string when the JSON
                     // has no "error" key.
-                    public String parseErrorMessage(ResponseContent responseBody) {
+                    public String parseErrorMessage(ResponseBody responseBody) {
                         String string = null;
                         try {
                             string = new JSONObject(responseBody.string()).optString("error");

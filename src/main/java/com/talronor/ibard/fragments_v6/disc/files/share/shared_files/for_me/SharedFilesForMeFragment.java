@@ -316,7 +316,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
     /**
      * The second argument is not used.
      */
-    public static void dismissDialog(InputDialog d, ye.e0_2 n) {
+    public static void dismissDialog(InputDialog d, okhttp3.ResponseBody n) {
         d.dismiss();
     }
 
@@ -867,7 +867,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
      * Returns the "error" field, or an empty string when it is absent, since that is what
      * optString returns. Returns null if reading or JSON parsing fails.
      */
-    public static String extractErrorMessage(ye.e0_2 responseBody) {
+    public static String extractErrorMessage(okhttp3.ResponseBody responseBody) {
         try {
             JSONObject errorObject = new JSONObject(responseBody.string());
             return errorObject.optString("error");

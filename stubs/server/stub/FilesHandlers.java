@@ -56,7 +56,8 @@ public class FilesHandlers {
     }
 
     private static final AtomicLong commentIds = new AtomicLong(1);
-    public String userName = "anna";
+    private String userName;
+    private String userHash;
 
     private static final AtomicLong ids = new AtomicLong(100);
     private final Map<Long, Node> nodes = new LinkedHashMap<>();
@@ -92,7 +93,12 @@ public class FilesHandlers {
     @SuppressWarnings("unchecked")
     public static FilesHandlers of(StubServer server, StubServer.User user) {
         Map<Long, FilesHandlers> trees = (Map<Long, FilesHandlers>) server.state.computeIfAbsent("files", k -> new java.util.concurrent.ConcurrentHashMap<Long, FilesHandlers>());
-        return trees.computeIfAbsent(user.id, k -> new FilesHandlers());
+        return trees.computeIfAbsent(user.id, k -> {
+            FilesHandlers files = new FilesHandlers();
+            files.userName = user.login;
+            files.userHash = user.userHash;
+            return files;
+        });
     }
 
     // ---- state, for tests and the start command ----
@@ -350,7 +356,7 @@ public class FilesHandlers {
             c.addProperty("id", commentIds.getAndIncrement());
             c.addProperty("content", body(ex).get("content").getAsString());
             c.addProperty("userName", userName);
-            c.addProperty("userHash", userName);
+            c.addProperty("userHash", userHash);
             c.add("creationDate", gson.toJsonTree(new Date()));
             c.addProperty("mine", true);
             n.comments.add(c);

@@ -402,7 +402,7 @@ public class FilesHandlers {
             send(ex, 200, "{}");
             return;
         } else if (n.link == null) {
-            send(ex, 404, "{\"type\":\"noFileAccess\"}");
+            send(ex, 404, "{\"type\":\"itemNotFound\"}");
             return;
         }
         JsonObject out = new JsonObject();

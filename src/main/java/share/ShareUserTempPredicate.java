@@ -3,7 +3,6 @@ package share;
 import com.talronor.ibard.fragments_v6.disc.files.share.share_in_service.ShareInServiceViewModel;
 import com.talronor.v6.fragment.disc.files.share.model.FileUserModelTemp;
 
-import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 
@@ -21,15 +20,15 @@ public final class ShareUserTempPredicate implements Predicate {
     }
 
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override

@@ -5,7 +5,6 @@ import com.talronor.ibard.fragments_v6.disc.files.share.share_in_service.ShareIn
 
 import access.AccessLevel;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -29,6 +28,6 @@ public final class SharedUserConsumer implements Consumer {
      * The returned consumer runs this accept first, then the given one.
      */
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

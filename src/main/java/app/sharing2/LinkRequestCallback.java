@@ -4,6 +4,7 @@ import api.ApiCallback;
 import app.states.LinkStatus;
 
 import com.talronor.apiclient2.models.response.LinkSharingResponse;
+import com.talronor.ibard.fragments_v6.disc.ErrorJsonUnwrapper;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.groups.add.ErrorBodyExtractor;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 
@@ -79,7 +80,7 @@ class LinkRequestCallback implements ApiCallback {
         if (error instanceof HttpException) {
             viewModel.getLinkStatus().setValue(LinkStatus.INITIAL_LINK_STATUS_REQUESTED);
             Optional extractedError = Optional.ofNullable(((HttpException) error).response()).map(new ErrorBodyExtractor())
-                    .map(new ErrorMessageMapper());
+                    .map(new ErrorJsonUnwrapper());
             if (extractedError.isPresent()) {
                 viewModel.getLinkActive().setValue(Boolean.FALSE);
             }

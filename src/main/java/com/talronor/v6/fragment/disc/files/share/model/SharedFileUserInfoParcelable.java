@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.talronor.apiclient2.models.model.shared.SharedFileUserInfo;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable copy of one user's entry on a shared file.
@@ -19,9 +19,9 @@ public class SharedFileUserInfoParcelable implements Parcelable {
         this.writePrivilege = writePrivilege;
     }
 
-    @JsonField("username") private String username;
-    @JsonField("userHash") private String userHash;
-    @JsonField("writePrivilege") private boolean writePrivilege;
+    @SerializedName("username") private String username;
+    @SerializedName("userHash") private String userHash;
+    @SerializedName("writePrivilege") private boolean writePrivilege;
     private long id;
 
     /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import com.talronor.apiclient2.models.model.TagsSuggestions;
 
 import app.files.request.TagsSuggestionsRequest;
-import app.model3.TagActionResponse;
+import okhttp3.ResponseBody;
 import app.tags2.FileTagAction;
 
 import queue.RequestQueue;
@@ -228,9 +228,9 @@ public class TagsViewModel extends ViewModel {
 
                     final String name = tag;
 
-                        action.setCallback(new ApiCallback<TagActionResponse>() {
+                        action.setCallback(new ApiCallback<ResponseBody>() {
                             @Override
-                            public void onSuccess(TagActionResponse response) {
+                            public void onSuccess(ResponseBody response) {
                                 selected.add(name);
                                 selectedTags.setValue(selected);
                             }

@@ -41,7 +41,7 @@ public class FileTagAction extends api.ApiRequest {
 
     @Override
     protected boolean isTransient(int code, Throwable error, int previous) {
-        return RetryPredicates.IS_TRANSIENT.test(RetryPredicates.TransientCheck.of(code, error, previous));
+        return RetryPredicates.authRetry.test(RetryPredicates.ServerFailure.of(code, error, previous));
     }
 
     @Override
@@ -51,6 +51,6 @@ public class FileTagAction extends api.ApiRequest {
 
     @Override
     protected boolean isNonRetryable(int code, Throwable error, int previous) {
-        return RetryPredicates.IS_NON_RETRYABLE.test(RetryPredicates.NonRetryableCheck.of(code, error, previous));
+        return RetryPredicates.serverRetry.test(RetryPredicates.AttemptFailure.of(code, error, previous));
     }
 }

@@ -51,7 +51,7 @@ public class FileViewModel extends ViewModel implements BrowserController, LiveD
      * The node must be a FileLocalModel; any other FileNode throws ClassCastException.
      */
     @Override
-    public void select(FileNode last) {
+    public void select(app.files.model.FileItem last) {
         this.onFileSelected((FileLocalModel) last );
     }
 
@@ -72,7 +72,7 @@ public class FileViewModel extends ViewModel implements BrowserController, LiveD
      * new mapped LiveData.
      */
     @Override
-    public LiveData getNotWorking() {
+    public LiveData getLiveData() {
         return Transformations.map(repository.getStateLiveData(), (a) -> a != ControllerState.WORKING);
     }
 
@@ -168,7 +168,7 @@ public class FileViewModel extends ViewModel implements BrowserController, LiveD
     }
 
     @Override
-    public void openItem(FileNode item, Activity activity, View view) {
+    public void openItem(app.files.model.FileItem item, Activity activity, View view) {
         BrowserActions.showItem(this, item, activity, view);
     }
 
@@ -187,15 +187,15 @@ public class FileViewModel extends ViewModel implements BrowserController, LiveD
                     // observer below.
                     repository = RecentFilesPager.create(queue, (SortOrder) sourceLiveData.getValue());
 
-                    disposable = repository.subscribe(new DisposableObserver<app.files.browser.BrowserState>() {
+                    disposable = repository.observeCurrentNode2(new DisposableObserver<app.files.browser.FileNode>() {
                         @Override
-                        public void onNext(app.files.browser.BrowserState node) {
+                        public void onNext(app.files.browser.FileNode node) {
 
                             onNodeLoaded(node);
 
                         }
 
-                        private void onNodeLoaded(app.files.browser.BrowserState node) {
+                        private void onNodeLoaded(app.files.browser.FileNode node) {
 
                             // setValue must run on the main thread, while postValue below may run
                             // on any thread.

@@ -181,6 +181,21 @@ public class FilesHandlers {
                 removeTree(id);
             }
             send(ex, 200, "{}");
+        } else if (match(path, "storage/personal/get-revision-differences") != null) {
+            JsonArray changed = new JsonArray();
+            for (JsonElement e : body(ex).getAsJsonArray("fileRevisions")) {
+                JsonObject info = e.getAsJsonObject();
+                Node n = nodes.get(info.get("fileId").getAsLong());
+                if (n != null && !n.inBin && n.revision != info.get("revision").getAsLong()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("fileId", n.fileId);
+                    o.addProperty("revision", n.revision);
+                    changed.add(o);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("fileRevisions", changed);
+            send(ex, 200, out.toString());
         } else if (match(path, "storage/operations/add-to-favorites") != null) {
             favorites(ex, body(ex).getAsJsonObject("fileIds"), true);
         } else if (match(path, "storage/operations/remove-from-favorites") != null) {

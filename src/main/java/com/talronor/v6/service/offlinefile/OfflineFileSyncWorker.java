@@ -18,7 +18,7 @@ import com.talronor.v6.IBCApplicationV6;
 import com.talronor.v6.activities.AbstractMainActivity;
 import com.talronor.v6.ibardcore.IBCApplication;
 import com.talronor.v6.repo.db.enitities.OfflineFile;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import app.config.Endpoint;
 
@@ -86,7 +86,7 @@ public class OfflineFileSyncWorker extends Worker {
                 .setEnvironment(AppEnvironment.PROD)
                 .setHttpClient(AbstractMainActivity.buildHttpClient(false, LoggingInterceptor.RetryPolicy.BODY, Timeouts.DEFAULT_TIMEOUT))
                 .setTokenProvider(SessionTokenProvider.wrap(operation))
-                .setSerializer(new f_2())
+                .setSerializer(new Gson())
                 .build();
         this.downloader = OfflineFileUtils.createDownloader(Endpoint.toUrl(app.getNavigator().getConfig().getEndpoints().getFileUrls()[0]), operation);
     }

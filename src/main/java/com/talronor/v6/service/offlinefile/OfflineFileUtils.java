@@ -10,7 +10,7 @@ import device.FileUtils;
 import download.DownloadQueue;
 import download.FileDownloader;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 
 import java.io.File;
@@ -55,7 +55,7 @@ public abstract class OfflineFileUtils {
      */
     protected static DownloadManager createDownloader(String apiEndpoint, Operation operation) {
         return new DownloadManager(new FileDownloader(
-                new DownloadQueue(1, new HttpClient.Builder().build()),
+                new DownloadQueue(1, new OkHttpClient.Builder().build()),
                 (fileId) -> apiEndpoint + "files/" + fileId + "?token=" + operation.getStatus()
         ));
     }

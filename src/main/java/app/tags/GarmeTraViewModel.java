@@ -64,8 +64,8 @@ public class GarmeTraViewModel extends AndroidViewModel implements OfflineFileAc
         // The entry is stored with no local path and marked pending. It is handed to the
         // repository before the sync work request is enqueued.
         of.setLocalPath(null);
-        of.setCreatedDate(fileLocalModel.getModDate());
-        of.setModifiedDate(fileLocalModel.getAddDate());
+        of.setCreatedDate(fileLocalModel.getAddDate());
+        of.setModifiedDate(fileLocalModel.getModDate());
         of.setRevision(-1L);
         of.setRevisionTime(fileLocalModel.getRevision());
         of.setPending(true);
@@ -94,8 +94,8 @@ public class GarmeTraViewModel extends AndroidViewModel implements OfflineFileAc
             of.setFileName(((FileLocalModel) fileLocalmModel).getFileName());
             of.setFolder(((FileLocalModel) fileLocalmModel).isFolder());
             of.setLocalPath(null);
-            of.setCreatedDate(((FileLocalModel) fileLocalmModel).getModDate());
-            of.setModifiedDate(((FileLocalModel) fileLocalmModel).getAddDate());
+            of.setCreatedDate(((FileLocalModel) fileLocalmModel).getAddDate());
+            of.setModifiedDate(((FileLocalModel) fileLocalmModel).getModDate());
             of.setRevision(-1L);
             of.setRevisionTime(((FileLocalModel) fileLocalmModel).getRevision());
             of.setPending(true);

@@ -101,7 +101,7 @@ public interface FilesService {
     @GET
     Single<FilesResponse<SharedForMeFileResponse>> getSharedForMeFiles(@Header("Cookie") String sid, @Url String url);
 
-    @GET("storage/shared-with-me/{fileId}/files/{shareRootId}/extra-properties")
+    @GET("storage/shared-with-me/{shareRootId}/files/{fileId}/extra-properties")
     Single<ExtraProperties> getSharedForMeExtraProperties(@Header("Cookie") String sid, @Path("shareRootId") long shareRootId, @Path("fileId") long fileId);
 
     @GET("storage/personal/files/{fileId}/extra-properties")

@@ -123,7 +123,7 @@ public abstract class FilesOperationsFragment extends BaseFragment<FilesOperatio
         // The initial enabled state only lasts until the first emission, which sets it again.
         // Registering with the view lifecycle owner removes the callback when the view is
         // destroyed.
-        backCallback = new OnBackPressedCallback(viewModel.isRoot())
+        backCallback = new OnBackPressedCallback(!viewModel.isRoot())
         {
             @Override
             public void handleOnBackPressed()

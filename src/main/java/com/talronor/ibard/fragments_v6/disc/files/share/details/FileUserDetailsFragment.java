@@ -76,7 +76,7 @@ public class FileUserDetailsFragment extends BaseFragment<FileUserDetailsBinding
             userEmail = selectedUser.getValue().getUsername();
         }
         
-        if(selectedUser == null) 
+        if(selectedUser.getValue() == null) 
             throw new IllegalArgumentException("fileLocalModel cannot be null");
     }
 

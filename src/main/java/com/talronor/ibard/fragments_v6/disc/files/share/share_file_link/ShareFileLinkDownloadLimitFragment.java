@@ -35,7 +35,7 @@ public class ShareFileLinkDownloadLimitFragment extends BaseFragment<ShareFileLi
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.fragment_share_file_link_download_limit;
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.binding.DownloadItemBinding;
 import app.binding.ProgressItemBinding;
 import app.binding.ShareUserItemBinding;
 
-import app.common.AdapterCallback;
+import queue.RequestQueue;
 
 import app.files.browser.LoadMode;
 import app.files.list2.BaseFileAdapter;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class FavoriteFilesAdapter extends app.files.list2.BaseFileAdapter {
 
-    public FavoriteFilesAdapter(ViewMode viewMode, AdapterCallback callback) {
+    public FavoriteFilesAdapter(ViewMode viewMode, RequestQueue callback) {
         super(viewMode, callback);
     }
 

@@ -3,10 +3,10 @@ package app.recent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.binding.GridFileItemBinding;
-import app.binding.GridUploadItemBinding;
-import app.binding.ListFileItemBinding;
-import app.binding.ListUploadItemBinding;
+import app.binding.CardItemBinding6;
+import app.binding.ProgressItemBinding;
+import app.binding.ShareUserItemBinding;
+import app.binding.DownloadItemBinding;
 
 import app.files.list2.BaseFileAdapter;
 import app.files.model.ViewMode;
@@ -29,10 +29,10 @@ public class RecentFilesAdapter extends BaseFileAdapter {
     protected BaseFileHolder createGridViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == 1) {
-            GridUploadItemBinding binding = GridUploadItemBinding.inflate(inflater, parent, false);
+            ProgressItemBinding binding = ProgressItemBinding.inflate(inflater, parent, false);
             return new UploadItemViewHolder(binding);
         } else {
-            GridFileItemBinding binding = GridFileItemBinding.inflate(inflater, parent, false);
+            CardItemBinding6 binding = CardItemBinding6.inflate(inflater, parent, false);
             return new LocalFileViewHolder(binding, host);
         }
     }
@@ -41,10 +41,10 @@ public class RecentFilesAdapter extends BaseFileAdapter {
     protected BaseFileHolder createListViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == 1) {
-            ListUploadItemBinding binding = ListUploadItemBinding.inflate(inflater, parent, false);
+            DownloadItemBinding binding = DownloadItemBinding.inflate(inflater, parent, false);
             return new UploadProgressViewHolder(binding);
         } else {
-            ListFileItemBinding binding = ListFileItemBinding.inflate(inflater, parent, false);
+            ShareUserItemBinding binding = ShareUserItemBinding.inflate(inflater, parent, false);
             ListFileHolder holder = new ListFileHolder(binding, host);
             holder.setSelectable(footerVisible);
             return holder;

@@ -19,7 +19,6 @@ import app.fragment.callbacks.FilePathTransform;
 
 import app.files.browser.BrowserActions;
 import app.files.browser.BrowserController;
-import app.files.browser.FolderPage;
 import app.files.browser.PaginatedFileTreeController;
 import app.files.browser.ControllerState;
 import app.files.browser.LiveDataProvider;
@@ -100,7 +99,7 @@ public class FileListViewModel extends ViewModel implements BrowserController, L
 				stop();
 				if (view != null) {
 					Snackbar.make(view, context.getString(R.string.file_moved_to_bin),
-							Snackbar.LENGTH_LONG).W();
+							Snackbar.LENGTH_LONG).show();
 				}
 			}
 
@@ -125,7 +124,7 @@ public class FileListViewModel extends ViewModel implements BrowserController, L
 				stop();
 				if (displayInfo && anchorView != null) {
 					Snackbar.make(anchorView, context.getString(R.string.file_moved_to_bin),
-							Snackbar.LENGTH_LONG).W();
+							Snackbar.LENGTH_LONG).show();
 				}
 			}
 
@@ -190,7 +189,7 @@ public class FileListViewModel extends ViewModel implements BrowserController, L
 			this.subscription = repository.observeCurrentNode2(new DisposableObserver() {
 				@Override
 				public void onNext(Object o) {
-					FolderPage node = (FolderPage) o;
+					app.files.browser.FileNode node = (app.files.browser.FileNode) o;
 					pageData.setValue(node);
 					busy.postValue(node.isComplete());
 				}
@@ -239,12 +238,12 @@ public class FileListViewModel extends ViewModel implements BrowserController, L
 	 * Selecting a node goes through moveToBin, which calls goToChild with the node's parent id.
 	 */
 	@Override
-	public void select(FileNode fileNode) {
+	public void select(app.files.model.FileItem fileNode) {
 		moveToBin((FileLocalModel) fileNode);
 	}
 
 	@Override
-	public LiveData getIdleState() {
+	public LiveData getLiveData() {
 		// Each call returns a new mapped LiveData. Every state except WORKING maps to true, so
 		// FETCHING_NEXT_CHUNK counts as idle here.
 		return Transformations.map(repository.getStateLiveData(),
@@ -284,14 +283,14 @@ public class FileListViewModel extends ViewModel implements BrowserController, L
 	}
 
 	@Override
-	public void openItems(List<FileLocalModel> models, Activity activity, View anchorView) {
+	public void openItems(List models, Activity activity, View anchorView) {
 		// Each list is deduplicated by path. An empty list enqueues no task.
-		List<String> foldersToTrash = models.stream()
+		List<String> foldersToTrash = (List) models.stream()
 				.filter(new FolderFilter())
 				.map(new FilePathTransform())
 				.distinct()
 				.collect(Collectors.toList());
-		List<String> filesToTrash = models.stream()
+		List<String> filesToTrash = (List) models.stream()
 				.filter(new FileFilter())
 				.map(new FilePathTransform())
 				.distinct()
@@ -309,7 +308,7 @@ public class FileListViewModel extends ViewModel implements BrowserController, L
 	}
 
 	@Override
-	public void openItem(FileNode model, Activity activity, View anchorView) {
+	public void openItem(app.files.model.FileItem model, Activity activity, View anchorView) {
 		BrowserActions.showItem(this, model, activity, anchorView);
 	}
 

@@ -46,7 +46,7 @@ public class FileListLoader extends PaginatedFileTreeController {
     // null as "nothing to load". Requests by node and sort order are never deduplicated and do not
     // change the stored key.
     if(nodeReference.isFromParent()) {
-      final String parentKey = nodeReference.getParentRef().getKey();
+      final String parentKey = nodeReference.getParentRef().getPath();
       if(lastFolderKey != null && lastFolderKey.equals(parentKey)) {
         return null;
       }

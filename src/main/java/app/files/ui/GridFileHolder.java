@@ -14,7 +14,7 @@ import app.resources.DrawableIds;
 import app.resources.ResourceIdsG;
 import app.utils.ThumbnailLoader;
 
-import g0.b_2;
+import queue.RequestQueue;
 
 /**
  * Card holder for the grid layout. It has no checkbox, and multiselect only hides the more button.
@@ -23,14 +23,14 @@ public class GridFileHolder extends BaseFileHolder {
 
     private final CardItemBinding3 binding;
     private final boolean hideAction;
-    private b_2 options;
+    private RequestQueue options;
 
-    public GridFileHolder(CardItemBinding3 binding, b_2 options) {
+    public GridFileHolder(CardItemBinding3 binding, RequestQueue options) {
         // This constructor hides the more button by default.
         this(binding, options, true);
     }
 
-    public GridFileHolder(CardItemBinding3 binding, b_2 options, boolean hideAction) {
+    public GridFileHolder(CardItemBinding3 binding, RequestQueue options, boolean hideAction) {
         super(binding);
 
         this.binding = binding;

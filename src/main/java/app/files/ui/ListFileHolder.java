@@ -26,7 +26,7 @@ import app.resources.DrawableIds;
 import app.resources.ResourceIdsG;
 import app.resources.StringRes2;
 
-import g0.b_2;
+import queue.RequestQueue;
 
 /**
  * Row-style list holder. Every bind rewrites each view, because a recycled holder still shows the
@@ -37,13 +37,13 @@ public class ListFileHolder extends BaseFileHolder {
     private final ShareUserItemBinding binding;
     private final boolean hideAction;
     private boolean selectable = false;
-    private b_2 options;
+    private RequestQueue options;
 
     public ListFileHolder(ShareUserItemBinding binding) {
         this(binding, null, false);
     }
 
-    public ListFileHolder(ShareUserItemBinding binding, b_2 options) {
+    public ListFileHolder(ShareUserItemBinding binding, RequestQueue options) {
         this(binding, options, false);
     }
 
@@ -51,7 +51,7 @@ public class ListFileHolder extends BaseFileHolder {
         this(binding, null, hideAction);
     }
 
-    public ListFileHolder(ShareUserItemBinding binding, b_2 options, boolean hideAction) {
+    public ListFileHolder(ShareUserItemBinding binding, RequestQueue options, boolean hideAction) {
         super(binding);
 
         this.binding = binding;

@@ -19,7 +19,7 @@ import app.resources.ViewIds;
 import app.utils.ThumbnailCallback;
 import app.utils.ThumbnailLoader;
 
-import g0.b_2;
+import queue.RequestQueue;
 
 /**
  * Card for a local file, showing a type or folder icon and, for images, a thumbnail loaded
@@ -29,7 +29,7 @@ public class LocalFileViewHolder extends BaseFileHolder {
 
     private final CardItemBinding6 binding;
     private final boolean hideActions;
-    private b_2 requestOptions;
+    private RequestQueue requestOptions;
 
     public LocalFileViewHolder(CardItemBinding6 binding) {
         this(binding, null, false);
@@ -38,7 +38,7 @@ public class LocalFileViewHolder extends BaseFileHolder {
     /**
      * Without requestQueue no thumbnail is ever requested, and the type icon stays.
      */
-    public LocalFileViewHolder(CardItemBinding6 binding, b_2 requestQueue) {
+    public LocalFileViewHolder(CardItemBinding6 binding, RequestQueue requestQueue) {
         this(binding, requestQueue, false);
     }
 
@@ -49,7 +49,7 @@ public class LocalFileViewHolder extends BaseFileHolder {
         this(binding, null, hideActions);
     }
 
-    public LocalFileViewHolder(CardItemBinding6 binding, b_2 requestQueue, boolean hideActions) {
+    public LocalFileViewHolder(CardItemBinding6 binding, RequestQueue requestQueue, boolean hideActions) {
         super(binding);
         this.binding = binding;
         this.hideActions = hideActions;

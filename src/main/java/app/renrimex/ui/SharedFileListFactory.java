@@ -6,7 +6,7 @@ import app.files.browser.RequestExecutor;
 import app.files.model.SortOrder;
 import app.files.request.RenriMexFilesRequest;
 
-import g0.b_2;
+import queue.RequestQueue;
 
 /**
  * Controller for Shared By Me module
@@ -20,11 +20,11 @@ public class SharedFileListFactory extends PaginatedFileTreeController {
      */
     private static String lastFolderPath;
 
-    private SharedFileListFactory(b_2 client, RequestExecutor executor, SortOrder sortOrder) {
+    private SharedFileListFactory(RequestQueue client, RequestExecutor executor, SortOrder sortOrder) {
         super(client, executor, new ContactEntry(), sortOrder);
     }
 
-    public static SharedFileListFactory create(b_2 client, SortOrder sortOrder) {
+    public static SharedFileListFactory create(RequestQueue client, SortOrder sortOrder) {
         return new SharedFileListFactory(client, new RequestExecutor(new ErrorMessageMapper()), sortOrder);
     }
 

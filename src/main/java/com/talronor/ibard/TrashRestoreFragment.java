@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.BaseFileListBinding;
+import app.databinding.FileListDialogBinding;
 import app.databinding.ToolbarTrashRestoreBinding;
 
 import app.files.browser.BrowserController;
@@ -37,7 +37,7 @@ import app.ui2.TrashRestoreFragmentArgs;
  * A single-list file screen for one file taken from the arguments. Its retry button loads that
  * file's folder and leaves the screen with a message.
  */
-public class TrashRestoreFragment extends SingleListFilesFragment<BaseFileListBinding> {
+public class TrashRestoreFragment extends SingleListFilesFragment<FileListDialogBinding> {
 
     private FileLocalModel file = null;
     private FileListViewModel viewModel2 = null;
@@ -45,7 +45,7 @@ public class TrashRestoreFragment extends SingleListFilesFragment<BaseFileListBi
     private final MutableLiveData title = new MutableLiveData("XXX trash restore XXX");
 
     @Override
-    public LiveData getTitle() {
+    public LiveData getStatusData() {
         return title;
     }
 
@@ -73,7 +73,7 @@ public class TrashRestoreFragment extends SingleListFilesFragment<BaseFileListBi
 
     @Override
     protected View createEmptyView() {
-        return binding.emptyStateLayout;
+        return binding.emptyLayout;
     }
 
     @Override
@@ -92,7 +92,7 @@ public class TrashRestoreFragment extends SingleListFilesFragment<BaseFileListBi
 
     @Override
     protected RecyclerView createRecyclerView() {
-        return binding.listView;
+        return binding.recyclerView;
     }
 
     @Override
@@ -126,7 +126,7 @@ public class TrashRestoreFragment extends SingleListFilesFragment<BaseFileListBi
         });
 
         // Taps are ignored while a load is running, that is, while the state is not IDLE.
-        binding.emptyStateText.setOnClickListener(v -> {
+        binding.retryButton.setOnClickListener(v -> {
             if (viewModel2.getLoadState().getValue() == FileListViewModel.LoadState.IDLE) {
                 navigateBack();
             }

@@ -23,7 +23,7 @@ import app.config.Endpoint;
 import download.FileDownloader;
 import download.DownloadQueue;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import download2.DownloadManager;
 
@@ -109,7 +109,7 @@ public abstract class ExternalShareFromOurAppAbstractActivity extends AppCompatA
         if (downloadManager == null) {
             synchronized (this) {
                 if (downloadManager == null) {
-                    DownloadQueue downloadQueue = new DownloadQueue(2, ((new HttpClient.Builder()).build()));
+                    DownloadQueue downloadQueue = new DownloadQueue(2, ((new OkHttpClient.Builder()).build()));
                     // The URL is built for each download, so it takes the account's first host and
                     // the token at request time. Id 42 gives host URL + "files/42?token=" + token.
                     FileDownloader fileDownloader = new FileDownloader(downloadQueue, (id) -> {

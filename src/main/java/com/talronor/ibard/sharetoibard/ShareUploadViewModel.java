@@ -24,7 +24,7 @@ import worker.Operation;
 import app.files.browser.BrowserActions;
 import app.files.browser.BrowserController;
 import app.files.browser.ControllerState;
-import browser.FileNode;
+import app.files.browser.FileNode;
 import app.files.browser.LiveDataProvider;
 import app.files.browser.LoadMode;
 import app.files.browser.PaginatedFileTreeController;

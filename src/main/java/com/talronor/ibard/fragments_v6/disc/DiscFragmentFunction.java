@@ -15,6 +15,6 @@ public final class DiscFragmentFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return DiscFragment.getFragmentAt(this.fragment, (Integer) obj);
+        return DiscFragment.getFilesFragment(this.fragment, (Integer) obj);
     }
 }

@@ -19,7 +19,7 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import app.model4.FileAction;
 import app.model4.TaskState;
 
-import api.ApiClient;
+import queue.RequestQueue;
 
 import app.resources.DrawableIds;
 import resources.ResourceIds;
@@ -47,7 +47,7 @@ public class BackupFileDetailsBottomMenu extends BottomExpandableMenuFragment<Ex
      * The view model comes from the given fragment's ViewModelProvider, so it is scoped to that
      * fragment, not to this sheet. It gets the file and client before any observer is attached.
      */
-    public BackupFileDetailsBottomMenu(FileLocalModel file, Fragment fragment, ApiClient queue, BaseFileAdapter adapter) {
+    public BackupFileDetailsBottomMenu(FileLocalModel file, Fragment fragment, RequestQueue queue, BaseFileAdapter adapter) {
         this.file = file;
         this.adapter = adapter;
         this.viewModel = new ViewModelProvider(fragment).get(FileFavoriteViewModel.class);

@@ -19,7 +19,7 @@ import resources.ResourceIds;
 import app.binding.FavouriteDetailsBaseBinding;
 import app.binding.FavouriteFileDetailsMenuBinding;
 
-import api.ApiClient;
+import queue.RequestQueue;
 
 import app.model4.FileAction;
 import app.model4.TaskState;
@@ -33,7 +33,7 @@ public class FavouriteFileDetailsBottomMenu extends BottomExpandableMenuFragment
     private final FileLocalModel file;
     private final FileFavoriteViewModel viewModel;
 
-    public FavouriteFileDetailsBottomMenu(FileLocalModel file, Fragment fragment, ApiClient apiClient) {
+    public FavouriteFileDetailsBottomMenu(FileLocalModel file, Fragment fragment, RequestQueue apiClient) {
         this.file = file;
         // The view model comes from the passed fragment's store and outlives this menu. The
         // fragment must be attached at construction, and setFile replaces any file set by an

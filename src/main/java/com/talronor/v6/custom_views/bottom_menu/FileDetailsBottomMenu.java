@@ -22,7 +22,7 @@ import app.binding.FileDetailsMenuBinding;
 
 import app.files.list2.BaseFileAdapter;
 
-import api.ApiClient;
+import queue.RequestQueue;
 
 import app.model4.FileAction;
 import app.model4.TaskState;
@@ -41,7 +41,7 @@ public class FileDetailsBottomMenu extends BottomExpandableMenuFragment<Expandab
     private final BaseFileAdapter adapter;
     private final FileFavoriteViewModel viewModel;
 
-    public FileDetailsBottomMenu(FileLocalModel file, Fragment fragment, ApiClient apiClient, BaseFileAdapter adapter) {
+    public FileDetailsBottomMenu(FileLocalModel file, Fragment fragment, RequestQueue apiClient, BaseFileAdapter adapter) {
         this.file = file;
         this.adapter = adapter;
         // The view model comes from the passed fragment's store, so it is shared with that

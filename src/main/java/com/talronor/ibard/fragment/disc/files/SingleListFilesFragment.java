@@ -462,7 +462,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
                                 Logger.d("SingleListFilesFragment: Calling adapter.setFileModelList()");
                                 // The handler is looked up by the node's parent id, so the adapter
                                 // gets the handler matching the items.
-                                adapter.updateItems(node.getMode(), listToSet, viewModel.findHandler(node.getParentId()));
+                                adapter.updateItems(node.getMode(), listToSet, (FileTreeNode) viewModel.findHandler(node.getParentId()));
                                 Logger.d("SingleListFilesFragment: adapter.setFileModelList() COMPLETED");
                             } else {
                                 Logger.e("SingleListFilesFragment: ADAPTER IS NULL! Cannot set file model list!");
@@ -561,7 +561,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
         // Values are copied into a new list before clearSelection runs.
         Map<Integer, FileLocalModel> queue = adapter.getSelectedItems();
         AbstractMainActivity act = (AbstractMainActivity) requireActivity();
-        act.getNavigationState().addFiles(new ArrayList<>(queue.values()), act);
+        act.getNavigationState().addAllToGarmeTra(new ArrayList<>(queue.values()), act);
         adapter.clearSelection();
         recyclerView.postInvalidate();
     }

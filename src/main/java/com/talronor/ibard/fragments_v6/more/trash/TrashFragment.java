@@ -80,7 +80,7 @@ public class TrashFragment extends SingleListFilesFragment<TrashFragmentBinding>
         // adapter2 is created in onCreate, so this must not run before onCreate.
         adapter2.setListener(new FileActionListener() {
             @Override
-            public void onSelectionChanged(Collection<FileLocalModel> selection, int deltaItems) {
+            public void onSelectionChanged(Collection selection, int deltaItems) {
             }
 
             @Override

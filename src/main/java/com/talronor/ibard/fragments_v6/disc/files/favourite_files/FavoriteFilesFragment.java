@@ -33,7 +33,7 @@ import app.files.model.ViewMode;
 
 import app.files.list2.BaseFileAdapter;
 
-import favoritesmodel.FavoritesViewModel;
+import app.favorites.FavoritesViewModel;
 
 import app.files.viewmodel.FileListCallbacks;
 
@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.model4.FileAction;
 
-import selection.SelectionBar;
+import queue.RequestQueue;
 
 import logging.Logger;
 
@@ -93,7 +93,7 @@ public class FavoriteFilesFragment extends SingleListFilesFragment<RecyclerLayou
         return title;
     }
     @Override
-    protected FavoritesViewModel createViewModel(Context context, SelectionBar selectionBar) {
+    protected FavoritesViewModel createViewModel(Context context, RequestQueue selectionBar) {
         // Cached so the observers below are registered once per instance. getViewLifecycleOwner()
         // throws IllegalStateException before the view exists, so this must not be called earlier.
         // The context and selectionBar arguments are not used; the activity must be an

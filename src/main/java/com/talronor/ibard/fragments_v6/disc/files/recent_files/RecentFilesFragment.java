@@ -48,7 +48,7 @@ import java.util.Objects;
 
 import app.model4.FileAction;
 
-import selection.SelectionBar;
+import queue.RequestQueue;
 
 import logging.Logger;
 
@@ -81,7 +81,7 @@ public class RecentFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
     }
 
     @Override
-    protected FileViewModel createViewModel(Context context, SelectionBar selectionBar) {
+    protected FileViewModel createViewModel(Context context, RequestQueue selectionBar) {
         // Cached so the observers below are registered once per instance. getViewLifecycleOwner()
         // throws IllegalStateException before the view exists. Unlike the context argument, the
         // selectionBar argument is passed on.

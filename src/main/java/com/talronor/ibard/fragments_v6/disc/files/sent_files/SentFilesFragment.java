@@ -152,7 +152,7 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
         switch (action) {
             case ADD_TO_OFFLINE:
                 menu.dismiss();
-                mainActivity.getNavigationState().addToOffline(file, mainActivity);
+                mainActivity.getNavigationState().addToGarmeTra(file, mainActivity);
                 break;
             case CHANGE_NAME:
                 discFragment.onRenameRequested(file);
@@ -473,8 +473,8 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
                     adapter.clearSelection();
                     removeSelectionObserver();
                     if (binding2 != null) {
-                        binding2.emptyText.setVisibility(View.VISIBLE);
-                        binding2.contentLayout.setVisibility(View.GONE);
+                        binding2.deleteButton.setVisibility(View.VISIBLE);
+                        binding2.selectAllButton.setVisibility(View.GONE);
                     }
                 } else if (callbacks == null) {
                     System.out.println();

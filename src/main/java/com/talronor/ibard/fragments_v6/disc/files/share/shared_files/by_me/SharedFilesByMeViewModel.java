@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.files.browser.BrowserActions;
 import app.files.browser.BrowserController;
-import browser.FileNode;
+import app.files.browser.FileNode;
 import app.files.browser.LiveDataProvider;
 import app.files.browser.PaginatedFileTreeController;
 import app.files.browser.ControllerState;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.binding.CardItemBinding;
+import app.binding.CardItemBinding6;
 import app.binding.DownloadItemBinding;
 import app.binding.ProgressItemBinding;
 import app.binding.ShareUserItemBinding;
@@ -47,7 +47,7 @@ public class FavoriteFilesAdapter extends app.files.list2.BaseFileAdapter {
             final ProgressItemBinding binding = ProgressItemBinding.inflate(inflater, parent, false);
             return new UploadItemViewHolder(binding);
         } else {
-            final CardItemBinding binding = CardItemBinding.inflate(inflater, parent, false);
+            final CardItemBinding6 binding = CardItemBinding6.inflate(inflater, parent, false);
             return new LocalFileViewHolder(binding, host);
         }
     }
@@ -123,18 +123,18 @@ public class FavoriteFilesAdapter extends app.files.list2.BaseFileAdapter {
         if (items == null) {
             items = new ArrayList<>();
         }
-        applog.Logger.d("FavoriteFilesAdapter.setFileModelList: mode=%s, incomingSize=%d, currentSize=%d, refreshing=%b",
+        logging.Logger.d("FavoriteFilesAdapter.setFileModelList: mode=%s, incomingSize=%d, currentSize=%d, refreshing=%b",
                     mode, items.size(), this.items.size(), isRefreshing);
 
         // Log first item details
         if (items.size() > 0) {
-            applog.Logger.d("FavoriteFilesAdapter.setFileModelList: First item = %s (folder=%b, id=%d)",
+            logging.Logger.d("FavoriteFilesAdapter.setFileModelList: First item = %s (folder=%b, id=%d)",
                 ((FileLocalModel) items.get(0)).getFileName(), ((FileLocalModel) items.get(0)).isFolder(),
                 ((FileLocalModel) items.get(0)).getFileId());
         }
 
         if (isRefreshing) {
-            applog.Logger.d("FavoriteFilesAdapter: Calculating DiffUtil for REFRESHING mode");
+            logging.Logger.d("FavoriteFilesAdapter: Calculating DiffUtil for REFRESHING mode");
             // The diff must be computed before this.items is cleared, because the callback reads
             // that list directly.
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new FileDiffCallback(this.items,items));
@@ -142,16 +142,16 @@ public class FavoriteFilesAdapter extends app.files.list2.BaseFileAdapter {
             // when RecyclerView applies the updates.
             this.items.clear();
             this.items.addAll(items);
-            applog.Logger.d("FavoriteFilesAdapter: Dispatching DiffUtil updates");
+            logging.Logger.d("FavoriteFilesAdapter: Dispatching DiffUtil updates");
             diffResult.dispatchUpdatesTo(this);
         } else {
-            applog.Logger.d("FavoriteFilesAdapter: Using notifyDataSetChanged for mode=%s", mode);
+            logging.Logger.d("FavoriteFilesAdapter: Using notifyDataSetChanged for mode=%s", mode);
             this.items.clear();
             this.items.addAll(items);
             notifyDataSetChanged();
         }
 
-        applog.Logger.d("FavoriteFilesAdapter.setFileModelList: COMPLETED - afterUpdateSize=%d, itemCount=%d",
+        logging.Logger.d("FavoriteFilesAdapter.setFileModelList: COMPLETED - afterUpdateSize=%d, itemCount=%d",
                     this.items.size(), getItemCount());
     }
 }

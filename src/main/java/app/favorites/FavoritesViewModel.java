@@ -52,7 +52,7 @@ import java.util.stream.Collectors;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.functions.l_2;
+import app.functions.ValueMapper;
 
 import okhttp3.ResponseBody;
 
@@ -153,14 +153,14 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
         long fileId = parent.getNodeId();
         if (fileId == 0) {
             if (parent.isFromParent()) {
-                return new FavoriteFilesRequest(fileId, parent.getParentRef().getQuery());
+                return new FavoriteFilesRequest(fileId, parent.getParentRef().getPath());
             } else {
                 return new FavoriteFilesRequest(fileId, parent.getFileInfo().getSortBy(), parent.getFileInfo().getOrder());
             }
 
         } else {
             if (parent.isFromParent()) {
-                return MyFilesRequest.createQuery(fileId, parent.getParentRef().getQuery());
+                return MyFilesRequest.createQuery(fileId, parent.getParentRef().getPath());
             } else {
                 return MyFilesRequest.createSorted(fileId, parent.getFileInfo().getSortBy(), parent.getFileInfo().getOrder());
             }
@@ -229,7 +229,7 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
                 
                 // Observed forever, not tied to a lifecycle. An empty or null path shows the
                 // favorites title, otherwise the name of the item on top of the path.
-                treeController.getPathLiveData().observeForever(path -> {
+                treeController.getPathLiveData().observeForever((Observer<java.util.Stack>) path -> {
                     if (path == null || path.empty()) {
                         title.setValue(allFiles);
                     } else {
@@ -242,7 +242,7 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
                 
                 // Dirty is cleared only once loading settles as READY or ERROR. WORKING and
                 // FETCHING_NEXT_CHUNK leave it unchanged.
-                treeController.getStateLiveData().observeForever((last) -> {
+                treeController.getStateLiveData().observeForever((Observer<ControllerState>) (last) -> {
                     switch(last) {
                         case READY:
                         case ERROR:
@@ -332,7 +332,7 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
     }
 
     @Override
-    public void onItemClick(FileItem item) {
+    public void select(FileItem item) {
         openItem((FileLocalModel) item);
     }
 
@@ -362,16 +362,16 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
     }
 
     @Override
-    public LiveData getStatusData() {
+    public LiveData getLiveData() {
         // emits true unless the controller is WORKING
-        return Transformations.map(treeController.getStateLiveData(), (l_2) value -> value != ControllerState.WORKING);
+        return Transformations.map(treeController.getStateLiveData(), (ValueMapper) value -> value != ControllerState.WORKING);
     }
 
     @Override
     public LiveData getLiveView() {
         // WORKING and FETCHING_NEXT_CHUNK both show as WORKING, and any state not listed shows as
         // ERROR. Each call returns a new mapped LiveData.
-        return Transformations.map(treeController.getStateLiveData(), (l_2) treeCtrlState -> {
+        return Transformations.map(treeController.getStateLiveData(), (ValueMapper) treeCtrlState -> {
             switch ((ControllerState) treeCtrlState) {
                 case READY:
                     return ScreenState.READY;
@@ -426,7 +426,7 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
     }
 
     @Override
-    public void showItem(FileItem item, Activity activity, View view) {
+    public void openItem(FileItem item, Activity activity, View view) {
         BrowserActions.showItem(this, item, activity, view);
     }
 

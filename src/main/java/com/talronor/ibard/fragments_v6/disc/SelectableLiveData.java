@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 /**
  * Klasa pozwalajaca na wielowrtosciowy wybornik wartosci
  */
-public class SelectableLiveData {
+public class SelectableLiveData<T> {
     private final KeyedLiveDataSelector keyedData;
     private final boolean notifyCurrent; // Should mediator notify on getting current (selected) value when table selected
 
@@ -31,8 +31,8 @@ public class SelectableLiveData {
         });
     }
 
-    public void observe(LifecycleOwner owner, Observer<? super Object> observer) {
-        keyedData.observe(owner, observer);
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
+        keyedData.observe(owner, (Observer) observer);
     }
 
     /**

@@ -100,7 +100,7 @@ public class FavoriteFilesFragment extends SingleListFilesFragment<RecyclerLayou
         // AbstractMainActivity or the cast throws.
         if (favoritesViewModel == null) {
             favoritesViewModel = new ViewModelProvider(this).get(FavoritesViewModel.class);
-            favoritesViewModel.init(requireContext(), ((AbstractMainActivity) requireActivity()).getSelectionBar(), this, filesLiveData);
+            favoritesViewModel.init2(requireContext(), ((AbstractMainActivity) requireActivity()).getSelectionBar(), this, filesLiveData);
 
             favoritesViewModel.getTitle().observe(getViewLifecycleOwner(), (Observer<String>) title::setValue);
 
@@ -198,7 +198,7 @@ public class FavoriteFilesFragment extends SingleListFilesFragment<RecyclerLayou
             }
             case ADD_TO_OFFLINE:{
                 if (activity != null) {
-                    activity.getNavigationState().addToOffline(file,activity);
+                    activity.getNavigationState().addToGarmeTra(file,activity);
                 }
                 break;
             }
@@ -304,7 +304,7 @@ public class FavoriteFilesFragment extends SingleListFilesFragment<RecyclerLayou
             this.viewModel = createViewModel(getContext(), ((AbstractMainActivity)activity).getSelectionBar());
             if (this.viewModel != null) {
                 Logger.d("FavoriteFilesFragment: Calling init() to ensure observer is registered");
-            ((FavoritesViewModel) viewModel).init(requireContext(), ((AbstractMainActivity) requireActivity()).getSelectionBar(), this, filesLiveData);
+            ((FavoritesViewModel) viewModel).init2(requireContext(), ((AbstractMainActivity) requireActivity()).getSelectionBar(), this, filesLiveData);
             }
             // Refresh only once data has arrived, so the first load is not started a second time.
             final boolean hasFiles = this.viewModel.getMutableState().getValue() != null;

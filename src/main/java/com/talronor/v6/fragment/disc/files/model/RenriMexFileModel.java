@@ -3,7 +3,7 @@ package com.talronor.v6.fragment.disc.files.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.files.model.FileNode;
+import app.files.model.FileItem;
 
 import com.talronor.apiclient2.models.model.FileTag;
 import com.talronor.apiclient2.models.model.shared.ActiveSharings;
@@ -18,7 +18,7 @@ import java.util.List;
  * Item from the shared-by-me listing. It is parcelled on its own and also nested inside
  * FileLocalModel.
  */
-public class RenriMexFileModel implements FileNode, Parcelable {
+public class RenriMexFileModel implements FileItem, Parcelable {
     private long id;
     private String name;
     private boolean folder;

@@ -3,7 +3,7 @@ package com.talronor.v6.fragment.disc.files.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.files.model.FileNode;
+import app.files.model.FileItem;
 
 import com.talronor.apiclient2.models.model.FileTag;
 import com.talronor.apiclient2.models.model.shared.SharedForMeDetails;
@@ -18,7 +18,7 @@ import java.util.List;
  * writeToParcel and the parcel constructor must handle the same fields in the same order and with
  * the same types.
  */
-public class SharedForMeFileModel implements FileNode, Parcelable {
+public class SharedForMeFileModel implements FileItem, Parcelable {
 
     private long fileId;
     private String name;

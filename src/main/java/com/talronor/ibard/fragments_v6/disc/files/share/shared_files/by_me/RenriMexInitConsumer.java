@@ -4,7 +4,7 @@ import queue.RequestQueue;
 
 import java.util.function.Consumer;
 
-import tasks.FavoriteAddRequest;
+import favorites.FavoriteAddRequest;
 
 /**
  * Runs SharedFilesByMeFragment.executeRequest with the stored request for each RequestQueue it

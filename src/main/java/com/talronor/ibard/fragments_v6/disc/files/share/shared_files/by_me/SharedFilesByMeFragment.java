@@ -231,7 +231,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
                     return;
                 }
 
-                long parentId = viewModel.getMutableState().getValue().getParentId();
+                long parentId = ((app.files.browser.FileNode) viewModel.getMutableState().getValue()).getParentId();
                 AbstractMainActivity activity = (AbstractMainActivity) requireActivity();
                 FileUploader preferenceStore = activity.getPreferenceStore();
 
@@ -281,7 +281,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
 
                 @Override
                 public void onStatus(FileUploader.UploadStatus uploadStatus) {
-                    uploadViewModel.addFile((UploadFileModel) uploadRef.get());
+                    uploadViewModel.addFileTo(((UploadFileModel) uploadRef.get()).getParentId(), (UploadFileModel) uploadRef.get());
                     viewModel.removeFromSelection(parentId);
                     InputStream stream = (InputStream) inputStream2.get();
                     if (stream != null) {
@@ -299,7 +299,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
                 @Override
                 public void onBytes(long j) {
                     Cancellable2 listener = ((UploadFileModel) uploadRef.get()).getListener();
-                    uploadViewModel.addFile((UploadFileModel) uploadRef.get());
+                    uploadViewModel.addFileTo(((UploadFileModel) uploadRef.get()).getParentId(), (UploadFileModel) uploadRef.get());
                     uploadRef.set(new UploadFileModel(filename, j, parentId, listener));
                     uploadViewModel.addFileTo(parentId, (UploadFileModel) uploadRef.get());
                 }
@@ -318,7 +318,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
 
                 @Override
                 public void onSuccess() {
-                    uploadViewModel.addFile((UploadFileModel) uploadRef.get());
+                    uploadViewModel.addFileTo(((UploadFileModel) uploadRef.get()).getParentId(), (UploadFileModel) uploadRef.get());
                     viewModel.removeFromSelection(parentId);
                 }
             });
@@ -350,13 +350,13 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
     private void shareSelectedFiles() {
         List entityList = (List) fileAdapter.getSelectedItems().stream()
                 .filter(new NonNullRenriMexFilter())
-                .map(new OperationType())
+                .map(new app.fragment.callbacks.FilePathTransform())
                 .distinct()
                 .collect(Collectors.toList());
 
         final FavoriteAddRequest favoriteAddRequest = new FavoriteAddRequest(FavoritePostBody.ofMineList(entityList));
         final FavoriteAddRequest favoriteAddRequest2 = favoriteAddRequest;
-        favoriteAddRequest2.setParams(null, true);
+        favoriteAddRequest2.configure(null, true);
         favoriteAddRequest2.setCallback(new ApiCallback() {
 
             public void onResponse(ResponseBody responseBody) {
@@ -380,7 +380,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
                 this.onResponse((ResponseBody) obj);
             }
         });
-        Optional.ofNullable((AbstractMainActivity) getActivity()).flatMap(new FavoritesViewModel()).ifPresent(new RenriMexInitConsumer(favoriteAddRequest));
+        Optional.ofNullable((AbstractMainActivity) getActivity()).flatMap(new callbacks.ActivityMapper()).ifPresent(new RenriMexInitConsumer(favoriteAddRequest));
         fileAdapter.clearSelection();
     }
 
@@ -408,7 +408,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
             user.add(f);
         }
         AbstractMainActivity activity = (AbstractMainActivity) requireActivity();
-        activity.getNavigationState().addFiles(user, activity);
+        activity.getNavigationState().addAllToGarmeTra(user, activity);
         fileAdapter.clearSelection();
         recyclerView.postInvalidate();
     }
@@ -541,7 +541,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
                             if (th instanceof HttpException) {
                                 // Empty when there is no response or when either mapping yields
                                 // null.
-                                Optional map = Optional.ofNullable(((HttpException) th).response()).map(new ErrorBodyExtractor()).map(new GroupSelection());
+                                Optional map = Optional.ofNullable(((HttpException) th).response()).map(new ErrorBodyExtractor()).map(new com.talronor.ibard.fragments_v6.disc.ErrorJsonUnwrapper());
                                 if (map.isPresent()) {
                                     ErrorBody errorBody = (ErrorBody) new Gson().fromJson((String) map.get(), new TypeToken<ErrorBody>() {
 
@@ -782,7 +782,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
                             filename = query.getString(nameIndex);
                             size = query.getLong(sizeIndex);
                             query.close();
-                            parentId = viewModel.getMutableState().getValue().getParentId();
+                            parentId = ((app.files.browser.FileNode) viewModel.getMutableState().getValue()).getParentId();
                             preferenceStore = ((AbstractMainActivity) requireActivity()).getPreferenceStore();
                             UploadViewModel uploadViewModel = ((AbstractMainActivity) requireActivity()).getSyncState();
                             uploadFile(preferenceStore, filename, size, parentId, uri, uploadViewModel);
@@ -801,9 +801,9 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
                 }
         );
         captureVideoLauncher = registerForActivityResult(
-                new ActivityResultContracts.CaptureVideo(),
-                success -> {
-                    if (success && pendingCameraUri != null) {
+                new ActivityResultContracts.TakeVideo(),
+                thumbnail -> {
+                    if (pendingCameraUri != null) {
                         uploadCameraFile(pendingCameraUri);
                         pendingCameraUri = null;
                     }
@@ -964,7 +964,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
 
         // Pushes new items, re-enables back handling when not editing, and shows the empty view
         // only for EMPTY_DIR.
-        viewModel.getMutableState().observe(getViewLifecycleOwner(), filesData -> {
+        viewModel.getMutableState().observe(getViewLifecycleOwner(), (Observer<app.files.browser.FileNode>) filesData -> {
             setupAdapter();
             fileAdapter.updateItems(filesData.getItems());
             backPressedCallback.setEnabled(!viewModel.isEditing());

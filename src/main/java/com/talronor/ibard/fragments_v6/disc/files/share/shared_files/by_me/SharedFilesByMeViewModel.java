@@ -217,9 +217,9 @@ public class SharedFilesByMeViewModel extends ViewModel implements BrowserContro
         // Null nodes and nodes with null items are ignored. Other nodes are rebuilt around a
         // copied item list, so later changes to the repository's list do not reach observers of
         // files.
-        this.subscription = this.fileRepository.observeCurrentNode2(new DisposableObserver<FileNode<RenriMexFileModel>>() {
+        this.subscription = this.fileRepository.observeCurrentNode2(new DisposableObserver<FileNode>() {
             @Override
-            public void onNext(FileNode<RenriMexFileModel> renriMexFileModelFileNode) {
+            public void onNext(FileNode renriMexFileModelFileNode) {
                 if(renriMexFileModelFileNode != null) {
 
                     if (renriMexFileModelFileNode.getParentId() != null) {
@@ -265,7 +265,7 @@ public class SharedFilesByMeViewModel extends ViewModel implements BrowserContro
 
         // The title follows the top of the navigation path and falls back to the section title
         // when the path is null or empty.
-        fileRepository.getPathLiveData().observeForever((stack) -> {
+        fileRepository.getPathLiveData().observeForever((Observer<java.util.Stack<RenriMexFileModel>>) (stack) -> {
             if (stack == null || stack.empty()) {
                 title.setValue(titleStr);
             } else {
@@ -314,7 +314,7 @@ public class SharedFilesByMeViewModel extends ViewModel implements BrowserContro
     }
 
     @Override
-    public LiveData isReady() {
+    public LiveData getLiveData() {
         // Every state except WORKING counts as ready, including FETCHING_NEXT_CHUNK and error
         // states. Each call builds a new mapped LiveData.
         return Transformations.map(fileRepository.getStateLiveData(), (s) ->s != ControllerState.WORKING);
@@ -364,12 +364,12 @@ public class SharedFilesByMeViewModel extends ViewModel implements BrowserContro
         // so an empty selection sends nothing.
         List<Long> folders = (List<Long>) (list.stream()
                 .filter(new RenriMexFolderFilter())
-                .map(new RenriMexIdMapper())
+                .map(new app.fragment.callbacks.FilePathTransform())
                 .distinct().collect(Collectors.toList()));
 
         List<Long> files = (List<Long>) (list.stream()
                 .filter(new RenriMexFileFilter())
-                .map(new RenriMexIdMapper())
+                .map(new app.fragment.callbacks.FilePathTransform())
                 .distinct().collect(Collectors.toList()));
 
 

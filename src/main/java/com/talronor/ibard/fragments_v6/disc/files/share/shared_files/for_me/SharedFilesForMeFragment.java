@@ -217,7 +217,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
                     return;
                 }
 
-                long parent = filesViewModel.getMutableState().getValue().getParentId();
+                long parent = ((app.files.browser.FileNode) filesViewModel.getMutableState().getValue()).getParentId();
                 FileUploader uploader = ((AbstractMainActivity) requireActivity()).getPreferenceStore();
                 UploadViewModel modelProvider = ((AbstractMainActivity) requireActivity()).getSyncState();
 
@@ -266,7 +266,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
 
                 @Override
                 public void onStatus(FileUploader.UploadStatus status) {
-                    modelProvider.addFile(fileRef.get());
+                    modelProvider.addFileTo(fileRef.get().getParentId(), fileRef.get());
                     filesViewModel.removeFromSelection(parent);
                     InputStream inputStream = iis.get();
                     if (inputStream != null) {
@@ -285,7 +285,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
                     // transfer. The old model is passed to addFile before the new one is added
                     // under the parent.
                     Cancellable2 listener = fileRef.get().getListener();
-                    modelProvider.addFile(fileRef.get());
+                    modelProvider.addFileTo(fileRef.get().getParentId(), fileRef.get());
                     fileRef.set(new UploadFileModel(filename, bytes, parent, listener));
                     modelProvider.addFileTo(parent, fileRef.get());
                 }
@@ -304,7 +304,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
 
                 @Override
                 public void onSuccess() {
-                    modelProvider.addFile(fileRef.get());
+                    modelProvider.addFileTo(fileRef.get().getParentId(), fileRef.get());
                     filesViewModel.removeFromSelection(parent);
                 }
             });
@@ -549,7 +549,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
         });
         if (filesViewModel == null)
             return;
-        filesViewModel.getMutableState().observe(getViewLifecycleOwner(), node -> {
+        filesViewModel.getMutableState().observe(getViewLifecycleOwner(), (androidx.lifecycle.Observer<app.files.browser.FileNode>) node -> {
             setupRecyclerView();
             listAdapter.updateItems(node.getItems());
 
@@ -563,7 +563,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
             updateFabVisibility();
         });
 
-        filesViewModel.getExtraProperties().observe(getViewLifecycleOwner(), pros -> {
+        filesViewModel.getExtraProperties().observe(getViewLifecycleOwner(), (androidx.lifecycle.Observer<com.talronor.apiclient2.models.response.ExtraProperties>) pros -> {
             // The write privilege from extra properties overwrites the flag set when a folder was
             // clicked.
             sharedFolderFlag = pros.getWritePrivilege();
@@ -599,7 +599,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
                             String filename = returnCursor.getString(nameIndex);
                             long size = returnCursor.getLong(sizeIndex);
                             returnCursor.close();
-                            long parent = filesViewModel.getMutableState().getValue().getParentId();
+                            long parent = ((app.files.browser.FileNode) filesViewModel.getMutableState().getValue()).getParentId();
                             FileUploader manager = ((AbstractMainActivity) requireActivity()).getPreferenceStore();
                             UploadViewModel activityViewModelProvider = ((AbstractMainActivity) requireActivity()).getSyncState();
                             startUpload(manager, filename, size, parent, uri, activityViewModelProvider);
@@ -619,9 +619,9 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
         );
 
         captureVideoLauncher = registerForActivityResult(
-                new ActivityResultContracts.CaptureVideo(),
-                success -> {
-                    if (success && pendingCaptureUri != null) {
+                new ActivityResultContracts.TakeVideo(),
+                thumbnail -> {
+                    if (pendingCaptureUri != null) {
                         startCameraUpload(pendingCaptureUri);
                         pendingCaptureUri = null;
                     }
@@ -825,7 +825,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
                                 // empty, and the generic message is shown.
                                 Optional<String> optional = Optional.ofNullable(httpException.response())
                                         .map(new ErrorBodyExtractor())
-                                        .map(new CalendarSendTask());
+                                        .map(new com.talronor.ibard.fragments_v6.disc.ErrorJsonUnwrapper());
                                 if (optional.isPresent()) {
                                     ErrorBody e = new Gson().fromJson(optional.get(), new TypeToken<ErrorBody>() {
                                     }.getType());

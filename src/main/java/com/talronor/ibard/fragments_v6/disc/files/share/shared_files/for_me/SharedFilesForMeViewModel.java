@@ -208,10 +208,10 @@ public class SharedFilesForMeViewModel extends ViewModel implements BrowserContr
         // sortObserver.
         this.fileRepository = SharedFileListPresenter.create(navigator,(SortOrder) sortOrder.getValue());
 
-        this.subscription = this.fileRepository.observeCurrentNode2(new DisposableObserver<FileNode<SharedForMeFileModel>>() {
+        this.subscription = this.fileRepository.observeCurrentNode2(new DisposableObserver<FileNode>() {
 
             @Override
-            public void onNext(FileNode<SharedForMeFileModel> node) {
+            public void onNext(FileNode node) {
                 // The node is passed on as received, with no null check and no copy of its items.
                 // A null node throws here.
                 Logger.d("FileNode: %s", node.getItems());
@@ -244,7 +244,7 @@ public class SharedFilesForMeViewModel extends ViewModel implements BrowserContr
 
         // Besides setting the title, entering a folder with a non-null getSharedWithMe() records
         // its id as the override that loadExtraProperties uses.
-        fileRepository.getPathLiveData().observeForever((Stack<SharedForMeFileModel> stack) -> {
+        fileRepository.getPathLiveData().observeForever((Observer<Stack<SharedForMeFileModel>>) stack -> {
             if (stack == null || stack.empty()) {
                 title.setValue(titleStr);
             } else {
@@ -292,7 +292,7 @@ public class SharedFilesForMeViewModel extends ViewModel implements BrowserContr
     }
 
     @Override
-    public LiveData isReady() {
+    public LiveData getLiveData() {
         // Every state except WORKING counts as ready, including FETCHING_NEXT_CHUNK and error
         // states.
         return Transformations.map(fileRepository.getStateLiveData(), (s) ->s != ControllerState.WORKING);
@@ -357,13 +357,13 @@ public class SharedFilesForMeViewModel extends ViewModel implements BrowserContr
         // list enqueues nothing.
         List<Long> files = (List<Long>) items.stream()
                 .filter(new SharedForMeFileFilter())
-                .map(new SharedForMeIdMapper())
+                .map(new app.fragment.callbacks.FilePathTransform())
                 .distinct()
                 .collect(Collectors.toList());
 
         List<Long> folders = (List<Long>) items.stream()
                 .filter(new SharedForMeFolderFilter())
-                .map(new SharedForMeIdMapper())
+                .map(new app.fragment.callbacks.FilePathTransform())
                 .distinct()
                 .collect(Collectors.toList());
 

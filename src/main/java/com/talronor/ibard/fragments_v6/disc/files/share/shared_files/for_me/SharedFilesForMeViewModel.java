@@ -249,7 +249,7 @@ public class SharedFilesForMeViewModel extends ViewModel implements BrowserContr
                 title.setValue(titleStr);
             } else {
                 if(stack.peek().getSharedWithMe() != null) {
-                    SharedFileListPresenter.setOverrideId(stack.peek().getSharedWithMe().getId());
+                    SharedFileListPresenter.setOverrideId(stack.peek().getSharedWithMe().getShareRootId());
                 }
                 title.setValue(stack.peek().getName());
             }

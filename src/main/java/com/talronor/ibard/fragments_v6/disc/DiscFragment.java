@@ -25,7 +25,7 @@ import androidx.navigation.Navigation;
 import api.ApiCallback;
 import api.ApiRequest;
 import viewmodel.AppViewModel;
-import app.binding.DefaultToolbarBinding;
+import app.binding.ProgressBinding;
 import app.utils.EmptyCallbacks;
 import categories.CategoriesRequest;
 import app.databinding.DiscFragmentBinding;
@@ -91,7 +91,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
 
     private AppViewModel mainViewModel;
     private FileTabAdapter pagerAdapter;
-    private DefaultToolbarBinding headerBinding;
+    private ProgressBinding headerBinding;
     private final MutableLiveData<Integer> tabPosition = new MutableLiveData<>();
     private app.files.viewmodel.FileListViewModel tabViewModel;
     FileListViewModel sentFilesViewModel;
@@ -860,7 +860,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
         // Inflated once and reused. The default label is set only on the first inflate, and the
         // switcher's title replaces it afterwards.
         if (headerBinding == null) {
-            headerBinding = DefaultToolbarBinding.inflate(LayoutInflater.from(getContext()));
+            headerBinding = ProgressBinding.inflate(LayoutInflater.from(getContext()));
             headerBinding.setLifecycleOwner(getViewLifecycleOwner());
             headerBinding.setActivity((AbstractMainActivity) getActivity());
             headerBinding.label.setText(requireContext().getString(R.string.my_data));

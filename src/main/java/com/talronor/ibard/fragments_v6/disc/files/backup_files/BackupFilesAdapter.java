@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 
 import app.files.model.ViewMode;
 
-import binding.ListFileItemBinding;
-import binding.LocalFileItemBinding;
-import binding.UploadItemBinding;
-import binding.UploadProgressItemBinding;
+import app.binding.ShareUserItemBinding;
+import app.binding.CardItemBinding6;
+import app.binding.ProgressItemBinding;
+import app.binding.DownloadItemBinding;
 
 import app.files.ui.BaseFileHolder;
 import app.files.ui.ListFileHolder;
@@ -33,10 +33,10 @@ class BackupFilesAdapter extends BaseFileAdapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Only viewType 1 gets the upload holder. Any other value falls through to a file holder.
         if (viewType == 1) {
-            UploadItemBinding itemBinding = UploadItemBinding.inflate(inflater, parent, false);
+            ProgressItemBinding itemBinding = ProgressItemBinding.inflate(inflater, parent, false);
             return new UploadItemViewHolder(itemBinding);
         } else {
-            LocalFileItemBinding itemBinding = LocalFileItemBinding.inflate(inflater, parent, false);
+            CardItemBinding6 itemBinding = CardItemBinding6.inflate(inflater, parent, false);
             return new LocalFileViewHolder(itemBinding);
         }
     }
@@ -46,10 +46,10 @@ class BackupFilesAdapter extends BaseFileAdapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         if (viewType == 1) {
-            UploadProgressItemBinding itemBinding = UploadProgressItemBinding.inflate(inflater, parent, false);
+            DownloadItemBinding itemBinding = DownloadItemBinding.inflate(inflater, parent, false);
             return new UploadProgressViewHolder(itemBinding);
         } else {
-            ListFileItemBinding itemBinding = ListFileItemBinding.inflate(inflater, parent, false);
+            ShareUserItemBinding itemBinding = ShareUserItemBinding.inflate(inflater, parent, false);
             ListFileHolder viewHolder = new ListFileHolder(itemBinding);
             // Selectability comes from footerVisible when the holder is created. Holders already
             // built keep their value when the footer changes.

@@ -213,14 +213,14 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
                 break;
             case ADD_TO_OFFLINE:
                 detailsBottomMenu.dismiss();
-                mainActivity.getNavigationState().addToOffline(model, mainActivity);
+                mainActivity.getNavigationState().addToGarmeTra(model, mainActivity);
                 break;
             case CHANGE_NAME:
                 discFragment.onRenameRequested(model);
                 detailsBottomMenu.dismiss();
                 break;
             case DELETE:
-                viewModel.confirmDelete(model, requireActivity(), getView());
+                viewModel.openItem(model, requireActivity(), getView());
                 detailsBottomMenu.dismiss();
                 break;
             case DETAILS:
@@ -277,10 +277,10 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
                 break;
             case FAVORITE_ADD:
                 // The menu stays open for both favorite actions.
-                detailsBottomMenu.addToFavorites();
+                detailsBottomMenu.onRetryClicked();
                 break;
             case FAVORITE_REMOVE:
-                detailsBottomMenu.removeFromFavorites();
+                detailsBottomMenu.onRefresh();
                 break;
             default:
                 break;
@@ -363,7 +363,7 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
      */
     private BackupFilesRequest buildPathRequest(final FileLocalModel model) {
         BackupFilesRequest pathRequest = new BackupFilesRequest(model.getFileId());
-        pathRequest.t(new ApiCallback() {
+        pathRequest.setCallback(new ApiCallback() {
             public void handleFiles(List filesList) {
                 filesViewModel.moveFiles(filesList, model);
                 filesViewModel.stop();
@@ -417,8 +417,8 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
                     adapter.clearSelection();
                     removeSelectionObserver();
                     if(binding2 != null){
-                        binding2.emptyText.setVisibility(View.VISIBLE);
-                        binding2.contentLayout.setVisibility(View.GONE);
+                        binding2.deleteButton.setVisibility(View.VISIBLE);
+                        binding2.selectAllButton.setVisibility(View.GONE);
                     }
                     return;
                 }

@@ -138,7 +138,7 @@ public class FileFavoriteViewModel extends ViewModel {
     /**
      * Exposed as LiveData so callers can observe it but not change it.
      */
-    public LiveData getFolderFlag() {
+    public LiveData<Boolean> getFolderFlag() {
         return folderFlag;
     }
 

@@ -98,7 +98,7 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText(content, content);
         clipboard.setPrimaryClip(clip);
-        Snackbar.make(bottomBinding.getRoot(), StringResources.linkCopied, Snackbar.LENGTH_SHORT).W();
+        Snackbar.make(bottomBinding.getRoot(), StringResources.linkCopied, Snackbar.LENGTH_SHORT).show();
     }
 
     public void setErrorListener(LinkCopyListener errorListener) {
@@ -126,7 +126,7 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
         if (this.shareAction != null) {
             // Passes the current link URL, which stays the empty string until a link is loaded or
             // created.
-            bottomBinding.dateText.setOnClickListener(view1 -> shareAction.onResult(viewModel.getLinkUrl().getValue()));
+            bottomBinding.dateText.setOnClickListener(view1 -> shareAction.accept(viewModel.getLinkUrl().getValue()));
         }
 
         if (this.firstButtonListener != null) {
@@ -146,7 +146,7 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
         viewModel = new ViewModelProvider(this).get(ShareLinkBottomMenuViewModel.class);
         // The API client must be set before loadFile, because loadSharedLink calls
         // requireApiClient, which throws when the client is null.
-        viewModel.setApiClient(((AbstractMainActivity) requireActivity()).getRequestQueue());
+        viewModel.setApiClient(((AbstractMainActivity) requireActivity()).getSelectionBar());
         // When the value turns true, the error listener (if any) receives an IllegalStateException
         // and the menu closes.
         viewModel.getNoFileAccess().observe(this, new Observer<Boolean>() {
@@ -154,7 +154,7 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
             public void onChanged(Boolean noAccess) {
                 if (noAccess) {
                     if (errorListener != null)
-                        errorListener.onResult(new IllegalStateException("NoFileAccess"));
+                        errorListener.accept(new IllegalStateException("NoFileAccess"));
                     ShareLinkBottomMenu.this.dismiss();
                 }
             }
@@ -244,7 +244,7 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
      */
     private RequestQueue getApiClient() {
         if (getContext() instanceof AbstractMainActivity) {
-            return ((AbstractMainActivity) getContext()).getRequestQueue();
+            return ((AbstractMainActivity) getContext()).getSelectionBar();
         }
 
         return null;

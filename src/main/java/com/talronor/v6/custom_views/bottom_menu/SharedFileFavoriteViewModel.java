@@ -130,7 +130,7 @@ public class SharedFileFavoriteViewModel extends ViewModel {
         requireApiClient().execute(request);
     }
 
-    public MutableLiveData getFavoriteState() {
+    public MutableLiveData<Boolean> getFavoriteState() {
         return favoriteState;
     }
 

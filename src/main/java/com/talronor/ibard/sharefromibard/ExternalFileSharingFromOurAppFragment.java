@@ -39,7 +39,7 @@ import app.files.browser.ScrollDirection;
 import download2.DownloadManager;
 import download2.DownloadTask;
 
-import handles.FileTreeNode;
+import app.files.state.FileTreeNode;
 
 import logging.Logger;
 

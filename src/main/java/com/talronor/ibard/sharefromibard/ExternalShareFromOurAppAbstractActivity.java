@@ -113,11 +113,11 @@ public abstract class ExternalShareFromOurAppAbstractActivity extends AppCompatA
                     // The URL is built for each download, so it takes the account's first host and
                     // the token at request time. Id 42 gives host URL + "files/42?token=" + token.
                     FileDownloader fileDownloader = new FileDownloader(downloadQueue, (id) -> {
-                        return Endpoint.toUrl(((IBCApplicationV6) IBCApplication.getInstance()).getNavigator().getAccount().getServer().getHosts()[0])
+                        return Endpoint.toUrl(((IBCApplicationV6) IBCApplication.getInstance()).getNavigator().getConfiguration().getServers().getFileUrls()[0])
                                 + "files/"
                                 + id
                                 + "?token="
-                                + ((IBCApplicationV6) getApplication()).getAuth().getToken();
+                                + ((IBCApplicationV6) getApplication()).getSessionManager().getStatus();
                     });
                     downloadManager = new DownloadManager(fileDownloader);
                 }

@@ -23,8 +23,7 @@ import queue.RequestQueue;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,20 +32,19 @@ import java.util.concurrent.atomic.AtomicLong;
 import app.files.browser.BrowserActions;
 import app.files.browser.BrowserController;
 import app.files.browser.ControllerState;
-import browser.FolderPage;
 import app.files.browser.LoadMode;
 import app.files.browser.LiveDataProvider;
 import app.files.browser.PaginatedFileTreeController;
 import app.files.browser.ScreenState;
 
-import files.FileNode;
+import app.files.model.FileItem;
 import app.files.model.SortOrder;
 
 import app.functions.ValueMapper;
 
 import app.ui2.FileIdMapper;
 
-import http.HttpResponse;
+import okhttp3.ResponseBody;
 
 import api.ApiCallback;
 
@@ -94,13 +92,13 @@ public class FileSharingViewModel extends AndroidViewModel implements BrowserCon
                 if (!this.loaded) {
                     this.folderSource = folderSource;
                     fileRepository = FileListLoader.create(folderSource, (SortOrder) this.sortOrderLiveData.getValue());
-                    loadDisposable = fileRepository.observePages(new DisposableObserver<FolderPage>() {
+                    loadDisposable = fileRepository.observeCurrentNode2(new DisposableObserver<app.files.browser.FileNode>() {
                         @Override
-                        public void onNext(FolderPage node) {
+                        public void onNext(app.files.browser.FileNode node) {
                             handlePage(node);
                         }
 
-                        private void handlePage(FolderPage node) {
+                        private void handlePage(app.files.browser.FileNode node) {
                             // setValue has to be called on the main thread, so pages must arrive
                             // there. emptyLiveData uses postValue, which may be called from any
                             // thread.
@@ -141,7 +139,7 @@ public class FileSharingViewModel extends AndroidViewModel implements BrowserCon
     }
 
     @Override
-    public LiveData getBusyLiveData() {
+    public LiveData getLiveData() {
         // Builds a new mapped LiveData on each call. It needs load to have run first, because
         // fileRepository is set there.
         return Transformations.map(fileRepository.getStateLiveData(), (ValueMapper) directoryLoadState -> ((ControllerState) directoryLoadState) != ControllerState.WORKING);
@@ -170,7 +168,7 @@ public class FileSharingViewModel extends AndroidViewModel implements BrowserCon
     }
 
     @Override
-    public void openItem(FileNode item, Activity activity, View view) {
+    public void openItem(FileItem item, Activity activity, View view) {
         BrowserActions.showItem(this, item, activity, view);
     }
 
@@ -178,9 +176,9 @@ public class FileSharingViewModel extends AndroidViewModel implements BrowserCon
     public void openItems(List items, Activity activity, View view) {
         // Distinct ids are collected before the call, so each one is marked dirty only once when
         // the call succeeds.
-        List<Long> folderIds = (List<Long>) Collection$_EL.stream(items).map(new FileIdMapper()).distinct().collect(Collectors.toList());
-        fileRepository.deleteItems(items, new ApiCallback<HttpResponse>() {
-            private void handleDeleted(HttpResponse data) {
+        List<Long> folderIds = (List<Long>) items.stream().map(new FileIdMapper()).distinct().collect(Collectors.toList());
+        fileRepository.deleteItems(items, new ApiCallback<ResponseBody>() {
+            private void handleDeleted(ResponseBody data) {
                 Snackbar.make(view, activity.getString(R.string.file_moved_to_bin), Snackbar.LENGTH_LONG).show();
                 for (Long dirId : folderIds) {
                     removeFromSelection(dirId);
@@ -188,7 +186,7 @@ public class FileSharingViewModel extends AndroidViewModel implements BrowserCon
             }
 
             @Override
-            public void onSuccess(HttpResponse data) {
+            public void onSuccess(ResponseBody data) {
                 this.handleDeleted(data);
             }
 
@@ -233,7 +231,7 @@ public class FileSharingViewModel extends AndroidViewModel implements BrowserCon
      */
     @Override
     public void addHandler(ActionHandle handle) {
-        FolderPage value = (FolderPage) pageLiveData.getValue();
+        app.files.browser.FileNode value = (app.files.browser.FileNode) pageLiveData.getValue();
         if (value == null) {
             throw new IllegalStateException();
         }
@@ -267,7 +265,7 @@ public class FileSharingViewModel extends AndroidViewModel implements BrowserCon
     }
 
     @Override
-    public void select(FileNode item) {
+    public void select(FileItem item) {
         this.openFolder((FileLocalModel) item);
     }
 
@@ -286,11 +284,11 @@ public class FileSharingViewModel extends AndroidViewModel implements BrowserCon
         FavoritesRefresher.refresh(this.pageLiveData, this);
     }
 
-    public LiveData getProgressLiveData() {
+    public LiveData<Integer> getProgressLiveData() {
         return progressLiveData;
     }
 
-    public LiveData getStateLiveData() {
+    public LiveData<State> getStateLiveData() {
         return stateLiveData;
     }
 

@@ -251,7 +251,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
     private static RequestQueue createShareClient(IBCApplicationV6 application, Activity act) {
         // Only the first configured host is used. An empty hosts array throws
         // ArrayIndexOutOfBoundsException.
-        String baseUrl = Endpoint.toUrl(application.getNavigator().getConfiguration().getServer().getHosts()[0]);
+        String baseUrl = Endpoint.toUrl(application.getNavigator().getConfiguration().getServers().getApiUrls()[0]);
         Operation op = application.getSessionManager();
 
         return new RequestQueue.Builder(application)

@@ -52,7 +52,7 @@ import com.talronor.v6.IBCApplicationV6;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import com.talronor.v6.fragment.disc.files.model.UploadFileModel;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
@@ -99,9 +99,9 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
      * account's server. An empty URL array throws ArrayIndexOutOfBoundsException.
      */
     private static FileUploader createUploadClient(IBCApplicationV6 application, Activity activity) {
-        String baseUrl = application.getAccountManager().getCurrentAccount().getServer().getUrls()[0];
+        Endpoint baseUrl = application.getNavigator().getConfiguration().getServers().getApiUrls()[0];
         String baseApiUrl = Endpoint.toUrl(baseUrl);
-        Operation operation = application.getOperation();
+        Operation operation = application.getSessionManager();
 
 
         RequestQueue.Builder builder = new RequestQueue.Builder(application);
@@ -109,7 +109,7 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
         builder.sessionCookieName(application.getPreferences().getSessionCookieName());
         builder.environment(AppEnvironment.PROD);
         builder.client(application.createConnection(false, LoggingInterceptor.RetryPolicy.BODY, Timeouts.DEFAULT_TIMEOUT));
-        builder.converter(new f_2());
+        builder.converter(new Gson());
         builder.tokenProvider(SessionTokenProvider.wrap(operation));
         RequestQueue requestQueue = builder.build();
         return new FileUploader(requestQueue);
@@ -281,12 +281,12 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
                 if (node.getMode() == LoadMode.GOING_TO_ROOT && node.getItems() != null) {
                     // At root the target folder is the parent id of the first listed item, so this
                     // path needs at least one item.
-                    dir = node.getItems().get(0).getParentId();
+                    dir = ((FileLocalModel) node.getItems().get(0)).getParentId();
                 } else {
                     dir = node.getParentId();
                 }
 
-                List<String> names = node.getItems().stream().map(new FileNameMapper()).collect(Collectors.toList());
+                List<String> names = (List<String>) node.getItems().stream().map(new FileNameMapper()).collect(Collectors.toList());
                 // Suffix numbering starts at 1 and grows by one per clash.
                 long number = 1;
 
@@ -308,7 +308,7 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
     }
 
     @Override
-    public LiveData getLiveIdle() {
+    public LiveData getLiveData() {
         LiveData<ControllerState> state = this.repository.getStateLiveData();
         // Idle is true for every controller state except WORKING.
         return Transformations.map(state, (given) -> given != ControllerState.WORKING);
@@ -367,7 +367,7 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
         }
 
         // The folder id is chosen by the same rule as in uploadSharedFile.
-        Long parent = state.getMode() == LoadMode.GOING_TO_ROOT ? state.getItems().get(0).getParentId() : state.getParentId();
+        Long parent = state.getMode() == LoadMode.GOING_TO_ROOT ? ((FileLocalModel) state.getItems().get(0)).getParentId() : state.getParentId();
 
         this.itemsById.put(parent, handler);
     }
@@ -378,9 +378,9 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
     }
 
     @Override
-    public void openItems(List<FileItem> items, Activity activity, View view) {
+    public void openItems(List items, Activity activity, View view) {
         // distinct() makes each id notified only once after the delete.
-        List<Long> ids = items.stream().map(new FileIdMapper()).distinct().collect(Collectors.toList());
+        List<Long> ids = (List<Long>) items.stream().map(new FileIdMapper()).distinct().collect(Collectors.toList());
 
         repository.deleteItems(items, new ApiCallback<ResponseBody>() {
             @Override

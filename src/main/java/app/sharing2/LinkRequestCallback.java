@@ -4,6 +4,7 @@ import api.ApiCallback;
 import app.states.LinkStatus;
 
 import com.talronor.apiclient2.models.response.LinkSharingResponse;
+import com.talronor.ibard.fragments_v6.disc.ErrorJsonUnwrapper;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.groups.add.ErrorBodyExtractor;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 
@@ -16,7 +17,7 @@ import org.json.JSONObject;
 
 import retrofit2.HttpException;
 
-import app.model3.e0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Handles the first status request for one file. The model captured here is compared with the
@@ -36,7 +37,7 @@ class LinkRequestCallback implements ApiCallback {
      * Returns the body's "error" field. This is "" when the field is absent and null when the body
      * can't be read or parsed.
      */
-    public static String extractErrorMessage(e0_2 EXTRACT_ERROR_MESSAGE) {
+    public static String extractErrorMessage(ResponseBody EXTRACT_ERROR_MESSAGE) {
         try {
             return new JSONObject(EXTRACT_ERROR_MESSAGE.string()).optString("error");
         } catch (IOException | JSONException e) {
@@ -79,7 +80,7 @@ class LinkRequestCallback implements ApiCallback {
         if (error instanceof HttpException) {
             viewModel.getLinkStatus().setValue(LinkStatus.INITIAL_LINK_STATUS_REQUESTED);
             Optional extractedError = Optional.ofNullable(((HttpException) error).response()).map(new ErrorBodyExtractor())
-                    .map(new ErrorMessageMapper());
+                    .map(new ErrorJsonUnwrapper());
             if (extractedError.isPresent()) {
                 viewModel.getLinkActive().setValue(Boolean.FALSE);
             }

@@ -24,19 +24,31 @@ public class ImageObserver extends ContentObserver implements ChangeListenable {
 	private ChangeListener listener;
 	private int storageType = RecordItem.TYPE_IMAGE;
 	private int userId;
+	// The MediaStore collection mirrored and the preference that marks its first import done;
+	// VideoObserver and AudioObserver mirror theirs with the same passes.
+	private android.net.Uri contentUri = Media.EXTERNAL_CONTENT_URI;
+	private String basePreference = "BuildPhotosBase";
 
 	private ImageObserver(Handler paramHandler, Context paramContext) {
+		this(paramHandler, paramContext, Media.EXTERNAL_CONTENT_URI, RecordItem.TYPE_IMAGE, "BuildPhotosBase");
+	}
+
+	protected ImageObserver(Handler paramHandler, Context paramContext, android.net.Uri contentUri, int storageType,
+			String basePreference) {
 		super(paramHandler);
+		this.contentUri = contentUri;
+		this.storageType = storageType;
+		this.basePreference = basePreference;
 		this.context = paramContext;
 		this.database = ((IBCApplication) this.context.getApplicationContext())
 				.obtainController();
 		this.userId = ((IBCApplication) this.context.getApplicationContext())
 				.getGroupIdValue();
-		// The first full import is guarded by whether "BuildPhotosBase" exists, not by its value,
-		// so once it is stored the import never runs again for this userId.
-		if (!this.database.hasPreference("BuildPhotosBase", this.userId)) {
+		// The first full import is guarded by whether the base preference exists, not by its
+		// value, so once it is stored the import never runs again for this userId.
+		if (!this.database.hasPreference(basePreference, this.userId)) {
 			importImages();
-			this.database.setPreferenceValue("BuildPhotosBase", "0",
+			this.database.setPreferenceValue(basePreference, "0",
 					this.userId);
 		}
 		// The constructor already runs one reconciliation pass, and getInstance runs another right
@@ -73,9 +85,8 @@ public class ImageObserver extends ContentObserver implements ChangeListenable {
 	@Override
 	public void setListener(ChangeListener listener) {
 		this.listener = listener;
-		// instance is this same object, because only getInstance can call the private constructor;
-		// the new listener is told right away through onChange.
-		instance.onChange(false);
+		// The new listener is told right away through onChange.
+		onChange(false);
 	}
 
 	public void importImages() {
@@ -83,7 +94,7 @@ public class ImageObserver extends ContentObserver implements ChangeListenable {
 		String[] projection = { Media.DATA, Media._ID, Media.SIZE,
 				Media.DATE_ADDED, Media.DATE_MODIFIED, Media.DISPLAY_NAME };
 		Cursor cursor = context.getContentResolver().query(
-				Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
+				contentUri, projection, null, null, null);
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
 				
@@ -125,7 +136,7 @@ public class ImageObserver extends ContentObserver implements ChangeListenable {
 	@Override
 	public void onChange(boolean selfChange) {
 		Cursor cursorPictures = context.getContentResolver().query(
-				Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+				contentUri, null, null, null, null);
 		Cursor cursorDatabase = database.queryFilesNotDeletedByType(storageType, userId);
 		if (cursorPictures != null && cursorDatabase != null) {
 
@@ -251,6 +262,6 @@ public class ImageObserver extends ContentObserver implements ChangeListenable {
 		((IBCApplication)context.getApplicationContext()).showFilesSizeNotification("ImagesObserver/onChange");
 		// The listener is notified after every pass, including when a query returned null.
 		if (this.listener != null)
-			this.listener.onChanged(this);
+			this.listener.onObserverReady(this);
 	}
 }

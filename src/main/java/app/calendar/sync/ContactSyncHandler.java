@@ -13,19 +13,19 @@ import android.util.Base64;
 import com.talronor.apiclient2.models.model.mws.ApiContact;
 import com.talronor.apiclient2.models.model.mws.ApiContactWrapper;
 import com.talronor.v6.ibardcore.IBCApplication;
-import com.talronor.v6.ibardcore.contacts.newapi.Address;
-import com.talronor.v6.ibardcore.contacts.newapi.Contact;
-import com.talronor.v6.ibardcore.contacts.newapi.Email;
-import com.talronor.v6.ibardcore.contacts.newapi.Event;
-import com.talronor.v6.ibardcore.contacts.newapi.Im;
-import com.talronor.v6.ibardcore.contacts.newapi.Name;
-import com.talronor.v6.ibardcore.contacts.newapi.NickName;
-import com.talronor.v6.ibardcore.contacts.newapi.Note;
-import com.talronor.v6.ibardcore.contacts.newapi.Organisation;
-import com.talronor.v6.ibardcore.contacts.newapi.Phone;
-import com.talronor.v6.ibardcore.contacts.newapi.Relation;
-import com.talronor.v6.ibardcore.contacts.newapi.SipAddress;
-import com.talronor.v6.ibardcore.contacts.newapi.Website;
+import com.talronor.v6.ibardcore.contacts.newapi.AddressEntry;
+import com.talronor.v6.ibardcore.contacts.newapi.ContactRecord;
+import com.talronor.v6.ibardcore.contacts.newapi.EmailEntry;
+import com.talronor.v6.ibardcore.contacts.newapi.EventEntry;
+import com.talronor.v6.ibardcore.contacts.newapi.ImEntry;
+import com.talronor.v6.ibardcore.contacts.newapi.ContactName;
+import com.talronor.v6.ibardcore.contacts.newapi.NickNameEntry;
+import com.talronor.v6.ibardcore.contacts.newapi.NoteEntry;
+import com.talronor.v6.ibardcore.contacts.newapi.OrganisationEntry;
+import com.talronor.v6.ibardcore.contacts.newapi.PhoneEntry;
+import com.talronor.v6.ibardcore.contacts.newapi.RelationEntry;
+import com.talronor.v6.ibardcore.contacts.newapi.SipEntry;
+import com.talronor.v6.ibardcore.contacts.newapi.WebsiteEntry;
 import com.google.gson.Gson;
 
 import app.paging.OffsetHolder;
@@ -71,7 +71,7 @@ public class ContactSyncHandler {
      * fieldsToDelete. A kind that is neither present nor named is left untouched. newCount and
      * version are only stored on the CounterItem.
      */
-    private int writeRawContact(Contact contact, CounterItem dbCounter, int newCount, int version, ArrayList fieldsToDelete, NewApiDbHelper newApiDbHelper){
+    private int writeRawContact(ContactRecord contact, CounterItem dbCounter, int newCount, int version, ArrayList fieldsToDelete, NewApiDbHelper newApiDbHelper){
         ContentResolver resolver = context.getContentResolver();
         ContentValues values = new ContentValues();
         Uri raw = null;
@@ -110,7 +110,7 @@ public class ContactSyncHandler {
                 }
             }
             if(!fieldsToDelete.contains("PhoneNumbers")) {
-                for(Phone phone: contact.getPhones()) {
+                for(PhoneEntry phone: contact.getPhones()) {
                     values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
                     values.put(ContactsContract.Data.RAW_CONTACT_ID, contactId);
                     values.put(ContactsContract.CommonDataKinds.Phone.TYPE, phone.getType());
@@ -173,7 +173,7 @@ public class ContactSyncHandler {
                 }
             }
                 if(!fieldsToDelete.contains("EmailAddresses")) {
-                    for(Email email: contact.getEmails()) {
+                    for(EmailEntry email: contact.getEmails()) {
                         values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE);
                         values.put(ContactsContract.Data.RAW_CONTACT_ID, contactId);
                         values.put(ContactsContract.CommonDataKinds.Email.DATA, email.getAddress());
@@ -197,7 +197,7 @@ public class ContactSyncHandler {
                 }
             }
                 if(!fieldsToDelete.contains("BirthDate")) {
-                    for(Event event: contact.getEvents()) {
+                    for(EventEntry event: contact.getEvents()) {
                         values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE);
                         values.put(ContactsContract.Data.RAW_CONTACT_ID, contactId);
                         values.put(ContactsContract.CommonDataKinds.Event.DATA, event.getStart_date());
@@ -218,7 +218,7 @@ public class ContactSyncHandler {
                 }
             }
             if(!fieldsToDelete.contains("Websites")) {
-                for(Website website: contact.getWebsites()) {
+                for(WebsiteEntry website: contact.getWebsites()) {
                     values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE);
                     values.put(ContactsContract.Data.RAW_CONTACT_ID, contactId);
                     values.put(ContactsContract.CommonDataKinds.Website.URL, website.getUrl());
@@ -239,7 +239,7 @@ public class ContactSyncHandler {
                 }
             }
             if(!fieldsToDelete.contains("Nickname")) {
-                for(NickName nickName: contact.getNickNames()) {
+                for(NickNameEntry nickName: contact.getNickNames()) {
                     values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Nickname.CONTENT_ITEM_TYPE);
                     values.put(ContactsContract.Data.RAW_CONTACT_ID, contactId);
                     values.put(ContactsContract.CommonDataKinds.Nickname.NAME, nickName.getName());
@@ -261,7 +261,7 @@ public class ContactSyncHandler {
                 }
             }
             if(!fieldsToDelete.contains("Notes")) {
-                for(Note note: contact.getNotes()) {
+                for(NoteEntry note: contact.getNotes()) {
                     // Null or empty notes add nothing to values, and the size check keeps an empty
                     // row from being inserted.
                     if(note != null && note.getNote() != null && !note.getNote().equals("")) {
@@ -290,7 +290,7 @@ public class ContactSyncHandler {
                     dataOrganization.close();
                 }
             }
-                for(Organisation organization: contact.getOrganisations()) {
+                for(OrganisationEntry organization: contact.getOrganisations()) {
                     values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE);
                     values.put(ContactsContract.Data.RAW_CONTACT_ID, contactId);
                     if(!fieldsToDelete.contains("CompanyName")) {
@@ -321,7 +321,7 @@ public class ContactSyncHandler {
                 }
             }
                 if(!fieldsToDelete.contains("Addresses")) {
-                    for(Address address: contact.getAddresses()) {
+                    for(AddressEntry address: contact.getAddresses()) {
                         values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE);
                         values.put(ContactsContract.Data.RAW_CONTACT_ID, contactId);
                         values.put(ContactsContract.CommonDataKinds.StructuredPostal.CITY, address.getCity());
@@ -381,9 +381,9 @@ public class ContactSyncHandler {
                         // matches the state just written, so the next getContactWrapper diff does
                         // not report these server-side writes as local changes.
                         List dbContact = newApiDbHelper.getContactDao().queryBuilder().where().eq("contactId", saved.getInt(saved.getColumnIndex(ContactsContract.RawContacts.CONTACT_ID))).query();
-                        Contact oldContact = this.loadContact(saved.getInt(saved.getColumnIndex(ContactsContract.RawContacts.CONTACT_ID)));
+                        ContactRecord oldContact = this.loadContact(saved.getInt(saved.getColumnIndex(ContactsContract.RawContacts.CONTACT_ID)));
                         if(dbContact.size() > 0) {
-                            Contact contactToDelete = (Contact) dbContact.get(0);
+                            ContactRecord contactToDelete = (ContactRecord) dbContact.get(0);
                             newApiDbHelper.deleteContact(contactToDelete);
                             newApiDbHelper.saveContact(oldContact);
                         }
@@ -422,10 +422,10 @@ public class ContactSyncHandler {
         ApiContactWrapper toReturn = null;
         try {
             List dbContact = newApiDbHelper.getContactDao().queryBuilder().where().eq("contactId", contactId).query();
-            Contact oldContact = this.loadContact(contactId);
+            ContactRecord oldContact = this.loadContact(contactId);
             ApiContact contact = oldContact.toApiContact();
             if(dbContact.size() > 0) {
-                Contact contactInDb = (Contact) dbContact.get(0);
+                ContactRecord contactInDb = (ContactRecord) dbContact.get(0);
                 ApiContact dbApiContact = contactInDb.toApiContact();
                 toReturn = dbApiContact.diff(contact);
                 newApiDbHelper.deleteContact(contactInDb);
@@ -451,9 +451,9 @@ public class ContactSyncHandler {
      * rows. Rows with other mimetypes are ignored. If no raw contact remains, the result is
      * flagged for deletion; a null cursor does not flag it. The returned object is never null.
      */
-    public Contact loadContact(int contactId){
+    public ContactRecord loadContact(int contactId){
         Cursor rawContacts = context.getContentResolver().query(ContactsContract.RawContacts.CONTENT_URI, null, ContactsContract.RawContacts.CONTACT_ID + "=?", new String[]{String.valueOf(contactId)}, null);
-        Contact result = new Contact();
+        ContactRecord result = new ContactRecord();
         boolean deleted = false;
         if(rawContacts != null) {
             while (rawContacts.moveToNext()) {
@@ -469,7 +469,7 @@ public class ContactSyncHandler {
                         offset.setOffset(data.getInt(data.getColumnIndex(ContactsContract.Data._ID)));
                         // If there are several StructuredName rows, the last one read wins.
                         if (data.getString(data.getColumnIndex(ContactsContract.Data.MIMETYPE)).equals(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)) {
-                            Name name = new Name();
+                            ContactName name = new ContactName();
                             name.setDisplay_name(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME)));
                             name.setFamily_name(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME)));
                             name.setGiven_name(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME)));
@@ -483,7 +483,7 @@ public class ContactSyncHandler {
                             result.setName(name);
                         }
                         if (data.getString(data.getColumnIndex(ContactsContract.Data.MIMETYPE)).equals(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)) {
-                            Phone phone = new Phone();
+                            PhoneEntry phone = new PhoneEntry();
                             phone.setLabel(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.Phone.LABEL)));
                             phone.setNumber(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
                             int typeIndex = data.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE);
@@ -503,7 +503,7 @@ public class ContactSyncHandler {
                             }
                         }
                         if (data.getString(data.getColumnIndex(ContactsContract.Data.MIMETYPE)).equals(ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE)) {
-                            Email email = new Email();
+                            EmailEntry email = new EmailEntry();
                             email.setAddress(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA)));
                             email.setLabel(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.Email.LABEL)));
                             email.setType(data.getInt(data.getColumnIndex(ContactsContract.CommonDataKinds.Email.TYPE)));
@@ -513,7 +513,7 @@ public class ContactSyncHandler {
                             }
                         }
                         if (data.getString(data.getColumnIndex(ContactsContract.Data.MIMETYPE)).equals(ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE)) {
-                            Event event = new Event();
+                            EventEntry event = new EventEntry();
                             event.setStart_date(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.Event.DATA)));
                             event.setLabel(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.Event.LABEL)));
                             event.setType(data.getInt(data.getColumnIndex(ContactsContract.CommonDataKinds.Event.TYPE)));
@@ -523,7 +523,7 @@ public class ContactSyncHandler {
                             }
                         }
                         if (data.getString(data.getColumnIndex(ContactsContract.Data.MIMETYPE)).equals(ContactsContract.CommonDataKinds.Im.CONTENT_ITEM_TYPE)) {
-                            Im im = new Im();
+                            ImEntry im = new ImEntry();
                             im.setProtocol(data.getInt(data.getColumnIndex(ContactsContract.CommonDataKinds.Im.PROTOCOL)));
                             im.setCustom_protocol(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.Im.CUSTOM_PROTOCOL)));
                             im.setLabel(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.Im.LABEL)));
@@ -535,7 +535,7 @@ public class ContactSyncHandler {
                             }
                         }
                         if (data.getString(data.getColumnIndex(ContactsContract.Data.MIMETYPE)).equals(ContactsContract.CommonDataKinds.Nickname.CONTENT_ITEM_TYPE)) {
-                            NickName nickname = new NickName();
+                            NickNameEntry nickname = new NickNameEntry();
                             nickname.setName(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.Nickname.NAME)));
                             nickname.setLabel(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.Nickname.LABEL)));
                             nickname.setType(data.getInt(data.getColumnIndex(ContactsContract.CommonDataKinds.Nickname.TYPE)));
@@ -545,7 +545,7 @@ public class ContactSyncHandler {
                             }
                         }
                         if (data.getString(data.getColumnIndex(ContactsContract.Data.MIMETYPE)).equals(ContactsContract.CommonDataKinds.Note.CONTENT_ITEM_TYPE)) {
-                            Note note = new Note();
+                            NoteEntry note = new NoteEntry();
                             note.setNote(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.Note.NOTE)));
                             note.setContact(result);
                             if (!result.getNotes().contains(note)) {
@@ -553,7 +553,7 @@ public class ContactSyncHandler {
                             }
                         }
                         if (data.getString(data.getColumnIndex(ContactsContract.Data.MIMETYPE)).equals(ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE)) {
-                            Organisation organization = new Organisation();
+                            OrganisationEntry organization = new OrganisationEntry();
                             organization.setCompany(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.Organization.COMPANY)));
                             organization.setDepartment(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.Organization.DEPARTMENT)));
                             organization.setJob_description(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.Organization.JOB_DESCRIPTION)));
@@ -569,7 +569,7 @@ public class ContactSyncHandler {
                             }
                         }
                         if (data.getString(data.getColumnIndex(ContactsContract.Data.MIMETYPE)).equals(ContactsContract.CommonDataKinds.Relation.CONTENT_ITEM_TYPE)) {
-                            Relation relation = new Relation();
+                            RelationEntry relation = new RelationEntry();
                             relation.setName(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.Relation.NAME)));
                             relation.setLabel(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.Relation.LABEL)));
                             relation.setType(data.getInt(data.getColumnIndex(ContactsContract.CommonDataKinds.Relation.TYPE)));
@@ -579,7 +579,7 @@ public class ContactSyncHandler {
                             }
                         }
                         if (data.getString(data.getColumnIndex(ContactsContract.Data.MIMETYPE)).equals(ContactsContract.CommonDataKinds.SipAddress.CONTENT_ITEM_TYPE)) {
-                            SipAddress sip = new SipAddress();
+                            SipEntry sip = new SipEntry();
                             sip.setSip_address(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.SipAddress.SIP_ADDRESS)));
                             sip.setLabel(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.SipAddress.LABEL)));
                             sip.setType(data.getInt(data.getColumnIndex(ContactsContract.CommonDataKinds.SipAddress.TYPE)));
@@ -589,7 +589,7 @@ public class ContactSyncHandler {
                             }
                         }
                         if (data.getString(data.getColumnIndex(ContactsContract.Data.MIMETYPE)).equals(ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE)) {
-                            Address address = new Address();
+                            AddressEntry address = new AddressEntry();
                             address.setCity(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.CITY)));
                             address.setCountry(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.COUNTRY)));
                             address.setFormatted_address(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS)));
@@ -606,7 +606,7 @@ public class ContactSyncHandler {
                             }
                         }
                         if (data.getString(data.getColumnIndex(ContactsContract.Data.MIMETYPE)).equals(ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE)) {
-                            Website website = new Website();
+                            WebsiteEntry website = new WebsiteEntry();
                             website.setUrl(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.Website.URL)));
                             website.setLabel(data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.Website.LABEL)));
                             website.setType(data.getInt(data.getColumnIndex(ContactsContract.CommonDataKinds.Website.TYPE)));
@@ -749,7 +749,7 @@ public class ContactSyncHandler {
                     // server field names must match them. Keys with no matching field are ignored.
                     ApiContact contactConflict = gson.fromJson(errors.toString(), ApiContact.class);
                     CounterItem item = dao.findContactByIBardId(contactId, userId);
-                    Contact dbContact = new Contact();
+                    ContactRecord dbContact = new ContactRecord();
                     // With a linked counter, the current provider state is loaded by aggregate id
                     // (getPending) and the server fields are applied on top. Without one the
                     // contact starts empty and writeRawContact inserts a new raw contact. The

@@ -27,6 +27,7 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
+import com.talronor.v6.IBCApplicationV6;
 import com.talronor.v6.ibardcore.IBCApplication;
 import com.talronor.v6.ibardcore.calendar.newapi.ApiEvent;
 import com.talronor.v6.ibardcore.calendar.newapi.Event;
@@ -150,13 +151,13 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
 
     private void handleStart(Intent intent)
     {
-        if (IBCApplication.isDebugMode())
+        if (IBCApplication.isDebugBuild())
         {
             FileLogger.getInstance().writeLog("IBCSendService onStart");
         }
         Logger.info("IBCSendService - start, %s", Logger.status());
         running = true;
-        session = ((IBCApplication) getApplication()).getSession();
+        session = ((IBCApplicationV6) getApplication()).getSessionManager();
         final Bundle bundle = intent.getExtras();
 
         // bundle.getInt returns 0 when OPERATION is absent, and that value is passed to
@@ -178,7 +179,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
         // A second start while a sync is running only shows a toast. Nothing new is queued.
         if (syncInProgress)
         {
-            if (IBCApplication.isDebugMode())
+            if (IBCApplication.isDebugBuild())
             {
                 Logger.tag("IBCSendService").debug("Synchronizacja trwa");
             }
@@ -266,7 +267,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
         final boolean filmPermission = includeFilm ? PermissionUtil.isGrantedForRequest(823) : false;
         final boolean photoPermission = includeMedia ? PermissionUtil.isGrantedForRequest(824) : false;
 
-        if (IBCApplication.isDebugMode())
+        if (IBCApplication.isDebugBuild())
         {
             Logger.tag("IBCSendService").debug("Backup: \n"
                     + "contacts=" + contactPermission + " \n"
@@ -797,9 +798,9 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                     Event event = new Event();
                     // The event stored locally is updated when a mapping exists and can be loaded.
                     // Otherwise a new Event is filled from the server data.
-                    if (mapped != null && sync.loadEventWithDetails(mapped.getLocalEventId()) != null)
+                    if (mapped != null && sync.loadEventWithDetails(mapped.getId()) != null)
                     {
-                        event = sync.loadEventWithDetails(mapped.getLocalEventId());
+                        event = sync.loadEventWithDetails(mapped.getId());
                     }
 
                     event.fromApiEvent(apiEvent);
@@ -820,7 +821,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
 
     protected boolean isWifiAllowed()
     {
-        if (IBCApplication.isDebugMode())
+        if (IBCApplication.isDebugBuild())
         {
             Logger.tag("IBCSendService").debug("checkWifi isManual =%s", manualRun);
         }
@@ -880,7 +881,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
     public void onCreate()
     {
         super.onCreate();
-        if (IBCApplication.isDebugMode())
+        if (IBCApplication.isDebugBuild())
         {
             FileLogger.getInstance().writeLog("IBCSendService onCreate");
         }
@@ -999,7 +1000,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
     @Override
     public void onDestroy()
     {
-        if (IBCApplication.isDebugMode())
+        if (IBCApplication.isDebugBuild())
         {
             Logger.tag("IBCSendService")
                     .debug("onDestroy");
@@ -1169,7 +1170,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                 ((IBCApplication) getApplicationContext()).showNotificationText(getString(StringRes2.backupStopped));
             }
             syncInProgress = false;
-            if (IBCApplication.isDebugMode())
+            if (IBCApplication.isDebugBuild())
             {
                 Logger.tag("IBCSendService")
                         .debug("stopTasks checkWifi=%s", checkWifi);
@@ -1190,7 +1191,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                 running = true;
                 syncInProgress = true;
 
-                if (IBCApplication.isDebugMode())
+                if (IBCApplication.isDebugBuild())
                 {
                     FileLogger.getInstance().writeLog("IBCSendService startNextTask, task not null, action " + task
                             .getAction() + ", object " + task.getObjectType());
@@ -1422,7 +1423,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                 }
             } else
             {
-                if (IBCApplication.isDebugMode())
+                if (IBCApplication.isDebugBuild())
                 {
                     FileLogger.getInstance().writeLog("IBCSendService startNextTask task is null");
                 }

@@ -34,13 +34,29 @@ public class FileItem extends SyncItem {
 	}
 
 
-	// An Events row: the calendar it belongs to.
-	private int calendarId;
-
+	// An Events row: timestamp holds the local calendar the event belongs to.
 	public int getCalendarId() {
-		return calendarId;
+		return (int) timestamp;
 	}
 	public void setCalendarId(int calendarId) {
-		this.calendarId = calendarId;
+		this.timestamp = calendarId;
+	}
+	public int getLocalId() {
+		return getId();
+	}
+	public int getLocalEventId() {
+		return getId();
+	}
+	public int getRemoteId() {
+		return getIBardId();
+	}
+	public int getVersion() {
+		return getIBardVersion();
+	}
+	public boolean isPending() {
+		return isToSend();
+	}
+	public void setPending(boolean pending) {
+		setToSend(pending);
 	}
 }

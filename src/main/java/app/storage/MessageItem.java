@@ -27,8 +27,20 @@ public class MessageItem extends SyncItem {
 	}
 
 
-	// A Calendars row has no more columns than the base; the calendar id is the row's _id.
+	// A Calendars row: _id is the local calendar, IBardId the server's calendar id.
 	public int getCalendarId() {
+		return getIBardId();
+	}
+	public void setCalendarId(int calendarId) {
+		setIBardId(calendarId);
+	}
+	public int getLocalId() {
 		return getId();
+	}
+	public int getVersion() {
+		return getIBardVersion();
+	}
+	public void setPending(boolean pending) {
+		setToSend(pending);
 	}
 }

@@ -114,4 +114,13 @@ public class RecordItem extends SyncItem {
 	public void setParentId(int parentId) {
 		this.parentId = parentId;
 	}
+	// Bytes of the file already uploaded, while an upload runs; not stored.
+	private long bytesDone;
+
+	public long getBytesDone() {
+		return bytesDone;
+	}
+	public void setBytesDone(long bytesDone) {
+		this.bytesDone = bytesDone;
+	}
 }

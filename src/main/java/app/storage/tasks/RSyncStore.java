@@ -74,4 +74,9 @@ public class RSyncStore implements TaskHost {
 
 
 
+
+    /** The stored value of key, or defValue; as getStringValue. */
+    public String getSetting(SettingKey2 key, String defValue) {
+        return getStringValue(key, defValue);
+    }
 }

@@ -53,7 +53,7 @@ public class ApnDownloadTask extends AsyncTask<Void, Integer, Void> implements O
 		String host = conn.getStringValue(SettingKey2.HOST, app.getStorage().getConfiguration().getServers()[0].getHost());
 		int port = Integer.valueOf(conn.getStringValue(SettingKey2.PORT, app.getStorage().getConfiguration().getServers()[0].getPort()));
 		PackageCommandFactory factory = new PackageCommandFactory();
-		FileTransfer transfer = new FileTransfer(host, port, factory.create(service.getServiceHandle().getSession()));
+		FileTransfer transfer = new FileTransfer(host, port, factory.create(service.getServiceHandle().getSessionId()));
 		transfer.setChunkSize(64);
 		transfer.addObserver(this);
 		ActionRetrier retrier = new ActionRetrier(this.app, transfer);

@@ -20,7 +20,7 @@ import app.api.request.NetworkCheck;
 import app.calendar.sync.CalendarSync;
 import app.resources.StringRes2;
 import app.storage.BackupDatabase;
-import app.storage.EventItem;
+import app.storage.FileItem;
 import app.storage.NewApiDbHelper;
 
 import org.json.JSONArray;
@@ -95,7 +95,7 @@ public class CalendarSendTask extends AsyncTask<Void, Integer, Void> {
 				if(NetworkCheck.isAvailable(app)) {
 		            	publishProgress(cursor.getCount(), cursor.getPosition()+1);
 
-		            	EventItem eventItem = dao.findEvent(cursor.getInt(cursor.getColumnIndex(BaseColumns._ID)),accountId);
+		            	FileItem eventItem = dao.findEvent(cursor.getInt(cursor.getColumnIndex(BaseColumns._ID)),accountId);
 						CalendarEntity event = new CalendarEntity();
 		            	// getTimestamp(), cast to int, is the key that findCalendar is looked up
 		            	// by.

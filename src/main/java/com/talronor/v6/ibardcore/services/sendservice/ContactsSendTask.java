@@ -120,7 +120,7 @@ public class ContactsSendTask extends SendTask {
                                         if (calendar.getRawContact(fileItem.getRawContactId()) == null) {
                                             dao.deleteContact(fileItem.getRawContactId(), accountId);
                                         } else {
-                                            fileItem.setCount(calendar.getRawContact(fileItem.getRawContactId()).getCount());
+                                            fileItem.setCount(calendar.getRawContact(fileItem.getRawContactId()).getOffset());
                                             dao.updateContact(fileItem, accountId);
                                         }
                                     }

@@ -62,7 +62,7 @@ public class DatabaseDownloadTask extends SendTask {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         String dbDir = sharedPref.getString("DBPath", context.getFilesDir().getAbsolutePath());
 
-        service.getServiceHandle().runWithToken(context, token -> {
+        service.getServiceHandle().executeIntWithRetry(context, token -> {
             try {
                 String FILE_URL = IBCSendService.getMobileFilePath() + "?token=" + token + "&fileId=" + settingsFileId;
                 URL url = new URL(FILE_URL);

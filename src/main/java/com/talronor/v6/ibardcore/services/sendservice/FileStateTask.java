@@ -45,7 +45,7 @@ public class FileStateTask extends SendTask {
                     if (record != null) {
                         final File dbFile = new File(path);
                         if (record.getCreated() != dbFile.length() || record.getSize() != dbFile.lastModified() / 1000) {
-                            record.setChanged(true);
+                            record.setToSend(true);
                             record.setSize(dbFile.lastModified());
                             repository.updateFileByPath(path, record, groupId);
                         }

@@ -74,7 +74,7 @@ public class GetFilesByTypeTask extends SendTask {
     protected void runInBackground() {
         final ObjectType type = itemType;
         final BaseApiRequests apiClient = ((IBCApplication) context.getApplicationContext()).getServiceClient();
-        final JSONObject obj = service.getServiceHandle().requestWithToken(context, token -> apiClient.postObjectData(context, token, type));
+        final JSONObject obj = service.getServiceHandle().executeWithRetry(context, token -> apiClient.postObjectData(context, token, type));
         if (Thread.currentThread().isInterrupted()) {
             cancelTask();
             return;

@@ -75,7 +75,7 @@ public class RestoreDatabaseTask extends SendTask {
         // The lambda returns 1 after a finished copy, 401 on HTTP 401 or any IOException, 3 on
         // HTTP 403, and 0 on any other exception. The code below runs after it whatever it
         // returned.
-        service.getServiceHandle().executeWithToken(context, token -> {
+        service.getServiceHandle().executeIntWithRetry(context, token -> {
             try {
                 final String CompleteUrl = IBCSendService.getMobileFilePath() + "?token=" + token + "&fileId=" + fileId;
                 final URL url = new URL(CompleteUrl);

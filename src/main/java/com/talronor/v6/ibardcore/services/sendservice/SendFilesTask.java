@@ -14,7 +14,7 @@ import app.io.fileops.FileTransfer;
 import app.io.fileops.TransferProgress;
 import app.resources.StringRes2;
 import app.storage.BackupDatabase;
-import app.storage.FileItem;
+import app.storage.RecordItem;
 import app.storage.ObjectType;
 import app.sync.error.ConnectionLostException;
 import app.sync.error.FileAlreadyExistsException;
@@ -70,7 +70,7 @@ public class SendFilesTask extends SendTask implements Observer {
 
     private PackageCommand createAuthenticator() {
         PackageCommandFactory packageCommandFactory = new PackageCommandFactory();
-        return packageCommandFactory.create(service.getSession().getToken());
+        return packageCommandFactory.create(service.getServiceHandle().getSessionId());
     }
 
     private String buildProgressText(int albumLeft, int albumFull, ObjectType type) {
@@ -102,12 +102,12 @@ public class SendFilesTask extends SendTask implements Observer {
 
     private String getHost() {
         // Only the first configured server is used as the settings key.
-        String currentAccount = getApp().getConfiguration().getAccount().getServers()[0].getHost();
+        String currentAccount = getApp().getStorage().getConnectivityData().getRsc()[0].getHost();
         return IBCApplication.getInstance().getDataManager().getSetting(SettingKey2.HOST, currentAccount);
     }
 
     private int getPort() {
-        String currentAccount = getApp().getConfiguration().getAccount().getServers()[0].getPort();
+        String currentAccount = getApp().getStorage().getConnectivityData().getRsc()[0].getPort();
         // Throws NumberFormatException if the stored port is not numeric.
         return Integer.parseInt(IBCApplication.getInstance().getDataManager().getSetting(SettingKey2.PORT, currentAccount));
     }
@@ -342,9 +342,9 @@ public class SendFilesTask extends SendTask implements Observer {
                     dao.deleteFileByPath(file.getPath(), accountId);
                 } else {
                     service.setLastError(error);
-                    FileItem file = dao.findFileByPath(this.file.getPath(), accountId);
-                    file.setPending(true);
-                    file.setParentId(parentId);
+                    RecordItem file = dao.findFileByPath(this.file.getPath(), accountId);
+                    file.setToSend(true);
+                    file.setParentId((int) parentId);
                     dao.updateFileByPath(this.file.getPath(), file, accountId);
 
                     IBCApplication.getInstance().showFilesSizeNotification("SendFilesTask/bg2");
@@ -380,8 +380,8 @@ public class SendFilesTask extends SendTask implements Observer {
 
             while (cursor.moveToNext()) {
                 String filePath = cursor.getString(cursor.getColumnIndex("Path"));
-                FileItem item = dao.findFileByPath(filePath, accountId);
-                if (item.isPending()) {
+                RecordItem item = dao.findFileByPath(filePath, accountId);
+                if (item.isToSend()) {
                     shouldSendAll = true;
                     break;
                 }
@@ -421,9 +421,9 @@ public class SendFilesTask extends SendTask implements Observer {
             if (transferProgress.isActive()
                     && transferProgress.getPercent() == 0.0f
                     && transferProgress.getBytesDone() != 0) {
-                FileItem file = dao.findFileByPath(this.file.getPath(), accountId);
+                RecordItem file = dao.findFileByPath(this.file.getPath(), accountId);
                 file.setBytesDone(transferProgress.getBytesDone());
-                file.setParentId(parentId);
+                file.setParentId((int) parentId);
                 dao.updateFileByPath(this.file.getPath(), file, accountId);
             }
             // A finished transfer at 100% records the local size and modification time in seconds,
@@ -431,11 +431,11 @@ public class SendFilesTask extends SendTask implements Observer {
             if (!transferProgress.isActive()
                     && transferProgress.getPercent() == 100.0f
                     && transferProgress.getBytesDone() != 0) {
-                FileItem file = dao.findFileByPath(this.file.getPath(), accountId);
+                RecordItem file = dao.findFileByPath(this.file.getPath(), accountId);
                 File newFile = new File(this.file.getPath());
                 file.setSize(newFile.length());
-                file.setLastModified(newFile.lastModified() / 1000);
-                file.setPending(false);
+                file.setModificationDate((int) (newFile.lastModified() / 1000));
+                file.setToSend(false);
                 file.setBytesDone(transferProgress.getBytesDone());
                 dao.updateFileByPath(this.file.getPath(), file, accountId);
             }

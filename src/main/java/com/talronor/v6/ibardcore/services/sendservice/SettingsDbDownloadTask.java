@@ -62,7 +62,7 @@ public class SettingsDbDownloadTask extends AsyncTask<Void, Integer, Void> imple
 		String destination = dataManager.getStringValue(SettingKey2.HOST, endpointMap.getRsc()[0].getHost());
 		int port = Integer.valueOf(dataManager.getStringValue(SettingKey2.PORT, endpointMap.getRsc()[0].getPort()));
 		FileTransfer transfer = new FileTransfer(destination, port, new PackageCommandFactory()
-			.create(service.getServiceHandle().getToken()));
+			.create(service.getServiceHandle().getSessionId()));
 		transfer.setChunkSize(64);
 		transfer.addObserver(this);
 		ActionRetrier ar = new ActionRetrier(app, transfer);

@@ -7,7 +7,7 @@ import app.api.request.RetryingRequest;
 
 import com.talronor.v6.ibardcore.IBCApplication;
 
-import model.Message;
+import app.messages.Message;
 
 import org.json.JSONObject;
 

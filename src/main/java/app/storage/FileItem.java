@@ -34,7 +34,21 @@ public class FileItem extends SyncItem {
 	}
 
 
-	// An Events row: timestamp holds the local calendar the event belongs to.
+	// An Events row: title holds its Hash, timestamp the local calendar the event belongs to.
+	@Override
+	public String getHash() {
+		return title;
+	}
+	@Override
+	public void setHash(String hash) {
+		this.title = hash;
+	}
+	public void setSynced(boolean synced) {
+		setToSend(synced);
+	}
+	public void setVersion(int version) {
+		setIBardVersion(version);
+	}
 	public int getCalendarId() {
 		return (int) timestamp;
 	}

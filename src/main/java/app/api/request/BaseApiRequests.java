@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import app.config.EndpointMap;
 import app.resources.AppStringIds;
 import app.resources.StringRes2;
-import app.sms.Message;
+import app.messages.Message;
 import app.storage.MessageItem;
 import app.storage.ObjectType;
 

@@ -148,7 +148,7 @@ public class CalendarSendTask extends AsyncTask<Void, Integer, Void> {
 				            	if(eventItem.getIBardId() == 0) {
 					                eventWrapper.setParams(syncStorage.loadEventWithDetails(eventItem.getLocalId()).toApiEvent());
 					          	}else{
-					                    eventWrapper = syncStorage.getEventWrapper(eventItem.getLocalId(), OpenHelperManager.getHelper(app, NewApiDbHelper.class));
+					                    eventWrapper = syncStorage.eventDifference(eventItem.getLocalId(), OpenHelperManager.getHelper(app, NewApiDbHelper.class));
 					            }
 					            try {
 					            	eventWrapper.setCalendar_id((int)dao.findCalendar((int) eventItem.getTimestamp(),accountId).getIBardId());

@@ -6,7 +6,7 @@ import com.talronor.v6.ibardcore.IBCApplication;
 
 import actions.RestoreBackupAction;
 import logging.Logger;
-import messages.Message;
+import app.messages.Message;
 import app.api.request.NetworkCheck;
 import app.resources.StringRes2;
 import app.storage.BackupDatabase;

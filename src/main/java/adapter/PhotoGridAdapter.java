@@ -101,7 +101,7 @@ public class PhotoGridAdapter extends DynamicGridAdapter {
                 // The thumbnail file is found by the item's key and loaded with the item's
                 // rotation.
                 File file = ScanStorage.scanFile(getContext(), item.getKey(), ScanStorage.pageTag);
-                GlideImageLoader.loadRotated(getContext(), file, item.getRotation()).u0(thumbnail);
+                GlideImageLoader.loadRotated(getContext(), file, item.getRotation()).into(thumbnail);
                 deleteButton.setOnClickListener(deleteListener);
                 // The shared listener reads the position from this tag. It is rewritten on every
                 // bind because views are recycled.
@@ -113,7 +113,7 @@ public class PhotoGridAdapter extends DynamicGridAdapter {
                 // otherwise.
                 frame.setBackgroundColor(FilterManager.isEnabled() ? Color.WHITE : Color.TRANSPARENT);
             } else {
-                tf.a_2.k("Vtag").b("POS: %s", position);
+                logging.Logger.tag("Vtag").debug("POS: %s", position);
             }
 
         }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.talronor.ibard.fragments_v6.partner_panel.backup_jobs.PartnerBackupJobsAdapter;
+import com.talronor.ibard.fragments_v6.partner_panel.backup_jobs.PartnerBackupJobsViewModel;
 import com.talronor.ibard.fragments_v6.partner_panel.backup_jobs.EvreLioJobListFragment;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -44,13 +44,13 @@ public abstract class PartnerJobListBinding extends ViewDataBinding {
   public final TextView titleLabel;
 
   @NonNull
-  public final ImageView fourthIcon;
+  public final ImageView sortIconView;
 
   @NonNull
   public final TextView subtitleLabel;
 
   @NonNull
-  public final LinearLayout fourthLayout;
+  public final TextView sortLabelView;
 
   @NonNull
   public final LinearLayout thirdLayout;
@@ -65,7 +65,7 @@ public abstract class PartnerJobListBinding extends ViewDataBinding {
    * Both bindable fields are written only through the abstract setters below. Either may be null.
    */
   @Bindable
-  protected PartnerBackupJobsAdapter mAdapter;
+  protected PartnerBackupJobsViewModel mAdapter;
 
   @Bindable
   protected EvreLioJobListFragment mFragment;
@@ -78,7 +78,7 @@ public abstract class PartnerJobListBinding extends ViewDataBinding {
       CircularProgressIndicator progressIndicator, LinearLayout firstLayout,
       LinearLayout secondLayout, TextView titleLabel, TextView subtitleLabel,
       LinearLayout thirdLayout, ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon,
-      ListView jobListView, ImageView fourthIcon, LinearLayout fourthLayout, TextView statusLabel,
+      ListView jobListView, ImageView sortIconView, TextView sortLabelView, TextView statusLabel,
       TextView detailLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstIcon = firstIcon;
@@ -89,9 +89,9 @@ public abstract class PartnerJobListBinding extends ViewDataBinding {
     this.secondLayout = secondLayout;
     this.jobListView = jobListView;
     this.titleLabel = titleLabel;
-    this.fourthIcon = fourthIcon;
+    this.sortIconView = sortIconView;
     this.subtitleLabel = subtitleLabel;
-    this.fourthLayout = fourthLayout;
+    this.sortLabelView = sortLabelView;
     this.thirdLayout = thirdLayout;
     this.statusLabel = statusLabel;
     this.detailLabel = detailLabel;
@@ -100,7 +100,7 @@ public abstract class PartnerJobListBinding extends ViewDataBinding {
   /**
    * Null is accepted.
    */
-  public abstract void setAdapter(@Nullable PartnerBackupJobsAdapter adapter);
+  public abstract void setAdapter(@Nullable PartnerBackupJobsViewModel adapter);
 
   public abstract void setFragment(@Nullable EvreLioJobListFragment fragment);
 }

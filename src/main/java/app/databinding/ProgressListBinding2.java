@@ -26,7 +26,7 @@ public final class ProgressListBinding2 implements ViewBinding {
     public final CircularProgressIndicator detailsProgress;
 
     @NonNull
-    public final TextView errorRefreshButton;
+    public final TextView errorText;
 
     @NonNull
     public final LinearLayout fetchErrorView;
@@ -35,27 +35,27 @@ public final class ProgressListBinding2 implements ViewBinding {
     public final ImageView statusImage;
 
     @NonNull
-    public final RecyclerView manageRecycler;
+    public final RecyclerView statsList;
 
     @NonNull
     public final LinearLayout refreshingIndicator;
 
     @NonNull
-    public final TextView detailsText;
+    public final TextView loadingText;
 
     private ProgressListBinding2(@NonNull ConstraintLayout rootView,
             @NonNull CircularProgressIndicator detailsProgress,
-            @NonNull TextView errorRefreshButton, @NonNull LinearLayout fetchErrorView,
-            @NonNull ImageView statusImage, @NonNull RecyclerView manageRecycler,
-            @NonNull LinearLayout refreshingIndicator, @NonNull TextView detailsText) {
+            @NonNull TextView errorText, @NonNull LinearLayout fetchErrorView,
+            @NonNull ImageView statusImage, @NonNull RecyclerView statsList,
+            @NonNull LinearLayout refreshingIndicator, @NonNull TextView loadingText) {
         this.rootView = rootView;
         this.detailsProgress = detailsProgress;
-        this.errorRefreshButton = errorRefreshButton;
+        this.errorText = errorText;
         this.fetchErrorView = fetchErrorView;
         this.statusImage = statusImage;
-        this.manageRecycler = manageRecycler;
+        this.statsList = statsList;
         this.refreshingIndicator = refreshingIndicator;
-        this.detailsText = detailsText;
+        this.loadingText = loadingText;
     }
 
     @Override
@@ -71,52 +71,52 @@ public final class ProgressListBinding2 implements ViewBinding {
         // Each lookup stores its ID before searching, so a break leaves id naming the first
         // missing view. Lookups run in this order and stop at the first miss.
         missingId: {
-            id = R.ViewIds.details_circle_progressbar;
+            id = R.id.details_circle_progressbar;
             CircularProgressIndicator detailsProgress = ViewBindings.findChildViewById(rootView, id);
             if (detailsProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.errorRefreshBtn;
-            TextView errorRefreshButton = ViewBindings.findChildViewById(rootView, id);
-            if (errorRefreshButton == null) {
+            id = R.id.errorRefreshBtn;
+            TextView errorText = ViewBindings.findChildViewById(rootView, id);
+            if (errorText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fetchErrorView;
+            id = R.id.fetchErrorView;
             LinearLayout fetchErrorView = ViewBindings.findChildViewById(rootView, id);
             if (fetchErrorView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageView3;
+            id = R.id.imageView3;
             ImageView statusImage = ViewBindings.findChildViewById(rootView, id);
             if (statusImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.manageRecyclerView;
-            RecyclerView manageRecycler = ViewBindings.findChildViewById(rootView, id);
-            if (manageRecycler == null) {
+            id = R.id.manageRecyclerView;
+            RecyclerView statsList = ViewBindings.findChildViewById(rootView, id);
+            if (statsList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.refreshingIndicator;
+            id = R.id.refreshingIndicator;
             LinearLayout refreshingIndicator = ViewBindings.findChildViewById(rootView, id);
             if (refreshingIndicator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView44;
-            TextView detailsText = ViewBindings.findChildViewById(rootView, id);
-            if (detailsText == null) {
+            id = R.id.textView44;
+            TextView loadingText = ViewBindings.findChildViewById(rootView, id);
+            if (loadingText == null) {
                 break missingId;
             }
 
             // Throws ClassCastException if the root is not a ConstraintLayout.
             return new ProgressListBinding2((ConstraintLayout) rootView, detailsProgress,
-                    errorRefreshButton, fetchErrorView, statusImage, manageRecycler,
-                    refreshingIndicator, detailsText);
+                    errorText, fetchErrorView, statusImage, statsList,
+                    refreshingIndicator, loadingText);
         }
         // Reached only through a break. getResourceName turns the numeric ID into its resource
         // name for the message.

@@ -3,7 +3,6 @@ package app.partner.filter;
 import com.talronor.apiclient2.models.model.admin.AccountUser;
 import com.talronor.ibard.fragments_v6.partner_panel.backup_jobs.EvreLioJobListFragment;
 
-import j$.util.function.Predicate$_CC;
 
 import java.util.Set;
 import java.util.function.Predicate;
@@ -12,7 +11,7 @@ import java.util.function.Predicate;
  * Predicate over AccountUser objects that passes only users
  * EvreLioJobListFragment.containsUser finds in the set given to the constructor.
  */
-public final class AccountUserFilter implements Predicate {
+public final class AccountUserFilter implements Predicate<AccountUser> {
     public final Set users;
 
     public AccountUserFilter(Set set) {
@@ -21,20 +20,19 @@ public final class AccountUserFilter implements Predicate {
     }
 
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override
-    public final boolean test(Object obj) {
-        // Anything other than an AccountUser throws ClassCastException here.
-        return EvreLioJobListFragment.containsUser(this.users, (AccountUser) obj);
+    public final boolean test(AccountUser obj) {
+        return EvreLioJobListFragment.containsUser(this.users, obj);
     }
 }

@@ -29,7 +29,7 @@ import com.talronor.ibard.fragment.disc.files.SingleListFilesFragment;
 import com.talronor.v6.activities.AbstractMainActivity;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ import app.ui.ListViewHelper;
 
 import app.files.browser.BrowserController;
 
-import fragmenthost.ScanFragmentHost;
+import queue.RequestQueue;
 
 /**
  * Final step after scanning. The user names the document, picks an export format, browses to a
@@ -233,14 +233,14 @@ public class SaveScanFragment extends SingleListFilesFragment<SaveScanBinding> {
 
         // The shown destination follows the current folder for as long as the view lives.
         scanViewModel.getCurrentFolder().observe(getViewLifecycleOwner(), folder -> {
-            binding.doneText.setText(folder.getTitle());
+            binding.doneText.setText(folder.getName());
         });
 
     }
 
 
     @Override
-    protected BrowserController createViewModel(Context context, ScanFragmentHost host) {
+    protected BrowserController createViewModel(Context context, RequestQueue host) {
         // Fetched lazily from the activity scope, so this screen shares the scan list with
         // ScanPreviewFragment.
         if (scanViewModel == null) {
@@ -259,10 +259,10 @@ public class SaveScanFragment extends SingleListFilesFragment<SaveScanBinding> {
             @Override
             public void handleOnBackPressed() {
                 // Override default exit on back button
-                if (viewModel.hasMore()) {
+                if (viewModel.isEditing()) {
                     System.out.println();
                 } else {
-                    scanViewModel.loadMore();
+                    scanViewModel.clearSelection();
                 }
             }
         };

@@ -24,25 +24,25 @@ import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ToolbarScansPreviewBinding;
-import databinding.ScanPreviewBinding;
+import app.databinding.ScanPreviewBinding2;
 
 import com.talronor.ibard.R;
 import com.talronor.v6.activities.AbstractMainActivity;
 import com.talronor.v6.documentscanner.ContourWrapper;
 import com.talronor.v6.documentscanner.DocumentScanModel;
 
-import layouts.FrameBinding;
+import app.binding.FrameBinding2;
 
 import device.PermissionUtil;
 
 import app.scanner.ScannerPageAdapter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import dialogs.ActionDialog;
+import app.ui.dialogs.ActionDialog2;
 
 import app.valvono.PerspectiveWarper;
 
@@ -75,11 +75,11 @@ public class ScanPreviewFragment extends Fragment {
      */
     private boolean isFirstResume = true;
     private ActivityResultLauncher permissionLauncher;
-    private ScanPreviewBinding binding;
-    private FrameBinding overlayBinding;
+    private ScanPreviewBinding2 binding;
+    private FrameBinding2 overlayBinding;
     private ToolbarScansPreviewBinding toolbarBinding;
     private ScannerViewModel scanViewModel;
-    private final ScanModelList scanListModel = new ScanModelList();
+    private ScanModelList scanListModel;
 
     private PermissionState permissionState = PermissionState.NONE;
 
@@ -143,7 +143,7 @@ public class ScanPreviewFragment extends Fragment {
     public View getOverlayView() {
         if (overlayBinding == null) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
-            overlayBinding = FrameBinding.inflate(inflater);
+            overlayBinding = FrameBinding2.inflate(inflater);
             overlayBinding.setLifecycleOwner(this);
             overlayBinding.container.setBackgroundColor(requireContext().getResources().getColor(R.color.icon_dark_color));
         }
@@ -173,7 +173,7 @@ public class ScanPreviewFragment extends Fragment {
 
             // Leaving the preview needs confirmation; the confirm action acts as a back press.
             toolbarBinding.firstImage.setOnClickListener(v -> {
-                ActionDialog dialog = new ActionDialog(requireContext());
+                ActionDialog2 dialog = new ActionDialog2(requireContext());
                 dialog.setConfirmAction(() -> {
                     requireActivity().onBackPressed();
                 });
@@ -214,7 +214,7 @@ public class ScanPreviewFragment extends Fragment {
      * the toolbar again and shows the page counter.
      */
     private void restoreToolbar() {
-        binding.photoView.close();
+        binding.photoView.reset();
         requireActivity().getWindow().setNavigationBarColor(Color.WHITE);
         if(getActivity() instanceof AbstractMainActivity) {
             ((AbstractMainActivity) getActivity()).setViewVisible(getToolbarView(), false);
@@ -273,9 +273,9 @@ public class ScanPreviewFragment extends Fragment {
             int count = scanViewModel.getScanCount();
             if (count > 0) {
                 DocumentScanModel scan = scanViewModel.getScan(count - 1);
-                file = ScanStorage.draftFile(requireContext(), scan.getScan().getFileName(), ScanStorage.pageTag);
+                file = ScanStorage.draftFile(requireContext(), scan.getScan().getName(), ScanStorage.pageTag);
             }
-            binding.photoView.open(requireActivity(), this.binding.pagesList.getAdapter().getItemCount(), file);
+            binding.photoView.startScanning(requireActivity(), this.binding.pagesList.getAdapter().getItemCount(), file);
 
             requireActivity().getWindow().setNavigationBarColor(ContextCompat.getColor(requireContext(), R.color.icon_dark_color));
             if(getActivity() instanceof AbstractMainActivity) {
@@ -335,8 +335,8 @@ public class ScanPreviewFragment extends Fragment {
                     ContourWrapper corners = bundle.getParcelable("freshContour");
                     // The draft image is warped with the new corners into the scan file first,
                     // because writeScanMetadata renders the page image from that scan file.
-                    File draft = ScanStorage.draftFile(requireContext(), model.getScan().getFileName(), ScanStorage.draftTag);
-                    File result = ScanStorage.draftFile(requireContext(), model.getScan().getFileName(), ScanStorage.scanTag);
+                    File draft = ScanStorage.draftFile(requireContext(), model.getScan().getName(), ScanStorage.draftTag);
+                    File result = ScanStorage.draftFile(requireContext(), model.getScan().getName(), ScanStorage.scanTag);
                     PerspectiveWarper.correctFile(draft, corners.getPoints(), result);
 
                     this.scanListModel.setFilter(position, model.getFilter());
@@ -370,7 +370,7 @@ public class ScanPreviewFragment extends Fragment {
                 this.scanListModel.setAllSelected(a4);
             } else {
                 if (position < this.scanListModel.count()) {
-                    this.scanListModel.get(position).setEnabled(a4);
+                    this.scanListModel.get(position).setEnhanced(a4);
                 }
             }
 
@@ -382,6 +382,7 @@ public class ScanPreviewFragment extends Fragment {
         AbstractMainActivity activity = (AbstractMainActivity) requireActivity();
         this.scanViewModel = new ViewModelProvider(activity).get(ScannerViewModel.class);
         this.scanViewModel.start(activity.getSelectionBar());
+        this.scanListModel = this.scanViewModel.getScanList();
 
     }
 
@@ -390,7 +391,7 @@ public class ScanPreviewFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = ScanPreviewBinding.inflate(inflater, container, false);
+        binding = ScanPreviewBinding2.inflate(inflater, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
 
@@ -458,7 +459,7 @@ public class ScanPreviewFragment extends Fragment {
         super.onPause();
         // Paired with onResume, which resumes the camera, except on the first pass, where
         // refreshPreviewState opens it.
-        binding.photoView.pause();
+        binding.photoView.pauseCamera();
     }
 
     @Override
@@ -470,7 +471,7 @@ public class ScanPreviewFragment extends Fragment {
                 isFirstResume = false;
                 refreshPreviewState();
             } else {
-                binding.photoView.resume();
+                binding.photoView.resumeCamera();
             }
         } else {
             if (permissionState == PermissionState.NONE) {
@@ -503,11 +504,11 @@ public class ScanPreviewFragment extends Fragment {
      */
     private static void writeScanMetadata(DocumentScanModel model, Context context) {
         DocumentImageProcessor processor = new DocumentImageProcessor();
-        File file = ScanStorage.draftFile(context, model.getScan().getFileName(), ScanStorage.pageTag);
-        processor.loadImage(ScanStorage.draftFile(context, model.getScan().getFileName(), ScanStorage.scanTag));
-        processor.setBrightness(model.getFilter().getBrightness());
-        processor.setContrast(model.getFilter().getContrast());
-        processor.setMode(model.getFilter().getMode());
+        File file = ScanStorage.draftFile(context, model.getScan().getName(), ScanStorage.pageTag);
+        processor.loadImage(ScanStorage.draftFile(context, model.getScan().getName(), ScanStorage.scanTag));
+        processor.setBrightness(model.getFilter().getLevel());
+        processor.setContrast(model.getFilter().getRange());
+        processor.setMode(model.getFilter().getFilter());
         processor.saveImage(file);
     }
 

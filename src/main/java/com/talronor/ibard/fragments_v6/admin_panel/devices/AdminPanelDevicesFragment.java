@@ -118,7 +118,7 @@ public class AdminPanelDevicesFragment extends BaseFragment<AdminPanelDevicesBin
         if (getMainActivity() != null) {
             devicesViewModel.setRequestManager(getMainActivity().getSearchBar());
             sessionsViewModel.setSessionLoader(getMainActivity().getSelectionBar());
-            usersViewModel.setRequestManager(getMainActivity().getSearchBar());
+            usersViewModel.setRequestQueue(getMainActivity().getSearchBar());
         }
         // Each new view starts sorted ascending. postValue applies the value later on the main
         // thread, after the observers below are attached.
@@ -232,9 +232,9 @@ public class AdminPanelDevicesFragment extends BaseFragment<AdminPanelDevicesBin
      * on is empty.
      */
     private void navigateToDeviceSelection() {
-        List<AdminDevice> devices = new ArrayList<>();
-        List<AccountUser> users = new ArrayList<>();
-        List<AdminUserSession> sessions = new ArrayList<>();
+        ArrayList<AdminDevice> devices = new ArrayList<>();
+        ArrayList<AccountUser> users = new ArrayList<>();
+        ArrayList<AdminUserSession> sessions = new ArrayList<>();
 
         if (usersViewModel.getUsers().getValue()!=null) {
             users.addAll(usersViewModel.getUsers().getValue());

@@ -87,9 +87,9 @@ public class EvreLioDevicesFragment extends BaseFragment<PartnerDevicesBinding> 
      * is passed as an empty list rather than null.
      */
     private void navigateToFilter() {
-        List<AdminDevice> devices = new ArrayList<>();
-        List<AccountUser> users = new ArrayList<>();
-        List<AdminUserSession> sessions = new ArrayList<>();
+        ArrayList<AdminDevice> devices = new ArrayList<>();
+        ArrayList<AccountUser> users = new ArrayList<>();
+        ArrayList<AdminUserSession> sessions = new ArrayList<>();
 
         if (accountUsersViewModel.getUsers().getValue() != null) {
             users.addAll(accountUsersViewModel.getUsers().getValue());
@@ -215,9 +215,9 @@ public class EvreLioDevicesFragment extends BaseFragment<PartnerDevicesBinding> 
         // Without the main activity no task runner is set, and loadDevices returns without
         // loading.
         if(getMainActivity() != null) {
-            devicesViewModel.setTaskRunner(getMainActivity().getRequestQueue());
-            sessionsViewModel.setRepository(getMainActivity().getSessionRepository());
-            accountUsersViewModel.setApiClient(getMainActivity().getRequestQueue());
+            devicesViewModel.setTaskRunner(getMainActivity().getSelectionBar());
+            sessionsViewModel.setRepository(getMainActivity().getSelectionBar());
+            accountUsersViewModel.setApiClient(getMainActivity().getSelectionBar());
         }
         // Resets to ascending on every view creation. postValue delivers later on the main thread,
         // after the observers below are registered.

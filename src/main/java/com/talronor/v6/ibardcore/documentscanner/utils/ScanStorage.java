@@ -50,7 +50,7 @@ public abstract class ScanStorage {
      * Uses the empty scanTag file, so the name is just the key. OpenCV imread gives an empty Mat
      * when the file cannot be read.
      */
-    public static Mat readScanMat(Context context, long key) {
+    public static Mat readScanMat(Context context, long key) throws IOException {
         return Imgcodecs.imread(scanFile(context, key, scanTag).getAbsolutePath());
     }
 
@@ -95,11 +95,10 @@ public abstract class ScanStorage {
     }
 
     /**
-     * Imgcodecs.imwrite picks the encoder from the ".jpeg" extension. The path comes from
-     * ImageConverter.pageFile.
+     * Imgcodecs.imwrite picks the encoder from the ".jpeg" extension.
      */
     private static void writeMat(Context context, Mat mat, long key, String tag) {
-        final String path = ImageConverter.pageFile(context, key, tag).getAbsolutePath();
+        final String path = scanFile(context, key, tag).getAbsolutePath();
         Imgcodecs.imwrite(path, mat);
     }
 }

@@ -30,7 +30,7 @@ import com.talronor.ibard.fragments_v6.BaseFragment;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.groups.GroupsViewModel;
 import com.talronor.v6.activities.AbstractMainActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -132,14 +132,14 @@ public class GroupsAddSelectedUsersFragment extends BaseFragment<DevicesListBind
      * @param group The group where the users must be added (if not already present)
      */
     private void addUsersToGroup(UserGroup group, HashMap userMap) {
-        final long groupId = group.getId();
+        final long groupId = group.getGroupId();
 
         List users = new ArrayList<>();
 
         // Users already in the group (matched by id) are skipped. Login is preferred and email is
         // the fallback. A user with neither is left out without notice.
         for (AccountUser user : (Collection<AccountUser>) userMap.values()) {
-            if (!group.getMemberIds().contains(user.getId())) {
+            if (!group.getUsers().contains(user.getId())) {
                 if (user.getLogin() != null) {
                     users.add(user.getLogin());
                 } else if (user.getEmail() != null) {

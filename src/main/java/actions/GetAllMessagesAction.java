@@ -46,9 +46,8 @@ public class GetAllMessagesAction {
                                 type,
                                 account
                         );
-                    } catch (IOException e) {
-                        // An IOException is logged and the request yields null instead of
-                        // throwing.
+                    } catch (Exception e) {
+                        // A failure is logged and the request yields null instead of throwing.
                         Logger.logError(e);
                         return null;
                     }

@@ -42,7 +42,7 @@ public class LookupByNameAction {
                                 sessionId,
                                 name
                         );
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         // An IOException is logged and turned into a null result.
                         Logger.logError(e);
                         return null;

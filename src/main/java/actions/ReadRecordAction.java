@@ -45,9 +45,8 @@ public class ReadRecordAction {
                                 id,
                                 name
                         );
-                    } catch (IOException e) {
-                        // An IOException is logged and the request yields null instead of
-                        // throwing.
+                    } catch (Exception e) {
+                        // A failure is logged and the request yields null instead of throwing.
                         Logger.logError(e);
                         return null;
                     }

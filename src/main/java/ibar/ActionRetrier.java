@@ -57,7 +57,8 @@ public class ActionRetrier {
 		throws AuthenticationFailedException, ConnectionLostException, FileAccessDeniedException,
 		FileAlreadyExistsException, FileLockedException, RemoteFileNotFoundException,
 		LocalFileIOException, UnknownPackageCodeException, UserQuotaExceededException,
-		SyncAlreadyAddedException, TransferLimitExhaustedException, UnknownErrorCodeException
+		SyncAlreadyAddedException, TransferLimitExhaustedException, UnknownErrorCodeException,
+		java.io.IOException
 	{
 		try {
 			action.run (session);

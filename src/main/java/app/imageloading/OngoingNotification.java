@@ -25,7 +25,7 @@ public class OngoingNotification {
         // swipe the notification away.
         builder = new NotificationCompat.Builder(appContext, "86729")
                 .setOngoing(false);
-        builder.setContentTitle(appContext.getString(StringRes2.notificationTitle)).setSmallIcon(IBCApplication.getNotificationIconRes());
+        builder.setContentTitle(appContext.getString(StringRes2.notificationTitle)).setSmallIcon(IBCApplication.getNotificationIcon());
         builder.setColor(ContextCompat.getColor(appContext, ColorIds.notificationColor));
         // A null pattern sets no vibration on the notification itself.
         builder.setVibrate(null);

@@ -41,14 +41,14 @@ public class Alarm extends BroadcastReceiver {
         PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,"");
         wakeLock.acquire();
 
-        if(IBCApplication.isLoggingEnabled()) {
+        if(IBCApplication.isDebugBuild()) {
             FileLogger.getInstance().writeLog("AlarmManager");
         }
 
         BackupDatabase backupDatabase = ibcApplication.obtainController();
         int groupId = ibcApplication.getGroupIdValue();
 
-        if(IBCApplication.isLoggingEnabled()) {
+        if(IBCApplication.isDebugBuild()) {
             FileLogger.getInstance().writeLog("AlarmManager, groupId: " + groupId);
         }
 
@@ -56,7 +56,7 @@ public class Alarm extends BroadcastReceiver {
         boolean firstLaunch = backupDatabase.getPreferenceBoolean(PreferenceKeys.SHOW_OPTIONS, true, IBCApplication.getInstance().getGroupIdValue());
         boolean automaticBackup = backupDatabase.getPreferenceBoolean(PreferenceKeys.AUTOMATIC_BACKUP, false, groupId);
 
-        if(IBCApplication.isLoggingEnabled()) {
+        if(IBCApplication.isDebugBuild()) {
             FileLogger.getInstance().writeLog("Alarm first launch = "+firstLaunch + "\n"
                     + "AutomaticBackup ="+automaticBackup);
         }
@@ -68,13 +68,13 @@ public class Alarm extends BroadcastReceiver {
             if(!backupDatabase.hasPreference(PreferenceKeys.BACKUP_WHEN_CHARGE, groupId)
                     && !backupDatabase.hasPreference(PreferenceKeys.BACKUP_WHEN_WIFI, groupId)) {
 
-                if(IBCApplication.isLoggingEnabled()) {
+                if(IBCApplication.isDebugBuild()) {
                     FileLogger.getInstance().writeLog("AlarmManager sendTask 3");
                 }
 
                 startSendService(ibcApplication);
 
-                if(IBCApplication.isLoggingEnabled()) {
+                if(IBCApplication.isDebugBuild()) {
                     FileLogger.getInstance().writeLog("AlarmManager sendTask 3 end");
                 }
             }
@@ -83,13 +83,13 @@ public class Alarm extends BroadcastReceiver {
                     && !backupDatabase.getPreferenceBoolean(PreferenceKeys.BACKUP_WHEN_CHARGE, false, groupId)
                     && !backupDatabase.getPreferenceBoolean(PreferenceKeys.BACKUP_WHEN_WIFI, false, groupId)){
 
-                if(IBCApplication.isLoggingEnabled()) {
+                if(IBCApplication.isDebugBuild()) {
                     FileLogger.getInstance().writeLog("AlarmManager sendTask 2");
                 }
 
                 startSendService(ibcApplication);
 
-                if(IBCApplication.isLoggingEnabled()) {
+                if(IBCApplication.isDebugBuild()) {
                     FileLogger.getInstance().writeLog("AlarmManager sendTask 2 end");
                 }
             }
@@ -100,26 +100,26 @@ public class Alarm extends BroadcastReceiver {
                 boolean backupAllowed = ibcApplication.isAutoSyncEnabled();
                 boolean isNetworkAllowed = ibcApplication.isNetworkAllowed();
 
-                if(IBCApplication.isLoggingEnabled()) {
+                if(IBCApplication.isDebugBuild()) {
                     FileLogger.getInstance().writeLog("AlarmManager a");
                 }
 
                 if(ibcApplication.isReady() && backupAllowed && isNetworkAllowed) {
 
-                    if(IBCApplication.isLoggingEnabled()) {
+                    if(IBCApplication.isDebugBuild()) {
                         FileLogger.getInstance().writeLog("AlarmManager sendTask 1");
                     }
 
                     startSendService(ibcApplication);
 
-                    if(IBCApplication.isLoggingEnabled()) {
+                    if(IBCApplication.isDebugBuild()) {
                         FileLogger.getInstance().writeLog("AlarmManager sendTask 1 end");
                     }
                 }
             }
         }
 
-        if(IBCApplication.isLoggingEnabled()) {
+        if(IBCApplication.isDebugBuild()) {
             FileLogger.getInstance().writeLog("AlarmManager wakeLock released");
         }
 

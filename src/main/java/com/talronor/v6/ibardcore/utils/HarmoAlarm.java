@@ -44,25 +44,25 @@ public class HarmoAlarm extends BroadcastReceiver {
         PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,"");
         wakeLock.acquire();
 
-        if(IBCApplication.isLoggingEnabled()) {
+        if(IBCApplication.isDebugBuild()) {
             FileLogger.getInstance().writeLog("AlarmManager");
         }
 
-        if(IBCApplication.isLoggingEnabled()) {
+        if(IBCApplication.isDebugBuild()) {
             FileLogger.getInstance().writeLog("AlarmManager, groupId: " + ibcApplication.getGroupIdValue());
         }
 
-        if(IBCApplication.isLoggingEnabled()) {
+        if(IBCApplication.isDebugBuild()) {
             FileLogger.getInstance().writeLog("AlarmManager sendTask HARMO 3");
         }
 
         startSendService(ibcApplication);
 
-        if(IBCApplication.isLoggingEnabled()) {
+        if(IBCApplication.isDebugBuild()) {
             FileLogger.getInstance().writeLog("AlarmManager sendTask HARMO 3 end");
         }
 
-        if(IBCApplication.isLoggingEnabled()) {
+        if(IBCApplication.isDebugBuild()) {
             FileLogger.getInstance().writeLog("AlarmManager HARMO wakeLock released");
         }
 

@@ -485,6 +485,10 @@ public class CalendarSync {
             for (index = 0; index < accountCount && !accounts[index].name.equals(((IBCApplication) this.context.getApplicationContext()).loadUsername()); ++index) {
                 ;
             }
+            // No account named after the user: the first account of the app's type is used.
+            if (index == accountCount) {
+                index = 0;
+            }
 
             ContentValues values = new ContentValues();
             Uri result = null;

@@ -152,7 +152,7 @@ public class IBCWatchService extends OrmLiteBaseService<NewApiDbHelper> implemen
 		Notification notification = ibcApplication.getNotificationBuilder().build();
 		// FLAG_NO_CLEAR keeps the notification from being removed by a clear-all.
 		notification.flags |= Notification.FLAG_NO_CLEAR;
-		startForeground(0, notification);
+		startForeground(1, notification);
 		
 		calendarsUri = Uri.parse("content://com.android.calendar/calendars");
 		eventsUri = Uri.parse("content://com.android.calendar/events");

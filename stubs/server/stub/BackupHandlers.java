@@ -1,0 +1,250 @@
+package stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.RsyncPeer;
+
+/**
+ * Stand-in endpoints of the phone-data backup ("MWS v2", under the endpoint map's mws_v2 entry
+ * "/mws/"; each path is the app's path resource followed by the session token) and the upload
+ * channel's peer for the map's rsc entry. State per user: the contacts with their versions and
+ * change log (gcv), avatars, messages and the device list.
+ */
+public final class BackupHandlers {
+
+    /** One backed-up contact: its fields as the app sent them ("params"), its version. */
+    public static final class Contact {
+        public final int id;
+        public int version;
+        public JsonObject params = new JsonObject();
+        public String avatar;
+        public boolean deleted;
+
+        Contact(int id) {
+            this.id = id;
+        }
+    }
+
+    /** Backup state of one user. */
+    public static final class Store {
+        public final Map<Integer, Contact> contacts = new LinkedHashMap<>();
+        /** Change log: entry i is the contact id changed at config version i + 1. */
+        public final List<Integer> changes = new ArrayList<>();
+        public final List<JsonObject> messages = new ArrayList<>();
+        private int nextId = 1;
+
+        synchronized Contact newContact() {
+            Contact contact = new Contact(nextId++);
+            contacts.put(contact.id, contact);
+            return contact;
+        }
+    }
+
+    private final StubServer server;
+    public final RsyncPeer peer;
+
+    private BackupHandlers(StubServer server) throws Exception {
+        this.server = server;
+        this.peer = new RsyncPeer(server.accounts.sessions::containsKey);
+    }
+
+    /** The backup state of a user (made on first use). */
+    public static Store store(StubServer server, StubServer.User user) {
+        return (Store) server.state.computeIfAbsent("backup:" + user.login, key -> new Store());
+    }
+
+    /** The upload channel's peer registered with this server. */
+    public static RsyncPeer peer(StubServer server) {
+        return (RsyncPeer) server.state.get("backup:peer");
+    }
+
+    public static void register(StubServer server) {
+        try {
+            BackupHandlers handlers = new BackupHandlers(server);
+            handlers.peer.start();
+            handlers.peer.trustInThisJvm();
+            server.state.put("backup:peer", handlers.peer);
+            Map<String, String> rsc = new LinkedHashMap<>();
+            rsc.put("proto", "rsc");
+            rsc.put("host", "localhost");
+            rsc.put("port", String.valueOf(handlers.peer.getPort()));
+            rsc.put("uri", "/");
+            server.endpointOverrides.put("rsc", rsc);
+            handlers.routes();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void post(String resource, StubServer.Handler handler) {
+        server.handle("/mws/" + resource, call -> {
+            StubServer.User user = server.accounts.sessions.get(call.rest());
+            if (user == null) {
+                JsonObject error = new JsonObject();
+                error.add("error", StubServer.GSON.toJsonTree(StubServer.error(100, "session expired")));
+                call.send(200, error);
+                return;
+            }
+            handler.handle(call);
+        });
+    }
+
+    private Store store(StubServer.Call call) {
+        return store(server, server.accounts.sessions.get(call.rest()));
+    }
+
+    private void routes() {
+        // one contact: a new one (contact_id 0) or a change of a stored one
+        post("contactPath", call -> {
+            Store store = store(call);
+            JsonObject wrapper = call.json().getAsJsonObject("contact");
+            int id = wrapper.has("contact_id") ? wrapper.get("contact_id").getAsInt() : 0;
+            Contact contact;
+            synchronized (store) {
+                contact = id == 0 ? store.newContact() : store.contacts.get(id);
+                if (contact == null || contact.deleted) {
+                    call.send(200, errorObject(605, "contact not found"));
+                    return;
+                }
+                if (wrapper.has("params") && wrapper.get("params").isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> field : wrapper.getAsJsonObject("params").entrySet()) {
+                        contact.params.add(field.getKey(), field.getValue());
+                    }
+                }
+                if (wrapper.has("deleted_params") && wrapper.get("deleted_params").isJsonArray()) {
+                    for (JsonElement name : wrapper.getAsJsonArray("deleted_params")) {
+                        contact.params.remove(name.getAsString());
+                    }
+                }
+                contact.version++;
+                store.changes.add(contact.id);
+            }
+            JsonObject answer = new JsonObject();
+            JsonObject saved = new JsonObject();
+            saved.addProperty("contact_id", contact.id);
+            saved.addProperty("version", contact.version);
+            answer.add("contact", saved);
+            call.send(200, answer);
+        });
+        post("deletedContactsPath", call -> {
+            Store store = store(call);
+            JsonArray ids = call.json().getAsJsonArray("deleted_contacts");
+            JsonArray deleted = new JsonArray();
+            synchronized (store) {
+                for (JsonElement element : ids) {
+                    Contact contact = store.contacts.get(element.getAsInt());
+                    if (contact == null || contact.deleted) {
+                        call.send(200, errorObject(605, "contact not found"));
+                        return;
+                    }
+                    contact.deleted = true;
+                    contact.version++;
+                    store.changes.add(contact.id);
+                    deleted.add(contact.id);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("deleted_contacts", deleted);
+            call.send(200, answer);
+        });
+        post("contactAvatarPostPath", call -> {
+            Store store = store(call);
+            JsonObject body = call.json();
+            Contact contact = store.contacts.get(body.get("contact_id").getAsInt());
+            if (contact == null) {
+                call.send(200, errorObject(605, "contact not found"));
+                return;
+            }
+            contact.avatar = body.get("avatar").getAsString();
+            call.send(200, new JsonObject());
+        });
+        // the changes since the app's config version
+        post("checkConfigVersionPath", call -> {
+            Store store = store(call);
+            int gcv = Integer.parseInt(call.json().get("gcv").getAsString());
+            JsonObject answer = new JsonObject();
+            JsonArray modified = new JsonArray();
+            synchronized (store) {
+                answer.addProperty("gcv", store.changes.size());
+                for (int i = Math.max(0, gcv); i < store.changes.size(); i++) {
+                    Contact contact = store.contacts.get(store.changes.get(i));
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("contact_id", contact.id);
+                    if (contact.deleted) {
+                        entry.addProperty("action", "d");
+                    }
+                    modified.add(entry);
+                }
+            }
+            if (modified.size() > 0) {
+                answer.add("modified_contacts", modified);
+            }
+            call.send(200, answer);
+        });
+        // the fields of the contacts the app asks for, newer than the versions it holds
+        post("contactsPath", call -> {
+            Store store = store(call);
+            JsonArray asked = call.json().getAsJsonArray("contacts");
+            JsonArray fields = new JsonArray();
+            synchronized (store) {
+                for (JsonElement element : asked) {
+                    JsonObject entry = element.getAsJsonObject();
+                    Contact contact = store.contacts.get(entry.get("contact_id").getAsInt());
+                    if (contact == null || contact.deleted || contact.version <= entry.get("version").getAsInt()) {
+                        continue;
+                    }
+                    JsonObject modified = new JsonObject();
+                    modified.addProperty("contact_id", contact.id);
+                    modified.addProperty("version", contact.version);
+                    JsonArray list = new JsonArray();
+                    for (Map.Entry<String, JsonElement> field : contact.params.entrySet()) {
+                        JsonObject change = new JsonObject();
+                        change.addProperty("action", "a");
+                        change.addProperty("name", field.getKey());
+                        change.addProperty("value", field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : field.getValue().toString());
+                        list.add(change);
+                    }
+                    if (contact.avatar != null) {
+                        JsonObject change = new JsonObject();
+                        change.addProperty("action", "a");
+                        change.addProperty("name", "Avatar");
+                        change.addProperty("value", "1");
+                        list.add(change);
+                    }
+                    modified.add("fields", list);
+                    fields.add(modified);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("modified_fields", fields);
+            call.send(200, answer);
+        });
+        post("messagePath", call -> {
+            Store store = store(call);
+            JsonObject message = call.json();
+            int id;
+            synchronized (store) {
+                store.messages.add(message);
+                id = store.messages.size();
+            }
+            message.addProperty("msgId", id);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", "ok");
+            answer.addProperty("ibardMsgId", id);
+            call.send(200, answer);
+        });
+    }
+
+    private static JsonObject errorObject(int code, String message) {
+        JsonObject error = new JsonObject();
+        error.add("error", StubServer.GSON.toJsonTree(StubServer.error(code, message)));
+        return error;
+    }
+}

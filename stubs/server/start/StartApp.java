@@ -23,6 +23,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 
+import server.admin.PanelHandler;
+import server.admin.UsersGroupsHandler;
 import stub.StubServer;
 
 /**
@@ -40,7 +42,7 @@ public class StartApp {
     @BeforeClass
     public static void startServer() {
         // Before the application is created, so that it reads the stand-in's address.
-        server = StubServer.start();
+        server = StubServer.start(UsersGroupsHandler::register, PanelHandler::register);
         TestIBardApplication.beforeCreate = server::pointAppAt;
     }
 

@@ -176,8 +176,12 @@ public class PanelHandler {
 
     public synchronized void handle(StubServer.Call ex) throws IOException {
         StubServer.User user = ex.user();
-        if (user == null || !(panel.equals("partner") ? user.isPartner : user.admin)) {
+        if (user == null) {
             ex.send(401, Json.error("unauthorized", null, null));
+            return;
+        }
+        if (!(panel.equals("partner") ? user.isPartner : user.admin)) {
+            ex.send(403, Json.error("accessDenied", null, null));
             return;
         }
         String get = ex.method().equals("GET") ? "" : null;

@@ -103,8 +103,12 @@ public class UsersGroupsHandler {
 
     public synchronized void handle(StubServer.Call ex) throws IOException {
         admin = ex.user();
-        if (admin == null || !admin.admin) {
+        if (admin == null) {
             ex.send(401, Json.error("unauthorized", null, null));
+            return;
+        }
+        if (!admin.admin) {
+            ex.send(403, Json.error("accessDenied", null, null));
             return;
         }
         String method = ex.method();

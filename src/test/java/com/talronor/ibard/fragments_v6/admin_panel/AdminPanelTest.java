@@ -118,6 +118,18 @@ public class AdminPanelTest {
     }
 
     @Test
+    public void aUserWhoIsNoAdminGetsTheListsErrorState() throws Exception {
+        ((StubServer.User) server.accounts.sessions.get("sid-anna")).admin = false;
+        accounts.addUser("bob@example.com", "Bob", 1L << 30);
+
+        UsersViewModel users = new UsersViewModel();
+        users.setRequestQueue(queue);
+        users.loadUsers();
+        await(() -> users.getLoadState().getValue() == UsersViewModel.LoadState.ERROR);
+        assertTrue(users.getUsers().getValue().isEmpty());
+    }
+
+    @Test
     public void invitingAUserCreatesTheAccountAndATakenAddressIsRefusedWithTheServersReason() throws Exception {
         AtomicReference<Object> outcome = new AtomicReference<>();
         AddUserTask add = new AddUserTask(new AddUserRequestBody("carol@example.com", new UserRequestBodyParams("Carol", 1L, false, 1L << 30)));

@@ -113,8 +113,9 @@ public class BackupStatusesController {
     // Position 0 leaves the state unset; the other positions select a job status to show.
     private void navigateToBackupJob(int status) {
         AdminBackupTask task = new AdminBackupTask();
-        // Mapping: 1 completed/success, 2 active, 3 completed/warning, 4 completed/error, 5
-        // pending. Any value outside 0–5 leaves the state null, as 0 does.
+        // Mapping, in the status list's order: 1 completed/success, 2 pending, 3
+        // completed/warning, 4 completed/error, 5 active. Any value outside 0–5 leaves the state
+        // null, as 0 does.
         switch (status) {
             case 0:
                 task.setState(null);
@@ -123,7 +124,7 @@ public class BackupStatusesController {
                 task.setState(new BackupState(new BackupJobStatus(BackupJobStatusType.completed, BackupJobStatusOutcome.success)));
                 break;
             case 2:
-                task.setState(new BackupState(new BackupJobStatus(BackupJobStatusType.active, BackupJobStatusOutcome.UNKNOWN)));
+                task.setState(new BackupState(new BackupJobStatus(BackupJobStatusType.pending, BackupJobStatusOutcome.UNKNOWN)));
                 break;
             case 3:
                 task.setState(new BackupState(new BackupJobStatus(BackupJobStatusType.completed, BackupJobStatusOutcome.warning)));
@@ -132,7 +133,7 @@ public class BackupStatusesController {
                 task.setState(new BackupState(new BackupJobStatus(BackupJobStatusType.completed, BackupJobStatusOutcome.error)));
                 break;
             case 5:
-                task.setState(new BackupState(new BackupJobStatus(BackupJobStatusType.pending, BackupJobStatusOutcome.UNKNOWN)));
+                task.setState(new BackupState(new BackupJobStatus(BackupJobStatusType.active, BackupJobStatusOutcome.UNKNOWN)));
                 break;
         }
         // The task is selected before navigating so the destination can read it from the shared

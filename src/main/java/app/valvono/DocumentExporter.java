@@ -167,6 +167,6 @@ public abstract class DocumentExporter {
     private static void addToDownloads(File file, String name, long parent, AbstractMainActivity activity) {
         Uri contentUri = Uri.fromFile(file);
         long fileLength = file.length();
-        activity.getDownloadState().addFile(name, fileLength, parent, contentUri);
+        activity.getDownloadState().upload(name, fileLength, parent, contentUri);
     }
 }

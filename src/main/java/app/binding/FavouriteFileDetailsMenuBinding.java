@@ -17,15 +17,15 @@ import com.talronor.v6.custom_views.bottom_menu.FavouriteFileDetailsBottomMenu;
  * bound to mMenu by a subclass.
  */
 public abstract class FavouriteFileDetailsMenuBinding extends ViewDataBinding {
-  public final LinearLayout layout1;
+  public final LinearLayout section1;
 
-  public final LinearLayout layout2;
+  public final LinearLayout section2;
 
-  public final LinearLayout layout3;
+  public final LinearLayout section3;
 
-  public final LinearLayout layout4;
+  public final LinearLayout section4;
 
-  public final LinearLayout layout5;
+  public final LinearLayout section5;
 
   public final LinearLayout layout6;
 
@@ -45,15 +45,15 @@ public abstract class FavouriteFileDetailsMenuBinding extends ViewDataBinding {
    * is stored under the matching layoutN name.
    */
   protected FavouriteFileDetailsMenuBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, LinearLayout layout1, LinearLayout layout2, LinearLayout layout3,
-      LinearLayout layout4, LinearLayout layout5, LinearLayout layout6, LinearLayout layout7,
+      int _localFieldCount, LinearLayout section1, LinearLayout section2, LinearLayout section3,
+      LinearLayout section4, LinearLayout section5, LinearLayout layout6, LinearLayout layout7,
       LinearLayout layout8, LinearLayout layout9, ScrollView scrollView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layout1 = layout1;
-    this.layout2 = layout2;
-    this.layout3 = layout3;
-    this.layout4 = layout4;
-    this.layout5 = layout5;
+    this.section1 = section1;
+    this.section2 = section2;
+    this.section3 = section3;
+    this.section4 = section4;
+    this.section5 = section5;
     this.layout6 = layout6;
     this.layout7 = layout7;
     this.layout8 = layout8;

@@ -41,11 +41,11 @@ public class FavouriteMenuBinding extends FavouriteFileDetailsMenuBinding implem
         );
         // The tags were only needed by mapBindings. Clearing them leaves setTag free for other
         // code.
-        this.layout1.setTag(null);
-        this.layout2.setTag(null);
-        this.layout3.setTag(null);
-        this.layout4.setTag(null);
-        this.layout5.setTag(null);
+        this.section1.setTag(null);
+        this.section2.setTag(null);
+        this.section3.setTag(null);
+        this.section4.setTag(null);
+        this.section5.setTag(null);
         this.layout6.setTag(null);
         this.layout7.setTag(null);
         this.layout8.setTag(null);
@@ -127,11 +127,11 @@ public class FavouriteMenuBinding extends FavouriteFileDetailsMenuBinding implem
             // The pairing of rows to source ids does not change behaviour, since every case below
             // does the same thing. If one case is made different, this pairing decides which row
             // triggers it.
-            this.layout1.setOnClickListener(mCallback7);
-            this.layout2.setOnClickListener(mCallback4);
-            this.layout3.setOnClickListener(mCallback6);
-            this.layout4.setOnClickListener(mCallback9);
-            this.layout5.setOnClickListener(mCallback3);
+            this.section1.setOnClickListener(mCallback7);
+            this.section2.setOnClickListener(mCallback4);
+            this.section3.setOnClickListener(mCallback6);
+            this.section4.setOnClickListener(mCallback9);
+            this.section5.setOnClickListener(mCallback3);
             this.layout6.setOnClickListener(mCallback5);
             this.layout7.setOnClickListener(mCallback8);
             this.layout8.setOnClickListener(mCallback2);

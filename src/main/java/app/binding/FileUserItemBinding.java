@@ -98,7 +98,7 @@ public class FileUserItemBinding extends UserItemBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FileUserModelTemp userModel = userModel;
+        FileUserModelTemp userModel = this.userModel;
         // nameViewEmail receives getName() and detailViewName receives getEmail().
         java.lang.String nameViewEmail = null;
         java.lang.String detailViewName = null;

@@ -1,28 +1,30 @@
 package app.binding;
+
 import android.util.SparseIntArray;
 import android.view.View;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import com.talronor.v6.custom_views.bottom_menu.SharePermissionBottomMenu;
 
 import app.resources.BindingVariables;
 import app.resources.ViewIds;
 
 /**
- * Concrete binding of layout menu_share_permission (base SharePermissionBinding), in the shape of the generated bindings: it
- * finds the views by id and keeps the variables; the layout binds no expressions.
+ * Concrete binding of layout menu_share_permission (base SharePermissionMenuBinding), in the
+ * shape of the generated bindings: the two option rows (tagged, with the ids the menu tells apart)
+ * hand their clicks to the menu; the check icons are found by id.
  */
-public class SharePermissionBindingImpl extends SharePermissionBinding {
+public class SharePermissionBindingImpl extends SharePermissionMenuBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.buttonReadLayout, 1);
-        sViewsWithIds.put(ViewIds.buttonReadImg, 2);
-        sViewsWithIds.put(ViewIds.buttonWriteLayout, 3);
-        sViewsWithIds.put(ViewIds.buttonWriteImg, 4);
+        sViewsWithIds.put(ViewIds.viewCheckIcon, 2);
+        sViewsWithIds.put(ViewIds.editCheckIcon, 4);
     }
 
     private long mDirtyFlags = -1L;
@@ -34,6 +36,8 @@ public class SharePermissionBindingImpl extends SharePermissionBinding {
     private SharePermissionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[1], (ImageView) bindings[2], (LinearLayout) bindings[3], (ImageView) bindings[4]);
         ((View) bindings[0]).setTag(null);
+        this.viewOption.setTag(null);
+        this.editOption.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -55,8 +59,8 @@ public class SharePermissionBindingImpl extends SharePermissionBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BindingVariables.shareMenu == variableId) {
-            setShareMenu((SharePermissionBottomMenu) variable);
+        if (BindingVariables.menu == variableId) {
+            setMenu((SharePermissionBottomMenu) variable);
         } else {
             return false;
         }
@@ -64,12 +68,12 @@ public class SharePermissionBindingImpl extends SharePermissionBinding {
     }
 
     @Override
-    public void setShareMenu(SharePermissionBottomMenu shareMenu) {
-        this.mShareMenu = shareMenu;
+    public void setMenu(SharePermissionBottomMenu menu) {
+        this.mMenu = menu;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.shareMenu);
+        notifyPropertyChanged(BindingVariables.menu);
         super.requestRebind();
     }
 
@@ -80,8 +84,20 @@ public class SharePermissionBindingImpl extends SharePermissionBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            View.OnClickListener callback = view -> {
+                SharePermissionBottomMenu menu = mMenu;
+                if (menu != null) {
+                    menu.onMenuClick(view);
+                }
+            };
+            this.viewOption.setOnClickListener(callback);
+            this.editOption.setOnClickListener(callback);
         }
     }
 }

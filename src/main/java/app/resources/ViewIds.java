@@ -142,10 +142,6 @@ public abstract class ViewIds {
     public static final int actionLayout = R.id.actionLayout;
     public static final int actionsLayout = R.id.actionsLayout;
     public static final int btnShareOffline = R.id.btnShareOffline;
-    public static final int buttonReadImg = R.id.buttonReadImg;
-    public static final int buttonReadLayout = R.id.buttonReadLayout;
-    public static final int buttonWriteImg = R.id.buttonWriteImg;
-    public static final int buttonWriteLayout = R.id.buttonWriteLayout;
     public static final int cardView = R.id.cardView;
     public static final int checkboxNotification = R.id.checkboxNotification;
     public static final int contentLayout = R.id.contentLayout;
@@ -191,4 +187,6 @@ public abstract class ViewIds {
     public static final int txtName = R.id.txtName;
     public static final int txtSave = R.id.txtSave;
     public static final int waitingForStart = R.id.waitingForStart;
+    public static final int viewCheckIcon = R.id.viewCheckIcon;
+    public static final int editCheckIcon = R.id.editCheckIcon;
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import resources.ResourceIds;
 
 import app.binding.SharePermissionHeaderBinding;
-import binding.SharePermissionMenuBinding;
+import app.binding.SharePermissionMenuBinding;
 
 import access.AccessLevel;
 

@@ -180,6 +180,11 @@ public class AdminPanelTest {
         for (int i = 1; i < dates.size(); i++) {
             assertTrue("newest first, as the server sends them", dates.get(i - 1).after(dates.get(i)));
         }
+
+        // the history emptied on the server: a reload shows it empty
+        task.history.clear();
+        history.loadFirstPage(task.id);
+        await(() -> history.getItems().getValue().isEmpty());
     }
 
     @Test

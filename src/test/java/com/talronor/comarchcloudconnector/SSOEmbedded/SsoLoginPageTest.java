@@ -35,12 +35,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import api.ApiCallback;
+import app.config.Endpoint;
+import app.config.EndpointMap;
+import app.net.config.RequestConfig;
 import app.sso2.SsoCallback;
+import client.AppEnvironment;
+import com.google.gson.Gson;
+import com.talronor.apiclient2.login.LoginRequest;
+import com.talronor.apiclient2.login.model.LoginResponse;
+import com.talronor.apiclient2.login.model.PostLoginDataBox;
+import java.time.Duration;
+import logging.LoggingInterceptor;
+import queue.RequestQueue;
 import stub.StubServer;
 
 /**
  * The sign-in page in the login screen's WebView, against the stand-in's sign-in page: a refused
- * sign-in shows the screen's error with its retry; an accepted one hands the redirect's data on.
+ * sign-in shows the screen's error with its retry; an accepted one hands the redirect's data on,
+ * whose ticket the login request turns into a session and the server's endpoint map.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -122,6 +135,26 @@ public class SsoLoginPageTest {
 
         AuthResponse response = (AuthResponse) outcome.get();
         assertTrue(server.accounts.tickets.containsKey(response.getTarget()));
-        assertTrue(server.accounts.rids.containsKey(response.getUserHash()));
+
+        // as the login screen goes on: the ticket for a session, and the server's endpoint map
+        RequestQueue queue = new RequestQueue.Builder(activity).setUrl(server.baseUrl()).setCookieName("ib24session")
+                .setEnvironment(AppEnvironment.PROD).setConverter(new Gson()).setTokenProvider(null)
+                .setRequestConfig(new RequestConfig(false, LoggingInterceptor.RetryPolicy.BODY, Duration.ofSeconds(5), Duration.ofSeconds(5), Duration.ofSeconds(5)))
+                .build();
+        LoginRequest login = new LoginRequest(new PostLoginDataBox(response.getUserHash(), response.getTarget(), "device", "Android", "1", "model"));
+        AtomicReference<Object> reply = new AtomicReference<>();
+        login.setCallback(new ApiCallback<Object>() {
+            public void onSuccess(Object value) { reply.set(value); }
+            public void onError(Throwable error) { reply.set(error); }
+            public void onCancel() { }
+        });
+        queue.enqueue(login);
+        for (int i = 0; i < 500 && reply.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        LoginResponse session = (LoginResponse) reply.get();
+        assertTrue(server.accounts.sessions.containsKey(session.getSessionId()));
+        assertEquals(server.baseUrl(), Endpoint.toUrl(EndpointMap.fromJson(session.getServiceAddressesJson()).getApiUrls()[0]));
     }
 }

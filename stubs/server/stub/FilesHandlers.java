@@ -40,6 +40,8 @@ public class FilesHandlers {
         public boolean damaged;
         public boolean favorite;
         public boolean inBin;
+        /** Part of the data backed up from the user's devices (listed under backup data). */
+        public boolean backup;
         public long revision = 1;
         public long categoryId;
         public Date creationDate = new Date();
@@ -123,6 +125,7 @@ public class FilesHandlers {
         for (Node n : nodes.values()) {
             if (n.inBin != bin) continue;
             if (bin && parentId == ROOT ? !isInBinRootLevel(n) : n.parentId != parentId) continue;
+            if (n.backup) continue;
             out.add(n);
         }
         return out;
@@ -149,6 +152,11 @@ public class FilesHandlers {
         Matcher m;
         if ((m = match(path, "storage/personal/files/(\\d+)/children")) != null && method.equals("GET")) {
             list(ex, children(Long.parseLong(m.group(1)), false), q);
+        } else if ((m = match(path, "storage/backup-data/files/(\\d+)/children")) != null && method.equals("GET")) {
+            long parent = Long.parseLong(m.group(1));
+            list(ex, live(n -> n.backup && n.parentId == parent), q);
+        } else if ((m = match(path, "storage/backup-data/files/(\\d+)/path")) != null) {
+            path(ex, Long.parseLong(m.group(1)));
         } else if ((m = match(path, "storage/recycle-bin/files/(\\d+)/children")) != null && method.equals("GET")) {
             list(ex, children(Long.parseLong(m.group(1)), true), q);
         } else if ((m = match(path, "storage/personal/files/(\\d+)/path")) != null) {
@@ -571,6 +579,7 @@ public class FilesHandlers {
         o.addProperty("revision", n.revision);
         o.addProperty("origin", "");
         o.addProperty("categoryId", n.categoryId);
+        o.addProperty("belongsToBackup", n.backup);
         o.add("modificationDate", gson.toJsonTree(n.modificationDate));
         o.add("creationDate", gson.toJsonTree(n.creationDate));
         JsonArray tags = new JsonArray();

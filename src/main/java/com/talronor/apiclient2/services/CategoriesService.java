@@ -3,6 +3,7 @@ package com.talronor.apiclient2.services;
 import com.talronor.apiclient2.models.response.CategoriesResponse;
 
 import io.reactivex.Single;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 
@@ -16,10 +17,10 @@ import retrofit2.http.Path;
 
 public interface CategoriesService {
     @DELETE("storage/operations/files/{fileId}/categories/{categoryId}")
-    Single<Void> clearCategoryForFile(@Header("Cookie") String sid, @Path("fileId") long fileId, @Path("categoryId") long category);
+    Single<ResponseBody> clearCategoryForFile(@Header("Cookie") String sid, @Path("fileId") long fileId, @Path("categoryId") long category);
 
     @POST("storage/operations/files/{fileId}/categories/{categoryId}")
-    Single<Void> setCategoryForFile(@Header("Cookie") String sid, @Path("fileId") long fileId, @Path("categoryId") long category);
+    Single<ResponseBody> setCategoryForFile(@Header("Cookie") String sid, @Path("fileId") long fileId, @Path("categoryId") long category);
 
     /**
      * category is an int here, while the file-level calls take a long categoryId. The id list
@@ -39,7 +40,7 @@ public interface CategoriesService {
     Single<CategoriesResponse> getCategories(@Header("Cookie") String sid);
 
     @POST("storage/operations/files/categories")
-    Single<Void> updateCategoryNames(@Header("Cookie") String sid, @Body CategoriesResponse categoryNames);
+    Single<ResponseBody> updateCategoryNames(@Header("Cookie") String sid, @Body CategoriesResponse categoryNames);
 
     /**
      * categoryName is percent-encoded into one path segment, including any slash. Retrofit rejects

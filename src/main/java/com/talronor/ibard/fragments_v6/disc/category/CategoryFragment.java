@@ -91,7 +91,7 @@ public class CategoryFragment extends BaseFragment <TextRecyclerBinding> {
             categoryBinding.firstIcon.setOnClickListener(v -> getActivity().onBackPressed());
 
             categoryBinding.secondIcon.setOnClickListener(v -> {
-                CategoryFragmentDirections.AddCategory directions = CategoryFragmentDirections
+                CategoryFragmentDirections.ActionToRenameCategoryDirections directions = CategoryFragmentDirections
                         .ofCategories(CategoryFragment.this.viewModel.getItemsArray());
                 NavController navigator = Navigation.findNavController(requireActivity(), R.id.navHostFragmentApp);
                 // The add-category screen returns its list under "categoryItems" in this entry's

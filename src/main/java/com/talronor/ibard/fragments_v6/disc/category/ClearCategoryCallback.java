@@ -1,5 +1,7 @@
 package com.talronor.ibard.fragments_v6.disc.category;
 
+import okhttp3.ResponseBody;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import api.ApiCallback;
@@ -19,7 +21,7 @@ class ClearCategoryCallback implements ApiCallback {
         this.fragment = categoryFragment;
     }
 
-    public void onCleared(Void result) {
+    public void onCleared(ResponseBody result) {
         // The fragment may be detached by the time the response arrives. Without an activity
         // nothing is shown or closed.
         if (this.fragment.getActivity() == null) {
@@ -31,7 +33,7 @@ class ClearCategoryCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object result) {
-        onCleared((Void) result);
+        onCleared((ResponseBody) result);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.talronor.ibard.fragments_v6.disc.category;
 
+import okhttp3.ResponseBody;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -90,7 +92,7 @@ public class RenameCategoryFragment extends BaseFragment<RenameCategoryBinding> 
             CategoryNamesRequest request = new CategoryNamesRequest(categories);
             request.configure(null, true);
             request.setCallback(new ApiCallback() {
-                public void onResult(Void result) {
+                public void onResult(ResponseBody result) {
                     // The callback can arrive after the fragment has left its activity, and then
                     // nothing is reloaded.
                     if(getActivity() == null) return;
@@ -114,7 +116,7 @@ public class RenameCategoryFragment extends BaseFragment<RenameCategoryBinding> 
 
                 @Override
                 public void onSuccess(Object result) {
-                    onResult((Void) result);
+                    onResult((ResponseBody) result);
                 }
             });
             queue.enqueue(request);

@@ -5,11 +5,11 @@ import java.util.List;
 import app.storage.callbacks.ResultListener;
 
 /**
- * Base with no members of its own: a listener that ignores the result.
+ * A transfer-task store listener that ignores the tasks it is handed unless it overrides onResult.
  */
-public abstract class ListCallback implements ResultListener {
+public interface ListCallback extends ResultListener {
 
     @Override
-    public void onResult(List result) {
+    default void onResult(List result) {
     }
 }

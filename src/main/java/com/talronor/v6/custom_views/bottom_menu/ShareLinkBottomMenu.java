@@ -30,9 +30,9 @@ import app.requests.deletion.LinkDeleteRequest;
 
 import app.utils.LinkCopyListener;
 
-import app.model3.e0_2;
+import okhttp3.ResponseBody;
 
-import sharing.LinkStatus;
+import app.states.LinkStatus;
 
 import queue.RequestQueue;
 
@@ -98,7 +98,7 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText(content, content);
         clipboard.setPrimaryClip(clip);
-        Snackbar.make(bottomBinding.getRoot(), StringResources.linkCopied, Snackbar.LENGTH_SHORT).W();
+        Snackbar.make(bottomBinding.getRoot(), StringResources.linkCopied, Snackbar.LENGTH_SHORT).show();
     }
 
     public void setErrorListener(LinkCopyListener errorListener) {
@@ -126,7 +126,7 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
         if (this.shareAction != null) {
             // Passes the current link URL, which stays the empty string until a link is loaded or
             // created.
-            bottomBinding.dateText.setOnClickListener(view1 -> shareAction.onResult(viewModel.getLinkUrl().getValue()));
+            bottomBinding.dateText.setOnClickListener(view1 -> shareAction.accept(viewModel.getLinkUrl().getValue()));
         }
 
         if (this.firstButtonListener != null) {
@@ -146,7 +146,7 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
         viewModel = new ViewModelProvider(this).get(ShareLinkBottomMenuViewModel.class);
         // The API client must be set before loadFile, because loadSharedLink calls
         // requireApiClient, which throws when the client is null.
-        viewModel.setApiClient(((AbstractMainActivity) requireActivity()).getRequestQueue());
+        viewModel.setApiClient(((AbstractMainActivity) requireActivity()).getSelectionBar());
         // When the value turns true, the error listener (if any) receives an IllegalStateException
         // and the menu closes.
         viewModel.getNoFileAccess().observe(this, new Observer<Boolean>() {
@@ -154,7 +154,7 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
             public void onChanged(Boolean noAccess) {
                 if (noAccess) {
                     if (errorListener != null)
-                        errorListener.onResult(new IllegalStateException("NoFileAccess"));
+                        errorListener.accept(new IllegalStateException("NoFileAccess"));
                     ShareLinkBottomMenu.this.dismiss();
                 }
             }
@@ -207,14 +207,14 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
 
     private void deleteLink(FileLocalModel file) {
         ApiRequest deleteRequest = new LinkDeleteRequest(file.getFileId());
-        deleteRequest.setCallback(new ApiCallback<e0_2>() {
+        deleteRequest.setCallback(new ApiCallback<ResponseBody>() {
             @Override
             public void onError(Throwable ex) {
                 System.out.println(ex.getMessage());
             }
 
             @Override
-            public void onSuccess(e0_2 object) {
+            public void onSuccess(ResponseBody object) {
                 onLinkDeleted(object);
             }
 
@@ -223,7 +223,7 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
 
             }
 
-            public void onLinkDeleted(e0_2 responseBody) {
+            public void onLinkDeleted(ResponseBody responseBody) {
                 // As with link creation, a result for a file other than the current selection is
                 // dropped. A null selection still lets the result apply.
                 FileLocalModel selectedFile = viewModel.getSelectedFile().getValue();
@@ -244,7 +244,7 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
      */
     private RequestQueue getApiClient() {
         if (getContext() instanceof AbstractMainActivity) {
-            return ((AbstractMainActivity) getContext()).getRequestQueue();
+            return ((AbstractMainActivity) getContext()).getSelectionBar();
         }
 
         return null;

@@ -18,7 +18,7 @@ import com.talronor.v6.IBCApplicationV6;
 import com.talronor.v6.activities.AbstractMainActivity;
 import com.talronor.v6.ibardcore.IBCApplication;
 import com.talronor.v6.repo.db.enitities.OfflineFile;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import app.config.Endpoint;
 
@@ -75,7 +75,7 @@ public class OfflineFileSyncWorker extends Worker {
         // itself.
         this.fileDao = new OfflineFileRepository((IBCApplication) context);
 
-        Operation operation = app.getOperation();
+        Operation operation = app.getSessionManager();
         // Shadows the field. Both base URLs are taken from the first configured entry, so each
         // list must contain at least one URL.
         IBCApplicationV6 app = (IBCApplicationV6) IBCApplication.getInstance();
@@ -84,9 +84,9 @@ public class OfflineFileSyncWorker extends Worker {
                 .setBaseUrl(urlV3)
                 .setSessionCookieName(app.getPreferences().getSessionCookieName())
                 .setEnvironment(AppEnvironment.PROD)
-                .setHttpClient(AbstractMainActivity.buildHttpClient(false, LoggingInterceptor.RetryPolicy.BODY, Timeouts.DEFAULT_TIMEOUT))
+                .setHttpClient(AbstractMainActivity.createViewState(false, LoggingInterceptor.RetryPolicy.BODY, Timeouts.DEFAULT_TIMEOUT))
                 .setTokenProvider(SessionTokenProvider.wrap(operation))
-                .setSerializer(new f_2())
+                .setSerializer(new Gson())
                 .build();
         this.downloader = OfflineFileUtils.createDownloader(Endpoint.toUrl(app.getNavigator().getConfig().getEndpoints().getFileUrls()[0]), operation);
     }
@@ -219,7 +219,7 @@ public class OfflineFileSyncWorker extends Worker {
     }
 
     private void endSession() {
-        app.getRepository().close();
+        app.getRepository().onFinish();
     }
 
     /**
@@ -237,7 +237,7 @@ public class OfflineFileSyncWorker extends Worker {
     }
 
     private void beginSession() {
-        app.getRepository().open();
+        app.getRepository().onStart();
     }
 
     @NonNull

@@ -33,7 +33,7 @@ import app.files.model.ViewMode;
 
 import app.files.list2.BaseFileAdapter;
 
-import favoritesmodel.FavoritesViewModel;
+import app.favorites.FavoritesViewModel;
 
 import app.files.viewmodel.FileListCallbacks;
 
@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.model4.FileAction;
 
-import selection.SelectionBar;
+import queue.RequestQueue;
 
 import logging.Logger;
 
@@ -93,14 +93,14 @@ public class FavoriteFilesFragment extends SingleListFilesFragment<RecyclerLayou
         return title;
     }
     @Override
-    protected FavoritesViewModel createViewModel(Context context, SelectionBar selectionBar) {
+    protected FavoritesViewModel createViewModel(Context context, RequestQueue selectionBar) {
         // Cached so the observers below are registered once per instance. getViewLifecycleOwner()
         // throws IllegalStateException before the view exists, so this must not be called earlier.
         // The context and selectionBar arguments are not used; the activity must be an
         // AbstractMainActivity or the cast throws.
         if (favoritesViewModel == null) {
             favoritesViewModel = new ViewModelProvider(this).get(FavoritesViewModel.class);
-            favoritesViewModel.init(requireContext(), ((AbstractMainActivity) requireActivity()).getSelectionBar(), this, filesLiveData);
+            favoritesViewModel.init2(requireContext(), ((AbstractMainActivity) requireActivity()).getSelectionBar(), this, filesLiveData);
 
             favoritesViewModel.getTitle().observe(getViewLifecycleOwner(), (Observer<String>) title::setValue);
 
@@ -198,7 +198,7 @@ public class FavoriteFilesFragment extends SingleListFilesFragment<RecyclerLayou
             }
             case ADD_TO_OFFLINE:{
                 if (activity != null) {
-                    activity.getNavigationState().addToOffline(file,activity);
+                    activity.getNavigationState().addToGarmeTra(file,activity);
                 }
                 break;
             }
@@ -304,7 +304,7 @@ public class FavoriteFilesFragment extends SingleListFilesFragment<RecyclerLayou
             this.viewModel = createViewModel(getContext(), ((AbstractMainActivity)activity).getSelectionBar());
             if (this.viewModel != null) {
                 Logger.d("FavoriteFilesFragment: Calling init() to ensure observer is registered");
-            ((FavoritesViewModel) viewModel).init(requireContext(), ((AbstractMainActivity) requireActivity()).getSelectionBar(), this, filesLiveData);
+            ((FavoritesViewModel) viewModel).init2(requireContext(), ((AbstractMainActivity) requireActivity()).getSelectionBar(), this, filesLiveData);
             }
             // Refresh only once data has arrived, so the first load is not started a second time.
             final boolean hasFiles = this.viewModel.getMutableState().getValue() != null;

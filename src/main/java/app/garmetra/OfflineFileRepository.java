@@ -21,14 +21,14 @@ public class OfflineFileRepository {
     private LiveData liveFiles;
 
     public OfflineFileRepository(Application app) {
-        dao = FileDatabase.getDatabase(app).offlineFileDao();
+        dao = FileDatabase.getInstance(app).offlineFileDao();
         // The LiveData is obtained once and shared by every observer of this repository.
         liveFiles = dao.observeAll();
     }
 
     public void insert(OfflineFile offlineFile) {
         // A new task is built on every call, so each instance is used only once.
-        new InsertTask(dao).r(new OfflineFile[]{offlineFile});
+        new InsertTask(dao).execute(new OfflineFile[]{offlineFile});
     }
 
     public LiveData getLiveFiles() {
@@ -45,44 +45,21 @@ public class OfflineFileRepository {
     }
 
     public void delete(OfflineFile file) {
-        new DeleteTask(dao).r(new OfflineFile[]{file});
+        new DeleteTask(dao).execute(new OfflineFile[]{file});
     }
 
     public void update(OfflineFile file) {
-        new UpdateTask(dao).r(new OfflineFile[]{file});
+        new UpdateTask(dao).execute(new OfflineFile[]{file});
     }
 
     public void updateAll(OfflineFile... file) {
-        dao.deleteFiles(file);
+        dao.updateFiles(file);
     }
 
-    private static class DeleteTask extends io.fabric.sdk.android.services.concurrency.a_2 {
+    private static class DeleteTask extends android.os.AsyncTask {
         private OfflineFileDao dao;
 
         DeleteTask(OfflineFileDao dao) {
-            this.dao = dao;
-        }
-
-        /**
-         * Only the first element is used, and an empty array throws
-         * ArrayIndexOutOfBoundsException.
-         */
-        protected Void work(OfflineFile... notes) {
-            dao.updateFiles(notes[0]);
-            return null;
-        }
-
-        // Background step of the task; the parameters are always an OfflineFile array
-        @Override
-        protected Object q(Object[] params) {
-            return work((OfflineFile[]) params);
-        }
-    }
-
-    private static class UpdateTask extends io.fabric.sdk.android.services.concurrency.a_2 {
-        private OfflineFileDao dao;
-
-        UpdateTask(OfflineFileDao dao) {
             this.dao = dao;
         }
 
@@ -95,13 +72,36 @@ public class OfflineFileRepository {
             return null;
         }
 
+        // Background step of the task; the parameters are always an OfflineFile array
         @Override
-        protected Object q(Object[] params) {
+        protected Object doInBackground(Object[] params) {
             return work((OfflineFile[]) params);
         }
     }
 
-    private static class InsertTask extends io.fabric.sdk.android.services.concurrency.a_2 {
+    private static class UpdateTask extends android.os.AsyncTask {
+        private OfflineFileDao dao;
+
+        UpdateTask(OfflineFileDao dao) {
+            this.dao = dao;
+        }
+
+        /**
+         * Only the first element is used, and an empty array throws
+         * ArrayIndexOutOfBoundsException.
+         */
+        protected Void work(OfflineFile... notes) {
+            dao.updateFiles(notes[0]);
+            return null;
+        }
+
+        @Override
+        protected Object doInBackground(Object[] params) {
+            return work((OfflineFile[]) params);
+        }
+    }
+
+    private static class InsertTask extends android.os.AsyncTask {
         private OfflineFileDao dao;
 
         InsertTask(OfflineFileDao dao) {
@@ -118,7 +118,7 @@ public class OfflineFileRepository {
         }
 
         @Override
-        protected Object q(Object[] params) {
+        protected Object doInBackground(Object[] params) {
             return work((OfflineFile[]) params);
         }
     }

@@ -764,7 +764,7 @@ public class BackupDatabase {
 						break;
 				}
 				syncRequest = new SyncRequest(objectType, actionType, c.getInt(c.getColumnIndex("IgnoreChecks")) == 1);
-				syncRequest.setId(c.getInt(c.getColumnIndex("_id")));
+				syncRequest.setPriority(c.getInt(c.getColumnIndex("_id")));
 			}
 			c.close();
 		}

@@ -10,8 +10,6 @@ public class SyncRequest {
 	private ActionType action;
 	private int priority;
 	private boolean sendNow;
-	// The SendTasks row id, set when the request is read back from BackupDatabase.
-	private int id;
 
 	public SyncRequest( ObjectType type, ActionType action, boolean now ) {
 		this.objectType = type;
@@ -44,10 +42,4 @@ public class SyncRequest {
 		this.sendNow = sendNow;
 	}
 
-	public int getId() {
-		return id;
-	}
-	public void setId( int id ) {
-		this.id = id;
-	}
 }

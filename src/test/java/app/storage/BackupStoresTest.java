@@ -68,4 +68,19 @@ public class BackupStoresTest {
         assertEquals(3, read.getVersionId());
         assertTrue(read.isToSend());
     }
+
+    @Test
+    public void theSendQueueHandsOutEachTaskOnceInOrder() {
+        BackupDatabase database = new BackupDatabase(RuntimeEnvironment.getApplication()).open();
+        database.insertSendTask(new SyncRequest(ObjectType.Contact, ActionType.Get, false), true, 7);
+        database.insertSendTask(new SyncRequest(ObjectType.Contact, ActionType.Send, false), true, 7);
+        SyncRequest first = database.findSendTask(true, 7);
+        assertEquals(ActionType.Get, first.getAction());
+        // the send service removes a finished task by the number it read as the task's id
+        database.deleteSendTask(first.getPriority(), true, 7);
+        SyncRequest second = database.findSendTask(true, 7);
+        assertEquals(ActionType.Send, second.getAction());
+        database.deleteSendTask(second.getPriority(), true, 7);
+        assertEquals(null, database.findSendTask(true, 7));
+    }
 }

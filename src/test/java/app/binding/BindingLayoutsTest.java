@@ -29,9 +29,6 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
-// Waits in src/test/pending (no test root) until app/binding, app/databinding and both binder
-// mappers are in the build; then it moves to src/test/java/app/binding.
-
 /**
  * Every binding layout (root tagged "layout/NAME_0") inflates through DataBindingUtil, as the
  * screens inflate them, into the binding its mapper names, with every view the binding holds

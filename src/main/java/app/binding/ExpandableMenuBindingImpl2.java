@@ -13,7 +13,8 @@ import app.resources.ViewIds;
 
 /**
  * Concrete binding of layout menu_files_shared_for_me_details_header (base ExpandableMenuBinding4), in the shape of the generated bindings: it
- * finds the views by id and keeps the variables; the layout binds no expressions.
+ * finds the views by id and hands icon clicks to the expandable menu, as its sibling
+ * ExpandableMenuBindingImpl does.
  */
 public class ExpandableMenuBindingImpl2 extends ExpandableMenuBinding4 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -80,8 +81,18 @@ public class ExpandableMenuBindingImpl2 extends ExpandableMenuBinding4 {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.iconView.setOnClickListener(view -> {
+                ExpandableMenu menu = mExpandableMenu;
+                if (menu != null) {
+                    menu.onIconClicked(view);
+                }
+            });
         }
     }
 }

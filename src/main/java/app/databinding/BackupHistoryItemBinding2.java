@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talronor.apiclient2.models.model.backup.BackupHistory;
 import com.talronor.ibard.R;
 
@@ -91,6 +92,10 @@ public class BackupHistoryItemBinding2 extends BackupHistoryItemBinding {
     @Override
     public void setBackupHistory(@Nullable BackupHistory backupHistory) {
         this.mBackupHistory = backupHistory;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
 
     @Override
@@ -100,9 +105,26 @@ public class BackupHistoryItemBinding2 extends BackupHistoryItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The top bit is a full rebind; the other marks a new history entry.
+        if ((dirtyFlags & 0x3L) != 0) {
+            showBackupHistory(mBackupHistory);
+        }
+    }
+
+    /**
+     * Shows the entry's date and outcome; a null entry or field leaves the view empty.
+     */
+    private void showBackupHistory(@Nullable BackupHistory history) {
+        java.util.Date date = history == null ? null : history.getDate();
+        TextViewBindingAdapter.setText(this.dateView, date == null ? null
+                : java.text.DateFormat.getDateTimeInstance().format(date));
+        Object outcome = history == null ? null : history.getOutcome();
+        TextViewBindingAdapter.setText(this.statusView, outcome == null ? null : outcome.toString());
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -40,7 +40,7 @@ public abstract class SettingsSwitchBinding extends ViewDataBinding {
   /**
    * Each setter accepts null.
    */
-  public abstract void setCheckedChangeListener(
+  public abstract void setOnCheckedChangeListener(
       @Nullable CompoundButton.OnCheckedChangeListener checkedChangeListener);
 
   public abstract void setDescription(@Nullable String description);

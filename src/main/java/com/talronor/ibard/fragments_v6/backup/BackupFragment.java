@@ -44,7 +44,7 @@ import com.talronor.v6.ibardcore.services.sendservice.IBCSendService;
 
 import app.model4.NetworkState;
 
-import app.databinding.SettingsPanelBinding;
+import app.databinding.FragmentBackupBinding;
 
 import device.BackupType;
 import device.PermissionUtil;
@@ -86,7 +86,7 @@ import org.json.JSONObject;
  * selected data types. Switch permission requests use request codes 0 to 5. Chooser requests use 6
  * to 10, match no switch case, and are handled only by the registered result listeners.
  */
-public class BackupFragment extends BaseFragment<SettingsPanelBinding> implements SyncTask.DeviceLoadCallback {
+public class BackupFragment extends BaseFragment<FragmentBackupBinding> implements SyncTask.DeviceLoadCallback {
     /**
      * Shared by every instance and read by DeviceSyncListener. Holds the ObjectType values picked
      * in the chooser; the OK handler strips nulls before reading it.
@@ -200,12 +200,12 @@ public class BackupFragment extends BaseFragment<SettingsPanelBinding> implement
         boolean music = this.settings.getPreferenceBoolean(PreferenceKeys.BACKUP_MUSIC, false, groupId);
         boolean films = this.settings.getPreferenceBoolean(PreferenceKeys.BACKUP_FILMS, false, groupId);
         boolean photos = this.settings.getPreferenceBoolean(PreferenceKeys.BACKUP_PHOTOS, false, groupId);
-        ((SettingsPanelBinding) this.binding).secondSwitch.setChecked(contacts);
-        ((SettingsPanelBinding) this.binding).firstSwitch.setChecked(calendars);
-        ((SettingsPanelBinding) this.binding).fourthSwitch.setChecked(messages);
-        ((SettingsPanelBinding) this.binding).fifthSwitch.setChecked(music);
-        ((SettingsPanelBinding) this.binding).thirdSwitch.setChecked(films);
-        ((SettingsPanelBinding) this.binding).sixthSwitch.setChecked(photos);
+        ((FragmentBackupBinding) this.binding).secondSwitch.setChecked(contacts);
+        ((FragmentBackupBinding) this.binding).firstSwitch.setChecked(calendars);
+        ((FragmentBackupBinding) this.binding).fourthSwitch.setChecked(messages);
+        ((FragmentBackupBinding) this.binding).fifthSwitch.setChecked(music);
+        ((FragmentBackupBinding) this.binding).thirdSwitch.setChecked(films);
+        ((FragmentBackupBinding) this.binding).sixthSwitch.setChecked(photos);
     }
 
     /**
@@ -269,8 +269,8 @@ public class BackupFragment extends BaseFragment<SettingsPanelBinding> implement
                     // observer re-enables them. Both do so only while IBCSendService is not
                     // running.
                     if (this.binding != null) {
-                        ((SettingsPanelBinding) this.binding).secondaryButton.setEnabled(false);
-                        ((SettingsPanelBinding) this.binding).primaryButton.setEnabled(false);
+                        ((FragmentBackupBinding) this.binding).secondaryButton.setEnabled(false);
+                        ((FragmentBackupBinding) this.binding).primaryButton.setEnabled(false);
                     }
 
                     this.getContext().startService(intent);
@@ -354,9 +354,9 @@ public class BackupFragment extends BaseFragment<SettingsPanelBinding> implement
     }
 
     private void bindClickListeners() {
-        ((SettingsPanelBinding) this.binding).secondaryButton.setOnClickListener(this::onSyncButtonClicked);
-        ((SettingsPanelBinding) this.binding).primaryButton.setOnClickListener(this::showTypeChooser);
-        ((SettingsPanelBinding) this.binding).actionsLayout.setOnClickListener(this::navigateToSettings);
+        ((FragmentBackupBinding) this.binding).secondaryButton.setOnClickListener(this::onSyncButtonClicked);
+        ((FragmentBackupBinding) this.binding).primaryButton.setOnClickListener(this::showTypeChooser);
+        ((FragmentBackupBinding) this.binding).actionsLayout.setOnClickListener(this::navigateToSettings);
     }
 
     /**
@@ -431,8 +431,8 @@ public class BackupFragment extends BaseFragment<SettingsPanelBinding> implement
      */
     public void refreshLastBackupTimes() {
         if (this.binding != null) {
-            ((SettingsPanelBinding) this.binding).secondaryButton.setEnabled(!IBCSendService.getRunning() && this.networkAvailable);
-            ((SettingsPanelBinding) this.binding).primaryButton.setEnabled(!IBCSendService.getRunning() && this.networkAvailable);
+            ((FragmentBackupBinding) this.binding).secondaryButton.setEnabled(!IBCSendService.getRunning() && this.networkAvailable);
+            ((FragmentBackupBinding) this.binding).primaryButton.setEnabled(!IBCSendService.getRunning() && this.networkAvailable);
         }
 
         Activity activity = this.requireActivity();
@@ -449,40 +449,40 @@ public class BackupFragment extends BaseFragment<SettingsPanelBinding> implement
             long timeInMillis = this.lastBackupPrefs.getLong(String.valueOf(ObjectType.Contact.getObjectId()), -1L);
             if (timeInMillis != -1L) {
                 cal.setTimeInMillis(timeInMillis);
-                ((SettingsPanelBinding) this.binding).thirdLabel.setText(this.dateFormat.format(cal.getTime()));
+                ((FragmentBackupBinding) this.binding).thirdLabel.setText(this.dateFormat.format(cal.getTime()));
             }
 
             timeInMillis = this.lastBackupPrefs.getLong(String.valueOf(ObjectType.Calendar.getObjectId()), -1L);
             if (timeInMillis != -1L) {
                 cal.setTimeInMillis(timeInMillis);
-                ((SettingsPanelBinding) this.binding).secondLabel.setText(this.dateFormat.format(cal.getTime()));
+                ((FragmentBackupBinding) this.binding).secondLabel.setText(this.dateFormat.format(cal.getTime()));
             }
 
             timeInMillis = this.lastBackupPrefs.getLong(String.valueOf(ObjectType.Message.getObjectId()), -1L);
             if (timeInMillis != -1L) {
                 cal.setTimeInMillis(timeInMillis);
-                ((SettingsPanelBinding) this.binding).fourthLabel.setText(this.dateFormat.format(cal.getTime()));
+                ((FragmentBackupBinding) this.binding).fourthLabel.setText(this.dateFormat.format(cal.getTime()));
             }
 
             timeInMillis = this.lastBackupPrefs.getLong(String.valueOf(ObjectType.Music.getObjectId()), -1L);
             if (timeInMillis != -1L) {
                 cal.setTimeInMillis(timeInMillis);
-                ((SettingsPanelBinding) this.binding).sixthLabel.setText(this.dateFormat.format(cal.getTime()));
+                ((FragmentBackupBinding) this.binding).sixthLabel.setText(this.dateFormat.format(cal.getTime()));
             }
 
             timeInMillis = this.lastBackupPrefs.getLong(String.valueOf(ObjectType.Film.getObjectId()), -1L);
             if (timeInMillis != -1L) {
                 cal.setTimeInMillis(timeInMillis);
-                ((SettingsPanelBinding) this.binding).fifthLabel.setText(this.dateFormat.format(cal.getTime()));
+                ((FragmentBackupBinding) this.binding).fifthLabel.setText(this.dateFormat.format(cal.getTime()));
             }
 
             timeInMillis = this.lastBackupPrefs.getLong(String.valueOf(ObjectType.Photo.getObjectId()), -1L);
             if (timeInMillis != -1L) {
                 cal.setTimeInMillis(timeInMillis);
-                ((SettingsPanelBinding) this.binding).seventhLabel.setText(this.dateFormat.format(cal.getTime()));
+                ((FragmentBackupBinding) this.binding).seventhLabel.setText(this.dateFormat.format(cal.getTime()));
             }
 
-            TextView backupStatus = ((SettingsPanelBinding) this.binding).firstLabel;
+            TextView backupStatus = ((FragmentBackupBinding) this.binding).firstLabel;
             if (backupStatus != null) {
                 String text = this.settings.getBackupStatusText();
                 if (TextUtils.isEmpty(text)) {
@@ -889,17 +889,17 @@ public class BackupFragment extends BaseFragment<SettingsPanelBinding> implement
         app.getStatusLiveData().observe(this.getViewLifecycleOwner(), networkState -> {
             if (networkState == NetworkState.NO_NETWORK) {
                 this.networkAvailable = false;
-                ((SettingsPanelBinding) this.binding).noNetworkView.setVisibility(View.VISIBLE);
-                ((SettingsPanelBinding) this.binding).secondaryButton.setEnabled(false);
-                ((SettingsPanelBinding) this.binding).primaryButton.setEnabled(false);
+                ((FragmentBackupBinding) this.binding).noNetworkView.setVisibility(View.VISIBLE);
+                ((FragmentBackupBinding) this.binding).secondaryButton.setEnabled(false);
+                ((FragmentBackupBinding) this.binding).primaryButton.setEnabled(false);
             } else {
                 this.networkAvailable = true;
-                ((SettingsPanelBinding) this.binding).noNetworkView.setVisibility(View.GONE);
-                ((SettingsPanelBinding) this.binding).secondaryButton.setEnabled(!IBCSendService.getRunning());
-                ((SettingsPanelBinding) this.binding).primaryButton.setEnabled(!IBCSendService.getRunning());
+                ((FragmentBackupBinding) this.binding).noNetworkView.setVisibility(View.GONE);
+                ((FragmentBackupBinding) this.binding).secondaryButton.setEnabled(!IBCSendService.getRunning());
+                ((FragmentBackupBinding) this.binding).primaryButton.setEnabled(!IBCSendService.getRunning());
             }
         });
-        return ((SettingsPanelBinding) this.binding).getRoot();
+        return ((FragmentBackupBinding) this.binding).getRoot();
     }
 
     @Override
@@ -916,13 +916,13 @@ public class BackupFragment extends BaseFragment<SettingsPanelBinding> implement
         // to settings.
         switch (requestCode) {
             case 0:
-                ((SettingsPanelBinding) this.binding).secondSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.CONTACTS_STORAGE_PERMISSIONS));
+                ((FragmentBackupBinding) this.binding).secondSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.CONTACTS_STORAGE_PERMISSIONS));
                 if (permissionsAllowed) {
                     this.showPermissionBlockedDialog(this.getString(R.string.contacts));
                 }
                 break;
             case 1:
-                SwitchCompat calendarSwitch = ((SettingsPanelBinding) this.binding).firstSwitch;
+                SwitchCompat calendarSwitch = ((FragmentBackupBinding) this.binding).firstSwitch;
                 if (permissionsAllowed) {
                     this.showPermissionBlockedDialog(this.getString(R.string.calendars));
                 }
@@ -930,25 +930,25 @@ public class BackupFragment extends BaseFragment<SettingsPanelBinding> implement
                 calendarSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.CALENDAR_PERMISSIONS));
                 break;
             case 2:
-                ((SettingsPanelBinding) this.binding).fourthSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.SMS_PERMISSIONS));
+                ((FragmentBackupBinding) this.binding).fourthSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.SMS_PERMISSIONS));
                 if (permissionsAllowed) {
                     this.showPermissionBlockedDialog(this.getString(R.string.messages));
                 }
                 break;
             case 3:
-                ((SettingsPanelBinding) this.binding).fifthSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.AUDIO_CAMERA_PERMISSIONS));
+                ((FragmentBackupBinding) this.binding).fifthSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.AUDIO_CAMERA_PERMISSIONS));
                 if (permissionsAllowed) {
                     this.showPermissionBlockedDialog(this.getString(R.string.music));
                 }
                 break;
             case 4:
-                ((SettingsPanelBinding) this.binding).thirdSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.VIDEO_READ_PERMISSIONS));
+                ((FragmentBackupBinding) this.binding).thirdSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.VIDEO_READ_PERMISSIONS));
                 if (permissionsAllowed) {
                     this.showPermissionBlockedDialog(this.getString(R.string.movies));
                 }
                 break;
             case 5:
-                ((SettingsPanelBinding) this.binding).sixthSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.IMAGE_READ_PERMISSIONS));
+                ((FragmentBackupBinding) this.binding).sixthSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.IMAGE_READ_PERMISSIONS));
                 if (permissionsAllowed) {
                     this.showPermissionBlockedDialog(this.getString(R.string.photos));
                 }
@@ -1010,35 +1010,35 @@ public class BackupFragment extends BaseFragment<SettingsPanelBinding> implement
         this.lastBackupPrefs = this.getContext().getSharedPreferences("LAST_BACKUP_DATA", 0);
         Locale locale = this.getResources().getConfiguration().locale;
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", locale);
-        SwitchCompat secondSwitch = ((SettingsPanelBinding) this.binding).secondSwitch;
-        SwitchCompat firstSwitch = ((SettingsPanelBinding) this.binding).firstSwitch;
-        SwitchCompat fourthSwitch = ((SettingsPanelBinding) this.binding).fourthSwitch;
-        SwitchCompat fifthSwitch = ((SettingsPanelBinding) this.binding).fifthSwitch;
-        SwitchCompat thirdSwitch = ((SettingsPanelBinding) this.binding).thirdSwitch;
-        SwitchCompat sixthSwitch = ((SettingsPanelBinding) this.binding).sixthSwitch;
+        SwitchCompat secondSwitch = ((FragmentBackupBinding) this.binding).secondSwitch;
+        SwitchCompat firstSwitch = ((FragmentBackupBinding) this.binding).firstSwitch;
+        SwitchCompat fourthSwitch = ((FragmentBackupBinding) this.binding).fourthSwitch;
+        SwitchCompat fifthSwitch = ((FragmentBackupBinding) this.binding).fifthSwitch;
+        SwitchCompat thirdSwitch = ((FragmentBackupBinding) this.binding).thirdSwitch;
+        SwitchCompat sixthSwitch = ((FragmentBackupBinding) this.binding).sixthSwitch;
         this.loadSwitchStates();
-        View contactsContainer = ((SettingsPanelBinding) this.binding).firstContainer;
-        View calendarsContainer = ((SettingsPanelBinding) this.binding).secondContainer;
-        View filmsContainer = ((SettingsPanelBinding) this.binding).thirdContainer;
-        View photosContainer = ((SettingsPanelBinding) this.binding).fifthContainer;
-        View musicContainer = ((SettingsPanelBinding) this.binding).fourthContainer;
-        View contactsContainerVdbd = ((SettingsPanelBinding) this.binding).eighthContainer;
+        View contactsContainer = ((FragmentBackupBinding) this.binding).firstContainer;
+        View calendarsContainer = ((FragmentBackupBinding) this.binding).secondContainer;
+        View filmsContainer = ((FragmentBackupBinding) this.binding).thirdContainer;
+        View photosContainer = ((FragmentBackupBinding) this.binding).fifthContainer;
+        View musicContainer = ((FragmentBackupBinding) this.binding).fourthContainer;
+        View contactsContainerVdbd = ((FragmentBackupBinding) this.binding).eighthContainer;
         // Attached after loadSwitchStates, so restoring saved states does not open permission
         // dialogs.
         CompoundButton.OnCheckedChangeListener listener = this.createSwitchListener(secondSwitch, firstSwitch, fourthSwitch, fifthSwitch, thirdSwitch, sixthSwitch);
-        ((SettingsPanelBinding) this.binding).secondSwitch.setOnCheckedChangeListener(listener);
-        ((SettingsPanelBinding) this.binding).firstSwitch.setOnCheckedChangeListener(listener);
-        ((SettingsPanelBinding) this.binding).fourthSwitch.setOnCheckedChangeListener(listener);
-        ((SettingsPanelBinding) this.binding).fifthSwitch.setOnCheckedChangeListener(listener);
-        ((SettingsPanelBinding) this.binding).thirdSwitch.setOnCheckedChangeListener(listener);
-        ((SettingsPanelBinding) this.binding).sixthSwitch.setOnCheckedChangeListener(listener);
+        ((FragmentBackupBinding) this.binding).secondSwitch.setOnCheckedChangeListener(listener);
+        ((FragmentBackupBinding) this.binding).firstSwitch.setOnCheckedChangeListener(listener);
+        ((FragmentBackupBinding) this.binding).fourthSwitch.setOnCheckedChangeListener(listener);
+        ((FragmentBackupBinding) this.binding).fifthSwitch.setOnCheckedChangeListener(listener);
+        ((FragmentBackupBinding) this.binding).thirdSwitch.setOnCheckedChangeListener(listener);
+        ((FragmentBackupBinding) this.binding).sixthSwitch.setOnCheckedChangeListener(listener);
         // 8 is View.GONE. Non-business accounts hide the first container and its divider.
         if (!this.settings.getPreferenceBoolean(PreferenceKeys.IS_BUSINESS_ACCOUNT, true, IBCApplication.getInstance().getGroupIdValue())) {
             if (contactsContainer != null) {
                 contactsContainer.setVisibility(8);
             }
 
-            View groupAccountDivider = ((SettingsPanelBinding) this.binding).firstDivider;
+            View groupAccountDivider = ((FragmentBackupBinding) this.binding).firstDivider;
             if (groupAccountDivider != null) {
                 groupAccountDivider.setVisibility(8);
             }
@@ -1049,7 +1049,7 @@ public class BackupFragment extends BaseFragment<SettingsPanelBinding> implement
         boolean visibleThirdSection;
         if (!visibleSecondSection) {
             calendarsContainer.setVisibility(8);
-            ((SettingsPanelBinding) this.binding).firstDivider.setVisibility(8);
+            ((FragmentBackupBinding) this.binding).firstDivider.setVisibility(8);
         }
 
         if (!visibleFirstSection) {
@@ -1058,21 +1058,21 @@ public class BackupFragment extends BaseFragment<SettingsPanelBinding> implement
 
         // The bottom layout is hidden only when both the first and second sections are hidden.
         if (!visibleFirstSection && !visibleSecondSection) {
-            ((SettingsPanelBinding) this.binding).bottomLayout.setVisibility(8);
+            ((FragmentBackupBinding) this.binding).bottomLayout.setVisibility(8);
         }
 
         visibleThirdSection = this.settings.getPreferenceBoolean(PreferenceKeys.SHOW_THIRD_SECTION, true, IBCApplication.getInstance().getGroupIdValue());
         if (!visibleThirdSection) {
             filmsContainer.setVisibility(8);
-            ((SettingsPanelBinding) this.binding).thirdDivider.setVisibility(8);
+            ((FragmentBackupBinding) this.binding).thirdDivider.setVisibility(8);
         }
 
         boolean visibleLastSections = this.settings.getPreferenceBoolean(PreferenceKeys.SHOW_LAST_SECTIONS, true, IBCApplication.getInstance().getGroupIdValue());
         if (!visibleLastSections) {
             photosContainer.setVisibility(8);
-            ((SettingsPanelBinding) this.binding).fourthDivider.setVisibility(8);
+            ((FragmentBackupBinding) this.binding).fourthDivider.setVisibility(8);
             musicContainer.setVisibility(8);
-            ((SettingsPanelBinding) this.binding).secondDivider.setVisibility(8);
+            ((FragmentBackupBinding) this.binding).secondDivider.setVisibility(8);
             contactsContainerVdbd.setVisibility(8);
         }
 

@@ -46,10 +46,10 @@ public class SettingsFragment extends BaseFragment<SettingsBinding> {
         // nothing is stored.
         boolean backupWhenWifi = userSettings.getPreferenceBoolean(PreferenceKeys.BACKUP_WHEN_WIFI, false, IBCApplication.getInstance().getGroupIdValue());
 
-        binding.toolbar.fragment.setChecked(backupWhenWifi);
+        binding.toolbar.toggleSwitch.setChecked(backupWhenWifi);
 
         // Every toggle is stored at once; there is no separate save step.
-        binding.toolbar.setOnCheckedChangeListener((view, isChecked) -> {
+        binding.toolbar.toggleSwitch.setOnCheckedChangeListener((view, isChecked) -> {
             storeSwitchValue(isChecked);
         });
     }

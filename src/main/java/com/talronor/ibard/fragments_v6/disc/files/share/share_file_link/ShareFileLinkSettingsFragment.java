@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavDirections;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.databinding.ShareFileLinkSettingsBinding;
+import app.databinding.ShareFileLinkSettingsBindingBase;
 
 import com.talronor.ibard.R;
 import com.talronor.v6.activities.AbstractMainActivity;
@@ -37,7 +37,7 @@ import app.ui.dialogs.InputDialog;
  * Entry screen for link sharing. It takes the file from the navigation arguments, starts link
  * creation in the shared view model, and opens the expiry, limit and password screens.
  */
-public class ShareFileLinkSettingsFragment extends BaseFragment<ShareFileLinkSettingsBinding> {
+public class ShareFileLinkSettingsFragment extends BaseFragment<ShareFileLinkSettingsBindingBase> {
 
     private LinkSharingViewModel viewModel;
 

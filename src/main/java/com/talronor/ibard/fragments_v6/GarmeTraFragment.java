@@ -34,6 +34,8 @@ import com.talronor.v6.custom_views.bottom_menu.ShareLinkBottomMenu;
 import com.talronor.v6.fragment.BaseFragment;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import com.talronor.v6.repo.db.enitities.OfflineFile;
+
+import java.util.List;
 import com.talronor.v6.tools.FileTypeUtils;
 
 import app.files.list2.OfflineFileAdapter;
@@ -298,7 +300,8 @@ public class GarmeTraFragment extends BaseFragment<GarmeTraBinding> {
         // submitted.
         if (fileViewModel == null) return;
 
-        fileViewModel.getGarmeTra().observe(getViewLifecycleOwner(), list -> {
+        fileViewModel.getGarmeTra().observe(getViewLifecycleOwner(), value -> {
+            List<OfflineFile> list = (List<OfflineFile>) value;
             ensureListViews();
             listAdapter.submitList(list);
             if (emptyView != null) {

@@ -161,8 +161,8 @@ public class FileApiClient {
     }
 
     private static String buildFileUrl(long fileId, String sessionToken) {
-        // Produces base + "mobileFile?token=<token>&fileId=<id>".
-        String reqUrl = BaseApiRequests.getLocalizedString(StringRes2.BASE_URL) + "mobileFile";
+        // Produces the legacy server URL of BASE_URL + "mobileFile?token=<token>&fileId=<id>".
+        String reqUrl = BaseApiRequests.getServerUrl(StringRes2.BASE_URL) + "mobileFile";
         return reqUrl + "?token=" + sessionToken + "&fileId=" + fileId;
     }
 

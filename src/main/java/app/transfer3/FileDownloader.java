@@ -275,7 +275,7 @@ public class FileDownloader {
     }
 
     static String buildDownloadUrl(long fileId, String sessionToken) {
-        String reqUrl = BaseApiRequests.getLocalizedString(StringRes2.BASE_URL) + "mobileFile";
+        String reqUrl = BaseApiRequests.getServerUrl(StringRes2.BASE_URL) + "mobileFile";
         return reqUrl + "?token=" + sessionToken + "&fileId=" + fileId;
     }
 

@@ -38,6 +38,8 @@ public final class BackupHandlers {
         /** Change log: entry i is the contact id changed at config version i + 1. */
         public final List<Integer> changes = new ArrayList<>();
         public final List<JsonObject> messages = new ArrayList<>();
+        /** Backup folders by the device path they mirror: path -> folder id (files' parent id). */
+        public final Map<String, Long> folders = new LinkedHashMap<>();
         private int nextId = 1;
 
         synchronized Contact newContact() {
@@ -224,6 +226,26 @@ public final class BackupHandlers {
             }
             JsonObject answer = new JsonObject();
             answer.add("modified_fields", fields);
+            call.send(200, answer);
+        });
+        // the backup folder mirroring a device folder, made on first use
+        post("fileByPathPath", call -> {
+            Store store = store(call);
+            String path = call.json().get("Path").getAsString();
+            long id;
+            synchronized (store) {
+                id = store.folders.computeIfAbsent(path, key -> 500000L + store.folders.size() + 1);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("ParentId", id);
+            call.send(200, answer);
+        });
+        // a file received over the upload channel, by folder and name
+        post("fileInfoPath", call -> {
+            JsonObject body = call.json();
+            RsyncPeer.StoredFile file = peer.find(body.get("ParentId").getAsLong(), body.get("FileName").getAsString());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("FileId", file == null ? 0 : file.id);
             call.send(200, answer);
         });
         post("messagePath", call -> {

@@ -4,12 +4,13 @@ import logging.Logger;
 import api.ApiCallback;
 
 import com.talronor.apiclient2.models.model.admin.UserGroupUser;
+import okhttp3.ResponseBody;
 
 /**
  * Removes the user's row once the delete task succeeds. On error the row stays and the error is
  * logged. Cancel leaves the list as it is.
  */
-class RemoveUserCallback implements ApiCallback<Void> {
+class RemoveUserCallback implements ApiCallback<ResponseBody> {
         final UserGroupAdapter adapter;
         final UserGroupUser user;
 
@@ -18,7 +19,7 @@ class RemoveUserCallback implements ApiCallback<Void> {
             this.user = user2;
         }
 
-    public void onRemoved(Void response) {
+    public void onRemoved(ResponseBody response) {
             // List.remove drops the first element equal to user by equals.
             this.adapter.items.remove(this.user);
             this.adapter.notifyDataSetChanged();
@@ -34,7 +35,7 @@ class RemoveUserCallback implements ApiCallback<Void> {
         }
 
     @Override
-    public void onSuccess(Void response) {
+    public void onSuccess(ResponseBody response) {
         onRemoved(response);
     }
 }

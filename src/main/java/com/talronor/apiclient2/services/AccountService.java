@@ -20,6 +20,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import okhttp3.ResponseBody;
 
 /**
  * Each first argument is sent verbatim as the Cookie header value. Paths with a leading slash
@@ -35,13 +36,13 @@ public interface AccountService {
     Single<AccountUsersResponse> accountUsers(@Header("Cookie") String sid, @Query("subAccountsOnly") boolean subAccountsOnly);
 
     @POST("/rest/account/users")
-    Single<Void> addUser(@Header("Cookie") String sid, @Body AddUserRequestBody requestBody);
+    Single<ResponseBody> addUser(@Header("Cookie") String sid, @Body AddUserRequestBody requestBody);
 
     @DELETE("/rest/account/users/{id}")
-    Single<Void> deleteUser(@Header("Cookie") String sid, @Path("id") long id);
+    Single<ResponseBody> deleteUser(@Header("Cookie") String sid, @Path("id") long id);
 
     @PUT("/rest/account/users/{id}")
-    Single<Void> editUser(@Header("Cookie") String sid, @Path("id") long id, @Body UserRequestBodyParams requestBody);
+    Single<ResponseBody> editUser(@Header("Cookie") String sid, @Path("id") long id, @Body UserRequestBodyParams requestBody);
 
     @GET("rest/about")
     Single<AboutInfo> about(@Header("Cookie") String sid);
@@ -53,14 +54,14 @@ public interface AccountService {
     Single<AddGroupResponse> addGroup(@Header("Cookie") String sid, @Body AddGroupRequestBody requestBody);
 
     @DELETE("/rest/user/groups/{groupId}")
-    Single<Void> deleteGroup(@Header("Cookie") String sid, @Path("groupId") long groupId);
+    Single<ResponseBody> deleteGroup(@Header("Cookie") String sid, @Path("groupId") long groupId);
 
     @GET("/rest/user/groups/{groupId}/users")
     Single<UserGroupsUsersResponse> userGroupsUsers(@Header("Cookie") String sid, @Path("groupId") long groupId);
 
     @POST("/rest/user/groups/{groupId}/users/add")
-    Single<Void> addUserToAGroup(@Header("Cookie") String sid, @Path("groupId") long groupId, @Body AddUserToGroupRequestBody requestBody);
+    Single<ResponseBody> addUserToAGroup(@Header("Cookie") String sid, @Path("groupId") long groupId, @Body AddUserToGroupRequestBody requestBody);
 
     @POST("/rest/user/groups/{groupId}/users/{userId}")
-    Single<Void> deleteUserFromGroup(@Header("Cookie") String sid, @Path("groupId") long groupId, @Path("userId") long userId);
+    Single<ResponseBody> deleteUserFromGroup(@Header("Cookie") String sid, @Path("groupId") long groupId, @Path("userId") long userId);
 }

@@ -22,6 +22,7 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Url;
+import okhttp3.ResponseBody;
 
 /**
  * No path here has a leading slash, so every path resolves under the base URL. Some start at
@@ -38,16 +39,16 @@ public interface AdminService {
     Single<AdminBackupTaskDetails> getBackupTaskDetails(@Header("Cookie") String sid, @Path("taskId") String taskId);
 
     @POST("admin/commands/runBackupTasks")
-    Single<Void> runBackupTasks(@Header("Cookie") String sid, @Body RunBackupTasksBody body);
+    Single<ResponseBody> runBackupTasks(@Header("Cookie") String sid, @Body RunBackupTasksBody body);
 
     @POST("admin/backup/operations/delete-tasks")
-    Single<Void> deleteBackupTasks(@Header("Cookie") String sid, @Body DeleteBackupTasksBody body);
+    Single<ResponseBody> deleteBackupTasks(@Header("Cookie") String sid, @Body DeleteBackupTasksBody body);
 
     @POST("admin/backup/operations/get-notification-settings")
     Single<NotificationSettingsBox> getNotificationSettings(@Header("Cookie") String sid, @Body GetNotificationSettingsBody body);
 
     @POST("admin/backup/operations/update-notification-settings")
-    Single<Void> updateNotificationSettings(@Header("Cookie") String sid, @Body NotificationSettingsBox body);
+    Single<ResponseBody> updateNotificationSettings(@Header("Cookie") String sid, @Body NotificationSettingsBox body);
 
     @GET("admin/user-sessions")
     Single<AdminUserSessionsResponse> getUserSessions(@Header("Cookie") String sid);

@@ -27,6 +27,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
+import okhttp3.ResponseBody;
 
 /**
  * Retrofit service for partner endpoints. Each call sends the given session string as the raw
@@ -106,11 +107,11 @@ public interface PartnerService {
      * failed.
      */
     @POST("partner/backup/operations/delete-tasks")
-    Single<Void> deleteBackupTasks(@Header("Cookie") String session,
+    Single<ResponseBody> deleteBackupTasks(@Header("Cookie") String session,
                                                        @Body DeleteBackupTasksBody body);
 
     @POST("partner/commands/runBackupTasks")
-    Single<Void> runBackupTasks(@Header("Cookie") String session,
+    Single<ResponseBody> runBackupTasks(@Header("Cookie") String session,
                                                 @Body RunBackupTasksBody body);
 
 }

@@ -136,6 +136,7 @@ public class AdminPanelTest {
         add.setCallback(callback(outcome));
         queue.execute(add);
         await(() -> outcome.get() != null);
+        assertEquals("ok", outcome.get());
         assertNotNull(accounts.findUser("carol@example.com"));
         assertEquals(1L << 30, accounts.findUser("carol@example.com").quota);
 
@@ -153,7 +154,7 @@ public class AdminPanelTest {
     }
 
     @Test
-    public void backupTasksListAndTheirHistoryPagesKeepTheServersOrder() throws Exception {
+    public void backupTasksListRunDeleteAndTheirHistoryInTheServersOrder() throws Exception {
         PanelHandler.Task task = panel.addTask("Documents", "file", "uh1", 1, "Laptop");
         for (int i = 0; i < 12; i++) {
             task.history.add(JsonParser.parseString("{\"backupId\":\"b" + i + "\",\"date\":\"2024-01-"
@@ -181,10 +182,23 @@ public class AdminPanelTest {
             assertTrue("newest first, as the server sends them", dates.get(i - 1).after(dates.get(i)));
         }
 
+        AtomicReference<Object> run = new AtomicReference<>();
+        jobs.runFullBackup(jobs.getTasks().getValue().get(0), actionCallback(run));
+        await(() -> run.get() != null);
+        assertEquals("ok", run.get());
+        assertEquals("full", panel.runCommands.get(0).get("backupType").getAsString());
+        assertEquals("success", task.outcome);
+
         // the history emptied on the server: a reload shows it empty
         task.history.clear();
         history.loadFirstPage(task.id);
         await(() -> history.getItems().getValue().isEmpty());
+
+        AtomicReference<Object> deleted = new AtomicReference<>();
+        jobs.deleteBackupTask(jobs.getTasks().getValue().get(0), actionCallback(deleted));
+        await(() -> deleted.get() != null);
+        assertEquals("ok", deleted.get());
+        assertTrue(panel.tasks.isEmpty());
     }
 
     @Test
@@ -209,10 +223,24 @@ public class AdminPanelTest {
         assertEquals("10.0.0.8", items.get(0).getIp());
     }
 
-    private static ApiCallback<Void> callback(AtomicReference<Object> outcome) {
-        return new ApiCallback<Void>() {
+    private static BackupJobsViewModel.TaskActionCallback actionCallback(AtomicReference<Object> outcome) {
+        return new BackupJobsViewModel.TaskActionCallback() {
             @Override
-            public void onSuccess(Void result) {
+            public void onSuccess() {
+                outcome.set("ok");
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                outcome.set(t);
+            }
+        };
+    }
+
+    private static ApiCallback<Object> callback(AtomicReference<Object> outcome) {
+        return new ApiCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
                 outcome.set("ok");
             }
 

@@ -119,6 +119,21 @@ public class PartnerPanelTest {
         jobs.loadTasks();
         await(() -> jobs.getTasks().getValue() != null && !jobs.getTasks().getValue().isEmpty());
         assertEquals("Sales DB", jobs.getTasks().getValue().get(0).getName());
+        java.util.concurrent.atomic.AtomicReference<Object> run = new java.util.concurrent.atomic.AtomicReference<>();
+        jobs.runBackupTask(jobs.getTasks().getValue().get(0), new PartnerBackupJobsViewModel.Callback() {
+            @Override
+            public void onSuccess() {
+                run.set("ok");
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                run.set(t);
+            }
+        });
+        await(() -> run.get() != null);
+        assertEquals("ok", run.get());
+        assertEquals(partner.tasks.values().iterator().next().accountId, partner.runCommands.get(0).get("accountId").getAsLong());
 
         PanelHandler.Device laptop = partner.addDevice("Laptop", 9, "uh9", false);
         partner.login(laptop, "192.0.2.5", new Date(1_700_000_000_000L));

@@ -22,6 +22,7 @@ import queue.RequestQueue;
 import app.files.model.SortOrder;
 
 import java.util.List;
+import okhttp3.ResponseBody;
 
 /**
  * Holds the admin backup task list, its load state and sort order, and sends run and delete
@@ -64,9 +65,9 @@ public class BackupJobsViewModel extends ViewModel {
         commands.add(command);
         body.setCommands(commands);
         ApiRequest request = new RunBackupTasks(body);
-        request.setCallback(new ApiCallback<Void>() {
+        request.setCallback(new ApiCallback<ResponseBody>() {
             @Override
-            public void onSuccess(Void result) {
+            public void onSuccess(ResponseBody result) {
                 callback.onSuccess();
             }
 
@@ -111,9 +112,9 @@ public class BackupJobsViewModel extends ViewModel {
         taskIds.add(task.getId());
         DeleteBackupTasksBody deleteBackupTasksBody = new DeleteBackupTasksBody(taskIds);
         ApiRequest request = new DeleteBackupTasks(deleteBackupTasksBody);
-        request.setCallback(new ApiCallback<Void>() {
+        request.setCallback(new ApiCallback<ResponseBody>() {
             @Override
-            public void onSuccess(Void result) {
+            public void onSuccess(ResponseBody result) {
                 callback.onSuccess();
             }
 

@@ -23,6 +23,7 @@ import partner.requests.GetBackupTasks;
 import partner.requests.RunBackupTasks;
 
 import app.files.model.SortOrder;
+import okhttp3.ResponseBody;
 
 /**
  * Holds the partner's backup task list and its load status for the screen. Run and delete requests
@@ -77,9 +78,9 @@ public class PartnerBackupJobsViewModel extends ViewModel {
         body.setCommands(commandsList);
 
         ApiRequest request = new RunBackupTasks(body);
-        request.setCallback(new ApiCallback<Void>() {
+        request.setCallback(new ApiCallback<ResponseBody>() {
             @Override
-            public void onSuccess(Void response) {
+            public void onSuccess(ResponseBody response) {
                 callback.onSuccess();
             }
 
@@ -130,9 +131,9 @@ public class PartnerBackupJobsViewModel extends ViewModel {
         ids.add(task.getId());
         DeleteBackupTasksBody body = new DeleteBackupTasksBody(ids);
         ApiRequest request = new DeleteBackupTasks(body);
-        request.setCallback(new ApiCallback<Void>() {
+        request.setCallback(new ApiCallback<ResponseBody>() {
             @Override
-            public void onSuccess(Void response) {
+            public void onSuccess(ResponseBody response) {
                 callback.onSuccess();
             }
 

@@ -3,12 +3,13 @@ package com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.groups;
 import app.ui.dialogs.ConfirmDialog;
 
 import api.ApiCallback;
+import okhttp3.ResponseBody;
 
 /**
  * Every outcome closes the dialog. Success and error both reload the group list, while cancel only
  * sets the refresh flag to true.
  */
-class DeleteGroupCallback implements ApiCallback<Void> {
+class DeleteGroupCallback implements ApiCallback<ResponseBody> {
     final GroupsFragment fragment;
     final ConfirmDialog dialog;
 
@@ -19,7 +20,7 @@ class DeleteGroupCallback implements ApiCallback<Void> {
 
 
     @Override
-    public void onSuccess(Void result) {
+    public void onSuccess(ResponseBody result) {
         fragment.viewModel.loadGroups();
         dialog.dismiss();
     }

@@ -3,6 +3,7 @@ package com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.users;
 import api.ApiCallback;
 
 import app.ui.dialogs.StorageQuotaDialog;
+import okhttp3.ResponseBody;
 
 /**
  * Closes the quota dialog when the request ends. Success and error both reload the list. A cancel
@@ -17,14 +18,14 @@ class EditAccountCallback implements ApiCallback {
         this.dialog = dialog;
     }
 
-    public void handleSuccess(Void res) {
+    public void handleSuccess(ResponseBody res) {
         fragment.viewModel.loadUsers();
         dialog.dismiss();
     }
 
     @Override
     public void onSuccess(Object res) {
-        handleSuccess((Void) res);
+        handleSuccess((ResponseBody) res);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.users;
 
 import api.ApiCallback;
+import okhttp3.ResponseBody;
 
 /**
  * Success and error both reload the list. A cancel only reports finished without reloading.
@@ -12,13 +13,13 @@ class SuspendAccountCallback implements ApiCallback {
         this.fragment = fragment;
     }
 
-    public void handleSuccess(Void res) {
+    public void handleSuccess(ResponseBody res) {
         fragment.viewModel.loadUsers();
     }
 
     @Override
     public void onSuccess(Object res) {
-        handleSuccess((Void) res);
+        handleSuccess((ResponseBody) res);
     }
 
     @Override

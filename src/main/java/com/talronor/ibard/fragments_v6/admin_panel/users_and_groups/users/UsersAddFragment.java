@@ -31,6 +31,7 @@ import api.ApiCallback;
 import logging.Logger;
 
 import users.UsersAddFragmentArgs;
+import okhttp3.ResponseBody;
 
 /**
  * Form for adding an account. descriptionInput holds the email, nameInput the quota in GB,
@@ -48,7 +49,7 @@ public class UsersAddFragment extends BaseFragment<FormEditBinding> {
      */
     private AddUserTask submitRequest(@NonNull final AddUserRequestBody requestBody) {
         final AddUserTask request = new AddUserTask(requestBody);
-        request.setCallback(new ApiCallback<Void>() {
+        request.setCallback(new ApiCallback<ResponseBody>() {
             @Override
             public void onCancel() {
                 setProgressVisible(false);
@@ -61,7 +62,7 @@ public class UsersAddFragment extends BaseFragment<FormEditBinding> {
             }
 
             @Override
-            public void onSuccess(Void response) {
+            public void onSuccess(ResponseBody response) {
                 setProgressVisible(false);
                 requireActivity().onBackPressed();
             }

@@ -52,6 +52,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.HttpException;
+import okhttp3.ResponseBody;
 
 /**
  * Screen for creating a group. Creation is two requests: the group is created first, then the
@@ -436,9 +437,9 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
     private AddUserToGroupTask buildAddUsersRequest(final long groupId, final AddUserToGroupRequestBody body) {
         final AddUserToGroupTask task = new AddUserToGroupTask(groupId, body);
 
-        task.setCallback(new ApiCallback<Void>() {
+        task.setCallback(new ApiCallback<ResponseBody>() {
             @Override
-            public void onSuccess(Void result) {
+            public void onSuccess(ResponseBody result) {
                 setProgressVisible(false);
                 requireActivity().onBackPressed();
             }

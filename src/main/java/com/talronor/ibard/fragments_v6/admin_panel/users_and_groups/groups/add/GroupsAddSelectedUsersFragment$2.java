@@ -48,7 +48,7 @@ class GroupsAddSelectedUsersFragment$2 implements ApiCallback {
         return null;
     }
 
-    public void handleSuccess(Void result) {
+    public void handleSuccess(ResponseBody result) {
         fragment.setProgressVisible(false);
         fragment.requireActivity().onBackPressed();
     }
@@ -109,7 +109,7 @@ class GroupsAddSelectedUsersFragment$2 implements ApiCallback {
 
     @Override
     public void onSuccess(Object result) {
-        // The result is cast to Void, so only null is expected.
-        handleSuccess((Void) result);
+        // The server answers an empty body.
+        handleSuccess((ResponseBody) result);
     }
 }

@@ -337,9 +337,9 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
 
     private AddUserToGroupTask createAddUserRequest(long groupId, AddUserToGroupRequestBody body) {
         AddUserToGroupTask groupTask = new AddUserToGroupTask(groupId, body);
-        groupTask.setCallback(new ApiCallback<Void>() {
+        groupTask.setCallback(new ApiCallback<ResponseBody>() {
             @Override
-            public void onSuccess(Void result) {
+            public void onSuccess(ResponseBody result) {
                 showProgress(false);
                 // On success the screen closes.
                 requireActivity().onBackPressed();

@@ -195,7 +195,7 @@ public class AccountSettingsFragmentBindingImpl extends AccountSettingsBinding  
     }
     /**
      * Gives each property id its own bit, so only the matching text is rebound. For example, id 27
-     * sets 0x10, and only the 0x212 mask (licenseName) contains it. Other ids return false and
+     * sets 0x10, and only the 0x212 mask (the name text) contains it. Other ids return false and
      * cause no rebind.
      */
     private boolean onChangeFilterHandler(DiscInfoObservable FilterHandler, int fieldId) {
@@ -276,29 +276,29 @@ public class AccountSettingsFragmentBindingImpl extends AccountSettingsBinding  
             if ((dirtyFlags & 0x282L) != 0) {
 
                     if (filterHandler != null) {
-                        // read filterHandler.licenseValidLimitedDate
-                        filterHandlerLicenseValidLimitedDate = filterHandler.getLicenseValidLimitedDate();
+                        // read filterHandler.licenseName (property 3, accountTypeName)
+                        filterHandlerLicenseValidLimitedDate = filterHandler.getLicenseName();
                     }
             }
             if ((dirtyFlags & 0x222L) != 0) {
 
                     if (filterHandler != null) {
-                        // read filterHandler.useCounterLimited
-                        filterHandlerUseCounterLimited = filterHandler.getUseCounterLimited();
+                        // read filterHandler.copyrightNotice (property 33, surname)
+                        filterHandlerUseCounterLimited = filterHandler.getCopyrightNotice();
                     }
             }
             if ((dirtyFlags & 0x212L) != 0) {
 
                     if (filterHandler != null) {
-                        // read filterHandler.licenseName
-                        filterHandlerLicenseName = filterHandler.getLicenseName();
+                        // read filterHandler.buildDate (property 27, name)
+                        filterHandlerLicenseName = filterHandler.getBuildDate();
                     }
             }
             if ((dirtyFlags & 0x242L) != 0) {
 
                     if (filterHandler != null) {
-                        // read filterHandler.accountRemovalCount
-                        filterHandlerAccountRemovalCount = filterHandler.getAccountRemovalCount();
+                        // read filterHandler.appVersion (property 20, email)
+                        filterHandlerAccountRemovalCount = filterHandler.getAppVersion();
                     }
             }
         }
@@ -344,8 +344,8 @@ public class AccountSettingsFragmentBindingImpl extends AccountSettingsBinding  
         }
         if ((dirtyFlags & 0x282L) != 0) {
 
-            // accountRemovalCountTextView shows licenseValidLimitedDate. The accountRemovalCount
-            // property goes to licenceValidableDateTextView2 further down.
+            // accountRemovalCountTextView shows the account type name (property 3); the email
+            // (property 20) goes to licenceValidableDateTextView2 further down.
             TextViewBindingAdapter.setText(this.accountRemovalCountTextView, filterHandlerLicenseValidLimitedDate);
         }
         if ((dirtyFlags & 0x302L) != 0) {

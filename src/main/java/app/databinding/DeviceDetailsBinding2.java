@@ -162,12 +162,12 @@ public class DeviceDetailsBinding2 extends DevicesDetailsBinding {
         // A null device, or one with no last login, leaves all three strings null, which blanks
         // the text views.
         if (deviceLastLogin != null) {
-          // read device.getLastLogin().getDeviceName()
-          deviceName = deviceLastLogin.getDeviceName();
-          // read device.getLastLogin().getModel()
-          model = deviceLastLogin.getModel();
-          // read device.getLastLogin().getAddress()
-          address = deviceLastLogin.getAddress();
+          // read device.getLastLogin().getSystem()
+          deviceName = deviceLastLogin.getSystem();
+          // read device.getLastLogin().getSpecificSystem()
+          model = deviceLastLogin.getSpecificSystem();
+          // read device.getLastLogin().getIp()
+          address = deviceLastLogin.getIp();
         }
     }
     if ((dirtyFlags & 0x6L) != 0) {

@@ -252,7 +252,7 @@ public class FileCommentsBinding2 extends FileCommentsBinding implements app.lis
         if (fragmentJavaLangObjectNull) {
 
 
-            fragment.onShowByClicked(callbackArg_0);
+            fragment.onBackClick(callbackArg_0);
         }
     }
     // dirty flag

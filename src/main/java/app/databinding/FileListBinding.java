@@ -136,8 +136,8 @@ public class FileListBinding extends ProgressRecyclerBinding {
         if ((dirtyFlags & 0x20L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.getLoaded()
-                    viewModelLoaded = viewModel.getLoaded();
+                    // read viewModel.getLiveData()
+                    viewModelLoaded = viewModel.getLiveData();
                 }
             // Runs even when viewModelLoaded is null: the call then drops whatever LiveData slot 0
             // observed before, so a replaced or cleared view model stops driving the progress
@@ -146,13 +146,13 @@ public class FileListBinding extends ProgressRecyclerBinding {
 
 
             if (viewModelLoaded != null) {
-                // read viewModel.getLoaded().getValue(), a missing value counts as false
+                // read viewModel.getLiveData().getValue(), a missing value counts as false
                 viewModelLoadedValue = ViewDataBinding.safeUnbox(viewModelLoaded.getValue());
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-                // read viewModel == null ? true : viewModel.getLoaded().getValue()
+                // read viewModel == null ? true : viewModel.getLiveData().getValue()
                 getLD = viewModelIsNull ? true : viewModelLoadedValue;
                 hideProgress = getLD;
             if((dirtyFlags & 0x7L) != 0) {
@@ -165,7 +165,7 @@ public class FileListBinding extends ProgressRecyclerBinding {
             }
 
 
-                // read (viewModel == null ? true : viewModel.getLoaded().getValue()) ? View.GONE : View.VISIBLE
+                // read (viewModel == null ? true : viewModel.getLiveData().getValue()) ? View.GONE : View.VISIBLE
                 progressVisibility = ((hideProgress) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -169,8 +169,8 @@ public class FileListDialogBinding extends BaseListBinding {
     if ((dirtyFlags & 0x20L) != 0) {
 
         if (viewModel != null) {
-            // read viewModel.getPending()
-            pending = viewModel.getPending();
+            // read viewModel.getLiveData()
+            pending = viewModel.getLiveData();
         }
 
         // Slot 0 is re-registered on each pass, so the observer follows whatever pending LiveData
@@ -179,18 +179,18 @@ public class FileListDialogBinding extends BaseListBinding {
 
 
         if (pending != null) {
-            // read viewModel.getPending().getValue()
+            // read viewModel.getLiveData().getValue()
             pendingGetValueJavaLangObjectNull = pending.getValue();
         }
 
 
-        // read safeUnbox(viewModel.getPending().getValue())
+        // read safeUnbox(viewModel.getLiveData().getValue())
         pendingGetValue = androidx.databinding.ViewDataBinding.safeUnbox(pendingGetValueJavaLangObjectNull);
     }
 
     if ((dirtyFlags & 0x7L) != 0) {
 
-            // read viewModel == null ? true : safeUnbox(viewModel.getPending().getValue())
+            // read viewModel == null ? true : safeUnbox(viewModel.getLiveData().getValue())
         if (!viewModelPendingJavaLangObjectNull) {
             // safeUnbox turns a missing LiveData or a null value into false. In that case the
             // indicator is VISIBLE, the same as an explicit false.

@@ -111,7 +111,7 @@ public class FileViewerBindingImpl extends MediaViewerBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each case must equal the id passed to updateLiveDataRegistration, since it sets the
-        // matching dirty bit: 0 isLoading 0x1, 1 currentPage 0x2, 2 selectedFile 0x4, 3
+        // matching dirty bit: 0 done 0x1, 1 fileInfo 0x2, 2 selectedFile 0x4, 3
         // previewReady 0x8.
         switch (localFieldId) {
             case 0 :
@@ -188,28 +188,28 @@ public class FileViewerBindingImpl extends MediaViewerBinding  {
         if ((dirtyFlags & 0x3fL) != 0) {
 
 
-            // 0x31 = isLoading 0x1 | view model 0x10 | full refresh 0x20, so a change in another
+            // 0x31 = done 0x1 | view model 0x10 | full refresh 0x20, so a change in another
             // LiveData skips this block.
             if ((dirtyFlags & 0x31L) != 0) {
-                    // read fragment.isLoading
-                    fragmentIsLoading = (fragment != null) ? fragment.isLoading() : null;
+                    // read fragment.done
+                    fragmentIsLoading = (fragment != null) ? fragment.getDone() : null;
                     // Re-registering moves the observer onto the current LiveData, or drops it
                     // when the view model or the LiveData is null.
                     updateLiveDataRegistration(0, fragmentIsLoading);
 
 
-                    // read fragment.isLoading.getValue()
+                    // read fragment.done.getValue()
                     fragmentGetValue = androidx.databinding.ViewDataBinding.safeUnbox(fragmentIsLoading != null ? fragmentIsLoading.getValue() : null);
             }
-            // 0x32 = currentPage | view model | refresh. safeUnbox turns a null page into 0 before
+            // 0x32 = fileInfo | view model | refresh. safeUnbox turns a null icon into 0 before
             // it reaches setImage.
             if ((dirtyFlags & 0x32L) != 0) {
 
-                    // read fragment.currentPage
-                    fragmentCurrentPage = (fragment != null) ? fragment.getCurrentPage() : null;
+                    // read fragment.fileInfo
+                    fragmentCurrentPage = (fragment != null) ? fragment.getFileInfo() : null;
                     updateLiveDataRegistration(1, fragmentCurrentPage);
 
-                    // read fragment.currentPage.getValue()
+                    // read fragment.fileInfo.getValue()
                     fragmentGetValueGetValue = androidx.databinding.ViewDataBinding.safeUnbox(fragmentCurrentPage != null ? fragmentCurrentPage.getValue() : null);
             }
             // 0x34 = selectedFile | view model | refresh. A null file or null name yields null
@@ -264,7 +264,7 @@ public class FileViewerBindingImpl extends MediaViewerBinding  {
         if ((dirtyFlags & 0x34L) != 0) {
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, fragmentSelectedFileGetValueName);
         }
-        // Enabled equals the isLoading value; a null value or a missing view model disables the
+        // Enabled equals the done value; a null value or a missing view model disables the
         // button.
         if ((dirtyFlags & 0x31L) != 0) {
                 this.actionButton.setEnabled(fragmentGetValue);
@@ -273,8 +273,8 @@ public class FileViewerBindingImpl extends MediaViewerBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): fragment.isLoading
-        flag 1 (0x2L): fragment.currentPage
+        flag 0 (0x1L): fragment.done
+        flag 1 (0x2L): fragment.fileInfo
         flag 2 (0x4L): fragment.selectedFile
         flag 3 (0x8L): fragment.previewReady
         flag 4 (0x10L): fragment

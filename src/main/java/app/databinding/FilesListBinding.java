@@ -168,8 +168,8 @@ public class FilesListBinding extends BaseListBinding {
     if ((dirtyFlags & 0x20L) != 0) {
         LiveData viewModelLoadedData = null;
         if (viewModel != null) {
-          // read viewModel.getLoaded()
-          viewModelLoadedData = viewModel.getLoaded();
+          // read viewModel.getLiveData()
+          viewModelLoadedData = viewModel.getLiveData();
         }
         // Registering here routes later value changes to onFieldChange slot 0.
         updateLiveDataRegistration(0, viewModelLoadedData);

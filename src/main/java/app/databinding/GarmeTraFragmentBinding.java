@@ -177,12 +177,12 @@ public class GarmeTraFragmentBinding extends GarmeTraBinding implements app.list
             if ((dirtyFlags & 0x1aL) != 0) {
                 androidx.lifecycle.LiveData viewModelFileListState = null;
                 if (viewModel != null) {
-                    // read viewModel.fileListState
-                    viewModelFileListState = viewModel.getFileListState();
+                    // read viewModel.selectionLive
+                    viewModelFileListState = viewModel.getSelectionLive();
                 }
                 updateLiveDataRegistration(1, viewModelFileListState);
                 if (viewModelFileListState != null) {
-                    // read viewModel.fileListState.getValue()
+                    // read viewModel.selectionLive.getValue()
                     viewModelFileListStateGetValue = (app.files.model.SortOrder) viewModelFileListState.getValue();
                 }
             }

@@ -159,7 +159,7 @@ public class GarmeTraHarmoBinding extends GarmeTraHarmoSettingsBinding {
         // view model and 64 invalidate all. Mask 88 = 64 + 16 + 8.
         if ((l & 88) != 0) {
             // The selected text comes from the settings object, not from the view model.
-            LiveData<String> liveData = communicationItem != null ? communicationItem.getSelectedText() : null;
+            LiveData<String> liveData = communicationItem != null ? communicationItem.getFrequencyText() : null;
             updateLiveDataRegistration(3, liveData);
             if (liveData != null) {
                 s = liveData.getValue();
@@ -173,7 +173,7 @@ public class GarmeTraHarmoBinding extends GarmeTraHarmoSettingsBinding {
         if ((l & 103) != 0) {
             long enabledMask = l & 97;
             if (enabledMask != 0) {
-                LiveData<Boolean> enabledData = model != null ? model.getEnabled() : null;
+                LiveData<Boolean> enabledData = model != null ? model.getStartupSyncLiveData() : null;
                 updateLiveDataRegistration(0, enabledData);
                 // safeUnbox turns a missing LiveData or a null value into false, which unchecks
                 // the box and hides the rows.
@@ -194,7 +194,7 @@ public class GarmeTraHarmoBinding extends GarmeTraHarmoSettingsBinding {
                 input = 0;
             }
             if ((l & 98) != 0) {
-                LiveData<Integer> numberData = model != null ? model.getNumber() : null;
+                LiveData<Integer> numberData = model != null ? model.getEveryNDaysLiveData() : null;
                 updateLiveDataRegistration(1, numberData);
                 Integer num = numberData != null ? numberData.getValue() : null;
                 // safeUnbox maps null to 0, so an unset number shows "0". A value of 5 shows "5".
@@ -204,7 +204,7 @@ public class GarmeTraHarmoBinding extends GarmeTraHarmoSettingsBinding {
             }
             long syncMask = l & 100;
             if (syncMask != 0) {
-                LiveData<Boolean> syncData = model != null ? model.getSyncEnabled() : null;
+                LiveData<Boolean> syncData = model != null ? model.getPeriodicSyncLiveData() : null;
                 updateLiveDataRegistration(2, syncData);
                 unbox = ViewDataBinding.safeUnbox(syncData != null ? syncData.getValue() : null);
                 if (syncMask != 0) {

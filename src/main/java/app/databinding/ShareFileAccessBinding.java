@@ -220,7 +220,7 @@ public class ShareFileAccessBinding extends app.databinding.ShareFileManageAcces
                 fragmentJavaLangObjectNull = (fragment) != (null);
                 if (fragmentJavaLangObjectNull) {
 
-                    fragment.onFooterLayoutClicked();
+                    fragment.openShareLinkSettings();
                 }
                 break;
             }
@@ -231,7 +231,7 @@ public class ShareFileAccessBinding extends app.databinding.ShareFileManageAcces
                 fragmentJavaLangObjectNull = (fragment) != (null);
                 if (fragmentJavaLangObjectNull) {
 
-                    fragment.onAccessContainerClicked();
+                    fragment.openShareLinkSettingsDefault();
                 }
                 break;
             }

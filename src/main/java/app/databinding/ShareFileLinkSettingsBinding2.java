@@ -352,7 +352,7 @@ public class ShareFileLinkSettingsBinding2 extends ShareFileLinkSettingsBindingB
             if ((dirtyFlags & 0xc4L) != 0L) {
                 LiveData selectedFileData;
                 if (viewModel != null) {
-                    selectedFileData = viewModel.getFileName();
+                    selectedFileData = viewModel.getSelectedFile();
                 } else {
                     selectedFileData = null;
                 }

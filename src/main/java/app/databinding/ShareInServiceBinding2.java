@@ -173,7 +173,7 @@ public class ShareInServiceBinding2 extends ShareInServiceBinding implements app
         boolean permissionStateLevelMightBindDataStateValue = false;
         androidx.lifecycle.LiveData permissionState = null;
         com.talronor.ibard.fragments_v6.disc.files.share.share_in_service.ShareInServiceViewModel viewModel = mViewModel;
-        app.files.access.AccessLevel permissionStateValue = null;
+        access.AccessLevel permissionStateValue = null;
 
         // 0xd is 0x1|0x4|0x8: the permission LiveData, the view model, or a full rebind.
         if ((dirtyFlags & 0xdL) != 0) {
@@ -191,10 +191,10 @@ public class ShareInServiceBinding2 extends ShareInServiceBinding implements app
 
             if (permissionState != null) {
                 // read viewModel.permission.getValue()
-                permissionStateValue = (app.files.access.AccessLevel) permissionState.getValue();
+                permissionStateValue = (access.AccessLevel) permissionState.getValue();
 
-                // read viewModel.permission.getValue() == app.files.access.AccessLevel.EDIT
-                permissionStateLevelMightBindDataStateValue = permissionStateValue == app.files.access.AccessLevel.EDIT;
+                // read viewModel.permission.getValue() == access.AccessLevel.EDIT
+                permissionStateLevelMightBindDataStateValue = permissionStateValue == access.AccessLevel.EDIT;
             }
 
 
@@ -208,11 +208,11 @@ public class ShareInServiceBinding2 extends ShareInServiceBinding implements app
                         dirtyFlags |= 0x10L;
                 }
             }
-            // read viewModel.permission.getValue() == app.files.access.AccessLevel.EDIT ? R.string.can_edit : R.string.can_view
+            // read viewModel.permission.getValue() == access.AccessLevel.EDIT ? R.string.can_edit : R.string.can_view
 
             permissionStateTextViewEDIT = (permissionStateLevelMightBindDataStateValue) ? (com.talronor.ibard.R.string.can_edit) : (com.talronor.ibard.R.string.can_view);
 
-            // read viewModel.permission.getValue() == app.files.access.AccessLevel.EDIT ? R.string.can_edit : R.string.can_view
+            // read viewModel.permission.getValue() == access.AccessLevel.EDIT ? R.string.can_edit : R.string.can_view
             permissionStateTextViewString = mboundView2.getResources().getString(permissionStateTextViewEDIT);
         }
         // Listeners are attached once, on a full rebind. They read mFragment when clicked.
@@ -286,7 +286,7 @@ public class ShareInServiceBinding2 extends ShareInServiceBinding implements app
         flag 1 (0x2L): fragment
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): full rebind
-        flag 4 (0x10L): viewModel.permission.getValue() != app.files.access.AccessLevel.EDIT
-        flag 5 (0x20L): viewModel.permission.getValue() == app.files.access.AccessLevel.EDIT
+        flag 4 (0x10L): viewModel.permission.getValue() != access.AccessLevel.EDIT
+        flag 5 (0x20L): viewModel.permission.getValue() == access.AccessLevel.EDIT
     flag mapping end*/
 }

@@ -285,7 +285,7 @@ public class TrashFragmentBinding2 extends TrashFragmentBinding implements app.l
         if ((dirtyFlags & 0x400L) != 0) {
 
                 if (item != null) {
-                    itemProgressHidden = item.getProgressHidden();
+                    itemProgressHidden = item.getLiveData();
                 }
             updateLiveDataRegistration(2, itemProgressHidden);
 

@@ -154,21 +154,21 @@ public class UsersAndGroupsBinding2 extends UsersAndGroupsBinding implements
       case 1: {
         UsersAndGroupsFragment fragment = mFragment;
         if (fragment != null) {
-          fragment.onNoDevicesClick(callbackArg_0);
+          fragment.onShowUsersClick(callbackArg_0);
         }
         break;
       }
       case 2: {
         UsersAndGroupsFragment fragment = mFragment;
         if (fragment != null) {
-          fragment.onTitleClick(callbackArg_0);
+          fragment.onShowGroupsClick(callbackArg_0);
         }
         break;
       }
       case 3: {
         UsersAndGroupsFragment fragment = mFragment;
         if (fragment != null) {
-          fragment.onAddButtonClick(callbackArg_0);
+          fragment.onActionClick(callbackArg_0);
         }
         break;
       }

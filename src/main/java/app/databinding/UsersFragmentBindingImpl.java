@@ -190,15 +190,15 @@ public class UsersFragmentBindingImpl extends UsersFragmentBinding implements Po
         if ((dirtyFlags & 0x19L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.getLoaded()
-                    ViewModelLoaded = viewModel.getLoaded();
+                    // read viewModel.getFinishedLiveData()
+                    ViewModelLoaded = viewModel.getFinishedLiveData();
                 }
                 // Runs even when ViewModelLoaded is null, so slot 0 follows the current view
                 // model. A missing LiveData leaves the indicator visible.
                 updateLiveDataRegistration(0, ViewModelLoaded);
 
                 if (ViewModelLoaded != null) {
-                    // read viewModel.getLoaded().getValue()
+                    // read viewModel.getFinishedLiveData().getValue()
                     ViewModelLoadedGetValue = ViewModelLoaded.getValue();
                 }
                 // a missing value counts as false
@@ -263,7 +263,7 @@ public class UsersFragmentBindingImpl extends UsersFragmentBinding implements Po
         // The fragment was read once into a local, so the check and the call see the same object.
         // With no fragment set, the click is ignored.
         if (fragmentJavaLangObjectNull_z) {
-            fragment_z.onFilterClick();
+            fragment_z.openAddUserScreen();
         }
         break;
       }
@@ -285,12 +285,12 @@ public class UsersFragmentBindingImpl extends UsersFragmentBinding implements Po
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
-      flag 0 (0x1L): viewModel.getLoaded()
+      flag 0 (0x1L): viewModel.getFinishedLiveData()
       flag 1 (0x2L): viewModel.getSortOrder()
       flag 2 (0x4L): fragment
       flag 3 (0x8L): viewModel
       flag 4 (0x10L): null
-      flag 5 (0x20L): viewModel.getLoaded() is false
-      flag 6 (0x40L): viewModel.getLoaded() is true
+      flag 5 (0x20L): viewModel.getFinishedLiveData() is false
+      flag 6 (0x40L): viewModel.getFinishedLiveData() is true
     flag mapping end*/
 }

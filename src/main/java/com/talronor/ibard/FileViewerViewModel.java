@@ -242,6 +242,10 @@ public class FileViewerViewModel extends AndroidViewModel {
 		executor.add(call);
 	}
 
+	public LiveData getDone() {
+		return done;
+	}
+
 	public MutableLiveData getPreviewReady() {
 		return previewReady;
 	}

@@ -23,7 +23,7 @@ public class LastLogin implements Parcelable {
     private String date;
     private String disconnectDate;
     /**
-     * system and source have no getters. They are only carried through the parcel.
+     * source has no getter. It is only carried through the parcel.
      */
     private String system;
     private String specificSystem;
@@ -53,6 +53,10 @@ public class LastLogin implements Parcelable {
 
     public String getIp() {
         return ip;
+    }
+
+    public String getSystem() {
+        return system;
     }
 
     public String getSpecificSystem() {

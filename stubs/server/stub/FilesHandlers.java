@@ -269,6 +269,14 @@ public class FilesHandlers {
             send(ex, 200, out.toString());
         } else if (match(path, "files") != null && method.equals("PUT")) {
             upload(ex);
+        } else if ((m = match(path, "files/(\\d+)/sizes/tb")) != null && method.equals("GET")) {
+            // the thumbnail of an image is the image itself
+            Node n = nodes.get(Long.parseLong(m.group(1)));
+            if (n == null || n.folder || !n.name.toLowerCase(Locale.ROOT).matches(".*\\.(jpe?g|png|gif|webp|bmp)")) {
+                send(ex, 404, "{\"type\":\"itemNotFound\"}");
+                return;
+            }
+            ex.send(200, "image/*", n.content);
         } else if ((m = match(path, "files/(\\d+)")) != null && method.equals("GET")) {
             download(ex, Long.parseLong(m.group(1)));
         } else {

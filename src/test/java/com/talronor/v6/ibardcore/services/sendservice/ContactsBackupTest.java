@@ -9,12 +9,13 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 
 import com.google.gson.JsonObject;
-import com.talronor.ibard.TestIBardApplication;
-import com.talronor.ibard.activities.MainActivity;
 import com.talronor.v6.ibardcore.IBCApplication;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,20 +24,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.storage.BackupDatabase;
 import device.BackupType;
 import device.PreferenceKeys;
+import standin.BackupHostApp;
 import standin.ContactsProviderStandIn;
-import start.SignIn;
 import stub.BackupHandlers;
 import stub.StubServer;
+import worker.ContactEntry;
 
 /**
- * Backing up contacts from the program's start: signed in, contacts switched on, the system
- * starts the send service as "back up now" does; the phone's contact ends up on the stand-in.
+ * Backing up contacts: signed in, contacts switched on, the system starts the send service as
+ * "back up now" does; the phone's contact ends up on the stand-in. The host is BackupHostApp until
+ * IBardApplication compiles (then: TestIBardApplication and SignIn from MainActivity).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BackupHostApp.class)
 public class ContactsBackupTest {
 
     private static StubServer server;
@@ -46,12 +51,12 @@ public class ContactsBackupTest {
     public static void startServer() {
         server = StubServer.start(BackupHandlers::register);
         anna = server.accounts.addUser("anna", "secret");
-        TestIBardApplication.beforeCreate = server::pointAppAt;
+        BackupHostApp.beforeCreate = server::pointAppAt;
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        TestIBardApplication.beforeCreate = null;
+        BackupHostApp.beforeCreate = null;
         BackupHandlers.peer(server).stop();
         server.stop();
     }
@@ -82,10 +87,16 @@ public class ContactsBackupTest {
         Robolectric.setupContentProvider(ContactsProviderStandIn.class, ContactsContract.AUTHORITY);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        // the device's battery state, as the system keeps it
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(android.os.BatteryManager.EXTRA_STATUS, android.os.BatteryManager.BATTERY_STATUS_CHARGING)
+                .putExtra(android.os.BatteryManager.EXTRA_PLUGGED, android.os.BatteryManager.BATTERY_PLUGGED_AC));
         addContact("Anna", "Nowak", "+48 600 100 200");
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SignIn.signIn(activity, server, "anna", "secret");
+        // signed in: the stand-in's session, stored as the sign-in stores it
+        String token = server.accounts.newId("s");
+        server.accounts.sessions.put(token, anna);
+        ((BackupHostApp) app).getSessionManager().saveSession(new ContactEntry(token, "alt", "tgt"));
         IBCApplication ibc = (IBCApplication) app;
         BackupDatabase settings = ibc.obtainController();
         settings.setPreferenceValue(PreferenceKeys.BACKUP_CONTACTS, "1", ibc.getGroupIdValue());
@@ -96,7 +107,10 @@ public class ContactsBackupTest {
         Robolectric.buildService(IBCSendService.class, backupNow).create().startCommand(0, 1);
 
         BackupHandlers.Store store = BackupHandlers.store(server, anna);
-        SignIn.await(() -> !store.contacts.isEmpty());
+        for (int i = 0; i < 400 && store.contacts.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
         JsonObject params = store.contacts.values().iterator().next().params;
         assertEquals("Anna", params.get("FirstName").getAsString());
         assertEquals("Nowak", params.get("LastName").getAsString());

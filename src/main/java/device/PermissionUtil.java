@@ -225,11 +225,11 @@ public abstract class PermissionUtil {
 				case 803:
 					db.setPreferenceValue(PreferenceKeys.BACKUP_MESSAGES, "0", groupId); break;
 				case 822:
-					db.setPreferenceValue(PreferenceKeys.BACKUP_PHOTOS, "0", groupId); break;
+					db.setPreferenceValue(PreferenceKeys.BACKUP_MUSIC, "0", groupId); break;
 				case 823:
 					db.setPreferenceValue(PreferenceKeys.BACKUP_FILMS, "0", groupId); break;
 				case 824:
-					db.setPreferenceValue(PreferenceKeys.BACKUP_MUSIC, "0", groupId); break;
+					db.setPreferenceValue(PreferenceKeys.BACKUP_PHOTOS, "0", groupId); break;
 				case 825:
 					db.deleteFilesByType(ObjectType.File, groupId); break;
 			}

@@ -1,0 +1,140 @@
+package com.talronor.v6.ibardcore.services.sendservice;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import com.talronor.v6.ibardcore.IBCApplication;
+import com.talronor.v6.ibardcore.services.IBCWatchService;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.storage.BackupDatabase;
+import app.storage.ObjectType;
+import device.BackupType;
+import device.PreferenceKeys;
+import standin.BackupHostApp;
+import standin.MediaProviderStandIn;
+import standin.RsyncPeer;
+import stub.BackupHandlers;
+import stub.StubServer;
+import worker.ContactEntry;
+
+/**
+ * Backing up photos over the upload channel: the watch service mirrors the media store into the
+ * backup database, the send service's file task finds the backup folder and uploads each photo
+ * to the rsync peer; an upload the peer refuses with an error code is sent again in the task's
+ * second pass.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BackupHostApp.class)
+public class PhotoBackupTest {
+
+    private static StubServer server;
+    private static StubServer.User anna;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(BackupHandlers::register);
+        anna = server.accounts.addUser("anna", "secret");
+        BackupHostApp.beforeCreate = server::pointAppAt;
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        BackupHostApp.beforeCreate = null;
+        BackupHandlers.peer(server).stop();
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    private static int photosToSend(BackupDatabase settings, int group) {
+        try (android.database.Cursor rows = settings.queryFilesToSendByType(ObjectType.Photo, group)) {
+            return rows.getCount();
+        }
+    }
+
+    private static void backUpNow(Application app) {
+        Intent backupNow = new Intent(app, IBCSendService.class)
+                .putExtra(PreferenceKeys.OPERATION, BackupType.Backup.getId())
+                .putExtra(PreferenceKeys.CONFIRMED, true);
+        Robolectric.buildService(IBCSendService.class, backupNow).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void aPhotoIsUploadedAndARefusedOneSentAgain() throws Exception {
+        Robolectric.setupContentProvider(MediaProviderStandIn.class, MediaStore.AUTHORITY);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+
+        // a photo on the device
+        File dcim = new File(app.getFilesDir(), "DCIM");
+        dcim.mkdirs();
+        File photo = new File(dcim, "holiday.jpg");
+        byte[] content = new byte[50000];
+        new Random(3).nextBytes(content);
+        Files.write(photo.toPath(), content);
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DATA, photo.getPath());
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, photo.getName());
+        row.put(MediaStore.MediaColumns.SIZE, content.length);
+        row.put(MediaStore.MediaColumns.DATE_ADDED, photo.lastModified() / 1000);
+        row.put(MediaStore.MediaColumns.DATE_MODIFIED, photo.lastModified() / 1000);
+        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+
+        String token = server.accounts.newId("s");
+        server.accounts.sessions.put(token, anna);
+        ((BackupHostApp) app).getSessionManager().saveSession(new ContactEntry(token, "alt", "tgt"));
+        IBCApplication ibc = (IBCApplication) app;
+        BackupDatabase settings = ibc.obtainController();
+        int group = ibc.getGroupIdValue();
+        settings.setPreferenceValue(PreferenceKeys.BACKUP_PHOTOS, "1", group);
+
+        // the watch service records the photo to send
+        Robolectric.buildService(IBCWatchService.class).create().startCommand(0, 1);
+        await(() -> photosToSend(settings, group) == 1);
+
+        // the peer refuses the first upload with an error code (quota exceeded)
+        RsyncPeer peer = BackupHandlers.peer(server);
+        peer.failNextWith(1008);
+        int connectionsBefore = peer.connections.get();
+        backUpNow(app);
+        await(() -> settings.findSendTask(true, group) == null && photosToSend(settings, group) == 0);
+
+        long folder = BackupHandlers.store(server, anna).folders.get(dcim.getPath());
+        RsyncPeer.StoredFile stored = peer.find(folder, "holiday.jpg");
+        assertArrayEquals(content, stored.content);
+        // refused, then sent again on a new connection
+        assertEquals(connectionsBefore + 2, peer.connections.get());
+        assertEquals(0, photosToSend(settings, group));
+    }
+}

@@ -53,12 +53,12 @@ public class RoomStoresTest {
         assertEquals(1, db.getKeyValueDao().getAll().size());
 
         RSyncData host = new RSyncData();
-        host.setKey("HOST");
+        host.setKey("LAST_ROOT");
         host.setValue("a");
         db.getRSyncDataDao().upsert(host);
         host.setValue("b");
         db.getRSyncDataDao().upsert(host);
-        assertEquals("b", db.getRSyncDataDao().findByKey("HOST").getValue());
+        assertEquals("b", db.getRSyncDataDao().findByKey("LAST_ROOT").getValue());
         });
     }
 

@@ -3,12 +3,9 @@ package com.talronor.ibard.fragments_v6.admin_panel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talronor.apiclient2.models.body.AddUserRequestBody;
@@ -22,7 +19,6 @@ import com.talronor.ibard.fragments_v6.admin_panel.devices.DevicesViewModel;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.groups.GroupsViewModel;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.users.UsersViewModel;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -34,21 +30,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import admin.devices.DeviceLoginHistoryViewModel;
 import api.ApiCallback;
 import app.account.tasks.AddUserTask;
-import app.net.config.RequestConfig;
-import app.throwing.Source;
-import client.AppEnvironment;
-import logging.LoggingInterceptor;
 import queue.RequestQueue;
 import retrofit2.HttpException;
 import server.admin.PanelHandler;
 import server.admin.UsersGroupsHandler;
-import stub.StubServer;
 
 /**
  * The admin panel's view models and requests against the stand-in server, signed in as an admin:
@@ -58,42 +48,26 @@ import stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdminPanelTest {
-    private StubServer server;
+    private PanelStandIn standIn;
     private UsersGroupsHandler accounts;
     private PanelHandler panel;
     private RequestQueue queue;
 
     @Before
     public void setUp() {
-        server = StubServer.start(UsersGroupsHandler::register, PanelHandler::register);
-        StubServer.User anna = server.accounts.addUser("anna", "secret");
-        server.accounts.sessions.put("sid-anna", anna);
-        accounts = (UsersGroupsHandler) server.state.get("admin.users");
-        panel = (PanelHandler) server.state.get("admin.panel");
-        queue = new RequestQueue.Builder(RuntimeEnvironment.getApplication())
-                .setUrl(server.baseUrl())
-                .setCookieName("ib24session")
-                .setEnvironment(AppEnvironment.PROD)
-                .setRequestConfig(new RequestConfig(false, LoggingInterceptor.RetryPolicy.BODY, Duration.ofSeconds(5), Duration.ofSeconds(5), Duration.ofSeconds(5)))
-                .setConverter(new Gson())
-                .setTokenProvider(new Source() {
-                    public Object load() { return "sid-anna"; }
-                    public Object fetch() { return "sid-anna"; }
-                })
-                .build();
+        standIn = new PanelStandIn("anna");
+        accounts = standIn.accounts;
+        panel = standIn.admin;
+        queue = standIn.queue;
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        standIn.stop();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        PanelStandIn.await(done);
     }
 
     @Test
@@ -119,7 +93,7 @@ public class AdminPanelTest {
 
     @Test
     public void aUserWhoIsNoAdminGetsTheListsErrorState() throws Exception {
-        ((StubServer.User) server.accounts.sessions.get("sid-anna")).admin = false;
+        standIn.user.admin = false;
         accounts.addUser("bob@example.com", "Bob", 1L << 30);
 
         UsersViewModel users = new UsersViewModel();

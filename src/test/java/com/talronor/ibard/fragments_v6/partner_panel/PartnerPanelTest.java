@@ -1,19 +1,15 @@
 package com.talronor.ibard.fragments_v6.partner_panel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
-import com.google.gson.Gson;
+import com.talronor.ibard.fragments_v6.admin_panel.PanelStandIn;
 import com.talronor.ibard.fragments_v6.partner_panel.backup_jobs.PartnerBackupJobsViewModel;
 import com.talronor.ibard.fragments_v6.partner_panel.clients.clients.PartnerClientsViewModel;
 import com.talronor.ibard.fragments_v6.partner_panel.clients.users.PartnerUsersViewModel;
 import com.talronor.ibard.fragments_v6.partner_panel.devices.EvreLioDevicesViewModel;
 
-import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
@@ -24,18 +20,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.evrelio.devices.LoginHistoryViewModel;
-import app.net.config.RequestConfig;
-import app.throwing.Source;
-import client.AppEnvironment;
-import logging.LoggingInterceptor;
 import queue.RequestQueue;
 import server.admin.PanelHandler;
 import server.admin.UsersGroupsHandler;
-import stub.StubServer;
 
 /**
  * The partner panel's view models against the stand-in server, signed in as a partner: clients
@@ -45,7 +35,7 @@ import stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PartnerPanelTest {
-    private StubServer server;
+    private PanelStandIn standIn;
     private PanelHandler partner;
     private RequestQueue queue;
     private Locale locale;
@@ -53,36 +43,20 @@ public class PartnerPanelTest {
     @Before
     public void setUp() {
         locale = Locale.getDefault();
-        server = StubServer.start(UsersGroupsHandler::register, PanelHandler::register);
-        StubServer.User piotr = server.accounts.addUser("piotr", "secret");
-        piotr.isPartner = true;
-        server.accounts.sessions.put("sid-piotr", piotr);
-        partner = (PanelHandler) server.state.get("partner.panel");
-        queue = new RequestQueue.Builder(RuntimeEnvironment.getApplication())
-                .setUrl(server.baseUrl())
-                .setCookieName("ib24session")
-                .setEnvironment(AppEnvironment.PROD)
-                .setRequestConfig(new RequestConfig(false, LoggingInterceptor.RetryPolicy.BODY, Duration.ofSeconds(5), Duration.ofSeconds(5), Duration.ofSeconds(5)))
-                .setConverter(new Gson())
-                .setTokenProvider(new Source() {
-                    public Object load() { return "sid-piotr"; }
-                    public Object fetch() { return "sid-piotr"; }
-                })
-                .build();
+        standIn = new PanelStandIn("piotr");
+        standIn.user.isPartner = true;
+        partner = standIn.partner;
+        queue = standIn.queue;
     }
 
     @After
     public void tearDown() {
         Locale.setDefault(locale);
-        server.stop();
+        standIn.stop();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        PanelStandIn.await(done);
     }
 
     @Test

@@ -60,17 +60,17 @@ public class AdminPanelJobDetailsActivityTabFragment extends BaseFragment<Progre
         // adapter is set by then.
         viewModel.getItems().observe(getViewLifecycleOwner(), items -> adapter.updateItems(getContext(), items));
         // The content stays visible only while loading is false.
-        viewModel.getLoading().observe(getViewLifecycleOwner(), loading -> binding.contentView.setVisibility(loading ? View.GONE : View.VISIBLE));
+        viewModel.getLoading().observe(getViewLifecycleOwner(), loading -> binding.progresIndicator.setVisibility(loading ? View.GONE : View.VISIBLE));
         viewModel.getLoadState().observe(getViewLifecycleOwner(), loading -> {
             // The empty message appears only after a successful load that produced an empty list.
             // Pending, error and cancelled states hide it.
             if (loading == JobActivityViewModel.ActivityLoadState.SUCCESS &&
                     viewModel.getItems().getValue() != null &&
                     viewModel.getItems().getValue().isEmpty()) {
-                binding.emptyText.setVisibility(View.VISIBLE);
-                binding.emptyText.setText(getResources().getString(R.string.no_activity_for_this_task));
+                binding.emptyView.setVisibility(View.VISIBLE);
+                binding.emptyView.setText(getResources().getString(R.string.no_activity_for_this_task));
             } else {
-                binding.emptyText.setVisibility(View.GONE);
+                binding.emptyView.setVisibility(View.GONE);
             }
         });
         return binding.getRoot();

@@ -75,7 +75,7 @@ public class EvreLioJobDetailsActivityTabFragment extends BaseFragment<ProgressL
         viewModel
                 .getFinished()
                 .observe(getViewLifecycleOwner(), (finished) -> {
-                    binding.progressBar.setVisibility(finished ? View.GONE : View.VISIBLE);
+                    binding.progresIndicator.setVisibility(finished ? View.GONE : View.VISIBLE);
                 });
 
         // The view model sets activities before SUCCESS, so this check reads the freshly loaded

@@ -375,8 +375,8 @@ public class DocumentCornerDetector {
         Core.inRange(hsvImage, lowerBound, upperBound, mask);
 
         // bitwise_and needs both operands to have the same size and type, so the single-channel
-        // mask is expanded to four channels.
-        Imgproc.cvtColor(mask, mask, Imgproc.COLOR_GRAY2BGRA);
+        // mask is expanded to the three channels of the colour image.
+        Imgproc.cvtColor(mask, mask, Imgproc.COLOR_GRAY2BGR);
 
         return mask;
     }

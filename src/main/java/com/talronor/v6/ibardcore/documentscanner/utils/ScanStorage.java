@@ -95,9 +95,11 @@ public abstract class ScanStorage {
     }
 
     /**
-     * Imgcodecs.imwrite picks the encoder from the ".jpeg" extension.
+     * Imgcodecs.imwrite picks the encoder from the ".jpeg" extension; the folder is made first, as
+     * imwrite makes none.
      */
     private static void writeMat(Context context, Mat mat, long key, String tag) {
+        new File(rawScansDir(context)).mkdirs();
         final String path = scanFile(context, key, tag).getAbsolutePath();
         Imgcodecs.imwrite(path, mat);
     }

@@ -44,7 +44,7 @@ public class RecentEntry {
     }
 
     /**
-     * Shows "<today label>, HH:mm", e.g. "Today, 14:05", when the G() values match. Otherwise it
+     * Shows "<today label>, HH:mm", e.g. "Today, 14:05", when both fall on the same date. Otherwise it
      * shows year.month.day with a zero-padded month and day.
      */
     public String formatDate( Context context )
@@ -53,7 +53,7 @@ public class RecentEntry {
         // time zone.
         LocalDateTime modifiedTime = LocalDateTime.fromDateFields( modified ) ;
         LocalDateTime today = LocalDateTime.now() ;
-        if ( modifiedTime.G().equals( today.G()))
+        if ( modifiedTime.toLocalDate().equals( today.toLocalDate()))
         {
             String formatted = modifiedTime.toString( DateTimeFormat.forPattern("HH:mm")) ;
             return String.format( Locale.getDefault(), "%s, %s", context.getString( R.string.today), formatted ) ;

@@ -25,7 +25,7 @@ import download2.DownloadTask;
 import logging.Logger;
 import queue.RequestQueue;
 import app.files.ops.DeleteFromFavoritesCall;
-import requests.FavoriteAddRequest;
+import favorites.FavoriteAddRequest;
 import app.model4.TaskState;
 import okhttp3.ResponseBody;
 

@@ -62,12 +62,12 @@ public class MenuMoreFragment extends BaseFragment<MenuMoreFragmentBinding> {
             if (state == DiscViewModel.LoadState.PENDING) binding.rootLayout.setVisibility(View.VISIBLE);
             else if (state == DiscViewModel.LoadState.COMPLETED &&
                     binding.rootLayout.getVisibility() == View.VISIBLE) {
-                binding.errorView.setVisibility(View.GONE);
+                binding.errorLayout.setVisibility(View.GONE);
                 setLoadingVisible(true);
             }
             else if (state == DiscViewModel.LoadState.FAILED) {
                 binding.rootLayout.setVisibility(View.GONE);
-                binding.errorView.setVisibility(View.VISIBLE);
+                binding.errorLayout.setVisibility(View.VISIBLE);
             }
         });
         binding.setFragment(this);
@@ -76,9 +76,9 @@ public class MenuMoreFragment extends BaseFragment<MenuMoreFragmentBinding> {
         activity.getAvatarState().display(((IBCApplicationV6) requireActivity().getApplicationContext()).getServerUrl(), binding.avatarImage);
         // Adds the top system-bar inset to the top padding so the content sits below the status
         // bar.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.insetsView, (v, insets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(binding.notificationLayout, (v, insets) -> {
             int statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top;
-            binding.insetsView.setPaddingRelative(v.getPaddingStart(), v.getPaddingTop() + statusBarHeight, v.getPaddingEnd(), v.getPaddingBottom());
+            binding.notificationLayout.setPaddingRelative(v.getPaddingStart(), v.getPaddingTop() + statusBarHeight, v.getPaddingEnd(), v.getPaddingBottom());
             return insets;
         });
         return binding.getRoot();

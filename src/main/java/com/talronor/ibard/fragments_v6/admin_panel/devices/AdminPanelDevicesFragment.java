@@ -88,7 +88,7 @@ public class AdminPanelDevicesFragment extends BaseFragment<AdminPanelDevicesBin
     }
 
     protected View getContainerView() {
-        return binding.errorView;
+        return binding.container;
     }
 
     @Override

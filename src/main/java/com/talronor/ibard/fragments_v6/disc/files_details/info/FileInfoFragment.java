@@ -71,7 +71,7 @@ public class FileInfoFragment extends BaseFragment<FileInfoBinding> {
         if (fileModel.getTags() == null || fileModel.getTags().isEmpty()) {
             visibility = View.GONE;
         } else {
-            fileModel.getTags().forEach(this::addTagIfNew);
+            fileModel.getTags().forEach(tag -> addTagIfNew((FileTag) tag));
         }
         binding.tagGroup.setVisibility(visibility);
         binding.pathText.setVisibility(visibility);

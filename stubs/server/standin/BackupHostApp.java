@@ -37,6 +37,9 @@ public class BackupHostApp extends IBCApplicationV6 {
     /** Puts the app's settings in place (the stand-in server's address) before the app reads them. */
     public static java.util.function.Consumer<android.content.Context> beforeCreate;
 
+    /** False when the test initializes WorkManager itself (its test driver) in beforeCreate. */
+    public static boolean createLibraryProviders = true;
+
     private SessionManager session;
     private RetryingRequest config;
     private SsoConnectionManager connections;
@@ -51,7 +54,7 @@ public class BackupHostApp extends IBCApplicationV6 {
         try {
             android.content.pm.PackageInfo info = getPackageManager().getPackageInfo(getPackageName(),
                     android.content.pm.PackageManager.GET_PROVIDERS);
-            if (info.providers != null) {
+            if (info.providers != null && createLibraryProviders) {
                 for (android.content.pm.ProviderInfo provider : info.providers) {
                     if (provider.name.startsWith("androidx.")) {
                         org.robolectric.Robolectric.buildContentProvider(

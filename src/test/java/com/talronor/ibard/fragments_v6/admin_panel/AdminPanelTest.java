@@ -3,12 +3,9 @@ package com.talronor.ibard.fragments_v6.admin_panel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talronor.apiclient2.models.body.AddUserRequestBody;
@@ -22,7 +19,6 @@ import com.talronor.ibard.fragments_v6.admin_panel.devices.DevicesViewModel;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.groups.GroupsViewModel;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.users.UsersViewModel;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -34,21 +30,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import admin.devices.DeviceLoginHistoryViewModel;
 import api.ApiCallback;
 import app.account.tasks.AddUserTask;
-import app.net.config.RequestConfig;
-import app.throwing.Source;
-import client.AppEnvironment;
-import logging.LoggingInterceptor;
 import queue.RequestQueue;
 import retrofit2.HttpException;
 import server.admin.PanelHandler;
 import server.admin.UsersGroupsHandler;
-import stub.StubServer;
 
 /**
  * The admin panel's view models and requests against the stand-in server, signed in as an admin:
@@ -58,42 +48,26 @@ import stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdminPanelTest {
-    private StubServer server;
+    private PanelStandIn standIn;
     private UsersGroupsHandler accounts;
     private PanelHandler panel;
     private RequestQueue queue;
 
     @Before
     public void setUp() {
-        server = StubServer.start(UsersGroupsHandler::register, PanelHandler::register);
-        StubServer.User anna = server.accounts.addUser("anna", "secret");
-        server.accounts.sessions.put("sid-anna", anna);
-        accounts = (UsersGroupsHandler) server.state.get("admin.users");
-        panel = (PanelHandler) server.state.get("admin.panel");
-        queue = new RequestQueue.Builder(RuntimeEnvironment.getApplication())
-                .setUrl(server.baseUrl())
-                .setCookieName("ib24session")
-                .setEnvironment(AppEnvironment.PROD)
-                .setRequestConfig(new RequestConfig(false, LoggingInterceptor.RetryPolicy.BODY, Duration.ofSeconds(5), Duration.ofSeconds(5), Duration.ofSeconds(5)))
-                .setConverter(new Gson())
-                .setTokenProvider(new Source() {
-                    public Object load() { return "sid-anna"; }
-                    public Object fetch() { return "sid-anna"; }
-                })
-                .build();
+        standIn = new PanelStandIn("anna");
+        accounts = standIn.accounts;
+        panel = standIn.admin;
+        queue = standIn.queue;
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        standIn.stop();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        PanelStandIn.await(done);
     }
 
     @Test
@@ -119,7 +93,7 @@ public class AdminPanelTest {
 
     @Test
     public void aUserWhoIsNoAdminGetsTheListsErrorState() throws Exception {
-        ((StubServer.User) server.accounts.sessions.get("sid-anna")).admin = false;
+        standIn.user.admin = false;
         accounts.addUser("bob@example.com", "Bob", 1L << 30);
 
         UsersViewModel users = new UsersViewModel();
@@ -136,6 +110,7 @@ public class AdminPanelTest {
         add.setCallback(callback(outcome));
         queue.execute(add);
         await(() -> outcome.get() != null);
+        assertEquals("ok", outcome.get());
         assertNotNull(accounts.findUser("carol@example.com"));
         assertEquals(1L << 30, accounts.findUser("carol@example.com").quota);
 
@@ -153,7 +128,7 @@ public class AdminPanelTest {
     }
 
     @Test
-    public void backupTasksListAndTheirHistoryPagesKeepTheServersOrder() throws Exception {
+    public void backupTasksListRunDeleteAndTheirHistoryInTheServersOrder() throws Exception {
         PanelHandler.Task task = panel.addTask("Documents", "file", "uh1", 1, "Laptop");
         for (int i = 0; i < 12; i++) {
             task.history.add(JsonParser.parseString("{\"backupId\":\"b" + i + "\",\"date\":\"2024-01-"
@@ -181,10 +156,23 @@ public class AdminPanelTest {
             assertTrue("newest first, as the server sends them", dates.get(i - 1).after(dates.get(i)));
         }
 
+        AtomicReference<Object> run = new AtomicReference<>();
+        jobs.runFullBackup(jobs.getTasks().getValue().get(0), actionCallback(run));
+        await(() -> run.get() != null);
+        assertEquals("ok", run.get());
+        assertEquals("full", panel.runCommands.get(0).get("backupType").getAsString());
+        assertEquals("success", task.outcome);
+
         // the history emptied on the server: a reload shows it empty
         task.history.clear();
         history.loadFirstPage(task.id);
         await(() -> history.getItems().getValue().isEmpty());
+
+        AtomicReference<Object> deleted = new AtomicReference<>();
+        jobs.deleteBackupTask(jobs.getTasks().getValue().get(0), actionCallback(deleted));
+        await(() -> deleted.get() != null);
+        assertEquals("ok", deleted.get());
+        assertTrue(panel.tasks.isEmpty());
     }
 
     @Test
@@ -209,10 +197,24 @@ public class AdminPanelTest {
         assertEquals("10.0.0.8", items.get(0).getIp());
     }
 
-    private static ApiCallback<Void> callback(AtomicReference<Object> outcome) {
-        return new ApiCallback<Void>() {
+    private static BackupJobsViewModel.TaskActionCallback actionCallback(AtomicReference<Object> outcome) {
+        return new BackupJobsViewModel.TaskActionCallback() {
             @Override
-            public void onSuccess(Void result) {
+            public void onSuccess() {
+                outcome.set("ok");
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                outcome.set(t);
+            }
+        };
+    }
+
+    private static ApiCallback<Object> callback(AtomicReference<Object> outcome) {
+        return new ApiCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
                 outcome.set("ok");
             }
 

@@ -45,7 +45,8 @@ import worker.ContactEntry;
  * Backing up photos over the upload channel: the watch service mirrors the media store into the
  * backup database, the send service's file task finds the backup folder and uploads each photo
  * to the rsync peer; an upload the peer refuses with an error code is sent again in the task's
- * second pass.
+ * second pass; a photo added later is recorded by the watch service and the next backup sends only
+ * that one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackupHostApp.class)
@@ -127,6 +128,7 @@ public class PhotoBackupTest {
         RsyncPeer peer = BackupHandlers.peer(server);
         peer.failNextWith(1008);
         int connectionsBefore = peer.connections.get();
+        int filesBefore = peer.files.size();
         backUpNow(app);
         await(() -> settings.findSendTask(true, group) == null && photosToSend(settings, group) == 0);
 
@@ -136,5 +138,20 @@ public class PhotoBackupTest {
         // refused, then sent again on a new connection
         assertEquals(connectionsBefore + 2, peer.connections.get());
         assertEquals(0, photosToSend(settings, group));
+
+        // a new photo: the watch service records it, and the next backup uploads only that one
+        File second = new File(dcim, "beach.jpg");
+        Files.write(second.toPath(), new byte[]{1, 2, 3, 4});
+        ContentValues secondRow = new ContentValues(row);
+        secondRow.put(MediaStore.MediaColumns.DATA, second.getPath());
+        secondRow.put(MediaStore.MediaColumns.DISPLAY_NAME, second.getName());
+        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, secondRow);
+        await(() -> photosToSend(settings, group) == 1);
+        int connectionsAfterFirst = peer.connections.get();
+        backUpNow(app);
+        await(() -> peer.find(folder, "beach.jpg") != null && photosToSend(settings, group) == 0);
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, peer.find(folder, "beach.jpg").content);
+        assertEquals(connectionsAfterFirst + 1, peer.connections.get());
+        assertEquals(2, peer.files.size() - filesBefore);
     }
 }

@@ -176,7 +176,7 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
         new AlertDialog.Builder(getContext())
                 .setSingleChoiceItems(array, deviceIndex, (di, which) -> {
                     deviceIndex = which;
-                    binding.firstFilter.setValue(array[which]);
+                    binding.firstFilter.setLabel(array[which]);
                     if(which == 0) {
                         filterTask.setDevice(null);
                     } else {
@@ -200,7 +200,7 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
         new AlertDialog.Builder(getContext())
                 .setSingleChoiceItems(array, createdIndex, (di, which) -> {
                     createdIndex = which;
-                    binding.sortFilter.setValue(array[which]);
+                    binding.sortFilter.setLabel(array[which]);
                     // Options 1, 2 and 3 pass 1, 7 and 30 to A on the current time. Their position
                     // in the list must match the case numbers below.
                     DateTime now = new DateTime();
@@ -236,7 +236,7 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
         new AlertDialog.Builder(getContext())
                 .setSingleChoiceItems(array, startedIndex, (di, which) -> {
                     startedIndex = which;
-                    binding.dateFilter.setValue(array[which]);
+                    binding.dateFilter.setLabel(array[which]);
                     DateTime now = new DateTime();
                     switch(which) {
                         case 3:
@@ -272,7 +272,7 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
         new AlertDialog.Builder(getContext())
                 .setSingleChoiceItems(array, statusIndex, (di, which) -> {
                     statusIndex = which;
-                    binding.statusFilter.setValue(array[which]);
+                    binding.statusFilter.setLabel(array[which]);
                     // Case numbers match the option order above and the indices statusLabel
                     // assigns. Active and pending carry an UNKNOWN outcome, while the completed
                     // cases carry a specific one.
@@ -310,7 +310,7 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
         new AlertDialog.Builder(getContext())
                 .setSingleChoiceItems(array, typeIndex, (di, which) -> {
                     typeIndex = which;
-                    binding.typeFilter.setValue(array[which]);
+                    binding.typeFilter.setLabel(array[which]);
                     switch (which) {
                         case 2:
                             filterTask.setType(GeneralBackupType.database);
@@ -336,7 +336,7 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
         new AlertDialog.Builder(getContext())
                 .setSingleChoiceItems(array, ownerIndex, (di, which) -> {
                     ownerIndex = which;
-                    binding.ownerFilter.setValue(array[which]);
+                    binding.ownerFilter.setLabel(array[which]);
                     if(which == 0){
                         filterTask.setUserHash(null);
                     } else {
@@ -357,7 +357,7 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
         new AlertDialog.Builder(getContext())
                 .setSingleChoiceItems(array, initiatorIndex, (di, which ) -> {
                     initiatorIndex = which;
-                    binding.sizeFilter.setValue(array[which]);
+                    binding.sizeFilter.setLabel(array[which]);
                     if(which == 0){
                         filterTask.setFilterEmail(null);
                     } else {
@@ -429,25 +429,25 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
 
                 // typeLabel and statusLabel also set typeIndex and statusIndex, so the dialogs
                 // open with the restored choice selected.
-                if(filterTask.getType() != null)  { binding.typeFilter.setValue(typeLabel(filterTask.getType())); }
+                if(filterTask.getType() != null)  { binding.typeFilter.setLabel(typeLabel(filterTask.getType())); }
 
-                if(filterTask.getState() != null) binding.statusFilter.setValue(statusLabel(filterTask.getState()));
+                if(filterTask.getState() != null) binding.statusFilter.setLabel(statusLabel(filterTask.getState()));
 
                 if(filterTask.getUserHash() != null) {
                     Optional<AccountUser> owner = accountUsers.stream().filter(new AccountUserTester(AdminPanelJobListFiltersFragment.this)).findAny();
                     // + 1 accounts for the "any" entry at position 0. If no user matches,
                     // ownerIndex keeps its previous value.
-                    if(owner.isPresent()) { ownerIndex = accountUsers.indexOf(owner.get()) + 1; binding.ownerFilter.setValue(owner.get().getDisplayName()); }
+                    if(owner.isPresent()) { ownerIndex = accountUsers.indexOf(owner.get()) + 1; binding.ownerFilter.setLabel(owner.get().getDisplayName()); }
 
                 }
                 if(filterTask.getFilterEmail() != null) {
                     Optional<AccountUser> initiator = accountUsers.stream().filter(new AccountUserChecker(AdminPanelJobListFiltersFragment.this)).findAny();
-                    if(initiator.isPresent()) { initiatorIndex = accountUsers.indexOf(initiator.get()) + 1; binding.sizeFilter.setValue(initiator.get().getEmail()); }
+                    if(initiator.isPresent()) { initiatorIndex = accountUsers.indexOf(initiator.get()) + 1; binding.sizeFilter.setLabel(initiator.get().getEmail()); }
                 }
 
                 // If the device is not in deviceChoices, indexOf returns -1 and deviceIndex
                 // becomes 0.
-                if(filterTask.getDevice() != null) { deviceIndex = deviceChoices.indexOf(filterTask.getDevice()) + 1; binding.firstFilter.setValue(filterTask.getDevice().getName());}
+                if(filterTask.getDevice() != null) { deviceIndex = deviceChoices.indexOf(filterTask.getDevice()) + 1; binding.firstFilter.setLabel(filterTask.getDevice().getName());}
 
                 if(filterTask.getFilterDate() != null) {
                     DateTime time = new DateTime(filterTask.getFilterDate());
@@ -458,13 +458,13 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
                     // order decides createdIndex. If none matches, the label and index stay
                     // unchanged.
                     if (time.isBefore(month)) {
-                        binding.sortFilter.setValue(getResources().getString(R.string.last_thirty_days));
+                        binding.sortFilter.setLabel(getResources().getString(R.string.last_thirty_days));
                         createdIndex = 3;
                     } else if(time.isBefore(week)) {
-                        binding.sortFilter.setValue(getResources().getString(R.string.last_week));
+                        binding.sortFilter.setLabel(getResources().getString(R.string.last_week));
                         createdIndex = 2;
                     } else if(time.isBefore(day)) {
-                        binding.sortFilter.setValue(getResources().getString(R.string.last_day));
+                        binding.sortFilter.setLabel(getResources().getString(R.string.last_day));
                         createdIndex = 1;
                     }
                 }
@@ -477,13 +477,13 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
                     // Same order as the created date: 30, then 7, then 1. The first match sets
                     // startedIndex.
                     if (time.isBefore(month)) {
-                        binding.dateFilter.setValue(getResources().getString(R.string.last_thirty_days));
+                        binding.dateFilter.setLabel(getResources().getString(R.string.last_thirty_days));
                         startedIndex = 3;
                     } else if(time.isBefore(week)) {
-                        binding.dateFilter.setValue(getResources().getString(R.string.last_week));
+                        binding.dateFilter.setLabel(getResources().getString(R.string.last_week));
                         startedIndex = 2;
                     } else if(time.isBefore(day)) {
-                        binding.dateFilter.setValue(getResources().getString(R.string.last_day));
+                        binding.dateFilter.setLabel(getResources().getString(R.string.last_day));
                         startedIndex = 1;
                     }
                 }

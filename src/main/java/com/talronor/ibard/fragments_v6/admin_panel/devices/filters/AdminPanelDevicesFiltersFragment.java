@@ -137,7 +137,7 @@ public class AdminPanelDevicesFiltersFragment extends BaseFragment<DevicesFilter
             // main-thread message after onViewCreated returns.
             new Handler().post(() -> {
                 if (fragment.filter.getUserSessionOnline() != null) {
-                    binding.thirdFilter.setValue(getStatusLabel(fragment.filter.getUserSessionOnline()));
+                    binding.thirdFilter.setLabel(getStatusLabel(fragment.filter.getUserSessionOnline()));
                 }
                 if (fragment.filter.getAppVersion() != null) {
                     java.util.Optional<String> version = fragment.versions.stream()
@@ -146,7 +146,7 @@ public class AdminPanelDevicesFiltersFragment extends BaseFragment<DevicesFilter
                     if (version.isPresent()) {
                         // The +1 accounts for the "any" row at index 0 in showVersionDialog.
                         versionIndex = versions.indexOf(version.get()) + 1;
-                        binding.firstFilter.setValue(version.get());
+                        binding.firstFilter.setLabel(version.get());
                     }
                 }
                 if(filter.getUserHash() != null){
@@ -155,7 +155,7 @@ public class AdminPanelDevicesFiltersFragment extends BaseFragment<DevicesFilter
                     Optional<AccountUser> user = accountUsers.stream().filter(new AccountUserMatcher(fragment)).findAny();
                     if(user.isPresent()){
                         ownerIndex = accountUsers.indexOf(user.get()) + 1;
-                        binding.fourthFilter.setValue(user.get().getDisplayName());
+                        binding.fourthFilter.setLabel(user.get().getDisplayName());
                     }
                 }
 
@@ -163,7 +163,7 @@ public class AdminPanelDevicesFiltersFragment extends BaseFragment<DevicesFilter
                     Optional<AccountUser> user = accountUsers.stream().filter(new AccountUserChecker(fragment)).findAny();
                     if(user.isPresent()){
                         userIndex = accountUsers.indexOf(user.get()) + 1;
-                        binding.fifthFilter.setValue(user.get().getEmail());
+                        binding.fifthFilter.setLabel(user.get().getEmail());
                     }
                 }
 
@@ -177,13 +177,13 @@ public class AdminPanelDevicesFiltersFragment extends BaseFragment<DevicesFilter
                     DateTime monthAgo = new DateTime().minusDays(30);
 
                     if (date.isBefore(monthAgo)) {
-                        binding.secondFilter.setValue(fragment.getResources().getString(R.string.last_thirty_days));
+                        binding.secondFilter.setLabel(fragment.getResources().getString(R.string.last_thirty_days));
                         periodIndex = 3;
                     } else if (date.isBefore(weekAgo)) {
-                        binding.secondFilter.setValue(fragment.getResources().getString(R.string.last_week));
+                        binding.secondFilter.setLabel(fragment.getResources().getString(R.string.last_week));
                         periodIndex = 2;
                     } else if (date.isBefore(dayAgo)) {
-                        binding.secondFilter.setValue(fragment.getResources().getString(R.string.last_day));
+                        binding.secondFilter.setLabel(fragment.getResources().getString(R.string.last_day));
                         periodIndex = 1;
                     }
                 }
@@ -251,7 +251,7 @@ public class AdminPanelDevicesFiltersFragment extends BaseFragment<DevicesFilter
         AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setSingleChoiceItems(itemsA, versionIndex, (d, i) -> {
                     fragment.versionIndex = i;
-                    binding.firstFilter.setValue(itemsA[i]);
+                    binding.firstFilter.setLabel(itemsA[i]);
                     if (i == 0)
                         filter.setAppVersion(null);
                     else
@@ -273,7 +273,7 @@ public class AdminPanelDevicesFiltersFragment extends BaseFragment<DevicesFilter
         AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setSingleChoiceItems(itemsA, periodIndex, (d, i) -> {
                     fragment.periodIndex = i;
-                    binding.secondFilter.setValue(itemsA[i]);
+                    binding.secondFilter.setLabel(itemsA[i]);
                     DateTime fromDate = new DateTime();
                     // Rows 1, 2 and 3 pass 1, 7 and 30 to A; row 0, and any other row, clear the
                     // date.
@@ -314,7 +314,7 @@ public class AdminPanelDevicesFiltersFragment extends BaseFragment<DevicesFilter
         AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setSingleChoiceItems(itemsA, statusIndex, (d, i) -> {
                     fragment.statusIndex = i;
-                    binding.thirdFilter.setValue(itemsA[i]);
+                    binding.thirdFilter.setLabel(itemsA[i]);
                     // Row 0 clears the status, row 1 means online, row 2 means offline.
                     switch (i) {
                         case 0: {
@@ -345,7 +345,7 @@ public class AdminPanelDevicesFiltersFragment extends BaseFragment<DevicesFilter
         AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setSingleChoiceItems(itemsA, ownerIndex, (d, i) -> {
                     fragment.ownerIndex = i;
-                    binding.fourthFilter.setValue(itemsA[i]);
+                    binding.fourthFilter.setLabel(itemsA[i]);
                     // Rows come from accountUsers in list order, so row i maps to
                     // accountUsers.get(i-1).
                     if (i == 0)
@@ -367,7 +367,7 @@ public class AdminPanelDevicesFiltersFragment extends BaseFragment<DevicesFilter
         AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setSingleChoiceItems(itemsA, userIndex, (d, i) -> {
                     fragment.userIndex = i;
-                    binding.fifthFilter.setValue(itemsA[i]);
+                    binding.fifthFilter.setLabel(itemsA[i]);
                     if (i == 0)
                         filter.setUserEmailHash(null);
                     else

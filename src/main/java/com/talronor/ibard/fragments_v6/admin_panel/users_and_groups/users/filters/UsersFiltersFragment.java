@@ -84,7 +84,7 @@ public class UsersFiltersFragment extends BaseFragment<UsersFiltersBinding> {
 
         new AlertDialog.Builder(getContext()).setSingleChoiceItems(itemsArray, dateChoice, (dialog, which) -> {
             dateChoice = which;
-            binding.leftSwitch.setValue(itemsArray[which]);
+            binding.leftSwitch.setLabel(itemsArray[which]);
             DateTime currentDate = new DateTime();
 
 
@@ -120,7 +120,7 @@ public class UsersFiltersFragment extends BaseFragment<UsersFiltersBinding> {
 
         new AlertDialog.Builder(getContext()).setSingleChoiceItems(itemsArray, linkSharingChoice, (dialog, which) -> {
             linkSharingChoice = which;
-            binding.rightSwitch.setValue(itemsArray[which]);
+            binding.rightSwitch.setLabel(itemsArray[which]);
 
             // Indexes follow the item order: 0 ANY, 1 ACTIVE, 2 INACTIVE, matching
             // linkSharingChoice in onViewCreated.
@@ -196,21 +196,21 @@ public class UsersFiltersFragment extends BaseFragment<UsersFiltersBinding> {
                     // label and dateChoice keep their earlier values.
                     if (filterDate.isBefore(lastWeek) && (filterDate.isAfter(lastThirtyDays) || filterDate.isEqual(lastThirtyDays))) {
                         //last thirty days
-                        binding.leftSwitch.setValue(getResources().getString(R.string.last_thirty_days));
+                        binding.leftSwitch.setLabel(getResources().getString(R.string.last_thirty_days));
                         dateChoice = 3;
                     } else if (filterDate.isBefore(lastDay) && (filterDate.isAfter(lastWeek) || filterDate.isEqual(lastWeek))) {
                         //last week
-                        binding.leftSwitch.setValue(getResources().getString(R.string.last_week));
+                        binding.leftSwitch.setLabel(getResources().getString(R.string.last_week));
                         dateChoice = 2;
 
                     } else if ((filterDate.isAfter(lastDay) || filterDate.isEqual(lastDay))) {
                         //last day
-                        binding.leftSwitch.setValue(getResources().getString(R.string.last_day));
+                        binding.leftSwitch.setLabel(getResources().getString(R.string.last_day));
                         dateChoice = 1;
                     }
 
                 } else {
-                    binding.leftSwitch.setValue(getResources().getString(R.string.status_any));
+                    binding.leftSwitch.setLabel(getResources().getString(R.string.status_any));
                 }
                 //date logic end
 
@@ -220,21 +220,21 @@ public class UsersFiltersFragment extends BaseFragment<UsersFiltersBinding> {
                     // These indexes must match the switch in showLinkSharingDialog.
                     switch (filter.getLinkSharingStatus()) {
                         case ANY:
-                            binding.rightSwitch.setValue(getResources().getString(R.string.status_any));
+                            binding.rightSwitch.setLabel(getResources().getString(R.string.status_any));
                             linkSharingChoice = 0;
                             break;
                         case ACTIVE:
-                            binding.rightSwitch.setValue(getResources().getString(R.string.active));
+                            binding.rightSwitch.setLabel(getResources().getString(R.string.active));
                             linkSharingChoice = 1;
                             break;
                         case INACTIVE:
-                            binding.rightSwitch.setValue(getResources().getString(R.string.inactive));
+                            binding.rightSwitch.setLabel(getResources().getString(R.string.inactive));
                             linkSharingChoice = 2;
                             break;
                     }
                 } else {
                     // A null status shows the "any" label but leaves linkSharingChoice unchanged.
-                    binding.rightSwitch.setValue(getResources().getString(R.string.status_any));
+                    binding.rightSwitch.setLabel(getResources().getString(R.string.status_any));
                 }
                 //link sharing logic end
             });

@@ -184,24 +184,24 @@ public class PanelHandler {
             ex.send(403, Json.error("accessDenied", null, null));
             return;
         }
-        String get = ex.method().equals("GET") ? "" : null;
+        boolean get = ex.method().equals("GET");
         boolean post = ex.method().equals("POST");
         String path = ex.path();
         String p = panel;
         Matcher m;
-        if (get != null && Json.match(path, p + "/backup/tasks") != null) {
+        if (get && Json.match(path, p + "/backup/tasks") != null) {
             JsonArray list = new JsonArray();
             for (Task t : tasks.values()) list.add(task(t));
             ex.send(200, list);
-        } else if (get != null && (m = Json.match(path, p + "/backup/tasks/([^/]+)")) != null) {
+        } else if (get && (m = Json.match(path, p + "/backup/tasks/([^/]+)")) != null) {
             Task t = tasks.get(m.group(1));
             if (t == null) notFound(ex);
             else ex.send(200, details(t));
-        } else if (get != null && (m = Json.match(path, p + "/backup/(database-backup|file-backup)/schedules/([^/]+)")) != null) {
+        } else if (get && (m = Json.match(path, p + "/backup/(database-backup|file-backup)/schedules/([^/]+)")) != null) {
             Task t = byScheduleId(m.group(2));
             if (t == null || !m.group(1).startsWith(t.type)) notFound(ex);
             else ex.send(200, schedule(t));
-        } else if (get != null && (m = Json.match(path, p + "/backup/tasks/([^/]+)/backup-history")) != null) {
+        } else if (get && (m = Json.match(path, p + "/backup/tasks/([^/]+)/backup-history")) != null) {
             Task t = tasks.get(m.group(1));
             if (t == null) {
                 notFound(ex);
@@ -252,13 +252,13 @@ public class PanelHandler {
                 }
             }
             ex.send(200, null);
-        } else if (get != null && Json.match(path, "rest/" + p + "/devices") != null) {
+        } else if (get && Json.match(path, "rest/" + p + "/devices") != null) {
             JsonArray list = new JsonArray();
             for (Device d : devices.values()) list.add(device(d));
             JsonObject params = new JsonObject();
             params.add("devices", list);
             ex.send(200, Json.ok(params));
-        } else if (get != null && Json.match(path, p + "/user-sessions") != null) {
+        } else if (get && Json.match(path, p + "/user-sessions") != null) {
             JsonArray list = new JsonArray();
             for (Device d : devices.values()) {
                 JsonObject o = new JsonObject();
@@ -272,9 +272,9 @@ public class PanelHandler {
             JsonObject o = new JsonObject();
             o.add("sessions", list);
             ex.send(200, o);
-        } else if (get != null && ((m = Json.match(path, "rest/admin/users/(\\d+)/devices/([^/]+)/login-history")) != null
-                || (m = Json.match(path, "rest/partner/users/(\\d+)/accounts/\\d+/devices/([^/]+)/login-history")) != null)
-                && path.contains("rest/" + p + "/")) {
+        } else if (get && (m = Json.match(path, p.equals("admin")
+                ? "rest/admin/users/(\\d+)/devices/([^/]+)/login-history"
+                : "rest/partner/users/(\\d+)/accounts/\\d+/devices/([^/]+)/login-history")) != null) {
             Device d = null;
             for (Device c : devices.values()) {
                 if (c.userId == Long.parseLong(m.group(1)) && c.sid.equals(m.group(2))) d = c;
@@ -288,7 +288,7 @@ public class PanelHandler {
             JsonObject params = new JsonObject();
             params.add("logins", list);
             ex.send(200, Json.ok(params));
-        } else if (get != null && p.equals("partner")) {
+        } else if (get && p.equals("partner")) {
             routePartner(ex, path);
         } else {
             notFound(ex);

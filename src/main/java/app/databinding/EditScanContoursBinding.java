@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.talronor.ibard.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -27,5 +31,13 @@ public abstract class EditScanContoursBinding extends ViewDataBinding {
     this.imageContainer = imageContainer;
     this.previewImage = previewImage;
     this.pinchFrame = pinchFrame;
+  }
+
+  /**
+   * Inflates the layout and binds it through the data-binding mapper.
+   */
+  @NonNull
+  public static EditScanContoursBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<EditScanContoursBinding>inflateInternal(inflater, R.layout.fragment_edit_scan_contours, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

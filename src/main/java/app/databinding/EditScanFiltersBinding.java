@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.talronor.ibard.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -99,5 +103,13 @@ public abstract class EditScanFiltersBinding extends ViewDataBinding {
     this.textView34 = textView34;
     this.textView35 = textView35;
     this.textView36 = textView36;
+  }
+
+  /**
+   * Inflates the layout and binds it through the data-binding mapper.
+   */
+  @NonNull
+  public static EditScanFiltersBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<EditScanFiltersBinding>inflateInternal(inflater, R.layout.fragment_edit_scan_filters, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

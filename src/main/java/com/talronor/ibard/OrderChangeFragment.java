@@ -46,7 +46,7 @@ public class OrderChangeFragment extends Fragment {
      */
     private void publishReorderResult() {
         ArrayList<Integer> resultOrder = new ArrayList<>();
-        for (Integer i : (List<Integer>) adapter.getOrder()) {
+        for (Integer i : (List<Integer>) adapter.getItems()) {
             resultOrder.add(i);
         }
 

@@ -2,13 +2,16 @@ package app.rx;
 
 import android.widget.TextView;
 
+import com.jakewharton.rxbinding4.InitialValueObservable;
+import com.jakewharton.rxbinding4.widget.RxTextView;
+
 public abstract class TextViewObservables {
 
     /**
-     * A static entry point only; all work is delegated to TextViewObservableImpl.
+     * A static entry point only; all work is delegated to RxBinding's text-change observable.
      */
-    public static final tc.a_2 observeText(TextView textView) {
-        return TextViewObservableImpl.observe(textView);
+    public static final InitialValueObservable<CharSequence> observeText(TextView textView) {
+        return RxTextView.textChanges(textView);
     }
 
 }

@@ -21,7 +21,7 @@ import app.binding.ProgressBinding;
 
 import java.util.Locale;
 
-import addcomment.FileModelArgs;
+import app.files.nav.FileModelArgs;
 import app.files.nav.FileResultViewModel;
 
 /**

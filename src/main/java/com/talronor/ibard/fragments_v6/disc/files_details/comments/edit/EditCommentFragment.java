@@ -28,7 +28,7 @@ import api.ApiCallback;
 
 import logging.Logger;
 
-import results.EditResult;
+import okhttp3.ResponseBody;
 
 /**
  * Screen for editing an existing comment on a file. It shows the file name and revision and
@@ -84,7 +84,7 @@ public class EditCommentFragment extends BaseFragment<EditCommentBinding> {
                 // 12.
                 binding.commentInput.post(() -> {
                     binding.commentInput.requestFocus();
-                    binding.commentInput.setSelection(text.length());
+                    binding.commentInput.setSelection(((String) text).length());
                     InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     // getSystemService may return null. In that case only focus and cursor are
                     // set.
@@ -107,7 +107,7 @@ public class EditCommentFragment extends BaseFragment<EditCommentBinding> {
     public void onSaveClick(View view) {
         // Success and error both leave the screen. Cancel keeps it open.
         viewModel.submitComment(comment.getId(), new ApiCallback() {
-            public void onSaveSucceeded(EditResult response) {
+            public void onSaveSucceeded(ResponseBody response) {
                 Logger.d("Edits saved");
                 requireActivity().onBackPressed();
             }
@@ -125,9 +125,9 @@ public class EditCommentFragment extends BaseFragment<EditCommentBinding> {
 
             @Override
             public void onSuccess(Object response) {
-                // The response is cast to EditResult, and any other type throws ClassCastException
+                // The response is cast to ResponseBody, and any other type throws ClassCastException
                 // here.
-                onSaveSucceeded((EditResult) response);
+                onSaveSucceeded((ResponseBody) response);
             }
         });
     }

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 
 import com.talronor.ibard.fragments_v6.backup.JobListFragment;
 
-import j$.util.function.BiFunction$_CC;
-
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
@@ -21,7 +19,7 @@ public final class JobListViewFactory implements BiFunction {
 
     public BiFunction andThen(Function function) {
         // Uses the library's default andThen behaviour.
-        return BiFunction$_CC.$default$andThen(this, function);
+        return BiFunction.super.andThen(function);
     }
 
     public JobListViewFactory(JobListFragment fragment, LayoutInflater layoutInflater) {

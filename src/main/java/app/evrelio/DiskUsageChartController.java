@@ -20,10 +20,13 @@ import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 
-import e9.i_2;
-
-import f9.k_2;
-import f9.l_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.IMarker;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import stats.ChartMarkerView;
 
@@ -155,29 +158,29 @@ public class DiskUsageChartController {
 
     private void setupChart(int maxValue) {
         chart = binding.cardLayout.chartView;
-        chart.getDescription().g(false);
-        chart.getLegend().g(false);
-        chart.getAxisRight().g(false);
+        chart.getDescription().setEnabled(false);
+        chart.getLegend().setEnabled(false);
+        chart.getAxisRight().setEnabled(false);
 
         chart.setTouchEnabled(true);
         chart.setDragEnabled(true);
         chart.setScaleEnabled(false);
         chart.setExtraBottomOffset(16f);
 
-        e9.h_2 xAxis = chart.getXAxis();
-        xAxis.g(true);
-        xAxis.N(4, true);
-        xAxis.U(e9.h_2.a_2.BOTTOM);
-        xAxis.k(8f);
-        xAxis.h(Color.parseColor("#767676"));
-        xAxis.i(12f);
-        xAxis.G(Color.parseColor("#2e2e2e"));
-        xAxis.H(1f);
-        xAxis.K(false);
-        xAxis.Q(
-                new g9.e() {
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setEnabled(true);
+        xAxis.setLabelCount(4, true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setYOffset(8f);
+        xAxis.setTextColor(Color.parseColor("#767676"));
+        xAxis.setTextSize(12f);
+        xAxis.setAxisLineColor(Color.parseColor("#2e2e2e"));
+        xAxis.setAxisLineWidth(1f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setValueFormatter(
+                new IAxisValueFormatter() {
                     @Override
-                    public String a(float value, e9.a_2 axis) {
+                    public String getFormattedValue(float value, AxisBase axis) {
                         return monthFormat.format(new Date((long) value));
                     }
                 });
@@ -185,19 +188,19 @@ public class DiskUsageChartController {
         // Examples: 0 gives 1 label, 50 gives 3, and anything above 100 gives 5. After a load,
         // setAxisLeftRange recomputes the count.
         int labelCount = maxValue <= 100 ? maxValue / 25 + 1 : 5;
-        i_2 leftAxis = chart.getAxisLeft();
-        leftAxis.N(labelCount, true);
-        leftAxis.h(Color.parseColor("#767676"));
-        leftAxis.i(12f);
-        leftAxis.g0(i_2.b_2.OUTSIDE_CHART);
-        leftAxis.J(0f);
-        leftAxis.I(maxValue);
-        leftAxis.G(Color.parseColor("#2e2e2e"));
-        leftAxis.H(1f);
-        leftAxis.K(true);
-        leftAxis.L(Color.parseColor("#e3e3fa"));
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setLabelCount(labelCount, true);
+        leftAxis.setTextColor(Color.parseColor("#767676"));
+        leftAxis.setTextSize(12f);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setAxisMaximum(maxValue);
+        leftAxis.setAxisLineColor(Color.parseColor("#2e2e2e"));
+        leftAxis.setAxisLineWidth(1f);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridColor(Color.parseColor("#e3e3fa"));
 
-        e9.g_2 markerView = new ChartMarkerView(activity, R.layout.chart_marker);
+        IMarker markerView = new ChartMarkerView(activity, R.layout.chart_marker);
         markerView.setChartView(chart);
         chart.setMarker(markerView);
     }
@@ -205,33 +208,33 @@ public class DiskUsageChartController {
     private void updateChartData(ArrayList<Entry> chartEntries, long maxValue) {
         // When the chart already holds data, the first data set is reused and given the new
         // entries. The styling branch below runs only when there is no data yet.
-        if (chart.getData() != null && ((k_2) chart.getData()).f() > 0) {
-            l_2 dataSet = (l_2) ((k_2) chart.getData()).e(0);
-            dataSet.y0(chartEntries);
-            dataSet.o0();
-            ((k_2) chart.getData()).s();
-            chart.q();
+        if (chart.getData() != null && ((LineData) chart.getData()).getDataSetCount() > 0) {
+            LineDataSet dataSet = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+            dataSet.setValues(chartEntries);
+            dataSet.notifyDataSetChanged();
+            ((LineData) chart.getData()).notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
-            l_2 dataSet = new l_2(chartEntries, "");
-            dataSet.J0(l_2.a_2.CUBIC_BEZIER);
-            dataSet.H0(0.2f);
-            dataSet.E0(true);
-            dataSet.I0(false);
-            dataSet.q0(Color.parseColor("#4a5de2"));
-            dataSet.G0(Color.parseColor("#C0C6F5"));
-            dataSet.F0(100);
-            dataSet.B0(false);
-            dataSet.C0(true);
-            dataSet.A0(this.activity.getResources().getColor(R.color.primary_blue_light));
-            dataSet.D0(1.5f);
+            LineDataSet dataSet = new LineDataSet(chartEntries, "");
+            dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            dataSet.setCubicIntensity(0.2f);
+            dataSet.setDrawFilled(true);
+            dataSet.setDrawCircles(false);
+            dataSet.setColor(Color.parseColor("#4a5de2"));
+            dataSet.setFillColor(Color.parseColor("#C0C6F5"));
+            dataSet.setFillAlpha(100);
+            dataSet.setDrawHorizontalHighlightIndicator(false);
+            dataSet.setDrawVerticalHighlightIndicator(true);
+            dataSet.setHighLightColor(this.activity.getResources().getColor(R.color.primary_blue_light));
+            dataSet.setHighlightLineWidth(1.5f);
 
             ArrayList dataSets = new ArrayList<>();
             dataSets.add(dataSet);
 
-            k_2 data = new k_2(dataSets);
-            data.t(0);
+            LineData data = new LineData(dataSets);
+            data.setValueTextColor(0);
             chart.setData(data);
-            chart.k(null);
+            chart.highlightValues(null);
             chart.invalidate();
         }
     }
@@ -272,8 +275,8 @@ public class DiskUsageChartController {
             return;
         }
 
-        e9.a_2 leftAxis = chartBase.getAxisLeft();
-        leftAxis.I(maxY);
+        YAxis leftAxis = chartBase.getAxisLeft();
+        leftAxis.setAxisMaximum(maxY);
 
         int labelCount;
 
@@ -287,7 +290,7 @@ public class DiskUsageChartController {
             labelCount = 5;
         }
 
-        leftAxis.N(labelCount, true);
+        leftAxis.setLabelCount(labelCount, true);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.filedetails;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Holds either a data object or a label, depending on which constructor built it; the other field

@@ -17,7 +17,7 @@ import java.util.List;
 import app.files.browser.LoadMode;
 import app.files.list2.BaseFileAdapter;
 import app.files.model.ViewMode;
-import app.files.tree.FileTreeNode;
+import app.files.state.FileTreeNode;
 import app.files.ui.BaseFileHolder;
 import app.files.ui.ListFileHolder;
 import app.files.ui.LocalFileViewHolder;

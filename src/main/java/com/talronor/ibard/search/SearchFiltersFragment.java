@@ -39,7 +39,7 @@ import api.ApiRequest;
 
 import app.ui.ListViewHelper;
 
-import app.dialogs.ThemedDialogBuilder;
+import theme.ThemedDialogBuilder;
 
 import search.FileTypeFilter;
 import search.SearchScope;

@@ -169,6 +169,8 @@ public abstract class FilesOperationsFragment extends BaseFragment<FilesOperatio
 
         // Scoped to this fragment, so folder state survives configuration changes.
         viewModel = new ViewModelProvider(this).get(FilesOperationsViewModel.class);
+        if (getActivity() instanceof AbstractMainActivity)
+            viewModel.setRequestQueue(((AbstractMainActivity) getActivity()).getSelectionBar());
         adapter = new FilesAdapter();
         adapter.setClickListener(this::selectFile);
     }

@@ -27,7 +27,7 @@ import java.util.stream.Collectors;
 
 import java.util.List;
 
-import utils.Strings;
+import java.util.Objects;
 
 public class ShareFileManageAccessFragment extends BaseFragment<ShareFileManageAccessBinding> {
 
@@ -64,7 +64,7 @@ public class ShareFileManageAccessFragment extends BaseFragment<ShareFileManageA
         FileLocalModel localModel = shareViewModel.getLocalModel().getValue();
         if (localModel != null) {
             binding.closeIcon.setImageDrawable(FileTypeUtils.getFileIcon(requireContext(), localModel.toItem()));
-            binding.titleText.setText(Strings.orDefault(localModel.formatDate(), ""));
+            binding.titleText.setText(Objects.toString(localModel.formatDate(), ""));
         }
 
         // The loader is set before the observer below can push avatars into the list.

@@ -15,7 +15,7 @@ import app.recent2.RecentEntry;
 
 import com.talronor.ibard.R;
 import com.talronor.v6.fragment.BaseFragment;
-import com.talronor.v6.tools.ImageTools;
+import com.talronor.v6.tools.DrawableUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,10 +43,10 @@ public class FileActivityFragment extends BaseFragment<ProgressListBinding> {
      */
     private List buildSampleComments() {
         // getResources needs an attached fragment, so this runs only from onViewCreated.
-        Bitmap avatar = ImageTools
-                .drawableToBitmap(getResources().getDrawable(R.drawable.ic_avatar_default));
-        Bitmap avatar2 = ImageTools
-                .drawableToBitmap(getResources().getDrawable(R.drawable.ic_avatar_default));
+        Bitmap avatar = DrawableUtils
+                .toBitmap(getResources().getDrawable(R.drawable.ic_avatar_default));
+        Bitmap avatar2 = DrawableUtils
+                .toBitmap(getResources().getDrawable(R.drawable.ic_avatar_default));
 
         RecentEntry recentEntry = new RecentEntry(
                 "Jan Przykładowy",

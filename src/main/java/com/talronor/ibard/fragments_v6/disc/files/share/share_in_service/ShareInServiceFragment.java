@@ -34,7 +34,7 @@ import com.google.android.material.button.MaterialButton;
 
 import share.ShareInServiceFragmentArgs;
 import share.ShareInServiceFragmentDirections;
-import sharing.SharedUserMapper;
+import app.filters.SharedUserMapper;
 
 import access.AccessLevel;
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backup.BackupFragmentDirections;
-import backup.BackupSettingsFragmentArgs;
+import backup.BackupSettingsArgs;
 import backup.BackupViewModel;
 
 public class BackupSettingsFragment extends BaseFragment<BackupSettingsBinding2> {
@@ -85,7 +85,7 @@ public class BackupSettingsFragment extends BaseFragment<BackupSettingsBinding2>
         viewModel = new ViewModelProvider(this).get(BackupViewModel.class);
         // The arguments must carry a device. It becomes the title that onCreateView shows in the
         // toolbar.
-        String device = BackupSettingsFragmentArgs.fromBundle(getArguments()).getDevice();
+        String device = BackupSettingsArgs.fromBundle(getArguments()).getDevice();
         viewModel.getTitle().setValue(device);
         List<String> jobs = new ArrayList<>();
         jobs.add("Zdjęcia");
@@ -109,11 +109,11 @@ public class BackupSettingsFragment extends BaseFragment<BackupSettingsBinding2>
         binding.setFragment(this);
         // Computed once from the jobs value when the view is created; later changes to jobs do not
         // update it.
-        binding.setBackupName(joinStrings(viewModel.getJobs().getValue()));
+        binding.setBackupName(joinStrings((List<String>) viewModel.getJobs().getValue()));
         if (getActivity() instanceof AbstractMainActivity)
             ((AbstractMainActivity) getActivity()).setViewVisible(createContentView(), false);
         // Relies on binding5, which only exists when the host is an AbstractMainActivity.
-        binding5.titleText.setText(viewModel.getTitle().getValue());
+        binding5.titleText.setText((CharSequence) viewModel.getTitle().getValue());
         return binding.getRoot();
     }
 }

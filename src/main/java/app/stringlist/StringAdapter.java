@@ -27,7 +27,7 @@ public class StringAdapter extends RecyclerView.Adapter {
     {
         // Every element must be a String, or this throws ClassCastException.
         String item = (String) items.get( position ) ;
-        holder.binding.label.setText( item );
+        holder.binding.text.setText( item );
     }
 
     @NonNull

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -7,7 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.talronor.ibard.R;
 import androidx.fragment.app.FragmentContainerView;
 
 /**
@@ -47,5 +50,11 @@ public abstract class ExternalFileUploadActivityBinding extends ViewDataBinding 
     this.fragmentContainer = fragmentContainer;
     this.statusText = statusText;
     this.progressBar = progressBar;
+  }
+
+  @NonNull
+  public static ExternalFileUploadActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return (ExternalFileUploadActivityBinding) ViewDataBinding.inflateInternal(inflater,
+        R.layout.external_file_upload_activity, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

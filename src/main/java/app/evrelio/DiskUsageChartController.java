@@ -21,7 +21,6 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 
 import com.github.mikephil.charting.components.AxisBase;
-import com.github.mikephil.charting.components.IMarker;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.LineData;
@@ -200,7 +199,7 @@ public class DiskUsageChartController {
         leftAxis.setDrawGridLines(true);
         leftAxis.setGridColor(Color.parseColor("#e3e3fa"));
 
-        IMarker markerView = new ChartMarkerView(activity, R.layout.chart_marker);
+        ChartMarkerView markerView = new ChartMarkerView(activity, R.layout.chart_marker);
         markerView.setChartView(chart);
         chart.setMarker(markerView);
     }

@@ -27,7 +27,7 @@ public class StatViewHolder extends RecyclerView.ViewHolder {
         // the holder's current place in the adapter.
         binding.getRoot().setOnClickListener((v) -> {
             if (this.listener != null) {
-                this.listener.onItemClick(this.getBindingAdapterPosition());
+                this.listener.onItemClick(this.getAdapterPosition());
             }
         });
     }

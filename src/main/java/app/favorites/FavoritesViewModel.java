@@ -101,7 +101,7 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
                 // out.
                 stop();
                 if (showSnackBar && view != null) {
-                    Snackbar.make(view, context.getString(R.string.file_moved_to_bin), 0).W();
+                    Snackbar.make(view, context.getString(R.string.file_moved_to_bin), 0).show();
                 }
             }
 
@@ -127,7 +127,7 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
             public void onSuccess(ResponseBody responseBody) {
                 stop();
                 if (view != null) {
-                    Snackbar.make(view, context.getString(R.string.file_moved_to_bin), 0).W();
+                    Snackbar.make(view, context.getString(R.string.file_moved_to_bin), 0).show();
                 }
             }
 

@@ -18,6 +18,7 @@ import app.files.browser.LoadMode;
 import app.files.list2.BaseFileAdapter;
 import app.files.model.ViewMode;
 import app.files.state.FileTreeNode;
+import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import app.files.ui.BaseFileHolder;
 import app.files.ui.ListFileHolder;
 import app.files.ui.LocalFileViewHolder;
@@ -52,8 +53,8 @@ public class DiscListAdapter extends BaseFileAdapter {
     @Override
     public void updateItems(LoadMode mode, List items, FileTreeNode parent) {
         // Builds a new list and leaves the caller's items untouched. Elements are cast unchecked
-        // to FileTreeNode.
-        List<FileTreeNode> result = (List<FileTreeNode>) items.stream()
+        // to FileLocalModel.
+        List<FileLocalModel> result = (List<FileLocalModel>) items.stream()
                 .filter(new FolderPredicate())
                 .collect( Collectors.toList()) ;
 

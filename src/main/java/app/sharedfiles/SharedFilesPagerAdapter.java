@@ -46,10 +46,10 @@ public class SharedFilesPagerAdapter extends TabPagerAdapter {
     }
 
     public LiveData getForMeData() {
-        return forMeFragment.getData();
+        return forMeFragment.getTitleLiveData();
     }
 
     public LiveData getByMeData() {
-        return byMeFragment.getData();
+        return byMeFragment.getQueryData();
     }
 }

@@ -20,6 +20,6 @@ public final class FragmentUserCheckPredicate implements Predicate {
 
         @Override
         public final boolean test(@Nullable Object object) {
-                return FileUserDetailsFragment.matchesUserId(fragment, (SharedFileUserInfo) object);
+                return FileUserDetailsFragment.hasSameId(fragment, (SharedFileUserInfo) object);
             }
     }

@@ -20,6 +20,6 @@ public final class FragmentUserFilterPredicate implements Predicate {
 
     @Override
     public final boolean test(@Nullable Object object) {
-        return FileUserDetailsFragment.matchesUserEmail(fragment, (SharedFileUserInfo) object);
+        return FileUserDetailsFragment.hasSameUsername(fragment, (SharedFileUserInfo) object);
     }
 }

@@ -14,7 +14,7 @@ import java.util.function.Predicate;
 public final class UserInfoPredicate implements Predicate {
         @Override
         public final boolean test(@Nullable Object object) {
-                return FileUserDetailsFragment.hasEmail((SharedFileUserInfo) object);
+                return FileUserDetailsFragment.hasUsername((SharedFileUserInfo) object);
             }
 
 }

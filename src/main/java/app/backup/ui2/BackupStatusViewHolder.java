@@ -34,7 +34,7 @@ public class BackupStatusViewHolder extends RecyclerView.ViewHolder {
         // RecyclerView.NO_POSITION (-1) if the item was removed.
         this.binding.getRoot().setOnClickListener(view -> {
             if (listener != null) {
-                listener.onItemClick(getBindingAdapterPosition());
+                listener.onItemClick(getAdapterPosition());
             }
         });
     }

@@ -9,7 +9,7 @@ import java.util.function.Consumer;
 
 /**
  * Forwards each accepted value, which must be a LiveData or the cast throws, to
- * SingleListFilesFragment.observeAndRefresh with the held fragment.
+ * SingleListFilesFragment.clearSelectionOnChange with the held fragment.
  */
 public final class LiveDataConsumer implements Consumer {
     public final SingleListFilesFragment fragment;
@@ -20,7 +20,7 @@ public final class LiveDataConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        SingleListFilesFragment.observeAndRefresh(this.fragment, (LiveData) obj);
+        SingleListFilesFragment.clearSelectionOnChange(this.fragment, (LiveData) obj);
     }
 
     @Override

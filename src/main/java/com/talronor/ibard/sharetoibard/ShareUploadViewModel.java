@@ -391,7 +391,7 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
             public void onDeleted(ResponseBody response) {
                 // After a successful delete, show the snackbar and then mark each deleted id
                 // dirty.
-                Snackbar.make(view, activity.getString(R.string.file_moved_to_bin), Snackbar.LENGTH_LONG).W();
+                Snackbar.make(view, activity.getString(R.string.file_moved_to_bin), Snackbar.LENGTH_LONG).show();
 
                 Iterator<Long> it = ids.iterator();
 

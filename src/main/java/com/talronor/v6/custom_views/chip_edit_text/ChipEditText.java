@@ -181,7 +181,7 @@ public abstract class ChipEditText<T> extends LinearLayout {
         if (!chips.isEmpty()) {
             Chip lastChip = (Chip) chips.remove(chips.size() - 1);
             String text = lastChip.getText().toString();
-            lastChip.t();
+            lastChip.performCloseIconClick();
             return text;
         } else return null;
     }

@@ -77,9 +77,9 @@ public class FileDetailsFragment extends BaseFragment<TabViewPagerBinding> {
         // tab bar synchronization
         new TabLayoutMediator(binding.tabLayout, binding.viewPager,
                 (tab, position) -> tab
-                        .r(pagerAdapter.getTabTitle(
+                        .setText(pagerAdapter.getTabTitle(
                                 requireContext(), position))
-        ).a();
+        ).attach();
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.navigation.NavDirections;
 
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 
-import nav.NavActionIds;
+import com.talronor.ibard.R;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public abstract class ShareFileManageAccessDirections {
     }
 
     public static NavDirections toShareFileLinkSettingsDefault() {
-        return new ActionOnlyNavDirections(NavActionIds.actionToShareFileLinkSettingsDefault);
+        return new ActionOnlyNavDirections(R.id.actionToShareFileLinkSettingsDefault);
     }
 
     /**
@@ -84,7 +84,7 @@ public abstract class ShareFileManageAccessDirections {
         }
 
         public int getActionId() {
-            return NavActionIds.actionShareFileLinkManageAccessFragmentToShareFileLinkSettingsFragment;
+            return R.id.actionShareFileLinkManageAccessFragmentToShareFileLinkSettingsFragment;
         }
 
         @NonNull

@@ -62,11 +62,11 @@ public class FileActivityFragment extends BaseFragment<ProgressListBinding> {
                 "Przeniesienie pliku",
                 "przeniosłem plik znowu");
 
-        LocalDateTime minusDays = LocalDateTime.E().z(3);
+        LocalDateTime minusDays = LocalDateTime.now().minusDays(3);
         RecentEntry recentEntry3 = new RecentEntry(
                 "Ewa Testowa",
                 avatar2,
-                minusDays.F(),
+                minusDays.toDate(),
                 "Stworzenie pliku",
                 "Stworzyłem plik");
 

@@ -9,7 +9,7 @@ import com.talronor.ibard.fragments_v6.disc.files_details.FileDetailsFragment;
 
 import app.filedetails.FileDetailsFragmentDirections;
 
-import dialog.ThemedDialogBuilder;
+import theme.ThemedDialogBuilder;
 
 /**
  * Handles actions from the comments list

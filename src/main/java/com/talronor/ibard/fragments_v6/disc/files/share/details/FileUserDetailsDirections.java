@@ -10,7 +10,7 @@ import androidx.navigation.NavDirections;
 
 import com.talronor.v6.fragment.disc.files.share.model.SharedFileUserInfoParcelable;
 
-import nav.NavActionIds;
+import com.talronor.ibard.R;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 public abstract class FileUserDetailsDirections {
 
     public static NavDirections toFileUserDetailsExpiryDate() {
-        return new ActionOnlyNavDirections(NavActionIds.actionToFileUserDetailsExpiryDate);
+        return new ActionOnlyNavDirections(R.id.actionToFileUserDetailsExpiryDate);
     }
 
     public static FileUserDetailsPermissionAction toFileUserDetailsPermission(SharedFileUserInfoParcelable file) {
@@ -83,7 +83,7 @@ public abstract class FileUserDetailsDirections {
         }
 
         public int getActionId() {
-            return NavActionIds.actionFileUserDetailsFragmentToFileUserDetailsPermissionFragment;
+            return R.id.actionFileUserDetailsFragmentToFileUserDetailsPermissionFragment;
         }
 
         @NonNull

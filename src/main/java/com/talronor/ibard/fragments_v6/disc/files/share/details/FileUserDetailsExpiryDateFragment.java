@@ -59,7 +59,7 @@ public class FileUserDetailsExpiryDateFragment extends BaseFragment<FileUserDeta
     }
 
     private void showExpiryAddedMessage() {
-        Snackbar.make(binding.getRoot(), R.string.expiry_date_added, Snackbar.LENGTH_SHORT).W();
+        Snackbar.make(binding.getRoot(), R.string.expiry_date_added, Snackbar.LENGTH_SHORT).show();
     }
 
     public void openDatePicker() {

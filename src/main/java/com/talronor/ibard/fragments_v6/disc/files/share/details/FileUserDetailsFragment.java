@@ -51,7 +51,7 @@ public class FileUserDetailsFragment extends BaseFragment<FileUserDetailsBinding
      * Static helpers that take the fragment, so they can compare against its loaded user.
      */
     public static boolean hasSameId(FileUserDetailsFragment fragment, SharedFileUserInfo info) {
-        return info.getId() == fragment.userId;
+        return info.getFileId() == fragment.userId;
     }
 
     public static boolean hasUsername(SharedFileUserInfo info) {
@@ -91,7 +91,7 @@ public class FileUserDetailsFragment extends BaseFragment<FileUserDetailsBinding
                 .setMessage(String.format("%s %s", getString(R.string.remove_user_access_msg), user.getUsername()))
                 .setPositiveButton(R.string.remove_access, (dialog, which) -> {
                     shareViewModel.removeShare(user);
-                    Snackbar.make(requireView(), String.format(getString(R.string.user_access_removed_msg), user.getUsername()), Snackbar.LENGTH_SHORT).W();
+                    Snackbar.make(requireView(), String.format(getString(R.string.user_access_removed_msg), user.getUsername()), Snackbar.LENGTH_SHORT).show();
                     NavHostFragment.findNavController(this).popBackStack();
                 })
                 .setNegativeButton(R.string.cancel, null)

@@ -548,7 +548,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
                                     }.getType());
                                     if (errorBody != null) {
                                         if (errorBody.getType().equals("invalidItemName")) {
-                                            ErrorMessages.failMessage(requireContext(), getResources().getString(R.string.error_invalid_item_name));
+                                            ErrorMessages.showTextDialog(requireContext(), getResources().getString(R.string.error_invalid_item_name));
                                         } else {
                                             ErrorMessages.showMessageDialog(requireContext(), valueOf);
                                         }

@@ -83,7 +83,7 @@ public class SharedFilesByMeViewModel extends ViewModel implements BrowserContro
             @Override
             public void onSuccess(final ResponseBody response) {
                 if (forFolders && fragmentView != null) {
-                    Snackbar.make(fragmentView, context.getString(R.string.file_moved_to_bin), Snackbar.LENGTH_LONG).W();
+                    Snackbar.make(fragmentView, context.getString(R.string.file_moved_to_bin), Snackbar.LENGTH_LONG).show();
                 }
                 // Success and error both refresh the list and mark every requested id dirty, so
                 // the view shows whatever the server applied.
@@ -125,7 +125,7 @@ public class SharedFilesByMeViewModel extends ViewModel implements BrowserContro
             @Override
             public void onSuccess(final ResponseBody response) {
                 if (fragmentView != null) {
-                    Snackbar.make(fragmentView, context.getString(R.string.file_moved_to_bin), Snackbar.LENGTH_LONG).W();
+                    Snackbar.make(fragmentView, context.getString(R.string.file_moved_to_bin), Snackbar.LENGTH_LONG).show();
                 }
                 stop();
 

@@ -82,7 +82,7 @@ public class SharedFilesForMeViewModel extends ViewModel implements BrowserContr
             @Override
             public void onSuccess(final ResponseBody response) {
                 if (forFolders && fragmentView != null) {
-                    Snackbar.make(fragmentView, context.getString(R.string.file_moved_to_bin), Snackbar.LENGTH_LONG).W();
+                    Snackbar.make(fragmentView, context.getString(R.string.file_moved_to_bin), Snackbar.LENGTH_LONG).show();
                 }
                 stop();
 
@@ -118,7 +118,7 @@ public class SharedFilesForMeViewModel extends ViewModel implements BrowserContr
             @Override
             public void onSuccess(final ResponseBody response) {
                 if (fragmentView != null) {
-                    Snackbar.make(fragmentView, context.getString(R.string.file_moved_to_bin), Snackbar.LENGTH_LONG).W();
+                    Snackbar.make(fragmentView, context.getString(R.string.file_moved_to_bin), Snackbar.LENGTH_LONG).show();
                 }
                 stop();
 

@@ -34,11 +34,18 @@ public class InputDialog extends Dialog {
     private boolean numeric, password;
     private String helperText;
     private String buttonText;
+    private String prefix;
     /**
      * Works only after onCreate has inflated the binding. Passing null clears the shown error.
      */
     public void showError(String error) {
         binding.inputLayout.setError(error);
+    }
+
+    /** Fixed text shown in front of what is typed; the submitted value leaves it out. */
+    public InputDialog setPrefix(String prefix) {
+        this.prefix = prefix;
+        return this;
     }
 
     public InputDialog setHint(String hint) {
@@ -98,6 +105,7 @@ public class InputDialog extends Dialog {
             binding.hint.setText(helperText);
         }
         binding.inputLayout.setHint(hint);
+        binding.inputLayout.setPrefixText(prefix);
         binding.caption.setText(buttonText);
         InputDialog dialog = this;
         // Submitting never closes the dialog; the callback decides whether to dismiss it or call

@@ -64,7 +64,7 @@ public class ShareFileManageAccessFragment extends BaseFragment<ShareFileManageA
         FileLocalModel localModel = shareViewModel.getLocalModel().getValue();
         if (localModel != null) {
             binding.closeIcon.setImageDrawable(FileTypeUtils.getFileIcon(requireContext(), localModel.toItem()));
-            binding.titleText.setText(Objects.toString(localModel.formatDate(), ""));
+            binding.titleText.setText(Objects.toString(localModel.getModDateText(), ""));
         }
 
         // The loader is set before the observer below can push avatars into the list.

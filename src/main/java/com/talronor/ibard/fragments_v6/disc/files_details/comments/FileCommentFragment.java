@@ -214,8 +214,8 @@ public class FileCommentFragment extends BaseFragment<FileCommentsBinding> {
         // A file with share-for-me info is writable only if that share grants write access. Any
         // other file is treated as writable.
         if (model.getSharedForMe() != null) {
-            Logger.d("SharedForMe details - writePrivilege: %s", model.getSharedForMe().hasWritePrivilege());
-            this.canWrite = model.getSharedForMe().hasWritePrivilege();
+            Logger.d("SharedForMe details - writePrivilege: %s", model.getSharedForMe().isWritePrivilege());
+            this.canWrite = model.getSharedForMe().isWritePrivilege();
         } else {
             Logger.warn("SharedForMe is NULL - this file is NOT shared with you, or was opened from local files view");
             this.canWrite = true;
@@ -252,9 +252,9 @@ public class FileCommentFragment extends BaseFragment<FileCommentsBinding> {
         // Runs after observeViewModel, so every state change it causes reaches updateVisibility.
         viewModel.loadComments(fileId);
 
-        binding.emptyState.retryButton.setVisibility(View.VISIBLE);
+        binding.emptyState.errorRefreshButton.setVisibility(View.VISIBLE);
         // Retry reloads the same file id.
-        binding.emptyState.retryButton.setOnClickListener(v -> viewModel.loadComments(fileId));
+        binding.emptyState.errorRefreshButton.setOnClickListener(v -> viewModel.loadComments(fileId));
     }
 
     @Override

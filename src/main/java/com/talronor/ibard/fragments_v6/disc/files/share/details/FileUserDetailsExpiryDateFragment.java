@@ -31,12 +31,12 @@ public class FileUserDetailsExpiryDateFragment extends BaseFragment<FileUserDeta
      * Each call builds and shows a new picker. Its constraints are built from the current time.
      */
     private void showDatePicker() {
-        MaterialDatePicker datePicker = MaterialDatePicker.Builder.c()
-                .f(R.string.expire_date)
-                .setCalendarConstraints(new CalendarConstraints.Builder().c(new Date().getTime()).build())
+        MaterialDatePicker datePicker = MaterialDatePicker.Builder.datePicker()
+                .setTitleText(R.string.expire_date)
+                .setCalendarConstraints(new CalendarConstraints.Builder().setStart(new Date().getTime()).build())
                 .build();
 
-        datePicker.G(selection -> {
+        datePicker.addOnPositiveButtonClickListener(selection -> {
             // The selection is read as epoch milliseconds and formatted as day.month.year in the
             // default locale. Example: 0L in a UTC time zone gives "01.01.1970".
             SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
@@ -47,11 +47,11 @@ public class FileUserDetailsExpiryDateFragment extends BaseFragment<FileUserDeta
         });
         // Both handlers turn the switch back off. They hide the row only if no date was chosen
         // earlier, so a previous date stays visible.
-        datePicker.E(dialog -> {
+        datePicker.addOnCancelListener(dialog -> {
             binding.expirySwitch.setChecked(false);
             if (binding.expiryDateText.getText().toString().isEmpty()) binding.rootLayout.setVisibility(View.GONE);
         });
-        datePicker.F(dialog -> {
+        datePicker.addOnNegativeButtonClickListener(dialog -> {
             binding.expirySwitch.setChecked(false);
             if (binding.expiryDateText.getText().toString().isEmpty()) binding.rootLayout.setVisibility(View.GONE);
         });

@@ -62,7 +62,7 @@ public class ShareFileLinkDownloadLimitFragment extends BaseFragment<ShareFileLi
         {
             // The selected file may still be null; the icon and date label then keep their layout
             // defaults.
-            FileLocalModel file = viewModel.getSelectedFile().getValue();
+            FileLocalModel file = (FileLocalModel) viewModel.getSelectedFile().getValue();
             if (file != null) {
                 binding.infoIcon.setImageDrawable(FileTypeUtils.getFileIcon(requireContext(), file.toItem()));
                 binding.minusLabel.setText(BaseFileHolder.formatDate(file.getModDate(), ""));
@@ -89,14 +89,14 @@ public class ShareFileLinkDownloadLimitFragment extends BaseFragment<ShareFileLi
 
     private void showChangeLimitDialog() {
         new InputDialog(requireContext())
-                .setHeader(getString(R.string.download_limit))
-                .setDescription(getString(R.string.change_download_limit))
-                .setSaveText(getString(R.string.save))
-                .setOnSaveListener((d, v) -> {
+                .setMessage(getString(R.string.download_limit))
+                .setHelperText(getString(R.string.change_download_limit))
+                .setButtonText(getString(R.string.save))
+                .setCallback((d, v) -> {
                     binding.limitText.setText(v);
                     showLimitAddedSnackbar();
                     d.dismiss();
-                }).setNumberInput(true).show();
+                }).setNumeric(true).show();
 
     }
 
@@ -106,16 +106,16 @@ public class ShareFileLinkDownloadLimitFragment extends BaseFragment<ShareFileLi
 
     private void showSetLimitDialog() {
         Dialog dialog = new InputDialog(requireContext())
-                .setHeader(getString(R.string.download_limit))
-                .setDescription(getString(R.string.set_download_limit))
-                .setSaveText(getString(R.string.save))
-                .setOnSaveListener((d, v) -> {
+                .setMessage(getString(R.string.download_limit))
+                .setHelperText(getString(R.string.set_download_limit))
+                .setButtonText(getString(R.string.save))
+                .setCallback((d, v) -> {
                     // The row is shown only after a value is saved, which keeps it in step with
                     // the switch.
                     binding.limitText.setText(v);
                     binding.container.setVisibility(View.VISIBLE);
                     d.dismiss();
-                }).setNumberInput(true);
+                }).setNumeric(true);
         // dismissing the dialog without saving turns the limit off again
         dialog.setOnCancelListener(dialog1 -> binding.limitSwitch.setChecked(false));
         dialog.show();

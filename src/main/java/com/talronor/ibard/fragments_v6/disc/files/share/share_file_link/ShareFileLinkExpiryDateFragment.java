@@ -49,7 +49,7 @@ public class ShareFileLinkExpiryDateFragment extends BaseFragment<ShareFileLinkE
 
         {
             // With no selected file, the icon and hint keep their layout defaults.
-            FileLocalModel file = viewModel.getSelectedFile().getValue();
+            FileLocalModel file = (FileLocalModel) viewModel.getSelectedFile().getValue();
             if (file != null) {
                 binding.expiryIcon.setImageDrawable(FileTypeUtils.getFileIcon(requireContext(), file.toItem()));
                 binding.expiryHintText.setText(BaseFileHolder.formatDate(file.getModDate(), ""));
@@ -83,8 +83,8 @@ public class ShareFileLinkExpiryDateFragment extends BaseFragment<ShareFileLinkE
 
     private void showDatePicker() {
         MaterialDatePicker<Long> mDatePicker = MaterialDatePicker.Builder.datePicker()
-                .f(R.string.expire_date)
-                .setCalendarConstraints(new CalendarConstraints.Builder().c(new Date().getTime()).build())
+                .setTitleText(R.string.expire_date)
+                .setCalendarConstraints(new CalendarConstraints.Builder().setStart(new Date().getTime()).build())
                 .build();
         mDatePicker.addOnPositiveButtonClickListener(selection -> {
             // The pattern gives a zero-padded day and month with a four-digit year, ordered day,
@@ -106,7 +106,7 @@ public class ShareFileLinkExpiryDateFragment extends BaseFragment<ShareFileLinkE
             showExpiryAddedSnackbar();
         });
 
-        mDatePicker.E(dialog -> {
+        mDatePicker.addOnCancelListener(dialog -> {
             // Leaving the picker without a choice flips the switch off. The row is hidden only if
             // no date was ever shown, so an earlier expiry stays visible.
             binding.expirySwitch.setChecked(false);
@@ -115,7 +115,7 @@ public class ShareFileLinkExpiryDateFragment extends BaseFragment<ShareFileLinkE
             }
         });
 
-        mDatePicker.F(dialog -> {
+        mDatePicker.addOnNegativeButtonClickListener(dialog -> {
             // This body is the same as the handler above.
             binding.expirySwitch.setChecked(false);
             if (binding.expiryValueText.getText().toString().isEmpty()) {

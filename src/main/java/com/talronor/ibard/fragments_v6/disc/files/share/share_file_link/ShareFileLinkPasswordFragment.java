@@ -54,7 +54,7 @@ public class ShareFileLinkPasswordFragment extends BaseFragment<SharePasswordBin
         binding.setFragment(this);
         {
             // With no selected file, the icon and title keep their layout defaults.
-            FileLocalModel file = viewModel.getSelectedFile().getValue();
+            FileLocalModel file = (FileLocalModel) viewModel.getSelectedFile().getValue();
             if (file != null) {
                 binding.lockIcon.setImageDrawable(FileTypeUtils.getFileIcon(requireContext(), file.toItem()));
                 binding.titleLabel.setText(BaseFileHolder.formatDate(file.getModDate(), ""));
@@ -93,17 +93,17 @@ public class ShareFileLinkPasswordFragment extends BaseFragment<SharePasswordBin
      */
     private void showChangePasswordDialog() {
         new InputDialog(requireContext())
-                .setHeader(getString(R.string.password))
-                .setDescription(getString(R.string.change_access_password))
-                .setSaveText(getString(R.string.save))
-                .setOnSaveListener((d, v) -> {
+                .setMessage(getString(R.string.password))
+                .setHelperText(getString(R.string.change_access_password))
+                .setButtonText(getString(R.string.save))
+                .setCallback((d, v) -> {
                     // Only the view model receives v; the label never gets the real value.
                     viewModel.updatePassword(v);
                     // masked text shown instead of the real password
                     binding.linkLabel.setText("AAAAAA");
                     showPasswordChangedSnackbar();
                     d.dismiss();
-                }).setPasswordInput(true).show();
+                }).setPassword(true).show();
     }
 
     private void showPasswordChangedSnackbar() {
@@ -112,15 +112,15 @@ public class ShareFileLinkPasswordFragment extends BaseFragment<SharePasswordBin
 
     private void showSetPasswordDialog() {
         Dialog dialog = new InputDialog(requireContext())
-                .setHeader(getString(R.string.password))
-                .setDescription(getString(R.string.set_access_password))
-                .setSaveText(getString(R.string.save))
-                .setOnSaveListener((d, v) -> {
+                .setMessage(getString(R.string.password))
+                .setHelperText(getString(R.string.set_access_password))
+                .setButtonText(getString(R.string.save))
+                .setCallback((d, v) -> {
                     viewModel.updatePassword(v);
                     binding.linkLabel.setText("AAAAAA");
                     binding.rootLayout.setVisibility(View.VISIBLE);
                     d.dismiss();
-                }).setPasswordInput(true);
+                }).setPassword(true);
         // Cancelling the first-time dialog turns the switch back off so it does not claim a
         // password that was never saved.
         dialog.setOnCancelListener(dialog1 -> binding.passwordSwitch.setChecked(false));

@@ -55,7 +55,7 @@ public class ShareFileLinkSettingsFragment extends BaseFragment<ShareFileLinkSet
         ClipboardManager clipboard = (ClipboardManager) binding.getRoot().getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         // The displayed link text is both the label and the content of the clip, so a copy
         // reflects any rename made below.
-        ClipData clip = ClipData.newPlainText(binding.optionText2.getText(), binding.optionText2.getText());
+        ClipData clip = ClipData.newPlainText(binding.linkTV.getText(), binding.linkTV.getText());
         clipboard.setPrimaryClip(clip);
         Snackbar.make(binding.getRoot(), R.string.link_coppied, Snackbar.LENGTH_SHORT).show();
     }
@@ -72,11 +72,11 @@ public class ShareFileLinkSettingsFragment extends BaseFragment<ShareFileLinkSet
 
     public void renameLink() {
         new InputDialog(requireContext())
-                .setHeader(getString(R.string.name))
-                .setDescription(getString(R.string.name_link))
+                .setMessage(getString(R.string.name))
+                .setHelperText(getString(R.string.name_link))
                 .setPrefix("www.share.example/d/")
-                .setSaveText(getString(R.string.save))
-                .setOnSaveListener((d, v) -> {
+                .setButtonText(getString(R.string.save))
+                .setCallback((d, v) -> {
                     String editedUrl = v;
                     // "same" stands for a link name that is already taken
                     if (editedUrl.equals("same")) {
@@ -87,7 +87,7 @@ public class ShareFileLinkSettingsFragment extends BaseFragment<ShareFileLinkSet
                         d.dismiss();
                         // The typed value is joined to the same prefix the dialog shows, so the
                         // label holds the full link.
-                        binding.optionText2.setText("www.share.example/d/" + editedUrl);
+                        binding.linkTV.setText("www.share.example/d/" + editedUrl);
                     }
                 }).show();
     }
@@ -106,11 +106,11 @@ public class ShareFileLinkSettingsFragment extends BaseFragment<ShareFileLinkSet
         // password screen.
         viewModel.startLinkCreation(file);
 
-        binding.optionIcon.setImageDrawable(FileTypeUtils.getFileIcon(requireContext(), file.toItem()));
-        binding.labelText3.setText(BaseFileHolder.formatDate(file.getModDate(), ""));
+        binding.fourthImage.setImageDrawable(FileTypeUtils.getFileIcon(requireContext(), file.toItem()));
+        binding.fifthText.setText(BaseFileHolder.formatDate(file.getModDate(), ""));
         // A click listener fires only on user taps, so setting the switch from code never deletes
         // or reloads the link.
-        binding.shareSwitch.setOnClickListener(v -> {
+        binding.shareLinkSwitch.setOnClickListener(v -> {
             // When the click listener runs, the switch has already toggled, so isChecked is the
             // new state.
             boolean checked = ((SwitchCompat) v).isChecked();

@@ -53,7 +53,7 @@ public class SharedFileListPresenter extends PaginatedFileTreeController {
         // Parent-based requests always use nodeId and never the override. They return null when
         // the parent name equals the previous one, so callers must handle null.
         if (node.isFromParent()) {
-            String parentName = node.getParentRef().getName();
+            String parentName = node.getParentRef().getPath();
             if (lastFolderName != null && lastFolderName.equals(parentName)) {
                 return null; // avoid duplicate query
             }

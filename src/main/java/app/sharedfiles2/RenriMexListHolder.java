@@ -61,7 +61,7 @@ public class RenriMexListHolder extends RenriMexViewHolder {
      * the mapper yields null.
      */
     private String findCategoryColor(long categoryId) {
-        return (String) IBCApplication.getInstance().getCategories().stream()
+        return (String) IBCApplication.getInstance().getDeferredItems().stream()
                 .filter(new CategoryIdPredicate(categoryId))
                 .findFirst()
                 .map(new CategoryColorMapper())
@@ -72,7 +72,7 @@ public class RenriMexListHolder extends RenriMexViewHolder {
         Logger.d("setupCategory - %s, %d", holder != null, categoryId);
         // Without the app instance or its category list, nothing is changed, not even the color
         // view's visibility.
-        if (IBCApplication.getInstance() == null || IBCApplication.getInstance().getCategories() == null) {
+        if (IBCApplication.getInstance() == null || IBCApplication.getInstance().getDeferredItems() == null) {
             return;
         }
         View colorImage = holder.itemView.findViewById(ViewIds.categoryColor);
@@ -112,12 +112,12 @@ public class RenriMexListHolder extends RenriMexViewHolder {
 
         // avatar6 and secondText reflect the two sharing kinds independently, so both may be
         // visible.
-        if (model.getActiveSharings().isSharedWithUsers()) {
+        if (model.getActiveSharings().getInternalSharing()) {
             binding.avatar6.setVisibility(View.VISIBLE);
         } else {
             binding.avatar6.setVisibility(View.GONE);
         }
-        if (model.getActiveSharings().isSharedByLink()) {
+        if (model.getActiveSharings().getLinkSharing()) {
             binding.secondText.setVisibility(View.VISIBLE);
         } else {
             binding.secondText.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class RenriMexListHolder extends RenriMexViewHolder {
             binding.chipGroup.removeAllViews();
             binding.chipGroup.setVisibility(View.VISIBLE);
             if (model.getTags() != null && !model.getTags().isEmpty()) {
-                for (FileTag tag : model.getTags()) {
+                for (FileTag tag : (java.util.List<FileTag>) model.getTags()) {
                     // At most two tag chips are shown, then one +N chip for the rest. Example: 5
                     // tags give "# a", "# b", "+3", while exactly 2 tags give no counter.
                     if (binding.chipGroup.getChildCount() < 2) {

@@ -41,8 +41,8 @@ public class SharedForMeGridHolder extends SharedForMeViewHolder {
 
         // The avatar shows only when both the sharer and its avatar URL are present. Otherwise it
         // is hidden, so no earlier image stays visible.
-        if (model.getSharedWithMe() != null && model.getSharedWithMe().getAvatarUrl() != null) {
-            String avatarUrl = model.getSharedWithMe().getAvatarUrl();
+        if (model.getSharedWithMe() != null && model.getSharedWithMe().getUserHash() != null) {
+            String avatarUrl = model.getSharedWithMe().getUserHash();
             binding.avatar.setVisibility(View.VISIBLE);
             imageLoader.display(avatarUrl, binding.avatar);
         } else {

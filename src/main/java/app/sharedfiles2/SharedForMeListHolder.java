@@ -44,8 +44,8 @@ public class SharedForMeListHolder extends SharedForMeViewHolder {
         binding.moreButton.setVisibility(selectMode ? View.GONE : View.VISIBLE);
         binding.selectBox.setVisibility(isSelected ? View.VISIBLE : View.GONE);
 
-        if (model.getSharedWithMe() != null && model.getSharedWithMe().getDisplayName() != null) {
-            binding.title.setText(model.getSharedWithMe().getDisplayName());
+        if (model.getSharedWithMe() != null && model.getSharedWithMe().getUsername() != null) {
+            binding.title.setText(model.getSharedWithMe().getUsername());
         } else {
             // The title is cleared when there is no display name, so text from an earlier bind
             // never remains.
@@ -54,8 +54,8 @@ public class SharedForMeListHolder extends SharedForMeViewHolder {
         // A selected card hides the avatar regardless of the sharer data.
         if (isSelected) {
             binding.avatar.setVisibility(View.GONE);
-        } else if (model.getSharedWithMe() != null && model.getSharedWithMe().getAvatarUrl() != null) {
-            String avatarUrl = model.getSharedWithMe().getAvatarUrl();
+        } else if (model.getSharedWithMe() != null && model.getSharedWithMe().getUserHash() != null) {
+            String avatarUrl = model.getSharedWithMe().getUserHash();
             binding.avatar.setVisibility(View.VISIBLE);
             imageLoader.display(avatarUrl, binding.avatar);
         } else {
@@ -95,7 +95,7 @@ public class SharedForMeListHolder extends SharedForMeViewHolder {
             binding.tagGroup.removeAllViews();
             binding.tagGroup.setVisibility(View.VISIBLE);
             if (model.getTags() != null && !model.getTags().isEmpty()) {
-                for (FileTag tag : model.getTags()) {
+                for (FileTag tag : (java.util.List<FileTag>) model.getTags()) {
                     // At most two tag chips are shown, then a single +N chip. Example: 4 tags give
                     // two chips and "+2".
                     if (binding.tagGroup.getChildCount() < 2) {

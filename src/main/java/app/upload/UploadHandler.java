@@ -71,7 +71,7 @@ public class UploadHandler implements UploadStarter {
 
                 @Override
                 public void onStatus(FileUploader.UploadStatus status) {
-                    viewModel.addFile(modelRef.get());
+                    viewModel.removeFile(modelRef.get());
                     targetViewModel.removeFromSelection(parentId);
                     sharedFilesForMeViewModel.removeFromSelection(parentId);
                     // The stream is closed here and in onError; a failed close is only logged.
@@ -89,10 +89,10 @@ public class UploadHandler implements UploadStarter {
                 public void onBytes(long offset) {
                     // replace the model with one that carries the new offset
                     Cancellable2 listener = modelRef.get().getListener();
-                    // The old model goes to addFile before the replacement is made; the
+                    // The old model is removed before the replacement is added; the
                     // replacement keeps the same Cancellable2, so cancelling still reaches this
                     // transfer.
-                    viewModel.addFile(modelRef.get());
+                    viewModel.removeFile(modelRef.get());
                     modelRef.set(new UploadFileModel(name, offset, parentId, listener));
                     viewModel.addFileTo(parentId, modelRef.get());
                 }
@@ -111,7 +111,7 @@ public class UploadHandler implements UploadStarter {
 
                 @Override
                 public void onSuccess() {
-                    viewModel.addFile(modelRef.get());
+                    viewModel.removeFile(modelRef.get());
                     targetViewModel.removeFromSelection(parentId);
                     sharedFilesForMeViewModel.removeFromSelection(parentId);
                 }

@@ -80,8 +80,8 @@ public class ListFileHolder extends BaseFileHolder {
             binding.container.addView(imageView);
         }
 
-        // One share icon stands for any of public, shared or linked. Null sharings means no icon.
-        if (item.getActiveSharings() != null && (item.getActiveSharings().isPublic() || item.getActiveSharings().isShared() || item.getActiveSharings().isLinked())) {
+        // One share icon stands for any of ftp, internal or link sharing. Null sharings means no icon.
+        if (item.getActiveSharings() != null && (item.getActiveSharings().getFtpSharing() || item.getActiveSharings().getInternalSharing() || item.getActiveSharings().getLinkSharing())) {
             ImageView imageView = new ImageView(context);
             imageView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), DrawableIds.ic_baseline_share_24, context.getTheme()));
             imageView.setScaleX(0.7f);
@@ -131,7 +131,7 @@ public class ListFileHolder extends BaseFileHolder {
 
             binding.chipGroup.setVisibility(View.VISIBLE);
             if (item.getTags() != null && !item.getTags().isEmpty()) {
-                for (FileTag tag : item.getTags()) {
+                for (FileTag tag : (java.util.List<FileTag>) item.getTags()) {
                     if (binding.chipGroup.getChildCount() < 2) {
                         binding.chipGroup.addView(createChip(binding.getRoot().getContext(), "# " + tag.getName()));
                     } else {

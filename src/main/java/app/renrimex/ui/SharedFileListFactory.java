@@ -35,7 +35,7 @@ public class SharedFileListFactory extends PaginatedFileTreeController {
     public static RenriMexFilesRequest buildRequest(NodeReference ref) {
         long entityId = ref.getNodeId();
         if (ref.isFromParent()) {
-            String path = ref.getParentRef().getName();
+            String path = ref.getParentRef().getPath();
             // Skip a repeated request for the folder that was requested last
             if (lastFolderPath != null && lastFolderPath.equals(path)) {
                 return null;

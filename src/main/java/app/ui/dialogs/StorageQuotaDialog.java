@@ -52,16 +52,16 @@ public class StorageQuotaDialog extends Dialog {
             else if (accountUser.getLogin() != null)
                 userName = accountUser.getLogin();
             else userName = "";
-            binding.nameText.setText(userName);
-            binding.emailText.setText(accountUser.getEmail());
+            binding.txtName.setText(userName);
+            binding.labelName.setText(accountUser.getEmail());
             // The quota is shown rounded to whole gigabytes, so a quota of 1.6 GB appears as 2.
-            binding.quotaInput.setText(String.valueOf(Math.round(FileSizeUtils.bytesToGigabytes(accountUser.getQuota()))));
-            binding.quotaSuffixText.setText(String.format("  GB / %d GB", Math.round(FileSizeUtils.bytesToGigabytes(quotaBytes))));
-            binding.sharingSwitch.setChecked(accountUser.getIsSharingOutside());
-            avatarDisplayer.display(accountUser.getUserHash(), binding.avatarImage);
+            binding.editNickname.setText(String.valueOf(Math.round(FileSizeUtils.bytesToGigabytes(accountUser.getQuota()))));
+            binding.nicknameText.setText(String.format("  GB / %d GB", Math.round(FileSizeUtils.bytesToGigabytes(quotaBytes))));
+            binding.checkboxNotification.setChecked(accountUser.getIsSharingOutside());
+            avatarDisplayer.display(accountUser.getUserHash(), binding.imgPhoto);
         }
 
-        binding.quotaInput.addTextChangedListener(new TextWatcher() {
+        binding.editNickname.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -74,25 +74,25 @@ public class StorageQuotaDialog extends Dialog {
             public void afterTextChanged(Editable editable) {
                 // Save is enabled only for non-empty text whose byte value lies between 0 and
                 // quotaBytes, inclusive. This is recomputed after every edit.
-                long sizeBytes = parseFieldBytes(binding.quotaInput);
-                boolean empty = binding.quotaInput.getText().toString().isEmpty();
+                long sizeBytes = parseFieldBytes(binding.editNickname);
+                boolean empty = binding.editNickname.getText().toString().isEmpty();
                 boolean validValue = sizeBytes >= 0L && sizeBytes <= quotaBytes;
-                binding.saveButton.setEnabled(!empty && validValue);
-                if (binding.saveButton.isEnabled())
-                    binding.saveButton.setTextColor(context.getResources().getColor(ColorIds.buttonEnabled));
+                binding.txtSave.setEnabled(!empty && validValue);
+                if (binding.txtSave.isEnabled())
+                    binding.txtSave.setTextColor(context.getResources().getColor(ColorIds.buttonEnabled));
                 else
-                    binding.saveButton.setTextColor(context.getResources().getColor(ColorIds.buttonDisabled));
+                    binding.txtSave.setTextColor(context.getResources().getColor(ColorIds.buttonDisabled));
             }
         });
 
         // With a listener set, Save does not close the dialog, so the listener decides when to
         // dismiss. Without one, Save simply closes it.
-        binding.saveButton.setOnClickListener(v -> {
+        binding.txtSave.setOnClickListener(v -> {
             if (listener != null)
-                listener.onSubmit(parseFieldBytes(binding.quotaInput), binding.sharingSwitch.isChecked());
+                listener.onSubmit(parseFieldBytes(binding.editNickname), binding.checkboxNotification.isChecked());
             else dismiss();
         });
-        binding.cancelButton.setOnClickListener(v -> dismiss());
+        binding.cropCombinedOverlayCancel.setOnClickListener(v -> dismiss());
     }
 
     /**

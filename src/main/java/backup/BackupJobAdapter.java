@@ -166,7 +166,8 @@ public class BackupJobAdapter extends BaseAdapter {
         final JobItem item = (JobItem) items.get(position);
 
         binding.thumbnail.setImageDrawable(getIcon(context, item));
-        binding.nameText.setText(item.getName());
+        // Same row as the admin job list: sizeText holds the name, nameText the outcome badge.
+        binding.sizeText.setText(item.getName());
 
         bindStatus(item, binding, context);
         bindNextBackup(item, binding, context);
@@ -174,15 +175,15 @@ public class BackupJobAdapter extends BaseAdapter {
         // Only FAIL shows the fail indicator.
         if(item.getState() == JobState.ACTIVE)
         {
-            binding.failIndicator.setVisibility(View.GONE);
+            binding.nameText.setVisibility(View.GONE);
 
         }
         else if (item.getState() == JobState.FAIL){
-            binding.failIndicator.setVisibility(View.VISIBLE);
+            binding.nameText.setVisibility(View.VISIBLE);
 
         }
         else
-            binding.failIndicator.setVisibility(View.GONE);
+            binding.nameText.setVisibility(View.GONE);
 
         return binding.getRoot();
     }

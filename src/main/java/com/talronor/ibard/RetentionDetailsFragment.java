@@ -52,10 +52,10 @@ public class RetentionDetailsFragment extends Fragment {
             ((AbstractMainActivity) getActivity()).setViewVisible(createHeaderView(), false);
         }
 
-        detailsBinding.createdText.setText(getText(R.string.archivizing));
+        detailsBinding.descriptionText.setText(getText(R.string.archivizing));
         // Joins two string resources with a single space between them.
-        detailsBinding.ownerText.setText(getText(R.string.move_files_to) + " " + getString(R.string.archive_file));
-        detailsBinding.sizeText.setText("pliki starsze niż 1 rok oraz\n" + "liczba plików w folderze przekracza 100 oraz\n" + "rozmiar folderu przekracza 25 MB");
+        detailsBinding.descriptionText2.setText(getText(R.string.move_files_to) + " " + getString(R.string.archive_file));
+        detailsBinding.descriptionText3.setText("pliki starsze niż 1 rok oraz\n" + "liczba plików w folderze przekracza 100 oraz\n" + "rozmiar folderu przekracza 25 MB");
 
         getFilterMenu().setOnFilterClickListener(new BottomRetentionTemplateFilterMenu.FilterClickListener() {
             @Override

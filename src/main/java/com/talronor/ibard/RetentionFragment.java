@@ -16,7 +16,7 @@ import app.databinding.ToolbarRetentionBinding;
 import com.talronor.v6.activities.AbstractMainActivity;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 
-import app.ui2.NavActions;
+import app.navigation2.NavActions;
 import app.ui2.RetentionFragmentArgs;
 
 /**
@@ -59,7 +59,7 @@ public class RetentionFragment extends Fragment {
 
     /**
      * The header is inflated once and cached. The end icon goes back and the start icon navigates
-     * with NavActions.actionOnly().
+     * with NavActions.createEmptyAction().
      */
     public View createHeaderView() {
         if (headerBinding == null) {
@@ -69,7 +69,7 @@ public class RetentionFragment extends Fragment {
             headerBinding.message.setText(getContext().getString(R.string.set_retention));
             headerBinding.endIcon.setOnClickListener(view -> getActivity().onBackPressed());
             headerBinding.startIcon.setOnClickListener(view -> {
-                NavDirections action = NavActions.actionOnly();
+                NavDirections action = NavActions.createEmptyAction();
                 Navigation.findNavController(requireActivity(), R.id.navHostFragmentApp).navigate(action);
             });
         }

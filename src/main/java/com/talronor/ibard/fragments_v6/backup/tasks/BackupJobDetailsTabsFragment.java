@@ -94,8 +94,8 @@ public class BackupJobDetailsTabsFragment extends BaseFragment<TabPagerBinding> 
         binding.viewPager.setAdapter(pagerAdapter);
 
         new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) -> {
-            tab.r(pagerAdapter.getTabTitle(requireContext(), position));
-        }).a();
+            tab.setText(pagerAdapter.getTabTitle(requireContext(), position));
+        }).attach();
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

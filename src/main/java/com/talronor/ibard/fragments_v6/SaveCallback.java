@@ -6,7 +6,7 @@ import api.ApiCallback;
 
 import logging.Logger;
 
-import model.TagsSaveResult;
+import okhttp3.ResponseBody;
 
 import app.tags.LoadingViewModel;
 
@@ -24,10 +24,10 @@ class SaveCallback implements ApiCallback {
     }
 
     /**
-     * Reached through onSuccess. Any result that is not a TagsSaveResult fails the cast before
+     * Reached through onSuccess. Any result that is not a ResponseBody fails the cast before
      * this runs.
      */
-    public void onTagsSaved(TagsSaveResult response) {
+    public void onTagsSaved(ResponseBody response) {
         Logger.d("Tags saved");
         LoadingViewModel loadingViewModel =
                 new ViewModelProvider(fragment.requireActivity()).get(LoadingViewModel.class);
@@ -58,6 +58,6 @@ class SaveCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object object) {
-        onTagsSaved((TagsSaveResult) object);
+        onTagsSaved((ResponseBody) object);
     }
 }

@@ -151,7 +151,7 @@ public class FileSearchAdapter extends RecyclerView.Adapter {
             }
 
             // The sharing icon appears when there is at least one user, group or link share.
-            if (file.getActiveSharings() != null && (file.getActiveSharings().hasUserShares() || file.getActiveSharings().hasGroupShares() || file.getActiveSharings().hasLinkShares())) {
+            if (file.getActiveSharings() != null && (file.getActiveSharings().getInternalSharing() || file.getActiveSharings().getFtpSharing() || file.getActiveSharings().getLinkSharing())) {
                 ImageView imageView = new ImageView(context);
                 imageView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_users, context.getTheme()));
                 imageView.setScaleX(0.7f);

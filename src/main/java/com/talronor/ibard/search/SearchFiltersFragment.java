@@ -84,7 +84,7 @@ public class SearchFiltersFragment extends Fragment {
                 getContext(), null, getResources().getString(R.string.loading), true, false);
 
         ApiRequest request = new CategoriesRequest();
-        request.setParams(null, true);
+        request.configure(null, true);
         request.setCallback(new ApiCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -221,7 +221,7 @@ public class SearchFiltersFragment extends Fragment {
                 .setSingleChoiceItems(items2, categoryIndex, (dialog, index) -> {
                     categoryIndex = index;
                     selectedCategoryId = ids.get(index);
-                    binding.filterPrice.setValue(items2[index]);
+                    binding.filterPrice.setLabel(items2[index]);
                     dialog.dismiss();
                 }).create().show();
     }
@@ -300,7 +300,7 @@ public class SearchFiltersFragment extends Fragment {
                     statusIndex = index;
                     // Maps the row back through values(), the same order the titles were built in.
                     selectedStatus = FileTypeFilter.values()[index];
-                    binding.filterDistance.setValue(items[index]);
+                    binding.filterDistance.setLabel(items[index]);
                     dialog.dismiss();
                 }).create().show();
     }
@@ -317,7 +317,7 @@ public class SearchFiltersFragment extends Fragment {
         new AlertDialog.Builder(getContext())
                 .setSingleChoiceItems(items, typeIndex, (dialog, index) -> {
                     typeIndex = index;
-                    binding.filterDate.setValue(items[index]);
+                    binding.filterDate.setLabel(items[index]);
                     switch (index) {
                         case 1: selectedType = SearchScope.FILES; break;
                         case 2: selectedType = SearchScope.BACKUP_TASKS; break;
@@ -357,7 +357,7 @@ public class SearchFiltersFragment extends Fragment {
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     // A blank entry is stored as empty and then displayed as "any" by getTagText.
                     tagText = editText.getText().toString().trim();
-                    binding.filterCategory.setValue(getTagText());
+                    binding.filterCategory.setLabel(getTagText());
                     dialog.dismiss();
                 })
                 .setNegativeButton(android.R.string.cancel,
@@ -431,7 +431,7 @@ public class SearchFiltersFragment extends Fragment {
         this.binding.checkBox.setChecked(checked);
         this.binding.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> checked = isChecked);
 
-        this.binding.chipGroup.setOnCheckedStateChangeListener((group, checkedIds) -> {
+        this.binding.chipGroup.setOnCheckedChangeListener((group, checkedIds) -> {
             // No checked chip maps to NONE.
             int chipId = this.binding.chipGroup.getCheckedChipId();
             if (chipId == R.id.chipFiles) {
@@ -448,10 +448,10 @@ public class SearchFiltersFragment extends Fragment {
 
         // The labels are filled on a later main-loop turn, after this method returns.
         new Handler().post(() -> {
-            binding.filterDate.setValue(typeLabel(selectedType));
-            binding.filterDistance.setValue(statusLabel(selectedStatus));
-            binding.filterPrice.setValue(categoryName(selectedCategoryId));
-            binding.filterCategory.setValue(getTagText());
+            binding.filterDate.setLabel(typeLabel(selectedType));
+            binding.filterDistance.setLabel(statusLabel(selectedStatus));
+            binding.filterPrice.setLabel(categoryName(selectedCategoryId));
+            binding.filterCategory.setLabel(getTagText());
         });
 
         initCategoryViewModel();
@@ -462,26 +462,26 @@ public class SearchFiltersFragment extends Fragment {
             if (type != null) {
                 selectedType = type;
                 checkTypeChip(type);
-                binding.filterDate.setValue(typeLabel(type));
+                binding.filterDate.setLabel(typeLabel(type));
                 binding.invalidateAll();
             }
         });
         filterViewModel.getFileType().observe(getViewLifecycleOwner(), status -> {
             if (status != null) {
                 selectedStatus = status;
-                binding.filterDistance.setValue(statusLabel(status));
+                binding.filterDistance.setLabel(statusLabel(status));
             }
         });
         filterViewModel.getFolderId().observe(getViewLifecycleOwner(), categoryId -> {
             if (categoryId != null) {
                 selectedCategoryId = categoryId;
-                binding.filterPrice.setValue(categoryName(categoryId));
+                binding.filterPrice.setLabel(categoryName(categoryId));
             }
         });
         filterViewModel.getQuery().observe(getViewLifecycleOwner(), query -> {
             if (query != null) {
                 tagText = query;
-                binding.filterCategory.setValue(getTagText());
+                binding.filterCategory.setLabel(getTagText());
             }
         });
         filterViewModel.getSearching().observe(getViewLifecycleOwner(), isChecked -> {

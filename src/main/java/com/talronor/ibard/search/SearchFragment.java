@@ -49,7 +49,6 @@ import api.ApiCallback;
 import api.ApiRequest;
 
 import search.FileTypeFilter;
-import search.SearchFilterViewModel;
 import search.SearchFragmentArgs;
 import search.SearchScope;
 
@@ -58,11 +57,11 @@ import logging.Logger;
 /**
  * Search screen for files, backup tasks and devices. The chip group picks one scope, or with no
  * chip checked all three sections are searched. Filter state lives in an activity-scoped
- * SearchFilterViewModel; results come from a fragment-scoped SearchViewModel.
+ * search.SearchViewModel; results come from a fragment-scoped SearchViewModel.
  */
 public class SearchFragment extends Fragment {
 
-    private SearchFilterViewModel filterViewModel;
+    private search.SearchViewModel filterViewModel;
 
     private SearchViewModel searchViewModel;
 
@@ -289,7 +288,7 @@ public class SearchFragment extends Fragment {
         searchViewModel = new ViewModelProvider(this).get(SearchViewModel.class);
         // Activity scope lets filter choices outlive this fragment and be shared with other
         // fragments of the same activity.
-        filterViewModel = new ViewModelProvider(requireActivity()).get(SearchFilterViewModel.class);
+        filterViewModel = new ViewModelProvider(requireActivity()).get(search.SearchViewModel.class);
 
         // Without the main activity no queues are set. Device searches get their own queue, the
         // search bar; the other requests go through the selection bar.
@@ -504,7 +503,7 @@ public class SearchFragment extends Fragment {
                 }
         );
 
-        binding.chipGroup.setOnCheckedStateChangeListener((
+        binding.chipGroup.setOnCheckedChangeListener((
                 group,
                 checkedIds
         ) -> {

@@ -24,7 +24,7 @@ import java.util.List;
 import lombok.val;
 
 import navigation.args.FileItemInfo;
-import versions.VersioningArgs;
+import navigation.args.FileModelArgs;
 
 /**
  * Lists the versions of a file and opens a bottom menu when a version is tapped.
@@ -41,7 +41,7 @@ public class VersioningFragment extends BaseFragment<VersioningBinding> {
         // container itself.
         binding = VersioningBinding.inflate(inflater, container, false);
         if (getArguments() != null) {
-            fileModel = VersioningArgs.fromBundle(getArguments()).getFileModel();
+            fileModel = FileModelArgs.fromBundle(getArguments()).getFileModel();
         }
         // Without arguments fileModel is null, and the layout receives null.
         binding.setFileModel(fileModel);

@@ -112,8 +112,8 @@ public class ShareInServiceFragment extends BaseFragment<ShareInServiceBinding> 
 
         if (isValidEmail(mail)) {
             FileUserModelTemp userModel = new FileUserModelTemp(null, mail, mail, AccessLevel.VIEW);
-            binding.chipsInput.addChip(userModel, mail);
-            binding.chipsInput.clearText();
+            binding.chipInput.addChip(userModel, mail);
+            binding.chipInput.clearText();
             viewModel.addSelectedUser(userModel);
         }
     }
@@ -133,18 +133,18 @@ public class ShareInServiceFragment extends BaseFragment<ShareInServiceBinding> 
      * suggestion list is hidden, and the user joins the selection.
      */
     private void onUserChipRemoved(FileUserModelTemp user) {
-        binding.chipsInput.addChip(user, user.getName());
-        binding.chipsInput.clearText();
-        binding.suggestionsRecycler.setVisibility(View.GONE);
+        binding.chipInput.addChip(user, user.getName());
+        binding.chipInput.clearText();
+        binding.userList.setVisibility(View.GONE);
         viewModel.addSelectedUser(user);
     }
 
     private void onChipTextChanged(String label, String text, int position) {
         // The hint shows only while there is neither typed text nor a chip.
-        if (text.length() > 0 || binding.chipsInput.getChipsCount() > 0) {
-            binding.chipsInput.setHint("");
+        if (text.length() > 0 || binding.chipInput.getChipsCount() > 0) {
+            binding.chipInput.setHint("");
         } else {
-            binding.chipsInput.setHint(getString(R.string.email_or_login));
+            binding.chipInput.setHint(getString(R.string.email_or_login));
         }
         if (endsWithDelimiter(text, delimiters)) {
             String stripped = stripDelimiters(text, delimiters);
@@ -156,7 +156,7 @@ public class ShareInServiceFragment extends BaseFragment<ShareInServiceBinding> 
         // currentQuery.
         currentQuery = text;
         boolean result = viewModel.filterUsers(text);
-        binding.suggestionsRecycler.setVisibility(result ? View.VISIBLE : View.GONE);
+        binding.userList.setVisibility(result ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -204,7 +204,7 @@ public class ShareInServiceFragment extends BaseFragment<ShareInServiceBinding> 
      */
     public void showPermissionMenu() {
         SharePermissionBottomMenu bottomMenu = new SharePermissionBottomMenu(viewModel.getPermission().getValue());
-        bottomMenu.setOnPermissionSelectedListener(newAccess -> viewModel.getPermission().setValue(newAccess));
+        bottomMenu.setListener(newAccess -> viewModel.getPermission().setValue(newAccess));
         bottomMenu.showIn((AppCompatActivity) requireActivity());
     }
 
@@ -223,13 +223,13 @@ public class ShareInServiceFragment extends BaseFragment<ShareInServiceBinding> 
 
         NavController model = NavHostFragment.findNavController(this);
         Context context = requireContext();
-        String emailMsg = binding.messageLayout.getEditText().getText().toString();
+        String emailMsg = binding.inputLayout.getEditText().getText().toString();
         // Any permission other than EDIT shares read-only.
         boolean writePrivilege = viewModel.getPermission().getValue() == AccessLevel.EDIT;
         Stream userStream = viewModel.getSelectedUsers().stream();
 
         Set userSet = (Set) userStream.map(new SharedUserMapper()).collect(Collectors.toSet());
-        String chipText = binding.chipsInput.getText();
+        String chipText = binding.chipInput.getText();
         // Leftover text that is not a valid address stops the share with a message rather than
         // being dropped.
         if (chipText != null && chipText.length() > 0) {
@@ -283,34 +283,34 @@ public class ShareInServiceFragment extends BaseFragment<ShareInServiceBinding> 
         adapter.setOnItemClickListener(user -> {
             onUserChipRemoved(user);
         });
-        binding.suggestionsRecycler.setAdapter(adapter);
-        binding.suggestionsRecycler.setLayoutManager(new LinearLayoutManagerNoAnim(getContext()));
+        binding.userList.setAdapter(adapter);
+        binding.userList.setLayoutManager(new LinearLayoutManagerNoAnim(getContext()));
 
         // bring the suggestion to the top
-        binding.suggestionsContainer.bringToFront();
+        binding.cardContainer.bringToFront();
         // bringToFront only reorders children; the parent is laid out and redrawn again so the
         // suggestions draw above the other content.
-        binding.contentLayout.requestLayout();
-        binding.contentLayout.invalidate();
+        binding.rootLayout.requestLayout();
+        binding.rootLayout.invalidate();
 
         // listeners
-        binding.chipsInput.setOnKeyListener(new View.OnKeyListener() {
+        binding.chipInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 // backspace on an empty input turns the last chip back into text
-                if (binding.chipsInput.getText().length() == 0 && i == KeyEvent.KEYCODE_DEL) {
+                if (binding.chipInput.getText().length() == 0 && i == KeyEvent.KEYCODE_DEL) {
                     // The removed chip's text goes back into the field with the cursor at its end,
                     // ready to edit.
-                    String removed = binding.chipsInput.removeLastChip();
+                    String removed = binding.chipInput.removeLastChip();
                     if(removed != null) {
-                        binding.chipsInput.setText(removed);
-                        binding.chipsInput.setSelection(removed.length());
+                        binding.chipInput.setText(removed);
+                        binding.chipInput.setSelection(removed.length());
                     }
                     return false;
                 } else if (i == KeyEvent.KEYCODE_ENTER) {
                     // enter appends a line break, which ends the typed address
                     if(keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                        binding.chipsInput.setText(binding.chipsInput.getText() + "\n");
+                        binding.chipInput.setText(binding.chipInput.getText() + "\n");
                     }
                     // Both down and up events are consumed, so the field never handles Enter
                     // itself; only the down event appends the line break.
@@ -320,12 +320,12 @@ public class ShareInServiceFragment extends BaseFragment<ShareInServiceBinding> 
             }
         });
 
-        binding.chipsInput.setListener((label, text, position) -> onChipTextChanged(label, text, position));
-        binding.chipsInput.setRemoveListener(value -> removeSelectedUser((FileUserModelTemp) value));
+        binding.chipInput.setListener((label, text, position) -> onChipTextChanged(label, text, position));
+        binding.chipInput.setRemoveListener(value -> removeSelectedUser((FileUserModelTemp) value));
         // Fires both on gaining and on losing focus; either way, a valid typed address becomes a
         // chip.
-        binding.chipsInput.setOnFocusChangeListener((v, hasFocus) -> addEmailChip(binding.chipsInput.getText()));
-        binding.chipsInput.setHint(getString(R.string.email_or_login));
+        binding.chipInput.setOnFocusChangeListener((v, hasFocus) -> addEmailChip(binding.chipInput.getText()));
+        binding.chipInput.setHint(getString(R.string.email_or_login));
 
         observeSuggestions();
         // Clears shares and search left over from an earlier file and resets the permission to

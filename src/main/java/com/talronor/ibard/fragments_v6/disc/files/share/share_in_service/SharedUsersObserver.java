@@ -34,7 +34,7 @@ class SharedUsersObserver implements Observer<List<SharedFileUserInfo>> {
 
     public void onSharedUsersChanged(List<SharedFileUserInfo> users) {
         List result = (List) users.stream().filter(new SharedUserFilter()).collect(Collectors.toList());
-        ShareAvatarBinder.bindSharedForMeAvatars(fragment.mainNavigator, Arrays.asList(new ImageView[]{fragment.binding.avatar1, fragment.binding.avatar2, fragment.binding.avatar3, fragment.binding.avatar4, fragment.binding.avatar5}), fragment.binding.avatarCounter, result);
+        ShareAvatarBinder.bindSharedForMeAvatars(fragment.mainNavigator, Arrays.asList(new ImageView[]{fragment.binding.secondAvatar, fragment.binding.thirdAvatar, fragment.binding.fourthAvatar, fragment.binding.fifthAvatar, fragment.binding.sixthAvatar}), fragment.binding.hintText, result);
     }
 
     @Override

@@ -48,8 +48,8 @@ public class FileListAdapter extends BaseFileAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindFileViewHolder((BaseFileHolder) holder, position);
+    public void onBindViewHolder(BaseFileHolder holder, int position) {
+        bindFileViewHolder(holder, position);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class FileListAdapter extends BaseFileAdapter {
                 // Selection is cleared before opening, so no files stay selected from the listing
                 // being left.
                 clearSelection();
-                listener.onFolderClicked(model, currentScrollState());
+                listener.createDetailsHolder(model, currentScrollState());
             } else {
                 // Handle long click on FILE for selection
                setSelected(model, position, !isSelected);
@@ -76,7 +76,7 @@ public class FileListAdapter extends BaseFileAdapter {
         holder.itemView.setOnClickListener((View v) -> {
             if (model.isFolder()) {
                 clearSelection();
-                listener.onFolderClicked(model, currentScrollState());
+                listener.createDetailsHolder(model, currentScrollState());
             } else
                 setSelected(model, position, !isSelected);
 

@@ -59,27 +59,27 @@ public class LocalFileViewHolder extends BaseFileHolder {
     @Override
     public void bind(FileLocalModel itemModel, boolean isSelected, FileActionListener actionListener, boolean viewMode) {
 
-        binding.nameText.setText(itemModel.getName());
+        binding.mTxt.setText(itemModel.getName());
         // Visibility is reset on every bind because holders are recycled. The next lines override
         // it for encrypted files.
-        binding.iconImage.setVisibility(View.VISIBLE);
-        binding.thumbnailImage.setVisibility(View.GONE);
+        binding.share.setVisibility(View.VISIBLE);
+        binding.shareImg.setVisibility(View.GONE);
 
-        binding.encryptedIcon.setVisibility(itemModel.isEncrypted() ? View.VISIBLE : View.GONE);
-        binding.iconImage.setVisibility(itemModel.isEncrypted() ? View.GONE : View.VISIBLE);
+        binding.secretIcon.setVisibility(itemModel.isEncrypted() ? View.VISIBLE : View.GONE);
+        binding.share.setVisibility(itemModel.isEncrypted() ? View.GONE : View.VISIBLE);
 
         Context context = itemView.getContext();
         Drawable d = FileTypeUtils.getFileIcon(context, itemModel.toItem());
-        binding.iconImage.setImageDrawable(d);
+        binding.share.setImageDrawable(d);
 
         // Mounted and shared folders replace the generic type icon.
         if (itemModel.getFileType() != null) {
             if (itemModel.getFileType() == FileType.M) {
                 Drawable icon = ResourcesCompat.getDrawable(context.getResources(), DrawableIds.mountedFolder, context.getTheme());
-                binding.iconImage.setImageDrawable(icon);
+                binding.share.setImageDrawable(icon);
             } else if (itemModel.getFileType() == FileType.S) {
                 Drawable icon = ResourcesCompat.getDrawable(context.getResources(), DrawableIds.sharedFolder, context.getTheme());
-                binding.iconImage.setImageDrawable(icon);
+                binding.share.setImageDrawable(icon);
             }
         }
 
@@ -87,10 +87,10 @@ public class LocalFileViewHolder extends BaseFileHolder {
         final long fileId = itemModel.getFileId();
         // Both views are tagged with the file id, so a late async result can tell whether the row
         // was rebound to another file.
-        binding.iconImage.setTag(ViewIds.fileIdTag, fileId);
-        binding.thumbnailImage.setTag(ViewIds.fileIdTag, fileId);
+        binding.share.setTag(ViewIds.fileIdTag, fileId);
+        binding.shareImg.setTag(ViewIds.fileIdTag, fileId);
 
-        binding.selectedIcon.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+        binding.secretBadge.setVisibility(isSelected ? View.VISIBLE : View.GONE);
 
         int selectedItemColor = context.getResources().getColor(ColorIds.selectedItemBackground);
         int selectedItemNameColor = context.getResources().getColor(ColorIds.selectedItemNameBackground);
@@ -102,20 +102,20 @@ public class LocalFileViewHolder extends BaseFileHolder {
             cardColor = selectedItemColor;
         }
 
-        binding.card.setCardBackgroundColor(cardColor);
+        binding.cardView.setCardBackgroundColor(cardColor);
 
         int rowNameColor = normalNameColor;
 
         if (isSelected) {
             rowNameColor = selectedItemNameColor;
         }
-        binding.nameText.setBackgroundColor(rowNameColor);
+        binding.mTxt.setBackgroundColor(rowNameColor);
 
         // Selected thumbnails are dimmed to 25% opacity.
         if (isSelected) {
-            binding.thumbnailImage.setAlpha(0.25f);
+            binding.shareImg.setAlpha(0.25f);
         } else {
-            binding.thumbnailImage.setAlpha(1f);
+            binding.shareImg.setAlpha(1f);
         }
 
         try {
@@ -125,48 +125,48 @@ public class LocalFileViewHolder extends BaseFileHolder {
                 ThumbnailLoader.loadThumbnail(fileId, new ThumbnailCallback() {
                     @Override
                     public void onLoaded(Drawable drawable) {
-                        Object tagId = binding.thumbnailImage.getTag(ViewIds.fileIdTag);
+                        Object tagId = binding.shareImg.getTag(ViewIds.fileIdTag);
                         // Results for a file this row no longer shows are ignored. The tag is a
                         // boxed Long, so it is unboxed for the comparison.
                         if (!(tagId instanceof Long) || (Long) tagId != fileId) return;
 
                         // 🟢 Ustaw obrazek
-                        binding.iconImage.setVisibility(View.GONE);
-                        binding.thumbnailImage.setVisibility(View.VISIBLE);
-                        binding.thumbnailImage.setImageDrawable(drawable);
+                        binding.share.setVisibility(View.GONE);
+                        binding.shareImg.setVisibility(View.VISIBLE);
+                        binding.shareImg.setImageDrawable(drawable);
                         // Stores the drawable on the model.
                         itemModel.setThumbnail(drawable);
                     }
                     @Override
                     public void onFailed() {
-                        Object tagId = binding.thumbnailImage.getTag(ViewIds.fileIdTag);
+                        Object tagId = binding.shareImg.getTag(ViewIds.fileIdTag);
                         if (!(tagId instanceof Long) || (Long) tagId != fileId) return;
 
                         // 🔴 Fallback na ikonę
-                        binding.iconImage.setImageDrawable(d);
-                        binding.iconImage.setVisibility(View.VISIBLE);
-                        binding.thumbnailImage.setVisibility(View.GONE);
+                        binding.share.setImageDrawable(d);
+                        binding.share.setVisibility(View.VISIBLE);
+                        binding.shareImg.setVisibility(View.GONE);
                         itemModel.setThumbnail(null);
                     }
                 }, binding.getRoot().getContext(), requestOptions, true);
             } else {
-                binding.thumbnailImage.setVisibility(View.GONE);
-                binding.iconImage.setVisibility(View.VISIBLE);
+                binding.shareImg.setVisibility(View.GONE);
+                binding.share.setVisibility(View.VISIBLE);
             }
         } catch (Exception ex) {
             // Any exception hides the thumbnail and restores the type icon without changing its
             // visibility.
-            binding.iconImage.setImageDrawable(d);
-            binding.thumbnailImage.setVisibility(View.GONE);
+            binding.share.setImageDrawable(d);
+            binding.shareImg.setVisibility(View.GONE);
         }
 
         // The more button is hidden when actions are disabled or the card is selected.
         if (hideActions) {
-            binding.moreButton.setVisibility(View.GONE);
+            binding.toLeft.setVisibility(View.GONE);
         } else {
-            binding.moreButton.setVisibility(isSelected ? View.GONE : View.VISIBLE);
+            binding.toLeft.setVisibility(isSelected ? View.GONE : View.VISIBLE);
         }
-        binding.moreButton.setOnClickListener(v -> {
+        binding.toLeft.setOnClickListener(v -> {
             if (actionListener != null) {
                 actionListener.onActionClick(itemModel);
             }

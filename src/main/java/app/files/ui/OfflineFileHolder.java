@@ -43,19 +43,19 @@ public class OfflineFileHolder extends BaseFileViewHolder {
         // formatted progress.
         if (item.getPending()) {
             if (item.getProgress() < 1) {
-                binding.detailsText.setText(context.getText(StringRes2.waitingText));
+                binding.size.setText(context.getText(StringRes2.waitingText));
             } else {
-                binding.detailsText.setText(String.format(context.getString(StringRes2.progressFormat), item.getProgress()));
+                binding.size.setText(String.format(context.getString(StringRes2.progressFormat), item.getProgress()));
             }
         } else {
             // Finished items show their creation date instead of progress.
-            binding.detailsText.setText(formatDate(item.getCreatedDate(), ""));
+            binding.size.setText(formatDate(item.getCreatedDate(), ""));
         }
 
         // The type icon is chosen from the extension before the try block. If preview creation
         // fails, this icon stays.
         int iconRes = FileUtils.getFileType(FileUtils.getExtension(item.getFileName()));
-        binding.typeIcon.setImageResource(iconRes);
+        binding.leftIcon.setImageResource(iconRes);
 
         // Any exception while decoding or reading the package skips the rest of this block, so
         // clicks are still wired.
@@ -69,11 +69,11 @@ public class OfflineFileHolder extends BaseFileViewHolder {
                 Bitmap thumbnail = ThumbnailUtils.extractThumbnail(bitmapImage, 164, 132);
                 // Images show only the preview on the image background, with type and action icons
                 // hidden.
-                binding.badge.setVisibility(View.GONE);
-                binding.thumbnail.setImageBitmap(thumbnail);
-                binding.card.setBackgroundColor(context.getResources().getColor(ColorIds.imageBackground));
-                binding.actionIcon.setVisibility(View.GONE);
-                binding.typeIcon.setVisibility(View.GONE);
+                binding.dot.setVisibility(View.GONE);
+                binding.document.setImageBitmap(thumbnail);
+                binding.documentLayout.setBackgroundColor(context.getResources().getColor(ColorIds.imageBackground));
+                binding.syncFile.setVisibility(View.GONE);
+                binding.leftIcon.setVisibility(View.GONE);
             } else {
                 String filePath = item.getFileName();
                 // The extension match is case-sensitive, so ".APK" takes the generic path without
@@ -83,13 +83,13 @@ public class OfflineFileHolder extends BaseFileViewHolder {
                     PackageManager pm = binding.getRoot().getContext().getPackageManager();
                     PackageInfo info = pm.getPackageArchiveInfo(apk.getAbsolutePath(), 0);
                     Drawable icon = info.applicationInfo.loadIcon(pm);
-                    binding.typeIcon.setImageDrawable(icon);
+                    binding.leftIcon.setImageDrawable(icon);
                 }
-                binding.thumbnail.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), DrawableIds.defaultFileIcon, null));
-                binding.badge.setVisibility(View.GONE);
-                binding.typeIcon.setVisibility(View.VISIBLE);
-                binding.actionIcon.setVisibility(View.VISIBLE);
-                binding.card.setBackgroundColor(context.getResources().getColor(ColorIds.fileBackground));
+                binding.document.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), DrawableIds.defaultFileIcon, null));
+                binding.dot.setVisibility(View.GONE);
+                binding.leftIcon.setVisibility(View.VISIBLE);
+                binding.syncFile.setVisibility(View.VISIBLE);
+                binding.documentLayout.setBackgroundColor(context.getResources().getColor(ColorIds.fileBackground));
             }
         } catch (Exception e) {
 
@@ -103,7 +103,7 @@ public class OfflineFileHolder extends BaseFileViewHolder {
             }
         });
 
-        binding.moreButton.setOnClickListener(v -> {
+        binding.btnShareOffline.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onMoreClick(item);
             }

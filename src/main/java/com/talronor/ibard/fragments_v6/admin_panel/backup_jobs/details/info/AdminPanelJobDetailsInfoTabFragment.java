@@ -89,17 +89,17 @@ public class AdminPanelJobDetailsInfoTabFragment extends BaseFragment<AdminJobDe
         // isNone is checked before isMail, so "none" wins even if the mail flag is also set.
         // Settings that are neither none nor mail show as custom with no summary.
         if (notificationSettings.isAllDisabled()) {
-            binding.notificationsType.setText(getResources().getString(R.string.none));
-            binding.notificationsSummary.setVisibility(View.GONE);
+            binding.logText.setText(getResources().getString(R.string.none));
+            binding.retryText.setVisibility(View.GONE);
         } else {
             if (notificationSettings.isAnyEnabled()) {
-                binding.notificationsType.setText(getResources().getString(R.string.mail_notifications));
+                binding.logText.setText(getResources().getString(R.string.mail_notifications));
                 String summary = buildNotificationSummary(notificationSettings);
-                binding.notificationsSummary.setText(summary);
-                binding.notificationsSummary.setVisibility(View.VISIBLE);
+                binding.retryText.setText(summary);
+                binding.retryText.setVisibility(View.VISIBLE);
             } else {
-                binding.notificationsType.setText(getResources().getString(R.string.custom));
-                binding.notificationsSummary.setVisibility(View.GONE);
+                binding.logText.setText(getResources().getString(R.string.custom));
+                binding.retryText.setVisibility(View.GONE);
             }
         }
     }
@@ -217,11 +217,11 @@ public class AdminPanelJobDetailsInfoTabFragment extends BaseFragment<AdminJobDe
             notificationSettings = getArguments().getParcelable("admin_notification_settings");
 
             binding.setBackupTask(backupTask);
-            binding.setUser(accountUser);
+            binding.setAccountUser(accountUser);
             binding.setNotificationSettings(notificationSettings);
         }
 
-        binding.setFragment(this);
+        binding.setJobDetailsFragment(this);
         return binding.getRoot();
     }
 
@@ -232,35 +232,35 @@ public class AdminPanelJobDetailsInfoTabFragment extends BaseFragment<AdminJobDe
         // backupTask, its backup state and accountUser are required here. schedule,
         // notificationSettings and backupTaskDetails are optional, and each hides its own section
         // when null.
-        binding.backupType.setText(getBackupTypeLabel(backupTask.getType(), backupTask.getSpecificType()));
+        binding.nameText.setText(getBackupTypeLabel(backupTask.getType(), backupTask.getSpecificType()));
 
-        binding.ownerName.setText(String.format("%s %s", accountUser.getName(), accountUser.getSurname()));
-        binding.lastBackupDate.setText(formatDateLabel(backupTask.getState().getLastBackupTime()));
-        binding.nextBackupDate.setText(formatDateLabel(backupTask.getState().getNextBackupTime()));
+        binding.targetText.setText(String.format("%s %s", accountUser.getName(), accountUser.getSurname()));
+        binding.progressText.setText(formatDateLabel(backupTask.getState().getLastBackupTime()));
+        binding.durationText.setText(formatDateLabel(backupTask.getState().getNextBackupTime()));
 
         bindJobStatus(backupTask.getState());
 
         if (schedule != null) {
-            binding.scheduleText.setText(schedule.getName());
+            binding.finishedText.setText(schedule.getName());
         } else
-            binding.scheduleSection.setVisibility(View.GONE);
+            binding.progressContainer.setVisibility(View.GONE);
 
         if (notificationSettings != null)
             bindNotificationSettings(notificationSettings);
         else
-            binding.notificationsSection.setVisibility(View.GONE);
+            binding.logContainer.setVisibility(View.GONE);
 
         if (backupTaskDetails != null) {
-            binding.activeState.setText(backupTaskDetails.isActive() ? getResources().getString(R.string.active) : getResources().getString(R.string.inactive));
+            binding.sizeText.setText(backupTaskDetails.isActive() ? getResources().getString(R.string.active) : getResources().getString(R.string.inactive));
 
             // Retention is shown only for the "numberOfBackups" type, matched case-insensitively.
             // Any other type, or a missing retention, hides the section. A non-null retention must
             // carry a non-null type, or equalsIgnoreCase throws.
             if (backupTaskDetails.getRetention() != null && backupTaskDetails.getRetention().getType().equalsIgnoreCase("numberOfBackups")) {
                 String label = String.format(getResources().getString(R.string.keep_last_n_versions), backupTaskDetails.getRetention().getNumberOfBackups());
-                binding.retentionText.setText(label);
+                binding.ownerText.setText(label);
             } else
-                binding.retentionSection.setVisibility(View.GONE);
+                binding.scheduleContainer.setVisibility(View.GONE);
 
             // The list is filled only for database jobs with a non-empty database map. Only the
             // map's values are listed, in the map's own iteration order, and the keys are dropped.
@@ -271,15 +271,15 @@ public class AdminPanelJobDetailsInfoTabFragment extends BaseFragment<AdminJobDe
                 ArrayList<String> databases = new ArrayList<>(backupTaskDetails.getDatabases().values());
                 StringAdapter adapter = new StringAdapter(databases);
 
-                binding.databasesList.setLayoutManager(new LinearLayoutManager(getContext()));
-                binding.databasesList.setAdapter(adapter);
+                binding.historyRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                binding.historyRecyclerView.setAdapter(adapter);
             } else
-                binding.databasesSection.setVisibility(View.GONE);
+                binding.detailsContainer.setVisibility(View.GONE);
         } else {
             // The databases section is hidden here too, because its visibility is otherwise set
             // only inside the details branch.
-            binding.databasesSection.setVisibility(View.GONE);
-            binding.detailsSection.setVisibility(View.GONE);
+            binding.detailsContainer.setVisibility(View.GONE);
+            binding.targetContainer.setVisibility(View.GONE);
         }
     }
 

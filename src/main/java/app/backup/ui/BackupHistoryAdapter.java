@@ -21,7 +21,6 @@ import com.talronor.ibard.R;
 
 import com.talronor.v6.tools.DateChecks;
 
-import j$.util.Collection$_EL;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,7 +79,7 @@ public class BackupHistoryAdapter extends RecyclerView.Adapter {
         for(int i = 0; i < history.size(); ++i) {
             BackupHistory h = (BackupHistory)history.get(i);
             // entries with a date already listed are skipped
-            if (Collection$_EL.stream(items).noneMatch(new BackupHistoryMatcher(h))) {
+            if (items.stream().noneMatch(new BackupHistoryMatcher(h))) {
                 // The checks run in this order and the first match wins. A history that matches
                 // none of them goes under the "older" header.
                 if (checks.isToday(h.getDate())) {

@@ -4,7 +4,6 @@ import com.talronor.apiclient2.models.model.backup.BackupHistory;
 
 import app.filedetails.AdapterItem;
 
-import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 
@@ -33,17 +32,17 @@ public final class BackupHistoryMatcher implements Predicate
     @Override
     public Predicate and(Predicate predicate)
     {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     @Override
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
 

@@ -69,7 +69,7 @@ public class BackupJobDetailsActivityTabFragment extends BaseFragment<ProgressLi
 
         viewModel.getLoading().observe(
                 this.getViewLifecycleOwner(),
-                loading -> binding.progressBar.setVisibility(loading ? View.GONE : View.VISIBLE));
+                loading -> binding.progresIndicator.setVisibility(loading ? View.GONE : View.VISIBLE));
 
         viewModel.getLoadState().observe(
                 this.getViewLifecycleOwner(),

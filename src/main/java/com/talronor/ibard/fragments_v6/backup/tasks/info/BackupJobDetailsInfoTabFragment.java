@@ -91,12 +91,12 @@ public class BackupJobDetailsInfoTabFragment extends BaseFragment<BackupJobDetai
      * Only mail mode shows the second line with the per-outcome summary.
      */
     private void showNotificationSettings(NotificationSettings settings) {
-        Logger.d("Notification settings: %s, %s", settings.isMailNotifications(), settings.toString());
-        if (settings.isDisabled()) {
+        Logger.d("Notification settings: %s, %s", settings.isAnyEnabled(), settings.toString());
+        if (settings.isAllDisabled()) {
             binding.scheduleText.setText(getResources().getString(R.string.none));
             binding.targetText.setVisibility(View.GONE);
         } else {
-            if (settings.isMailNotifications()) {
+            if (settings.isAnyEnabled()) {
                 binding.scheduleText.setText(getResources().getString(R.string.mail_notifications));
                 String summary = buildNotificationSummary(settings);
                 binding.targetText.setText(summary);
@@ -110,21 +110,21 @@ public class BackupJobDetailsInfoTabFragment extends BaseFragment<BackupJobDetai
 
     /**
      * Adds one line per enabled outcome, always in the order success, warning, error, incomplete.
-     * Each getOnX() result is dereferenced, so all four must be non-null. Returns an empty string
+     * Each entry is dereferenced, so all four must be non-null. Returns an empty string
      * when none is enabled.
      */
     private String buildNotificationSummary(NotificationSettings settings) {
         String mailNotification = "";
-        if (settings.getOnSuccess().isEnabled()) {
+        if (settings.getBackupCompletedWithSuccess().isMailEnabled()) {
             mailNotification += getResources().getString(R.string.mail_notifications_ends_with_success) + "\n";
         }
-        if (settings.getOnWarning().isEnabled()) {
+        if (settings.getBackupCompletedWithWarnings().isMailEnabled()) {
             mailNotification += getResources().getString(R.string.mail_notifications_ends_with_warning) + "\n";
         }
-        if (settings.getOnError().isEnabled()) {
+        if (settings.getBackupCompletedWithErrors().isMailEnabled()) {
             mailNotification += getResources().getString(R.string.mail_notifications_ends_with_error) + "\n";
         }
-        if (settings.getOnIncomplete().isEnabled()) {
+        if (settings.getBackupDelayed().isMailEnabled()) {
             mailNotification += getResources().getString(R.string.mail_notifications_incomplete) + "\n";
         }
         // Reversing first makes replaceFirst hit the final break: "A\nB\n" reversed is "\nB\nA",
@@ -231,14 +231,14 @@ public class BackupJobDetailsInfoTabFragment extends BaseFragment<BackupJobDetai
         super.onViewCreated(view, savedInstanceState);
         //Text setup
         binding.statusText.setText(getBackupTypeLabel(task.getType(), task.getSpecificType()));
-        binding.resultText.setText(formatBackupTime(task.getState().getLastRunDate()));
-        binding.sourceText.setText(formatBackupTime(task.getState().getNextRunDate()));
+        binding.resultText.setText(formatBackupTime(task.getState().getLastBackupTime()));
+        binding.sourceText.setText(formatBackupTime(task.getState().getNextBackupTime()));
         updateBackupStatus(task.getState());
 
         // Missing schedule or notification settings hide their whole section instead of showing
         // placeholders.
         if (schedule != null) {
-            binding.sizeText.setText(schedule.getDescription());
+            binding.sizeText.setText(schedule.getName());
         } else {
             binding.errorLayout.setVisibility(View.GONE);
         }
@@ -254,7 +254,7 @@ public class BackupJobDetailsInfoTabFragment extends BaseFragment<BackupJobDetai
             // Retention text appears only for the "numberOfBackups" type, matched ignoring case.
             // When retention is present, its type must be non-null.
             if (taskDetails.getRetention() != null && taskDetails.getRetention().getType().equalsIgnoreCase("numberOfBackups")) {
-                String emailFormat = String.format(getResources().getString(R.string.keep_last_n_versions), taskDetails.getRetention().getValue());
+                String emailFormat = String.format(getResources().getString(R.string.keep_last_n_versions), taskDetails.getRetention().getNumberOfBackups());
                 binding.retentionText.setText(emailFormat);
             } else {
                 binding.emailLayout.setVisibility(View.GONE);

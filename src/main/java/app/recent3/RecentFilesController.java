@@ -17,10 +17,10 @@ import app.databinding.StartFragmentBinding;
 
 import app.files.browser.BrowserController;
 import app.files.browser.DirState;
+import app.model4.NetworkState;
 import app.files.browser.ScreenState;
 import app.files.browser.ScrollDirection;
 import app.files.list2.BaseFileAdapter;
-import app.files.model.FileNode;
 import app.files.model.SortOrder;
 import app.files.model.UploadState;
 import app.files.model.ViewMode;
@@ -201,15 +201,15 @@ public class RecentFilesController {
                 setupRecyclerView();
                 final BaseFileAdapter fileAdapter = adapter;
                 if (fileAdapter != null) {
-                    fileAdapter.updateItems(fileNode.getUpdateType(),
-                            FileLocalModel.copyWithParentId(fileNode.getFiles(), fileNode.getParent()),
-                            (FileTreeNode) viewModel.findHandler(fileNode.getParent()));
+                    fileAdapter.updateItems(fileNode.getMode(),
+                            FileLocalModel.copyWithParentId(fileNode.getItems(), fileNode.getParentId()),
+                            (FileTreeNode) viewModel.findHandler(fileNode.getParentId()));
                 }
-                DirState dirState = fileNode.getDirState();
+                DirState dirState = fileNode.getKind();
                 // The empty view shows only for EMPTY_DIR with a null or empty file list. Every
                 // other case shows the disc button.
                 if (dirState == DirState.EMPTY_DIR) {
-                    if (fileNode.getFiles() == null || fileNode.getFiles().isEmpty()) {
+                    if (fileNode.getItems() == null || fileNode.getItems().isEmpty()) {
                         binding.recentFiles.emptyView.setVisibility(View.VISIBLE);
                         binding.discButton.setVisibility(View.GONE);
                     } else {
@@ -248,7 +248,7 @@ public class RecentFilesController {
         // Opens the disc screen on tab index 2.
         binding.discButton.setOnClickListener(view -> Navigation
                 .findNavController(activity, R.id.navHostFragmentMain)
-                .navigate(NavigationDiscDirections.actionToNavigationDiscWithArgs().setTabIndex(2)));
+                .navigate(NavigationDiscDirections.actionToNavigationDiscWithArgs().setInitialPosition(2)));
 
         init();
 
@@ -262,8 +262,9 @@ public class RecentFilesController {
 
         binding.recentFiles.moreButton.setOnClickListener(v -> {
             if (activity != null) {
+                // Position 1 is the disc screen's recent tab.
                 Navigation.findNavController(activity, R.id.navHostFragmentMain)
-                        .navigate(NavigationDiscDirections.actionToNavigationDiscWithArgs().setFromRecent(true));
+                        .navigate(NavigationDiscDirections.actionToNavigationDiscWithArgs().setInitialPosition(1));
             }
         });
     }
@@ -283,7 +284,7 @@ public class RecentFilesController {
             // viewModel must be assigned before observeViewModel, which otherwise only logs an
             // error.
             viewModel = repository;
-            app.getStatusLiveData().observe(getOwner(), s -> viewModel.handleFilter(s));
+            app.getStatusLiveData().observe(getOwner(), s -> viewModel.handleFilter((NetworkState) s));
             observeViewModel();
             requestQueue = main.getSelectionBar();
         }

@@ -315,11 +315,11 @@ public class SearchFragment extends Fragment {
         }
 
         // Focus the input and ask for the soft keyboard so typing can start at once.
-        headerBinding.searchInput.setFocusableInTouchMode(true);
-        headerBinding.searchInput.requestFocus();
-        headerBinding.searchInput.setSelection(0);
+        headerBinding.searchEditText.setFocusableInTouchMode(true);
+        headerBinding.searchEditText.requestFocus();
+        headerBinding.searchEditText.setSelection(0);
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(headerBinding.searchInput, InputMethodManager.SHOW_IMPLICIT);
+        imm.showSoftInput(headerBinding.searchEditText, InputMethodManager.SHOW_IMPLICIT);
 
 
         // Adapters must exist before observing, since every result observer calls setItems on
@@ -340,9 +340,9 @@ public class SearchFragment extends Fragment {
         if (headerBinding != null) {
             // headerBinding is kept across view recreation, so the input may already hold text;
             // run it once before the watchers are attached.
-            applyQuery(headerBinding.searchInput.getText().toString());
+            applyQuery(headerBinding.searchEditText.getText().toString());
 
-            headerBinding.searchInput.addTextChangedListener(new TextWatcher() {
+            headerBinding.searchEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -361,9 +361,9 @@ public class SearchFragment extends Fragment {
             // here, so "a " shows the icon although the trimmed query "a" is too short to search.
             headerBinding.clearIcon.setVisibility(View.GONE);
             // Setting empty text fires the watchers, which clear all sections through applyQuery.
-            headerBinding.clearIcon.setOnClickListener(v -> headerBinding.searchInput.setText(""));
+            headerBinding.clearIcon.setOnClickListener(v -> headerBinding.searchEditText.setText(""));
 
-            headerBinding.searchInput.addTextChangedListener(new TextWatcher() {
+            headerBinding.searchEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -386,7 +386,7 @@ public class SearchFragment extends Fragment {
 
             // The search already follows the text watchers; the editor action only hides the
             // keyboard and drops focus, and returns true so the action is consumed.
-            headerBinding.searchInput.setOnEditorActionListener((v, actionId, event) -> {
+            headerBinding.searchEditText.setOnEditorActionListener((v, actionId, event) -> {
                 InputMethodManager imm =
                         (InputMethodManager) requireContext()
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -435,7 +435,7 @@ public class SearchFragment extends Fragment {
                     if (scope == null || scope == SearchScope.NONE) {
                         if (scope == SearchScope.NONE) {
                             binding.chipGroup.clearCheck();
-                            applyQuery(headerBinding.searchInput.getText().toString());
+                            applyQuery(headerBinding.searchEditText.getText().toString());
                         }
                     } else {
                         switch (scope) {
@@ -451,7 +451,7 @@ public class SearchFragment extends Fragment {
                             default:
                                 break;
                         }
-                        applyQuery(headerBinding.searchInput.getText().toString());
+                        applyQuery(headerBinding.searchEditText.getText().toString());
                     }
 
                     updatingChips = false;
@@ -465,7 +465,7 @@ public class SearchFragment extends Fragment {
             // Zastosuj filtr tylko gdy zakładka Pliki jest aktywna lub żadna nie jest zaznaczona
             if (binding.chipGroup.getCheckedChipId() == R.id.chipFiles ||
                     binding.chipGroup.getCheckedChipId() == -1) {
-                applyQuery(headerBinding.searchInput.getText().toString());
+                applyQuery(headerBinding.searchEditText.getText().toString());
             }
             updateFilterBadge();
         });
@@ -475,7 +475,7 @@ public class SearchFragment extends Fragment {
                 folderId -> {
                     if (binding.chipGroup.getCheckedChipId() == R.id.chipFiles ||
                             binding.chipGroup.getCheckedChipId() == -1) {
-                        applyQuery(headerBinding.searchInput.getText().toString());
+                        applyQuery(headerBinding.searchEditText.getText().toString());
                     }
                     updateFilterBadge();
                 }
@@ -486,7 +486,7 @@ public class SearchFragment extends Fragment {
                 query -> {
                     if (binding.chipGroup.getCheckedChipId() == R.id.chipFiles ||
                             binding.chipGroup.getCheckedChipId() == -1) {
-                        applyQuery(headerBinding.searchInput.getText().toString());
+                        applyQuery(headerBinding.searchEditText.getText().toString());
                     }
                     updateFilterBadge();
                 }
@@ -497,7 +497,7 @@ public class SearchFragment extends Fragment {
                 searching -> {
                     if (binding.chipGroup.getCheckedChipId() == R.id.chipFiles ||
                             binding.chipGroup.getCheckedChipId() == -1) {
-                        applyQuery(headerBinding.searchInput.getText().toString());
+                        applyQuery(headerBinding.searchEditText.getText().toString());
                     }
                     updateFilterBadge();
                 }
@@ -509,7 +509,7 @@ public class SearchFragment extends Fragment {
         ) -> {
             // The scope came from filterViewModel, so only the search is refreshed here.
             if (updatingChips) {
-                applyQuery(headerBinding.searchInput.getText().toString());
+                applyQuery(headerBinding.searchEditText.getText().toString());
                 return;
             }
 
@@ -586,7 +586,7 @@ public class SearchFragment extends Fragment {
             }
 
             // Runs for every user chip change, including one that leaves the scope unchanged.
-            applyQuery(headerBinding.searchInput.getText().toString());
+            applyQuery(headerBinding.searchEditText.getText().toString());
         });
 
 
@@ -594,8 +594,8 @@ public class SearchFragment extends Fragment {
         // through their listeners; refreshAllResults must come last, since it cancels those tasks
         // and posts its own.
         binding.textSeven.setOnClickListener(v -> {
-            headerBinding.searchInput.setText(query);
-            headerBinding.searchInput.setSelection(query.length());
+            headerBinding.searchEditText.setText(query);
+            headerBinding.searchEditText.setSelection(query.length());
             binding.chipGroup.clearCheck();
             refreshAllResults(query);
         });

@@ -11,6 +11,8 @@ import app.favorites.FileLocalModelMapper;
 import app.files.request.FilesByNameRequest;
 
 import com.talronor.apiclient2.models.response.FilesResponse;
+import com.talronor.apiclient2.models.response.admin.AdminBackupTask;
+import com.talronor.apiclient2.models.model.admin.AdminDevice;
 import com.talronor.apiclient2.models.response.admin.AdminDevicesResponse;
 
 import queue.RequestQueue;
@@ -55,7 +57,8 @@ public class SearchViewModel extends ViewModel {
         return deviceStatus;
     }
 
-    public MutableLiveData getDeviceResults() {
+    @SuppressWarnings("unchecked")
+    public MutableLiveData<List<AdminDevice>> getDeviceResults() {
         return deviceResults;
     }
 
@@ -64,7 +67,8 @@ public class SearchViewModel extends ViewModel {
     }
 
 
-    public LiveData getFileResults() {
+    @SuppressWarnings("unchecked")
+    public LiveData<List> getFileResults() {
         return fileResults;
     }
 
@@ -226,7 +230,8 @@ public class SearchViewModel extends ViewModel {
         return taskStatus;
     }
 
-    public MutableLiveData getTaskResults() {
+    @SuppressWarnings("unchecked")
+    public MutableLiveData<List<AdminBackupTask>> getTaskResults() {
         return taskResults;
     }
 }

@@ -112,7 +112,8 @@ public class GarmeTraViewModel extends AndroidViewModel implements OfflineFileAc
     }
 
 
-    public LiveData getGarmeTra() {
+    @SuppressWarnings("unchecked")
+    public LiveData<List> getGarmeTra() {
         return garmeTra;
     }
 

@@ -8,8 +8,10 @@ aars="$target/aars"
 gen="$target/generated-sources/r"
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$aars"
+keep=()
 for aar in "$target"/aar-files/*.aar; do
   dir="$aars/$(basename "$aar" .aar)"
+  keep+=("$dir")
   if [ ! -d "$dir" ]; then
     unzip -qo "$aar" -d "$dir"
     # Debian's aapt (Android 10) knows <item type="id">, not the newer <id> tag
@@ -18,6 +20,12 @@ for aar in "$target"/aar-files/*.aar; do
     [ -d "$dir/res" ] && find "$dir/res" -path '*/values*/*.xml' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
   fi
 done
+# AARs of versions no longer asked for are dropped (copy-dependencies refills aar-files each build)
+for dir in "$aars"/*/; do
+  dir=${dir%/}
+  [[ " ${keep[*]} " == *" $dir "* ]] || rm -rf "$dir"
+done
+rm -rf "$target/aar-files"
 rm -rf "$gen" && mkdir -p "$gen" "$target/classes" "$target/test-classes/com/android/tools"
 args=()
 packages=()

@@ -10,7 +10,7 @@ import android.view.Window;
 
 import com.talronor.v6.local_model.CategoryItem;
 
-import app.binding.CategoryInputBinding;
+import app.binding.InputDialogBinding;
 import app.model4.CategoryColor;
 
 public class CategorySelectDialog extends Dialog {
@@ -19,7 +19,7 @@ public class CategorySelectDialog extends Dialog {
         void onCategorySelected(String category, int categoryPosition);
     }
 
-    private CategoryInputBinding binding;
+    private InputDialogBinding binding;
     private final CategoryItem category;
     private final int position;
     private CategoryListener listener;
@@ -62,14 +62,14 @@ public class CategorySelectDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = CategoryInputBinding.inflate(LayoutInflater.from(getContext()));
+        binding = InputDialogBinding.inflate(LayoutInflater.from(getContext()));
         Context context = binding.getRoot().getContext();
         binding.inputField.setText(getCategoryName(context, this.category.getName()));
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(binding.getRoot());
         getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         CategorySelectDialog dialog = this;
-        binding.hintView.setOnClickListener((View v) -> {
+        binding.actionView.setOnClickListener((View v) -> {
             if (dialog.listener != null) {
                 String category = dialog.binding.inputField.getText().toString();
                 // Only categories whose original name is an enum constant are mapped back from the
@@ -81,7 +81,7 @@ public class CategorySelectDialog extends Dialog {
                 dialog.listener.onCategorySelected(category, dialog.position);
             }
         });
-        binding.labelView.setOnClickListener((View v) -> dialog.dismiss());
+        binding.cancelView.setOnClickListener((View v) -> dialog.dismiss());
     }
 
     @Override

@@ -39,8 +39,8 @@ public class StorageUsageViewHolder extends RecyclerView.ViewHolder {
     public void bind(PartnerService service) {
         Context context = binding.getRoot().getContext();
 
-        if (service.getAdmin() != null && service.getAdmin().getDetails() != null && service.getAdmin().getDetails().getDisplayName() != null) {
-            binding.subtitleText.setText(service.getAdmin().getDetails().getDisplayName());
+        if (service.getAdmin() != null && service.getAdmin().getName() != null) {
+            binding.subtitleText.setText(service.getAdmin().getName());
         } else {
             binding.subtitleText.setText(context.getResources().getString(R.string.dash));
         }

@@ -15,7 +15,7 @@ import app.recent2.RecentEntry;
 
 import com.talronor.ibard.R;
 import com.talronor.v6.fragment.BaseFragment;
-import com.talronor.v6.tools.ImageTools;
+import com.talronor.v6.tools.DrawableUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,10 +43,10 @@ public class FileActivityFragment extends BaseFragment<ProgressListBinding> {
      */
     private List buildSampleComments() {
         // getResources needs an attached fragment, so this runs only from onViewCreated.
-        Bitmap avatar = ImageTools
-                .drawableToBitmap(getResources().getDrawable(R.drawable.ic_avatar_default));
-        Bitmap avatar2 = ImageTools
-                .drawableToBitmap(getResources().getDrawable(R.drawable.ic_avatar_default));
+        Bitmap avatar = DrawableUtils
+                .toBitmap(getResources().getDrawable(R.drawable.ic_avatar_default));
+        Bitmap avatar2 = DrawableUtils
+                .toBitmap(getResources().getDrawable(R.drawable.ic_avatar_default));
 
         RecentEntry recentEntry = new RecentEntry(
                 "Jan Przykładowy",
@@ -62,11 +62,11 @@ public class FileActivityFragment extends BaseFragment<ProgressListBinding> {
                 "Przeniesienie pliku",
                 "przeniosłem plik znowu");
 
-        LocalDateTime minusDays = LocalDateTime.E().z(3);
+        LocalDateTime minusDays = LocalDateTime.now().minusDays(3);
         RecentEntry recentEntry3 = new RecentEntry(
                 "Ewa Testowa",
                 avatar2,
-                minusDays.F(),
+                minusDays.toDate(),
                 "Stworzenie pliku",
                 "Stworzyłem plik");
 

@@ -38,6 +38,9 @@ public final class BackupHandlers {
         /** Change log: entry i is the contact id changed at config version i + 1. */
         public final List<Integer> changes = new ArrayList<>();
         public final List<JsonObject> messages = new ArrayList<>();
+        /** Backed-up calendars and events by their server id: what the app sent, with its version. */
+        public final Map<Integer, JsonObject> calendars = new LinkedHashMap<>();
+        public final Map<Integer, JsonObject> events = new LinkedHashMap<>();
         /** Backup folders by the device path they mirror: path -> folder id (files' parent id). */
         public final Map<String, Long> folders = new LinkedHashMap<>();
         private int nextId = 1;
@@ -246,6 +249,66 @@ public final class BackupHandlers {
             RsyncPeer.StoredFile file = peer.find(body.get("ParentId").getAsLong(), body.get("FileName").getAsString());
             JsonObject answer = new JsonObject();
             answer.addProperty("FileId", file == null ? 0 : file.id);
+            call.send(200, answer);
+        });
+        // one calendar: a new one (calendar_id 0) or a change of a stored one
+        post("calendarPath", call -> {
+            Store store = store(call);
+            JsonObject calendar = call.json().getAsJsonObject("calendar");
+            int id = calendar.get("calendar_id").getAsInt();
+            JsonObject saved = new JsonObject();
+            synchronized (store) {
+                if (id == 0) {
+                    id = store.calendars.size() + 1;
+                } else if (!store.calendars.containsKey(id)) {
+                    call.send(200, errorObject(602, "calendar not found"));
+                    return;
+                }
+                calendar.addProperty("calendar_id", id);
+                calendar.addProperty("version", calendar.get("version").getAsInt() + 1);
+                store.calendars.put(id, calendar);
+            }
+            saved.addProperty("calendar_id", id);
+            saved.addProperty("version", calendar.get("version").getAsInt());
+            JsonObject answer = new JsonObject();
+            answer.add("calendar", saved);
+            call.send(200, answer);
+        });
+        // one event of a stored calendar: a new one (event_id 0) or a change of a stored one
+        post("eventPath", call -> {
+            Store store = store(call);
+            JsonObject event = call.json().getAsJsonObject("event");
+            int id = event.has("event_id") ? event.get("event_id").getAsInt() : 0;
+            JsonObject saved = new JsonObject();
+            synchronized (store) {
+                if (!event.has("calendar_id") || !store.calendars.containsKey(event.get("calendar_id").getAsInt())) {
+                    call.send(200, errorObject(602, "calendar not found"));
+                    return;
+                }
+                JsonObject stored = id == 0 ? new JsonObject() : store.events.get(id);
+                if (stored == null) {
+                    call.send(200, errorObject(703, "event not found"));
+                    return;
+                }
+                if (id == 0) {
+                    id = 700000 + store.events.size() + 1;
+                    stored.add("params", new JsonObject());
+                    stored.addProperty("version", 0);
+                }
+                if (event.has("params") && event.get("params").isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> field : event.getAsJsonObject("params").entrySet()) {
+                        stored.getAsJsonObject("params").add(field.getKey(), field.getValue());
+                    }
+                }
+                stored.addProperty("event_id", id);
+                stored.add("calendar_id", event.get("calendar_id"));
+                stored.addProperty("version", stored.get("version").getAsInt() + 1);
+                store.events.put(id, stored);
+                saved.addProperty("event_id", id);
+                saved.addProperty("version", stored.get("version").getAsInt());
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("event", saved);
             call.send(200, answer);
         });
         post("messagePath", call -> {

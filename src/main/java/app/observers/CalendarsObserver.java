@@ -8,6 +8,7 @@ import android.provider.CalendarContract;
 
 import com.talronor.v6.ibardcore.IBCApplication;
 
+import app.calendar.sync.CalendarSync;
 import app.storage.BackupDatabase;
 import app.storage.MessageItem;
 import app.storage.NewApiDbHelper;
@@ -15,7 +16,8 @@ import app.storage.NewApiDbHelper;
 /**
  * Watches the device's calendars (content://com.android.calendar/calendars) and marks each one in
  * the backup database's Calendars table as to send; a calendar seen for the first time is added.
- * The events of the calendars are watched by CalendarObserver.
+ * Like CalendarObserver, it goes over the provider once when it is handed out. The events of the
+ * calendars are watched by CalendarObserver.
  */
 public class CalendarsObserver extends ContentObserver {
 	private static CalendarsObserver instance;
@@ -33,6 +35,7 @@ public class CalendarsObserver extends ContentObserver {
 	public static synchronized CalendarsObserver getInstance(Handler handler, Context context, NewApiDbHelper helper) {
 		if (instance == null)
 			instance = new CalendarsObserver(handler, context);
+		instance.onChange(false);
 		return instance;
 	}
 
@@ -47,6 +50,7 @@ public class CalendarsObserver extends ContentObserver {
 			MessageItem calendar = database.findCalendar(id, userId);
 			if (calendar == null) {
 				calendar = new MessageItem(id);
+				calendar.setHash(new CalendarSync(context).loadCalendarEntity(id).getHash());
 				calendar.setToSend(true);
 				database.insertCalendar(calendar, userId);
 			} else {

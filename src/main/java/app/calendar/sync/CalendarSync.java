@@ -533,7 +533,7 @@ public class CalendarSync {
             MessageItem data = new MessageItem(calendarId);
             CalendarEntity entity = this.loadCalendarEntity(calendarId);
             if (entity != null) {
-                data.setText(entity.getHash());
+                data.setHash(entity.getHash());
                 data.setIBardId(itemId);
                 data.setPending(false);
                 this.store.insertCalendar(data, this.accountId);

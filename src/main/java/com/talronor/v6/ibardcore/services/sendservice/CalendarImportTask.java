@@ -55,7 +55,7 @@ public class CalendarImportTask extends SendTask {
                     }
                     CalendarEntity calendar = contentSync.loadCalendarEntity(c.getInt(c.getColumnIndex("_id")));
                     MessageItem backupItem = new MessageItem(calendar.getId());
-                    backupItem.setText(calendar.getHash());
+                    backupItem.setHash(calendar.getHash());
                     backupItem.setDeleted(true);
 
                     // only calendars not stored yet are saved

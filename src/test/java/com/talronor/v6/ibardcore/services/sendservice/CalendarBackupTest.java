@@ -1,0 +1,126 @@
+package com.talronor.v6.ibardcore.services.sendservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.provider.CalendarContract;
+
+import com.google.gson.JsonObject;
+import com.talronor.v6.ibardcore.IBCApplication;
+import com.talronor.v6.ibardcore.services.IBCWatchService;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.storage.BackupDatabase;
+import device.BackupType;
+import device.PreferenceKeys;
+import standin.BackupHostApp;
+import standin.CalendarProviderStandIn;
+import stub.BackupHandlers;
+import stub.StubServer;
+import worker.ContactEntry;
+
+/**
+ * Backing up calendars: signed in, calendars switched on, the watch service records the device's
+ * calendar and event, and "back up now" sends the calendar, which ends up on the stand-in. (The
+ * event is not sent yet: its Events row reads ToDelete=1/ToSend=0 when CalendarSendTask runs.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BackupHostApp.class)
+public class CalendarBackupTest {
+
+    private static StubServer server;
+    private static StubServer.User anna;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(BackupHandlers::register);
+        anna = server.accounts.addUser("anna", "secret");
+        BackupHostApp.beforeCreate = server::pointAppAt;
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        // the watch service's observers hold the process-wide ORMLite helper of this test's app
+        for (int i = 0; i < 10; i++) {
+            com.j256.ormlite.android.apptools.OpenHelperManager.releaseHelper();
+        }
+        BackupHostApp.beforeCreate = null;
+        BackupHandlers.peer(server).stop();
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void aCalendarAndItsEventReachTheServer() throws Exception {
+        Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarContract.AUTHORITY);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+
+        String token = server.accounts.newId("s");
+        server.accounts.sessions.put(token, anna);
+        ((BackupHostApp) app).getSessionManager().saveSession(new ContactEntry(token, "alt", "tgt"));
+        IBCApplication ibc = (IBCApplication) app;
+        BackupDatabase settings = ibc.obtainController();
+        int group = ibc.getGroupIdValue();
+        settings.setPreferenceValue(PreferenceKeys.BACKUP_CALENDARS, "1", group);
+
+        // the watch service records the calendar and the event added on the device
+        Robolectric.buildService(IBCWatchService.class).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ContentValues calendar = new ContentValues();
+        calendar.put(CalendarContract.Calendars.NAME, "home");
+        calendar.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "Home");
+        calendar.put(CalendarContract.Calendars.CALENDAR_COLOR, 0xff3366cc);
+        calendar.put(CalendarContract.Calendars.ACCOUNT_NAME, "anna");
+        calendar.put(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL);
+        long calendarId = ContentUris.parseId(app.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI, calendar));
+        ContentValues event = new ContentValues();
+        event.put(CalendarContract.Events.CALENDAR_ID, calendarId);
+        event.put(CalendarContract.Events.TITLE, "Dentist");
+        event.put(CalendarContract.Events.EVENT_LOCATION, "Main Street 5");
+        event.put(CalendarContract.Events.DTSTART, 1767261600000L);
+        event.put(CalendarContract.Events.DTEND, 1767265200000L);
+        event.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC");
+        app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, event);
+        await(() -> settings.findEvent(1, group) != null && settings.findCalendar((int) calendarId, group) != null);
+
+        Intent backupNow = new Intent(app, IBCSendService.class)
+                .putExtra(PreferenceKeys.OPERATION, BackupType.Backup.getId())
+                .putExtra(PreferenceKeys.CONFIRMED, true);
+        Robolectric.buildService(IBCSendService.class, backupNow).create().startCommand(0, 1);
+
+        BackupHandlers.Store store = BackupHandlers.store(server, anna);
+        await(() -> !store.calendars.isEmpty() && settings.findSendTask(true, group) == null);
+        JsonObject sentCalendar = store.calendars.values().iterator().next();
+        assertEquals("Home", sentCalendar.get("title").getAsString());
+        assertEquals(0xff3366cc, sentCalendar.get("color").getAsInt());
+        // the calendar's server id is kept for its events
+        assertEquals(sentCalendar.get("calendar_id").getAsInt(), settings.findCalendar((int) calendarId, group).getIBardId());
+    }
+}

@@ -56,7 +56,7 @@ public class CalendarImportTask extends SendTask {
                     CalendarEntity calendar = contentSync.loadCalendarEntity(c.getInt(c.getColumnIndex("_id")));
                     MessageItem backupItem = new MessageItem(calendar.getId());
                     backupItem.setHash(calendar.getHash());
-                    backupItem.setDeleted(true);
+                    backupItem.setToSend(true);
 
                     // only calendars not stored yet are saved
                     if (dataStore.findCalendar(calendar.getId(), syncId) == null) {
@@ -70,7 +70,7 @@ public class CalendarImportTask extends SendTask {
 
             contentSync = new CalendarSync(context);
 
-            c = context.getContentResolver().query(service.getCalendarsUri(), null, null, null, null);
+            c = context.getContentResolver().query(CalendarContract.Events.CONTENT_URI, null, null, null, null);
             FileItem backupItem;
             CalendarEntity event;
 
@@ -82,13 +82,13 @@ public class CalendarImportTask extends SendTask {
                     }
                     if ((event = contentSync.loadEventEntity(c.getInt(c.getColumnIndex("_id")))) != null) {
                         backupItem = new FileItem(event.getId());
-                        backupItem.setTimestamp(c.getInt(c.getColumnIndex("_id")));
+                        backupItem.setTimestamp(c.getInt(c.getColumnIndex(CalendarContract.Events.CALENDAR_ID)));
                         backupItem.setTitle(event.getHash());
-                        backupItem.setDeleted(true);
+                        backupItem.setToSend(true);
 
                         if (c.getInt(c.getColumnIndex(CalendarContract.Events.DELETED)) == 1) {
-                            backupItem.setDeleted(false);
-                            backupItem.setDirty(true);
+                            backupItem.setToSend(false);
+                            backupItem.setToDelete(true);
                         }
 
                         dataStore.insertEvent(backupItem, syncId);

@@ -39,8 +39,8 @@ import worker.ContactEntry;
 
 /**
  * Backing up calendars: signed in, calendars switched on, the watch service records the device's
- * calendar and event, and "back up now" sends the calendar, which ends up on the stand-in. (The
- * event is not sent yet: its Events row reads ToDelete=1/ToSend=0 when CalendarSendTask runs.)
+ * calendar and event, and "back up now" (which first rebuilds the calendar base) sends both; they
+ * end up on the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackupHostApp.class)
@@ -116,11 +116,16 @@ public class CalendarBackupTest {
         Robolectric.buildService(IBCSendService.class, backupNow).create().startCommand(0, 1);
 
         BackupHandlers.Store store = BackupHandlers.store(server, anna);
-        await(() -> !store.calendars.isEmpty() && settings.findSendTask(true, group) == null);
+        await(() -> !store.events.isEmpty() && settings.findSendTask(true, group) == null);
         JsonObject sentCalendar = store.calendars.values().iterator().next();
         assertEquals("Home", sentCalendar.get("title").getAsString());
         assertEquals(0xff3366cc, sentCalendar.get("color").getAsInt());
-        // the calendar's server id is kept for its events
-        assertEquals(sentCalendar.get("calendar_id").getAsInt(), settings.findCalendar((int) calendarId, group).getIBardId());
+        JsonObject sentEvent = store.events.values().iterator().next();
+        assertEquals(sentCalendar.get("calendar_id"), sentEvent.get("calendar_id"));
+        assertEquals("Dentist", sentEvent.getAsJsonObject("params").get("Title").getAsString());
+        assertEquals("Main Street 5", sentEvent.getAsJsonObject("params").get("Location").getAsString());
+        // sent: the event's server id is kept and it is no longer marked to send
+        assertEquals(sentEvent.get("event_id").getAsInt(), settings.findEvent(1, group).getIBardId());
+        assertEquals(false, settings.findEvent(1, group).isToSend());
     }
 }

@@ -70,7 +70,7 @@ import app.databinding.ConfirmDialogBinding;
 import app.databinding.DeviceDetailsBinding;
 import app.databinding.DeviceDetailsBinding2;
 import app.databinding.DiscBinding;
-import app.databinding.DocumentScannerBinding;
+import app.binding.DocumentScanBinding2;
 import app.databinding.DynamicGridBinding;
 import app.databinding.EmailTextBinding;
 import app.databinding.FileCommentsBinding2;
@@ -532,7 +532,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 35: {
         if ("layout/fragment_document_scanner_0".equals(tag)) {
-          return new DocumentScannerBinding(component, view);
+          // ScannerFragment, the screen of this layout, binds it as app.binding.DocumentScanBinding.
+          return new DocumentScanBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_document_scanner is invalid. Received: " + tag);
       }

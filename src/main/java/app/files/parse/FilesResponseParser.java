@@ -16,7 +16,7 @@ import app.files.model2.FileEntry;
  * Parses a files API JSON response once, in the constructor. The getters only return those
  * results, and getItems stays null when the response has no "files" key.
  */
-public class FilesResponseParser implements SessionState<ArrayList<FileEntry>, FolderInfo> {
+public class FilesResponseParser implements SessionState {
     private ResponseStatus status = null;
     private ArrayList<FileEntry> files = null;
     private FolderInfo folder = null;

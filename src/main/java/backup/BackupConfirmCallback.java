@@ -12,7 +12,7 @@ import app.ui.dialogs.MessageDialogCallbacks;
 import app.utils.LinkCopyListener;
 
 /**
- * Keeps the values the dialog was built with and hands them to BackupFragment.onBackupConfirmed on
+ * Keeps the values the dialog was built with and hands them to BackupFragment.confirmPermissionRequest on
  * confirm.
  */
 public final class BackupConfirmCallback implements MessageDialog.MessageDialogCallback {
@@ -41,8 +41,8 @@ public final class BackupConfirmCallback implements MessageDialog.MessageDialogC
 
     @Override
     public final void onConfirm() {
-        // This argument order must match the parameters of onBackupConfirmed.
-        BackupFragment.onBackupConfirmed(this.fragment, this.dialog, this.requestCode, this.choice, this.names, this.title, this.count, this.first, this.second);
+        // This argument order must match the parameters of confirmPermissionRequest.
+        BackupFragment.confirmPermissionRequest(this.fragment, this.dialog, this.requestCode, this.choice, this.names, this.title, this.count, this.first, this.second);
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.ui.dialogs.MessageDialog;
 import app.ui.dialogs.MessageDialogCallbacks;
 
 /**
- * Dialog callback. Confirming calls BackupFragment.onRefreshConfirmed, and cancelling goes to
+ * Dialog callback. Confirming calls BackupFragment.openAppSettings, and cancelling goes to
  * MessageDialogCallbacks.ignoreCallback.
  */
 public final class BackupRefreshCallback implements MessageDialog.MessageDialogCallback {
@@ -18,7 +18,7 @@ public final class BackupRefreshCallback implements MessageDialog.MessageDialogC
 
     @Override
     public final void onConfirm() {
-        BackupFragment.onRefreshConfirmed(this.fragment);
+        BackupFragment.openAppSettings(this.fragment);
     }
 
     @Override

@@ -10,7 +10,7 @@ import worker.Operation;
 
 public abstract class CacheRefresher {
     public static void refresh(Context context) {
-        Operation op = ((IBCApplicationV6) IBCApplication.getInstance()).getOperation();
+        Operation op = ((IBCApplicationV6) IBCApplication.getInstance()).getSessionManager();
         op.getStatus();
         IBCApplication.getInstance().setConfig(new TimeoutRequest(op));
         IBCApplication.getInstance().setLoggedIn(true);

@@ -227,8 +227,8 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
     private void startBackup(boolean confirmed) {
         if (this.getActivity() != null && this.getContext() != null) {
             if (NetworkCheck.isConnected(this.getContext())) {
-                boolean isLaggeged = IBCApplication.getSettings().isSyncOnWifiOnly();
-                boolean isUseDebug = IBCApplication.getSettings().isSyncWhileChargingOnly();
+                boolean isLaggeged = IBCApplication.getController().isBackupWhenHarmo();
+                boolean isUseDebug = IBCApplication.getController().isBackupWhenWifi();
                 boolean isWifi = IBCApplication.getInstance().isWifiConnected();
                 boolean isCharging = IBCApplication.getInstance().isCharging();
                 // isLaggeged holds the Wi-Fi-only setting and isUseDebug the charging-only
@@ -512,7 +512,7 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.requireContext());
         IBCApplication.getInstance();
         // IS_BUSINESS_ACCOUNT counts as true when unset.
-        if (!IBCApplication.getSettings().getPreferenceBoolean(PreferenceKeys.IS_BUSINESS_ACCOUNT, true, IBCApplication.getInstance().getGroupIdValue())) {
+        if (!IBCApplication.getController().getPreferenceBoolean(PreferenceKeys.IS_BUSINESS_ACCOUNT, true, IBCApplication.getInstance().getGroupIdValue())) {
             choices = orginalChoice;
         }
 
@@ -700,9 +700,9 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
     public void checkNetworkAndSync(int[] selectedItems) {
         if (NetworkCheck.isConnected(this.getContext())) {
             IBCApplication.getInstance();
-            boolean isLaggeged = IBCApplication.getSettings().isSyncOnWifiOnly();
+            boolean isLaggeged = IBCApplication.getController().isBackupWhenHarmo();
             IBCApplication.getInstance();
-            boolean isUseDebug = IBCApplication.getSettings().isSyncWhileChargingOnly();
+            boolean isUseDebug = IBCApplication.getController().isBackupWhenWifi();
             boolean isWifi = NetworkCheck.isWifiConnected(this.getContext());
             boolean isCharging = IBCApplication.getInstance().isCharging();
             if (isLaggeged && isUseDebug && !isWifi && !isCharging) {
@@ -830,7 +830,7 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
 
             deviceChooserBuilder.setTitle(R.string.choose).setItems(items, (dialog, which) -> {
                 int groupId = IBCApplication.getInstance().getGroupIdValue();
-                IBCApplication.getSettings().setPreferenceValue(PreferenceKeys.MESSAGE_DEVICE, deviceNames[which], groupId);
+                IBCApplication.getController().setPreferenceValue(PreferenceKeys.MESSAGE_DEVICE, deviceNames[which], groupId);
                 Context ctx = this.requireActivity();
                 Logger.info("handleGetDevicesResponse: domyślna aplikacja SMS przed restore: %s", Telephony.Sms.getDefaultSmsPackage(ctx));
                 // If this app is not the default SMS app, the role is requested and the sync
@@ -877,7 +877,7 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         IBCApplication.getInstance();
-        this.settings = IBCApplication.getSettings();
+        this.settings = IBCApplication.getController();
     }
 
     @Override

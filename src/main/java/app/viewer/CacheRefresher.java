@@ -2,6 +2,8 @@ package app.viewer;
 
 import android.content.Context;
 
+import org.json.JSONException;
+
 import com.talronor.v6.IBCApplicationV6;
 import com.talronor.v6.ibardcore.IBCApplication;
 
@@ -9,7 +11,7 @@ import network.TimeoutRequest;
 import worker.Operation;
 
 public abstract class CacheRefresher {
-    public static void refresh(Context context) {
+    public static void refresh(Context context) throws JSONException {
         Operation op = ((IBCApplicationV6) IBCApplication.getInstance()).getSessionManager();
         op.getStatus();
         IBCApplication.getInstance().setConfig(new TimeoutRequest(op));

@@ -58,10 +58,8 @@ public class CalendarBackupTest {
 
     @AfterClass
     public static void stopServer() throws Exception {
-        // the watch service's observers hold the process-wide ORMLite helper of this test's app
-        for (int i = 0; i < 10; i++) {
-            com.j256.ormlite.android.apptools.OpenHelperManager.releaseHelper();
-        }
+        // the engine keeps the process-wide ORMLite helper of this test's app: the next test's app makes its own
+        com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
         BackupHostApp.beforeCreate = null;
         BackupHandlers.peer(server).stop();
         server.stop();

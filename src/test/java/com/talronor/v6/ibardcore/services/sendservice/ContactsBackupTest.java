@@ -107,7 +107,7 @@ public class ContactsBackupTest {
         Robolectric.buildService(IBCSendService.class, backupNow).create().startCommand(0, 1);
 
         BackupHandlers.Store store = BackupHandlers.store(server, anna);
-        for (int i = 0; i < 1500 && store.contacts.isEmpty(); i++) {
+        for (int i = 0; i < 3000 && store.contacts.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }

@@ -234,23 +234,23 @@ public class SendMessagesTask extends SendTask
 			{
 				result = iBardNotes.getJSONObject(i);
 				boolean isMms = result.optBoolean("MMS");
-				// A successful send stores the remote id as the row's last-modified value and
-				// clears its deleted flag. A successful delete removes the local row.
+				// A successful send stores the remote id as the row's IBardId and clears its
+				// to-send flag. A successful delete removes the local row.
 				if (result.optInt("Operation") == 1)
 				{
 					if (!result.optString("status").equals("ok"))
 					{
 						// Only the last failing entry's message is kept, and the loop goes on to
 						// the next entry.
-						error = result.getString("error");
+						error = result.optString("error");
 					}
 					else
 					{
 						// Becomes 0 when "ibardMsgId" is absent.
 						remoteId = result.optInt("ibardMsgId");
 						FlagItem flagItem = database.findMessage(result.getInt("Id"), isMms, accountId);
-						flagItem.setLastModified(remoteId);
-						flagItem.setDeleted(false);
+						flagItem.setIBardId(remoteId);
+						flagItem.setToSend(false);
 						database.updateMessage(flagItem, accountId);
 					}
 				}
@@ -258,7 +258,7 @@ public class SendMessagesTask extends SendTask
 				{
 					if (!result.optString("status").equals("ok"))
 					{
-						error = result.getString("error");
+						error = result.optString("error");
 					}
 					else
 					{

@@ -1,0 +1,113 @@
+package com.talronor.v6.ibardcore.services.sendservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.net.Uri;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.talronor.v6.ibardcore.IBCApplication;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.storage.BackupDatabase;
+import device.BackupType;
+import device.PreferenceKeys;
+import standin.BackupHostApp;
+import standin.MessagesProviderStandIn;
+import stub.BackupHandlers;
+import stub.StubServer;
+import worker.ContactEntry;
+
+/**
+ * Backing up messages: signed in, messages switched on, "back up now" records the phone's SMS and
+ * sends it; it ends up on the stand-in, and the backup database keeps the server's id for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BackupHostApp.class)
+public class MessagesBackupTest {
+
+    private static StubServer server;
+    private static StubServer.User anna;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(BackupHandlers::register);
+        anna = server.accounts.addUser("anna", "secret");
+        BackupHostApp.beforeCreate = server::pointAppAt;
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        // the engine keeps the process-wide ORMLite helper of this test's app: the next test's app makes its own
+        com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
+        BackupHostApp.beforeCreate = null;
+        BackupHandlers.peer(server).stop();
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void anSmsReachesTheServer() throws Exception {
+        Robolectric.setupContentProvider(MessagesProviderStandIn.class, "sms");
+        Robolectric.setupContentProvider(MessagesProviderStandIn.class, "mms");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS, Manifest.permission.RECEIVE_MMS);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        ContentValues sms = new ContentValues();
+        sms.put("address", "+48 600 100 200");
+        sms.put("body", "See you at 6");
+        sms.put("date", 1767261600000L);
+        sms.put("type", 1);
+        sms.put("thread_id", 4);
+        app.getContentResolver().insert(Uri.parse("content://sms/"), sms);
+
+        String token = server.accounts.newId("s");
+        server.accounts.sessions.put(token, anna);
+        ((BackupHostApp) app).getSessionManager().saveSession(new ContactEntry(token, "alt", "tgt"));
+        IBCApplication ibc = (IBCApplication) app;
+        BackupDatabase settings = ibc.obtainController();
+        int group = ibc.getGroupIdValue();
+        settings.setPreferenceValue(PreferenceKeys.BACKUP_MESSAGES, "1", group);
+
+        Intent backupNow = new Intent(app, IBCSendService.class)
+                .putExtra(PreferenceKeys.OPERATION, BackupType.Backup.getId())
+                .putExtra(PreferenceKeys.CONFIRMED, true);
+        Robolectric.buildService(IBCSendService.class, backupNow).create().startCommand(0, 1);
+
+        BackupHandlers.Store store = BackupHandlers.store(server, anna);
+        await(() -> !store.messages.isEmpty() && settings.findSendTask(true, group) == null);
+        JsonObject sent = store.messages.get(0);
+        assertEquals("See you at 6", sent.get("Text").getAsString());
+        assertEquals("+48 600 100 200", sent.get("Address").getAsString());
+        assertEquals(false, sent.get("MMS").getAsBoolean());
+        assertEquals(4, sent.get("ConversationId").getAsInt());
+        // the server's id is kept for the message, which is no longer to send
+        int kept = settings.findMessage(1, false, group).getIBardId();
+        org.junit.Assert.assertTrue(store.messages.stream().anyMatch(message -> message.get("msgId").getAsInt() == kept));
+        assertEquals(false, settings.findMessage(1, false, group).isToSend());
+    }
+}

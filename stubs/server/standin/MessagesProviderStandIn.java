@@ -1,0 +1,86 @@
+package standin;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+
+import java.util.List;
+
+/**
+ * Stand-in for the device's SMS and MMS providers (authorities sms and mms), which Robolectric does
+ * not have: messages in an in-memory SQLite database with the provider's column names
+ * (content://sms/ and content://mms/ rows, content://mms/part parts, content://mms/<id>/addr
+ * addresses). Tests register it once per authority with
+ * {@code Robolectric.setupContentProvider(MessagesProviderStandIn.class, "sms")}.
+ */
+public class MessagesProviderStandIn extends ContentProvider {
+
+    private SQLiteDatabase db;
+
+    @Override
+    public boolean onCreate() {
+        db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE sms (_id INTEGER PRIMARY KEY AUTOINCREMENT, thread_id INTEGER NOT NULL DEFAULT 1, address TEXT,"
+                + " date INTEGER, date_sent INTEGER NOT NULL DEFAULT 0, read INTEGER NOT NULL DEFAULT 0, type INTEGER, body TEXT)");
+        db.execSQL("CREATE TABLE mms (_id INTEGER PRIMARY KEY AUTOINCREMENT, thread_id INTEGER NOT NULL DEFAULT 1, date INTEGER,"
+                + " msg_box INTEGER, read INTEGER NOT NULL DEFAULT 0, sub TEXT, m_type INTEGER)");
+        db.execSQL("CREATE TABLE part (_id INTEGER PRIMARY KEY AUTOINCREMENT, mid INTEGER, ct TEXT, text TEXT, _data TEXT)");
+        db.execSQL("CREATE TABLE addr (_id INTEGER PRIMARY KEY AUTOINCREMENT, msg_id INTEGER, address TEXT, type INTEGER)");
+        return true;
+    }
+
+    /** content://sms/, content://sms/<id>, content://mms/part, content://mms/<id>/addr. */
+    private static String table(Uri uri) {
+        List<String> path = uri.getPathSegments();
+        if (path.isEmpty() || path.get(0).matches("\\d+")) {
+            return path.size() > 1 ? path.get(1) : uri.getAuthority();
+        }
+        return path.get(0);
+    }
+
+    private static String where(Uri uri, String selection) {
+        List<String> path = uri.getPathSegments();
+        if (path.isEmpty() || !path.get(0).matches("\\d+")) {
+            return selection;
+        }
+        String byId = (path.size() > 1 ? "msg_id = " : "_id = ") + path.get(0);
+        return selection == null ? byId : "(" + selection + ") AND " + byId;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return db.query(table(uri), projection, where(uri, selection), selectionArgs, null, null, sortOrder);
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        long id = db.insert(table(uri), null, values);
+        if (id < 0) {
+            return null;
+        }
+        getContext().getContentResolver().notifyChange(uri, null);
+        return ContentUris.withAppendedId(Uri.parse("content://" + uri.getAuthority() + "/"), id);
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        int count = db.update(table(uri), values, where(uri, selection), selectionArgs);
+        getContext().getContentResolver().notifyChange(uri, null);
+        return count;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        int count = db.delete(table(uri), where(uri, selection), selectionArgs);
+        getContext().getContentResolver().notifyChange(uri, null);
+        return count;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+}

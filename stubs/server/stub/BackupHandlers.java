@@ -52,6 +52,9 @@ public final class BackupHandlers {
         }
     }
 
+    /** Messages per restore page. */
+    static final int MESSAGES_PAGE = 2;
+
     private final StubServer server;
     public final RsyncPeer peer;
 
@@ -309,6 +312,29 @@ public final class BackupHandlers {
             }
             JsonObject answer = new JsonObject();
             answer.add("event", saved);
+            call.send(200, answer);
+        });
+        // the messages after the last one the app holds, a page at a time
+        post("lastSentIdPath", call -> {
+            Store store = store(call);
+            int last = call.json().get("LastSentId").getAsInt();
+            JsonArray page = new JsonArray();
+            boolean more = false;
+            synchronized (store) {
+                for (JsonObject message : store.messages) {
+                    if (message.get("msgId").getAsInt() <= last) {
+                        continue;
+                    }
+                    if (page.size() == MESSAGES_PAGE) {
+                        more = true;
+                        break;
+                    }
+                    page.add(message);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("messages", page);
+            answer.addProperty("isLastPackage", !more);
             call.send(200, answer);
         });
         post("messagePath", call -> {

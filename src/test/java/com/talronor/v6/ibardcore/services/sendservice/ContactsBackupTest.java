@@ -49,6 +49,8 @@ public class ContactsBackupTest {
 
     @BeforeClass
     public static void startServer() {
+        // the process-wide ORMLite helper may still be bound to an earlier test's app
+        com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
         server = StubServer.start(BackupHandlers::register);
         anna = server.accounts.addUser("anna", "secret");
         BackupHostApp.beforeCreate = server::pointAppAt;

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.storage.BackupDatabase;
+import app.storage.ObjectType;
 import device.BackupType;
 import device.PreferenceKeys;
 import standin.BackupHostApp;
@@ -109,5 +110,49 @@ public class MessagesBackupTest {
         int kept = settings.findMessage(1, false, group).getIBardId();
         org.junit.Assert.assertTrue(store.messages.stream().anyMatch(message -> message.get("msgId").getAsInt() == kept));
         assertEquals(false, settings.findMessage(1, false, group).isToSend());
+    }
+
+    @Test
+    public void backedUpSmsAreWrittenBackOnRestore() throws Exception {
+        Robolectric.setupContentProvider(MessagesProviderStandIn.class, "sms");
+        Robolectric.setupContentProvider(MessagesProviderStandIn.class, "mms");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS, Manifest.permission.RECEIVE_MMS);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        String token = server.accounts.newId("s");
+        StubServer.User ben = server.accounts.addUser("ben", "secret");
+        server.accounts.sessions.put(token, ben);
+        ((BackupHostApp) app).getSessionManager().saveSession(new ContactEntry(token, "alt", "tgt"));
+        // three messages backed up earlier: more than one restore page
+        BackupHandlers.Store store = BackupHandlers.store(server, ben);
+        for (int i = 1; i <= 3; i++) {
+            JsonObject message = new JsonObject();
+            message.addProperty("MMS", false);
+            message.addProperty("Text", "message " + i);
+            message.addProperty("Address", "+48 600 100 20" + i);
+            message.addProperty("Type", 2);
+            message.addProperty("Date", 1767261600000L + i);
+            message.addProperty("msgId", i);
+            store.messages.add(message);
+        }
+
+        Intent restore = new Intent(app, IBCSendService.class)
+                .putExtra(PreferenceKeys.OPERATION, BackupType.Download.getId())
+                .putExtra(PreferenceKeys.SELECTED_ELEMENTS, new int[]{ObjectType.Message.getObjectId()})
+                .putExtra(PreferenceKeys.CONFIRMED, true);
+        Robolectric.buildService(IBCSendService.class, restore).create().startCommand(0, 1);
+
+        await(() -> app.getSharedPreferences("restorePrefs", 0).getBoolean("restoreFinished", false));
+        android.database.Cursor written = app.getContentResolver().query(Uri.parse("content://sms/"), null, null, null, "date");
+        assertEquals(3, written.getCount());
+        written.moveToLast();
+        assertEquals("message 3", written.getString(written.getColumnIndexOrThrow("body")));
+        assertEquals("+48 600 100 203", written.getString(written.getColumnIndexOrThrow("address")));
+        assertEquals(2, written.getInt(written.getColumnIndexOrThrow("type")));
+        written.close();
+        // then the app asks to become the default SMS app
+        assertEquals(com.talronor.v6.ibardcore.IBCDefaultSMSAppChangerActivity.class.getName(),
+                shadowOf((android.content.ContextWrapper) app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -74,7 +74,8 @@ public class BindingLayoutsTest {
                 for (Field field : type.getDeclaredFields()) {
                     boolean holdsView = View.class.isAssignableFrom(field.getType())
                             || ViewDataBinding.class.isAssignableFrom(field.getType());
-                    if (holdsView && !Modifier.isStatic(field.getModifiers())) {
+                    // views are final fields; a variable (set through its setter) may hold a view too
+                    if (holdsView && Modifier.isFinal(field.getModifiers()) && !Modifier.isStatic(field.getModifiers())) {
                         field.setAccessible(true);
                         if (field.get(binding) == null) {
                             failures.add(layout.getName() + ": " + type.getSimpleName() + "." + field.getName() + " not found");

@@ -517,6 +517,7 @@ public class FilesHandlers {
             o.addProperty("id", c.getKey());
             o.addProperty("name", c.getValue());
             o.addProperty("originalName", "category" + c.getKey());
+            o.addProperty("color", String.format("#%06X", (0x2E7D32 + c.getKey() * 0x1F3D5B) & 0xFFFFFF));
             arr.add(o);
         }
         JsonObject out = new JsonObject();

@@ -30,6 +30,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     private final FieldListener[] mLocalFieldObservers;
     private boolean mPendingRebind;
     private boolean mIsExecutingPendingBindings;
+    private boolean mInLiveDataRegisterObserver;
     private ViewDataBinding mContainingBinding;
     private LifecycleOwner mLifecycleOwner;
     private OnStartListener mOnStartListener;
@@ -189,8 +190,14 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         return updateFieldRegistration(localFieldId, observable, false);
     }
 
+    /** A LiveData hands its value to a new observer at once: that first call is not a change. */
     protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> observable) {
-        return updateFieldRegistration(localFieldId, observable, true);
+        mInLiveDataRegisterObserver = true;
+        try {
+            return updateFieldRegistration(localFieldId, observable, true);
+        } finally {
+            mInLiveDataRegisterObserver = false;
+        }
     }
 
     private boolean updateFieldRegistration(int localFieldId, Object observable, boolean liveData) {
@@ -213,6 +220,9 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     }
 
     private void handleFieldChange(int localFieldId, Object object, int fieldId) {
+        if (mInLiveDataRegisterObserver) {
+            return;
+        }
         if (onFieldChange(localFieldId, object, fieldId)) {
             requestRebind();
         }

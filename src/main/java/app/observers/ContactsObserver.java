@@ -444,8 +444,9 @@ public class ContactsObserver extends ContentObserver {
         return false;
     }
 
-    public void requestContacts(SendTask.ProgressListener progressListener) {
+    public AsyncTask<Void, Integer, Void> requestContacts(SendTask.ProgressListener progressListener) {
         startGetContacts(progressListener);
+        return getContactsTask;
     }
 
     /**

@@ -10,11 +10,16 @@ import app.storage.NewApiDbHelper;
 import com.talronor.v6.ibardcore.IBCApplication;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import device.PreferenceKeys;
+import logging.Logger;
+
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
 
 /**
- * Requests contacts through {@link ContactsObserver}, showing progress notifications.
- * When finished, sets {@code BUILD_CONTACTS_BASE} to 0 and starts a {@link ContactsSyncTask}
- * with {@link ContactsSyncTask#setResetSync(boolean)} set to <tt>true</tt>.
+ * Downloads the server's contacts first (a {@link ContactsSyncTask} with
+ * {@link ContactsSyncTask#setResetSync(boolean)} set to <tt>true</tt>), then requests the phone's
+ * contacts through {@link ContactsObserver}, showing progress notifications. Both finish before
+ * the task completes; then {@code BUILD_CONTACTS_BASE} is set to 0 and the next task starts.
  */
 public class CalendarPreviewTask extends SendTask {
 
@@ -37,10 +42,20 @@ public class CalendarPreviewTask extends SendTask {
             cancelTask();
             return;
         }
+        // The reset sync deletes the local contact base, so it runs before the base is read again.
+        ContactsSyncTask download = new ContactsSyncTask(service, syncId, mode);
+        download.setResetSync(true);
+        download.runInBackground();
         Handler handler = new Handler(Looper.getMainLooper());
         ContactsObserver observer = ContactsObserver.getInstance(handler, context, OpenHelperManager.getHelper(context, NewApiDbHelper.class));
-        observer.requestContacts((downloaded, total) -> runOnUiThread(() ->
-                getApp().showProgressNotification(context.getString(StringRes2.CONTACTS_PROGRESS), downloaded, total)));
+        try {
+            observer.requestContacts((downloaded, total) -> runOnUiThread(() ->
+                    getApp().showProgressNotification(context.getString(StringRes2.CONTACTS_PROGRESS), downloaded, total))).get();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (ExecutionException | CancellationException e) {
+            Logger.error(e);
+        }
         if (Thread.currentThread().isInterrupted()) {
             cancelTask();
         }
@@ -58,8 +73,7 @@ public class CalendarPreviewTask extends SendTask {
     protected void onComplete() {
         dataStore.setPreferenceValue(PreferenceKeys.BUILD_CONTACTS_BASE, "0", syncId);
         dataStore.deleteSendTask(mode, true, syncId);
-        ContactsSyncTask task = new ContactsSyncTask(service, syncId, mode);
-        task.setResetSync(true);
-        task.start();
+        service.startNextTask();
+        cancelTask();
     }
 }

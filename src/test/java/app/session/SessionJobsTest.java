@@ -37,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import start.SignIn;
 import stub.StubServer;
@@ -44,10 +46,11 @@ import stub.StubServer;
 /**
  * The session's jobs from the launcher activity against the stand-in: first sign-in, a session
  * kept across a restart, silent re-login on 401 and logout when it fails, the one-time forced
- * logout, the account widget with its accounts and its logout.
- * (Kept out of the build by the pom's testExcludes until the app's start path compiles.)
+ * logout, the account widget with its accounts and its logout. The application is created when
+ * the test first starts the activity, after it has put the previous run's settings in place.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class SessionJobsTest {
 
     private StubServer server;
@@ -77,12 +80,18 @@ public class SessionJobsTest {
         return activity;
     }
 
-    /** What a previous run left: the endpoint map, the stored session, signed in. */
+    /** What a previous run of this version left: the endpoint map, the stored session, signed in. */
     private void previousRun(String forceLogoutFlag) {
         server.accounts.sessions.put("s-stored", anna);
         server.accounts.alts.put("alt-stored", anna);
         TestIBardApplication.beforeCreate = context -> {
             server.pointAppAt(context);
+            try {
+                context.getSharedPreferences("versions_history", 0).edit().putLong("appVersion",
+                        context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode()).commit();
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
             SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(context).edit()
                     .putString("session_persistent_storage_token", "s-stored")
                     .putString("session_persistent_storage_alt", "alt-stored")

@@ -7,7 +7,9 @@ import android.app.Application;
 
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,9 +49,12 @@ public class ShareLinkTest {
     public void aLinkIsMadeProtectedGivenAnExpiryAndTurnedOff() throws Exception {
         LinkSharingViewModel link = new LinkSharingViewModel();
         link.setApiClient(queue);
+        List<Object> statuses = new ArrayList<>();
+        link.getLinkStatus().observeForever(statuses::add);
         link.startLinkCreation(model);
-        FilesStandIn.await(() -> link.getLinkStatus().getValue() == LinkStatus.INITIAL_LINK_STATUS_REQUESTED
-                && standIn.server.log.contains("GET /storage/personal/files/" + file.fileId + "/link-sharing"));
+        // The status turns "requested" when the request goes out, and once more when its 404 comes back.
+        FilesStandIn.await(() -> statuses.equals(List.of(LinkStatus.INITIAL_LINK_CREATION,
+                LinkStatus.INITIAL_LINK_STATUS_REQUESTED, LinkStatus.INITIAL_LINK_STATUS_REQUESTED)));
         assertEquals(Boolean.FALSE, link.getLinkActive().getValue());
 
         link.loadExistingLink();

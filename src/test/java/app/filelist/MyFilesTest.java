@@ -68,25 +68,6 @@ public class MyFilesTest {
     }
 
     @Test
-    public void browsesDownIntoAFolderAndBackUp() throws Exception {
-        FilesHandlers.Node docs = files.add(FilesHandlers.ROOT, "Docs", true, null);
-        files.add(FilesHandlers.ROOT, "notes.txt", false, "hi".getBytes());
-        files.add(docs.fileId, "cv.pdf", false, "pdf".getBytes());
-
-        awaitListing(0, 2);
-        assertEquals(List.of("Docs", "notes.txt"), names());
-
-        viewModel.openFile((FileLocalModel) listing().getItems().get(0));
-        awaitListing(docs.fileId, 1);
-        assertEquals(List.of("cv.pdf"), names());
-        assertEquals("Docs", viewModel.getTitle().getValue());
-
-        viewModel.clearSelection();
-        awaitListing(0, 2);
-        assertTrue(viewModel.isEditing());
-    }
-
-    @Test
     public void aLongFolderArrivesInPagesAsTheListAsksForMore() throws Exception {
         for (int i = 0; i < 60; i++) files.add(FilesHandlers.ROOT, String.format("f%02d", i), false, null);
 

@@ -874,7 +874,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
 
     @Override
     public View getRootView() {
-        return binding.contentLayout;
+        return getToolbarView();
     }
 
     @Override

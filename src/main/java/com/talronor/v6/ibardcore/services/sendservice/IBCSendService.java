@@ -108,7 +108,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
         startBackup(true);
     }
 
-    private void startBackup(final boolean canRepeat)
+    void startBackup(final boolean canRepeat)
     {
         final Handler handler = new Handler();
         final IBCSendService $this = this;
@@ -117,15 +117,11 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
         SmsObserver.getInstance(handler, context).syncSms(() -> MmsObserver.getInstance(handler, context).syncMms(() ->
         {
             SendMessagesTask t = new SendMessagesTask($this, accountId, taskId);
+            // The repeat runs at most once, because the nested call passes canRepeat=false. The
+            // task decides on it when its pass is done (see SendMessagesTask.onComplete).
+            t.canRepeat = canRepeat;
             t.start();
             currentTask = t;
-            // The repeat runs at most once, because the nested call passes canRepeat=false. It
-            // only happens after a successful pass that still has pending items and while the
-            // network is up.
-            if (canRepeat && t.getSuccess() && NetworkCheck.isNetworkAvailable(context) && t.hasPendingItems())
-            {
-                startBackup(false);
-            }
         }));
     }
 

@@ -29,6 +29,8 @@ public class SendMessagesTask extends SendTask
     private final int syncType;
     private final int accountId;
     private boolean success = true;
+    /** Set by the service on the first pass: one more pass may follow this one. */
+    boolean canRepeat;
 
     SendMessagesTask(IBCSendService service, int accountId, int syncType)
     {
@@ -296,6 +298,13 @@ public class SendMessagesTask extends SendTask
     protected void onComplete()
     {
         runOnUiThread(() -> getApp().showNotificationText(context.getString(StringRes2.messages_sent)));
+        // One more pass only after a successful one that still left items to send, while the
+        // network is up; the queued task then stays for it.
+        if (canRepeat && success && NetworkCheck.isNetworkAvailable(context) && hasPendingItems())
+        {
+            runOnUiThread(() -> service.startBackup(false));
+            return;
+        }
         // Posted in order on the main executor, so the queued task is removed before the service
         // starts the next one.
         runOnUiThread(() -> database.deleteSendTask(syncType, true, accountId));

@@ -100,7 +100,9 @@ public class MessagesBackupTest {
         Robolectric.buildService(IBCSendService.class, backupNow).create().startCommand(0, 1);
 
         BackupHandlers.Store store = BackupHandlers.store(server, anna);
-        await(() -> !store.messages.isEmpty() && settings.findSendTask(true, group) == null);
+        await(() -> !store.messages.isEmpty() && settings.findSendTask(true, group) == null && !IBCSendService.getRunning());
+        // sent once
+        assertEquals(1, store.messages.size());
         JsonObject sent = store.messages.get(0);
         assertEquals("See you at 6", sent.get("Text").getAsString());
         assertEquals("+48 600 100 200", sent.get("Address").getAsString());

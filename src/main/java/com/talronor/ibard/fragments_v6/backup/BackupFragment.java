@@ -267,11 +267,13 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
                     intent.putExtra(PreferenceKeys.SELECTED_ELEMENTS, new int[0]);
                     // The buttons stay disabled until refreshLastBackupTimes or the network
                     // observer re-enables them. Both do so only while IBCSendService is not
-                    // running.
-                    if (this.binding != null) {
-                        ((FragmentBackupBinding) this.binding).secondaryButton.setEnabled(false);
-                        ((FragmentBackupBinding) this.binding).primaryButton.setEnabled(false);
-                    }
+                    // running. Views change on the UI thread only.
+                    this.getActivity().runOnUiThread(() -> {
+                        if (this.binding != null) {
+                            ((FragmentBackupBinding) this.binding).secondaryButton.setEnabled(false);
+                            ((FragmentBackupBinding) this.binding).primaryButton.setEnabled(false);
+                        }
+                    });
 
                     this.getContext().startService(intent);
                 }

@@ -12,6 +12,8 @@ import android.os.BatteryManager;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.talronor.ibard.TestIBardApplication;
+import com.talronor.ibard.activities.MainActivity;
 import com.talronor.v6.ibardcore.IBCApplication;
 
 import java.util.concurrent.TimeUnit;
@@ -30,18 +32,16 @@ import app.storage.BackupDatabase;
 import app.storage.ObjectType;
 import device.BackupType;
 import device.PreferenceKeys;
-import standin.BackupHostApp;
 import standin.MessagesProviderStandIn;
 import stub.BackupHandlers;
 import stub.StubServer;
-import worker.ContactEntry;
 
 /**
- * Backing up messages: signed in, messages switched on, "back up now" records the phone's SMS and
- * sends it; it ends up on the stand-in, and the backup database keeps the server's id for it.
+ * Backing up messages: signed in, messages switched on in the backup tab, "back up now" records
+ * the phone's SMS and sends it once; it ends up on the stand-in, and the backup database keeps the
+ * server's id for it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackupHostApp.class)
 public class MessagesBackupTest {
 
     private static StubServer server;
@@ -51,27 +51,21 @@ public class MessagesBackupTest {
     public static void startServer() {
         server = StubServer.start(BackupHandlers::register);
         anna = server.accounts.addUser("anna", "secret");
-        BackupHostApp.beforeCreate = server::pointAppAt;
+        server.accounts.addUser("ben", "secret");
+        TestIBardApplication.beforeCreate = server::pointAppAt;
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
         // the engine keeps the process-wide ORMLite helper of this test's app: the next test's app makes its own
         com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
-        BackupHostApp.beforeCreate = null;
+        TestIBardApplication.beforeCreate = null;
         BackupHandlers.peer(server).stop();
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-    }
-
     @Test
-    public void anSmsReachesTheServer() throws Exception {
+    public void anSmsReachesTheServerOnce() throws Exception {
         Robolectric.setupContentProvider(MessagesProviderStandIn.class, "sms");
         Robolectric.setupContentProvider(MessagesProviderStandIn.class, "mms");
         Application app = RuntimeEnvironment.getApplication();
@@ -86,22 +80,14 @@ public class MessagesBackupTest {
         sms.put("thread_id", 4);
         app.getContentResolver().insert(Uri.parse("content://sms/"), sms);
 
-        String token = server.accounts.newId("s");
-        server.accounts.sessions.put(token, anna);
-        ((BackupHostApp) app).getSessionManager().saveSession(new ContactEntry(token, "alt", "tgt"));
-        IBCApplication ibc = (IBCApplication) app;
-        BackupDatabase settings = ibc.obtainController();
-        int group = ibc.getGroupIdValue();
-        settings.setPreferenceValue(PreferenceKeys.BACKUP_MESSAGES, "1", group);
+        MainActivity activity = BackupScreen.open(server, "anna");
+        BackupScreen.switchOn(activity, screen -> screen.fourthSwitch);
+        BackupScreen.backUpNow(activity);
 
-        Intent backupNow = new Intent(app, IBCSendService.class)
-                .putExtra(PreferenceKeys.OPERATION, BackupType.Backup.getId())
-                .putExtra(PreferenceKeys.CONFIRMED, true);
-        Robolectric.buildService(IBCSendService.class, backupNow).create().startCommand(0, 1);
-
+        BackupDatabase settings = IBCApplication.getController();
+        int group = IBCApplication.getInstance().getGroupIdValue();
         BackupHandlers.Store store = BackupHandlers.store(server, anna);
-        await(() -> !store.messages.isEmpty() && settings.findSendTask(true, group) == null && !IBCSendService.getRunning());
-        // sent once
+        BackupScreen.await(() -> !store.messages.isEmpty() && !IBCSendService.getRunning());
         assertEquals(1, store.messages.size());
         JsonObject sent = store.messages.get(0);
         assertEquals("See you at 6", sent.get("Text").getAsString());
@@ -122,12 +108,9 @@ public class MessagesBackupTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS, Manifest.permission.RECEIVE_MMS);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
-        String token = server.accounts.newId("s");
-        StubServer.User ben = server.accounts.addUser("ben", "secret");
-        server.accounts.sessions.put(token, ben);
-        ((BackupHostApp) app).getSessionManager().saveSession(new ContactEntry(token, "alt", "tgt"));
+        BackupScreen.open(server, "ben");
         // three messages backed up earlier: more than one restore page
-        BackupHandlers.Store store = BackupHandlers.store(server, ben);
+        BackupHandlers.Store store = BackupHandlers.store(server, server.accounts.users.get("ben"));
         for (int i = 1; i <= 3; i++) {
             JsonObject message = new JsonObject();
             message.addProperty("MMS", false);
@@ -143,9 +126,9 @@ public class MessagesBackupTest {
                 .putExtra(PreferenceKeys.OPERATION, BackupType.Download.getId())
                 .putExtra(PreferenceKeys.SELECTED_ELEMENTS, new int[]{ObjectType.Message.getObjectId()})
                 .putExtra(PreferenceKeys.CONFIRMED, true);
-        Robolectric.buildService(IBCSendService.class, restore).create().startCommand(0, 1);
+        app.startService(restore);
 
-        await(() -> app.getSharedPreferences("restorePrefs", 0).getBoolean("restoreFinished", false));
+        BackupScreen.await(() -> app.getSharedPreferences("restorePrefs", 0).getBoolean("restoreFinished", false));
         android.database.Cursor written = app.getContentResolver().query(Uri.parse("content://sms/"), null, null, null, "date");
         assertEquals(3, written.getCount());
         written.moveToLast();

@@ -108,7 +108,7 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
         // Sets the initial state before any text is typed.
         updateSubmitButtonState(requireContext());
 
-        binding.groupNameInput.addTextChangedListener(new TextWatcher() {
+        binding.inputField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -124,7 +124,7 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
             }
         });
 
-        binding.membersSection.userInput.addTextChangedListener(new TextWatcher() {
+        binding.toolbar.membersInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -141,10 +141,10 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (binding.membersSection.userInput.getText().toString().isEmpty() && binding.membersSection.chipGroup.getChildCount() == 0) {
-                    binding.membersSection.inputLabel.setVisibility(View.GONE);
+                if (binding.toolbar.membersInput.getText().toString().isEmpty() && binding.toolbar.flexBox.getChildCount() == 0) {
+                    binding.toolbar.labelText.setVisibility(View.GONE);
                 } else {
-                    binding.membersSection.inputLabel.setVisibility(View.VISIBLE);
+                    binding.toolbar.labelText.setVisibility(View.VISIBLE);
                 }
                 updateSubmitButtonState(requireContext());
             }
@@ -152,7 +152,7 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
 
         // Done or Next with text creates chips. With empty text it closes the keyboard instead.
         // Returning true stops the default focus move.
-        binding.membersSection.userInput.setOnEditorActionListener((s, keyCode, event) -> {
+        binding.toolbar.membersInput.setOnEditorActionListener((s, keyCode, event) -> {
             if (keyCode == EditorInfo.IME_ACTION_DONE || keyCode == EditorInfo.IME_ACTION_NEXT) {
                 if (!s.getText().toString().trim().isEmpty()) {
                     addChipsFromInput();
@@ -165,15 +165,15 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
             return false;
         });
 
-        binding.cancelButton.setOnClickListener((v) -> {
+        binding.hintText.setOnClickListener((v) -> {
             if (getActivity() != null) {
                 getActivity().onBackPressed();
             }
         });
 
         // The name is sent untrimmed. Progress stays visible until a callback hides it.
-        binding.createButton.setOnClickListener((v) -> {
-            final String groupName = binding.groupNameInput.getText().toString();
+        binding.submitButton.setOnClickListener((v) -> {
+            final String groupName = binding.inputField.getText().toString();
             final AddGroupRequestBody body = new AddGroupRequestBody(groupName);
 
             final AddGroupTask task = createGroupRequest(body);
@@ -182,12 +182,12 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
             ((AbstractMainActivity) requireActivity()).getSearchBar().execute(task);
         });
 
-        binding.groupNameInput.setOnFocusChangeListener((v, hasFocus) -> {
+        binding.inputField.setOnFocusChangeListener((v, hasFocus) -> {
             if (!hasFocus) {
                 // Posted so the check runs after focus has moved. If focus went to the member
                 // input, the keyboard stays open.
                 v.post(() -> {
-                    if (binding.membersSection.userInput.isFocused()) {
+                    if (binding.toolbar.membersInput.isFocused()) {
                         return;
                     }
                     hideKeyboard();
@@ -195,24 +195,24 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
             }
         });
 
-        binding.membersSection.inputLayout.setOnClickListener(v -> binding.membersSection.userInput.requestFocus());
+        binding.toolbar.mainLayout.setOnClickListener(v -> binding.toolbar.membersInput.requestFocus());
 
         // The label starts hidden when there is nothing to label.
-        if (binding.membersSection.userInput.getText().toString().isEmpty() && binding.membersSection.chipGroup.getChildCount() == 0) {
-            binding.membersSection.inputLabel.setVisibility(View.GONE);
+        if (binding.toolbar.membersInput.getText().toString().isEmpty() && binding.toolbar.flexBox.getChildCount() == 0) {
+            binding.toolbar.labelText.setVisibility(View.GONE);
         }
 
         // While the field has focus the label shows and the hint is empty. The hint comes back
         // only if the field loses focus with no chips and no text.
-        binding.membersSection.userInput.setOnFocusChangeListener((v, hasFocus) -> {
+        binding.toolbar.membersInput.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                binding.membersSection.inputLabel.setVisibility(View.VISIBLE);
-                binding.membersSection.userInput.setHint("");
+                binding.toolbar.labelText.setVisibility(View.VISIBLE);
+                binding.toolbar.membersInput.setHint("");
             } else {
                 hideKeyboard();
-                if (binding.membersSection.chipGroup.getChildCount() == 0 && binding.membersSection.userInput.getText().toString().isEmpty()) {
-                    binding.membersSection.inputLabel.setVisibility(View.GONE);
-                    binding.membersSection.userInput.setHint(getResources().getString(R.string.name_or_email));
+                if (binding.toolbar.flexBox.getChildCount() == 0 && binding.toolbar.membersInput.getText().toString().isEmpty()) {
+                    binding.toolbar.labelText.setVisibility(View.GONE);
+                    binding.toolbar.membersInput.setHint(getResources().getString(R.string.name_or_email));
                 }
             }
         });
@@ -233,10 +233,10 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
 
             // the keyboard is treated as open when it covers more than 15% of the screen
             if (keypadHeight > scrHeight * 0.15) {
-                binding.bottomBar.setVisibility(View.GONE);
+                binding.root.setVisibility(View.GONE);
 
             } else {
-                binding.bottomBar.setVisibility(View.VISIBLE);
+                binding.root.setVisibility(View.VISIBLE);
             }
         });
 
@@ -246,21 +246,21 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 boolean shouldHide = false;
 
-                if (binding.membersSection.userInput.isFocused()) {
+                if (binding.toolbar.membersInput.isFocused()) {
                     Rect outRect = new Rect();
-                    binding.membersSection.userInput.getGlobalVisibleRect(outRect);
+                    binding.toolbar.membersInput.getGlobalVisibleRect(outRect);
 
                     if (!outRect.contains((int) event.getRawX(), (int) event.getRawY())) {
-                        binding.membersSection.userInput.clearFocus();
+                        binding.toolbar.membersInput.clearFocus();
                         shouldHide = true;
                     }
                 }
-                if (binding.groupNameInput.isFocused()) {
+                if (binding.inputField.isFocused()) {
                     Rect outRect = new Rect();
-                    binding.groupNameInput.getGlobalVisibleRect(outRect);
+                    binding.inputField.getGlobalVisibleRect(outRect);
 
                     if (!outRect.contains((int) event.getRawX(), (int) event.getRawY())) {
-                        binding.groupNameInput.clearFocus();
+                        binding.inputField.clearFocus();
                         shouldHide = true;
                     }
                 }
@@ -279,12 +279,12 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
         ((ViewGroup)binding.scrollView.getChildAt(0)).setOnTouchListener((v, event) -> {
             // A touch on the scroll content itself drops focus from either field.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                if (binding.membersSection.userInput.isFocused()) {
-                    binding.membersSection.userInput.clearFocus();
+                if (binding.toolbar.membersInput.isFocused()) {
+                    binding.toolbar.membersInput.clearFocus();
                     hideKeyboard();
                 }
-                if (binding.groupNameInput.isFocused()) {
-                    binding.groupNameInput.clearFocus();
+                if (binding.inputField.isFocused()) {
+                    binding.inputField.clearFocus();
                     hideKeyboard();
                 }
             }
@@ -295,12 +295,12 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
     }
 
     private void addChipsFromInput() {
-        String inputText = binding.membersSection.userInput.getText().toString();
+        String inputText = binding.toolbar.membersInput.getText().toString();
 
         if (!inputText.isEmpty()) {
             List<String> existingUsers = new ArrayList<>();
-            for (int i = 0; i <= binding.membersSection.chipGroup.getChildCount() - 1; i++) {
-                existingUsers.add(((GroupChip) binding.membersSection.chipGroup.getChildAt(i)).getFullText());
+            for (int i = 0; i <= binding.toolbar.flexBox.getChildCount() - 1; i++) {
+                existingUsers.add(((GroupChip) binding.toolbar.flexBox.getChildAt(i)).getFullText());
             }
 
             // The raw input is compared as a whole against each chip's full text. Parts of a
@@ -336,13 +336,13 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
                             if (totalChipTextLength < 0) {
                                 totalChipTextLength = 0;
                             }
-                            binding.membersSection.chipGroup.removeView(chip);
-                            if (binding.membersSection.chipGroup.getChildCount() == 0 && !binding.membersSection.userInput.isFocused()) {
-                                binding.membersSection.userInput.setHint(getResources().getString(R.string.name_or_email));
+                            binding.toolbar.flexBox.removeView(chip);
+                            if (binding.toolbar.flexBox.getChildCount() == 0 && !binding.toolbar.membersInput.isFocused()) {
+                                binding.toolbar.membersInput.setHint(getResources().getString(R.string.name_or_email));
                             }
                             // Re-layout only when fewer than 2 chips remain. With 0 chips the
                             // input moves back under the chip group.
-                            if (binding.membersSection.chipGroup.getChildCount() < 2) {
+                            if (binding.toolbar.flexBox.getChildCount() < 2) {
                                 updateChipLayoutConstraints();
                             }
                         });
@@ -356,7 +356,7 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
 
                         chip.setLayoutParams(params);
 
-                        binding.membersSection.chipGroup.addView(chip);
+                        binding.toolbar.flexBox.addView(chip);
                         updateChipLayoutConstraints();
                     }
                 }
@@ -364,8 +364,8 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
                 hideErrorMessage();
                 // Clearing the field runs the text watchers again, which refreshes the label and
                 // the button state.
-                binding.membersSection.userInput.setText("");
-                binding.membersSection.userInput.requestFocus();
+                binding.toolbar.membersInput.setText("");
+                binding.toolbar.membersInput.requestFocus();
 
             } else {
                 // The input is left as typed so it can be corrected.
@@ -376,9 +376,9 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
 
         // Runs even when the input was empty, so existing chips always keep the label visible and
         // the hint cleared.
-        if (binding.membersSection.chipGroup.getChildCount() > 0) {
-            binding.membersSection.userInput.setHint("");
-            binding.membersSection.inputLabel.setVisibility(View.VISIBLE);
+        if (binding.toolbar.flexBox.getChildCount() > 0) {
+            binding.toolbar.membersInput.setHint("");
+            binding.toolbar.labelText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -389,8 +389,8 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
     private void addUsersToGroup(final long groupId) {
         List<String> usersToAdd = new ArrayList<>();
 
-        for (int i = 0; i <= binding.membersSection.chipGroup.getChildCount() - 1; i++) {
-            usersToAdd.add(((GroupChip) binding.membersSection.chipGroup.getChildAt(i)).getFullText());
+        for (int i = 0; i <= binding.toolbar.flexBox.getChildCount() - 1; i++) {
+            usersToAdd.add(((GroupChip) binding.toolbar.flexBox.getChildAt(i)).getFullText());
         }
 
         if (!usersToAdd.isEmpty()) {
@@ -413,7 +413,7 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
                 // With no chips the screen closes right after the group is created. Otherwise it
                 // stays open until the member request finishes. If that request fails, the group
                 // already exists.
-                if (binding.membersSection.chipGroup.getChildCount() == 0) {
+                if (binding.toolbar.flexBox.getChildCount() == 0) {
                     requireActivity().onBackPressed();
                 } else {
                     addUsersToGroup(result.getParams().getGroupId());
@@ -530,7 +530,7 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
 
     private void updateChipLayoutConstraints() {
         ConstraintSet constraintSet = new ConstraintSet();
-        ConstraintLayout chipsContainer = binding.membersSection.inputLayout;
+        ConstraintLayout chipsContainer = binding.toolbar.mainLayout;
 
         constraintSet.clone(chipsContainer);
 
@@ -538,12 +538,12 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
         // text totals more than 15 characters, or there are more than 4 chips. For example, chips
         // "anna" and "bob" total 7, so the input sits beside them. Adding a 12-character chip
         // makes 19 and moves it below. Inline, it is pulled back 16dp and lowered 16dp.
-        if (binding.membersSection.chipGroup.getChildCount() == 0 || totalChipTextLength > 15 || binding.membersSection.chipGroup.getChildCount() > 4) {
-            constraintSet.connect(binding.membersSection.userInput.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
-            constraintSet.connect(binding.membersSection.userInput.getId(), ConstraintSet.TOP, binding.membersSection.chipGroup.getId(), ConstraintSet.BOTTOM, 0);
+        if (binding.toolbar.flexBox.getChildCount() == 0 || totalChipTextLength > 15 || binding.toolbar.flexBox.getChildCount() > 4) {
+            constraintSet.connect(binding.toolbar.membersInput.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
+            constraintSet.connect(binding.toolbar.membersInput.getId(), ConstraintSet.TOP, binding.toolbar.flexBox.getId(), ConstraintSet.BOTTOM, 0);
         } else {
-            constraintSet.connect(binding.membersSection.userInput.getId(), ConstraintSet.START, binding.membersSection.chipGroup.getId(), ConstraintSet.END, -(int) FileSizeUtils.dpToPx(requireContext(), 16));
-            constraintSet.connect(binding.membersSection.userInput.getId(), ConstraintSet.TOP, binding.membersSection.chipGroup.getId(), ConstraintSet.TOP, (int) FileSizeUtils.dpToPx(requireContext(), 16));
+            constraintSet.connect(binding.toolbar.membersInput.getId(), ConstraintSet.START, binding.toolbar.flexBox.getId(), ConstraintSet.END, -(int) FileSizeUtils.dpToPx(requireContext(), 16));
+            constraintSet.connect(binding.toolbar.membersInput.getId(), ConstraintSet.TOP, binding.toolbar.flexBox.getId(), ConstraintSet.TOP, (int) FileSizeUtils.dpToPx(requireContext(), 16));
         }
 
         constraintSet.applyTo(chipsContainer);
@@ -551,13 +551,13 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
 
     private void updateSubmitButtonState(Context context) {
         // Any character, including spaces, enables the button.
-        boolean isEnabled = !binding.groupNameInput.getText().toString().isEmpty();
-        binding.createButton.setEnabled(isEnabled);
+        boolean isEnabled = !binding.inputField.getText().toString().isEmpty();
+        binding.submitButton.setEnabled(isEnabled);
 
-        if (binding.createButton.isEnabled()) {
-            binding.createButton.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.primary_blue)));
+        if (binding.submitButton.isEnabled()) {
+            binding.submitButton.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.primary_blue)));
         } else {
-            binding.createButton.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.disabled_color)));
+            binding.submitButton.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.disabled_color)));
         }
     }
 
@@ -582,12 +582,12 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
     }
 
     final void showErrorMessage(String message) {
-        binding.membersSection.errorText.setVisibility(View.VISIBLE);
-        binding.membersSection.errorText.setText(message);
+        binding.toolbar.errorText.setVisibility(View.VISIBLE);
+        binding.toolbar.errorText.setText(message);
     }
 
     private void hideErrorMessage() {
-        binding.membersSection.errorText.setVisibility(View.GONE);
+        binding.toolbar.errorText.setVisibility(View.GONE);
     }
 
     /**
@@ -595,7 +595,7 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
      */
     final void setProgressVisible(boolean visible) {
         if (binding != null) {
-            binding.progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+            binding.progress.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 }

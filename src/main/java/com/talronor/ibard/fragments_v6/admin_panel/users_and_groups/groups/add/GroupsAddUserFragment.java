@@ -96,7 +96,7 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
         // No chips exist yet, so the button starts disabled.
         updateSubmitButtonTint(requireContext());
 
-        binding.toolbar.input.addTextChangedListener(new TextWatcher() {
+        binding.toolbar.membersInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -114,17 +114,17 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
             public void afterTextChanged(Editable s) {
                 // The floating title is hidden only while there is neither typed text nor any
                 // chip.
-                if (binding.toolbar.input.getText().toString().isEmpty() && binding.toolbar.chipGroup.getChildCount() == 0) {
-                    binding.toolbar.titleText.setVisibility(View.GONE);
+                if (binding.toolbar.membersInput.getText().toString().isEmpty() && binding.toolbar.flexBox.getChildCount() == 0) {
+                    binding.toolbar.labelText.setVisibility(View.GONE);
                 } else {
-                    binding.toolbar.titleText.setVisibility(View.VISIBLE);
+                    binding.toolbar.labelText.setVisibility(View.VISIBLE);
                 }
                 // Re-evaluated after every edit because onTextChanged may just have added chips.
                 updateSubmitButtonTint(requireContext());
             }
         });
 
-        binding.toolbar.input.setOnEditorActionListener((v, actionId, event) -> {
+        binding.toolbar.membersInput.setOnEditorActionListener((v, actionId, event) -> {
             // Next and Done both commit the text; on blank text they dismiss the keyboard and drop
             // focus instead. Returning true consumes the action so the IME does not move focus on
             // its own.
@@ -152,21 +152,21 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
         });
 
         // Tapping anywhere in the chip area focuses the input.
-        binding.toolbar.chipContainer.setOnClickListener(v -> {
-            binding.toolbar.input.requestFocus();
+        binding.toolbar.mainLayout.setOnClickListener(v -> {
+            binding.toolbar.membersInput.requestFocus();
         });
 
-        if (binding.toolbar.input.getText().toString().isEmpty() && binding.toolbar.chipGroup.getChildCount() == 0) {
-            binding.toolbar.titleText.setVisibility(View.GONE);
+        if (binding.toolbar.membersInput.getText().toString().isEmpty() && binding.toolbar.flexBox.getChildCount() == 0) {
+            binding.toolbar.labelText.setVisibility(View.GONE);
         }
 
-        binding.toolbar.input.setOnFocusChangeListener((v, hasFocus) -> {
+        binding.toolbar.membersInput.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                binding.toolbar.titleText.setVisibility(View.VISIBLE);
-                binding.toolbar.input.setHint("");
-            } else if (binding.toolbar.chipGroup.getChildCount() == 0 && binding.toolbar.input.getText().toString().isEmpty()) {
-                binding.toolbar.titleText.setVisibility(View.GONE);
-                binding.toolbar.input.setHint(this.getResources().getString(R.string.name_or_email));
+                binding.toolbar.labelText.setVisibility(View.VISIBLE);
+                binding.toolbar.membersInput.setHint("");
+            } else if (binding.toolbar.flexBox.getChildCount() == 0 && binding.toolbar.membersInput.getText().toString().isEmpty()) {
+                binding.toolbar.labelText.setVisibility(View.GONE);
+                binding.toolbar.membersInput.setHint(this.getResources().getString(R.string.name_or_email));
             }
         });
 
@@ -174,11 +174,11 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
         // keyboard. Raw coordinates are used because getGlobalVisibleRect is in screen space.
         // Returning false lets the scroll view still handle the gesture.
         binding.scrollView.setOnTouchListener((view, motionEvent) -> {
-            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && binding.toolbar.input.isFocused()) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && binding.toolbar.membersInput.isFocused()) {
                 Rect outRect = new Rect();
-                binding.toolbar.input.getGlobalVisibleRect(outRect);
+                binding.toolbar.membersInput.getGlobalVisibleRect(outRect);
                 if (!outRect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
-                    binding.toolbar.input.clearFocus();
+                    binding.toolbar.membersInput.clearFocus();
 
                     InputMethodManager imm = (InputMethodManager) getActivity()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -193,8 +193,8 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
         ((ViewGroup) binding.scrollView.getChildAt(0)).setOnTouchListener((view, motionEvent) -> {
             // Touches on the scroll content clear focus regardless of where they land, again
             // without consuming the event.
-            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && binding.toolbar.input.isFocused()) {
-                binding.toolbar.input.clearFocus();
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && binding.toolbar.membersInput.isFocused()) {
+                binding.toolbar.membersInput.clearFocus();
                 hideKeyboard();
             }
 
@@ -203,16 +203,16 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
 
         // Losing focus always hides the keyboard; the hint and hidden title return only when there
         // are no chips and no text.
-        binding.toolbar.input.setOnFocusChangeListener((v, hasFocus) -> {
+        binding.toolbar.membersInput.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                binding.toolbar.titleText.setVisibility(View.VISIBLE);
-                binding.toolbar.input.setHint("");
+                binding.toolbar.labelText.setVisibility(View.VISIBLE);
+                binding.toolbar.membersInput.setHint("");
             } else {
                 hideKeyboard();
 
-                if (binding.toolbar.chipGroup.getChildCount() == 0 && binding.toolbar.input.getText().toString().isEmpty()) {
-                    binding.toolbar.titleText.setVisibility(View.GONE);
-                    binding.toolbar.input.setHint(this.getResources().getString(R.string.name_or_email));
+                if (binding.toolbar.flexBox.getChildCount() == 0 && binding.toolbar.membersInput.getText().toString().isEmpty()) {
+                    binding.toolbar.labelText.setVisibility(View.GONE);
+                    binding.toolbar.membersInput.setHint(this.getResources().getString(R.string.name_or_email));
                 }
             }
         });
@@ -234,11 +234,11 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
      * chip's full text shows an error and leaves the text in place.
      */
     private void addChipsFromInput() {
-        String input = binding.toolbar.input.getText().toString();
+        String input = binding.toolbar.membersInput.getText().toString();
         if (!input.isEmpty()) {
             List<String> chips = new ArrayList<>();
-            for (int i = 0; i <= binding.toolbar.chipGroup.getChildCount() - 1; i++) {
-                GroupChip chip = (GroupChip) binding.toolbar.chipGroup.getChildAt(i);
+            for (int i = 0; i <= binding.toolbar.flexBox.getChildCount() - 1; i++) {
+                GroupChip chip = (GroupChip) binding.toolbar.flexBox.getChildAt(i);
                 chips.add(chip.getFullText());
             }
 
@@ -273,14 +273,14 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
                         if (chipTextLength < 0) {
                             chipTextLength = 0;
                         }
-                        binding.toolbar.chipGroup.removeView(chip);
-                        if (binding.toolbar.chipGroup.getChildCount() == 0) {
-                            if (!binding.toolbar.input.isFocused()) {
-                                binding.toolbar.input.setHint(this.getResources().getString(R.string.name_or_email));
+                        binding.toolbar.flexBox.removeView(chip);
+                        if (binding.toolbar.flexBox.getChildCount() == 0) {
+                            if (!binding.toolbar.membersInput.isFocused()) {
+                                binding.toolbar.membersInput.setHint(this.getResources().getString(R.string.name_or_email));
                             }
                         }
 
-                        if (binding.toolbar.chipGroup.getChildCount() < 2) {
+                        if (binding.toolbar.flexBox.getChildCount() < 2) {
                             updateInputConstraints();
                         }
                     });
@@ -293,7 +293,7 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
                     params.setMargins(8, 0, 8, 16);
                     chip.setLayoutParams(params);
 
-                    binding.toolbar.chipGroup.addView(chip);
+                    binding.toolbar.flexBox.addView(chip);
                     updateInputConstraints();
 
                 }
@@ -302,17 +302,17 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
                 // addChipsFromInput is not re-entered, and afterTextChanged refreshes the button
                 // state.
                 hideError();
-                binding.toolbar.input.setText("");
-                binding.toolbar.input.requestFocus();
+                binding.toolbar.membersInput.setText("");
+                binding.toolbar.membersInput.requestFocus();
             } else {
                 // The duplicate text stays in the input so it can be edited.
                 showError(String.format(getResources().getString(R.string.user_already_exists_ng), input));
             }
         }
 
-        if (binding.toolbar.chipGroup.getChildCount() > 0) {
-            binding.toolbar.input.setHint("");
-            binding.toolbar.titleText.setVisibility(View.VISIBLE);
+        if (binding.toolbar.flexBox.getChildCount() > 0) {
+            binding.toolbar.membersInput.setHint("");
+            binding.toolbar.labelText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -321,8 +321,8 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
      */
     private void inviteUsers(long groupId) {
         List<String> chips = new ArrayList<>();
-        for (int i = 0; i <= binding.toolbar.chipGroup.getChildCount() - 1; i++) {
-            GroupChip chip = (GroupChip) binding.toolbar.chipGroup.getChildAt(i);
+        for (int i = 0; i <= binding.toolbar.flexBox.getChildCount() - 1; i++) {
+            GroupChip chip = (GroupChip) binding.toolbar.flexBox.getChildAt(i);
             chips.add(chip.getFullText());
         }
 
@@ -442,7 +442,7 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
 
     private void updateSubmitButtonTint(Context context) {
         // Enabled exactly when at least one chip exists, and the tint mirrors that state.
-        binding.actionButton.setEnabled(binding.toolbar.chipGroup.getChildCount() > 0);
+        binding.actionButton.setEnabled(binding.toolbar.flexBox.getChildCount() > 0);
         if (binding.actionButton.isEnabled()) {
             binding.actionButton.setBackgroundTintList(ColorStateList.valueOf(context
                     .getResources()
@@ -462,19 +462,19 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
      * a fourth pushes it below.
      */
     private void updateInputConstraints() {
-        ConstraintLayout constraintLayout = binding.toolbar.chipContainer;
+        ConstraintLayout constraintLayout = binding.toolbar.mainLayout;
         ConstraintSet constraintSet = new ConstraintSet();
 
         constraintSet.clone(constraintLayout);
-        int chipCount = binding.toolbar.chipGroup.getChildCount();
+        int chipCount = binding.toolbar.flexBox.getChildCount();
         int inputCount = chipTextLength;
 
         if (chipCount == 0 || inputCount > 15 || chipCount > 4) {
-            constraintSet.connect(binding.toolbar.input.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
-            constraintSet.connect(binding.toolbar.input.getId(), ConstraintSet.TOP, binding.toolbar.chipGroup.getId(), ConstraintSet.BOTTOM, 0);
+            constraintSet.connect(binding.toolbar.membersInput.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
+            constraintSet.connect(binding.toolbar.membersInput.getId(), ConstraintSet.TOP, binding.toolbar.flexBox.getId(), ConstraintSet.BOTTOM, 0);
         } else {
-            constraintSet.connect(binding.toolbar.input.getId(), ConstraintSet.START, binding.toolbar.chipGroup.getId(), ConstraintSet.END, -(int) FileSizeUtils.dpToPx(requireContext(), 16));
-            constraintSet.connect(binding.toolbar.input.getId(), ConstraintSet.TOP, binding.toolbar.chipGroup.getId(), ConstraintSet.TOP, (int) FileSizeUtils.dpToPx(requireContext(), 16));
+            constraintSet.connect(binding.toolbar.membersInput.getId(), ConstraintSet.START, binding.toolbar.flexBox.getId(), ConstraintSet.END, -(int) FileSizeUtils.dpToPx(requireContext(), 16));
+            constraintSet.connect(binding.toolbar.membersInput.getId(), ConstraintSet.TOP, binding.toolbar.flexBox.getId(), ConstraintSet.TOP, (int) FileSizeUtils.dpToPx(requireContext(), 16));
         }
 
         constraintSet.applyTo(constraintLayout);

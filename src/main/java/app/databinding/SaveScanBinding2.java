@@ -114,6 +114,8 @@ public class SaveScanBinding2 extends SaveScanBinding {
     @Override
     public void setFragment(@Nullable SaveScanFragment fragment) {
         this.fragment = fragment;
+        // the save button exports the scan
+        this.saveButton.setOnClickListener(fragment == null ? null : v -> fragment.exportScan());
     }
 
     @Override

@@ -409,6 +409,7 @@ public class ScanPreviewFragment extends Fragment {
         // the new scan count.
         binding.photoView.setOnScanListener(model -> {
             this.scanViewModel.addScan(model);
+            binding.pagesList.getAdapter().notifyItemInserted(scanViewModel.getScanCount() - 1);
             restoreToolbar();
             String label2 = (getCurrentPosition(binding.pagesList) + 1) + " " + getString(R.string.from) + " " + scanViewModel.getScanCount();
             binding.pageCount.setText(label2);

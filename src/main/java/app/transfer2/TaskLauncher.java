@@ -5,7 +5,7 @@ import android.content.Context;
 import com.talronor.v6.IBCApplicationV6;
 import com.talronor.v6.ibardcore.IBCApplication;
 
-import push.registration.SendParams;
+import push.registration.DeviceRegistration;
 import push.registration.TokenRegistration;
 import v4.SendTask;
 import v4.TokenRegistrationTask;
@@ -17,15 +17,15 @@ import v4.TokenRegistrationTask;
 public abstract class TaskLauncher {
 
 	public static void runSend(Context ctx, String address, String message) {
-		SendParams params = new SendParams(ctx, address, message);
-		new SendTask(ctx).execute(new SendParams[]{params});
+		DeviceRegistration params = new DeviceRegistration(ctx, address, message);
+		new SendTask(ctx).execute(new DeviceRegistration[]{params});
 	}
 
 	public static void runSync( Context ctx, String msisdn ) {
 		// Throws ClassCastException unless the running application instance is an
 		// IBCApplicationV6.
 		IBCApplication application = (IBCApplicationV6) IBCApplication.getInstance();
-		TokenRegistration registration = new TokenRegistration(application.getUserId(), application.getDeviceId(), msisdn);
+		TokenRegistration registration = new TokenRegistration(String.valueOf(application.getGroupIdValue()), IBCApplication.getAndroidId(ctx), msisdn);
 		new TokenRegistrationTask(ctx).execute(new TokenRegistration[]{registration});
 	}
 	

@@ -84,15 +84,19 @@ public final class StubServer {
     }
 
     /**
-     * Listens on port 80 of the loopback address: the app builds some URLs from an endpoint
-     * without its port (the scheme's default). Another port only where 80 can't be had.
+     * Listens on port 80 of a loopback address: the app builds some URLs from an endpoint
+     * without its port (the scheme's default). Where another run holds 127.0.0.1:80, the next
+     * loopback address (Linux answers all of 127/8); another port only where 80 can't be had.
      */
     private static HttpServer bind() throws IOException {
-        try {
-            return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
-        } catch (IOException e) {
-            return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        for (int last = 1; last <= 16; last++) {
+            try {
+                return HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[] {127, 0, 0, (byte) last}), 80), 0);
+            } catch (IOException e) {
+                // taken, or not a loopback address on this system: try the next one
+            }
         }
+        return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
     }
 
     @SafeVarargs

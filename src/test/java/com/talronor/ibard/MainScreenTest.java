@@ -2,14 +2,27 @@ package com.talronor.ibard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.Menu;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.talronor.apiclient2.models.model.DailyDiskUsage;
 import com.talronor.ibard.activities.MainActivity;
+import com.talronor.ibard.fragments_v6.start.StartFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,8 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import app.databinding.StartFragmentBinding;
 import start.SignIn;
+import stub.FilesHandlers;
+import stub.StatsHandlers;
 import stub.StubServer;
 
 /**
@@ -32,8 +49,10 @@ public class MainScreenTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StubServer.start();
-        server.accounts.addUser("anna", "secret");
+        server = StubServer.start(FilesHandlers::register, StatsHandlers::register);
+        FilesHandlers files = FilesHandlers.of(server, server.accounts.addUser("anna", "secret"));
+        files.add(FilesHandlers.ROOT, "report.pdf", false, new byte[3000]);
+        files.add(FilesHandlers.ROOT, "song.mp3", false, new byte[1000]);
         TestIBardApplication.beforeCreate = server::pointAppAt;
     }
 
@@ -44,6 +63,8 @@ public class MainScreenTest {
     }
 
     private static MainActivity signedIn() throws Exception {
+        // the platform's sticky connectivity broadcast, handed to each receiver that registers for it
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SignIn.signIn(activity, server, "anna", "secret");
         return activity;
@@ -58,6 +79,43 @@ public class MainScreenTest {
         Menu menu = ((BottomNavigationView) activity.findViewById(R.id.bottomNavigation)).getMenu();
         assertNotNull(menu.findItem(R.id.navigationDisc));
         assertNotNull(menu.findItem(R.id.navigationMore));
+    }
+
+    static <T> T shown(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            T found = type.isInstance(fragment) ? type.cast(fragment) : shown(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void startTabShowsRecentFilesAndUsageCharts() throws Exception {
+        MainActivity activity = signedIn();
+        StartFragmentBinding start = shown(activity.getSupportFragmentManager(), StartFragment.class).getBinding();
+        PieChart pie = start.garmeTraSection.pieChart;
+        SignIn.await(() -> pie.getData() != null);
+        assertEquals(3000f, pie.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
+        assertEquals(1000f, pie.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
+        LineChart usage = start.diskUsageSection.usageChart;
+        SignIn.await(() -> usage.getData() != null);
+        assertEquals(4000L, ((DailyDiskUsage) usage.getData().getDataSetByIndex(0).getEntryForIndex(0).getData()).getUsage());
+        RecyclerView recent = start.recentFiles.fileList;
+        SignIn.await(() -> recent.getAdapter() != null && recent.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void lostNetworkShowsTheBannerInsteadOfTheSections() throws Exception {
+        MainActivity activity = signedIn();
+        StartFragmentBinding start = shown(activity.getSupportFragmentManager(), StartFragment.class).getBinding();
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        SignIn.await(() -> start.noNetworkView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, start.diskUsageSection.getRoot().getVisibility());
+        assertEquals(View.GONE, start.lastFilesSection.getRoot().getVisibility());
     }
 
     @Test

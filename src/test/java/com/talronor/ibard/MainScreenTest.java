@@ -1,7 +1,9 @@
 package com.talronor.ibard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,6 +11,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -31,8 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding.StartFragmentBinding;
+import app.ui.dialogs.TitledDialog;
 import start.SignIn;
 import stub.FilesHandlers;
 import stub.StatsHandlers;
@@ -40,7 +46,7 @@ import stub.StubServer;
 
 /**
  * The main screen after signing in: the default panel's bottom navigation with the start tab, and
- * the More tab's entries leading to their screens.
+ * the More tab's entries leading to their screens, help with its hidden build info.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -119,16 +125,46 @@ public class MainScreenTest {
     }
 
     @Test
-    public void moreLeadsToSettingsAndHelp() throws Exception {
+    public void moreEntriesLeadToTheirScreens() throws Exception {
+        MainActivity activity = signedIn();
+        NavController app = Navigation.findNavController(activity, R.id.navHostFragmentApp);
+        int[][] entries = {{R.id.garmeTraBtn, R.id.garmeTraFragment}, {R.id.trashBtn, R.id.trashFragment},
+                {R.id.settingsBtn, R.id.settingsFragment}, {R.id.helpBtn, R.id.helpFragment}};
+        for (int[] entry : entries) {
+            activity.findViewById(R.id.navigationMore).performClick();
+            SignIn.await(() -> activity.findViewById(entry[0]) != null);
+            activity.findViewById(entry[0]).performClick();
+            SignIn.await(() -> app.getCurrentDestination().getId() == entry[1]);
+            app.popBackStack();
+        }
+    }
+
+    @Test
+    public void helpShowsTheVersionAndTenTapsShowTheBuildInfo() throws Exception {
         MainActivity activity = signedIn();
         activity.findViewById(R.id.navigationMore).performClick();
-        SignIn.await(() -> activity.findViewById(R.id.settingsBtn) != null);
-        activity.findViewById(R.id.settingsBtn).performClick();
-        NavController app = Navigation.findNavController(activity, R.id.navHostFragmentApp);
-        SignIn.await(() -> app.getCurrentDestination().getId() == R.id.settingsFragment);
-        app.popBackStack();
         SignIn.await(() -> activity.findViewById(R.id.helpBtn) != null);
         activity.findViewById(R.id.helpBtn).performClick();
-        SignIn.await(() -> app.getCurrentDestination().getId() == R.id.helpFragment);
+        SignIn.await(() -> shown(activity.getSupportFragmentManager(), HelpFragment.class) != null);
+        TextView version = (TextView) ((ViewGroup) ((ViewGroup) shown(activity.getSupportFragmentManager(), HelpFragment.class).getView()).getChildAt(0)).getChildAt(0);
+        assertTrue(version.getText().toString().endsWith(" 6.2.6"));
+        for (int tap = 1; tap < 10; tap++) {
+            version.performClick();
+        }
+        assertFalse(ShadowDialog.getLatestDialog() instanceof TitledDialog);
+        version.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        SignIn.await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Version code: 254"));
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 }

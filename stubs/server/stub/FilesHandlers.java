@@ -86,7 +86,7 @@ public class FilesHandlers {
                 files.route(call);
             }
         };
-        for (String prefix : new String[]{"/storage/", "/files", "/api/v1/", "/download/files/"}) {
+        for (String prefix : new String[]{"/storage/", "/files", "/api/v1/", "/download/files"}) {
             server.handle(prefix, handler);
         }
     }

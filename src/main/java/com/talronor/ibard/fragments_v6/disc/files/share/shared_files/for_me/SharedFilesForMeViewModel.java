@@ -388,7 +388,8 @@ public class SharedFilesForMeViewModel extends ViewModel implements BrowserContr
 
     @Override
     public void removeFromSelection(long id) {
-        this.fileRepository.notifyDirDirty(id);
+        // the activity's instance, which each finished upload refreshes, is never initialized
+        if (this.fileRepository != null) this.fileRepository.notifyDirDirty(id);
     }
 
     @Override

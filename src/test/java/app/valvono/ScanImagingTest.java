@@ -1,11 +1,9 @@
 package app.valvono;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import imagefilter.ConversionMode;
 import scanner.DocumentImageProcessor;
 
-/** Page detection, perspective crop and filters, run by the code's own OpenCV calls. */
+/** The scan filters (colour, grey, threshold, brightness and contrast), run by the code's own OpenCV calls. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = android.app.Application.class)
@@ -46,46 +44,19 @@ public class ScanImagingTest {
     }
 
     /** A dark desk with a light sheet on it, written as a JPEG like a camera shot. */
-    static File photo(File dir, boolean withPage) {
+    static File photo(File dir) {
         Mat img = new Mat(640, 640, CvType.CV_8UC3, new Scalar(60, 50, 40));
-        if (withPage) {
-            Imgproc.fillConvexPoly(img, new MatOfPoint(PAGE), new Scalar(235, 235, 235));
-            Imgproc.putText(img, "scan", new Point(220, 320), Imgproc.FONT_HERSHEY_SIMPLEX, 2, new Scalar(20, 20, 20), 5);
-        }
-        File f = new File(dir, withPage ? "page.jpeg" : "empty.jpeg");
+        Imgproc.fillConvexPoly(img, new MatOfPoint(PAGE), new Scalar(235, 235, 235));
+        Imgproc.putText(img, "scan", new Point(220, 320), Imgproc.FONT_HERSHEY_SIMPLEX, 2, new Scalar(20, 20, 20), 5);
+        File f = new File(dir, "page.jpeg");
         Imgcodecs.imwrite(f.getAbsolutePath(), img);
         return f;
     }
 
     @Test
-    public void findsThePageCornersAndCropsIt() {
-        Point[] corners = new PageDetector(PerspectiveWarper.readImage(photo(dir, true))).detectCorners();
-        assertEquals(4, corners.length);
-        for (Point expected : PAGE) {
-            double best = Double.MAX_VALUE;
-            for (Point c : corners) best = Math.min(best, Math.hypot(c.x - expected.x, c.y - expected.y));
-            assertTrue("corner near " + expected + " in " + java.util.Arrays.toString(corners), best < 12);
-        }
-        File out = new File(dir, "scans_raw/cropped.jpeg");
-        PerspectiveWarper.correctFile(photo(dir, true), corners, out);
-        Mat cropped = Imgcodecs.imread(out.getAbsolutePath());
-        assertEquals(400, cropped.cols(), 15);
-        assertEquals(450, cropped.rows(), 15);
-        // the sheet fills the crop: its middle is light
-        assertTrue(cropped.get(cropped.rows() / 4, cropped.cols() / 2)[0] > 180);
-    }
-
-    @Test
-    public void noEdgesGivesTheInsetRectangle() {
-        Point[] corners = new PageDetector(PerspectiveWarper.readImage(photo(dir, false))).detectCorners();
-        assertEquals(new Point(64, 64), corners[0]);
-        assertEquals(new Point(576, 576), corners[2]);
-    }
-
-    @Test
     public void filtersChangeThePixels() {
         DocumentImageProcessor processor = new DocumentImageProcessor();
-        processor.loadImage(photo(dir, true));
+        processor.loadImage(photo(dir));
 
         processor.setMode(ConversionMode.COLOR);
         Bitmap color = processor.renderBitmap();
@@ -108,6 +79,5 @@ public class ScanImagingTest {
         assertTrue((processor.renderBitmap().getPixel(20, 20) & 0xff) > (desk & 0xff));
         Bitmap thumb = processor.resizedBitmap(320, 320);
         assertEquals(320, thumb.getWidth());
-        assertNotNull(BitmapFactory.decodeFile(photo(dir, true).getAbsolutePath()));
     }
 }

@@ -46,11 +46,26 @@ public final class SignIn {
     }
 
     public static void signIn(MainActivity activity, StubServer server, String login, String password) throws Exception {
+        WebView page = openPage(activity);
+        HttpURLConnection post = submit(server, page, login, password);
+        String redirect = post.getHeaderField("Location");
+        post.disconnect();
+
+        shadowOf(page).getWebViewClient().onLoadResource(page, redirect);
+        await(() -> activity.findViewById(R.id.navHostFragmentMain) != null);
+    }
+
+    /** From the intro, "Log in" to the sign-in page shown in the login screen's WebView. */
+    public static WebView openPage(MainActivity activity) {
         await(() -> activity.findViewById(R.id.introNextButton) != null);
         activity.findViewById(R.id.introNextButton).performClick();
         await(() -> findWebView(activity.getWindow().getDecorView()) != null
                 && shadowOf(findWebView(activity.getWindow().getDecorView())).getLastLoadedUrl() != null);
-        WebView page = findWebView(activity.getWindow().getDecorView());
+        return findWebView(activity.getWindow().getDecorView());
+    }
+
+    /** The user's form post on the page; its answer (a redirect, or the page with an error). */
+    public static HttpURLConnection submit(StubServer server, WebView page, String login, String password) throws Exception {
         String pageUrl = shadowOf(page).getLastLoadedUrl();
         String rid = pageUrl.substring(pageUrl.indexOf("rid=") + 4).split("&")[0];
 
@@ -64,11 +79,8 @@ public final class SignIn {
         try (OutputStream out = post.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
-        String redirect = post.getHeaderField("Location");
-        post.disconnect();
-
-        shadowOf(page).getWebViewClient().onLoadResource(page, redirect);
-        await(() -> activity.findViewById(R.id.navHostFragmentMain) != null);
+        post.getResponseCode();
+        return post;
     }
 
     private static WebView findWebView(View view) {

@@ -159,12 +159,14 @@ public final class StubServer {
 
     /**
      * The app's settings that lead it here: the stored endpoint map (what the app reads before it
-     * looks anything up) and the discovery base URL (read when no map is stored).
+     * looks anything up), the discovery base URL (read when no map is stored) and the host whose
+     * name look-up the sign-in page takes as its connectivity check.
      */
     public void pointAppAt(android.content.Context context) {
         context.getSharedPreferences("connectivity_data_sp", 0).edit()
                 .putString("connectivity_data", endpointMap().toString())
                 .putString("discovery_url", baseUrl() + "ga/")
+                .putString("dns_check_host", host())
                 .commit();
     }
 

@@ -25,7 +25,7 @@ public abstract class BindingVariables {
     public static final int item = 25;
     public static final int itemModel = 57;
     public static final int label = 58;
-    public static final int liveData = 59;
+    public static final int liveData = 0; // BR._all: the field id a LiveData change reports
     public static final int loading = 60;
     public static final int menu = 61;
     public static final int message = 62;

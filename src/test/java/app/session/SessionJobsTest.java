@@ -10,8 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiCallback;
 import app.account.tasks.AboutTask;
+import app.navigation.main.MainFragmentDirections;
 import app.settings.SettingKey;
 
 import com.talronor.ibard.IBardApplication;
@@ -28,7 +35,15 @@ import com.talronor.ibard.TestIBardApplication;
 import com.talronor.ibard.activities.MainActivity;
 import com.talronor.ibard.custom_views.account_widget.AccountWidget;
 
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.HttpURLConnection;
+import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +61,8 @@ import stub.StubServer;
 /**
  * The session's jobs from the launcher activity against the stand-in: first sign-in, a session
  * kept across a restart, silent re-login on 401 and logout when it fails, the one-time forced
- * logout, the account widget with its accounts and its logout. The application is created when
+ * logout, logout from the menu, a refused sign-in, the account widget and the switch-account
+ * screen. The application is created when
  * the test first starts the activity, after it has put the previous run's settings in place.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +89,9 @@ public class SessionJobsTest {
     }
 
     private MainActivity signedIn() throws Exception {
-        TestIBardApplication.beforeCreate = server::pointAppAt;
+        if (TestIBardApplication.beforeCreate == null) {
+            TestIBardApplication.beforeCreate = server::pointAppAt;
+        }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SignIn.signIn(activity, server, "anna", "secret");
         SignIn.await(() -> server.accounts.sessions.containsKey(storedToken(activity)));
@@ -182,16 +200,78 @@ public class SessionJobsTest {
         return null;
     }
 
-    @Test
-    public void theAccountWidgetListsTheAccountsAndItsLogoutSignsOut() throws Exception {
-        MainActivity activity = signedIn();
-        activity.onToolbarAvatarClick(activity.findViewById(R.id.navHostFragmentMain));
-        SignIn.await(() -> find(activity.getWindow().getDecorView(), AccountWidget.class) != null);
-        AccountWidget widget = find(activity.getWindow().getDecorView(), AccountWidget.class);
-        assertEquals(3, find(widget, RecyclerView.class).getAdapter().getItemCount());
+    private static int avatarWidth(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() : -1;
+    }
 
-        widget.logout();
+    /** The account widget, opened from the toolbar's avatar. */
+    private static AccountWidget openAccountWidget(MainActivity activity) {
+        find(activity.getContentView(), CircleImageView.class).performClick();
+        SignIn.await(() -> find(activity.getWindow().getDecorView(), AccountWidget.class) != null);
+        return find(activity.getWindow().getDecorView(), AccountWidget.class);
+    }
+
+    @Test
+    public void theSignedInAccountShowsItsNameSpaceAndAvatar() throws Exception {
+        anna.name = "Anna";
+        anna.surname = "Nowak";
+        anna.diskUsage = 3L << 30;
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", png);
+        anna.avatar = png.toByteArray();
+        // the connectivity broadcast the platform hands a receiver when it registers
+        TestIBardApplication.beforeCreate = context -> {
+            server.pointAppAt(context);
+            context.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        };
+        MainActivity activity = signedIn();
+        SignIn.await(() -> avatarWidth(find(activity.getContentView(), CircleImageView.class)) == 7);
+        assertEquals("3.0 GB", ((TextView) activity.findViewById(R.id.usedSpace)).getText().toString());
+        assertEquals("7.0 GB", ((TextView) activity.findViewById(R.id.freeSpace)).getText().toString());
+
+        AccountWidget widget = openAccountWidget(activity);
+        assertEquals("Anna Nowak", ((TextView) widget.findViewById(R.id.accountTitle)).getText().toString());
+        assertEquals("anna@example.com", ((TextView) widget.findViewById(R.id.accountDetails)).getText().toString());
+        assertEquals(7, avatarWidth(widget.findViewById(R.id.avatarImage)));
+        assertEquals(3, find(widget, RecyclerView.class).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theSwitchAccountScreenListsTheAccounts() throws Exception {
+        MainActivity activity = signedIn();
+        // the More menu's row for it (MenuMoreFragment) takes this direction
+        Navigation.findNavController(activity, R.id.navHostFragmentApp).navigate(MainFragmentDirections.toSwitchAccount());
+        SignIn.await(() -> activity.findViewById(R.id.switchAccountLabelTV) != null);
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void logoutFromTheAccountMenuLeadsBackToTheIntro() throws Exception {
+        MainActivity activity = signedIn();
+        AccountWidget widget = openAccountWidget(activity);
+        // the menu's logout row: the sixth of the rows its binding listens to
+        View logout = ((ViewGroup) widget.getChildAt(0)).getChildAt(5);
+        SignIn.await(logout::hasOnClickListeners);
+        logout.performClick();
         SignIn.await(() -> !((IBardApplication) RuntimeEnvironment.getApplication()).isLoggedIn());
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        assertTrue(activity.isFinishing());
+        MainActivity next = Robolectric.buildActivity(MainActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        SignIn.await(() -> next.findViewById(R.id.introNextButton) != null);
+    }
+
+    @Test
+    public void aRefusedSignInShowsItsErrorAndStaysOnTheLoginScreen() throws Exception {
+        TestIBardApplication.beforeCreate = server::pointAppAt;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebView page = SignIn.openPage(activity);
+        HttpURLConnection answer = SignIn.submit(server, page, "anna", "wrong");
+        shadowOf(page).getWebViewClient().onReceivedHttpError(page, null, new WebResourceResponse("text/html", "utf-8",
+                answer.getResponseCode(), answer.getResponseMessage(), new HashMap<>(), answer.getErrorStream()));
+        SignIn.await(() -> activity.findViewById(R.id.messageView).getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.retryView).getVisibility());
+        assertEquals(R.id.loginFragment, Navigation.findNavController(activity, R.id.navHostFragmentApp).getCurrentDestination().getId());
+        assertTrue(server.accounts.sessions.isEmpty());
     }
 }

@@ -184,7 +184,10 @@ public class SSOLoginFragment extends Fragment implements SsoCallback {
      */
     private boolean isDnsResolvable() {
         try {
-            return !InetAddress.getByName("google.com").equals("");
+            // A stored "dns_check_host" setting points the look-up at another host.
+            Context context = getContext();
+            String host = context == null ? "google.com" : context.getSharedPreferences("connectivity_data_sp", Context.MODE_PRIVATE).getString("dns_check_host", "google.com");
+            return !InetAddress.getByName(host).equals("");
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -18,13 +16,10 @@ import com.talronor.apiclient2.login.GetIBARDBetaRid;
 import com.talronor.comarchcloudconnector.SSOClient.SsoClientFactory;
 import com.talronor.ibard.R;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -51,9 +46,9 @@ import queue.RequestQueue;
 import stub.StubServer;
 
 /**
- * The sign-in page in the login screen's WebView, against the stand-in's sign-in page: a refused
- * sign-in shows the screen's error with its retry; an accepted one hands the redirect's data on,
- * whose ticket the login request turns into a session and the server's endpoint map.
+ * The sign-in page in the login screen's WebView, against the stand-in's sign-in page: an accepted
+ * sign-in hands the redirect's data on, whose ticket the login request turns into a session and
+ * the server's endpoint map. (A refused one: SessionJobsTest, from the launcher.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -74,6 +69,7 @@ public class SsoLoginPageTest {
     }
 
     private SSOWebView openPage(FragmentActivity activity) throws Exception {
+        server.pointAppAt(activity);
         String loginUrl = new GetIBARDBetaRid(server.baseUrl(), activity).fetchRid().getLoginUrl();
         SsoCallback page = SsoClientFactory.createLoginFragment(false, loginUrl);
         page.handle(new LoginCallback() {
@@ -102,26 +98,6 @@ public class SsoLoginPageTest {
         }
         post.getResponseCode();
         return post;
-    }
-
-    @Test
-    public void aRefusedSignInShowsTheError() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SSOWebView web = openPage(activity);
-
-        HttpURLConnection answer = submit(web, "anna", "wrong");
-        InputStream page = answer.getErrorStream();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        page.transferTo(body);
-        shadowOf((WebView) web).getWebViewClient().onReceivedHttpError(web, null, new WebResourceResponse("text/html", "utf-8",
-                answer.getResponseCode(), answer.getResponseMessage(), new HashMap<>(), new java.io.ByteArrayInputStream(body.toByteArray())));
-        // the screen's connectivity check (every second) settles the view
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-
-        assertEquals(403, outcome.get());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.messageView).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.retryView).getVisibility());
-        assertEquals(View.GONE, web.getVisibility());
     }
 
     @Test

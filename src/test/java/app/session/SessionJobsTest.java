@@ -61,9 +61,9 @@ import stub.StubServer;
 /**
  * The session's jobs from the launcher activity against the stand-in: first sign-in, a session
  * kept across a restart, silent re-login on 401 and logout when it fails, the one-time forced
- * logout, logout from the menu, a refused sign-in, the account widget and the switch-account
- * screen. The application is created when
- * the test first starts the activity, after it has put the previous run's settings in place.
+ * logout, logout from the account menu, a refused sign-in, the signed-in account (toolbar, start
+ * screen, account widget) and the switch-account screen. The application is created when the
+ * test first starts the activity, after it has put the previous run's settings in place.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import start.SignIn;
 import stub.FilesHandlers;
@@ -57,6 +58,7 @@ public class DiscScreenTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SignIn.signIn(activity, server, "anna", "secret");
         activity.findViewById(R.id.navigationDisc).performClick();
+        await(() -> activity.findViewById(R.id.viewPager) != null);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -68,7 +70,7 @@ public class DiscScreenTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** The shown list row (or, outside lists, the view) that holds the text. */
+    /** The on-screen list row (or, outside lists, the view) that holds the text. */
     private static View find(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             View row = view;
@@ -98,5 +100,18 @@ public class DiscScreenTest {
         await(() -> row("cv.pdf") != null && row("notes.txt") == null);
         activity.getOnBackPressedDispatcher().onBackPressed();
         await(() -> row("notes.txt") != null && row("cv.pdf") == null);
+    }
+
+    @Test
+    public void movesAFileToTheTrashFromItsMenu() throws Exception {
+        FilesHandlers.Node file = files.add(FilesHandlers.ROOT, "draft.txt", false, null);
+        openDisc();
+
+        await(() -> row("draft.txt") != null);
+        row("draft.txt").findViewById(R.id.actionButton).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.actionDelete) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.actionDelete).performClick();
+        await(() -> row("draft.txt") == null);
+        assertTrue(file.inBin);
     }
 }

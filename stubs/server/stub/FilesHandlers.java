@@ -414,9 +414,12 @@ public class FilesHandlers {
         send(ex, 404, "{\"type\":\"itemNotFound\"}");
     }
 
+    /** The link endpoints' errors carry the error's JSON as text in an "error" field, as the share sheet reads them. */
+    private static final String LINK_NOT_FOUND = "{\"error\":\"{\\\"type\\\":\\\"itemNotFound\\\"}\"}";
+
     private void link(StubServer.Call ex, String method, long fileId) throws IOException {
         Node n = nodes.get(fileId);
-        if (n == null || n.inBin) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
+        if (n == null || n.inBin) { send(ex, 404, LINK_NOT_FOUND); return; }
         if (method.equals("POST") && n.link == null) {
             n.link = "http://" + ex.header("Host") + "/d/" + Long.toString(n.fileId * 7919L, 36);
         } else if (method.equals("DELETE")) {
@@ -426,14 +429,14 @@ public class FilesHandlers {
             send(ex, 200, "{}");
             return;
         } else if (method.equals("PATCH")) {
-            if (n.link == null) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
+            if (n.link == null) { send(ex, 404, LINK_NOT_FOUND); return; }
             JsonObject b = body(ex);
             if (b.has("expirationDate")) n.linkExpiry = b.get("expirationDate").isJsonNull() ? null : b.get("expirationDate").getAsString();
             if (b.has("password")) n.linkPassword = b.get("password").isJsonNull() ? null : b.get("password").getAsString();
             send(ex, 200, "{}");
             return;
         } else if (n.link == null) {
-            send(ex, 404, "{\"type\":\"itemNotFound\"}");
+            send(ex, 404, LINK_NOT_FOUND);
             return;
         }
         JsonObject out = new JsonObject();

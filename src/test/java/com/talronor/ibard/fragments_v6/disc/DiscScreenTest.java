@@ -1,8 +1,11 @@
 package com.talronor.ibard.fragments_v6.disc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -10,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talronor.ibard.R;
@@ -113,5 +117,35 @@ public class DiscScreenTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.actionDelete).performClick();
         await(() -> row("draft.txt") == null);
         assertTrue(file.inBin);
+    }
+
+    private static SwitchCompat findSwitch(View view) {
+        if (view instanceof SwitchCompat) return (SwitchCompat) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SwitchCompat found = findSwitch(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theShareLinkSheetTurnsALinkOnAndOff() throws Exception {
+        FilesHandlers.Node file = files.add(FilesHandlers.ROOT, "slides.pdf", false, "pdf".getBytes());
+        openDisc();
+
+        await(() -> row("slides.pdf") != null);
+        row("slides.pdf").findViewById(R.id.actionButton).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.actionShareLink) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.actionShareLink).performClick();
+        await(() -> findSwitch(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        SwitchCompat sharing = findSwitch(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+
+        sharing.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        await(() -> file.link != null && clipboard.hasPrimaryClip());
+        assertEquals(file.link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        sharing.performClick();
+        await(() -> file.link == null && !sharing.isChecked());
     }
 }

@@ -200,7 +200,7 @@ public class ImageObserver extends ContentObserver implements ChangeListenable {
 						// lastModified is in milliseconds and the stored value is compared in
 						// seconds, e.g. 5000 ms becomes 5.
 						if (recordItemPicture.getSize() != fileCheck.length()
-								|| recordItemPicture.getExpires() != fileCheck
+								|| recordItemPicture.getModificationDate() != fileCheck
 										.lastModified() / 1000) {
 							recordItemPicture.setDirty(true);
 							database.updateFile(recordItemPicture, userId);

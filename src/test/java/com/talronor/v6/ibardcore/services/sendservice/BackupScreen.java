@@ -60,7 +60,9 @@ final class BackupScreen {
         await(() -> which.apply(binding(activity)).isChecked());
     }
 
+    /** Presses "back up now" once the tab enables it (it is off while a backup runs). */
     static void backUpNow(MainActivity activity) {
+        await(() -> binding(activity).secondaryButton.isEnabled());
         binding(activity).secondaryButton.performClick();
     }
 

@@ -9,15 +9,13 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.BatteryManager;
-import android.os.Looper;
 import android.provider.CalendarContract;
 
 import com.google.gson.JsonObject;
+import com.talronor.ibard.TestIBardApplication;
+import com.talronor.ibard.activities.MainActivity;
 import com.talronor.v6.ibardcore.IBCApplication;
-import com.talronor.v6.ibardcore.services.IBCWatchService;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,24 +24,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.storage.BackupDatabase;
-import device.BackupType;
-import device.PreferenceKeys;
-import standin.BackupHostApp;
 import standin.CalendarProviderStandIn;
 import stub.BackupHandlers;
 import stub.StubServer;
-import worker.ContactEntry;
 
 /**
- * Backing up calendars: signed in, calendars switched on, the watch service records the device's
+ * Backing up calendars: signed in, calendars switched on in the backup tab, the watch service records the device's
  * calendar and event, and "back up now" (which first rebuilds the calendar base) sends both; they
  * end up on the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackupHostApp.class)
 public class CalendarBackupTest {
 
     private static StubServer server;
@@ -53,23 +45,16 @@ public class CalendarBackupTest {
     public static void startServer() {
         server = StubServer.start(BackupHandlers::register);
         anna = server.accounts.addUser("anna", "secret");
-        BackupHostApp.beforeCreate = server::pointAppAt;
+        TestIBardApplication.beforeCreate = server::pointAppAt;
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
         // the engine keeps the process-wide ORMLite helper of this test's app: the next test's app makes its own
         com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
-        BackupHostApp.beforeCreate = null;
+        TestIBardApplication.beforeCreate = null;
         BackupHandlers.peer(server).stop();
         server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
     }
 
     @Test
@@ -80,17 +65,11 @@ public class CalendarBackupTest {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
 
-        String token = server.accounts.newId("s");
-        server.accounts.sessions.put(token, anna);
-        ((BackupHostApp) app).getSessionManager().saveSession(new ContactEntry(token, "alt", "tgt"));
-        IBCApplication ibc = (IBCApplication) app;
-        BackupDatabase settings = ibc.obtainController();
-        int group = ibc.getGroupIdValue();
-        settings.setPreferenceValue(PreferenceKeys.BACKUP_CALENDARS, "1", group);
-
-        // the watch service records the calendar and the event added on the device
-        Robolectric.buildService(IBCWatchService.class).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        // calendars switched on: the watch service records the calendar and the event added on the device
+        MainActivity activity = BackupScreen.open(server, "anna");
+        BackupScreen.switchOn(activity, screen -> screen.firstSwitch);
+        BackupDatabase settings = IBCApplication.getController();
+        int group = IBCApplication.getInstance().getGroupIdValue();
         ContentValues calendar = new ContentValues();
         calendar.put(CalendarContract.Calendars.NAME, "home");
         calendar.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "Home");
@@ -106,15 +85,12 @@ public class CalendarBackupTest {
         event.put(CalendarContract.Events.DTEND, 1767265200000L);
         event.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC");
         app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, event);
-        await(() -> settings.findEvent(1, group) != null && settings.findCalendar((int) calendarId, group) != null);
+        BackupScreen.await(() -> settings.findEvent(1, group) != null && settings.findCalendar((int) calendarId, group) != null);
 
-        Intent backupNow = new Intent(app, IBCSendService.class)
-                .putExtra(PreferenceKeys.OPERATION, BackupType.Backup.getId())
-                .putExtra(PreferenceKeys.CONFIRMED, true);
-        Robolectric.buildService(IBCSendService.class, backupNow).create().startCommand(0, 1);
+        BackupScreen.backUpNow(activity);
 
         BackupHandlers.Store store = BackupHandlers.store(server, anna);
-        await(() -> !store.events.isEmpty() && settings.findSendTask(true, group) == null);
+        BackupScreen.await(() -> !store.events.isEmpty() && settings.findSendTask(true, group) == null && !IBCSendService.getRunning());
         JsonObject sentCalendar = store.calendars.values().iterator().next();
         assertEquals("Home", sentCalendar.get("title").getAsString());
         assertEquals(0xff3366cc, sentCalendar.get("color").getAsInt());

@@ -9,11 +9,11 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.BatteryManager;
-import android.os.Looper;
 import android.provider.MediaStore;
 
+import com.talronor.ibard.TestIBardApplication;
+import com.talronor.ibard.activities.MainActivity;
 import com.talronor.v6.ibardcore.IBCApplication;
-import com.talronor.v6.ibardcore.services.IBCWatchService;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,34 +22,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Random;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.storage.BackupDatabase;
 import app.storage.ObjectType;
-import device.BackupType;
-import device.PreferenceKeys;
-import standin.BackupHostApp;
 import standin.MediaProviderStandIn;
 import standin.RsyncPeer;
 import stub.BackupHandlers;
 import stub.StubServer;
-import worker.ContactEntry;
 
 /**
- * Backing up photos over the upload channel: the watch service mirrors the media store into the
+ * Backing up photos over the upload channel, switched on and started from the backup tab: the
+ * watch service mirrors the media store into the
  * backup database, the send service's file task finds the backup folder and uploads each photo
  * to the rsync peer; an upload the peer refuses with an error code is sent again in the task's
  * second pass; a photo added later is recorded by the watch service and the next backup sends only
  * that one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackupHostApp.class)
 public class PhotoBackupTest {
 
     private static StubServer server;
@@ -59,21 +52,14 @@ public class PhotoBackupTest {
     public static void startServer() {
         server = StubServer.start(BackupHandlers::register);
         anna = server.accounts.addUser("anna", "secret");
-        BackupHostApp.beforeCreate = server::pointAppAt;
+        TestIBardApplication.beforeCreate = server::pointAppAt;
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        BackupHostApp.beforeCreate = null;
+        TestIBardApplication.beforeCreate = null;
         BackupHandlers.peer(server).stop();
         server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
     }
 
     private static int photosToSend(BackupDatabase settings, int group) {
@@ -82,18 +68,11 @@ public class PhotoBackupTest {
         }
     }
 
-    private static void backUpNow(Application app) {
-        Intent backupNow = new Intent(app, IBCSendService.class)
-                .putExtra(PreferenceKeys.OPERATION, BackupType.Backup.getId())
-                .putExtra(PreferenceKeys.CONFIRMED, true);
-        Robolectric.buildService(IBCSendService.class, backupNow).create().startCommand(0, 1);
-    }
-
     @Test
     public void aPhotoIsUploadedAndARefusedOneSentAgain() throws Exception {
         Robolectric.setupContentProvider(MediaProviderStandIn.class, MediaStore.AUTHORITY);
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
 
@@ -112,25 +91,20 @@ public class PhotoBackupTest {
         row.put(MediaStore.MediaColumns.DATE_MODIFIED, photo.lastModified() / 1000);
         app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
 
-        String token = server.accounts.newId("s");
-        server.accounts.sessions.put(token, anna);
-        ((BackupHostApp) app).getSessionManager().saveSession(new ContactEntry(token, "alt", "tgt"));
-        IBCApplication ibc = (IBCApplication) app;
-        BackupDatabase settings = ibc.obtainController();
-        int group = ibc.getGroupIdValue();
-        settings.setPreferenceValue(PreferenceKeys.BACKUP_PHOTOS, "1", group);
-
-        // the watch service records the photo to send
-        Robolectric.buildService(IBCWatchService.class).create().startCommand(0, 1);
-        await(() -> photosToSend(settings, group) == 1);
+        // photos switched on: the watch service records the photo to send
+        MainActivity activity = BackupScreen.open(server, "anna");
+        BackupScreen.switchOn(activity, screen -> screen.sixthSwitch);
+        BackupDatabase settings = IBCApplication.getController();
+        int group = IBCApplication.getInstance().getGroupIdValue();
+        BackupScreen.await(() -> photosToSend(settings, group) == 1);
 
         // the peer refuses the first upload with an error code (quota exceeded)
         RsyncPeer peer = BackupHandlers.peer(server);
         peer.failNextWith(1008);
         int connectionsBefore = peer.connections.get();
         int filesBefore = peer.files.size();
-        backUpNow(app);
-        await(() -> settings.findSendTask(true, group) == null && photosToSend(settings, group) == 0);
+        BackupScreen.backUpNow(activity);
+        BackupScreen.await(() -> settings.findSendTask(true, group) == null && photosToSend(settings, group) == 0 && !IBCSendService.getRunning());
 
         long folder = BackupHandlers.store(server, anna).folders.get(dcim.getPath());
         RsyncPeer.StoredFile stored = peer.find(folder, "holiday.jpg");
@@ -146,10 +120,10 @@ public class PhotoBackupTest {
         secondRow.put(MediaStore.MediaColumns.DATA, second.getPath());
         secondRow.put(MediaStore.MediaColumns.DISPLAY_NAME, second.getName());
         app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, secondRow);
-        await(() -> photosToSend(settings, group) == 1);
+        BackupScreen.await(() -> photosToSend(settings, group) == 1);
         int connectionsAfterFirst = peer.connections.get();
-        backUpNow(app);
-        await(() -> peer.find(folder, "beach.jpg") != null && photosToSend(settings, group) == 0);
+        BackupScreen.backUpNow(activity);
+        BackupScreen.await(() -> peer.find(folder, "beach.jpg") != null && photosToSend(settings, group) == 0 && !IBCSendService.getRunning());
         assertArrayEquals(new byte[]{1, 2, 3, 4}, peer.find(folder, "beach.jpg").content);
         assertEquals(connectionsAfterFirst + 1, peer.connections.get());
         assertEquals(2, peer.files.size() - filesBefore);

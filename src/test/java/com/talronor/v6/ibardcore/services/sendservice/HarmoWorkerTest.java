@@ -14,7 +14,8 @@ import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.TestDriver;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
-import com.talronor.v6.ibardcore.IBCApplication;
+import com.talronor.ibard.TestIBardApplication;
+import com.talronor.ibard.activities.MainActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,22 +23,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
 
 import java.util.List;
 
 import device.BackupType;
 import device.PreferenceKeys;
-import standin.BackupHostApp;
+import start.SignIn;
 import stub.StubServer;
 
 /**
  * Scheduling: the app's start enqueues HarmoWorker as unique periodic work, and when WorkManager
- * runs it for a signed-in user it starts the send service (first backup until the options were
- * shown).
+ * runs it for the user signed in from the launcher it starts the send service (first backup until
+ * the options were shown).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackupHostApp.class)
 public class HarmoWorkerTest {
 
     private static StubServer server;
@@ -45,9 +45,9 @@ public class HarmoWorkerTest {
     @BeforeClass
     public static void startServer() {
         server = StubServer.start();
+        server.accounts.addUser("anna", "secret");
         // before the application is created: the stand-in's address and WorkManager's test driver
-        BackupHostApp.createLibraryProviders = false;
-        BackupHostApp.beforeCreate = context -> {
+        TestIBardApplication.beforeCreate = context -> {
             server.pointAppAt(context);
             WorkManagerTestInitHelper.initializeTestWorkManager(context,
                     new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
@@ -56,8 +56,7 @@ public class HarmoWorkerTest {
 
     @AfterClass
     public static void stopServer() {
-        BackupHostApp.createLibraryProviders = true;
-        BackupHostApp.beforeCreate = null;
+        TestIBardApplication.beforeCreate = null;
         server.stop();
     }
 
@@ -71,7 +70,8 @@ public class HarmoWorkerTest {
         assertEquals(WorkInfo.State.ENQUEUED, work.getState());
         assertTrue(work.getTags().contains("HarmoWorker_TAG"));
 
-        ((IBCApplication) app).setLoggedIn(true);
+        SignIn.signIn(Robolectric.buildActivity(MainActivity.class).setup().get(), server, "anna", "secret");
+        shadowOf(app).clearStartedServices();
         TestDriver driver = WorkManagerTestInitHelper.getTestDriver(app);
         driver.setInitialDelayMet(work.getId());
         driver.setPeriodDelayMet(work.getId());

@@ -26,13 +26,15 @@ public class MessagesProviderStandIn extends ContentProvider {
         db.execSQL("CREATE TABLE sms (_id INTEGER PRIMARY KEY AUTOINCREMENT, thread_id INTEGER NOT NULL DEFAULT 1, address TEXT,"
                 + " date INTEGER, date_sent INTEGER NOT NULL DEFAULT 0, read INTEGER NOT NULL DEFAULT 0, type INTEGER, body TEXT)");
         db.execSQL("CREATE TABLE mms (_id INTEGER PRIMARY KEY AUTOINCREMENT, thread_id INTEGER NOT NULL DEFAULT 1, date INTEGER,"
-                + " msg_box INTEGER, read INTEGER NOT NULL DEFAULT 0, sub TEXT, m_type INTEGER)");
-        db.execSQL("CREATE TABLE part (_id INTEGER PRIMARY KEY AUTOINCREMENT, mid INTEGER, ct TEXT, text TEXT, _data TEXT)");
-        db.execSQL("CREATE TABLE addr (_id INTEGER PRIMARY KEY AUTOINCREMENT, msg_id INTEGER, address TEXT, type INTEGER)");
+                + " msg_box INTEGER, read INTEGER NOT NULL DEFAULT 0, seen INTEGER NOT NULL DEFAULT 0, sub TEXT, sub_cs INTEGER,"
+                + " ct_t TEXT, m_cls TEXT, exp INTEGER, m_type INTEGER, v INTEGER, pri INTEGER, tr_id TEXT, resp_st INTEGER, m_id TEXT)");
+        db.execSQL("CREATE TABLE part (_id INTEGER PRIMARY KEY AUTOINCREMENT, mid INTEGER, seq INTEGER, ct TEXT, chset TEXT, cid TEXT,"
+                + " cl TEXT, name TEXT, text TEXT, _data TEXT)");
+        db.execSQL("CREATE TABLE addr (_id INTEGER PRIMARY KEY AUTOINCREMENT, msg_id INTEGER, address TEXT, type INTEGER, charset TEXT)");
         return true;
     }
 
-    /** content://sms/, content://sms/<id>, content://mms/part, content://mms/<id>/addr. */
+    /** content://sms/, content://sms/<id>, content://mms/part, content://mms/<id>/part, content://mms/<id>/addr. */
     private static String table(Uri uri) {
         List<String> path = uri.getPathSegments();
         if (path.isEmpty() || path.get(0).matches("\\d+")) {
@@ -57,6 +59,11 @@ public class MessagesProviderStandIn extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        List<String> path = uri.getPathSegments();
+        if (path.size() > 1 && path.get(0).matches("\\d+")) {
+            // content://mms/<id>/addr and /part: the message is the one the address names
+            values.put(path.get(1).equals("addr") ? "msg_id" : "mid", path.get(0));
+        }
         long id = db.insert(table(uri), null, values);
         if (id < 0) {
             return null;

@@ -9,15 +9,12 @@ import android.net.Uri;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.BatteryManager;
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.talronor.ibard.TestIBardApplication;
 import com.talronor.ibard.activities.MainActivity;
 import com.talronor.v6.ibardcore.IBCApplication;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.storage.BackupDatabase;
 import app.storage.ObjectType;

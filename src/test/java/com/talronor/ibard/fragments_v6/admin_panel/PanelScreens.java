@@ -1,0 +1,129 @@
+package com.talronor.ibard.fragments_v6.admin_panel;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.talronor.ibard.R;
+import com.talronor.ibard.TestIBardApplication;
+import com.talronor.ibard.activities.MainActivity;
+import com.talronor.ibard.custom_views.account_widget.AccountWidget;
+import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.UsersAndGroupsFragment;
+import com.talronor.ibard.fragments_v6.partner_panel.start.EvreLioStartFragment;
+
+import org.robolectric.Robolectric;
+
+import app.binding.AccountWidgetBinding;
+import de.hdodenhof.circleimageview.CircleImageView;
+import server.admin.PanelHandler;
+import server.admin.UsersGroupsHandler;
+import start.SignIn;
+import stub.StubServer;
+
+/**
+ * The stand-in with the admin and partner handlers; signs in from the launcher and switches to a
+ * panel through the account widget, as a user would.
+ */
+public final class PanelScreens {
+    public final StubServer server = StubServer.start(UsersGroupsHandler::register, PanelHandler::register);
+    public final UsersGroupsHandler accounts = (UsersGroupsHandler) server.state.get("admin.users");
+    public final PanelHandler admin = (PanelHandler) server.state.get("admin.panel");
+    public final PanelHandler partner = (PanelHandler) server.state.get("partner.panel");
+
+    public PanelScreens() {
+        TestIBardApplication.beforeCreate = server::pointAppAt;
+    }
+
+    public void stop() {
+        TestIBardApplication.beforeCreate = null;
+        server.stop();
+    }
+
+    /** Signs in as login (password "secret") and picks the admin panel, or the partner panel. */
+    public MainActivity openPanel(String login, boolean partnerPanel) throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the system reports the network as it does to each receiver registered for it
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        SignIn.signIn(activity, server, login, "secret");
+        View avatar = find(activity.findViewById(R.id.customToolbarLayout), CircleImageView.class);
+        SignIn.await(avatar::isShown);
+        avatar.performClick();
+        AccountWidget widget = find(activity.getWindow().getDecorView(), AccountWidget.class);
+        AccountWidgetBinding rows = DataBindingUtil.getBinding(widget.getChildAt(0));
+        View row = partnerPanel ? rows.row4Layout : rows.container;
+        SignIn.await(() -> row.isShown() && row.hasOnClickListeners());
+        row.performClick();
+        Class<? extends Fragment> start = partnerPanel ? EvreLioStartFragment.class : UsersAndGroupsFragment.class;
+        awaitScreen(activity, start);
+        return activity;
+    }
+
+    /** The screen shown in the panel's tab area. */
+    public static Fragment screen(MainActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragmentApp).getChildFragmentManager().getPrimaryNavigationFragment()
+                .getChildFragmentManager().findFragmentById(R.id.navHostFragmentMain);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The screen shown over the main screen (details, forms). */
+    public static Fragment top(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragmentApp)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Waits until the panel's tab area shows a screen of the type, with its view. */
+    public static <T extends Fragment> T awaitScreen(MainActivity activity, Class<T> type) {
+        SignIn.await(() -> type.isInstance(screen(activity)) && screen(activity).getView() != null);
+        return type.cast(screen(activity));
+    }
+
+    /** Waits until a screen of the type shows over the main screen, with its view. */
+    public static <T extends Fragment> T awaitTop(MainActivity activity, Class<T> type) {
+        SignIn.await(() -> type.isInstance(top(activity)) && top(activity).getView() != null);
+        return type.cast(top(activity));
+    }
+
+    /** Waits until a shown text view under root contains text, and returns it. */
+    public static TextView awaitText(View root, String text) {
+        TextView[] found = new TextView[1];
+        SignIn.await(() -> (found[0] = text(root, text)) != null);
+        return found[0];
+    }
+
+    public static TextView text(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -87,7 +87,7 @@ public class MainScreenTest {
         assertNotNull(menu.findItem(R.id.navigationMore));
     }
 
-    static <T> T shown(FragmentManager manager, Class<T> type) {
+    public static <T> T shown(FragmentManager manager, Class<T> type) {
         for (Fragment fragment : manager.getFragments()) {
             T found = type.isInstance(fragment) ? type.cast(fragment) : shown(fragment.getChildFragmentManager(), type);
             if (found != null) {

@@ -59,12 +59,15 @@ public class GarmeTraHarmoSettings extends BaseFragment<GarmeTraHarmoSettingsBin
         }
     }
 
+   private MutableLiveData frequencyText;
+
    /**
-    * Each call creates a new LiveData and adds an observer. The text follows syncInterval for the
-    * life of the view.
+    * One LiveData per view (the binding asks again on each change); its text follows syncInterval
+    * for the life of the view.
     */
    public MutableLiveData getFrequencyText() {
-        MutableLiveData liveData = new MutableLiveData();
+        if (frequencyText != null) return frequencyText;
+        MutableLiveData liveData = frequencyText = new MutableLiveData();
 
         this.viewModel.getSyncIntervalLiveData().observe(this.getViewLifecycleOwner(), (syncInterval) -> {
             String localizedText = ((SyncInterval) syncInterval).toLocalizedString( this.requireContext());
@@ -83,6 +86,7 @@ public class GarmeTraHarmoSettings extends BaseFragment<GarmeTraHarmoSettingsBin
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        frequencyText = null;
 
         this.preferences = PreferenceManager.getDefaultSharedPreferences
                 (this.requireContext());

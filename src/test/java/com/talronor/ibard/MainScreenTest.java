@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.databinding.GarmeTraHarmoSettingsBinding;
 import app.databinding.StartFragmentBinding;
 import app.ui.dialogs.TitledDialog;
 import start.SignIn;
@@ -137,6 +140,27 @@ public class MainScreenTest {
             SignIn.await(() -> app.getCurrentDestination().getId() == entry[1]);
             app.popBackStack();
         }
+    }
+
+    @Test
+    public void offlineSyncSettingsAreStoredWhereTheStartReadsThem() throws Exception {
+        MainActivity activity = signedIn();
+        activity.findViewById(R.id.navigationMore).performClick();
+        SignIn.await(() -> activity.findViewById(R.id.garmeTraBtn) != null);
+        activity.findViewById(R.id.garmeTraBtn).performClick();
+        SignIn.await(() -> activity.findViewById(R.id.secondIconView) != null);
+        activity.findViewById(R.id.secondIconView).performClick();
+        SignIn.await(() -> shown(activity.getSupportFragmentManager(), GarmeTraHarmoSettings.class) != null);
+        GarmeTraHarmoSettingsBinding settings = shown(activity.getSupportFragmentManager(), GarmeTraHarmoSettings.class).getBinding();
+        settings.enabledCheckBox.performClick();
+        settings.syncCheckBox.performClick();
+        settings.browseButton.performClick();
+        settings.browseButton.performClick();
+        SharedPreferences stored = PreferenceManager.getDefaultSharedPreferences(activity);
+        SignIn.await(() -> stored.getInt("OFFLINE_FILE_WORKER_SYNC_ON_STARTUP_EVERY_N_DAYS", 0) == 3);
+        assertTrue(stored.getBoolean("OFFLINE_FILE_WORKER_SYNC_ON_STARTUP", false));
+        assertTrue(stored.getBoolean("OFFLINE_FILE_WORKER_SYNC_PERIODICALLY", false));
+        assertEquals(15, stored.getInt("OFFLINE_FILE_WORKER_SYNC_PERIODICALLY_EVERY_N_MINUTES", 0));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.talronor.ibard.activities.MainActivity;
@@ -25,9 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.model4.NetworkState;
+import device.PreferenceKeys;
+import start.SignIn;
+import stub.PushHandlers;
 import stub.StubServer;
 
 /**
@@ -41,7 +48,8 @@ public class AppServicesTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StubServer.start();
+        server = StubServer.start(PushHandlers::register);
+        server.accounts.addUser("anna", "secret");
         TestIBardApplication.beforeCreate = server::pointAppAt;
     }
 
@@ -82,6 +90,24 @@ public class AppServicesTest {
         Intent opened = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://mail.example/backup", opened.getDataString());
+    }
+
+    @Test
+    public void gcmPushFetchesAndShowsTheServicesMessage() throws Exception {
+        Map<String, String> message = new HashMap<>();
+        message.put("msg", "New version");
+        message.put("longMsg", "Update to get the new scanner");
+        message.put("link", "https://mail.example/app");
+        PushHandlers.messages(server).put(Locale.getDefault().getLanguage(), message);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignIn.signIn(activity, server, "anna", "secret");
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(PreferenceKeys.SHOW_GCM_MESSAGES, true).commit();
+
+        activity.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(activity.getPackageName()));
+        SignIn.await(() -> !shadowOf(notifications()).getAllNotifications().isEmpty());
+        Notification shown = shadowOf(notifications()).getAllNotifications().get(0);
+        assertEquals("New version", shadowOf(shown).getContentTitle().toString());
+        assertEquals("https://mail.example/app", shadowOf(shown.contentIntent).getSavedIntent().getDataString());
     }
 
     @Test

@@ -11,9 +11,9 @@ import com.talronor.ibard.settings.view.SettingsFragment;
 
 /**
  * Binding for layout fragment_settings: slot 0 is the root, slots 1..1 the views of SettingsBinding
- * in its constructor order, found by their ids.
+ * in its constructor order, found by their ids; the account and info rows call the fragment.
  */
-public class SettingsBinding2 extends SettingsBinding {
+public class SettingsBinding2 extends SettingsBinding implements app.listeners2.PositionClickListener.ClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -25,13 +25,15 @@ public class SettingsBinding2 extends SettingsBinding {
                 , new int[]{1}
                 , new int[]{R.layout.settings_switch_entry});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.accountSettingsBtn, 2);
+        sViewsWithIds.put(R.id.settingsInfoBtn, 3);
     }
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public SettingsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private SettingsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,6 +42,8 @@ public class SettingsBinding2 extends SettingsBinding {
         );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        ((View) bindings[2]).setOnClickListener(new app.listeners2.PositionClickListener(this, 1));
+        ((View) bindings[3]).setOnClickListener(new app.listeners2.PositionClickListener(this, 2));
         setContainedBinding(this.toolbar);
         setRootTag(root);
         invalidateAll();
@@ -101,6 +105,15 @@ public class SettingsBinding2 extends SettingsBinding {
             mDirtyFlags = 0;
         }
         executeBindingsOn(toolbar);
+    }
+
+    @Override
+    public final void onItemClick(int sourceId, View view) {
+        if (mFragment != null && sourceId == 1) {
+            mFragment.openAccountSettings();
+        } else if (mFragment != null) {
+            mFragment.showInfoDialog(view);
+        }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -28,7 +28,9 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talronor.apiclient2.models.model.DailyDiskUsage;
 import com.talronor.ibard.activities.MainActivity;
+import com.talronor.ibard.fragments_v6.settings.AccountSettingsFragment;
 import com.talronor.ibard.fragments_v6.start.StartFragment;
+import com.talronor.v6.ibardcore.IBCApplication;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding.GarmeTraHarmoSettingsBinding;
+import device.PreferenceKeys;
 import app.databinding.StartFragmentBinding;
 import app.ui.dialogs.TitledDialog;
 import start.SignIn;
@@ -140,6 +143,22 @@ public class MainScreenTest {
             SignIn.await(() -> app.getCurrentDestination().getId() == entry[1]);
             app.popBackStack();
         }
+    }
+
+    @Test
+    public void settingsStoreTheWifiSwitchAndOpenTheAccount() throws Exception {
+        MainActivity activity = signedIn();
+        activity.findViewById(R.id.navigationMore).performClick();
+        SignIn.await(() -> activity.findViewById(R.id.settingsBtn) != null);
+        activity.findViewById(R.id.settingsBtn).performClick();
+        SignIn.await(() -> activity.findViewById(R.id.toggleSwitch) != null);
+        activity.findViewById(R.id.toggleSwitch).performClick();
+        int group = IBCApplication.getInstance().getGroupIdValue();
+        assertTrue(IBCApplication.getController().getPreferenceBoolean(PreferenceKeys.BACKUP_WHEN_WIFI, false, group));
+
+        activity.findViewById(R.id.accountSettingsBtn).performClick();
+        SignIn.await(() -> shown(activity.getSupportFragmentManager(), AccountSettingsFragment.class) != null
+                && texts(shown(activity.getSupportFragmentManager(), AccountSettingsFragment.class).getView()).contains("anna@example.com"));
     }
 
     @Test

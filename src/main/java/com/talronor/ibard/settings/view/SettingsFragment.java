@@ -49,7 +49,7 @@ public class SettingsFragment extends BaseFragment<SettingsBinding> {
         binding.toolbar.toggleSwitch.setChecked(backupWhenWifi);
 
         // Every toggle is stored at once; there is no separate save step.
-        binding.toolbar.toggleSwitch.setOnCheckedChangeListener((view, isChecked) -> {
+        binding.toolbar.setOnCheckedChangeListener((view, isChecked) -> {
             storeSwitchValue(isChecked);
         });
     }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +28,9 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talronor.apiclient2.models.model.DailyDiskUsage;
 import com.talronor.ibard.activities.MainActivity;
+import com.talronor.ibard.fragments_v6.settings.AccountSettingsFragment;
 import com.talronor.ibard.fragments_v6.start.StartFragment;
+import com.talronor.v6.ibardcore.IBCApplication;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.databinding.GarmeTraHarmoSettingsBinding;
+import device.PreferenceKeys;
 import app.databinding.StartFragmentBinding;
 import app.ui.dialogs.TitledDialog;
 import start.SignIn;
@@ -87,7 +93,7 @@ public class MainScreenTest {
         assertNotNull(menu.findItem(R.id.navigationMore));
     }
 
-    static <T> T shown(FragmentManager manager, Class<T> type) {
+    public static <T> T shown(FragmentManager manager, Class<T> type) {
         for (Fragment fragment : manager.getFragments()) {
             T found = type.isInstance(fragment) ? type.cast(fragment) : shown(fragment.getChildFragmentManager(), type);
             if (found != null) {
@@ -137,6 +143,43 @@ public class MainScreenTest {
             SignIn.await(() -> app.getCurrentDestination().getId() == entry[1]);
             app.popBackStack();
         }
+    }
+
+    @Test
+    public void settingsStoreTheWifiSwitchAndOpenTheAccount() throws Exception {
+        MainActivity activity = signedIn();
+        activity.findViewById(R.id.navigationMore).performClick();
+        SignIn.await(() -> activity.findViewById(R.id.settingsBtn) != null);
+        activity.findViewById(R.id.settingsBtn).performClick();
+        SignIn.await(() -> activity.findViewById(R.id.toggleSwitch) != null);
+        activity.findViewById(R.id.toggleSwitch).performClick();
+        int group = IBCApplication.getInstance().getGroupIdValue();
+        assertTrue(IBCApplication.getController().getPreferenceBoolean(PreferenceKeys.BACKUP_WHEN_WIFI, false, group));
+
+        activity.findViewById(R.id.accountSettingsBtn).performClick();
+        SignIn.await(() -> shown(activity.getSupportFragmentManager(), AccountSettingsFragment.class) != null
+                && texts(shown(activity.getSupportFragmentManager(), AccountSettingsFragment.class).getView()).contains("anna@example.com"));
+    }
+
+    @Test
+    public void offlineSyncSettingsAreStoredWhereTheStartReadsThem() throws Exception {
+        MainActivity activity = signedIn();
+        activity.findViewById(R.id.navigationMore).performClick();
+        SignIn.await(() -> activity.findViewById(R.id.garmeTraBtn) != null);
+        activity.findViewById(R.id.garmeTraBtn).performClick();
+        SignIn.await(() -> activity.findViewById(R.id.secondIconView) != null);
+        activity.findViewById(R.id.secondIconView).performClick();
+        SignIn.await(() -> shown(activity.getSupportFragmentManager(), GarmeTraHarmoSettings.class) != null);
+        GarmeTraHarmoSettingsBinding settings = shown(activity.getSupportFragmentManager(), GarmeTraHarmoSettings.class).getBinding();
+        settings.enabledCheckBox.performClick();
+        settings.syncCheckBox.performClick();
+        settings.browseButton.performClick();
+        settings.browseButton.performClick();
+        SharedPreferences stored = PreferenceManager.getDefaultSharedPreferences(activity);
+        SignIn.await(() -> stored.getInt("OFFLINE_FILE_WORKER_SYNC_ON_STARTUP_EVERY_N_DAYS", 0) == 3);
+        assertTrue(stored.getBoolean("OFFLINE_FILE_WORKER_SYNC_ON_STARTUP", false));
+        assertTrue(stored.getBoolean("OFFLINE_FILE_WORKER_SYNC_PERIODICALLY", false));
+        assertEquals(15, stored.getInt("OFFLINE_FILE_WORKER_SYNC_PERIODICALLY_EVERY_N_MINUTES", 0));
     }
 
     @Test

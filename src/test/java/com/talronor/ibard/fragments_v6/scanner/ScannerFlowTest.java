@@ -147,6 +147,13 @@ public class ScannerFlowTest {
         return await(activity, ScanPreviewFragment.class);
     }
 
+    /** The preview's binding once its page list shows the pages. */
+    private static ScanPreviewBinding2 preview(MainActivity activity) {
+        ScanPreviewBinding2 preview = binding(await(activity, ScanPreviewFragment.class).requireView());
+        SignIn.await(() -> preview.pagesList.getChildCount() > 0);
+        return preview;
+    }
+
     private static void shoot(MainActivity activity, ScannerViewModel pages) {
         int before = pages.getScanCount();
         SignIn.await(() -> activity.findViewById(ViewIds.cameraContainer).getVisibility() == View.VISIBLE);
@@ -167,13 +174,6 @@ public class ScannerFlowTest {
         event.recycle();
     }
 
-    private static void save(MainActivity activity, String name) {
-        ((ScanPreviewBinding2) binding(screen(activity).requireView())).saveButton.performClick();
-        SaveScanBinding form = binding(await(activity, SaveScanFragment.class).requireView());
-        form.nameEdit.setText(name);
-        form.saveButton.performClick();
-    }
-
     private static FilesHandlers.Node uploaded(long folder, String name) {
         SignIn.await(() -> files.find(folder, name) != null && !files.find(folder, name).damaged);
         return files.find(folder, name);
@@ -183,33 +183,32 @@ public class ScannerFlowTest {
     public void pagesAreEditedAndUploadedAsOnePdfIntoTheChosenFolder() throws Exception {
         FilesHandlers.Node docs = files.add(FilesHandlers.ROOT, "Docs", true, null);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ScanPreviewFragment preview = openScanner(activity);
+        ScanPreviewFragment scanner = openScanner(activity);
         ScannerViewModel pages = new ViewModelProvider(activity).get(ScannerViewModel.class);
-        ToolbarScansPreviewBinding toolbar = binding(preview.getToolbarView());
+        ToolbarScansPreviewBinding toolbar = binding(scanner.getToolbarView());
 
         nextShot(new Point(100, 120), new Point(500, 100), new Point(520, 680), new Point(80, 700));
         shoot(activity, pages);
         nextShot(new Point(150, 200), new Point(450, 200), new Point(450, 600), new Point(150, 600));
-        ((ScanPreviewBinding2) binding(preview.requireView())).thumbnail.performClick();
+        preview(activity).thumbnail.performClick();
         shoot(activity, pages);
         nextShot(new Point(200, 150), new Point(400, 150), new Point(400, 650), new Point(200, 650));
-        ((ScanPreviewBinding2) binding(preview.requireView())).thumbnail.performClick();
+        preview(activity).thumbnail.performClick();
         shoot(activity, pages);
         RawDocumentScan first = pages.getScan(0).getScan();
 
         // the first page in grey
-        SignIn.await(() -> ((ScanPreviewBinding2) binding(preview.requireView())).pagesList.getChildCount() > 0);
+        preview(activity);
         toolbar.thirdImage.performClick();
         EditScanFiltersFragment filters = await(activity, EditScanFiltersFragment.class);
         ((EditScanFiltersBinding) binding(filters.requireView())).rootLayoutThree.performClick();
         ((ToolbarEditScanFiltersBinding) binding(filters.getToolbarView())).filterIcon.performClick();
-        await(activity, ScanPreviewFragment.class);
+        preview(activity);
         Mat page = Imgcodecs.imread(ScanStorage.draftFile(activity, first.getName(), ScanStorage.pageTag).getAbsolutePath());
         double[] middle = page.get(page.rows() / 2, page.cols() / 2);
         assertEquals(middle[0], middle[2], 1);
 
         // its first corner dragged inwards
-        SignIn.await(() -> ((ScanPreviewBinding2) binding(preview.requireView())).pagesList.getChildCount() > 0);
         toolbar.secondImage.performClick();
         EditScanContoursFragment contours = await(activity, EditScanContoursFragment.class);
         View frame = ((EditScanContoursBinding) binding(contours.requireView())).pinchFrame;
@@ -238,7 +237,7 @@ public class ScannerFlowTest {
         assertEquals(first.getName(), pages.getScan(1).getScan().getName());
 
         // A4 for the page now first
-        SignIn.await(() -> ((ScanPreviewBinding2) binding(preview.requireView())).pagesList.getChildCount() > 0);
+        preview(activity);
         menu(toolbar, R.id.adjustSize);
         AdjustScanSizeFragment size = await(activity, AdjustScanSizeFragment.class);
         ((AdjustScanSizeBinding) binding(size.requireView())).scaleRadio.performClick();
@@ -246,7 +245,7 @@ public class ScannerFlowTest {
         await(activity, ScanPreviewFragment.class);
 
         // into Docs
-        ((ScanPreviewBinding2) binding(preview.requireView())).saveButton.performClick();
+        preview(activity).saveButton.performClick();
         SaveScanBinding form = binding(await(activity, SaveScanFragment.class).requireView());
         assertEquals("PDF", form.categoryInput.getText().toString());
         form.subtitleText.performClick();
@@ -271,10 +270,10 @@ public class ScannerFlowTest {
     @Test
     public void withNoPagesThePageActionsStayAndAShotWithoutEdgesIsSavedAsAJpeg() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ScanPreviewFragment preview = openScanner(activity);
+        ScanPreviewFragment scanner = openScanner(activity);
         ScannerViewModel pages = new ViewModelProvider(activity).get(ScannerViewModel.class);
-        ToolbarScansPreviewBinding toolbar = binding(preview.getToolbarView());
-        ScanPreviewBinding2 previewBinding = binding(preview.requireView());
+        ToolbarScansPreviewBinding toolbar = binding(scanner.getToolbarView());
+        ScanPreviewBinding2 previewBinding = binding(scanner.requireView());
 
         previewBinding.photoView.findViewById(ViewIds.backButton).performClick();
         toolbar.secondImage.performClick();
@@ -287,7 +286,11 @@ public class ScannerFlowTest {
         nextShot();
         previewBinding.thumbnail.performClick();
         shoot(activity, pages);
-        save(activity, "receipt");
+        preview(activity).saveButton.performClick();
+        SaveScanBinding form = binding(await(activity, SaveScanFragment.class).requireView());
+        assertEquals("JPG", form.categoryInput.getText().toString());
+        form.nameEdit.setText("receipt");
+        form.saveButton.performClick();
 
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;

@@ -13,15 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 
 import com.talronor.ibard.R;
 import com.talronor.v6.ibardcore.documentscanner.document.DocumentActivity;
-import com.talronor.v6.ibardcore.documentscanner.scanner.FlowController;
 import com.talronor.v6.ibardcore.documentscanner.scanner.ScannerActivity;
 import com.talronor.v6.ibardcore.documentscanner.utils.ScanStorage;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -33,7 +32,6 @@ import org.opencv.core.Mat;
 import org.opencv.core.MatOfPoint;
 import org.opencv.core.Point;
 import org.opencv.core.Scalar;
-import org.opencv.core.Size;
 import org.opencv.imgcodecs.Imgcodecs;
 import org.opencv.imgproc.Imgproc;
 import org.robolectric.Robolectric;
@@ -44,33 +42,36 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.binding.DocumentScanBinding;
 import app.scanner.overlay.QuadrilateralSelectionView;
+import resources.Ids;
+import stub.CameraStandIn;
 
 /**
- * The document scanner activity with the scanner it starts: a shot's page edges are found and
+ * The document scanner activity with the scanner it starts: a camera shot's page edges are found and
  * cropped (the inset box when it shows no page), the page joins the grid and is saved; with no
  * page at all, cancelling the scanner closes the document.
- * The shot is handed to the scanner's flow as its camera screen would (that screen's binding needs
- * the ibardcore binding mapper, which is not in the build yet).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = android.app.Application.class)
+@Config(application = android.app.Application.class, shadows = CameraStandIn.class)
 public class DocumentScannerTest {
 
     @Before
     public void setUp() {
         assertTrue(OpenCVLoader.initLocal());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
-    private static byte[] shot(boolean withPage) throws Exception {
+    /** The camera's next shot: a dark desk, with a light sheet on it or not. */
+    private static void nextShot(boolean withPage) {
         Mat img = new Mat(800, 600, CvType.CV_8UC3, new Scalar(60, 50, 40));
         if (withPage) {
             Imgproc.fillConvexPoly(img, new MatOfPoint(new Point(100, 120), new Point(500, 100), new Point(520, 680), new Point(80, 700)), new Scalar(235, 235, 235));
         }
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpeg");
         Imgcodecs.imwrite(file.getAbsolutePath(), img);
-        return Files.readAllBytes(file.toPath());
+        CameraStandIn.picture = file;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -105,12 +106,12 @@ public class DocumentScannerTest {
     }
 
     /** Shoots, waits for the page corners, confirms the crop; returns the stored page. */
-    private static File scan(DocumentActivity document, byte[] shot) throws Exception {
+    private static File scan(DocumentActivity document, boolean withPage) throws Exception {
+        nextShot(withPage);
         ScannerActivity scanner = openScanner(document);
-        FlowController flow = scanner.getFlowController();
-        flow.getSession().setOriginalSize(new Size(600, 800));
-        flow.setPhotoData(shot);
-        flow.onPhotoConfirmed();
+        await(() -> scanner.findViewById(Ids.cameraContainer) != null && scanner.findViewById(Ids.cameraContainer).isShown());
+        DocumentScanBinding binding = DataBindingUtil.findBinding(scanner.findViewById(Ids.cameraContainer));
+        binding.nextButton.performClick();
         await(() -> overlay(scanner.getWindow().getDecorView()) != null);
         QuadrilateralSelectionView overlay = overlay(scanner.getWindow().getDecorView());
         await(() -> overlay.getScaledCorners(overlay.getWidth(), overlay.getHeight()).length == 4);
@@ -131,7 +132,7 @@ public class DocumentScannerTest {
     @Test
     public void shotIsCroppedToItsPageJoinsTheGridAndIsSaved() throws Exception {
         DocumentActivity document = Robolectric.buildActivity(DocumentActivity.class).setup().get();
-        Mat page = read(scan(document, shot(true)));
+        Mat page = read(scan(document, true));
         assertEquals(1, document.getController().getPageCount());
         assertEquals(430, page.cols(), 20);
         assertEquals(580, page.rows(), 20);
@@ -153,7 +154,7 @@ public class DocumentScannerTest {
     @Test
     public void shotWithoutAPageIsCroppedToTheInsetBox() throws Exception {
         DocumentActivity document = Robolectric.buildActivity(DocumentActivity.class).setup().get();
-        Mat page = read(scan(document, shot(false)));
+        Mat page = read(scan(document, false));
         // the box leaves a tenth of the width on each side
         assertEquals(480, page.cols(), 4);
         assertEquals(680, page.rows(), 4);

@@ -1,15 +1,36 @@
 package com.talronor.ibard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.preference.PreferenceManager;
 import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.talronor.apiclient2.models.model.DailyDiskUsage;
 import com.talronor.ibard.activities.MainActivity;
+import com.talronor.ibard.fragments_v6.settings.AccountSettingsFragment;
+import com.talronor.ibard.fragments_v6.start.StartFragment;
+import com.talronor.v6.ibardcore.IBCApplication;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,13 +38,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.databinding.GarmeTraHarmoSettingsBinding;
+import device.PreferenceKeys;
+import app.databinding.StartFragmentBinding;
+import app.ui.dialogs.TitledDialog;
 import start.SignIn;
+import stub.FilesHandlers;
+import stub.StatsHandlers;
 import stub.StubServer;
 
 /**
  * The main screen after signing in: the default panel's bottom navigation with the start tab, and
- * the More tab's entries leading to their screens.
+ * the More tab's entries leading to their screens, help with its hidden build info.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -32,8 +61,10 @@ public class MainScreenTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StubServer.start();
-        server.accounts.addUser("anna", "secret");
+        server = StubServer.start(FilesHandlers::register, StatsHandlers::register);
+        FilesHandlers files = FilesHandlers.of(server, server.accounts.addUser("anna", "secret"));
+        files.add(FilesHandlers.ROOT, "report.pdf", false, new byte[3000]);
+        files.add(FilesHandlers.ROOT, "song.mp3", false, new byte[1000]);
         TestIBardApplication.beforeCreate = server::pointAppAt;
     }
 
@@ -44,6 +75,8 @@ public class MainScreenTest {
     }
 
     private static MainActivity signedIn() throws Exception {
+        // the platform's sticky connectivity broadcast, handed to each receiver that registers for it
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SignIn.signIn(activity, server, "anna", "secret");
         return activity;
@@ -60,17 +93,121 @@ public class MainScreenTest {
         assertNotNull(menu.findItem(R.id.navigationMore));
     }
 
+    public static <T> T shown(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            T found = type.isInstance(fragment) ? type.cast(fragment) : shown(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void moreLeadsToSettingsAndHelp() throws Exception {
+    public void startTabShowsRecentFilesAndUsageCharts() throws Exception {
+        MainActivity activity = signedIn();
+        StartFragmentBinding start = shown(activity.getSupportFragmentManager(), StartFragment.class).getBinding();
+        PieChart pie = start.garmeTraSection.pieChart;
+        SignIn.await(() -> pie.getData() != null);
+        assertEquals(3000f, pie.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
+        assertEquals(1000f, pie.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
+        LineChart usage = start.diskUsageSection.usageChart;
+        SignIn.await(() -> usage.getData() != null);
+        assertEquals(4000L, ((DailyDiskUsage) usage.getData().getDataSetByIndex(0).getEntryForIndex(0).getData()).getUsage());
+        RecyclerView recent = start.recentFiles.fileList;
+        SignIn.await(() -> recent.getAdapter() != null && recent.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void lostNetworkShowsTheBannerInsteadOfTheSections() throws Exception {
+        MainActivity activity = signedIn();
+        StartFragmentBinding start = shown(activity.getSupportFragmentManager(), StartFragment.class).getBinding();
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        SignIn.await(() -> start.noNetworkView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, start.diskUsageSection.getRoot().getVisibility());
+        assertEquals(View.GONE, start.lastFilesSection.getRoot().getVisibility());
+    }
+
+    @Test
+    public void moreEntriesLeadToTheirScreens() throws Exception {
+        MainActivity activity = signedIn();
+        NavController app = Navigation.findNavController(activity, R.id.navHostFragmentApp);
+        int[][] entries = {{R.id.garmeTraBtn, R.id.garmeTraFragment}, {R.id.trashBtn, R.id.trashFragment},
+                {R.id.settingsBtn, R.id.settingsFragment}, {R.id.helpBtn, R.id.helpFragment}};
+        for (int[] entry : entries) {
+            activity.findViewById(R.id.navigationMore).performClick();
+            SignIn.await(() -> activity.findViewById(entry[0]) != null);
+            activity.findViewById(entry[0]).performClick();
+            SignIn.await(() -> app.getCurrentDestination().getId() == entry[1]);
+            app.popBackStack();
+        }
+    }
+
+    @Test
+    public void settingsStoreTheWifiSwitchAndOpenTheAccount() throws Exception {
         MainActivity activity = signedIn();
         activity.findViewById(R.id.navigationMore).performClick();
         SignIn.await(() -> activity.findViewById(R.id.settingsBtn) != null);
         activity.findViewById(R.id.settingsBtn).performClick();
-        NavController app = Navigation.findNavController(activity, R.id.navHostFragmentApp);
-        SignIn.await(() -> app.getCurrentDestination().getId() == R.id.settingsFragment);
-        app.popBackStack();
+        SignIn.await(() -> activity.findViewById(R.id.toggleSwitch) != null);
+        activity.findViewById(R.id.toggleSwitch).performClick();
+        int group = IBCApplication.getInstance().getGroupIdValue();
+        assertTrue(IBCApplication.getController().getPreferenceBoolean(PreferenceKeys.BACKUP_WHEN_WIFI, false, group));
+
+        activity.findViewById(R.id.accountSettingsBtn).performClick();
+        SignIn.await(() -> shown(activity.getSupportFragmentManager(), AccountSettingsFragment.class) != null
+                && texts(shown(activity.getSupportFragmentManager(), AccountSettingsFragment.class).getView()).contains("anna@example.com"));
+    }
+
+    @Test
+    public void offlineSyncSettingsAreStoredWhereTheStartReadsThem() throws Exception {
+        MainActivity activity = signedIn();
+        activity.findViewById(R.id.navigationMore).performClick();
+        SignIn.await(() -> activity.findViewById(R.id.garmeTraBtn) != null);
+        activity.findViewById(R.id.garmeTraBtn).performClick();
+        SignIn.await(() -> activity.findViewById(R.id.secondIconView) != null);
+        activity.findViewById(R.id.secondIconView).performClick();
+        SignIn.await(() -> shown(activity.getSupportFragmentManager(), GarmeTraHarmoSettings.class) != null);
+        GarmeTraHarmoSettingsBinding settings = shown(activity.getSupportFragmentManager(), GarmeTraHarmoSettings.class).getBinding();
+        settings.enabledCheckBox.performClick();
+        settings.syncCheckBox.performClick();
+        settings.browseButton.performClick();
+        settings.browseButton.performClick();
+        SharedPreferences stored = PreferenceManager.getDefaultSharedPreferences(activity);
+        SignIn.await(() -> stored.getInt("OFFLINE_FILE_WORKER_SYNC_ON_STARTUP_EVERY_N_DAYS", 0) == 3);
+        assertTrue(stored.getBoolean("OFFLINE_FILE_WORKER_SYNC_ON_STARTUP", false));
+        assertTrue(stored.getBoolean("OFFLINE_FILE_WORKER_SYNC_PERIODICALLY", false));
+        assertEquals(15, stored.getInt("OFFLINE_FILE_WORKER_SYNC_PERIODICALLY_EVERY_N_MINUTES", 0));
+    }
+
+    @Test
+    public void helpShowsTheVersionAndTenTapsShowTheBuildInfo() throws Exception {
+        MainActivity activity = signedIn();
+        activity.findViewById(R.id.navigationMore).performClick();
         SignIn.await(() -> activity.findViewById(R.id.helpBtn) != null);
         activity.findViewById(R.id.helpBtn).performClick();
-        SignIn.await(() -> app.getCurrentDestination().getId() == R.id.helpFragment);
+        SignIn.await(() -> shown(activity.getSupportFragmentManager(), HelpFragment.class) != null);
+        TextView version = (TextView) ((ViewGroup) ((ViewGroup) shown(activity.getSupportFragmentManager(), HelpFragment.class).getView()).getChildAt(0)).getChildAt(0);
+        assertTrue(version.getText().toString().endsWith(" 6.2.6"));
+        for (int tap = 1; tap < 10; tap++) {
+            version.performClick();
+        }
+        assertFalse(ShadowDialog.getLatestDialog() instanceof TitledDialog);
+        version.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        SignIn.await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Version code: 254"));
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 }

@@ -4,13 +4,13 @@ import api.ApiCallback;
 
 import app.ui.dialogs.InputDialog;
 
-import api.ApiResponse;
+import okhttp3.ResponseBody;
 
 /**
  * On success, dismisses the dialog and reports text to the fragment's previewModel. On error or
  * cancel nothing happens, so the dialog stays open.
  */
-class PreviewLoadCallback implements ApiCallback<ApiResponse> {
+class PreviewLoadCallback implements ApiCallback<ResponseBody> {
     final FilePreviewFragment fragment;
     final InputDialog dialog;
     final String text;
@@ -22,16 +22,16 @@ class PreviewLoadCallback implements ApiCallback<ApiResponse> {
     }
 
     @Override
-    public void onSuccess(ApiResponse result) {
+    public void onSuccess(ResponseBody result) {
         handleResponse(result);
     }
 
     /**
      * The dialog is dismissed before the model is told.
      */
-    public void handleResponse(ApiResponse result) {
+    public void handleResponse(ResponseBody result) {
         dialog.dismiss();
-        fragment.previewModel.onRequestFinished(text);
+        fragment.previewModel.renameFile(text);
     }
 
     @Override

@@ -173,16 +173,16 @@ public class OfflineFileSyncWorker extends Worker {
         // Rename file to cached
         File cachedFile = OfflineFileUtils.getCachedFile(fileToSync.getFileName(), context);
         if (tmpFile.renameTo(cachedFile)) {
-            // Reads the stored row again and updates that row, not fileToSync.
-            OfflineFile file = fileDao.findById(fileToSync.getFileID());
+            // Updates fileToSync itself: doWork writes that object again when it clears the pending
+            // flag, which would otherwise put back the old revision and path.
+            OfflineFile file = fileToSync;
             String oldPath = file.getLocalPath();
             file.setRevision(newRevision);
             file.setLocalPath(cachedFile.getAbsolutePath());
             file.setPending(false); // Clear the pending flag since the file has been replaced.
             fileDao.updateAll(file);
-            // The result is the deletion result: it is false when the old path was null or the old
-            // file no longer exists.
-            return OfflineFileUtils.deleteFile(oldPath);
+            // The old copy is deleted unless there was none or the new one took its place.
+            return oldPath == null || oldPath.equals(cachedFile.getAbsolutePath()) || OfflineFileUtils.deleteFile(oldPath);
         }
         return false;
     }

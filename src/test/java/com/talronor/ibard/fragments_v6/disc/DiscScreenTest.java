@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -23,7 +24,24 @@ import com.talronor.ibard.activities.MainActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import androidx.work.Configuration;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import app.garmetra.OfflineFileRepository;
+
+import com.talronor.v6.repo.db.enitities.OfflineFile;
+import com.talronor.v6.service.offlinefile.OfflineFileSyncWorker;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executors;
+
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,14 +58,19 @@ import stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class DiscScreenTest {
     private static StubServer server;
-    private static FilesHandlers files;
+    private static int users;
+    private String login;
+    private FilesHandlers files;
     private MainActivity activity;
 
     @BeforeClass
     public static void startServer() {
         server = StubServer.start(FilesHandlers::register);
-        files = FilesHandlers.of(server, server.accounts.addUser("anna", "secret"));
-        TestIBardApplication.beforeCreate = server::pointAppAt;
+        TestIBardApplication.beforeCreate = context -> {
+            server.pointAppAt(context);
+            // WorkManager's test driver, its workers on a thread of their own (they wait for replies the main thread delivers)
+            WorkManagerTestInitHelper.initializeTestWorkManager(context, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+        };
     }
 
     @AfterClass
@@ -56,19 +79,26 @@ public class DiscScreenTest {
         server.stop();
     }
 
+    /** Each test signs in as a user of its own, with a tree of its own. */
+    @Before
+    public void addUser() {
+        login = "user" + (++users);
+        files = FilesHandlers.of(server, server.accounts.addUser(login, "secret"));
+    }
+
     private void openDisc() throws Exception {
         // The system's sticky connectivity broadcast, which the activity's receiver gets when it registers.
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SignIn.signIn(activity, server, "anna", "secret");
+        SignIn.signIn(activity, server, login, "secret");
         activity.findViewById(R.id.navigationDisc).performClick();
         await(() -> activity.findViewById(R.id.viewPager) != null);
     }
 
+    /** Waits up to about 30 s (the sandbox's clock is the looper's, so the loop counts). */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         assertTrue("timed out", done.getAsBoolean());
@@ -147,5 +177,49 @@ public class DiscScreenTest {
 
         sharing.performClick();
         await(() -> file.link == null && !sharing.isChecked());
+    }
+
+    @Test
+    public void anOfflineFileIsFetchedAgainWhenItChanged() throws Exception {
+        FilesHandlers.Node file = files.add(FilesHandlers.ROOT, "plan.txt", false, "v1".getBytes());
+        openDisc();
+
+        await(() -> row("plan.txt") != null);
+        row("plan.txt").findViewById(R.id.actionButton).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.actionAddToOffline) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.actionAddToOffline).performClick();
+        OfflineFileRepository offline = new OfflineFileRepository(RuntimeEnvironment.getApplication());
+        Callable<OfflineFile> stored = () -> CompletableFuture.supplyAsync(() -> offline.findById(file.fileId)).get(); // Room refuses the main thread
+        await(() -> revision(stored) == 1);
+        assertEquals("v1", new String(Files.readAllBytes(Paths.get(stored.call().getLocalPath()))));
+
+        synchronized (files) { // a new version arrives from another device
+            file.content = "v2".getBytes();
+            file.revision = 2;
+        }
+        WorkManager.getInstance(activity).enqueue(new OneTimeWorkRequest.Builder(OfflineFileSyncWorker.class).build());
+        await(() -> revision(stored) == 2);
+        assertEquals("v2", new String(Files.readAllBytes(Paths.get(stored.call().getLocalPath()))));
+    }
+
+    private static long revision(Callable<OfflineFile> stored) {
+        try {
+            OfflineFile file = stored.call();
+            return file == null ? 0 : file.getRevision();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void aTextFileOpensInThePreview() throws Exception {
+        files.add(FilesHandlers.ROOT, "notes.txt", false, "milk, eggs".getBytes());
+        openDisc();
+
+        await(() -> row("notes.txt") != null);
+        row("notes.txt").performClick();
+        await(() -> activity.findViewById(R.id.webView) != null
+                && shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("milk, eggs"));
     }
 }

@@ -222,4 +222,18 @@ public class DiscScreenTest {
                 && shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("milk, eggs"));
     }
+
+    @Test
+    public void aDocumentIsHandedToAnotherApp() throws Exception {
+        files.add(FilesHandlers.ROOT, "report.docx", false, "doc".getBytes());
+        openDisc();
+
+        await(() -> row("report.docx") != null);
+        row("report.docx").performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent view = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("com.talronor.ibard.fileprovider", view.getData().getAuthority());
+        assertEquals("doc", new String(activity.getContentResolver().openInputStream(view.getData()).readAllBytes()));
+    }
 }

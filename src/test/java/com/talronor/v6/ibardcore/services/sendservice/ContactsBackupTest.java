@@ -9,13 +9,12 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 
 import com.google.gson.JsonObject;
-import com.talronor.v6.ibardcore.IBCApplication;
+import com.talronor.ibard.TestIBardApplication;
+import com.talronor.ibard.activities.MainActivity;
 
-import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,24 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import app.storage.BackupDatabase;
-import device.BackupType;
-import device.PreferenceKeys;
-import standin.BackupHostApp;
 import standin.ContactsProviderStandIn;
 import stub.BackupHandlers;
 import stub.StubServer;
-import worker.ContactEntry;
 
 /**
- * Backing up contacts: signed in, contacts switched on, the system starts the send service as
- * "back up now" does; the phone's contact ends up on the stand-in. The host is BackupHostApp until
- * IBardApplication compiles (then: TestIBardApplication and SignIn from MainActivity).
+ * Backing up contacts: signed in from the launcher, contacts switched on in the backup tab, "back
+ * up now"; the phone's contact ends up on the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackupHostApp.class)
 public class ContactsBackupTest {
 
     private static StubServer server;
@@ -53,12 +44,12 @@ public class ContactsBackupTest {
         com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
         server = StubServer.start(BackupHandlers::register);
         anna = server.accounts.addUser("anna", "secret");
-        BackupHostApp.beforeCreate = server::pointAppAt;
+        TestIBardApplication.beforeCreate = server::pointAppAt;
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        BackupHostApp.beforeCreate = null;
+        TestIBardApplication.beforeCreate = null;
         BackupHandlers.peer(server).stop();
         server.stop();
     }
@@ -88,31 +79,20 @@ public class ContactsBackupTest {
     public void aPhoneContactReachesTheServer() throws Exception {
         Robolectric.setupContentProvider(ContactsProviderStandIn.class, ContactsContract.AUTHORITY);
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
+                Manifest.permission.READ_MEDIA_IMAGES);
         // the device's battery state, as the system keeps it
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(android.os.BatteryManager.EXTRA_STATUS, android.os.BatteryManager.BATTERY_STATUS_CHARGING)
                 .putExtra(android.os.BatteryManager.EXTRA_PLUGGED, android.os.BatteryManager.BATTERY_PLUGGED_AC));
         addContact("Anna", "Nowak", "+48 600 100 200");
 
-        // signed in: the stand-in's session, stored as the sign-in stores it
-        String token = server.accounts.newId("s");
-        server.accounts.sessions.put(token, anna);
-        ((BackupHostApp) app).getSessionManager().saveSession(new ContactEntry(token, "alt", "tgt"));
-        IBCApplication ibc = (IBCApplication) app;
-        BackupDatabase settings = ibc.obtainController();
-        settings.setPreferenceValue(PreferenceKeys.BACKUP_CONTACTS, "1", ibc.getGroupIdValue());
-
-        Intent backupNow = new Intent(app, IBCSendService.class)
-                .putExtra(PreferenceKeys.OPERATION, BackupType.Backup.getId())
-                .putExtra(PreferenceKeys.CONFIRMED, true);
-        Robolectric.buildService(IBCSendService.class, backupNow).create().startCommand(0, 1);
+        MainActivity activity = BackupScreen.open(server, "anna");
+        BackupScreen.switchOn(activity, screen -> screen.secondSwitch);
+        BackupScreen.backUpNow(activity);
 
         BackupHandlers.Store store = BackupHandlers.store(server, anna);
-        for (int i = 0; i < 3000 && store.contacts.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
+        BackupScreen.await(() -> !store.contacts.isEmpty() && !IBCSendService.getRunning());
         JsonObject params = store.contacts.values().iterator().next().params;
         assertEquals("Anna", params.get("FirstName").getAsString());
         assertEquals("Nowak", params.get("LastName").getAsString());

@@ -315,14 +315,37 @@ public final class BackupHandlers {
             call.send(200, answer);
         });
         // the messages after the last one the app holds, a page at a time
+        // the devices whose messages are backed up (their UID and name as they sent them)
+        post("syncInfoPath", call -> {
+            Store store = store(call);
+            Map<String, String> devices = new LinkedHashMap<>();
+            synchronized (store) {
+                for (JsonObject message : store.messages) {
+                    if (message.has("UID")) {
+                        devices.putIfAbsent(message.get("UID").getAsString(), message.get("DeviceName").getAsString());
+                    }
+                }
+            }
+            JsonArray list = new JsonArray();
+            devices.forEach((uid, name) -> {
+                JsonObject device = new JsonObject();
+                device.addProperty("deviceUniqueId", uid);
+                device.addProperty("deviceName", name);
+                list.add(device);
+            });
+            call.send(200, list);
+        });
+        // the messages after LastSentId, a page at a time; only the chosen device's when one is named
         post("lastSentIdPath", call -> {
             Store store = store(call);
             int last = call.json().get("LastSentId").getAsInt();
+            JsonElement device = call.json().get("UID");
             JsonArray page = new JsonArray();
             boolean more = false;
             synchronized (store) {
                 for (JsonObject message : store.messages) {
-                    if (message.get("msgId").getAsInt() <= last) {
+                    if (message.get("msgId").getAsInt() <= last
+                            || device != null && !device.isJsonNull() && !device.equals(message.get("UID"))) {
                         continue;
                     }
                     if (page.size() == MESSAGES_PAGE) {

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.role.RoleManager;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.BatteryManager;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 import com.talronor.ibard.TestIBardApplication;
@@ -23,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.storage.BackupDatabase;
 import app.storage.ObjectType;
@@ -104,11 +111,12 @@ public class MessagesBackupTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS, Manifest.permission.RECEIVE_MMS);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
-        BackupScreen.open(server, "ben");
-        // three messages backed up earlier: more than one restore page
+        // three messages backed up earlier from an old phone (more than one restore page), one from a tablet
         BackupHandlers.Store store = BackupHandlers.store(server, server.accounts.users.get("ben"));
-        for (int i = 1; i <= 3; i++) {
+        for (int i = 1; i <= 4; i++) {
             JsonObject message = new JsonObject();
+            message.addProperty("UID", i < 4 ? "old-phone" : "tablet");
+            message.addProperty("DeviceName", i < 4 ? "Pixel 4" : "Tab S6");
             message.addProperty("MMS", false);
             message.addProperty("Text", "message " + i);
             message.addProperty("Address", "+48 600 100 20" + i);
@@ -118,11 +126,24 @@ public class MessagesBackupTest {
             store.messages.add(message);
         }
 
-        Intent restore = new Intent(app, IBCSendService.class)
-                .putExtra(PreferenceKeys.OPERATION, BackupType.Download.getId())
-                .putExtra(PreferenceKeys.SELECTED_ELEMENTS, new int[]{ObjectType.Message.getObjectId()})
-                .putExtra(PreferenceKeys.CONFIRMED, true);
-        app.startService(restore);
+        // the restore chooser: messages, then the old phone from the device list
+        MainActivity activity = BackupScreen.open(server, "ben");
+        shadowOf(activity.getSystemService(RoleManager.class)).addAvailableRole(RoleManager.ROLE_SMS);
+        BackupScreen.binding(activity).primaryButton.performClick();
+        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+        types.getListView().performItemClick(null, 0, 0);
+        types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BackupScreen.await(() -> ShadowDialog.getLatestDialog() != types && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog devices = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Pixel 4", devices.getListView().getAdapter().getItem(0).toString());
+        devices.getListView().performItemClick(null, 0, 0);
+        // asked to become the default SMS app first; the system grants the role
+        BackupScreen.await(() -> ShadowDialog.getLatestDialog() != devices && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BackupScreen.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult role = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, role.intent.getAction());
+        shadowOf(activity).receiveResult(role.intent, Activity.RESULT_OK, null);
 
         BackupScreen.await(() -> app.getSharedPreferences("restorePrefs", 0).getBoolean("restoreFinished", false));
         android.database.Cursor written = app.getContentResolver().query(Uri.parse("content://sms/"), null, null, null, "date");

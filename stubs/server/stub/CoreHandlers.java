@@ -100,6 +100,7 @@ public final class CoreHandlers {
         about.put("diskCapacity", user.diskCapacity);
         about.put("admin", user.admin);
         about.put("isPartner", user.isPartner);
+        about.put("evreLioAccess", user.isPartner);
         about.put("hasAvatar", user.avatar != null);
         about.put("accountTypeName", user.admin ? "admin" : "user");
         about.put("nameVisible", true);

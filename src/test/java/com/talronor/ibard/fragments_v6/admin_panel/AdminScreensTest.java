@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import com.google.gson.JsonParser;
 import com.talronor.ibard.R;
 import com.talronor.ibard.activities.MainActivity;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.UsersAndGroupsFragment;
@@ -25,9 +26,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import androidx.fragment.app.Fragment;
+
+import com.talronor.ibard.fragments_v6.admin_panel.backup_jobs.AdminPanelJobListFragment;
+import com.talronor.ibard.fragments_v6.admin_panel.backup_jobs.details.AdminPanelJobDetailsTabsFragment;
+import com.talronor.v6.custom_views.bottom_menu.AdminPanelJobListActionBottomMenu;
+
+import com.talronor.ibard.fragments_v6.admin_panel.devices.AdminPanelDevicesFragment;
+import com.talronor.ibard.fragments_v6.admin_panel.devices.details.AdminPanelDevicesDetailsFragment;
+import com.talronor.ibard.fragments_v6.admin_panel.devices.details.AdminPanelDevicesDetailsLoginHistoryFragment;
+
+import java.util.Date;
+
+import app.databinding.AdminDeviceDetailsBinding;
 import app.databinding.FormEditBinding;
+import app.databinding.ItemAdminDeviceBinding;
+import app.databinding.ItemBackupJobBinding;
+import app.databinding.TabPagerBinding;
 import app.databinding.FormScreenBinding;
 import app.databinding.UsersAndGroupsBinding;
+import server.admin.PanelHandler;
 import server.admin.UsersGroupsHandler;
 import start.SignIn;
 
@@ -86,6 +104,68 @@ public class AdminScreensTest {
         SignIn.await(() -> refused.toolbar.errorText.getText().toString().contains("ghost@example.com"));
         assertTrue(refused.toolbar.errorText.getText().toString()
                 .startsWith(activity.getString(R.string.user_not_found_fg)));
+    }
+
+    @Test
+    public void aBackupTaskOpensWithItsScheduleAndHistoryAndRunsAndIsDeletedFromItsMenu() throws Exception {
+        UsersGroupsHandler.User dave = panel.accounts.addUser("dave@example.com", "Dave", 1L << 30);
+        PanelHandler.Task task = panel.admin.addTask("Documents", "file", dave.userHash, dave.id, "Laptop");
+        task.scheduleName = "Nightly";
+        task.history.add(JsonParser.parseString("{\"backupId\":\"b0\",\"date\":\"2024-01-28T10:00:00Z\",\"outcome\":\"success\"}").getAsJsonObject());
+        MainActivity activity = panel.openPanel("anna", false);
+        activity.findViewById(R.id.navigationJobs).performClick();
+        View jobs = awaitScreen(activity, AdminPanelJobListFragment.class).getView();
+        ItemBackupJobBinding row = DataBindingUtil.findBinding(awaitText(jobs, "Documents"));
+        row.card.performClick();
+        View details = awaitTop(activity, AdminPanelJobDetailsTabsFragment.class).getView();
+        awaitText(details, "Nightly");
+        ((TabPagerBinding) DataBindingUtil.getBinding(details)).viewPager.setCurrentItem(1, false);
+        awaitText(details, "Jan 28, 2024");
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        jobs = awaitScreen(activity, AdminPanelJobListFragment.class).getView();
+        menuAction(activity, awaitText(jobs, "Documents"), R.id.actionBackupNow);
+        SignIn.await(() -> panel.admin.runCommands.size() == 1 && task.history.size() == 2);
+        assertEquals(dave.userHash, panel.admin.runCommands.get(0).get("userHash").getAsString());
+
+        menuAction(activity, awaitText(jobs, "Documents"), R.id.actionDelete);
+        View list = jobs;
+        SignIn.await(() -> panel.admin.tasks.isEmpty() && PanelScreens.text(list, "Documents") == null);
+    }
+
+    @Test
+    public void aDevicesDetailsShowItsOwnerAndStateAndLeadToItsLoginHistory() throws Exception {
+        UsersGroupsHandler.User erin = panel.accounts.addUser("erin@example.com", "Erin", 1L << 30);
+        PanelHandler.Device phone = panel.admin.addDevice("Phone", erin.id, erin.userHash, true);
+        panel.admin.login(phone, "10.0.0.7", new Date(1_700_000_000_000L));
+        panel.admin.login(phone, "10.0.0.8", new Date(1_700_100_000_000L));
+        MainActivity activity = panel.openPanel("anna", false);
+        activity.findViewById(R.id.navigationDevices).performClick();
+        View devices = awaitScreen(activity, AdminPanelDevicesFragment.class).getView();
+        ((ItemAdminDeviceBinding) DataBindingUtil.findBinding(awaitText(devices, "Phone"))).rootCard.performClick();
+        View details = awaitTop(activity, AdminPanelDevicesDetailsFragment.class).getView();
+        awaitText(details, "Erin");
+        awaitText(details, "Online");
+        ((AdminDeviceDetailsBinding) DataBindingUtil.getBinding(details)).versionText.performClick();
+        View history = awaitTop(activity, AdminPanelDevicesDetailsLoginHistoryFragment.class).getView();
+        awaitText(history, "10.0.0.8");
+        awaitText(history, "10.0.0.7");
+    }
+
+    /** Opens a backup task's menu from its row and picks an action. */
+    private static void menuAction(MainActivity activity, View rowText, int action) {
+        ((ItemBackupJobBinding) DataBindingUtil.findBinding(rowText)).menuButton.performClick();
+        AdminPanelJobListActionBottomMenu[] menu = new AdminPanelJobListActionBottomMenu[1];
+        SignIn.await(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof AdminPanelJobListActionBottomMenu && ((AdminPanelJobListActionBottomMenu) f).getDialog() != null
+                        && ((AdminPanelJobListActionBottomMenu) f).getDialog().findViewById(action) != null) {
+                    menu[0] = (AdminPanelJobListActionBottomMenu) f;
+                }
+            }
+            return menu[0] != null;
+        });
+        menu[0].getDialog().findViewById(action).performClick();
     }
 
     /** Taps "+" (which waits for the account's quota) until the form shows. */

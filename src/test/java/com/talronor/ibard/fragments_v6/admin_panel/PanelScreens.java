@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talronor.ibard.R;
 import com.talronor.ibard.TestIBardApplication;
@@ -64,12 +64,11 @@ public final class PanelScreens {
         return activity;
     }
 
-    /** The screen shown in the panel's tab area. */
+    /** The screen shown in the panel's tab area, or null while none is. */
     public static Fragment screen(MainActivity activity) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.navHostFragmentApp).getChildFragmentManager().getPrimaryNavigationFragment()
-                .getChildFragmentManager().findFragmentById(R.id.navHostFragmentMain);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment main = top(activity);
+        Fragment host = main == null ? null : main.getChildFragmentManager().findFragmentById(R.id.navHostFragmentMain);
+        return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** The screen shown over the main screen (details, forms). */
@@ -95,6 +94,14 @@ public final class PanelScreens {
         TextView[] found = new TextView[1];
         SignIn.await(() -> (found[0] = text(root, text)) != null);
         return found[0];
+    }
+
+    /** The list row that holds a view. */
+    public static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     public static TextView text(View view, String text) {

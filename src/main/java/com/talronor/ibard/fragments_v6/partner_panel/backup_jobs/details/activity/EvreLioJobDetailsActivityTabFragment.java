@@ -26,7 +26,6 @@ public class EvreLioJobDetailsActivityTabFragment extends BaseFragment<ProgressL
 
     private EvreLioJobActivityViewModel viewModel;
     private BackupHistoryAdapter adapter;
-    private ProgressListBinding binding;
     private String jobId;
 
     public static EvreLioJobDetailsActivityTabFragment newInstance(String jobId) {

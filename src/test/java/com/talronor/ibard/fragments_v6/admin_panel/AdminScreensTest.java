@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.navigation.NavController;
@@ -30,6 +31,9 @@ import androidx.fragment.app.Fragment;
 
 import com.talronor.ibard.fragments_v6.admin_panel.backup_jobs.AdminPanelJobListFragment;
 import com.talronor.ibard.fragments_v6.admin_panel.backup_jobs.details.AdminPanelJobDetailsTabsFragment;
+import com.talronor.ibard.fragments_v6.backup.tasks.BackupJobDetailsTabsFragment;
+import com.talronor.ibard.fragments_v6.devices.DevicesDetailsFragment;
+import com.talronor.ibard.search.SearchFragment;
 import com.talronor.v6.custom_views.bottom_menu.AdminPanelJobListActionBottomMenu;
 
 import com.talronor.ibard.fragments_v6.admin_panel.devices.AdminPanelDevicesFragment;
@@ -43,6 +47,7 @@ import app.databinding.FormEditBinding;
 import app.databinding.ItemAdminDeviceBinding;
 import app.databinding.ItemBackupJobBinding;
 import app.databinding.TabPagerBinding;
+import app.databinding.ToolbarSearchBinding;
 import app.databinding.FormScreenBinding;
 import app.databinding.UsersAndGroupsBinding;
 import server.admin.PanelHandler;
@@ -69,7 +74,7 @@ public class AdminScreensTest {
     @Test
     public void usersAreListedAnInviteCreatesOneAndAGroupWithAnUnknownMemberShowsTheServersReason() throws Exception {
         panel.accounts.addUser("bob@example.com", "Bob", 1L << 30);
-        MainActivity activity = panel.openPanel("anna", false);
+        MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
         NavController app = Navigation.findNavController(activity, R.id.navHostFragmentApp);
         View users = awaitScreen(activity, UsersAndGroupsFragment.class).getView();
         awaitText(users, "Bob");
@@ -112,7 +117,7 @@ public class AdminScreensTest {
         PanelHandler.Task task = panel.admin.addTask("Documents", "file", dave.userHash, dave.id, "Laptop");
         task.scheduleName = "Nightly";
         task.history.add(JsonParser.parseString("{\"backupId\":\"b0\",\"date\":\"2024-01-28T10:00:00Z\",\"outcome\":\"success\"}").getAsJsonObject());
-        MainActivity activity = panel.openPanel("anna", false);
+        MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
         activity.findViewById(R.id.navigationJobs).performClick();
         View jobs = awaitScreen(activity, AdminPanelJobListFragment.class).getView();
         ItemBackupJobBinding row = DataBindingUtil.findBinding(awaitText(jobs, "Documents"));
@@ -139,7 +144,7 @@ public class AdminScreensTest {
         PanelHandler.Device phone = panel.admin.addDevice("Phone", erin.id, erin.userHash, true);
         panel.admin.login(phone, "10.0.0.7", new Date(1_700_000_000_000L));
         panel.admin.login(phone, "10.0.0.8", new Date(1_700_100_000_000L));
-        MainActivity activity = panel.openPanel("anna", false);
+        MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
         activity.findViewById(R.id.navigationDevices).performClick();
         View devices = awaitScreen(activity, AdminPanelDevicesFragment.class).getView();
         ((ItemAdminDeviceBinding) DataBindingUtil.findBinding(awaitText(devices, "Phone"))).rootCard.performClick();
@@ -150,6 +155,27 @@ public class AdminScreensTest {
         View history = awaitTop(activity, AdminPanelDevicesDetailsLoginHistoryFragment.class).getView();
         awaitText(history, "10.0.0.8");
         awaitText(history, "10.0.0.7");
+    }
+
+    @Test
+    public void searchsBackupTaskAndDeviceHitsOpenTheirDetails() throws Exception {
+        UsersGroupsHandler.User fred = panel.accounts.addUser("fred@example.com", "Fred", 1L << 30);
+        panel.admin.addTask("Invoices", "file", fred.userHash, fred.id, "Desktop");
+        panel.admin.addDevice("Tablet", fred.id, fred.userHash, true);
+        MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.MINE);
+        NavController app = Navigation.findNavController(activity, R.id.navHostFragmentApp);
+        View toolbar = activity.findViewById(R.id.customToolbarLayout);
+        SignIn.await(() -> activity.findViewById(R.id.toolbarImage).hasOnClickListeners());
+        activity.findViewById(R.id.toolbarImage).performClick();
+        SearchFragment search = awaitTop(activity, SearchFragment.class);
+        ToolbarSearchBinding field = DataBindingUtil.getBinding(((ViewGroup) toolbar).getChildAt(0));
+        field.searchEditText.setText("Invoices");
+
+        PanelScreens.row(awaitText(search.getView(), "Invoices")).performClick();
+        awaitTop(activity, BackupJobDetailsTabsFragment.class);
+        app.popBackStack();
+        PanelScreens.row(awaitText(awaitTop(activity, SearchFragment.class).getView(), "Tablet")).performClick();
+        awaitText(awaitTop(activity, DevicesDetailsFragment.class).getView(), "Online");
     }
 
     /** Opens a backup task's menu from its row and picks an action. */

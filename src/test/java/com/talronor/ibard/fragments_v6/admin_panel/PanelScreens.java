@@ -16,6 +16,7 @@ import com.talronor.ibard.activities.MainActivity;
 import com.talronor.ibard.custom_views.account_widget.AccountWidget;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.UsersAndGroupsFragment;
 import com.talronor.ibard.fragments_v6.partner_panel.start.EvreLioStartFragment;
+import com.talronor.ibard.fragments_v6.start.StartFragment;
 
 import org.robolectric.Robolectric;
 
@@ -45,8 +46,11 @@ public final class PanelScreens {
         server.stop();
     }
 
-    /** Signs in as login (password "secret") and picks the admin panel, or the partner panel. */
-    public MainActivity openPanel(String login, boolean partnerPanel) throws Exception {
+    /** The account widget's panels. */
+    public enum Panel { MINE, ADMIN, PARTNER }
+
+    /** Signs in as login (password "secret") and picks a panel in the account widget. */
+    public MainActivity openPanel(String login, Panel panel) throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the system reports the network as it does to each receiver registered for it
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -56,10 +60,11 @@ public final class PanelScreens {
         avatar.performClick();
         AccountWidget widget = find(activity.getWindow().getDecorView(), AccountWidget.class);
         AccountWidgetBinding rows = DataBindingUtil.getBinding(widget.getChildAt(0));
-        View row = partnerPanel ? rows.row4Layout : rows.container;
+        View row = panel == Panel.PARTNER ? rows.row4Layout : panel == Panel.ADMIN ? rows.container : rows.row3Layout;
         SignIn.await(() -> row.isShown() && row.hasOnClickListeners());
         row.performClick();
-        Class<? extends Fragment> start = partnerPanel ? EvreLioStartFragment.class : UsersAndGroupsFragment.class;
+        Class<? extends Fragment> start = panel == Panel.PARTNER ? EvreLioStartFragment.class
+                : panel == Panel.ADMIN ? UsersAndGroupsFragment.class : StartFragment.class;
         awaitScreen(activity, start);
         return activity;
     }

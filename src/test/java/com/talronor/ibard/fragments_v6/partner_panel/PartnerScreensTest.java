@@ -61,7 +61,7 @@ public class PartnerScreensTest {
         sales.history.add(JsonParser.parseString("{\"backupId\":\"b0\",\"date\":\"2024-01-28T10:00:00Z\",\"outcome\":\"success\"}").getAsJsonObject());
         panel.partner.addTask("Archive", "file", worker.userHash, worker.id, "Server");
 
-        MainActivity activity = panel.openPanel("piotr", true);
+        MainActivity activity = panel.openPanel("piotr", PanelScreens.Panel.PARTNER);
         View start = awaitScreen(activity, EvreLioStartFragment.class).getView();
         View success = awaitText(start, activity.getString(R.string.dashboard_backup_cat_success));
         PanelScreens.row(success).performClick();

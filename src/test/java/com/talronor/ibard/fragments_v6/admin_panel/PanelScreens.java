@@ -56,7 +56,7 @@ public final class PanelScreens {
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         SignIn.signIn(activity, server, login, "secret");
         View avatar = find(activity.findViewById(R.id.customToolbarLayout), CircleImageView.class);
-        SignIn.await(avatar::isShown);
+        SignIn.await(() -> avatar.isShown() && avatar.hasOnClickListeners());
         avatar.performClick();
         AccountWidget widget = find(activity.getWindow().getDecorView(), AccountWidget.class);
         AccountWidgetBinding rows = DataBindingUtil.getBinding(widget.getChildAt(0));

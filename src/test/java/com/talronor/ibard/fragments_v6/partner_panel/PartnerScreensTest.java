@@ -13,8 +13,16 @@ import com.talronor.ibard.R;
 import com.talronor.ibard.activities.MainActivity;
 import com.talronor.ibard.fragments_v6.admin_panel.PanelScreens;
 import com.talronor.ibard.fragments_v6.partner_panel.backup_jobs.EvreLioJobListFragment;
+import com.talronor.ibard.fragments_v6.partner_panel.clients.clients.PartnerClientsDetailsFragment;
+import com.talronor.ibard.fragments_v6.partner_panel.clients.clients.PartnerClientsFragment;
+import com.talronor.ibard.fragments_v6.partner_panel.devices.EvreLioDevicesFragment;
+import com.talronor.ibard.fragments_v6.partner_panel.devices.details.EvreLioDevicesDetailsFragment;
+import com.talronor.ibard.fragments_v6.partner_panel.devices.details.EvreLioDevicesDetailsLoginHistoryFragment;
 import com.talronor.ibard.fragments_v6.partner_panel.backup_jobs.details.EvreLioJobDetailsTabsFragment;
 import com.talronor.ibard.fragments_v6.partner_panel.start.EvreLioStartFragment;
+
+import java.util.Date;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.databinding.ItemAdminDeviceBinding;
 import app.databinding.ItemBackupJobBinding;
+import app.databinding.PartnerDeviceDetailsBinding;
 import app.databinding.TabPagerBinding;
 import server.admin.PanelHandler;
 import server.admin.UsersGroupsHandler;
@@ -74,5 +84,35 @@ public class PartnerScreensTest {
         awaitText(details, "Weekly");
         ((TabPagerBinding) DataBindingUtil.getBinding(details)).viewPager.setCurrentItem(1, false);
         awaitText(details, "Jan 28, 2024");
+    }
+    @Test
+    public void aClientOpensItsDetailsAndADeviceLeadsToItsLoginHistory() throws Exception {
+        panel.partner.productOptions.put("PRO", Map.of("pl", "Profesjonalny", "en", "Professional", "de", "Profi", "fr", "Pro", "es", "Pro"));
+        panel.partner.addService("PRO", "admin@client.example", 100L << 30, 5L << 30,
+                new Date(System.currentTimeMillis() + 86_400_000L)).companyName = "Client Ltd";
+        UsersGroupsHandler.User owner = new UsersGroupsHandler.User();
+        owner.id = 501;
+        owner.name = "Owner";
+        owner.email = owner.login = "owner@client.example";
+        owner.userHash = "uh501";
+        panel.partner.clientUsers.add(owner);
+        PanelHandler.Device laptop = panel.partner.addDevice("Laptop", owner.id, owner.userHash, false);
+        panel.partner.login(laptop, "192.0.2.5", new Date(1_700_000_000_000L));
+
+        MainActivity activity = panel.openPanel("piotr", PanelScreens.Panel.PARTNER);
+        activity.findViewById(R.id.navigationEvreLioClients).performClick();
+        View clients = awaitScreen(activity, PartnerClientsFragment.class).getView();
+        PanelScreens.row(awaitText(clients, "Professional")).performClick();
+        awaitTop(activity, PartnerClientsDetailsFragment.class);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+
+        awaitScreen(activity, PartnerClientsFragment.class);
+        activity.findViewById(R.id.navigationEvreLioDevices).performClick();
+        View devices = awaitScreen(activity, EvreLioDevicesFragment.class).getView();
+        ((ItemAdminDeviceBinding) DataBindingUtil.findBinding(awaitText(devices, "Laptop"))).rootCard.performClick();
+        View details = awaitTop(activity, EvreLioDevicesDetailsFragment.class).getView();
+        awaitText(details, "Owner");
+        ((PartnerDeviceDetailsBinding) DataBindingUtil.getBinding(details)).typeText.performClick();
+        awaitText(awaitTop(activity, EvreLioDevicesDetailsLoginHistoryFragment.class).getView(), "192.0.2.5");
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talronor.ibard.R;
 import com.talronor.ibard.TestIBardApplication;
@@ -16,6 +16,7 @@ import com.talronor.ibard.activities.MainActivity;
 import com.talronor.ibard.custom_views.account_widget.AccountWidget;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.UsersAndGroupsFragment;
 import com.talronor.ibard.fragments_v6.partner_panel.start.EvreLioStartFragment;
+import com.talronor.ibard.fragments_v6.start.StartFragment;
 
 import org.robolectric.Robolectric;
 
@@ -45,31 +46,34 @@ public final class PanelScreens {
         server.stop();
     }
 
-    /** Signs in as login (password "secret") and picks the admin panel, or the partner panel. */
-    public MainActivity openPanel(String login, boolean partnerPanel) throws Exception {
+    /** The account widget's panels. */
+    public enum Panel { MINE, ADMIN, PARTNER }
+
+    /** Signs in as login (password "secret") and picks a panel in the account widget. */
+    public MainActivity openPanel(String login, Panel panel) throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the system reports the network as it does to each receiver registered for it
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         SignIn.signIn(activity, server, login, "secret");
         View avatar = find(activity.findViewById(R.id.customToolbarLayout), CircleImageView.class);
-        SignIn.await(avatar::isShown);
+        SignIn.await(() -> avatar.isShown() && avatar.hasOnClickListeners());
         avatar.performClick();
         AccountWidget widget = find(activity.getWindow().getDecorView(), AccountWidget.class);
         AccountWidgetBinding rows = DataBindingUtil.getBinding(widget.getChildAt(0));
-        View row = partnerPanel ? rows.row4Layout : rows.container;
+        View row = panel == Panel.PARTNER ? rows.row4Layout : panel == Panel.ADMIN ? rows.container : rows.row3Layout;
         SignIn.await(() -> row.isShown() && row.hasOnClickListeners());
         row.performClick();
-        Class<? extends Fragment> start = partnerPanel ? EvreLioStartFragment.class : UsersAndGroupsFragment.class;
+        Class<? extends Fragment> start = panel == Panel.PARTNER ? EvreLioStartFragment.class
+                : panel == Panel.ADMIN ? UsersAndGroupsFragment.class : StartFragment.class;
         awaitScreen(activity, start);
         return activity;
     }
 
-    /** The screen shown in the panel's tab area. */
+    /** The screen shown in the panel's tab area, or null while none is. */
     public static Fragment screen(MainActivity activity) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.navHostFragmentApp).getChildFragmentManager().getPrimaryNavigationFragment()
-                .getChildFragmentManager().findFragmentById(R.id.navHostFragmentMain);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment main = top(activity);
+        Fragment host = main == null ? null : main.getChildFragmentManager().findFragmentById(R.id.navHostFragmentMain);
+        return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** The screen shown over the main screen (details, forms). */
@@ -95,6 +99,14 @@ public final class PanelScreens {
         TextView[] found = new TextView[1];
         SignIn.await(() -> (found[0] = text(root, text)) != null);
         return found[0];
+    }
+
+    /** The list row that holds a view. */
+    public static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     public static TextView text(View view, String text) {

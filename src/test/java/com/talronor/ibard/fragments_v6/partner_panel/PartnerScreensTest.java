@@ -1,0 +1,118 @@
+package com.talronor.ibard.fragments_v6.partner_panel;
+
+import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitScreen;
+import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitText;
+import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitTop;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.google.gson.JsonParser;
+import com.talronor.ibard.R;
+import com.talronor.ibard.activities.MainActivity;
+import com.talronor.ibard.fragments_v6.admin_panel.PanelScreens;
+import com.talronor.ibard.fragments_v6.partner_panel.backup_jobs.EvreLioJobListFragment;
+import com.talronor.ibard.fragments_v6.partner_panel.clients.clients.PartnerClientsDetailsFragment;
+import com.talronor.ibard.fragments_v6.partner_panel.clients.clients.PartnerClientsFragment;
+import com.talronor.ibard.fragments_v6.partner_panel.devices.EvreLioDevicesFragment;
+import com.talronor.ibard.fragments_v6.partner_panel.devices.details.EvreLioDevicesDetailsFragment;
+import com.talronor.ibard.fragments_v6.partner_panel.devices.details.EvreLioDevicesDetailsLoginHistoryFragment;
+import com.talronor.ibard.fragments_v6.partner_panel.backup_jobs.details.EvreLioJobDetailsTabsFragment;
+import com.talronor.ibard.fragments_v6.partner_panel.start.EvreLioStartFragment;
+
+import java.util.Date;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.databinding.ItemAdminDeviceBinding;
+import app.databinding.ItemBackupJobBinding;
+import app.databinding.PartnerDeviceDetailsBinding;
+import app.databinding.TabPagerBinding;
+import server.admin.PanelHandler;
+import server.admin.UsersGroupsHandler;
+import start.SignIn;
+
+/** The partner panel from the launcher: signed in as a partner, switched to the panel through the account widget. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class PartnerScreensTest {
+    private static PanelScreens panel;
+
+    @BeforeClass
+    public static void startServer() {
+        panel = new PanelScreens();
+        panel.server.accounts.addUser("piotr", "secret").isPartner = true;
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        panel.stop();
+    }
+
+    @Test
+    public void theStartScreensSuccessCountOpensTheSucceededJobsAndOneOpensWithItsHistory() throws Exception {
+        UsersGroupsHandler.User worker = new UsersGroupsHandler.User();
+        worker.id = 500;
+        worker.name = "Worker";
+        worker.email = worker.login = "worker@client.example";
+        worker.userHash = "uh500";
+        panel.partner.clientUsers.add(worker);
+        PanelHandler.Task sales = panel.partner.addTask("Sales DB", "database", worker.userHash, worker.id, "Server");
+        sales.statusType = "completed";
+        sales.outcome = "success";
+        sales.scheduleName = "Weekly";
+        sales.history.add(JsonParser.parseString("{\"backupId\":\"b0\",\"date\":\"2024-01-28T10:00:00Z\",\"outcome\":\"success\"}").getAsJsonObject());
+        panel.partner.addTask("Archive", "file", worker.userHash, worker.id, "Server");
+
+        MainActivity activity = panel.openPanel("piotr", PanelScreens.Panel.PARTNER);
+        View start = awaitScreen(activity, EvreLioStartFragment.class).getView();
+        View success = awaitText(start, activity.getString(R.string.dashboard_backup_cat_success));
+        PanelScreens.row(success).performClick();
+
+        View jobs = awaitScreen(activity, EvreLioJobListFragment.class).getView();
+        View row = awaitText(jobs, "Sales DB");
+        SignIn.await(() -> PanelScreens.text(jobs, "Archive") == null);
+        ((ItemBackupJobBinding) DataBindingUtil.findBinding(row)).card.performClick();
+        View details = awaitTop(activity, EvreLioJobDetailsTabsFragment.class).getView();
+        awaitText(details, "Weekly");
+        ((TabPagerBinding) DataBindingUtil.getBinding(details)).viewPager.setCurrentItem(1, false);
+        awaitText(details, "Jan 28, 2024");
+    }
+    @Test
+    public void aClientOpensItsDetailsAndADeviceLeadsToItsLoginHistory() throws Exception {
+        panel.partner.productOptions.put("PRO", Map.of("pl", "Profesjonalny", "en", "Professional", "de", "Profi", "fr", "Pro", "es", "Pro"));
+        panel.partner.addService("PRO", "admin@client.example", 100L << 30, 5L << 30,
+                new Date(System.currentTimeMillis() + 86_400_000L)).companyName = "Client Ltd";
+        UsersGroupsHandler.User owner = new UsersGroupsHandler.User();
+        owner.id = 501;
+        owner.name = "Owner";
+        owner.email = owner.login = "owner@client.example";
+        owner.userHash = "uh501";
+        panel.partner.clientUsers.add(owner);
+        PanelHandler.Device laptop = panel.partner.addDevice("Laptop", owner.id, owner.userHash, false);
+        panel.partner.login(laptop, "192.0.2.5", new Date(1_700_000_000_000L));
+
+        MainActivity activity = panel.openPanel("piotr", PanelScreens.Panel.PARTNER);
+        activity.findViewById(R.id.navigationEvreLioClients).performClick();
+        View clients = awaitScreen(activity, PartnerClientsFragment.class).getView();
+        PanelScreens.row(awaitText(clients, "Professional")).performClick();
+        awaitTop(activity, PartnerClientsDetailsFragment.class);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+
+        awaitScreen(activity, PartnerClientsFragment.class);
+        activity.findViewById(R.id.navigationEvreLioDevices).performClick();
+        View devices = awaitScreen(activity, EvreLioDevicesFragment.class).getView();
+        ((ItemAdminDeviceBinding) DataBindingUtil.findBinding(awaitText(devices, "Laptop"))).rootCard.performClick();
+        View details = awaitTop(activity, EvreLioDevicesDetailsFragment.class).getView();
+        awaitText(details, "Owner");
+        ((PartnerDeviceDetailsBinding) DataBindingUtil.getBinding(details)).typeText.performClick();
+        awaitText(awaitTop(activity, EvreLioDevicesDetailsLoginHistoryFragment.class).getView(), "192.0.2.5");
+    }
+}

@@ -25,7 +25,7 @@ public abstract class TaskLauncher {
 		// Throws ClassCastException unless the running application instance is an
 		// IBCApplicationV6.
 		IBCApplication application = (IBCApplicationV6) IBCApplication.getInstance();
-		TokenRegistration registration = new TokenRegistration(String.valueOf(application.getGroupIdValue()), IBCApplication.getAndroidId(ctx), msisdn);
+		TokenRegistration registration = new TokenRegistration(IBCApplication.getAndroidId(ctx), msisdn, String.valueOf(application.getGroupIdValue()));
 		new TokenRegistrationTask(ctx).execute(new TokenRegistration[]{registration});
 	}
 	

@@ -93,6 +93,17 @@ public class AppServicesTest {
     }
 
     @Test
+    public void aFirstPushTokenIsRegisteredWithTheServer() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignIn.signIn(activity, server, "anna", "secret");
+        Robolectric.buildService(PushMessagingService.class, new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "fcm-1"))
+                .create().startCommand(0, 1);
+        SignIn.await(() -> !PushHandlers.registrations(server).isEmpty());
+        assertEquals("fcm-1", PushHandlers.registrations(server).get(0).get("token").getAsString());
+        assertEquals("FCM", PushHandlers.registrations(server).get(0).get("platform").getAsString());
+    }
+
+    @Test
     public void gcmPushFetchesAndShowsTheServicesMessage() throws Exception {
         Map<String, String> message = new HashMap<>();
         message.put("msg", "New version");

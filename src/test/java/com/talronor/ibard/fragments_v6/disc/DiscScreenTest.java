@@ -1,8 +1,11 @@
 package com.talronor.ibard.fragments_v6.disc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -10,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talronor.ibard.R;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import start.SignIn;
 import stub.FilesHandlers;
@@ -57,6 +62,7 @@ public class DiscScreenTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SignIn.signIn(activity, server, "anna", "secret");
         activity.findViewById(R.id.navigationDisc).performClick();
+        await(() -> activity.findViewById(R.id.viewPager) != null);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -68,7 +74,7 @@ public class DiscScreenTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** The shown list row (or, outside lists, the view) that holds the text. */
+    /** The on-screen list row (or, outside lists, the view) that holds the text. */
     private static View find(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             View row = view;
@@ -98,5 +104,48 @@ public class DiscScreenTest {
         await(() -> row("cv.pdf") != null && row("notes.txt") == null);
         activity.getOnBackPressedDispatcher().onBackPressed();
         await(() -> row("notes.txt") != null && row("cv.pdf") == null);
+    }
+
+    @Test
+    public void movesAFileToTheTrashFromItsMenu() throws Exception {
+        FilesHandlers.Node file = files.add(FilesHandlers.ROOT, "draft.txt", false, null);
+        openDisc();
+
+        await(() -> row("draft.txt") != null);
+        row("draft.txt").findViewById(R.id.actionButton).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.actionDelete) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.actionDelete).performClick();
+        await(() -> row("draft.txt") == null);
+        assertTrue(file.inBin);
+    }
+
+    private static SwitchCompat findSwitch(View view) {
+        if (view instanceof SwitchCompat) return (SwitchCompat) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SwitchCompat found = findSwitch(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theShareLinkSheetTurnsALinkOnAndOff() throws Exception {
+        FilesHandlers.Node file = files.add(FilesHandlers.ROOT, "slides.pdf", false, "pdf".getBytes());
+        openDisc();
+
+        await(() -> row("slides.pdf") != null);
+        row("slides.pdf").findViewById(R.id.actionButton).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.actionShareLink) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.actionShareLink).performClick();
+        await(() -> findSwitch(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        SwitchCompat sharing = findSwitch(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+
+        sharing.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        await(() -> file.link != null && clipboard.hasPrimaryClip());
+        assertEquals(file.link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        sharing.performClick();
+        await(() -> file.link == null && !sharing.isChecked());
     }
 }

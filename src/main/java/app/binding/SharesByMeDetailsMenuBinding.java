@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.LayoutIds;
+import app.resources.ResourceIdsH;
 
 import com.talronor.v6.custom_views.bottom_menu.BottomSharesByMeDetailsMenu;
 
@@ -48,7 +48,7 @@ public abstract class SharesByMeDetailsMenuBinding extends ViewDataBinding {
     @NonNull
     public static SharesByMeDetailsMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent and attachToRoot false, so the returned root is not yet in any hierarchy.
-        return (SharesByMeDetailsMenuBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.sharesByMeDetailsMenu, null, false, component);
+        return (SharesByMeDetailsMenuBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdsH.menu_files_shared_by_me_details_header, null, false, component);
     }
 
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class TextViewBinding extends SingleTextBinding
+public class TextViewBinding extends LabelTextBinding
 {
 	private static final IncludedLayouts includedLayouts = null;
 	

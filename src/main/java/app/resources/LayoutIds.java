@@ -32,7 +32,7 @@ public abstract class LayoutIds {
     public static final int imageItem = R.layout.image_item;
     public static final int infoRow = R.layout.dialog_delete_account;
     public static final int inputDialog = R.layout.dialog_ordinary_input_text;
-    public static final int labelText = R.layout.menu_share_permission_header;
+    public static final int labelText = R.layout.menu_sort_header;
     public static final int listBottomMenu = R.layout.bottom_menu_list_body;
     public static final int listItem = R.layout.item_app;
     public static final int menuItem = R.layout.item_account_switch_item;

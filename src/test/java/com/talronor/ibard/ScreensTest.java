@@ -1,11 +1,16 @@
 package com.talronor.ibard;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.NavArgument;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavType;
@@ -16,6 +21,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.gson.Gson;
 import com.talronor.ibard.activities.MainActivity;
+import com.talronor.v6.custom_views.bottom_menu.BottomExpandableMenuFragment;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import com.talronor.v6.ibardcore.documentscanner.utils.ScanStorage;
 
@@ -31,9 +37,13 @@ import org.opencv.imgcodecs.Imgcodecs;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Array;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -42,6 +52,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import app.files.model.SortOrder;
+import queue.RequestQueue;
 import start.SignIn;
 import stub.FilesHandlers;
 import stub.StubServer;
@@ -71,16 +83,13 @@ public class ScreensTest {
 
     @Test
     public void everyDestinationShowsItsBoundViews() throws Exception {
-        FilesHandlers.Node node = FilesHandlers.of(server, anna).add(FilesHandlers.ROOT, "notes.txt", false, "hi".getBytes());
-        file = new FileLocalModel(node.fileId, FilesHandlers.ROOT, "notes.txt", false, new Date(), new Date(), 1);
         OpenCVLoader.initLocal(); // as the scanner has it when its scans are edited: loaded, and a page shot
         for (String tag : new String[] {ScanStorage.scanTag, ScanStorage.pageTag}) {
             File shot = ScanStorage.draftFile(RuntimeEnvironment.getApplication(), "p1", tag);
             shot.getParentFile().mkdirs();
             Imgcodecs.imwrite(shot.getPath(), new Mat(800, 600, CvType.CV_8UC3, new Scalar(255, 255, 255)));
         }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SignIn.signIn(activity, server, "anna", "secret");
+        MainActivity activity = signedIn();
         List<String> failures = new ArrayList<>();
         List<NavDestination> destinations = new ArrayList<>();
         for (NavDestination destination : host(activity).getNavController().getGraph()) {
@@ -119,12 +128,120 @@ public class ScreensTest {
                 SignIn.await(() -> current(host) instanceof com.talronor.v6.main_view.MainFragment);
             } catch (Throwable e) {
                 failures.add(name + ": " + e);
-                activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-                MainActivity restarted = activity;
-                SignIn.await(() -> restarted.findViewById(R.id.navHostFragmentMain) != null);
+                activity = restarted();
             }
         }
         assertEquals(new ArrayList<String>(), failures);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void everyTabShowsItsBoundViewsAndIsRecorded() throws Exception {
+        MainActivity activity = signedIn();
+        NavHostFragment tabs = (NavHostFragment) current(host(activity)).getChildFragmentManager().findFragmentById(R.id.navHostFragmentMain);
+        List<String> failures = new ArrayList<>();
+        for (NavDestination destination : tabs.getNavController().getGraph()) {
+            String className = ((FragmentNavigator.Destination) destination).getClassName();
+            tabs.getNavController().navigate(destination.getId());
+            SignIn.await(() -> current(tabs) != null && current(tabs).getView() != null
+                    && current(tabs).getClass().getName().equals(className));
+            List<String> missing = missingViews(current(tabs));
+            if (!missing.isEmpty()) {
+                failures.add(className + ": " + missing);
+            }
+            record(activity, activity.getResources().getResourceEntryName(destination.getId()));
+        }
+        assertEquals(new ArrayList<String>(), failures);
+    }
+
+    @Test
+    public void everyBottomMenuShowsItsBoundViews() throws Exception {
+        MainActivity activity = signedIn();
+        List<String> failures = new ArrayList<>();
+        for (String menuPackage : new String[] {"com/talronor/v6/custom_views/bottom_menu", "com/talronor/v6/custom_views/app_list_menu"}) {
+            for (String classFile : new File(getClass().getClassLoader().getResource(menuPackage).toURI()).list()) {
+                Class<?> menuClass = Class.forName(menuPackage.replace('/', '.') + "." + classFile.replace(".class", ""));
+                if (!BottomExpandableMenuFragment.class.isAssignableFrom(menuClass) || Modifier.isAbstract(menuClass.getModifiers())) {
+                    continue;
+                }
+                try {
+                    Constructor<?> made = menuClass.getConstructors()[0];
+                    Object[] args = new Object[made.getParameterCount()];
+                    for (int i = 0; i < args.length; i++) {
+                        args[i] = argumentOf(made.getParameterTypes()[i], current(host(activity)), activity);
+                    }
+                    BottomExpandableMenuFragment<?, ?> menu = (BottomExpandableMenuFragment<?, ?>) made.newInstance(args);
+                    menu.showIn(activity);
+                    SignIn.await(() -> menu.getView() != null);
+                    List<String> missing = missingViews(menu);
+                    if (!missing.isEmpty()) {
+                        failures.add(menuClass.getSimpleName() + ": " + missing);
+                    }
+                    menu.dismiss();
+                    shadowOf(Looper.getMainLooper()).idle();
+                } catch (Throwable e) {
+                    failures.add(menuClass.getSimpleName() + ": " + e);
+                    activity = restarted();
+                }
+            }
+        }
+        assertEquals(new ArrayList<String>(), failures);
+    }
+
+    private static MainActivity restarted() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignIn.await(() -> activity.findViewById(R.id.navHostFragmentMain) != null);
+        return activity;
+    }
+
+    private static Object argumentOf(Class<?> type, Fragment host, MainActivity activity) {
+        if (type == String.class) {
+            return "notes.txt";
+        }
+        if (type == long.class) {
+            return 0L;
+        }
+        if (type == boolean.class) {
+            return false;
+        }
+        if (type.isEnum()) {
+            return type.getEnumConstants()[0];
+        }
+        if (type == MutableLiveData.class) {
+            return new MutableLiveData<>(SortOrder.NAME_ASC);
+        }
+        if (type == FileLocalModel.class) {
+            return file;
+        }
+        if (type.isInstance(host)) {
+            return host;
+        }
+        if (type == RequestQueue.class) {
+            return activity.getSelectionBar();
+        }
+        if (type.isInterface() || Modifier.isAbstract(type.getModifiers())) {
+            return null;
+        }
+        return new Gson().fromJson(MODELS.getOrDefault(type.getSimpleName(), "{}"), type);
+    }
+
+    private MainActivity signedIn() throws Exception {
+        FilesHandlers.Node node = FilesHandlers.of(server, anna).add(FilesHandlers.ROOT, "notes.txt", false, "hi".getBytes());
+        file = new FileLocalModel(node.fileId, FilesHandlers.ROOT, "notes.txt", false, new Date(), new Date(), 1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignIn.signIn(activity, server, "anna", "secret");
+        return activity;
+    }
+
+    /** What shows, as target/screen-NAME.png. */
+    private static void record(MainActivity activity, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream("target/screen-" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     private static FileLocalModel file;
@@ -133,6 +250,8 @@ public class ScreensTest {
     private static final Map<String, String> MODELS = Map.of(
             "UserGroup", "{users: []}",
             "AdminUserSession", "{online: false}",
+            "RenriMexFileModel", "{name: shared.txt, origin: ''}",
+            "SharedForMeFileModel", "{name: shared.txt, origin: ''}",
             "AdminBackupTask", "{type: file, state: {}}",
             "AdminBackupTaskDetails", "{type: file, encrypted: false, active: true}",
             "DocumentScanModel", "{scan: {name: p1, size: {width: 600, height: 800}, corners: [{x: 0, y: 0}, {x: 600, y: 0}, {x: 600, y: 800}, {x: 0, y: 800}]}, filter: {filter: COLOR, range: 100}}");

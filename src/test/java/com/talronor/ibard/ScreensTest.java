@@ -3,6 +3,7 @@ package com.talronor.ibard;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -46,6 +47,7 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -155,32 +157,42 @@ public class ScreensTest {
     }
 
     @Test
-    public void everyBottomMenuShowsItsBoundViews() throws Exception {
+    public void everyBottomMenuAndDialogShowsItsBoundViews() throws Exception {
         MainActivity activity = signedIn();
         List<String> failures = new ArrayList<>();
-        for (String menuPackage : new String[] {"com/talronor/v6/custom_views/bottom_menu", "com/talronor/v6/custom_views/app_list_menu"}) {
-            for (String classFile : new File(getClass().getClassLoader().getResource(menuPackage).toURI()).list()) {
-                Class<?> menuClass = Class.forName(menuPackage.replace('/', '.') + "." + classFile.replace(".class", ""));
-                if (!BottomExpandableMenuFragment.class.isAssignableFrom(menuClass) || Modifier.isAbstract(menuClass.getModifiers())) {
+        for (String shown : new String[] {"com/talronor/v6/custom_views/bottom_menu", "com/talronor/v6/custom_views/app_list_menu", "app/ui/dialogs"}) {
+            for (String classFile : new File(getClass().getClassLoader().getResource(shown).toURI()).list()) {
+                Class<?> shownClass = Class.forName(shown.replace('/', '.') + "." + classFile.replace(".class", ""));
+                if (!(BottomExpandableMenuFragment.class.isAssignableFrom(shownClass) || Dialog.class.isAssignableFrom(shownClass))
+                        || Modifier.isAbstract(shownClass.getModifiers()) || shownClass.getConstructors().length == 0) {
                     continue;
                 }
                 try {
-                    Constructor<?> made = menuClass.getConstructors()[0];
+                    Constructor<?> made = shownClass.getConstructors()[0];
                     Object[] args = new Object[made.getParameterCount()];
                     for (int i = 0; i < args.length; i++) {
                         args[i] = argumentOf(made.getParameterTypes()[i], current(host(activity)), activity);
                     }
-                    BottomExpandableMenuFragment<?, ?> menu = (BottomExpandableMenuFragment<?, ?>) made.newInstance(args);
-                    menu.showIn(activity);
-                    SignIn.await(() -> menu.getView() != null);
-                    List<String> missing = missingViews(menu);
-                    if (!missing.isEmpty()) {
-                        failures.add(menuClass.getSimpleName() + ": " + missing);
+                    Object menuOrDialog = made.newInstance(args);
+                    if (menuOrDialog instanceof Dialog) {
+                        ((Dialog) menuOrDialog).show();
+                        shadowOf(Looper.getMainLooper()).idle();
+                    } else {
+                        ((BottomExpandableMenuFragment<?, ?>) menuOrDialog).showIn(activity);
+                        SignIn.await(() -> ((Fragment) menuOrDialog).getView() != null);
                     }
-                    menu.dismiss();
+                    List<String> missing = missingViews(menuOrDialog);
+                    if (!missing.isEmpty()) {
+                        failures.add(shownClass.getSimpleName() + ": " + missing);
+                    }
+                    if (menuOrDialog instanceof Dialog) {
+                        ((Dialog) menuOrDialog).dismiss();
+                    } else {
+                        ((BottomExpandableMenuFragment<?, ?>) menuOrDialog).dismiss();
+                    }
                     shadowOf(Looper.getMainLooper()).idle();
                 } catch (Throwable e) {
-                    failures.add(menuClass.getSimpleName() + ": " + e);
+                    failures.add(shownClass.getSimpleName() + ": " + e);
                     activity = restarted();
                 }
             }
@@ -216,10 +228,19 @@ public class ScreensTest {
         if (type.isInstance(host)) {
             return host;
         }
+        if (type.isInstance(activity)) {
+            return activity;
+        }
+        if (type == int.class) {
+            return 0;
+        }
         if (type == RequestQueue.class) {
             return activity.getSelectionBar();
         }
-        if (type.isInterface() || Modifier.isAbstract(type.getModifiers())) {
+        if (type.isInterface()) {
+            return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> null);
+        }
+        if (Modifier.isAbstract(type.getModifiers())) {
             return null;
         }
         return new Gson().fromJson(MODELS.getOrDefault(type.getSimpleName(), "{}"), type);
@@ -286,22 +307,22 @@ public class ScreensTest {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** The views each binding the fragment holds leaves unfound. */
-    private static List<String> missingViews(Fragment fragment) throws IllegalAccessException {
+    /** The views each binding the screen (fragment, bottom menu, dialog) holds leaves unfound. */
+    private static List<String> missingViews(Object screen) throws IllegalAccessException {
         List<String> missing = new ArrayList<>();
-        for (Class<?> type = fragment.getClass(); type != Fragment.class; type = type.getSuperclass()) {
+        for (Class<?> type = screen.getClass(); type != Fragment.class && type != Dialog.class; type = type.getSuperclass()) {
             for (Field field : type.getDeclaredFields()) {
                 field.setAccessible(true);
-                Object binding = Modifier.isStatic(field.getModifiers()) ? null : field.get(fragment);
+                Object binding = Modifier.isStatic(field.getModifiers()) ? null : field.get(screen);
                 if (binding instanceof ViewDataBinding || binding instanceof ViewBinding) {
-                    missing.addAll(missingViews(binding));
+                    missing.addAll(unfoundViews(binding));
                 }
             }
         }
         return missing;
     }
 
-    private static List<String> missingViews(Object binding) throws IllegalAccessException {
+    private static List<String> unfoundViews(Object binding) throws IllegalAccessException {
         List<String> missing = new ArrayList<>();
         for (Class<?> type = binding.getClass(); type != Object.class && type != ViewDataBinding.class; type = type.getSuperclass()) {
             for (Field field : type.getDeclaredFields()) {

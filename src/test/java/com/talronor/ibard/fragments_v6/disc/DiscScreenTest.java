@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +17,13 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talronor.ibard.ExternalFileSharingToIbardActivity;
 import com.talronor.ibard.R;
+import device.PermissionUtil;
 import com.talronor.ibard.TestIBardApplication;
 import com.talronor.ibard.activities.MainActivity;
 
@@ -34,12 +40,16 @@ import app.garmetra.OfflineFileRepository;
 import com.talronor.v6.repo.db.enitities.OfflineFile;
 import com.talronor.v6.service.offlinefile.OfflineFileSyncWorker;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executors;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -84,6 +94,20 @@ public class DiscScreenTest {
     public void addUser() {
         login = "user" + (++users);
         files = FilesHandlers.of(server, server.accounts.addUser(login, "secret"));
+    }
+
+    /**
+     * Robolectric makes a new application (and data folder) for each test, while FileProvider's
+     * roots and lifecycle's view-model factory stay cached from the first one in static fields.
+     */
+    @After
+    public void forgetTheApplicationsCaches() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     private void openDisc() throws Exception {
@@ -235,5 +259,26 @@ public class DiscScreenTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("com.talronor.ibard.fileprovider", view.getData().getAuthority());
         assertEquals("doc", new String(activity.getContentResolver().openInputStream(view.getData()).readAllBytes()));
+    }
+
+    @Test
+    public void aFileSharedFromAnotherAppIsUploadedIntoTheChosenFolder() throws Exception {
+        FilesHandlers.Node docs = files.add(FilesHandlers.ROOT, "Docs", true, null);
+        files.add(docs.fileId, "old.jpg", false, "old".getBytes());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignIn.signIn(activity, server, login, "secret");
+        File photo = new File(activity.getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), "jpeg bytes".getBytes());
+        Uri shared = FileProvider.getUriForFile(activity, "com.talronor.ibard.fileprovider", photo);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_WRITE_PERMISSIONS);
+
+        Activity share = Robolectric.buildActivity(ExternalFileSharingToIbardActivity.class,
+                new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, shared)).setup().get();
+        await(() -> find(share.getWindow().getDecorView(), "Docs") != null);
+        find(share.getWindow().getDecorView(), "Docs").performClick();
+        await(() -> find(share.getWindow().getDecorView(), "old.jpg") != null);
+        share.findViewById(R.id.positiveBtn).performClick();
+        await(() -> files.find(docs.fileId, "photo.jpg") != null && files.find(docs.fileId, "photo.jpg").content.length > 0);
+        assertEquals("jpeg bytes", new String(files.find(docs.fileId, "photo.jpg").content));
     }
 }

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talronor.ibard.ExternalFileSharingFromIbardActivity;
 import com.talronor.ibard.ExternalFileSharingToIbardActivity;
 import com.talronor.ibard.R;
 import device.PermissionUtil;
@@ -280,5 +282,25 @@ public class DiscScreenTest {
         share.findViewById(R.id.positiveBtn).performClick();
         await(() -> files.find(docs.fileId, "photo.jpg") != null && files.find(docs.fileId, "photo.jpg").content.length > 0);
         assertEquals("jpeg bytes", new String(files.find(docs.fileId, "photo.jpg").content));
+    }
+
+    @Test
+    public void aCloudFileIsHandedBackToTheAppThatAskedForIt() throws Exception {
+        files.add(FilesHandlers.ROOT, "report.pdf", false, "pdf bytes".getBytes());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignIn.signIn(activity, server, login, "secret");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_WRITE_PERMISSIONS);
+        new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).mkdirs();
+
+        Activity pick = Robolectric.buildActivity(ExternalFileSharingFromIbardActivity.class,
+                new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)).setup().get();
+        await(() -> find(pick.getWindow().getDecorView(), "report.pdf") != null);
+        find(pick.getWindow().getDecorView(), "report.pdf").performClick();
+        pick.findViewById(R.id.positiveBtn).performClick();
+        await(pick::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        Uri returned = shadowOf(pick).getResultIntent().getData();
+        assertEquals("com.talronor.ibard.fileprovider", returned.getAuthority());
+        assertEquals("pdf bytes", new String(pick.getContentResolver().openInputStream(returned).readAllBytes()));
     }
 }

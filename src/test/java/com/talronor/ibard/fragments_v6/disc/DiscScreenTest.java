@@ -1,6 +1,7 @@
 package com.talronor.ibard.fragments_v6.disc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.talronor.ibard.ExternalFileSharingFromIbardActivity;
 import com.talronor.ibard.ExternalFileSharingToIbardActivity;
 import com.talronor.ibard.R;
@@ -302,5 +304,30 @@ public class DiscScreenTest {
         Uri returned = shadowOf(pick).getResultIntent().getData();
         assertEquals("com.talronor.ibard.fileprovider", returned.getAuthority());
         assertEquals("pdf bytes", new String(pick.getContentResolver().openInputStream(returned).readAllBytes()));
+    }
+
+    @Test
+    public void theRecentTabListsRecentFilesFromAllFolders() throws Exception {
+        FilesHandlers.Node docs = files.add(FilesHandlers.ROOT, "Docs", true, null);
+        files.add(docs.fileId, "b.txt", false, null);
+        files.add(FilesHandlers.ROOT, "gone.txt", false, null).inBin = true;
+        openDisc();
+
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        await(() -> row("b.txt") != null);
+        assertNull(row("gone.txt"));
+    }
+
+    @Test
+    public void theBackupTabListsBackedUpFoldersAndTheirFiles() throws Exception {
+        FilesHandlers.Node phone = files.add(FilesHandlers.ROOT, "Phone", true, null);
+        phone.backup = true;
+        files.add(phone.fileId, "contacts.vcf", false, null).backup = true;
+        openDisc();
+
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(4).select();
+        await(() -> row("Phone") != null);
+        row("Phone").performClick();
+        await(() -> row("contacts.vcf") != null);
     }
 }

@@ -330,4 +330,16 @@ public class DiscScreenTest {
         row("Phone").performClick();
         await(() -> row("contacts.vcf") != null);
     }
+
+    @Test
+    public void theFavouritesTabListsFavouriteFiles() throws Exception {
+        FilesHandlers.Node docs = files.add(FilesHandlers.ROOT, "Docs", true, null);
+        files.add(docs.fileId, "liked.txt", false, null).favorite = true;
+        files.add(docs.fileId, "other.txt", false, null);
+        openDisc();
+
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        await(() -> row("liked.txt") != null);
+        assertNull(row("other.txt"));
+    }
 }

@@ -1,6 +1,7 @@
 package com.talronor.ibard.fragments_v6.disc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,8 @@ import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.talronor.ibard.ExternalFileSharingFromIbardActivity;
 import com.talronor.ibard.ExternalFileSharingToIbardActivity;
 import com.talronor.ibard.R;
 import device.PermissionUtil;
@@ -280,5 +284,62 @@ public class DiscScreenTest {
         share.findViewById(R.id.positiveBtn).performClick();
         await(() -> files.find(docs.fileId, "photo.jpg") != null && files.find(docs.fileId, "photo.jpg").content.length > 0);
         assertEquals("jpeg bytes", new String(files.find(docs.fileId, "photo.jpg").content));
+    }
+
+    @Test
+    public void aCloudFileIsHandedBackToTheAppThatAskedForIt() throws Exception {
+        files.add(FilesHandlers.ROOT, "report.pdf", false, "pdf bytes".getBytes());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignIn.signIn(activity, server, login, "secret");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_WRITE_PERMISSIONS);
+        new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).mkdirs();
+
+        Activity pick = Robolectric.buildActivity(ExternalFileSharingFromIbardActivity.class,
+                new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)).setup().get();
+        await(() -> find(pick.getWindow().getDecorView(), "report.pdf") != null);
+        find(pick.getWindow().getDecorView(), "report.pdf").performClick();
+        pick.findViewById(R.id.positiveBtn).performClick();
+        await(pick::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        Uri returned = shadowOf(pick).getResultIntent().getData();
+        assertEquals("com.talronor.ibard.fileprovider", returned.getAuthority());
+        assertEquals("pdf bytes", new String(pick.getContentResolver().openInputStream(returned).readAllBytes()));
+    }
+
+    @Test
+    public void theRecentTabListsRecentFilesFromAllFolders() throws Exception {
+        FilesHandlers.Node docs = files.add(FilesHandlers.ROOT, "Docs", true, null);
+        files.add(docs.fileId, "b.txt", false, null);
+        files.add(FilesHandlers.ROOT, "gone.txt", false, null).inBin = true;
+        openDisc();
+
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        await(() -> row("b.txt") != null);
+        assertNull(row("gone.txt"));
+    }
+
+    @Test
+    public void theBackupTabListsBackedUpFoldersAndTheirFiles() throws Exception {
+        FilesHandlers.Node phone = files.add(FilesHandlers.ROOT, "Phone", true, null);
+        phone.backup = true;
+        files.add(phone.fileId, "contacts.vcf", false, null).backup = true;
+        openDisc();
+
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(4).select();
+        await(() -> row("Phone") != null);
+        row("Phone").performClick();
+        await(() -> row("contacts.vcf") != null);
+    }
+
+    @Test
+    public void theFavouritesTabListsFavouriteFiles() throws Exception {
+        FilesHandlers.Node docs = files.add(FilesHandlers.ROOT, "Docs", true, null);
+        files.add(docs.fileId, "liked.txt", false, null).favorite = true;
+        files.add(docs.fileId, "other.txt", false, null);
+        openDisc();
+
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        await(() -> row("liked.txt") != null);
+        assertNull(row("other.txt"));
     }
 }

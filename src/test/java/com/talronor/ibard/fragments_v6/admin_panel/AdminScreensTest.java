@@ -18,6 +18,8 @@ import com.talronor.ibard.R;
 import com.talronor.ibard.activities.MainActivity;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.UsersAndGroupsFragment;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.groups.add.GroupsAddFragment;
+import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.groups.add.GroupsAddUserFragment;
+import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.groups.details.GroupDetailsFragment;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.users.UsersAddFragment;
 
 import org.junit.AfterClass;
@@ -46,6 +48,10 @@ import app.databinding.AdminDeviceDetailsBinding;
 import app.databinding.FormEditBinding;
 import app.databinding.ItemAdminDeviceBinding;
 import app.databinding.ItemBackupJobBinding;
+import app.binding.CardItemBinding5;
+import app.databinding.ToolbarSimpleWhiteEndiconBinding;
+import app.databinding.GroupDetailsBinding;
+import app.databinding.LoadingScrollBinding;
 import app.databinding.TabPagerBinding;
 import app.databinding.ToolbarSearchBinding;
 import app.databinding.FormScreenBinding;
@@ -176,6 +182,25 @@ public class AdminScreensTest {
         app.popBackStack();
         PanelScreens.row(awaitText(awaitTop(activity, SearchFragment.class).getView(), "Tablet")).performClick();
         awaitText(awaitTop(activity, DevicesDetailsFragment.class).getView(), "Online");
+    }
+
+    @Test
+    public void aGroupsDetailsInEditModeAddAMember() throws Exception {
+        UsersGroupsHandler.User gina = panel.accounts.addUser("gina@example.com", "Gina", 1L << 30);
+        UsersGroupsHandler.Group crew = panel.accounts.addGroup("Crew", panel.server.accounts.users.get("anna").id);
+        MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
+        View tabs = awaitScreen(activity, UsersAndGroupsFragment.class).getView();
+        ((UsersAndGroupsBinding) DataBindingUtil.getBinding(tabs)).titleText.performClick();
+        ((CardItemBinding5) DataBindingUtil.findBinding(awaitText(tabs, "Crew"))).cardView.performClick();
+        View details = awaitTop(activity, GroupDetailsFragment.class).getView();
+        View header = ((ViewGroup) activity.findViewById(R.id.customToolbarLayout)).getChildAt(0);
+        ((ToolbarSimpleWhiteEndiconBinding) DataBindingUtil.getBinding(header)).endIcon.performClick();
+        ((GroupDetailsBinding) DataBindingUtil.getBinding(details)).nameText.performClick();
+        LoadingScrollBinding add = DataBindingUtil.getBinding(awaitTop(activity, GroupsAddUserFragment.class).getView());
+        add.toolbar.membersInput.setText("gina@example.com,");
+        add.actionButton.performClick();
+        SignIn.await(() -> crew.users.contains(gina.id));
+        awaitTop(activity, GroupDetailsFragment.class);
     }
 
     /** Opens a backup task's menu from its row and picks an action. */

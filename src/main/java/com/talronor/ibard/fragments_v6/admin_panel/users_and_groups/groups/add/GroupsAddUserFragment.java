@@ -253,13 +253,14 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
                     }
                     GroupChip chip = new GroupChip(requireContext(), null, R.attr.TagChipStyle);
 
-                    chip.setFullText(input);
+                    String userText = inputPart.trim();
+                    chip.setFullText(userText);
                     // Labels longer than 15 characters are cut to 12 plus "...". A 20-character
                     // address therefore shows as 15 characters, and no label exceeds 15.
-                    if (input.length() > 15) {
-                        input = input.substring(0, 12) + "...";
+                    if (userText.length() > 15) {
+                        userText = userText.substring(0, 12) + "...";
                     }
-                    chip.setText(input);
+                    chip.setText(userText);
 
                     // Counts the displayed label, so a shortened label adds 15 however long the
                     // address is.

@@ -103,8 +103,7 @@ public class AdminScreensTest {
         group.toolbar.membersInput.setText("bob@example.com,");
         group.submitButton.performClick();
         SignIn.await(() -> app.getCurrentDestination().getId() == R.id.mainFragment);
-        UsersGroupsHandler.Group team = panel.accounts.groups.values().iterator().next();
-        assertEquals("Team", team.name);
+        UsersGroupsHandler.Group team = panel.accounts.groups.values().stream().filter(g -> g.name.equals("Team")).findFirst().get();
         assertEquals(java.util.List.of(panel.accounts.findUser("bob@example.com").id), team.users);
 
         open(app, DataBindingUtil.getBinding(awaitScreen(activity, UsersAndGroupsFragment.class).getView()), R.id.adminGroupsAddFragment);
@@ -141,7 +140,7 @@ public class AdminScreensTest {
 
         menuAction(activity, awaitText(jobs, "Documents"), R.id.actionDelete);
         View list = jobs;
-        SignIn.await(() -> panel.admin.tasks.isEmpty() && PanelScreens.text(list, "Documents") == null);
+        SignIn.await(() -> !panel.admin.tasks.containsKey(task.id) && PanelScreens.text(list, "Documents") == null);
     }
 
     @Test

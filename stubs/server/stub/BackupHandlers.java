@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,7 +16,8 @@ import standin.RsyncPeer;
  * Stand-in endpoints of the phone-data backup ("MWS v2", under the endpoint map's mws_v2 entry
  * "/mws/"; each path is the app's path resource followed by the session token) and the upload
  * channel's peer for the map's rsc entry. State per user: the contacts with their versions and
- * change log (gcv), avatars, messages and the device list.
+ * change log (gcv), avatars, messages and the device list. Backed-up media are listed for a restore
+ * and served on the downloader's files path.
  */
 public final class BackupHandlers {
 
@@ -51,6 +53,9 @@ public final class BackupHandlers {
             return contact;
         }
     }
+
+    /** Media types by their object id (photo, film, music): the start of their files' content type. */
+    static final Map<String, String> MEDIA_KINDS = Map.of("5", "image/", "6", "video/", "7", "audio/");
 
     /** Messages per restore page. */
     static final int MESSAGES_PAGE = 2;
@@ -109,6 +114,47 @@ public final class BackupHandlers {
     }
 
     private void routes() {
+        // the backed-up files of one media type (by their names' content type), with the device path each mirrors
+        post("objectDataPath", call -> {
+            Store store = store(call);
+            String kind = MEDIA_KINDS.get(call.json().get("dataType").getAsString());
+            JsonArray files = new JsonArray();
+            synchronized (store) {
+                for (Map.Entry<String, Long> folder : store.folders.entrySet()) {
+                    for (RsyncPeer.StoredFile file : peer.files.values()) {
+                        String type = URLConnection.guessContentTypeFromName(file.name);
+                        if (file.parentId == folder.getValue() && kind != null && type != null && type.startsWith(kind)) {
+                            JsonObject entry = new JsonObject();
+                            entry.addProperty("fileId", file.id);
+                            entry.addProperty("path", folder.getKey() + "/" + file.name);
+                            files.add(entry);
+                        }
+                    }
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("files", files);
+            call.send(200, answer);
+        });
+        // a backed-up file of the token's user on the download path; other ids go to the files part's handler
+        server.handle("/download/files/", call -> {
+            StubServer.User user = call.user();
+            RsyncPeer.StoredFile file = null;
+            try {
+                file = peer.files.get(Long.parseLong(call.rest()));
+            } catch (NumberFormatException e) {
+                // not a file id
+            }
+            if (user != null && file != null && store(server, user).folders.containsValue(file.parentId)) {
+                call.send(200, "application/octet-stream", file.content);
+            } else if (server.state.get("files:handler") != null) {
+                ((StubServer.Handler) server.state.get("files:handler")).handle(call);
+            } else if (user == null) {
+                call.send(401, StubServer.error(401, "no session"));
+            } else {
+                call.send(404, StubServer.error(404, "no such file"));
+            }
+        });
         // one contact: a new one (contact_id 0) or a change of a stored one
         post("contactPath", call -> {
             Store store = store(call);

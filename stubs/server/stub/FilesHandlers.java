@@ -86,6 +86,7 @@ public class FilesHandlers {
                 files.route(call);
             }
         };
+        server.state.put("files:handler", handler); // the backup part's download path hands on other ids
         for (String prefix : new String[]{"/storage/", "/files", "/api/v1/", "/download/files"}) {
             server.handle(prefix, handler);
         }

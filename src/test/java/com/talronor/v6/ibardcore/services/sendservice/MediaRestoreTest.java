@@ -1,0 +1,95 @@
+package com.talronor.v6.ibardcore.services.sendservice;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.BatteryManager;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.talronor.ibard.TestIBardApplication;
+import com.talronor.ibard.activities.MainActivity;
+import com.talronor.v6.ibardcore.IBCApplication;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import stub.BackupHandlers;
+import stub.StubServer;
+
+/**
+ * Restoring photos from the backup tab's restore chooser: the backed-up photos come back into the
+ * folders they were backed up from; the music, not chosen, stays on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MediaRestoreTest {
+
+    private static StubServer server;
+    private static StubServer.User anna;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(BackupHandlers::register);
+        anna = server.accounts.addUser("anna", "secret");
+        TestIBardApplication.beforeCreate = server::pointAppAt;
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
+        TestIBardApplication.beforeCreate = null;
+        BackupHandlers.peer(server).stop();
+        server.stop();
+    }
+
+    /** A file backed up earlier from the device folder {@code folder}. */
+    private static void backedUp(String folder, String name, byte[] content) {
+        BackupHandlers.Store store = BackupHandlers.store(server, anna);
+        long id = store.folders.computeIfAbsent(folder, key -> 600000L + store.folders.size());
+        BackupHandlers.peer(server).put(id, name, content);
+    }
+
+    /** Signed in, the backup tab's restore chooser: photos only. */
+    private static void restorePhotos(Application app) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.CAMERA);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        MainActivity activity = BackupScreen.open(server, "anna");
+        BackupScreen.await(() -> BackupScreen.binding(activity).primaryButton.isEnabled());
+        BackupScreen.binding(activity).primaryButton.performClick();
+        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+        types.getListView().performItemClick(null, 4, 4);
+        types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void backedUpPhotosComeBackToTheirFolder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File camera = new File(app.getFilesDir(), "DCIM/Camera");
+        File music = new File(app.getFilesDir(), "Music");
+        backedUp(camera.getPath(), "beach.jpg", new byte[]{1, 2, 3});
+        backedUp(camera.getPath(), "dunes.png", new byte[]{4, 5});
+        backedUp(music.getPath(), "song.mp3", new byte[]{6});
+
+        restorePhotos(app);
+
+        BackupScreen.await(() -> new File(camera, "dunes.png").exists() && !IBCSendService.getRunning());
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(camera, "beach.jpg").toPath()));
+        assertArrayEquals(new byte[]{4, 5}, Files.readAllBytes(new File(camera, "dunes.png").toPath()));
+        assertFalse(new File(music, "song.mp3").exists());
+    }
+}

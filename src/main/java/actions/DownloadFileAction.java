@@ -229,7 +229,7 @@ public class DownloadFileAction extends SendTask {
                     File file3 = new File(targetDir);
                     // An existing targetDir must be writable; a missing one must be creatable.
                     if ((!file3.exists() ? !file3.mkdirs() : !file3.canWrite())) {
-                        return 1;
+                        return 3;
                     }
                     String candidatePath = targetDir + "/" + fileName;
                     // Same containment check as for Downloads, made against targetDir.

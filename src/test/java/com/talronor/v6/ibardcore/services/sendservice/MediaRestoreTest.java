@@ -2,6 +2,7 @@ package com.talronor.v6.ibardcore.services.sendservice;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,9 +13,9 @@ import android.os.BatteryManager;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.talronor.ibard.R;
 import com.talronor.ibard.TestIBardApplication;
 import com.talronor.ibard.activities.MainActivity;
-import com.talronor.v6.ibardcore.IBCApplication;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,18 +34,19 @@ import stub.StubServer;
 
 /**
  * Restoring photos from the backup tab's restore chooser: the backed-up photos come back into the
- * folders they were backed up from; the music, not chosen, stays on the server.
+ * folders they were backed up from; the music, not chosen, stays on the server. A photo whose folder
+ * can't be made is reported as failed, and the rest still come back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaRestoreTest {
 
     private static StubServer server;
-    private static StubServer.User anna;
 
     @BeforeClass
     public static void startServer() {
         server = StubServer.start(BackupHandlers::register);
-        anna = server.accounts.addUser("anna", "secret");
+        server.accounts.addUser("anna", "secret");
+        server.accounts.addUser("ben", "secret");
         TestIBardApplication.beforeCreate = server::pointAppAt;
     }
 
@@ -55,20 +58,20 @@ public class MediaRestoreTest {
         server.stop();
     }
 
-    /** A file backed up earlier from the device folder {@code folder}. */
-    private static void backedUp(String folder, String name, byte[] content) {
-        BackupHandlers.Store store = BackupHandlers.store(server, anna);
+    /** A file the user backed up earlier from the device folder {@code folder}. */
+    private static void backedUp(String login, String folder, String name, byte[] content) {
+        BackupHandlers.Store store = BackupHandlers.store(server, server.accounts.users.get(login));
         long id = store.folders.computeIfAbsent(folder, key -> 600000L + store.folders.size());
         BackupHandlers.peer(server).put(id, name, content);
     }
 
     /** Signed in, the backup tab's restore chooser: photos only. */
-    private static void restorePhotos(Application app) throws Exception {
+    private static void restorePhotos(Application app, String login) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.CAMERA);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
-        MainActivity activity = BackupScreen.open(server, "anna");
+        MainActivity activity = BackupScreen.open(server, login);
         BackupScreen.await(() -> BackupScreen.binding(activity).primaryButton.isEnabled());
         BackupScreen.binding(activity).primaryButton.performClick();
         AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -81,15 +84,31 @@ public class MediaRestoreTest {
         Application app = RuntimeEnvironment.getApplication();
         File camera = new File(app.getFilesDir(), "DCIM/Camera");
         File music = new File(app.getFilesDir(), "Music");
-        backedUp(camera.getPath(), "beach.jpg", new byte[]{1, 2, 3});
-        backedUp(camera.getPath(), "dunes.png", new byte[]{4, 5});
-        backedUp(music.getPath(), "song.mp3", new byte[]{6});
+        backedUp("anna", camera.getPath(), "beach.jpg", new byte[]{1, 2, 3});
+        backedUp("anna", camera.getPath(), "dunes.png", new byte[]{4, 5});
+        backedUp("anna", music.getPath(), "song.mp3", new byte[]{6});
 
-        restorePhotos(app);
+        restorePhotos(app, "anna");
 
         BackupScreen.await(() -> new File(camera, "dunes.png").exists() && !IBCSendService.getRunning());
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(camera, "beach.jpg").toPath()));
         assertArrayEquals(new byte[]{4, 5}, Files.readAllBytes(new File(camera, "dunes.png").toPath()));
         assertFalse(new File(music, "song.mp3").exists());
+    }
+
+    @Test
+    public void aPhotoWhoseFolderCannotBeMadeIsReportedAndTheOthersComeBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File pictures = new File(app.getFilesDir(), "Pictures");
+        Files.write(pictures.toPath(), new byte[0]); // a file where the folder would be
+        File camera = new File(app.getFilesDir(), "DCIM/Camera");
+        backedUp("ben", new File(pictures, "Screenshots").getPath(), "screen.png", new byte[]{7});
+        backedUp("ben", camera.getPath(), "beach.jpg", new byte[]{1, 2, 3});
+
+        restorePhotos(app, "ben");
+
+        BackupScreen.await(() -> new File(camera, "beach.jpg").exists() && !IBCSendService.getRunning());
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(camera, "beach.jpg").toPath()));
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.DOWNLOAD_FAILED)));
     }
 }

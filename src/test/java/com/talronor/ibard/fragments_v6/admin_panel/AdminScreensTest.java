@@ -6,6 +6,7 @@ import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitTop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.talronor.ibard.fragments_v6.admin_panel.backup_jobs.AdminPanelJobListFragment;
@@ -36,7 +39,6 @@ import com.talronor.ibard.fragments_v6.admin_panel.backup_jobs.details.AdminPane
 import com.talronor.ibard.fragments_v6.backup.tasks.BackupJobDetailsTabsFragment;
 import com.talronor.ibard.fragments_v6.devices.DevicesDetailsFragment;
 import com.talronor.ibard.search.SearchFragment;
-import com.talronor.v6.custom_views.bottom_menu.AdminPanelJobListActionBottomMenu;
 
 import com.talronor.ibard.fragments_v6.admin_panel.devices.AdminPanelDevicesFragment;
 import com.talronor.ibard.fragments_v6.admin_panel.devices.details.AdminPanelDevicesDetailsFragment;
@@ -49,6 +51,8 @@ import app.databinding.FormEditBinding;
 import app.databinding.ItemAdminDeviceBinding;
 import app.databinding.ItemBackupJobBinding;
 import app.binding.CardItemBinding5;
+import app.binding.InfoRowBinding;
+import app.binding.ProfileItemBaseBinding;
 import app.databinding.ToolbarSimpleWhiteEndiconBinding;
 import app.databinding.GroupDetailsBinding;
 import app.databinding.LoadingScrollBinding;
@@ -134,11 +138,11 @@ public class AdminScreensTest {
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         jobs = awaitScreen(activity, AdminPanelJobListFragment.class).getView();
-        menuAction(activity, awaitText(jobs, "Documents"), R.id.actionBackupNow);
+        menuAction(activity, ((ItemBackupJobBinding) DataBindingUtil.findBinding(awaitText(jobs, "Documents"))).menuButton, R.id.actionBackupNow);
         SignIn.await(() -> panel.admin.runCommands.size() == 1 && task.history.size() == 2);
         assertEquals(dave.userHash, panel.admin.runCommands.get(0).get("userHash").getAsString());
 
-        menuAction(activity, awaitText(jobs, "Documents"), R.id.actionDelete);
+        menuAction(activity, ((ItemBackupJobBinding) DataBindingUtil.findBinding(awaitText(jobs, "Documents"))).menuButton, R.id.actionDelete);
         View list = jobs;
         SignIn.await(() -> !panel.admin.tasks.containsKey(task.id) && PanelScreens.text(list, "Documents") == null);
     }
@@ -202,20 +206,49 @@ public class AdminScreensTest {
         awaitTop(activity, GroupDetailsFragment.class);
     }
 
-    /** Opens a backup task's menu from its row and picks an action. */
-    private static void menuAction(MainActivity activity, View rowText, int action) {
-        ((ItemBackupJobBinding) DataBindingUtil.findBinding(rowText)).menuButton.performClick();
-        AdminPanelJobListActionBottomMenu[] menu = new AdminPanelJobListActionBottomMenu[1];
+    @Test
+    public void aGroupIsDeletedFromItsMenuAndAMemberRemovedInItsDetails() throws Exception {
+        UsersGroupsHandler.User hank = panel.accounts.addUser("hank@example.com", "Hank", 1L << 30);
+        UsersGroupsHandler.Group old = panel.accounts.addGroup("Old", panel.server.accounts.users.get("anna").id);
+        UsersGroupsHandler.Group band = panel.accounts.addGroup("Band", panel.server.accounts.users.get("anna").id);
+        band.users.add(hank.id);
+        MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
+        View tabs = awaitScreen(activity, UsersAndGroupsFragment.class).getView();
+        ((UsersAndGroupsBinding) DataBindingUtil.getBinding(tabs)).titleText.performClick();
+        menuAction(activity, ((CardItemBinding5) DataBindingUtil.findBinding(awaitText(tabs, "Old"))).badgeView, R.id.deleteOption);
+        confirm();
+        SignIn.await(() -> !panel.accounts.groups.containsKey(old.groupId) && PanelScreens.text(tabs, "Old") == null);
+
+        ((CardItemBinding5) DataBindingUtil.findBinding(awaitText(tabs, "Band"))).cardView.performClick();
+        View details = awaitTop(activity, GroupDetailsFragment.class).getView();
+        View header = ((ViewGroup) activity.findViewById(R.id.customToolbarLayout)).getChildAt(0);
+        ((ToolbarSimpleWhiteEndiconBinding) DataBindingUtil.getBinding(header)).endIcon.performClick();
+        ((ProfileItemBaseBinding) DataBindingUtil.findBinding(awaitText(details, "hank@example.com"))).statusIcon.performClick();
+        confirm();
+        SignIn.await(() -> band.users.isEmpty() && PanelScreens.text(details, "hank@example.com") == null);
+    }
+
+    /** Opens a bottom menu with its button and picks an action. */
+    private static void menuAction(MainActivity activity, View button, int action) {
+        button.performClick();
+        DialogFragment[] menu = new DialogFragment[1];
         SignIn.await(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof AdminPanelJobListActionBottomMenu && ((AdminPanelJobListActionBottomMenu) f).getDialog() != null
-                        && ((AdminPanelJobListActionBottomMenu) f).getDialog().findViewById(action) != null) {
-                    menu[0] = (AdminPanelJobListActionBottomMenu) f;
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                        && ((DialogFragment) f).getDialog().findViewById(action) != null) {
+                    menu[0] = (DialogFragment) f;
                 }
             }
             return menu[0] != null;
         });
         menu[0].getDialog().findViewById(action).performClick();
+    }
+
+    /** Confirms the confirmation dialog shown last. */
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SignIn.await(dialog::isShowing);
+        ((InfoRowBinding) DataBindingUtil.getBinding(((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0))).valueText.performClick();
     }
 
     /** Taps "+" (which waits for the account's quota) until the form shows. */

@@ -92,7 +92,7 @@ public class UserAccountDetailsBinding2 extends UserAccountDetailsBinding {
             );
         // Views reached through their binding tags get the tag cleared once they are held in
         // fields.
-        this.emailText.setTag(null);
+        this.nameLabel.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.valueTwoText.setTag(null);
@@ -206,7 +206,7 @@ public class UserAccountDetailsBinding2 extends UserAccountDetailsBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailText, userEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameLabel, userEmail);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueTwoText, userIsAdminViewTwoViewTwoStringViewTwoString);
         }
     }

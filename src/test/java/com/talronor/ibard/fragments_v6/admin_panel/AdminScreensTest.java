@@ -21,6 +21,7 @@ import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.UsersAndGrou
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.groups.add.GroupsAddFragment;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.groups.add.GroupsAddUserFragment;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.groups.details.GroupDetailsFragment;
+import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.users.UserAccountDetailsFragment;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.users.UsersAddFragment;
 
 import org.junit.AfterClass;
@@ -226,6 +227,29 @@ public class AdminScreensTest {
         ((ProfileItemBaseBinding) DataBindingUtil.findBinding(awaitText(details, "hank@example.com"))).statusIcon.performClick();
         confirm();
         SignIn.await(() -> band.users.isEmpty() && PanelScreens.text(details, "hank@example.com") == null);
+    }
+
+    @Test
+    public void aUsersRowOpensItsAccountDetails() throws Exception {
+        UsersGroupsHandler.User ivy = panel.accounts.addUser("ivy@example.com", "Ivy", 1L << 30);
+        ivy.isSharingOutside = true;
+        MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
+        PanelScreens.row(awaitText(awaitScreen(activity, UsersAndGroupsFragment.class).getView(), "Ivy")).performClick();
+        View details = awaitTop(activity, UserAccountDetailsFragment.class).getView();
+        awaitText(details, "ivy@example.com");
+        awaitText(details, activity.getString(R.string.allowed));
+    }
+
+    @Test
+    public void aDevicesMenuLeadsToItsLoginHistory() throws Exception {
+        UsersGroupsHandler.User jack = panel.accounts.addUser("jack@example.com", "Jack", 1L << 30);
+        PanelHandler.Device watch = panel.admin.addDevice("Watch", jack.id, jack.userHash, false);
+        panel.admin.login(watch, "10.0.0.9", new Date(1_700_000_000_000L));
+        MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
+        activity.findViewById(R.id.navigationDevices).performClick();
+        View devices = awaitScreen(activity, AdminPanelDevicesFragment.class).getView();
+        menuAction(activity, ((ItemAdminDeviceBinding) DataBindingUtil.findBinding(awaitText(devices, "Watch"))).moreButton, R.id.actionHistory);
+        awaitText(awaitTop(activity, AdminPanelDevicesDetailsLoginHistoryFragment.class).getView(), "10.0.0.9");
     }
 
     /** Opens a bottom menu with its button and picks an action. */

@@ -4,6 +4,8 @@ import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitText
 import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitScreen;
 import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitTop;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.fragment.app.DialogFragment;
@@ -37,6 +40,7 @@ import androidx.fragment.app.Fragment;
 
 import com.talronor.ibard.fragments_v6.admin_panel.backup_jobs.AdminPanelJobListFragment;
 import com.talronor.ibard.fragments_v6.admin_panel.backup_jobs.details.AdminPanelJobDetailsTabsFragment;
+import com.talronor.ibard.fragments_v6.admin_panel.backup_jobs.filters.AdminPanelJobListFiltersFragment;
 import com.talronor.ibard.fragments_v6.backup.tasks.BackupJobDetailsTabsFragment;
 import com.talronor.ibard.fragments_v6.devices.DevicesDetailsFragment;
 import com.talronor.ibard.search.SearchFragment;
@@ -48,6 +52,8 @@ import com.talronor.ibard.fragments_v6.admin_panel.devices.details.AdminPanelDev
 import java.util.Date;
 
 import app.databinding.AdminDeviceDetailsBinding;
+import app.databinding.AdminPanelJobListBinding;
+import app.databinding.AdminPanelJobListFiltersFragmentBinding;
 import app.databinding.FormEditBinding;
 import app.databinding.ItemAdminDeviceBinding;
 import app.databinding.ItemBackupJobBinding;
@@ -250,6 +256,25 @@ public class AdminScreensTest {
         View devices = awaitScreen(activity, AdminPanelDevicesFragment.class).getView();
         menuAction(activity, ((ItemAdminDeviceBinding) DataBindingUtil.findBinding(awaitText(devices, "Watch"))).moreButton, R.id.actionHistory);
         awaitText(awaitTop(activity, AdminPanelDevicesDetailsLoginHistoryFragment.class).getView(), "10.0.0.9");
+    }
+
+    @Test
+    public void theBackupTasksTypeFilterKeepsTheDatabaseTasks() throws Exception {
+        UsersGroupsHandler.User kate = panel.accounts.addUser("kate@example.com", "Kate", 1L << 30);
+        panel.admin.addTask("Ledger", "database", kate.userHash, kate.id, "Server");
+        panel.admin.addTask("Photos", "file", kate.userHash, kate.id, "Server");
+        MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
+        activity.findViewById(R.id.navigationJobs).performClick();
+        AdminPanelJobListBinding list = DataBindingUtil.getBinding(awaitScreen(activity, AdminPanelJobListFragment.class).getView());
+        awaitText(list.getRoot(), "Photos");
+        list.backIcon.performClick();
+        AdminPanelJobListFiltersFragmentBinding filters = DataBindingUtil.getBinding(awaitTop(activity, AdminPanelJobListFiltersFragment.class).getView());
+        filters.typeFilter.getRoot().performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        filters.applyButton.performClick();
+        View jobs = awaitScreen(activity, AdminPanelJobListFragment.class).getView();
+        awaitText(jobs, "Ledger");
+        assertNull(PanelScreens.text(jobs, "Photos"));
     }
 
     /** Opens a bottom menu with its button and picks an action. */

@@ -118,6 +118,7 @@ public class PartnerClientsBinding2 extends PartnerClientsBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        listContainer.setOnClickListener(v -> fragment.openFilterScreen());
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

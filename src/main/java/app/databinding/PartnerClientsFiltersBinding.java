@@ -112,6 +112,9 @@ public class PartnerClientsFiltersBinding extends PartnerFiltersBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        firstFilter.setClickListener(v -> mClientsFragment.showExpiryDialog());
+        secondFilter.setClickListener(v -> mClientsFragment.showProductDialog());
+        applyButton.setOnClickListener(v -> mClientsFragment.applyFilter());
         executeBindingsOn(firstFilter);
         executeBindingsOn(secondFilter);
     }

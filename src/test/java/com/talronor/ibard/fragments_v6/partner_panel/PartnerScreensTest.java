@@ -4,6 +4,9 @@ import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitScre
 import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitText;
 import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitTop;
 
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -15,12 +18,14 @@ import com.talronor.ibard.fragments_v6.admin_panel.PanelScreens;
 import com.talronor.ibard.fragments_v6.partner_panel.backup_jobs.EvreLioJobListFragment;
 import com.talronor.ibard.fragments_v6.partner_panel.clients.clients.PartnerClientsDetailsFragment;
 import com.talronor.ibard.fragments_v6.partner_panel.clients.clients.PartnerClientsFragment;
+import com.talronor.ibard.fragments_v6.partner_panel.clients.filters.PartnerClientsFiltersFragment;
 import com.talronor.ibard.fragments_v6.partner_panel.devices.EvreLioDevicesFragment;
 import com.talronor.ibard.fragments_v6.partner_panel.devices.details.EvreLioDevicesDetailsFragment;
 import com.talronor.ibard.fragments_v6.partner_panel.devices.details.EvreLioDevicesDetailsLoginHistoryFragment;
 import com.talronor.ibard.fragments_v6.partner_panel.backup_jobs.details.EvreLioJobDetailsTabsFragment;
 import com.talronor.ibard.fragments_v6.partner_panel.start.EvreLioStartFragment;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Map;
 
@@ -30,8 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.databinding.ItemAdminDeviceBinding;
+import app.databinding.PartnerClientsBinding;
+import app.databinding.PartnerFiltersBinding;
 import app.databinding.ItemBackupJobBinding;
 import app.databinding.PartnerDeviceDetailsBinding;
 import app.databinding.TabPagerBinding;
@@ -114,5 +122,27 @@ public class PartnerScreensTest {
         awaitText(details, "Owner");
         ((PartnerDeviceDetailsBinding) DataBindingUtil.getBinding(details)).typeText.performClick();
         awaitText(awaitTop(activity, EvreLioDevicesDetailsLoginHistoryFragment.class).getView(), "192.0.2.5");
+    }
+
+    @Test
+    public void theClientsPackageFilterKeepsThatPackagesServices() throws Exception {
+        panel.partner.productOptions.put("TEAM", Map.of("pl", "Team", "en", "Team", "de", "Team", "fr", "Team", "es", "Team"));
+        panel.partner.productOptions.put("SOLO", Map.of("pl", "Solo", "en", "Solo", "de", "Solo", "fr", "Solo", "es", "Solo"));
+        Date expires = new Date(System.currentTimeMillis() + 86_400_000L);
+        panel.partner.addService("TEAM", "admin@team.example", 100L << 30, 5L << 30, expires);
+        panel.partner.addService("SOLO", "admin@solo.example", 100L << 30, 5L << 30, expires);
+        MainActivity activity = panel.openPanel("piotr", PanelScreens.Panel.PARTNER);
+        activity.findViewById(R.id.navigationEvreLioClients).performClick();
+        View clients = awaitScreen(activity, PartnerClientsFragment.class).getView();
+        awaitText(clients, "Solo");
+        ((PartnerClientsBinding) DataBindingUtil.getBinding(clients)).listContainer.performClick();
+        PartnerFiltersBinding filters = DataBindingUtil.getBinding(awaitTop(activity, PartnerClientsFiltersFragment.class).getView());
+        filters.secondFilter.getRoot().performClick();
+        ShadowAlertDialog packages = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        packages.clickOnItem(Arrays.asList(packages.getItems()).indexOf("Team"));
+        filters.applyButton.performClick();
+        View filtered = awaitScreen(activity, PartnerClientsFragment.class).getView();
+        awaitText(filtered, "Team");
+        assertNull(PanelScreens.text(filtered, "Solo"));
     }
 }

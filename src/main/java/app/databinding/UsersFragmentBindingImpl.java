@@ -263,7 +263,7 @@ public class UsersFragmentBindingImpl extends UsersFragmentBinding implements Po
         // The fragment was read once into a local, so the check and the call see the same object.
         // With no fragment set, the click is ignored.
         if (fragmentJavaLangObjectNull_z) {
-            fragment_z.openAddUserScreen();
+            fragment_z.onFilterClick();
         }
         break;
       }

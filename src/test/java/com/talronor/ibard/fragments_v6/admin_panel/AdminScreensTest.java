@@ -25,6 +25,8 @@ import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.groups.add.G
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.groups.details.GroupDetailsFragment;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.users.UserAccountDetailsFragment;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.users.UsersAddFragment;
+import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.users.UsersFragment;
+import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.users.filters.UsersFiltersFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -67,6 +69,8 @@ import app.databinding.TabPagerBinding;
 import app.databinding.ToolbarSearchBinding;
 import app.databinding.FormScreenBinding;
 import app.databinding.UsersAndGroupsBinding;
+import app.databinding.UsersFiltersBinding;
+import app.databinding.UsersFragmentBinding;
 import server.admin.PanelHandler;
 import server.admin.UsersGroupsHandler;
 import start.SignIn;
@@ -128,10 +132,12 @@ public class AdminScreensTest {
     }
 
     @Test
-    public void aBackupTaskOpensWithItsScheduleAndHistoryAndRunsAndIsDeletedFromItsMenu() throws Exception {
+    public void aBackupTaskOpensWithItsScheduleNotificationsAndHistoryAndRunsAndIsDeletedFromItsMenu() throws Exception {
         UsersGroupsHandler.User dave = panel.accounts.addUser("dave@example.com", "Dave", 1L << 30);
         PanelHandler.Task task = panel.admin.addTask("Documents", "file", dave.userHash, dave.id, "Laptop");
         task.scheduleName = "Nightly";
+        task.notificationSettings = JsonParser.parseString("{\"backupCompletedWithSuccess\":{\"mail\":{\"value\":false}},\"backupDelayed\":{\"mail\":{\"value\":false}},"
+                + "\"backupCompletedWithErrors\":{\"mail\":{\"value\":true}},\"backupCompletedWithWarnings\":{\"mail\":{\"value\":false}}}").getAsJsonObject();
         task.history.add(JsonParser.parseString("{\"backupId\":\"b0\",\"date\":\"2024-01-28T10:00:00Z\",\"outcome\":\"success\"}").getAsJsonObject());
         MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
         activity.findViewById(R.id.navigationJobs).performClick();
@@ -140,6 +146,7 @@ public class AdminScreensTest {
         row.card.performClick();
         View details = awaitTop(activity, AdminPanelJobDetailsTabsFragment.class).getView();
         awaitText(details, "Nightly");
+        awaitText(details, activity.getString(R.string.mail_notifications_ends_with_error));
         ((TabPagerBinding) DataBindingUtil.getBinding(details)).viewPager.setCurrentItem(1, false);
         awaitText(details, "Jan 28, 2024");
 
@@ -275,6 +282,24 @@ public class AdminScreensTest {
         View jobs = awaitScreen(activity, AdminPanelJobListFragment.class).getView();
         awaitText(jobs, "Ledger");
         assertNull(PanelScreens.text(jobs, "Photos"));
+    }
+
+    @Test
+    public void theUsersLinkSharingFilterKeepsTheSharingUsers() throws Exception {
+        panel.accounts.addUser("lena@example.com", "Lena", 1L << 30).isSharingOutside = true;
+        panel.accounts.addUser("mike@example.com", "Mike", 1L << 30);
+        MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
+        UsersAndGroupsFragment tabs = awaitScreen(activity, UsersAndGroupsFragment.class);
+        awaitText(tabs.getView(), "Mike");
+        Fragment users = tabs.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof UsersFragment).findFirst().get();
+        ((UsersFragmentBinding) DataBindingUtil.getBinding(users.getView())).filterButton.performClick();
+        UsersFiltersBinding filters = DataBindingUtil.getBinding(awaitTop(activity, UsersFiltersFragment.class).getView());
+        filters.rightSwitch.getRoot().performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        filters.applyButton.performClick();
+        View list = awaitScreen(activity, UsersAndGroupsFragment.class).getView();
+        awaitText(list, "Lena");
+        SignIn.await(() -> PanelScreens.text(list, "Mike") == null);
     }
 
     /** Opens a bottom menu with its button and picks an action. */

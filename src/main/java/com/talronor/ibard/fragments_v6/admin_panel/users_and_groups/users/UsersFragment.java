@@ -342,6 +342,10 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
         viewModel.toggleSortOrder();
     }
     
+    public void onFilterClick() {
+        Navigation.findNavController(requireActivity(), R.id.navHostFragmentApp).navigate(R.id.usersFiltersFragment);
+    }
+
     public void openAddUserScreen() {
         NavDirections directions = MainFragmentDirections.toAddUserFragment();
         NavController navController = Navigation.findNavController(requireActivity(), R.id.navHostFragmentApp);

@@ -286,20 +286,26 @@ public class AdminScreensTest {
 
     @Test
     public void theUsersLinkSharingFilterKeepsTheSharingUsers() throws Exception {
-        panel.accounts.addUser("lena@example.com", "Lena", 1L << 30).isSharingOutside = true;
-        panel.accounts.addUser("mike@example.com", "Mike", 1L << 30);
+        panel.accounts.addUser("abby@example.com", "Abby", 1L << 30).isSharingOutside = true;
+        panel.accounts.addUser("aaron@example.com", "Aaron", 1L << 30);
         MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
         UsersAndGroupsFragment tabs = awaitScreen(activity, UsersAndGroupsFragment.class);
-        awaitText(tabs.getView(), "Mike");
-        Fragment users = tabs.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof UsersFragment).findFirst().get();
-        ((UsersFragmentBinding) DataBindingUtil.getBinding(users.getView())).filterButton.performClick();
+        Fragment[] users = new Fragment[1];
+        SignIn.await(() -> (users[0] = tabs.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UsersFragment && f.getView() != null).findFirst().orElse(null)) != null);
+        UsersFragmentBinding usersList = DataBindingUtil.getBinding(users[0].getView());
+        SignIn.await(() -> { // the list lays out only the rows that fit: scroll to the newest
+            usersList.listView.scrollToPosition(usersList.listView.getAdapter().getItemCount() - 1);
+            return PanelScreens.text(usersList.listView, "Aaron") != null;
+        });
+        usersList.filterButton.performClick();
         UsersFiltersBinding filters = DataBindingUtil.getBinding(awaitTop(activity, UsersFiltersFragment.class).getView());
         filters.rightSwitch.getRoot().performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         filters.applyButton.performClick();
         View list = awaitScreen(activity, UsersAndGroupsFragment.class).getView();
-        awaitText(list, "Lena");
-        SignIn.await(() -> PanelScreens.text(list, "Mike") == null);
+        awaitText(list, "Abby");
+        SignIn.await(() -> PanelScreens.text(list, "Aaron") == null);
     }
 
     /** Opens a bottom menu with its button and picks an action. */

@@ -31,10 +31,14 @@ public class FileTabPagerAdapter extends FileTabAdapter {
         this.sortOrder = sortOrder;
     }
 
-    /** A new adapter for a new pager view that keeps the pages already made. */
+    /**
+     * A new adapter for a new pager view that keeps the pages already made, with the pager's
+     * record of those still added.
+     */
     public FileTabPagerAdapter copy() {
         FileTabPagerAdapter copy = new FileTabPagerAdapter(fragmentManager, host, sortOrder);
         copy.fragments.putAll(fragments);
+        copy.restoreState(saveState());
         return copy;
     }
 

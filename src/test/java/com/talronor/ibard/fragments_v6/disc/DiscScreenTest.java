@@ -165,6 +165,18 @@ public class DiscScreenTest {
     }
 
     @Test
+    public void backFromAScreenOpenedOnTheDiscShowsTheDiscAgain() throws Exception {
+        files.add(FilesHandlers.ROOT, "notes.txt", false, null);
+        openDisc();
+
+        await(() -> row("notes.txt") != null);
+        activity.findViewById(R.id.toolbarImage).performClick(); // the header's search
+        await(() -> activity.findViewById(R.id.viewPager) == null);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        await(() -> row("notes.txt") != null);
+    }
+
+    @Test
     public void movesAFileToTheTrashFromItsMenu() throws Exception {
         FilesHandlers.Node file = files.add(FilesHandlers.ROOT, "draft.txt", false, null);
         openDisc();

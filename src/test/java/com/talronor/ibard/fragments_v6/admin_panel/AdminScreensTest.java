@@ -4,8 +4,11 @@ import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitText
 import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitScreen;
 import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitTop;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,7 +23,10 @@ import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.UsersAndGrou
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.groups.add.GroupsAddFragment;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.groups.add.GroupsAddUserFragment;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.groups.details.GroupDetailsFragment;
+import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.users.UserAccountDetailsFragment;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.users.UsersAddFragment;
+import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.users.UsersFragment;
+import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.users.filters.UsersFiltersFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,15 +34,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.talronor.ibard.fragments_v6.admin_panel.backup_jobs.AdminPanelJobListFragment;
 import com.talronor.ibard.fragments_v6.admin_panel.backup_jobs.details.AdminPanelJobDetailsTabsFragment;
+import com.talronor.ibard.fragments_v6.admin_panel.backup_jobs.filters.AdminPanelJobListFiltersFragment;
 import com.talronor.ibard.fragments_v6.backup.tasks.BackupJobDetailsTabsFragment;
 import com.talronor.ibard.fragments_v6.devices.DevicesDetailsFragment;
 import com.talronor.ibard.search.SearchFragment;
-import com.talronor.v6.custom_views.bottom_menu.AdminPanelJobListActionBottomMenu;
 
 import com.talronor.ibard.fragments_v6.admin_panel.devices.AdminPanelDevicesFragment;
 import com.talronor.ibard.fragments_v6.admin_panel.devices.details.AdminPanelDevicesDetailsFragment;
@@ -45,10 +54,14 @@ import com.talronor.ibard.fragments_v6.admin_panel.devices.details.AdminPanelDev
 import java.util.Date;
 
 import app.databinding.AdminDeviceDetailsBinding;
+import app.databinding.AdminPanelJobListBinding;
+import app.databinding.AdminPanelJobListFiltersFragmentBinding;
 import app.databinding.FormEditBinding;
 import app.databinding.ItemAdminDeviceBinding;
 import app.databinding.ItemBackupJobBinding;
 import app.binding.CardItemBinding5;
+import app.binding.InfoRowBinding;
+import app.binding.ProfileItemBaseBinding;
 import app.databinding.ToolbarSimpleWhiteEndiconBinding;
 import app.databinding.GroupDetailsBinding;
 import app.databinding.LoadingScrollBinding;
@@ -56,6 +69,8 @@ import app.databinding.TabPagerBinding;
 import app.databinding.ToolbarSearchBinding;
 import app.databinding.FormScreenBinding;
 import app.databinding.UsersAndGroupsBinding;
+import app.databinding.UsersFiltersBinding;
+import app.databinding.UsersFragmentBinding;
 import server.admin.PanelHandler;
 import server.admin.UsersGroupsHandler;
 import start.SignIn;
@@ -117,10 +132,12 @@ public class AdminScreensTest {
     }
 
     @Test
-    public void aBackupTaskOpensWithItsScheduleAndHistoryAndRunsAndIsDeletedFromItsMenu() throws Exception {
+    public void aBackupTaskOpensWithItsScheduleNotificationsAndHistoryAndRunsAndIsDeletedFromItsMenu() throws Exception {
         UsersGroupsHandler.User dave = panel.accounts.addUser("dave@example.com", "Dave", 1L << 30);
         PanelHandler.Task task = panel.admin.addTask("Documents", "file", dave.userHash, dave.id, "Laptop");
         task.scheduleName = "Nightly";
+        task.notificationSettings = JsonParser.parseString("{\"backupCompletedWithSuccess\":{\"mail\":{\"value\":false}},\"backupDelayed\":{\"mail\":{\"value\":false}},"
+                + "\"backupCompletedWithErrors\":{\"mail\":{\"value\":true}},\"backupCompletedWithWarnings\":{\"mail\":{\"value\":false}}}").getAsJsonObject();
         task.history.add(JsonParser.parseString("{\"backupId\":\"b0\",\"date\":\"2024-01-28T10:00:00Z\",\"outcome\":\"success\"}").getAsJsonObject());
         MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
         activity.findViewById(R.id.navigationJobs).performClick();
@@ -129,16 +146,17 @@ public class AdminScreensTest {
         row.card.performClick();
         View details = awaitTop(activity, AdminPanelJobDetailsTabsFragment.class).getView();
         awaitText(details, "Nightly");
+        awaitText(details, activity.getString(R.string.mail_notifications_ends_with_error));
         ((TabPagerBinding) DataBindingUtil.getBinding(details)).viewPager.setCurrentItem(1, false);
         awaitText(details, "Jan 28, 2024");
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         jobs = awaitScreen(activity, AdminPanelJobListFragment.class).getView();
-        menuAction(activity, awaitText(jobs, "Documents"), R.id.actionBackupNow);
+        menuAction(activity, ((ItemBackupJobBinding) DataBindingUtil.findBinding(awaitText(jobs, "Documents"))).menuButton, R.id.actionBackupNow);
         SignIn.await(() -> panel.admin.runCommands.size() == 1 && task.history.size() == 2);
         assertEquals(dave.userHash, panel.admin.runCommands.get(0).get("userHash").getAsString());
 
-        menuAction(activity, awaitText(jobs, "Documents"), R.id.actionDelete);
+        menuAction(activity, ((ItemBackupJobBinding) DataBindingUtil.findBinding(awaitText(jobs, "Documents"))).menuButton, R.id.actionDelete);
         View list = jobs;
         SignIn.await(() -> !panel.admin.tasks.containsKey(task.id) && PanelScreens.text(list, "Documents") == null);
     }
@@ -202,20 +220,109 @@ public class AdminScreensTest {
         awaitTop(activity, GroupDetailsFragment.class);
     }
 
-    /** Opens a backup task's menu from its row and picks an action. */
-    private static void menuAction(MainActivity activity, View rowText, int action) {
-        ((ItemBackupJobBinding) DataBindingUtil.findBinding(rowText)).menuButton.performClick();
-        AdminPanelJobListActionBottomMenu[] menu = new AdminPanelJobListActionBottomMenu[1];
+    @Test
+    public void aGroupIsDeletedFromItsMenuAndAMemberRemovedInItsDetails() throws Exception {
+        UsersGroupsHandler.User hank = panel.accounts.addUser("hank@example.com", "Hank", 1L << 30);
+        UsersGroupsHandler.Group old = panel.accounts.addGroup("Old", panel.server.accounts.users.get("anna").id);
+        UsersGroupsHandler.Group band = panel.accounts.addGroup("Band", panel.server.accounts.users.get("anna").id);
+        band.users.add(hank.id);
+        MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
+        View tabs = awaitScreen(activity, UsersAndGroupsFragment.class).getView();
+        ((UsersAndGroupsBinding) DataBindingUtil.getBinding(tabs)).titleText.performClick();
+        menuAction(activity, ((CardItemBinding5) DataBindingUtil.findBinding(awaitText(tabs, "Old"))).badgeView, R.id.deleteOption);
+        confirm();
+        SignIn.await(() -> !panel.accounts.groups.containsKey(old.groupId) && PanelScreens.text(tabs, "Old") == null);
+
+        ((CardItemBinding5) DataBindingUtil.findBinding(awaitText(tabs, "Band"))).cardView.performClick();
+        View details = awaitTop(activity, GroupDetailsFragment.class).getView();
+        View header = ((ViewGroup) activity.findViewById(R.id.customToolbarLayout)).getChildAt(0);
+        ((ToolbarSimpleWhiteEndiconBinding) DataBindingUtil.getBinding(header)).endIcon.performClick();
+        ((ProfileItemBaseBinding) DataBindingUtil.findBinding(awaitText(details, "hank@example.com"))).statusIcon.performClick();
+        confirm();
+        SignIn.await(() -> band.users.isEmpty() && PanelScreens.text(details, "hank@example.com") == null);
+    }
+
+    @Test
+    public void aUsersRowOpensItsAccountDetails() throws Exception {
+        UsersGroupsHandler.User ivy = panel.accounts.addUser("ivy@example.com", "Ivy", 1L << 30);
+        ivy.isSharingOutside = true;
+        MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
+        PanelScreens.row(awaitText(awaitScreen(activity, UsersAndGroupsFragment.class).getView(), "Ivy")).performClick();
+        View details = awaitTop(activity, UserAccountDetailsFragment.class).getView();
+        awaitText(details, "ivy@example.com");
+        awaitText(details, activity.getString(R.string.allowed));
+    }
+
+    @Test
+    public void aDevicesMenuLeadsToItsLoginHistory() throws Exception {
+        UsersGroupsHandler.User jack = panel.accounts.addUser("jack@example.com", "Jack", 1L << 30);
+        PanelHandler.Device watch = panel.admin.addDevice("Watch", jack.id, jack.userHash, false);
+        panel.admin.login(watch, "10.0.0.9", new Date(1_700_000_000_000L));
+        MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
+        activity.findViewById(R.id.navigationDevices).performClick();
+        View devices = awaitScreen(activity, AdminPanelDevicesFragment.class).getView();
+        menuAction(activity, ((ItemAdminDeviceBinding) DataBindingUtil.findBinding(awaitText(devices, "Watch"))).moreButton, R.id.actionHistory);
+        awaitText(awaitTop(activity, AdminPanelDevicesDetailsLoginHistoryFragment.class).getView(), "10.0.0.9");
+    }
+
+    @Test
+    public void theBackupTasksTypeFilterKeepsTheDatabaseTasks() throws Exception {
+        UsersGroupsHandler.User kate = panel.accounts.addUser("kate@example.com", "Kate", 1L << 30);
+        panel.admin.addTask("Ledger", "database", kate.userHash, kate.id, "Server");
+        panel.admin.addTask("Photos", "file", kate.userHash, kate.id, "Server");
+        MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
+        activity.findViewById(R.id.navigationJobs).performClick();
+        AdminPanelJobListBinding list = DataBindingUtil.getBinding(awaitScreen(activity, AdminPanelJobListFragment.class).getView());
+        awaitText(list.getRoot(), "Photos");
+        list.backIcon.performClick();
+        AdminPanelJobListFiltersFragmentBinding filters = DataBindingUtil.getBinding(awaitTop(activity, AdminPanelJobListFiltersFragment.class).getView());
+        filters.typeFilter.getRoot().performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        filters.applyButton.performClick();
+        View jobs = awaitScreen(activity, AdminPanelJobListFragment.class).getView();
+        awaitText(jobs, "Ledger");
+        assertNull(PanelScreens.text(jobs, "Photos"));
+    }
+
+    @Test
+    public void theUsersLinkSharingFilterKeepsTheSharingUsers() throws Exception {
+        panel.accounts.addUser("lena@example.com", "Lena", 1L << 30).isSharingOutside = true;
+        panel.accounts.addUser("mike@example.com", "Mike", 1L << 30);
+        MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
+        UsersAndGroupsFragment tabs = awaitScreen(activity, UsersAndGroupsFragment.class);
+        awaitText(tabs.getView(), "Mike");
+        Fragment users = tabs.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof UsersFragment).findFirst().get();
+        ((UsersFragmentBinding) DataBindingUtil.getBinding(users.getView())).filterButton.performClick();
+        UsersFiltersBinding filters = DataBindingUtil.getBinding(awaitTop(activity, UsersFiltersFragment.class).getView());
+        filters.rightSwitch.getRoot().performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        filters.applyButton.performClick();
+        View list = awaitScreen(activity, UsersAndGroupsFragment.class).getView();
+        awaitText(list, "Lena");
+        SignIn.await(() -> PanelScreens.text(list, "Mike") == null);
+    }
+
+    /** Opens a bottom menu with its button and picks an action. */
+    private static void menuAction(MainActivity activity, View button, int action) {
+        button.performClick();
+        DialogFragment[] menu = new DialogFragment[1];
         SignIn.await(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof AdminPanelJobListActionBottomMenu && ((AdminPanelJobListActionBottomMenu) f).getDialog() != null
-                        && ((AdminPanelJobListActionBottomMenu) f).getDialog().findViewById(action) != null) {
-                    menu[0] = (AdminPanelJobListActionBottomMenu) f;
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                        && ((DialogFragment) f).getDialog().findViewById(action) != null) {
+                    menu[0] = (DialogFragment) f;
                 }
             }
             return menu[0] != null;
         });
         menu[0].getDialog().findViewById(action).performClick();
+    }
+
+    /** Confirms the confirmation dialog shown last. */
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SignIn.await(dialog::isShowing);
+        ((InfoRowBinding) DataBindingUtil.getBinding(((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0))).valueText.performClick();
     }
 
     /** Taps "+" (which waits for the account's quota) until the form shows. */

@@ -45,7 +45,9 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Executable;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -84,13 +86,9 @@ public class ScreensTest {
     }
 
     @Test
-    public void everyDestinationShowsItsBoundViews() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void everyDestinationShowsItsBoundViewsAndIsRecorded() throws Exception {
         OpenCVLoader.initLocal(); // as the scanner has it when its scans are edited: loaded, and a page shot
-        for (String tag : new String[] {ScanStorage.scanTag, ScanStorage.pageTag}) {
-            File shot = ScanStorage.draftFile(RuntimeEnvironment.getApplication(), "p1", tag);
-            shot.getParentFile().mkdirs();
-            Imgcodecs.imwrite(shot.getPath(), new Mat(800, 600, CvType.CV_8UC3, new Scalar(255, 255, 255)));
-        }
         MainActivity activity = signedIn();
         List<String> failures = new ArrayList<>();
         List<NavDestination> destinations = new ArrayList<>();
@@ -122,10 +120,14 @@ public class ScreensTest {
                 host.getNavController().navigate(destination.getId(), args);
                 SignIn.await(() -> current(host) != null && current(host).getView() != null
                         && current(host).getClass().getName().equals(className));
+                if (destination.getId() == R.id.scanPreviewFragment) {
+                    shootPage(); // after the preview, which clears the stored scans as it opens
+                }
                 List<String> missing = missingViews(current(host));
                 if (!missing.isEmpty()) {
                     failures.add(name + ": " + missing);
                 }
+                record(activity, name);
                 host.getNavController().popBackStack(R.id.mainFragment, false);
                 SignIn.await(() -> current(host) instanceof com.talronor.v6.main_view.MainFragment);
             } catch (Throwable e) {
@@ -163,17 +165,18 @@ public class ScreensTest {
         for (String shown : new String[] {"com/talronor/v6/custom_views/bottom_menu", "com/talronor/v6/custom_views/app_list_menu", "app/ui/dialogs"}) {
             for (String classFile : new File(getClass().getClassLoader().getResource(shown).toURI()).list()) {
                 Class<?> shownClass = Class.forName(shown.replace('/', '.') + "." + classFile.replace(".class", ""));
+                // made by its public constructor, else by the folder's factory method
+                Executable made = shownClass.getConstructors().length > 0 ? shownClass.getConstructors()[0] : factoryOf(shownClass, shown);
                 if (!(BottomExpandableMenuFragment.class.isAssignableFrom(shownClass) || Dialog.class.isAssignableFrom(shownClass))
-                        || Modifier.isAbstract(shownClass.getModifiers()) || shownClass.getConstructors().length == 0) {
+                        || Modifier.isAbstract(shownClass.getModifiers()) || made == null) {
                     continue;
                 }
                 try {
-                    Constructor<?> made = shownClass.getConstructors()[0];
                     Object[] args = new Object[made.getParameterCount()];
                     for (int i = 0; i < args.length; i++) {
                         args[i] = argumentOf(made.getParameterTypes()[i], current(host(activity)), activity);
                     }
-                    Object menuOrDialog = made.newInstance(args);
+                    Object menuOrDialog = made instanceof Constructor ? ((Constructor<?>) made).newInstance(args) : ((Method) made).invoke(null, args);
                     if (menuOrDialog instanceof Dialog) {
                         ((Dialog) menuOrDialog).show();
                         shadowOf(Looper.getMainLooper()).idle();
@@ -198,6 +201,26 @@ public class ScreensTest {
             }
         }
         assertEquals(new ArrayList<String>(), failures);
+    }
+
+    private static void shootPage() {
+        for (String tag : new String[] {ScanStorage.scanTag, ScanStorage.pageTag}) {
+            File shot = ScanStorage.draftFile(RuntimeEnvironment.getApplication(), "p1", tag);
+            shot.getParentFile().mkdirs();
+            Imgcodecs.imwrite(shot.getPath(), new Mat(800, 600, CvType.CV_8UC3, new Scalar(255, 255, 255)));
+        }
+    }
+
+    /** The public static method of a class in the folder that makes the given class. */
+    private Method factoryOf(Class<?> made, String folder) throws Exception {
+        for (String classFile : new File(getClass().getClassLoader().getResource(folder).toURI()).list()) {
+            for (Method method : Class.forName(folder.replace('/', '.') + "." + classFile.replace(".class", "")).getMethods()) {
+                if (Modifier.isStatic(method.getModifiers()) && method.getReturnType() == made) {
+                    return method;
+                }
+            }
+        }
+        return null;
     }
 
     private static MainActivity restarted() {
@@ -274,7 +297,7 @@ public class ScreensTest {
             "RenriMexFileModel", "{name: shared.txt, origin: ''}",
             "SharedForMeFileModel", "{name: shared.txt, origin: ''}",
             "AdminBackupTask", "{type: file, state: {}}",
-            "AdminBackupTaskDetails", "{type: file, encrypted: false, active: true}",
+            "AdminBackupTaskDetails", "{type: database, encrypted: false, active: true, databases: {a: sales, b: staff}}",
             "DocumentScanModel", "{scan: {name: p1, size: {width: 600, height: 800}, corners: [{x: 0, y: 0}, {x: 600, y: 0}, {x: 600, y: 800}, {x: 0, y: 800}]}, filter: {filter: COLOR, range: 100}}");
 
     /** A value of an argument's type: the stand-in's file for a file, else an empty one. */

@@ -100,6 +100,7 @@ public class FilesHandlers {
             FilesHandlers files = new FilesHandlers();
             files.userName = user.login;
             files.userHash = user.userHash;
+            files.trees = trees;
             return files;
         });
     }
@@ -151,6 +152,7 @@ public class FilesHandlers {
         String path = ex.path();
         Map<String, String> q = ex.params();
         Matcher m;
+        if (routeShared(ex, method, path, q)) return;
         if ((m = match(path, "storage/personal/files/(\\d+)/children")) != null && method.equals("GET")) {
             list(ex, children(Long.parseLong(m.group(1)), false), q);
         } else if ((m = match(path, "storage/backup-data/files/(\\d+)/children")) != null && method.equals("GET")) {
@@ -251,7 +253,7 @@ public class FilesHandlers {
         } else if ((m = match(path, "storage/files/(\\d+)/internal-sharing(?:/users/([^/]+))?")) != null) {
             shares(ex, method, Long.parseLong(m.group(1)), m.group(2) == null ? null : java.net.URLDecoder.decode(m.group(2), StandardCharsets.UTF_8));
         } else if ((m = match(path, "storage/personal/files/(\\d+)/extra-properties")) != null) {
-            if (nodes.get(Long.parseLong(m.group(1))) == null) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
+            if (Long.parseLong(m.group(1)) != ROOT && nodes.get(Long.parseLong(m.group(1))) == null) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
             send(ex, 200, "{\"belongsToBackup\":false,\"writePrivilege\":true}");
         } else if ((m = match(path, "storage/operations/files/(\\d+)/categories/(\\d+)")) != null) {
             Node n = nodes.get(Long.parseLong(m.group(1)));
@@ -286,6 +288,10 @@ public class FilesHandlers {
     }
 
     private void list(StubServer.Call ex, List<Node> items, Map<String, String> q) throws IOException {
+        list(ex, items, q, this::model);
+    }
+
+    private void list(StubServer.Call ex, List<Node> items, Map<String, String> q, java.util.function.Function<Node, JsonObject> model) throws IOException {
         String sortBy = q.get("sortBy");
         Comparator<Node> order = "date".equalsIgnoreCase(sortBy) || "modificationDate".equals(sortBy)
                 ? Comparator.comparing((Node n) -> n.modificationDate)
@@ -297,7 +303,7 @@ public class FilesHandlers {
         int to = Math.min(sorted.size(), from + PAGE);
         JsonObject out = new JsonObject();
         JsonArray arr = new JsonArray();
-        for (Node n : sorted.subList(Math.min(from, to), to)) arr.add(model(n));
+        for (Node n : sorted.subList(Math.min(from, to), to)) arr.add(model.apply(n));
         out.add("items", arr);
         if (to < sorted.size()) {
             String self = ex.exchange.getRequestURI().toString();
@@ -560,6 +566,81 @@ public class FilesHandlers {
         }
         byte[] out = java.util.Arrays.copyOfRange(n.content, Math.min(from, n.content.length), n.content.length);
         ex.send(from > 0 ? 206 : 200, "application/octet-stream", out);
+    }
+
+    // ---- shared by me and shared with me (browse) ----
+
+    /** Every user's tree, by user id: what others share with this user lies in theirs. */
+    private Map<Long, FilesHandlers> trees;
+
+    private boolean routeShared(StubServer.Call ex, String method, String path, Map<String, String> q) throws IOException {
+        Matcher m;
+        if ((m = match(path, "storage/shared-by-me/files/(\\d+)/children")) != null && method.equals("GET")) {
+            long parent = Long.parseLong(m.group(1));
+            list(ex, parent == ROOT ? live(n -> n.link != null || !n.sharedWith.isEmpty()) : children(parent, false), q, this::sharedByMe);
+        } else if ((m = match(path, "storage/shared-with-me/(\\d+)/files/(\\d+)/(children|extra-properties)")) != null && method.equals("GET")) {
+            long id = Long.parseLong(m.group(2));
+            List<Node> items = new ArrayList<>();
+            Node root = null;
+            for (FilesHandlers owner : trees.values()) {
+                if (owner == this) continue;
+                synchronized (owner) {
+                    for (Node n : owner.nodes.values()) {
+                        if (n.inBin) continue;
+                        Node shareRoot = owner.shareRoot(n, userName);
+                        if (id == ROOT ? shareRoot == n : shareRoot != null && n.parentId == id && n != shareRoot) items.add(n);
+                        if (n.fileId == id) root = shareRoot;
+                    }
+                }
+            }
+            if (id != ROOT && root == null) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return true; }
+            if (m.group(3).equals("extra-properties")) {
+                send(ex, 200, "{\"belongsToBackup\":false,\"writePrivilege\":" + (root != null && root.sharedWith.get(userName)) + "}");
+                return true;
+            }
+            list(ex, items, q, this::sharedWithMe);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** The nearest folder above the node, or the node itself, that this tree's owner shares with the user. */
+    private Node shareRoot(Node n, String user) {
+        for (Node p = n; p != null; p = nodes.get(p.parentId)) if (p.sharedWith.containsKey(user)) return p;
+        return null;
+    }
+
+    private JsonObject sharedByMe(Node n) {
+        JsonObject o = model(n);
+        JsonArray users = new JsonArray();
+        for (Map.Entry<String, Boolean> u : n.sharedWith.entrySet()) {
+            JsonObject user = new JsonObject();
+            user.addProperty("userName", u.getKey());
+            user.addProperty("writePrivilege", u.getValue());
+            users.add(user);
+        }
+        o.add("renriMex", users);
+        JsonObject active = new JsonObject();
+        active.addProperty("linkSharing", n.link != null);
+        active.addProperty("internalSharing", !n.sharedWith.isEmpty());
+        o.add("activeSharings", active);
+        return o;
+    }
+
+    private JsonObject sharedWithMe(Node n) {
+        JsonObject o = model(n);
+        for (FilesHandlers owner : trees.values()) {
+            Node root = owner.nodes.get(n.fileId) == n ? owner.shareRoot(n, userName) : null;
+            if (root == null) continue;
+            JsonObject share = new JsonObject();
+            share.addProperty("username", owner.userName);
+            share.addProperty("userHash", owner.userHash);
+            share.addProperty("shareRootId", root.fileId);
+            o.add("sharedWithMe", share);
+            o.addProperty("writePrivilege", root.sharedWith.get(userName));
+        }
+        return o;
     }
 
     // ---- helpers ----

@@ -13,14 +13,17 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -44,6 +47,7 @@ import app.garmetra.OfflineFileRepository;
 import com.talronor.v6.repo.db.enitities.OfflineFile;
 import com.talronor.v6.service.offlinefile.OfflineFileSyncWorker;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -376,5 +380,32 @@ public class DiscScreenTest {
         activity.findViewById(R.id.renriMexBtn).performClick();
         await(() -> row("mine.txt") != null);
         assertNull(row("unshared.txt"));
+    }
+
+    /** The row's place in its list. */
+    private int position(String name) {
+        View row = row(name);
+        return row == null ? -1 : ((RecyclerView) row.getParent()).getChildAdapterPosition(row);
+    }
+
+    @Test
+    public void theSortMenuReordersTheFilesAndTheGridShowsThumbnails() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        files.add(FilesHandlers.ROOT, "photo.png", false, png.toByteArray());
+        files.add(FilesHandlers.ROOT, "a.txt", false, null);
+        openDisc();
+
+        await(() -> position("a.txt") == 0 && position("photo.png") == 1);
+        activity.findViewById(R.id.sortHeader).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sortNameDesc) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sortNameDesc).performClick();
+        await(() -> position("photo.png") == 0 && position("a.txt") == 1);
+
+        activity.findViewById(R.id.viewModeButton).performClick();
+        await(() -> row("photo.png") != null && ((RecyclerView) row("photo.png").getParent()).getLayoutManager() instanceof GridLayoutManager
+                && row("photo.png").findViewById(R.id.shareImg).isShown());
+        assertTrue(((ImageView) row("photo.png").findViewById(R.id.shareImg)).getDrawable() != null);
+        assertEquals(0, position("photo.png"));
     }
 }

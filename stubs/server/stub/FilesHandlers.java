@@ -324,6 +324,7 @@ public class FilesHandlers {
             if (n.inBin != bin || !n.name.toLowerCase(Locale.ROOT).contains(name)) continue;
             if (category != null && n.categoryId != Long.parseLong(category)) continue;
             if (tags != null && !tags.isEmpty() && !n.tags.contains(tags)) continue;
+            if (!ofType(n, q.get("fileType"))) continue;
             hits.add(n);
         }
         int from = Integer.parseInt(q.getOrDefault("from", "0"));
@@ -603,6 +604,22 @@ public class FilesHandlers {
             return false;
         }
         return true;
+    }
+
+    /** The search's type filter (search/FileTypeFilter's parameters), by the name's extension. */
+    private static boolean ofType(Node n, String type) {
+        if (type == null) return true;
+        if (type.equals("folder")) return n.folder;
+        String ext = n.folder || !n.name.contains(".") ? "" : n.name.substring(n.name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
+        switch (type) {
+            case "pdf": return ext.equals("pdf");
+            case "doc": return ext.matches("docx?|odt|rtf|txt");
+            case "img": return ext.matches("jpe?g|png|gif|bmp|webp|svg");
+            case "video": return ext.matches("mp4|mov|avi|mkv|3gp|webm");
+            case "spreadsheet": return ext.matches("xlsx?|ods|csv");
+            case "presentation": return ext.matches("pptx?|odp");
+            default: return false;
+        }
     }
 
     /** The nearest folder above the node, or the node itself, that this tree's owner shares with the user. */

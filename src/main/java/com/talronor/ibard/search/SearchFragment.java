@@ -657,14 +657,15 @@ public class SearchFragment extends Fragment {
         if (headerBinding == null) {
             headerBinding = ToolbarSearchBinding.inflate(LayoutInflater.from(getContext()));
             headerBinding.setLifecycleOwner(this);
-            headerBinding.searchIcon.setOnClickListener(v -> getActivity().onBackPressed());
-            headerBinding.backIcon.setOnClickListener(v -> openSearchHome());
+            // backIcon holds the back arrow (toolbarBackIV), searchIcon the filter button (toolbarFilterButton)
+            headerBinding.backIcon.setOnClickListener(v -> getActivity().onBackPressed());
+            headerBinding.searchIcon.setOnClickListener(v -> openSearchHome());
         }
         return headerBinding.getRoot();
     }
 
     /**
-     * Navigates without arguments on the main nav host.
+     * Opens the search filters (an action without arguments) on the main nav host.
      */
     public void openSearchHome() {
         NavDirections action = SearchFragmentDirections.actionWithoutArguments();

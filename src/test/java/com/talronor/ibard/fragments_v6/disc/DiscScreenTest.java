@@ -17,11 +17,13 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +31,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.talronor.ibard.ExternalFileSharingFromIbardActivity;
 import com.talronor.ibard.ExternalFileSharingToIbardActivity;
+import com.talronor.ibard.MainScreenTest;
 import com.talronor.ibard.R;
+import com.talronor.ibard.search.SearchFiltersFragment;
 import device.PermissionUtil;
 import com.talronor.ibard.TestIBardApplication;
 import com.talronor.ibard.activities.MainActivity;
@@ -42,6 +46,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import app.databinding.SearchFiltersBinding;
 import app.garmetra.OfflineFileRepository;
 
 import com.talronor.v6.repo.db.enitities.OfflineFile;
@@ -407,5 +412,64 @@ public class DiscScreenTest {
                 && row("photo.png").findViewById(R.id.shareImg).isShown());
         assertTrue(((ImageView) row("photo.png").findViewById(R.id.shareImg)).getDrawable() != null);
         assertEquals(0, position("photo.png"));
+    }
+
+    private <T extends View> T findIn(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = findIn(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Picks an entry of the filter screen's single-choice dialog. */
+    private void choose(View row, int index) throws Exception {
+        row.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void searchFindsFilesByNameAndItsFiltersNarrowTheHits() throws Exception {
+        FilesHandlers.Node docs = files.add(FilesHandlers.ROOT, "Docs", true, null);
+        files.add(FilesHandlers.ROOT, "Report draft.txt", false, null).categoryId = 2;
+        files.add(docs.fileId, "report-2023.pdf", false, null).categoryId = 3;
+        files.add(docs.fileId, "report-2024.pdf", false, null).categoryId = 2;
+        FilesHandlers.Node kept = files.add(docs.fileId, "report final.pdf", false, null);
+        FilesHandlers.Node old = files.add(docs.fileId, "old report.pdf", false, null);
+        for (FilesHandlers.Node tagged : new FilesHandlers.Node[]{kept, old}) {
+            tagged.categoryId = 2;
+            tagged.tags.add("tax");
+        }
+        old.inBin = true;
+        openDisc();
+
+        activity.findViewById(R.id.toolbarImage).performClick();
+        await(() -> activity.findViewById(R.id.toolbarSearchEditText) != null);
+        ((EditText) activity.findViewById(R.id.toolbarSearchEditText)).setText("report");
+        await(() -> row("Report draft.txt") != null && row("report-2024.pdf") != null);
+        assertNull(row("old report.pdf"));
+
+        // the filters: files only, PDF, category 2, tag "tax", in the recycle bin
+        activity.findViewById(R.id.toolbarFilterButton).performClick();
+        await(() -> MainScreenTest.shown(activity.getSupportFragmentManager(), SearchFiltersFragment.class) != null);
+        SearchFiltersBinding filters = DataBindingUtil.getBinding(MainScreenTest.shown(activity.getSupportFragmentManager(), SearchFiltersFragment.class).getView());
+        filters.getRoot().findViewById(R.id.chipFiles).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        choose(filters.filterDistance.getRoot(), 1);
+        choose(filters.filterPrice.getRoot(), 2);
+        filters.filterCategory.getRoot().performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        androidx.appcompat.app.AlertDialog tag = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        findIn(tag.getWindow().getDecorView(), EditText.class).setText("tax");
+        tag.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the dialog's keyboard request
+        filters.checkBox.setChecked(true);
+        filters.applyButton.performClick();
+
+        await(() -> row("old report.pdf") != null);
+        for (String excluded : new String[]{"Report draft.txt", "report-2023.pdf", "report-2024.pdf", "report final.pdf"}) assertNull(excluded, row(excluded));
     }
 }

@@ -340,7 +340,8 @@ public class FilesHandlers {
         Node n = nodes.get(id);
         if (n == null) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
         List<Node> chain = new ArrayList<>();
-        for (Node p = nodes.get(n.parentId); p != null; p = nodes.get(p.parentId)) chain.add(0, p);
+        // the path to the item, the item last (the browser opens a search hit with it as the shown folder)
+        for (Node p = n; p != null; p = nodes.get(p.parentId)) chain.add(0, p);
         JsonArray arr = new JsonArray();
         for (Node p : chain) {
             JsonObject o = new JsonObject();

@@ -472,4 +472,24 @@ public class DiscScreenTest {
         await(() -> row("old report.pdf") != null);
         for (String excluded : new String[]{"Report draft.txt", "report-2023.pdf", "report-2024.pdf", "report final.pdf"}) assertNull(excluded, row(excluded));
     }
+
+    @Test
+    public void aFolderFoundBySearchOpensWithItsPath() throws Exception {
+        FilesHandlers.Node docs = files.add(FilesHandlers.ROOT, "Docs", true, null);
+        FilesHandlers.Node letters = files.add(docs.fileId, "Letters", true, null);
+        files.add(letters.fileId, "letter.txt", false, null);
+        files.add(docs.fileId, "cv.pdf", false, null);
+        files.add(FilesHandlers.ROOT, "notes.txt", false, null);
+        openDisc();
+
+        activity.findViewById(R.id.toolbarImage).performClick();
+        await(() -> activity.findViewById(R.id.toolbarSearchEditText) != null);
+        ((EditText) activity.findViewById(R.id.toolbarSearchEditText)).setText("Lette");
+        await(() -> row("Letters") != null);
+        row("Letters").performClick();
+        await(() -> activity.findViewById(R.id.viewPager) != null && row("letter.txt") != null);
+        activity.getOnBackPressedDispatcher().onBackPressed(); // up into the hit's parent, not back to the root
+        await(() -> row("cv.pdf") != null);
+        assertNull(row("notes.txt"));
+    }
 }

@@ -492,4 +492,33 @@ public class DiscScreenTest {
         await(() -> row("cv.pdf") != null);
         assertNull(row("notes.txt"));
     }
+
+    /** Opens the disc's add-file menu and picks the entry. */
+    private void addFileMenu(int entry) throws Exception {
+        activity.findViewById(R.id.fab).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(entry) != null);
+        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+    }
+
+    @Test
+    public void aDocumentPickedFromTheAddFileMenuIsUploadedIntoTheOpenFolder() throws Exception {
+        FilesHandlers.Node docs = files.add(FilesHandlers.ROOT, "Docs", true, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_WRITE_PERMISSIONS);
+        openDisc();
+        await(() -> row("Docs") != null);
+        row("Docs").performClick();
+        await(() -> ((app.files.browser.FileNode) new ViewModelProvider(activity).get(app.filelist.FileListViewModel.class).getMutableState().getValue()).getParentId() == docs.fileId);
+        File picked = new File(activity.getCacheDir(), "minutes.txt");
+        Files.write(picked.toPath(), "agreed on all points".getBytes());
+
+        addFileMenu(R.id.actionFile);
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(activity, "com.talronor.ibard.fileprovider", picked)));
+        await(() -> files.find(docs.fileId, "minutes.txt") != null && !files.find(docs.fileId, "minutes.txt").damaged);
+        assertEquals("agreed on all points", new String(files.find(docs.fileId, "minutes.txt").content));
+        await(() -> row("minutes.txt") != null);
+    }
 }

@@ -1,6 +1,5 @@
 package com.talronor.ibard.receivers;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -8,12 +7,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Environment;
 
-import com.talronor.ibard.MainScreenTest;
 import com.talronor.ibard.R;
 import com.talronor.ibard.TestIBardApplication;
 import com.talronor.ibard.activities.MainActivity;
-import com.talronor.ibard.fragments_v6.disc.DiscFragment;
-import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
+import com.talronor.ibard.fragments_v6.disc.DiscScreenTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,20 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
-import app.utils.LinkCopyListener;
 import device.PermissionUtil;
 import start.SignIn;
 import stub.FilesHandlers;
 import stub.StubServer;
 
 /**
- * A download from the disc shows its progress notification; the notification's cancel action,
+ * An export from a file's menu on the disc shows its progress notification; the notification's cancel action,
  * sent as the system sends it, reaches the cancel-download receiver, which stops the download.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,17 +64,16 @@ public class CancelDownloadTest {
         new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).mkdirs();
         SignIn.signIn(activity, server, "anna", "secret");
         activity.findViewById(R.id.navigationDisc).performClick();
-        SignIn.await(() -> MainScreenTest.shown(activity.getSupportFragmentManager(), DiscFragment.class) != null);
-        AtomicReference<Object> outcome = new AtomicReference<>();
-        MainScreenTest.shown(activity.getSupportFragmentManager(), DiscFragment.class)
-                .onFileAction(new FileLocalModel(fileId, FilesHandlers.ROOT, "big.bin", false, null, null, 1), (LinkCopyListener) outcome::set);
+        SignIn.await(() -> DiscScreenTest.find(activity.getWindow().getDecorView(), "big.bin") != null);
+        DiscScreenTest.find(activity.getWindow().getDecorView(), "big.bin").findViewById(R.id.actionButton).performClick();
+        SignIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.actionExport) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.actionExport).performClick();
 
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         SignIn.await(() -> shadowOf(notifications).getAllNotifications().stream().anyMatch(shown -> shown.actions != null));
         Notification progress = shadowOf(notifications).getAllNotifications().stream().filter(shown -> shown.actions != null).findFirst().get();
         progress.actions[0].actionIntent.send();
-        SignIn.await(() -> outcome.get() != null);
-        assertEquals("CANCELLED", String.valueOf(outcome.get()));
-        assertEquals(0, shadowOf(notifications).getAllNotifications().stream().filter(shown -> shown.actions != null).count());
+        // the download is held back, so only its cancellation ends the progress notification
+        SignIn.await(() -> shadowOf(notifications).getAllNotifications().stream().noneMatch(shown -> shown.actions != null));
     }
 }

@@ -142,7 +142,7 @@ public class DiscScreenTest {
     }
 
     /** The on-screen list row (or, outside lists, the view) that holds the text. */
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             View row = view;
             while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
@@ -520,5 +520,22 @@ public class DiscScreenTest {
         await(() -> files.find(docs.fileId, "minutes.txt") != null && !files.find(docs.fileId, "minutes.txt").damaged);
         assertEquals("agreed on all points", new String(files.find(docs.fileId, "minutes.txt").content));
         await(() -> row("minutes.txt") != null);
+    }
+
+    @Test
+    public void exportFromAFilesMenuSavesItInDownloads() throws Exception {
+        files.add(FilesHandlers.ROOT, "report.txt", false, "quarterly numbers".getBytes());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_WRITE_PERMISSIONS);
+        File downloads = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        openDisc();
+
+        await(() -> row("report.txt") != null);
+        row("report.txt").findViewById(R.id.actionButton).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.actionExport) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.actionExport).performClick();
+        File exported = new File(downloads, "report.txt");
+        await(() -> exported.length() == "quarterly numbers".length());
+        assertEquals("quarterly numbers", new String(Files.readAllBytes(exported.toPath())));
     }
 }

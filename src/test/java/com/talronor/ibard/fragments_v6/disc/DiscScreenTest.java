@@ -13,6 +13,8 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,6 +75,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.MediaProviderStandIn;
 import start.SignIn;
 import stub.FilesHandlers;
 import stub.StubServer;
@@ -537,5 +540,57 @@ public class DiscScreenTest {
         File exported = new File(downloads, "report.txt");
         await(() -> exported.length() == "quarterly numbers".length());
         assertEquals("quarterly numbers", new String(Files.readAllBytes(exported.toPath())));
+    }
+
+    /** The media store as the camera app leaves it: each new row holds the file the camera writes through its uri. */
+    public static class CameraMediaStore extends MediaProviderStandIn {
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            android.content.ContentValues row = new android.content.ContentValues(values);
+            row.remove(MediaStore.MediaColumns.RELATIVE_PATH);
+            return super.insert(uri, row);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            File file = new File(getContext().getCacheDir(), "media-" + uri.getPathSegments().get(1) + "-" + uri.getLastPathSegment());
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
+    }
+
+    /** The camera app answering the launched capture: it writes into the uri it was handed. */
+    private void capture(String action, String content) throws Exception {
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(action, camera.intent.getAction());
+        Uri target = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream out = activity.getContentResolver().openOutputStream(target)) {
+            out.write(content.getBytes());
+        }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+    }
+
+    private FilesHandlers.Node uploaded(String prefix) {
+        for (FilesHandlers.Node n : files.children(FilesHandlers.ROOT, false)) if (n.name.startsWith(prefix) && !n.damaged) return n;
+        return null;
+    }
+
+    @Test
+    public void aPhotoAndAVideoTakenFromTheAddFileMenuAreUploaded() throws Exception {
+        Robolectric.setupContentProvider(CameraMediaStore.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        openDisc();
+        await(() -> new ViewModelProvider(activity).get(app.filelist.FileListViewModel.class).getMutableState().getValue() != null);
+
+        addFileMenu(R.id.actionImage);
+        capture(MediaStore.ACTION_IMAGE_CAPTURE, "jpeg of the whiteboard");
+        await(() -> uploaded("IMG_") != null);
+        assertTrue(uploaded("IMG_").name.endsWith(".jpg"));
+        assertEquals("jpeg of the whiteboard", new String(uploaded("IMG_").content));
+
+        addFileMenu(R.id.actionVideo);
+        capture(MediaStore.ACTION_VIDEO_CAPTURE, "mp4 of the demo");
+        await(() -> uploaded("VIDEO_") != null);
+        assertEquals("mp4 of the demo", new String(uploaded("VIDEO_").content));
     }
 }

@@ -276,6 +276,19 @@ public class DiscScreenTest {
     }
 
     @Test
+    public void anImageOpensInThePreview() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        files.add(FilesHandlers.ROOT, "photo.png", false, png.toByteArray());
+        openDisc();
+
+        await(() -> row("photo.png") != null);
+        row("photo.png").performClick();
+        await(() -> activity.findViewById(R.id.imgView) != null && ((ImageView) activity.findViewById(R.id.imgView)).getDrawable() != null);
+        assertEquals(6, ((ImageView) activity.findViewById(R.id.imgView)).getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
     public void aDocumentIsHandedToAnotherApp() throws Exception {
         files.add(FilesHandlers.ROOT, "report.docx", false, "doc".getBytes());
         openDisc();

@@ -244,6 +244,13 @@ public class DiscScreenTest {
         Callable<OfflineFile> stored = () -> CompletableFuture.supplyAsync(() -> offline.findById(file.fileId)).get(); // Room refuses the main thread
         await(() -> revision(stored) == 1);
         assertEquals("v1", new String(Files.readAllBytes(Paths.get(stored.call().getLocalPath()))));
+        // the offline files list, from the More tab
+        activity.findViewById(R.id.navigationMore).performClick();
+        await(() -> activity.findViewById(R.id.garmeTraBtn) != null);
+        activity.findViewById(R.id.garmeTraBtn).performClick();
+        await(() -> MainScreenTest.shown(activity.getSupportFragmentManager(), com.talronor.ibard.fragments_v6.GarmeTraFragment.class) != null);
+        RecyclerView offlineList = findIn(MainScreenTest.shown(activity.getSupportFragmentManager(), com.talronor.ibard.fragments_v6.GarmeTraFragment.class).getView(), RecyclerView.class);
+        await(() -> offlineList.getAdapter() != null && offlineList.getAdapter().getItemCount() == 1 && offlineList.getChildCount() == 1);
 
         synchronized (files) { // a new version arrives from another device
             file.content = "v2".getBytes();

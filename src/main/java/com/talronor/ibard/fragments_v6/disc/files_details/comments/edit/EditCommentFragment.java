@@ -81,10 +81,11 @@ public class EditCommentFragment extends BaseFragment<EditCommentBinding> {
             if (text != null) {
                 // This is deferred to the view's message queue so that focus, cursor and keyboard
                 // apply after pending layout work. A 12-character text puts the cursor at index
-                // 12.
+                // 12. The field may not hold the text yet (this can run before the binding's own
+                // rebind), so the cursor is kept within what the field holds.
                 binding.commentInput.post(() -> {
                     binding.commentInput.requestFocus();
-                    binding.commentInput.setSelection(((String) text).length());
+                    binding.commentInput.setSelection(Math.min(((String) text).length(), binding.commentInput.length()));
                     InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     // getSystemService may return null. In that case only focus and cursor are
                     // set.

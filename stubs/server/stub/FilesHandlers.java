@@ -68,8 +68,9 @@ public class FilesHandlers {
 
     private FilesHandlers() {
         this.gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").create();
-        for (int i = 1; i <= 5; i++) {
-            categories.put((long) i, "");
+        // the five categories every account starts with, under the names the app translates
+        for (String name : new String[]{"CATEGORY_BLUE", "CATEGORY_RED", "CATEGORY_GREEN", "CATEGORY_YELLOW", "CATEGORY_PURPLE"}) {
+            categories.put((long) categories.size() + 1, name);
         }
     }
 

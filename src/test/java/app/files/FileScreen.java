@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,6 +107,23 @@ public final class FileScreen {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The binding of that type whose root is view or under it. */
+    public static <T extends ViewDataBinding> T binding(View view, Class<T> type) {
+        ViewDataBinding found = view == null ? null : DataBindingUtil.getBinding(view);
+        if (type.isInstance(found)) return type.cast(found);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T inner = binding(((ViewGroup) view).getChildAt(i), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The binding of the screen the app's navigation shows. */
+    public <T extends ViewDataBinding> T screenBinding(Class<T> type) throws InterruptedException {
+        await(() -> screen() != null && binding(screen().getView(), type) != null);
+        return binding(screen().getView(), type);
     }
 
     public View row(String text) {

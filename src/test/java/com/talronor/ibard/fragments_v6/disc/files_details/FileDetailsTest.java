@@ -14,6 +14,24 @@ import com.talronor.ibard.R;
 import com.talronor.ibard.fragments_v6.disc.files_details.comments.FileCommentFragment;
 import com.talronor.ibard.fragments_v6.disc.files_details.comments.edit.EditCommentFragment;
 
+import android.view.inputmethod.EditorInfo;
+
+import com.google.android.material.chip.Chip;
+import com.talronor.ibard.fragments_v6.disc.category.CategoryFragment;
+import com.talronor.ibard.fragments_v6.disc.category.RenameCategoryFragment;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import app.binding.ExpandableMenuBinding3;
+import app.binding.InputDialogBinding;
+import app.databinding.EditTagsBinding;
+import app.databinding.RenameCategoryBinding;
+import app.databinding.ToolbarCategoriesBinding;
+import app.ui.dialogs.CategorySelectDialog;
+import org.robolectric.shadows.ShadowDialog;
+import app.model4.CategoryColor;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -91,5 +109,76 @@ public class FileDetailsTest {
         confirm.findViewById(android.R.id.button1).performClick();
         FileScreen.await(() -> comments().dateLabel.isShown());
         assertTrue(file.comments.isEmpty());
+    }
+
+    @Test
+    public void tagsAreSuggestedAddedRemovedAndSaved() throws Exception {
+        screen.files.add(FilesHandlers.ROOT, "old.txt", false, null).tags.add("work");
+        FilesHandlers.Node file = screen.files.add(FilesHandlers.ROOT, "plan.txt", false, null);
+        file.tags.add("draft");
+        screen.openDisc();
+
+        screen.pick("plan.txt", R.id.actionTags);
+        EditTagsBinding tags = screen.screenBinding(EditTagsBinding.class);
+        FileScreen.await(() -> FileScreen.find(tags.suggestedChipGroup, "work") != null && FileScreen.find(tags.selectedChipGroup, "draft") != null);
+        FileScreen.find(tags.suggestedChipGroup, "work").performClick();
+        tags.newTagInput.setText("urgent");
+        tags.newTagInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        FileScreen.await(() -> FileScreen.find(tags.selectedChipGroup, "urgent") != null);
+        ((Chip) FileScreen.find(tags.selectedChipGroup, "draft")).performCloseIconClick();
+        FileScreen.await(() -> FileScreen.find(tags.selectedChipGroup, "draft") == null);
+        tags.saveButton.performClick();
+        FileScreen.await(() -> new HashSet<>(file.tags).equals(Set.of("work", "urgent")));
+    }
+
+    @Test
+    public void aCategoryIsSetClearedAndRenamed() throws Exception {
+        FilesHandlers.Node budget = screen.files.add(FilesHandlers.ROOT, "budget.xls", false, null);
+        FilesHandlers.Node old = screen.files.add(FilesHandlers.ROOT, "old.xls", false, null);
+        old.categoryId = 2;
+        screen.openDisc();
+        String red = CategoryColor.CATEGORY_RED.getNameForCategory(screen.activity);
+
+        screen.pick("budget.xls", R.id.actionCategory);
+        screen.awaitScreen(CategoryFragment.class);
+        FileScreen.await(() -> screen.row(red) != null);
+        screen.row(red).performClick();
+        FileScreen.await(() -> budget.categoryId == 2 && screen.row("budget.xls") != null);
+
+        screen.pick("old.xls", R.id.actionCategory);
+        screen.awaitScreen(CategoryFragment.class);
+        String none = screen.activity.getString(R.string.none);
+        FileScreen.await(() -> screen.row(none) != null);
+        screen.row(none).performClick();
+        FileScreen.await(() -> old.categoryId == 0 && screen.row("old.xls") != null);
+
+        screen.pick("old.xls", R.id.actionCategory);
+        screen.awaitScreen(CategoryFragment.class);
+        FileScreen.await(() -> FileScreen.binding(screen.activity.getWindow().getDecorView(), ToolbarCategoriesBinding.class) != null);
+        FileScreen.binding(screen.activity.getWindow().getDecorView(), ToolbarCategoriesBinding.class).secondIcon.performClick();
+        screen.awaitScreen(RenameCategoryFragment.class);
+        FileScreen.await(() -> screen.row(red) != null);
+        screen.row(red).performClick();
+        FileScreen.await(() -> ShadowDialog.getLatestDialog() instanceof CategorySelectDialog && ShadowDialog.getLatestDialog().isShowing());
+        InputDialogBinding rename = FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), InputDialogBinding.class);
+        rename.inputField.setText("Invoices");
+        rename.actionView.performClick();
+        FileScreen.await(() -> screen.row("Invoices") != null);
+        screen.screenBinding(RenameCategoryBinding.class).confirmButton.performClick();
+        FileScreen.await(() -> screen.screen() instanceof CategoryFragment && screen.row("Invoices") != null);
+    }
+
+    @Test
+    public void theMenuMarksAFileAsFavouriteAndUnmarksIt() throws Exception {
+        FilesHandlers.Node file = screen.files.add(FilesHandlers.ROOT, "liked.txt", false, null);
+        screen.openDisc();
+
+        FileScreen.await(() -> screen.row("liked.txt") != null);
+        screen.row("liked.txt").findViewById(R.id.actionButton).performClick();
+        ExpandableMenuBinding3 top = FileScreen.binding(FileScreen.dialogWith(R.id.actionDetails).getWindow().getDecorView(), ExpandableMenuBinding3.class);
+        top.icon.performClick();
+        FileScreen.await(() -> file.favorite);
+        top.icon.performClick();
+        FileScreen.await(() -> !file.favorite);
     }
 }

@@ -1,9 +1,6 @@
 package app.filelist;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -27,7 +24,6 @@ import org.robolectric.annotation.Config;
 
 import app.files.browser.FileNode;
 import app.files.model.SortOrder;
-import retrofit2.HttpException;
 import stub.FilesHandlers;
 import app.files.FilesStandIn;
 
@@ -80,21 +76,6 @@ public class MyFilesTest {
     }
 
     @Test
-    public void createsAFolderAndRefusesAnEmptyName() throws Exception {
-        awaitListing(0, 0);
-
-        Object refused = FilesStandIn.call(cb -> viewModel.createFolder("", cb));
-        assertEquals(400, ((HttpException) refused).code());
-        assertTrue(((HttpException) refused).response().errorBody().string().contains("invalidItemName"));
-        assertNull(files.find(FilesHandlers.ROOT, ""));
-
-        FilesStandIn.call(cb -> viewModel.createFolder("Photos", cb));
-        awaitListing(0, 1);
-        assertEquals(List.of("Photos"), names());
-        assertTrue(files.find(FilesHandlers.ROOT, "Photos").folder);
-    }
-
-    @Test
     public void movesASelectionToTheTrash() throws Exception {
         files.add(FilesHandlers.ROOT, "a.txt", false, null);
         files.add(FilesHandlers.ROOT, "b.txt", false, null);
@@ -109,15 +90,5 @@ public class MyFilesTest {
         awaitListing(0, 1);
         assertEquals(List.of("c.txt"), names());
         assertEquals(2, files.children(FilesHandlers.ROOT, true).size());
-    }
-
-    @Test
-    public void renamesAFile() throws Exception {
-        FilesHandlers.Node file = files.add(FilesHandlers.ROOT, "draft.txt", false, null);
-        awaitListing(0, 1);
-
-        FilesStandIn.call(cb -> viewModel.rename(file.fileId, "final.txt", cb));
-        FilesStandIn.await(() -> names().equals(List.of("final.txt")));
-        assertNotNull(files.find(FilesHandlers.ROOT, "final.txt"));
     }
 }

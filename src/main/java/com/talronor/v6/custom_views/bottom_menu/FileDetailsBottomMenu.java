@@ -147,6 +147,8 @@ public class FileDetailsBottomMenu extends BottomExpandableMenuFragment<Expandab
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        // The binding attaches its ten rows; the rename row, which onMenuItemClicked handles, is joined here.
+        bottomBinding.getRoot().findViewById(ResourceIds.actionChangeName).setOnClickListener(this::onMenuItemClicked);
 
         topBinding.title.setText(file.getFileName());
         refreshFavouriteIcon();

@@ -1,0 +1,82 @@
+package com.talronor.ibard.fragments_v6.disc;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.talronor.ibard.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.binding.InputDialogBinding;
+import app.binding.LabeledInputBinding;
+import app.files.FileScreen;
+import app.ui.dialogs.InputDialog;
+import app.ui.dialogs.TextEntryDialog;
+import stub.FilesHandlers;
+
+/** Operations on my files from the disc's add menu and a file's menu. */
+@RunWith(RobolectricTestRunner.class)
+public class FileOperationsTest {
+    private final FileScreen screen = new FileScreen();
+
+    @BeforeClass
+    public static void startServer() {
+        FileScreen.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        FileScreen.stopServer();
+    }
+
+    @After
+    public void forgetCaches() throws Exception {
+        screen.forgetCaches();
+    }
+
+    private InputDialogBinding newFolderDialog() throws InterruptedException {
+        screen.activity.findViewById(R.id.fab).performClick();
+        FileScreen.dialogWith(R.id.actionFolder).findViewById(R.id.actionFolder).performClick();
+        FileScreen.await(() -> ShadowDialog.getLatestDialog() instanceof TextEntryDialog && ShadowDialog.getLatestDialog().isShowing());
+        return FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), InputDialogBinding.class);
+    }
+
+    @Test
+    public void createsAFolderFromTheAddMenuAndRefusesAnEmptyName() throws Exception {
+        screen.openDisc();
+        String refused = screen.activity.getString(R.string.error_invalid_item_name);
+
+        newFolderDialog().actionView.performClick();
+        FileScreen.await(() -> ShadowDialog.getLatestDialog().isShowing()
+                && FileScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), refused) != null);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        assertNull(screen.files.find(FilesHandlers.ROOT, ""));
+
+        InputDialogBinding named = newFolderDialog();
+        named.inputField.setText("Photos");
+        named.actionView.performClick();
+        FileScreen.await(() -> screen.row("Photos") != null);
+        assertNotNull(screen.files.find(FilesHandlers.ROOT, "Photos"));
+    }
+
+    @Test
+    public void renamesAFileFromItsMenu() throws Exception {
+        screen.files.add(FilesHandlers.ROOT, "draft.txt", false, null);
+        screen.openDisc();
+
+        screen.pick("draft.txt", R.id.actionChangeName);
+        FileScreen.await(() -> ShadowDialog.getLatestDialog() instanceof InputDialog && ShadowDialog.getLatestDialog().isShowing());
+        LabeledInputBinding rename = FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LabeledInputBinding.class);
+        FileScreen.await(() -> "draft.txt".equals(rename.inputField.getText().toString()));
+        rename.inputField.setText("final.txt");
+        rename.caption.performClick();
+        FileScreen.await(() -> screen.row("final.txt") != null && screen.row("draft.txt") == null);
+        assertNotNull(screen.files.find(FilesHandlers.ROOT, "final.txt"));
+    }
+}

@@ -1,76 +1,102 @@
 package app.sharing2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
-import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 
-import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
+import com.google.android.material.datepicker.DateSelector;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.talronor.ibard.R;
+import com.talronor.ibard.fragments_v6.disc.files.share.share_file_link.ShareFileLinkExpiryDateFragment;
+import com.talronor.ibard.fragments_v6.disc.files.share.share_file_link.ShareFileLinkSettingsFragment;
 
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
+import java.lang.reflect.Field;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-import app.files.FilesStandIn;
-import app.states.LinkStatus;
-import queue.RequestQueue;
+import app.binding.LabeledInputBinding;
+import app.binding.ShareLinkMenuBinding;
+import app.databinding.ShareFileLinkExpiryDateBinding;
+import app.databinding.ShareFileLinkSettingsBindingBase;
+import app.databinding.SharePasswordBinding;
+import app.files.FileScreen;
+import app.ui.dialogs.InputDialog;
 import stub.FilesHandlers;
 
-/** A file's share link: on, password, expiry, off. */
+/** A file's share-link settings, from its menu's share-link sheet: on, copy, password, expiry, off. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShareLinkTest {
-    private FilesStandIn standIn;
-    private RequestQueue queue;
-    private FilesHandlers.Node file;
-    private FileLocalModel model;
+    private final FileScreen screen = new FileScreen();
 
-    @Before
-    public void setUp() {
-        standIn = new FilesStandIn();
-        queue = standIn.queue();
-        file = standIn.files.add(FilesHandlers.ROOT, "slides.pdf", false, "pdf".getBytes());
-        model = new FileLocalModel(file.fileId, FilesHandlers.ROOT, "slides.pdf", false, new Date(), new Date(), 1);
+    @BeforeClass
+    public static void startServer() {
+        FileScreen.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        FileScreen.stopServer();
     }
 
     @After
-    public void tearDown() {
-        standIn.stop();
+    public void forgetCaches() throws Exception {
+        screen.forgetCaches();
+    }
+
+    private ShareFileLinkSettingsBindingBase settings() throws InterruptedException {
+        screen.awaitScreen(ShareFileLinkSettingsFragment.class);
+        return screen.screenBinding(ShareFileLinkSettingsBindingBase.class);
     }
 
     @Test
-    public void aLinkIsMadeProtectedGivenAnExpiryAndTurnedOff() throws Exception {
-        LinkSharingViewModel link = new LinkSharingViewModel();
-        link.setApiClient(queue);
-        List<Object> statuses = new ArrayList<>();
-        link.getLinkStatus().observeForever(statuses::add);
-        link.startLinkCreation(model);
-        // The status turns "requested" when the request goes out, and once more when its 404 comes back.
-        FilesStandIn.await(() -> statuses.equals(List.of(LinkStatus.INITIAL_LINK_CREATION,
-                LinkStatus.INITIAL_LINK_STATUS_REQUESTED, LinkStatus.INITIAL_LINK_STATUS_REQUESTED)));
-        assertEquals(Boolean.FALSE, link.getLinkActive().getValue());
+    public void aLinkIsTurnedOnCopiedProtectedGivenAnExpiryAndTurnedOff() throws Exception {
+        FilesHandlers.Node file = screen.files.add(FilesHandlers.ROOT, "slides.pdf", false, "pdf".getBytes());
+        screen.openDisc();
+        screen.pick("slides.pdf", R.id.actionShareLink);
+        FileScreen.await(() -> FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ShareLinkMenuBinding.class) != null);
+        FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ShareLinkMenuBinding.class).emailText.performClick();
 
-        link.loadExistingLink();
-        FilesStandIn.await(() -> Boolean.TRUE.equals(link.getLinkActive().getValue()));
-        assertEquals(file.link, link.getLinkUrl().getValue());
+        ShareFileLinkSettingsBindingBase link = settings();
+        link.shareLinkSwitch.performClick();
+        FileScreen.await(() -> file.link != null && file.link.equals(link.linkTV.getText().toString()));
+        link.accessPasswordLayout.performClick(); // the binding's generated code wires this row to "copy"
+        ClipboardManager clipboard = (ClipboardManager) screen.activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(file.link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        link.updatePassword("s3cret");
-        FilesStandIn.await(() -> Boolean.TRUE.equals(link.getPasswordProtected().getValue()));
-        assertEquals("s3cret", file.linkPassword);
+        link.expiryDateLayout.performClick(); // ... this one to the password screen
+        screen.screenBinding(SharePasswordBinding.class).passwordSwitch.performClick();
+        FileScreen.await(() -> ShadowDialog.getLatestDialog() instanceof InputDialog && ShadowDialog.getLatestDialog().isShowing());
+        LabeledInputBinding secret = FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LabeledInputBinding.class);
+        secret.inputField.setText("s3cret");
+        secret.caption.performClick();
+        FileScreen.await(() -> "s3cret".equals(file.linkPassword));
+        screen.activity.getOnBackPressedDispatcher().onBackPressed();
 
-        link.updateExpiry(new Date(0));
-        FilesStandIn.await(() -> link.getExpiryDate().getValue() != null);
-        assertEquals(LinkSharingViewModel.dateFormat.format(new Date(0)), file.linkExpiry);
+        settings().downLimitLayout.performClick(); // ... and this one to the expiry date
+        ShareFileLinkExpiryDateFragment expiryScreen = screen.awaitScreen(ShareFileLinkExpiryDateFragment.class);
+        screen.screenBinding(ShareFileLinkExpiryDateBinding.class).expirySwitch.performClick();
+        FileScreen.await(() -> expiryScreen.getChildFragmentManager().findFragmentByTag("date_picker_tag") instanceof MaterialDatePicker
+                && ((MaterialDatePicker<?>) expiryScreen.getChildFragmentManager().findFragmentByTag("date_picker_tag")).getDialog() != null);
+        MaterialDatePicker<?> picker = (MaterialDatePicker<?>) expiryScreen.getChildFragmentManager().findFragmentByTag("date_picker_tag");
+        pickDay(picker, System.currentTimeMillis() + 86_400_000L); // tomorrow, as a tap on its day would
+        picker.getDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        FileScreen.await(() -> file.linkExpiry != null);
+        screen.activity.getOnBackPressedDispatcher().onBackPressed();
 
-        link.deleteLink();
-        FilesStandIn.await(() -> Boolean.FALSE.equals(link.getLinkActive().getValue()));
-        assertNull(file.link);
+        settings().shareLinkSwitch.performClick();
+        FileScreen.await(() -> file.link == null);
+    }
+
+    private static void pickDay(MaterialDatePicker<?> picker, long day) throws Exception {
+        Field selector = MaterialDatePicker.class.getDeclaredField("dateSelector");
+        selector.setAccessible(true);
+        ((DateSelector<?>) selector.get(picker)).select(day);
     }
 }

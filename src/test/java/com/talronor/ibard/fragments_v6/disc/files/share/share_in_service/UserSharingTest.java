@@ -2,78 +2,78 @@ package com.talronor.ibard.fragments_v6.disc.files.share.share_in_service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertNull;
 
-import android.app.Application;
+import android.app.Dialog;
 
-import com.talronor.apiclient2.models.model.shared.SharedFileUserInfo;
-import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
-import com.talronor.v6.fragment.disc.files.share.model.SharedFileUserInfoParcelable;
-
-import java.util.Date;
-import java.util.List;
+import com.talronor.ibard.R;
+import com.talronor.ibard.fragments_v6.disc.files.share.details.FileUserDetailsFragment;
+import com.talronor.ibard.fragments_v6.disc.files.share.details.FileUserDetailsPermissionFragment;
+import com.talronor.ibard.fragments_v6.disc.files.share.share_users.ShareFileUsersFragment;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import app.files.FilesStandIn;
-import access.AccessLevel;
-import app.files.requests.InternalShareRequest;
-import queue.RequestQueue;
+import app.databinding.FileUserDetailsBinding;
+import app.databinding.FileUserPermissionBinding2;
+import app.databinding.ShareInServiceBinding;
+import app.files.FileScreen;
 import stub.FilesHandlers;
 
-/** Sharing a file with users: add one, change the permission, remove the access. */
+/** Sharing a file with a user from its menu: added with a permission, the permission changed, the access removed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserSharingTest {
-    private FilesStandIn standIn;
-    private RequestQueue queue;
-    private FilesHandlers.Node file;
-    private FileLocalModel model;
+    private final FileScreen screen = new FileScreen();
 
-    @Before
-    public void setUp() {
-        standIn = new FilesStandIn();
-        queue = standIn.queue();
-        file = standIn.files.add(FilesHandlers.ROOT, "slides.pdf", false, "pdf".getBytes());
-        model = new FileLocalModel(file.fileId, FilesHandlers.ROOT, "slides.pdf", false, new Date(), new Date(), 1);
+    @BeforeClass
+    public static void startServer() {
+        FileScreen.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        FileScreen.stopServer();
     }
 
     @After
-    public void tearDown() {
-        standIn.stop();
-    }
-
-    private List<SharedFileUserInfo> users(ShareInServiceViewModel shares) {
-        return shares.getSharedUsers().getValue();
+    public void forgetCaches() throws Exception {
+        screen.forgetCaches();
     }
 
     @Test
     public void aFileIsSharedWithAUserWhosePermissionChangesUntilAccessIsRemoved() throws Exception {
-        FilesStandIn.call(cb -> {
-            InternalShareRequest share = new InternalShareRequest(file.fileId, false, false, "", List.of("bob"));
-            share.setCallback(cb);
-            queue.enqueue(share);
-        });
-        assertEquals(Boolean.FALSE, file.sharedWith.get("bob"));
+        FilesHandlers.Node file = screen.files.add(FilesHandlers.ROOT, "slides.pdf", false, "pdf".getBytes());
+        screen.openDisc();
 
-        ShareInServiceViewModel shares = new ShareInServiceViewModel();
-        shares.setRequestExecutor(queue);
-        shares.setLocalModel(model);
-        shares.reloadSharedUsers();
-        FilesStandIn.await(() -> users(shares) != null && users(shares).size() == 1);
-        SharedFileUserInfoParcelable bob = SharedFileUserInfoParcelable.fromSharedFileUserInfo(users(shares).get(0));
-        assertEquals("bob", bob.getUsername());
+        screen.pick("slides.pdf", R.id.actionShareInService);
+        ShareInServiceBinding share = screen.screenBinding(ShareInServiceBinding.class);
+        share.permissionLayout.performClick();
+        FileScreen.dialogWith(R.id.viewPermissionOption).findViewById(R.id.viewPermissionOption).performClick();
+        share.chipInput.setText("bob@mail.example");
+        share.shareButton.performClick();
+        FileScreen.await(() -> file.sharedWith.containsKey("bob@mail.example"));
+        assertEquals(Boolean.FALSE, file.sharedWith.get("bob@mail.example"));
 
-        shares.updatePermission(bob, AccessLevel.EDIT);
-        FilesStandIn.await(() -> Boolean.TRUE.equals(file.sharedWith.get("bob")));
+        screen.pick("slides.pdf", R.id.actionShareInService);
+        screen.screenBinding(ShareInServiceBinding.class).shareSettingsTV.performClick();
+        screen.awaitScreen(ShareFileUsersFragment.class);
+        FileScreen.await(() -> screen.row("bob@mail.example") != null);
+        screen.row("bob@mail.example").performClick();
+        screen.awaitScreen(FileUserDetailsFragment.class);
+        screen.screenBinding(FileUserDetailsBinding.class).contentLayout.performClick();
+        screen.awaitScreen(FileUserDetailsPermissionFragment.class);
+        screen.screenBinding(FileUserPermissionBinding2.class).permissionLayout.performClick(); // "can edit"
+        screen.activity.getOnBackPressedDispatcher().onBackPressed();
+        FileScreen.await(() -> Boolean.TRUE.equals(file.sharedWith.get("bob@mail.example")));
 
-        shares.removeShare(bob);
-        FilesStandIn.await(() -> users(shares).isEmpty());
+        screen.awaitScreen(FileUserDetailsFragment.class);
+        screen.row(screen.activity.getString(R.string.remove_access)).performClick();
+        Dialog confirm = FileScreen.dialogWith(android.R.id.button1);
+        confirm.findViewById(android.R.id.button1).performClick();
+        FileScreen.await(() -> file.sharedWith.isEmpty());
         assertTrue(file.sharedWith.isEmpty());
     }
 }

@@ -1,0 +1,184 @@
+package com.talronor.ibard.fragments_v6.disc.files_details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.talronor.ibard.R;
+import com.talronor.ibard.fragments_v6.disc.files_details.comments.FileCommentFragment;
+import com.talronor.ibard.fragments_v6.disc.files_details.comments.edit.EditCommentFragment;
+
+import android.view.inputmethod.EditorInfo;
+
+import com.google.android.material.chip.Chip;
+import com.talronor.ibard.fragments_v6.disc.category.CategoryFragment;
+import com.talronor.ibard.fragments_v6.disc.category.RenameCategoryFragment;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import app.binding.ExpandableMenuBinding3;
+import app.binding.InputDialogBinding;
+import app.databinding.EditTagsBinding;
+import app.databinding.RenameCategoryBinding;
+import app.databinding.ToolbarCategoriesBinding;
+import app.ui.dialogs.CategorySelectDialog;
+import org.robolectric.shadows.ShadowDialog;
+import app.model4.CategoryColor;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.binding.CommentItemBinding;
+import app.databinding.EditCommentBinding;
+import app.databinding.FileCommentsBinding;
+import app.files.FileScreen;
+import stub.FilesHandlers;
+
+/** A file's details from its menu on the disc: the info tab, its comments, tags, category and the favourite mark. */
+@RunWith(RobolectricTestRunner.class)
+public class FileDetailsTest {
+    private final FileScreen screen = new FileScreen();
+
+    @BeforeClass
+    public static void startServer() {
+        FileScreen.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        FileScreen.stopServer();
+    }
+
+    @After
+    public void forgetCaches() throws Exception {
+        screen.forgetCaches();
+    }
+
+    private FileCommentsBinding comments() {
+        for (Fragment page : screen.screen().getChildFragmentManager().getFragments()) {
+            if (page instanceof FileCommentFragment && page.getView() != null) return DataBindingUtil.getBinding(page.getView());
+        }
+        return null;
+    }
+
+    /** The comment's row in the list. */
+    private View comment(String text) {
+        return comments() == null ? null : FileScreen.find(comments().commentsList, text);
+    }
+
+    @Test
+    public void detailsShowTheFileWhoseCommentsAreAddedEditedAndDeleted() throws Exception {
+        FilesHandlers.Node file = screen.files.add(FilesHandlers.ROOT, "plan.txt", false, null);
+        file.tags.add("work");
+        screen.openDisc();
+
+        screen.pick("plan.txt", R.id.actionDetails);
+        FileDetailsFragment details = screen.awaitScreen(FileDetailsFragment.class);
+        FileScreen.await(() -> screen.row("# work") != null);
+
+        ((TabLayout) details.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        FileScreen.await(() -> comments() != null && comments().commentInputLayout.isShown());
+        comments().commentInput.setText("Looks good");
+        comments().titleLabel.performClick();
+        FileScreen.await(() -> comment("Looks good") != null);
+        assertEquals("Looks good", file.comments.get(0).get("content").getAsString());
+
+        ((CommentItemBinding) DataBindingUtil.getBinding(comment("Looks good"))).replyView.performClick();
+        EditCommentFragment edit = screen.awaitScreen(EditCommentFragment.class);
+        EditCommentBinding editing = DataBindingUtil.getBinding(edit.getView());
+        FileScreen.await(() -> "Looks good".equals(editing.commentInput.getText().toString()));
+        editing.commentInput.setText("Looks great");
+        editing.sendButton.performClick();
+        screen.awaitScreen(FileDetailsFragment.class);
+        FileScreen.await(() -> comment("Looks great") != null);
+        assertEquals("Looks great", file.comments.get(0).get("content").getAsString());
+
+        ((CommentItemBinding) DataBindingUtil.getBinding(comment("Looks great"))).bodyView.performClick();
+        Dialog confirm = FileScreen.dialogWith(android.R.id.button1);
+        confirm.findViewById(android.R.id.button1).performClick();
+        FileScreen.await(() -> comments().dateLabel.isShown());
+        assertTrue(file.comments.isEmpty());
+    }
+
+    @Test
+    public void tagsAreSuggestedAddedRemovedAndSaved() throws Exception {
+        screen.files.add(FilesHandlers.ROOT, "old.txt", false, null).tags.add("work");
+        FilesHandlers.Node file = screen.files.add(FilesHandlers.ROOT, "plan.txt", false, null);
+        file.tags.add("draft");
+        screen.openDisc();
+
+        screen.pick("plan.txt", R.id.actionTags);
+        EditTagsBinding tags = screen.screenBinding(EditTagsBinding.class);
+        FileScreen.await(() -> FileScreen.find(tags.suggestedChipGroup, "work") != null && FileScreen.find(tags.selectedChipGroup, "draft") != null);
+        FileScreen.find(tags.suggestedChipGroup, "work").performClick();
+        tags.newTagInput.setText("urgent");
+        tags.newTagInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        FileScreen.await(() -> FileScreen.find(tags.selectedChipGroup, "urgent") != null);
+        ((Chip) FileScreen.find(tags.selectedChipGroup, "draft")).performCloseIconClick();
+        FileScreen.await(() -> FileScreen.find(tags.selectedChipGroup, "draft") == null);
+        tags.saveButton.performClick();
+        FileScreen.await(() -> new HashSet<>(file.tags).equals(Set.of("work", "urgent")));
+    }
+
+    @Test
+    public void aCategoryIsSetClearedAndRenamed() throws Exception {
+        FilesHandlers.Node budget = screen.files.add(FilesHandlers.ROOT, "budget.xls", false, null);
+        FilesHandlers.Node old = screen.files.add(FilesHandlers.ROOT, "old.xls", false, null);
+        old.categoryId = 2;
+        screen.openDisc();
+        String red = CategoryColor.CATEGORY_RED.getNameForCategory(screen.activity);
+
+        screen.pick("budget.xls", R.id.actionCategory);
+        screen.awaitScreen(CategoryFragment.class);
+        FileScreen.await(() -> screen.row(red) != null);
+        screen.row(red).performClick();
+        FileScreen.await(() -> budget.categoryId == 2 && screen.row("budget.xls") != null);
+
+        screen.pick("old.xls", R.id.actionCategory);
+        screen.awaitScreen(CategoryFragment.class);
+        String none = screen.activity.getString(R.string.none);
+        FileScreen.await(() -> screen.row(none) != null);
+        screen.row(none).performClick();
+        FileScreen.await(() -> old.categoryId == 0 && screen.row("old.xls") != null);
+
+        screen.pick("old.xls", R.id.actionCategory);
+        screen.awaitScreen(CategoryFragment.class);
+        FileScreen.await(() -> FileScreen.binding(screen.activity.getWindow().getDecorView(), ToolbarCategoriesBinding.class) != null);
+        FileScreen.binding(screen.activity.getWindow().getDecorView(), ToolbarCategoriesBinding.class).secondIcon.performClick();
+        screen.awaitScreen(RenameCategoryFragment.class);
+        FileScreen.await(() -> screen.row(red) != null);
+        screen.row(red).performClick();
+        FileScreen.await(() -> ShadowDialog.getLatestDialog() instanceof CategorySelectDialog && ShadowDialog.getLatestDialog().isShowing());
+        InputDialogBinding rename = FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), InputDialogBinding.class);
+        rename.inputField.setText("Invoices");
+        rename.actionView.performClick();
+        FileScreen.await(() -> screen.row("Invoices") != null);
+        screen.screenBinding(RenameCategoryBinding.class).confirmButton.performClick();
+        FileScreen.await(() -> screen.screen() instanceof CategoryFragment && screen.row("Invoices") != null);
+    }
+
+    @Test
+    public void theMenuMarksAFileAsFavouriteAndUnmarksIt() throws Exception {
+        FilesHandlers.Node file = screen.files.add(FilesHandlers.ROOT, "liked.txt", false, null);
+        screen.openDisc();
+
+        FileScreen.await(() -> screen.row("liked.txt") != null);
+        screen.row("liked.txt").findViewById(R.id.actionButton).performClick();
+        ExpandableMenuBinding3 top = FileScreen.binding(FileScreen.dialogWith(R.id.actionDetails).getWindow().getDecorView(), ExpandableMenuBinding3.class);
+        top.icon.performClick();
+        FileScreen.await(() -> file.favorite);
+        top.icon.performClick();
+        FileScreen.await(() -> !file.favorite);
+    }
+}

@@ -1,10 +1,7 @@
 package standin;
 
-import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 /**
@@ -13,16 +10,12 @@ import android.net.Uri;
  * in-memory SQLite database filled by the test. Tests register it with
  * {@code Robolectric.setupContentProvider(MediaProviderStandIn.class, "media")}.
  */
-public class MediaProviderStandIn extends ContentProvider {
-
-    private SQLiteDatabase db;
+public class MediaProviderStandIn extends SqliteProviderStandIn {
 
     @Override
-    public boolean onCreate() {
-        db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE media (_id INTEGER PRIMARY KEY AUTOINCREMENT, collection TEXT NOT NULL, _data TEXT,"
-                + " _display_name TEXT, _size INTEGER, date_added INTEGER, date_modified INTEGER, mime_type TEXT)");
-        return true;
+    protected String[] schema() {
+        return new String[]{"CREATE TABLE media (_id INTEGER PRIMARY KEY AUTOINCREMENT, collection TEXT NOT NULL, _data TEXT,"
+                + " _display_name TEXT, _size INTEGER, date_added INTEGER, date_modified INTEGER, mime_type TEXT)"};
     }
 
     /** content://media/external/images/media[/id] -> "images". */
@@ -30,44 +23,29 @@ public class MediaProviderStandIn extends ContentProvider {
         return uri.getPathSegments().get(1);
     }
 
-    private static String where(Uri uri, String selection) {
+    @Override
+    protected String table(Uri uri) {
+        return "media";
+    }
+
+    @Override
+    protected String where(Uri uri, String selection) {
         String scoped = "collection = '" + collection(uri) + "'";
         if (uri.getPathSegments().size() > 3) {
             scoped += " AND _id = " + ContentUris.parseId(uri);
         }
-        return selection == null ? scoped : "(" + selection + ") AND " + scoped;
+        return and(selection, scoped);
     }
 
     @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return db.query("media", projection, where(uri, selection), selectionArgs, null, null, sortOrder);
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
+    protected ContentValues row(Uri uri, ContentValues values) {
         ContentValues row = new ContentValues(values);
         row.put("collection", collection(uri));
-        long id = db.insert("media", null, row);
-        getContext().getContentResolver().notifyChange(uri, null);
+        return row;
+    }
+
+    @Override
+    protected Uri rowUri(Uri uri, String table, long id) {
         return ContentUris.withAppendedId(uri, id);
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        int count = db.update("media", values, where(uri, selection), selectionArgs);
-        getContext().getContentResolver().notifyChange(uri, null);
-        return count;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        int count = db.delete("media", where(uri, selection), selectionArgs);
-        getContext().getContentResolver().notifyChange(uri, null);
-        return count;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
     }
 }

@@ -1,10 +1,7 @@
 package standin;
 
-import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import java.util.List;
@@ -16,26 +13,24 @@ import java.util.List;
  * addresses). Tests register it once per authority with
  * {@code Robolectric.setupContentProvider(MessagesProviderStandIn.class, "sms")}.
  */
-public class MessagesProviderStandIn extends ContentProvider {
-
-    private SQLiteDatabase db;
+public class MessagesProviderStandIn extends SqliteProviderStandIn {
 
     @Override
-    public boolean onCreate() {
-        db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE sms (_id INTEGER PRIMARY KEY AUTOINCREMENT, thread_id INTEGER NOT NULL DEFAULT 1, address TEXT,"
-                + " date INTEGER, date_sent INTEGER NOT NULL DEFAULT 0, read INTEGER NOT NULL DEFAULT 0, type INTEGER, body TEXT)");
-        db.execSQL("CREATE TABLE mms (_id INTEGER PRIMARY KEY AUTOINCREMENT, thread_id INTEGER NOT NULL DEFAULT 1, date INTEGER,"
-                + " msg_box INTEGER, read INTEGER NOT NULL DEFAULT 0, seen INTEGER NOT NULL DEFAULT 0, sub TEXT, sub_cs INTEGER,"
-                + " ct_t TEXT, m_cls TEXT, exp INTEGER, m_type INTEGER, v INTEGER, pri INTEGER, tr_id TEXT, resp_st INTEGER, m_id TEXT)");
-        db.execSQL("CREATE TABLE part (_id INTEGER PRIMARY KEY AUTOINCREMENT, mid INTEGER, seq INTEGER, ct TEXT, chset TEXT, cid TEXT,"
-                + " cl TEXT, name TEXT, text TEXT, _data TEXT)");
-        db.execSQL("CREATE TABLE addr (_id INTEGER PRIMARY KEY AUTOINCREMENT, msg_id INTEGER, address TEXT, type INTEGER, charset TEXT)");
-        return true;
+    protected String[] schema() {
+        return new String[]{
+                "CREATE TABLE sms (_id INTEGER PRIMARY KEY AUTOINCREMENT, thread_id INTEGER NOT NULL DEFAULT 1, address TEXT,"
+                        + " date INTEGER, date_sent INTEGER NOT NULL DEFAULT 0, read INTEGER NOT NULL DEFAULT 0, type INTEGER, body TEXT)",
+                "CREATE TABLE mms (_id INTEGER PRIMARY KEY AUTOINCREMENT, thread_id INTEGER NOT NULL DEFAULT 1, date INTEGER,"
+                        + " msg_box INTEGER, read INTEGER NOT NULL DEFAULT 0, seen INTEGER NOT NULL DEFAULT 0, sub TEXT, sub_cs INTEGER,"
+                        + " ct_t TEXT, m_cls TEXT, exp INTEGER, m_type INTEGER, v INTEGER, pri INTEGER, tr_id TEXT, resp_st INTEGER, m_id TEXT)",
+                "CREATE TABLE part (_id INTEGER PRIMARY KEY AUTOINCREMENT, mid INTEGER, seq INTEGER, ct TEXT, chset TEXT, cid TEXT,"
+                        + " cl TEXT, name TEXT, text TEXT, _data TEXT)",
+                "CREATE TABLE addr (_id INTEGER PRIMARY KEY AUTOINCREMENT, msg_id INTEGER, address TEXT, type INTEGER, charset TEXT)"};
     }
 
     /** content://sms/, content://sms/<id>, content://mms/part, content://mms/<id>/part, content://mms/<id>/addr. */
-    private static String table(Uri uri) {
+    @Override
+    protected String table(Uri uri) {
         List<String> path = uri.getPathSegments();
         if (path.isEmpty() || path.get(0).matches("\\d+")) {
             return path.size() > 1 ? path.get(1) : uri.getAuthority();
@@ -43,51 +38,27 @@ public class MessagesProviderStandIn extends ContentProvider {
         return path.get(0);
     }
 
-    private static String where(Uri uri, String selection) {
+    @Override
+    protected String where(Uri uri, String selection) {
         List<String> path = uri.getPathSegments();
         if (path.isEmpty() || !path.get(0).matches("\\d+")) {
             return selection;
         }
-        String byId = (path.size() > 1 ? "msg_id = " : "_id = ") + path.get(0);
-        return selection == null ? byId : "(" + selection + ") AND " + byId;
+        return and(selection, (path.size() > 1 ? "msg_id = " : "_id = ") + path.get(0));
     }
 
     @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return db.query(table(uri), projection, where(uri, selection), selectionArgs, null, null, sortOrder);
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
+    protected ContentValues row(Uri uri, ContentValues values) {
         List<String> path = uri.getPathSegments();
         if (path.size() > 1 && path.get(0).matches("\\d+")) {
             // content://mms/<id>/addr and /part: the message is the one the address names
             values.put(path.get(1).equals("addr") ? "msg_id" : "mid", path.get(0));
         }
-        long id = db.insert(table(uri), null, values);
-        if (id < 0) {
-            return null;
-        }
-        getContext().getContentResolver().notifyChange(uri, null);
+        return values;
+    }
+
+    @Override
+    protected Uri rowUri(Uri uri, String table, long id) {
         return ContentUris.withAppendedId(Uri.parse("content://" + uri.getAuthority() + "/"), id);
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        int count = db.update(table(uri), values, where(uri, selection), selectionArgs);
-        getContext().getContentResolver().notifyChange(uri, null);
-        return count;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        int count = db.delete(table(uri), where(uri, selection), selectionArgs);
-        getContext().getContentResolver().notifyChange(uri, null);
-        return count;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
     }
 }

@@ -2,13 +2,17 @@ package com.talronor.v6.ibardcore.services.sendservice;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Looper;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.talronor.ibard.R;
+import com.talronor.ibard.TestIBardApplication;
 import com.talronor.ibard.activities.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -25,12 +29,14 @@ import java.util.function.Function;
 import androidx.appcompat.widget.SwitchCompat;
 import app.databinding.FragmentBackupBinding;
 import start.SignIn;
+import stub.BackupHandlers;
 import stub.StubServer;
 
 /**
  * The backup tab as a user works it: signed in from the launcher, a type switched on (its dialog
  * confirmed), "back up now". The services the app asks for are run as the system runs them: one
- * instance per service, made again once it stopped itself.
+ * instance per service, made again once it stopped itself. Also the backup tests' stand-in server
+ * and device.
  */
 final class BackupScreen {
 
@@ -39,13 +45,48 @@ final class BackupScreen {
     private BackupScreen() {
     }
 
-    static MainActivity open(StubServer server, String login) throws Exception {
+    /** The stand-in with the backup endpoints and these users (password "secret"); the app made next points at it. */
+    static StubServer startServer(String... logins) {
+        // the process-wide ORMLite helper may still be bound to an earlier test's app
+        OpenHelperManager.setHelper(null);
+        StubServer server = StubServer.start(BackupHandlers::register);
+        for (String login : logins) {
+            server.accounts.addUser(login, "secret");
+        }
+        TestIBardApplication.beforeCreate = server::pointAppAt;
+        return server;
+    }
+
+    static void stopServer(StubServer server) throws Exception {
+        // the engine keeps the process-wide ORMLite helper of this test's app: the next test's app makes its own
+        OpenHelperManager.setHelper(null);
+        TestIBardApplication.beforeCreate = null;
+        BackupHandlers.peer(server).stop();
+        server.stop();
+    }
+
+    /** The device: these permissions held, on the charger (the battery state as the system keeps it). */
+    static Application device(String... permissions) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(permissions);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
+        return app;
+    }
+
+    /** Signed in from the launcher, on the backup tab, with these types switched on. */
+    @SafeVarargs
+    static MainActivity open(StubServer server, String login, Function<FragmentBackupBinding, SwitchCompat>... switches) throws Exception {
         running.clear();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SignIn.signIn(activity, server, login, "secret");
         activity.findViewById(R.id.navigationBackup).performClick();
         await(() -> activity.findViewById(R.id.noNetworkView) != null
                 && DataBindingUtil.findBinding(activity.findViewById(R.id.noNetworkView)) instanceof FragmentBackupBinding);
+        for (Function<FragmentBackupBinding, SwitchCompat> which : switches) {
+            switchOn(activity, which);
+        }
         return activity;
     }
 

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.BatteryManager;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AlertDialog;
@@ -13,7 +11,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.talronor.ibard.R;
-import com.talronor.ibard.TestIBardApplication;
 import com.talronor.ibard.activities.MainActivity;
 import com.talronor.v6.ibardcore.IBCApplication;
 
@@ -22,12 +19,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import device.PreferenceKeys;
-import stub.BackupHandlers;
 import stub.StubServer;
 
 /**
@@ -42,17 +37,12 @@ public class BackupTabTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StubServer.start(BackupHandlers::register);
-        server.accounts.addUser("anna", "secret");
-        TestIBardApplication.beforeCreate = server::pointAppAt;
+        server = BackupScreen.startServer("anna");
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
-        TestIBardApplication.beforeCreate = null;
-        BackupHandlers.peer(server).stop();
-        server.stop();
+        BackupScreen.stopServer(server);
     }
 
     /** The settings screen's view while it shows. */
@@ -64,9 +54,7 @@ public class BackupTabTest {
 
     @Test
     public void theWifiConditionShownInTheSettingsIsAskedAboutOnBackUpNow() throws Exception {
-        // the device's battery state, as the system keeps it
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        BackupScreen.device();
         MainActivity activity = BackupScreen.open(server, "anna");
         // Wi-Fi only, stored as the settings screen stores it
         IBCApplication.getController().setPreferenceValue(PreferenceKeys.BACKUP_WHEN_WIFI, "1", IBCApplication.getInstance().getGroupIdValue());

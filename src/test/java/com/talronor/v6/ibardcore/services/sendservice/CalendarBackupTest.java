@@ -1,21 +1,16 @@
 package com.talronor.v6.ibardcore.services.sendservice;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Intent;
-import android.os.BatteryManager;
 import android.provider.CalendarContract;
 
 import com.google.gson.JsonObject;
-import com.talronor.ibard.TestIBardApplication;
 import com.talronor.ibard.activities.MainActivity;
 import com.talronor.v6.ibardcore.IBCApplication;
-
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.storage.BackupDatabase;
 import standin.CalendarProviderStandIn;
@@ -43,31 +37,22 @@ public class CalendarBackupTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StubServer.start(BackupHandlers::register);
-        anna = server.accounts.addUser("anna", "secret");
-        TestIBardApplication.beforeCreate = server::pointAppAt;
+        server = BackupScreen.startServer("anna");
+        anna = server.accounts.users.get("anna");
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        // the engine keeps the process-wide ORMLite helper of this test's app: the next test's app makes its own
-        com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
-        TestIBardApplication.beforeCreate = null;
-        BackupHandlers.peer(server).stop();
-        server.stop();
+        BackupScreen.stopServer(server);
     }
 
     @Test
     public void aCalendarAndItsEventReachTheServer() throws Exception {
         Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarContract.AUTHORITY);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        Application app = BackupScreen.device(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
 
         // calendars switched on: the watch service records the calendar and the event added on the device
-        MainActivity activity = BackupScreen.open(server, "anna");
-        BackupScreen.switchOn(activity, screen -> screen.firstSwitch);
+        MainActivity activity = BackupScreen.open(server, "anna", screen -> screen.firstSwitch);
         BackupDatabase settings = IBCApplication.getController();
         int group = IBCApplication.getInstance().getGroupIdValue();
         ContentValues calendar = new ContentValues();

@@ -1,20 +1,16 @@
 package com.talronor.v6.ibardcore.services.sendservice;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
 import com.google.gson.JsonObject;
-import com.talronor.ibard.TestIBardApplication;
 import com.talronor.ibard.activities.MainActivity;
-
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,18 +36,13 @@ public class ContactsBackupTest {
 
     @BeforeClass
     public static void startServer() {
-        // the process-wide ORMLite helper may still be bound to an earlier test's app
-        com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
-        server = StubServer.start(BackupHandlers::register);
-        anna = server.accounts.addUser("anna", "secret");
-        TestIBardApplication.beforeCreate = server::pointAppAt;
+        server = BackupScreen.startServer("anna");
+        anna = server.accounts.users.get("anna");
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        TestIBardApplication.beforeCreate = null;
-        BackupHandlers.peer(server).stop();
-        server.stop();
+        BackupScreen.stopServer(server);
     }
 
     private static long addContact(String given, String family, String phone) {
@@ -78,17 +69,10 @@ public class ContactsBackupTest {
     @Test
     public void aPhoneContactReachesTheServer() throws Exception {
         Robolectric.setupContentProvider(ContactsProviderStandIn.class, ContactsContract.AUTHORITY);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
-                Manifest.permission.READ_MEDIA_IMAGES);
-        // the device's battery state, as the system keeps it
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(android.os.BatteryManager.EXTRA_STATUS, android.os.BatteryManager.BATTERY_STATUS_CHARGING)
-                .putExtra(android.os.BatteryManager.EXTRA_PLUGGED, android.os.BatteryManager.BATTERY_PLUGGED_AC));
+        BackupScreen.device(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_MEDIA_IMAGES);
         addContact("Anna", "Nowak", "+48 600 100 200");
 
-        MainActivity activity = BackupScreen.open(server, "anna");
-        BackupScreen.switchOn(activity, screen -> screen.secondSwitch);
+        MainActivity activity = BackupScreen.open(server, "anna", screen -> screen.secondSwitch);
         BackupScreen.backUpNow(activity);
 
         BackupHandlers.Store store = BackupHandlers.store(server, anna);

@@ -1,18 +1,14 @@
 package com.talronor.v6.ibardcore.services.sendservice;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.BatteryManager;
 import android.provider.MediaStore;
 
-import com.talronor.ibard.TestIBardApplication;
 import com.talronor.ibard.activities.MainActivity;
 import com.talronor.v6.ibardcore.IBCApplication;
 
@@ -22,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -46,17 +41,13 @@ public class FilmMusicBackupTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StubServer.start(BackupHandlers::register);
-        anna = server.accounts.addUser("anna", "secret");
-        TestIBardApplication.beforeCreate = server::pointAppAt;
+        server = BackupScreen.startServer("anna");
+        anna = server.accounts.users.get("anna");
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
-        TestIBardApplication.beforeCreate = null;
-        BackupHandlers.peer(server).stop();
-        server.stop();
+        BackupScreen.stopServer(server);
     }
 
     private static File onDevice(Application app, Uri collection, String folder, String name, byte[] content) throws Exception {
@@ -82,17 +73,12 @@ public class FilmMusicBackupTest {
     @Test
     public void aFilmAndASongAreUploaded() throws Exception {
         Robolectric.setupContentProvider(MediaProviderStandIn.class, MediaStore.AUTHORITY);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO,
+        Application app = BackupScreen.device(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
         File film = onDevice(app, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies", "clip.mp4", new byte[]{5, 6, 7});
         File song = onDevice(app, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "Music", "song.mp3", new byte[]{8, 9});
 
-        MainActivity activity = BackupScreen.open(server, "anna");
-        BackupScreen.switchOn(activity, screen -> screen.thirdSwitch);
-        BackupScreen.switchOn(activity, screen -> screen.fifthSwitch);
+        MainActivity activity = BackupScreen.open(server, "anna", screen -> screen.thirdSwitch, screen -> screen.fifthSwitch);
         BackupDatabase settings = IBCApplication.getController();
         int group = IBCApplication.getInstance().getGroupIdValue();
         BackupScreen.await(() -> toSend(settings, ObjectType.Film, group) == 1 && toSend(settings, ObjectType.Music, group) == 1);

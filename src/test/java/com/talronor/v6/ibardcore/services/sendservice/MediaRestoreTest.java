@@ -3,18 +3,14 @@ package com.talronor.v6.ibardcore.services.sendservice;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.BatteryManager;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.talronor.ibard.R;
-import com.talronor.ibard.TestIBardApplication;
 import com.talronor.ibard.activities.MainActivity;
 
 import org.junit.AfterClass;
@@ -44,18 +40,12 @@ public class MediaRestoreTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StubServer.start(BackupHandlers::register);
-        server.accounts.addUser("anna", "secret");
-        server.accounts.addUser("ben", "secret");
-        TestIBardApplication.beforeCreate = server::pointAppAt;
+        server = BackupScreen.startServer("anna", "ben");
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
-        TestIBardApplication.beforeCreate = null;
-        BackupHandlers.peer(server).stop();
-        server.stop();
+        BackupScreen.stopServer(server);
     }
 
     /** A file the user backed up earlier from the device folder {@code folder}. */
@@ -67,10 +57,8 @@ public class MediaRestoreTest {
 
     /** Signed in, the backup tab's restore chooser: photos only. */
     private static void restorePhotos(Application app, String login) throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+        BackupScreen.device(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.CAMERA);
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
         MainActivity activity = BackupScreen.open(server, login);
         BackupScreen.await(() -> BackupScreen.binding(activity).primaryButton.isEnabled());
         BackupScreen.binding(activity).primaryButton.performClick();

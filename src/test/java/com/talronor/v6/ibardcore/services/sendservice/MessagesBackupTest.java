@@ -10,16 +10,12 @@ import android.app.role.RoleManager;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.content.ContentValues;
-import android.content.Intent;
-import android.os.BatteryManager;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
-import com.talronor.ibard.TestIBardApplication;
 import com.talronor.ibard.activities.MainActivity;
 import com.talronor.v6.ibardcore.IBCApplication;
-
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,14 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.storage.BackupDatabase;
-import app.storage.ObjectType;
-import device.BackupType;
-import device.PreferenceKeys;
 import standin.MessagesProviderStandIn;
 import stub.BackupHandlers;
 import stub.StubServer;
@@ -52,29 +44,25 @@ public class MessagesBackupTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StubServer.start(BackupHandlers::register);
-        anna = server.accounts.addUser("anna", "secret");
-        server.accounts.addUser("ben", "secret");
-        TestIBardApplication.beforeCreate = server::pointAppAt;
+        server = BackupScreen.startServer("anna", "ben");
+        anna = server.accounts.users.get("anna");
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        // the engine keeps the process-wide ORMLite helper of this test's app: the next test's app makes its own
-        com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
-        TestIBardApplication.beforeCreate = null;
-        BackupHandlers.peer(server).stop();
-        server.stop();
+        BackupScreen.stopServer(server);
+    }
+
+    /** The phone's SMS and MMS providers, readable by the app. */
+    private static Application phone() {
+        Robolectric.setupContentProvider(MessagesProviderStandIn.class, "sms");
+        Robolectric.setupContentProvider(MessagesProviderStandIn.class, "mms");
+        return BackupScreen.device(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS, Manifest.permission.RECEIVE_MMS);
     }
 
     @Test
     public void anSmsReachesTheServerOnce() throws Exception {
-        Robolectric.setupContentProvider(MessagesProviderStandIn.class, "sms");
-        Robolectric.setupContentProvider(MessagesProviderStandIn.class, "mms");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS, Manifest.permission.RECEIVE_MMS);
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        Application app = phone();
         ContentValues sms = new ContentValues();
         sms.put("address", "+48 600 100 200");
         sms.put("body", "See you at 6");
@@ -83,8 +71,7 @@ public class MessagesBackupTest {
         sms.put("thread_id", 4);
         app.getContentResolver().insert(Uri.parse("content://sms/"), sms);
 
-        MainActivity activity = BackupScreen.open(server, "anna");
-        BackupScreen.switchOn(activity, screen -> screen.fourthSwitch);
+        MainActivity activity = BackupScreen.open(server, "anna", screen -> screen.fourthSwitch);
         BackupScreen.backUpNow(activity);
 
         BackupDatabase settings = IBCApplication.getController();
@@ -105,12 +92,7 @@ public class MessagesBackupTest {
 
     @Test
     public void backedUpSmsAreWrittenBackOnRestore() throws Exception {
-        Robolectric.setupContentProvider(MessagesProviderStandIn.class, "sms");
-        Robolectric.setupContentProvider(MessagesProviderStandIn.class, "mms");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS, Manifest.permission.RECEIVE_MMS);
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        Application app = phone();
         // three messages backed up earlier from an old phone (more than one restore page), one from a tablet
         BackupHandlers.Store store = BackupHandlers.store(server, server.accounts.users.get("ben"));
         for (int i = 1; i <= 4; i++) {

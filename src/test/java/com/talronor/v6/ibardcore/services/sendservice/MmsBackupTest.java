@@ -1,7 +1,6 @@
 package com.talronor.v6.ibardcore.services.sendservice;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
@@ -9,9 +8,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.BatteryManager;
 
-import com.talronor.ibard.TestIBardApplication;
 import com.talronor.ibard.activities.MainActivity;
 
 import org.junit.AfterClass;
@@ -20,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.storage.ObjectType;
 import device.BackupType;
@@ -40,27 +36,19 @@ public class MmsBackupTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StubServer.start(BackupHandlers::register);
-        server.accounts.addUser("cleo", "secret");
-        TestIBardApplication.beforeCreate = server::pointAppAt;
+        server = BackupScreen.startServer("cleo");
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
-        TestIBardApplication.beforeCreate = null;
-        BackupHandlers.peer(server).stop();
-        server.stop();
+        BackupScreen.stopServer(server);
     }
 
     @Test
     public void aBackedUpMmsComesBackOnRestore() throws Exception {
         Robolectric.setupContentProvider(MessagesProviderStandIn.class, "sms");
         Robolectric.setupContentProvider(MessagesProviderStandIn.class, "mms");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS, Manifest.permission.RECEIVE_MMS);
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        Application app = BackupScreen.device(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS, Manifest.permission.RECEIVE_MMS);
         // a received MMS with a text part, as the provider keeps it
         ContentValues mms = new ContentValues();
         mms.put("thread_id", 4);
@@ -81,8 +69,7 @@ public class MmsBackupTest {
         address.put("type", 137);
         app.getContentResolver().insert(Uri.parse("content://mms/" + id + "/addr"), address);
 
-        MainActivity activity = BackupScreen.open(server, "cleo");
-        BackupScreen.switchOn(activity, screen -> screen.fourthSwitch);
+        MainActivity activity = BackupScreen.open(server, "cleo", screen -> screen.fourthSwitch);
         BackupScreen.backUpNow(activity);
         BackupHandlers.Store store = BackupHandlers.store(server, server.accounts.users.get("cleo"));
         BackupScreen.await(() -> !store.messages.isEmpty() && !IBCSendService.getRunning());

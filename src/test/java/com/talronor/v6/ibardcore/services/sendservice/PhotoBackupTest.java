@@ -2,16 +2,12 @@ package com.talronor.v6.ibardcore.services.sendservice;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.ContentValues;
-import android.content.Intent;
-import android.os.BatteryManager;
 import android.provider.MediaStore;
 
-import com.talronor.ibard.TestIBardApplication;
 import com.talronor.ibard.activities.MainActivity;
 import com.talronor.v6.ibardcore.IBCApplication;
 
@@ -21,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,16 +45,13 @@ public class PhotoBackupTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StubServer.start(BackupHandlers::register);
-        anna = server.accounts.addUser("anna", "secret");
-        TestIBardApplication.beforeCreate = server::pointAppAt;
+        server = BackupScreen.startServer("anna");
+        anna = server.accounts.users.get("anna");
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        TestIBardApplication.beforeCreate = null;
-        BackupHandlers.peer(server).stop();
-        server.stop();
+        BackupScreen.stopServer(server);
     }
 
     private static int photosToSend(BackupDatabase settings, int group) {
@@ -71,10 +63,7 @@ public class PhotoBackupTest {
     @Test
     public void aPhotoIsUploadedAndARefusedOneSentAgain() throws Exception {
         Robolectric.setupContentProvider(MediaProviderStandIn.class, MediaStore.AUTHORITY);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        Application app = BackupScreen.device(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
 
         // a photo on the device
         File dcim = new File(app.getFilesDir(), "DCIM");
@@ -92,8 +81,7 @@ public class PhotoBackupTest {
         app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
 
         // photos switched on: the watch service records the photo to send
-        MainActivity activity = BackupScreen.open(server, "anna");
-        BackupScreen.switchOn(activity, screen -> screen.sixthSwitch);
+        MainActivity activity = BackupScreen.open(server, "anna", screen -> screen.sixthSwitch);
         BackupDatabase settings = IBCApplication.getController();
         int group = IBCApplication.getInstance().getGroupIdValue();
         BackupScreen.await(() -> photosToSend(settings, group) == 1);

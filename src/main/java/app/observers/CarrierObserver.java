@@ -10,8 +10,8 @@ import app.storage.BackupDatabase;
 import device.PreferenceKeys;
 
 /**
- * Watches the access points (content://telephony/carriers): any change marks the APN database as
- * to send, as SettingsObserver does for the system settings.
+ * Watches the access points (content://telephony/carriers): the first watch and any change mark the
+ * APN database as to send, as SettingsObserver does for the system settings.
  */
 public class CarrierObserver extends ContentObserver {
 	private static CarrierObserver instance;
@@ -22,6 +22,10 @@ public class CarrierObserver extends ContentObserver {
 		super(handler);
 		this.preferences = ((IBCApplication) context.getApplicationContext()).obtainController();
 		this.userId = ((IBCApplication) context.getApplicationContext()).getGroupIdValue();
+		if (this.preferences.getPreferenceBoolean("BuildApnBase", true, this.userId)) {
+			this.preferences.setPreferenceValue(PreferenceKeys.SEND_APN, "1", this.userId);
+			this.preferences.setPreferenceValue("BuildApnBase", "0", this.userId);
+		}
 	}
 
 	public static synchronized CarrierObserver getInstance(Handler handler, Context context) {

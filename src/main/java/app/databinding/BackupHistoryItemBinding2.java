@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talronor.apiclient2.models.model.backup.BackupHistory;
 import com.talronor.ibard.R;
 
@@ -103,28 +102,15 @@ public class BackupHistoryItemBinding2 extends BackupHistoryItemBinding {
         return false;
     }
 
+    /**
+     * Binds no view: BackupHistoryAdapter writes the row's texts itself right after setBackupHistory,
+     * and a text bound here would overwrite them on the next frame.
+     */
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The top bit is a full rebind; the other marks a new history entry.
-        if ((dirtyFlags & 0x3L) != 0) {
-            showBackupHistory(mBackupHistory);
-        }
-    }
-
-    /**
-     * Shows the entry's date and outcome; a null entry or field leaves the view empty.
-     */
-    private void showBackupHistory(@Nullable BackupHistory history) {
-        java.util.Date date = history == null ? null : history.getDate();
-        TextViewBindingAdapter.setText(this.dateView, date == null ? null
-                : java.text.DateFormat.getDateTimeInstance().format(date));
-        Object outcome = history == null ? null : history.getOutcome();
-        TextViewBindingAdapter.setText(this.statusView, outcome == null ? null : outcome.toString());
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -148,7 +148,7 @@ public class AdminScreensTest {
         awaitText(details, "Nightly");
         awaitText(details, activity.getString(R.string.mail_notifications_ends_with_error));
         ((TabPagerBinding) DataBindingUtil.getBinding(details)).viewPager.setCurrentItem(1, false);
-        awaitText(details, "Jan 28, 2024");
+        awaitText(details, "2024.01.28");
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         jobs = awaitScreen(activity, AdminPanelJobListFragment.class).getView();

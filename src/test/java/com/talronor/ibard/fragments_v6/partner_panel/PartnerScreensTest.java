@@ -91,7 +91,7 @@ public class PartnerScreensTest {
         View details = awaitTop(activity, EvreLioJobDetailsTabsFragment.class).getView();
         awaitText(details, "Weekly");
         ((TabPagerBinding) DataBindingUtil.getBinding(details)).viewPager.setCurrentItem(1, false);
-        awaitText(details, "Jan 28, 2024");
+        awaitText(details, "2024.01.28");
     }
     @Test
     public void aClientOpensItsDetailsAndADeviceLeadsToItsLoginHistory() throws Exception {

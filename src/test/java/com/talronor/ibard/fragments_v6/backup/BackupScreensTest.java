@@ -1,0 +1,70 @@
+package com.talronor.ibard.fragments_v6.backup;
+
+import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitText;
+import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitTop;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.google.gson.JsonParser;
+import com.talronor.ibard.R;
+import com.talronor.ibard.activities.MainActivity;
+import com.talronor.ibard.fragments_v6.admin_panel.PanelScreens;
+import com.talronor.ibard.fragments_v6.backup.tasks.BackupJobDetailsTabsFragment;
+import com.talronor.ibard.search.SearchFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.databinding.TabPagerBinding;
+import app.databinding.ToolbarSearchBinding;
+import server.admin.PanelHandler;
+import server.admin.UsersGroupsHandler;
+import start.SignIn;
+
+/** The backup screens from the launcher, signed in, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class BackupScreensTest {
+    private static PanelScreens panel;
+
+    @BeforeClass
+    public static void startServer() {
+        panel = new PanelScreens();
+        panel.server.accounts.addUser("anna", "secret");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        panel.stop();
+    }
+
+    @Test
+    public void aTaskFoundBySearchShowsItsScheduleAndRetentionThenItsFailedRun() throws Exception {
+        UsersGroupsHandler.User gus = panel.accounts.addUser("gus@example.com", "Gus", 1L << 30);
+        PanelHandler.Task task = panel.admin.addTask("Holiday photos", "file", gus.userHash, gus.id, "Phone");
+        task.scheduleName = "Every evening";
+        task.numberOfBackups = 7;
+        task.history.add(JsonParser.parseString("{\"backupId\":\"b2\",\"date\":\"2024-03-02T12:00:00Z\",\"outcome\":\"error\"}").getAsJsonObject());
+        MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.MINE);
+        SignIn.await(() -> activity.findViewById(R.id.toolbarImage).hasOnClickListeners());
+        activity.findViewById(R.id.toolbarImage).performClick();
+        SearchFragment search = awaitTop(activity, SearchFragment.class);
+        View toolbar = activity.findViewById(R.id.customToolbarLayout);
+        ((ToolbarSearchBinding) DataBindingUtil.getBinding(((ViewGroup) toolbar).getChildAt(0))).searchEditText.setText("Holiday");
+        PanelScreens.row(awaitText(search.getView(), "Holiday photos")).performClick();
+
+        View details = awaitTop(activity, BackupJobDetailsTabsFragment.class).getView();
+        awaitText(details, "Every evening");
+        awaitText(details, String.format(activity.getString(R.string.keep_last_n_versions), 7));
+        ((TabPagerBinding) DataBindingUtil.getBinding(details)).viewPager.setCurrentItem(1, false);
+        awaitText(details, activity.getString(R.string.backup_not_created));
+        awaitText(details, "2024.03.02");
+    }
+}

@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import server.admin.PanelHandler;
 import standin.RsyncPeer;
 
 /**
@@ -94,6 +95,36 @@ public final class BackupHandlers {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The backup tasks' search ("backup/tasks/search"): the tasks of the admin panel's stand-in
+     * that the signed-in user sees (an admin all of them, others their own) whose name holds
+     * backupName, from "from", at most "size".
+     */
+    public static void registerTaskSearch(StubServer server) {
+        server.handle("/backup/tasks/search", call -> {
+            StubServer.User user = call.user();
+            if (user == null) {
+                call.send(401, StubServer.error(401, "no session"));
+                return;
+            }
+            PanelHandler panel = (PanelHandler) server.state.get("admin.panel");
+            String phrase = call.param("backupName") == null ? "" : call.param("backupName").toLowerCase();
+            int from = call.param("from") == null ? 0 : Integer.parseInt(call.param("from"));
+            int size = call.param("size") == null ? Integer.MAX_VALUE : Integer.parseInt(call.param("size"));
+            JsonArray found = new JsonArray();
+            synchronized (panel) {
+                int seen = 0;
+                for (PanelHandler.Task task : panel.tasks.values()) {
+                    if ((user.admin || user.userHash.equals(task.userHash)) && task.name.toLowerCase().contains(phrase)
+                            && seen++ >= from && found.size() < size) {
+                        found.add(PanelHandler.task(task));
+                    }
+                }
+            }
+            call.send(200, found);
+        });
     }
 
     private void post(String resource, StubServer.Handler handler) {

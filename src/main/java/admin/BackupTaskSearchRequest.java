@@ -1,6 +1,6 @@
 package admin;
 
-import com.talronor.apiclient2.services.AdminService;
+import com.talronor.apiclient2.services.BackupService;
 
 import java.util.function.Function;
 
@@ -9,8 +9,8 @@ import queue.RequestQueue;
 import retry2.RetryPredicates;
 
 /**
- * Backup tasks for the search screen: GET admin/backup/tasks. The service declares no query
- * parameters, so the typed text and the result limit are not sent.
+ * Backup tasks for the search screen: GET backup/tasks/search, the first limit tasks whose name
+ * holds the typed text.
  */
 public class BackupTaskSearchRequest extends ApiRequest {
     private final String query;
@@ -23,7 +23,7 @@ public class BackupTaskSearchRequest extends ApiRequest {
 
     @Override
     public Function toFunction(RequestQueue queue) {
-        return token -> queue.getService(AdminService.class).getBackupTasks(queue.getTokenKey() + "=" + token);
+        return token -> queue.getService(BackupService.class).getBackupTasksByName(queue.getTokenKey() + "=" + token, 0, limit, query);
     }
 
     @Override

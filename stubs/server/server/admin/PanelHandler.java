@@ -395,7 +395,7 @@ public class PanelHandler {
         o.addProperty("accountId", accountId);
     }
 
-    private static JsonObject task(Task t) {
+    public static JsonObject task(Task t) {
         JsonObject o = new JsonObject();
         o.addProperty("type", t.type);
         o.addProperty("specificType", t.specificType);

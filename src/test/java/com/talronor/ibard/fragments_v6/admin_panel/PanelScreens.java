@@ -25,6 +25,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import server.admin.PanelHandler;
 import server.admin.UsersGroupsHandler;
 import start.SignIn;
+import stub.BackupHandlers;
 import stub.StubServer;
 
 /**
@@ -32,7 +33,7 @@ import stub.StubServer;
  * panel through the account widget, as a user would.
  */
 public final class PanelScreens {
-    public final StubServer server = StubServer.start(UsersGroupsHandler::register, PanelHandler::register);
+    public final StubServer server = StubServer.start(UsersGroupsHandler::register, PanelHandler::register, BackupHandlers::registerTaskSearch);
     public final UsersGroupsHandler accounts = (UsersGroupsHandler) server.state.get("admin.users");
     public final PanelHandler admin = (PanelHandler) server.state.get("admin.panel");
     public final PanelHandler partner = (PanelHandler) server.state.get("partner.panel");

@@ -1,5 +1,6 @@
 package com.talronor.ibard.fragments_v6.backup;
 
+import static org.junit.Assert.assertNull;
 import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitText;
 import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitTop;
 
@@ -46,11 +47,12 @@ public class BackupScreensTest {
     }
 
     @Test
-    public void aTaskFoundBySearchShowsItsScheduleAndRetentionThenItsFailedRun() throws Exception {
+    public void aTaskFoundBySearchByNameShowsItsScheduleAndRetentionThenItsFailedRun() throws Exception {
         UsersGroupsHandler.User gus = panel.accounts.addUser("gus@example.com", "Gus", 1L << 30);
         PanelHandler.Task task = panel.admin.addTask("Holiday photos", "file", gus.userHash, gus.id, "Phone");
         task.scheduleName = "Every evening";
         task.numberOfBackups = 7;
+        panel.admin.addTask("Tax papers", "file", gus.userHash, gus.id, "Phone");
         task.history.add(JsonParser.parseString("{\"backupId\":\"b2\",\"date\":\"2024-03-02T12:00:00Z\",\"outcome\":\"error\"}").getAsJsonObject());
         MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.MINE);
         SignIn.await(() -> activity.findViewById(R.id.toolbarImage).hasOnClickListeners());
@@ -58,7 +60,9 @@ public class BackupScreensTest {
         SearchFragment search = awaitTop(activity, SearchFragment.class);
         View toolbar = activity.findViewById(R.id.customToolbarLayout);
         ((ToolbarSearchBinding) DataBindingUtil.getBinding(((ViewGroup) toolbar).getChildAt(0))).searchEditText.setText("Holiday");
-        PanelScreens.row(awaitText(search.getView(), "Holiday photos")).performClick();
+        View hit = PanelScreens.row(awaitText(search.getView(), "Holiday photos"));
+        assertNull(PanelScreens.text(search.getView(), "Tax papers"));
+        hit.performClick();
 
         View details = awaitTop(activity, BackupJobDetailsTabsFragment.class).getView();
         awaitText(details, "Every evening");

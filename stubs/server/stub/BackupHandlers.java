@@ -97,33 +97,79 @@ public final class BackupHandlers {
         }
     }
 
+    /** History entries per page of a task's backup history. */
+    static final int HISTORY_PAGE = 10;
+
     /**
-     * The backup tasks' search ("backup/tasks/search"): the tasks of the admin panel's stand-in
-     * that the signed-in user sees (an admin all of them, others their own) whose name holds
-     * backupName, from "from", at most "size".
+     * A user's backup tasks ("backup/..."): the tasks of the admin panel's stand-in that the
+     * signed-in user sees (an admin all of them, others their own): the search by name (from, size),
+     * a task's details, its schedule, its notification settings and its backup history, a page at
+     * a time.
      */
-    public static void registerTaskSearch(StubServer server) {
-        server.handle("/backup/tasks/search", call -> {
+    public static void registerTasks(StubServer server) {
+        server.handle("/backup/", call -> {
             StubServer.User user = call.user();
             if (user == null) {
                 call.send(401, StubServer.error(401, "no session"));
                 return;
             }
             PanelHandler panel = (PanelHandler) server.state.get("admin.panel");
-            String phrase = call.param("backupName") == null ? "" : call.param("backupName").toLowerCase();
-            int from = call.param("from") == null ? 0 : Integer.parseInt(call.param("from"));
-            int size = call.param("size") == null ? Integer.MAX_VALUE : Integer.parseInt(call.param("size"));
-            JsonArray found = new JsonArray();
+            List<PanelHandler.Task> seen = new ArrayList<>();
             synchronized (panel) {
-                int seen = 0;
                 for (PanelHandler.Task task : panel.tasks.values()) {
-                    if ((user.admin || user.userHash.equals(task.userHash)) && task.name.toLowerCase().contains(phrase)
-                            && seen++ >= from && found.size() < size) {
-                        found.add(PanelHandler.task(task));
+                    if (user.admin || user.userHash.equals(task.userHash)) {
+                        seen.add(task);
                     }
                 }
             }
-            call.send(200, found);
+            String[] path = call.rest().split("/");
+            PanelHandler.Task task = null;
+            for (PanelHandler.Task t : seen) {
+                if (path.length > 1 && (path[1].equals(t.id) || path.length > 2 && path[2].equals(t.scheduleId))) {
+                    task = t;
+                }
+            }
+            if (call.rest().equals("tasks/search")) {
+                String phrase = call.param("backupName") == null ? "" : call.param("backupName").toLowerCase();
+                int from = call.param("from") == null ? 0 : Integer.parseInt(call.param("from"));
+                int size = call.param("size") == null ? Integer.MAX_VALUE : Integer.parseInt(call.param("size"));
+                JsonArray found = new JsonArray();
+                seen.stream().filter(t -> t.name.toLowerCase().contains(phrase)).skip(from).limit(size)
+                        .forEach(t -> found.add(PanelHandler.task(t)));
+                call.send(200, found);
+            } else if (call.rest().equals("operations/get-notification-settings")) {
+                JsonArray ids = call.json().getAsJsonArray("taskIds");
+                PanelHandler.Task asked = seen.stream().filter(t -> ids != null && ids.size() > 0
+                        && t.id.equals(ids.get(0).getAsString())).findFirst().orElse(null);
+                if (asked == null) {
+                    call.send(404, StubServer.error(404, "no such task"));
+                    return;
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("notificationSettings", asked.notificationSettings);
+                answer.add("taskIds", ids);
+                call.send(200, answer);
+            } else if (task == null) {
+                call.send(404, StubServer.error(404, "no such task"));
+            } else if (path[0].equals("tasks") && path.length == 2) {
+                call.send(200, PanelHandler.details(task));
+            } else if (path[0].equals(task.type + "-backup") && path.length == 3) {
+                call.send(200, PanelHandler.schedule(task));
+            } else if (path[0].equals("tasks") && path.length == 3 && path[2].equals("backup-history")) {
+                int page = call.param("page") == null ? 0 : Integer.parseInt(call.param("page"));
+                JsonArray list = new JsonArray();
+                synchronized (panel) {
+                    task.history.stream().skip((long) page * HISTORY_PAGE).limit(HISTORY_PAGE).forEach(list::add);
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("list", list);
+                if ((page + 1) * HISTORY_PAGE < task.history.size()) {
+                    answer.addProperty("nextPageUrl", "backup/tasks/" + task.id + "/backup-history?page=" + (page + 1));
+                }
+                call.send(200, answer);
+            } else {
+                call.send(404, StubServer.error(404, "no such path"));
+            }
         });
     }
 

@@ -418,7 +418,7 @@ public class PanelHandler {
         return o;
     }
 
-    private static JsonObject details(Task t) {
+    public static JsonObject details(Task t) {
         JsonObject o = new JsonObject();
         o.addProperty("type", t.type);
         o.addProperty("specificType", t.specificType);
@@ -441,7 +441,7 @@ public class PanelHandler {
         return o;
     }
 
-    private static JsonObject schedule(Task t) {
+    public static JsonObject schedule(Task t) {
         JsonObject o = new JsonObject();
         o.addProperty("id", t.scheduleId);
         o.addProperty("deviceId", t.deviceId);

@@ -24,9 +24,9 @@ import app.backup.GetAdminUserSessionsRequest;
 import app.databinding.SearchFragmentBinding;
 import app.databinding.ToolbarSearchBinding;
 
-import app.backup.BackupTaskDetailsRequest;
-import app.backup.BackupTaskScheduleRequest;
-import app.backup.NotificationSettingsRequest;
+import admin.GetBackupTaskDetailsRequest;
+import admin.GetBackupTaskScheduleRequest;
+import admin.GetNotificationSettingsRequest;
 
 import com.talronor.apiclient2.models.model.admin.AdminUserSession;
 import com.talronor.apiclient2.models.model.admin.BackupTaskSchedule;
@@ -932,7 +932,7 @@ public class SearchFragment extends Fragment {
         backupTasksAdapter.setClickListener(
                 task -> {
                     if (getMainActivity() != null) {
-                        ApiRequest detailsRequest = new BackupTaskDetailsRequest(task.getId());
+                        ApiRequest detailsRequest = new GetBackupTaskDetailsRequest(task.getId());
                         detailsRequest.setCallback(new BackupTaskDetailsCallback(this, task));
                         getMainActivity().getSelectionBar().enqueue(detailsRequest);
                     }
@@ -1031,7 +1031,7 @@ public class SearchFragment extends Fragment {
         if (getMainActivity() != null) {
             String scheduleType = task.getType() == GeneralBackupType.database
                     ? "database-backup" : "file-backup";
-            ApiRequest request = new BackupTaskScheduleRequest(
+            ApiRequest request = new GetBackupTaskScheduleRequest(
                     scheduleType,
                     details.getScheduleSettings().getScheduleId()
             );
@@ -1093,7 +1093,7 @@ public class SearchFragment extends Fragment {
             BackupTaskSchedule schedule
     ) {
         if (getMainActivity() != null) {
-            ApiRequest request = new NotificationSettingsRequest(task.getId());
+            ApiRequest request = new GetNotificationSettingsRequest(task.getId());
             request.setCallback(
                     new ApiCallback() {
                         @Override

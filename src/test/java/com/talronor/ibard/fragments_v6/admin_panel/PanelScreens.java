@@ -33,7 +33,7 @@ import stub.StubServer;
  * panel through the account widget, as a user would.
  */
 public final class PanelScreens {
-    public final StubServer server = StubServer.start(UsersGroupsHandler::register, PanelHandler::register, BackupHandlers::registerTaskSearch);
+    public final StubServer server = StubServer.start(UsersGroupsHandler::register, PanelHandler::register, BackupHandlers::registerTasks);
     public final UsersGroupsHandler accounts = (UsersGroupsHandler) server.state.get("admin.users");
     public final PanelHandler admin = (PanelHandler) server.state.get("admin.panel");
     public final PanelHandler partner = (PanelHandler) server.state.get("partner.panel");

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNull;
 import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitText;
 import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitTop;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,16 +22,17 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.databinding.TabPagerBinding;
 import app.databinding.ToolbarSearchBinding;
 import server.admin.PanelHandler;
-import server.admin.UsersGroupsHandler;
 import start.SignIn;
+import stub.StubServer;
 
-/** The backup screens from the launcher, signed in, against the stand-in. */
+/** The backup screens from the launcher, signed in as a user (not an admin), against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class BackupScreensTest {
@@ -38,7 +41,6 @@ public class BackupScreensTest {
     @BeforeClass
     public static void startServer() {
         panel = new PanelScreens();
-        panel.server.accounts.addUser("anna", "secret");
     }
 
     @AfterClass
@@ -47,14 +49,18 @@ public class BackupScreensTest {
     }
 
     @Test
-    public void aTaskFoundBySearchByNameShowsItsScheduleAndRetentionThenItsFailedRun() throws Exception {
-        UsersGroupsHandler.User gus = panel.accounts.addUser("gus@example.com", "Gus", 1L << 30);
+    public void aUsersTaskFoundByNameShowsItsScheduleAndRetentionThenItsFailedRun() throws Exception {
+        StubServer.User gus = panel.server.accounts.addUser("gus", "secret");
+        gus.admin = false;
         PanelHandler.Task task = panel.admin.addTask("Holiday photos", "file", gus.userHash, gus.id, "Phone");
         task.scheduleName = "Every evening";
         task.numberOfBackups = 7;
-        panel.admin.addTask("Tax papers", "file", gus.userHash, gus.id, "Phone");
         task.history.add(JsonParser.parseString("{\"backupId\":\"b2\",\"date\":\"2024-03-02T12:00:00Z\",\"outcome\":\"error\"}").getAsJsonObject());
-        MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.MINE);
+        panel.admin.addTask("Tax papers", "file", gus.userHash, gus.id, "Phone");
+        panel.admin.addTask("Holiday videos", "file", "someone-else", 99, "Laptop");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        SignIn.signIn(activity, panel.server, "gus", "secret");
         SignIn.await(() -> activity.findViewById(R.id.toolbarImage).hasOnClickListeners());
         activity.findViewById(R.id.toolbarImage).performClick();
         SearchFragment search = awaitTop(activity, SearchFragment.class);
@@ -62,6 +68,7 @@ public class BackupScreensTest {
         ((ToolbarSearchBinding) DataBindingUtil.getBinding(((ViewGroup) toolbar).getChildAt(0))).searchEditText.setText("Holiday");
         View hit = PanelScreens.row(awaitText(search.getView(), "Holiday photos"));
         assertNull(PanelScreens.text(search.getView(), "Tax papers"));
+        assertNull(PanelScreens.text(search.getView(), "Holiday videos"));
         hit.performClick();
 
         View details = awaitTop(activity, BackupJobDetailsTabsFragment.class).getView();

@@ -7,8 +7,8 @@ import app.files.model.SortOrder;
 
 import com.talronor.apiclient2.models.response.BackupHistoryResponse;
 
-import app.backup.FetchMoreBackupHistoryRequest;
-import app.backup.FetchBackupHistoryRequest;
+import history.BackupHistoryNextPageRequest;
+import history.BackupHistoryRequest;
 
 import queue.RequestQueue;
 
@@ -68,7 +68,7 @@ public class BackupJobActivityViewModel extends ViewModel {
         loadState.setValue(LoadState.PENDING);
         loading.setValue(false);
 
-        ApiRequest request = new FetchMoreBackupHistoryRequest(nextPageKey.getValue());
+        ApiRequest request = new BackupHistoryNextPageRequest(nextPageKey.getValue());
         request.setCallback(new ApiCallback<BackupHistoryResponse>() {
             @Override
             public void onSuccess(BackupHistoryResponse response) {
@@ -122,7 +122,7 @@ public class BackupJobActivityViewModel extends ViewModel {
         loadState.setValue(LoadState.PENDING);
         loading.setValue(false);
 
-        ApiRequest request = new FetchBackupHistoryRequest(taskId);
+        ApiRequest request = new BackupHistoryRequest(taskId);
         request.setCallback(new ApiCallback<BackupHistoryResponse>() {
             @Override
             public void onSuccess(BackupHistoryResponse response) {

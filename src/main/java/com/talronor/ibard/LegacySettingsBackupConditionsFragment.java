@@ -40,18 +40,18 @@ public class LegacySettingsBackupConditionsFragment extends Fragment {
     private void updateSwitches() {
         // Both settings default to off and are keyed by the current user. onResume calls this
         // again so values changed elsewhere are shown.
-        binding.wifiOnlySwitch.setChecked(settings.getPreferenceBoolean(PreferenceKeys.BACKUP_WHEN_WIFI, false, IBCApplication.getInstance().getUserId()));
-        binding.autoBackupSwitch.setChecked(settings.getPreferenceBoolean(PreferenceKeys.BACKUP_WHEN_CHARGE, false, IBCApplication.getInstance().getUserId()));
+        binding.wifiOnlySwitch.setChecked(settings.getPreferenceBoolean(PreferenceKeys.BACKUP_WHEN_WIFI, false, IBCApplication.getInstance().getGroupIdValue()));
+        binding.autoBackupSwitch.setChecked(settings.getPreferenceBoolean(PreferenceKeys.BACKUP_WHEN_CHARGE, false, IBCApplication.getInstance().getGroupIdValue()));
     }
 
     private void saveChargeSetting(boolean isChecked) {
-        int currentUserId = IBCApplication.getInstance().getUserId();
+        int currentUserId = IBCApplication.getInstance().getGroupIdValue();
         settings.setPreferenceValue(PreferenceKeys.BACKUP_WHEN_CHARGE, isChecked ? "1" : "0", currentUserId);
     }
 
     private void handleWifiSwitch(boolean isChecked) {
         if (isChecked) {
-            int currentUserId = IBCApplication.getInstance().getUserId();
+            int currentUserId = IBCApplication.getInstance().getGroupIdValue();
             // The switch is already checked here, so this stores "1".
             settings.setPreferenceValue(PreferenceKeys.BACKUP_WHEN_WIFI, this.binding.wifiOnlySwitch.isChecked() ? "1" : "0", currentUserId);
         } else {
@@ -63,7 +63,7 @@ public class LegacySettingsBackupConditionsFragment extends Fragment {
                     .setCancelable(true)
                     .setPositiveButton(R.string.confirm_OK, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            settings.setPreferenceValue(PreferenceKeys.BACKUP_WHEN_WIFI, String.valueOf(0), IBCApplication.getInstance().getUserId());
+                            settings.setPreferenceValue(PreferenceKeys.BACKUP_WHEN_WIFI, String.valueOf(0), IBCApplication.getInstance().getGroupIdValue());
                         }
                     })
                     .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {

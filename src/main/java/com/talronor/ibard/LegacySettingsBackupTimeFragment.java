@@ -41,7 +41,7 @@ public class LegacySettingsBackupTimeFragment extends Fragment {
     private void setAutomaticBackup(boolean isChecked) {
         this.binding.monthlyRadio.setChecked(false);
         this.binding.dailyRadio.setChecked(true);
-        settings.setPreferenceValue(PreferenceKeys.AUTOMATIC_BACKUP, "1", IBCApplication.getInstance().getUserId());
+        settings.setPreferenceValue(PreferenceKeys.AUTOMATIC_BACKUP, "1", IBCApplication.getInstance().getGroupIdValue());
         IBCApplication.getInstance().cancelTimers();
         IBCApplication.getInstance().scheduleTimers(false);
     }
@@ -50,7 +50,7 @@ public class LegacySettingsBackupTimeFragment extends Fragment {
         this.binding.monthlyRadio.setChecked(true);
         this.binding.dailyRadio.setChecked(false);
         // Manual mode stores "0" and cancels timers without scheduling new ones.
-        settings.setPreferenceValue(PreferenceKeys.AUTOMATIC_BACKUP, "0", IBCApplication.getInstance().getUserId());
+        settings.setPreferenceValue(PreferenceKeys.AUTOMATIC_BACKUP, "0", IBCApplication.getInstance().getGroupIdValue());
         IBCApplication.getInstance().cancelTimers();
     }
 
@@ -59,8 +59,8 @@ public class LegacySettingsBackupTimeFragment extends Fragment {
      * backup. The two are kept mutually exclusive by hand.
      */
     private void updateRadioButtons() {
-        boolean isAutomaticMode = settings.getPreferenceBoolean(PreferenceKeys.AUTOMATIC_BACKUP, false, IBCApplication.getInstance().getUserId());
-        boolean isBackupOnAppStart = settings.getPreferenceBoolean(PreferenceKeys.BACKUP_ON_APP_START, false, IBCApplication.getInstance().getUserId());
+        boolean isAutomaticMode = settings.getPreferenceBoolean(PreferenceKeys.AUTOMATIC_BACKUP, false, IBCApplication.getInstance().getGroupIdValue());
+        boolean isBackupOnAppStart = settings.getPreferenceBoolean(PreferenceKeys.BACKUP_ON_APP_START, false, IBCApplication.getInstance().getGroupIdValue());
 
         if (isAutomaticMode) {
             this.binding.monthlyRadio.setChecked(false);
@@ -130,7 +130,7 @@ public class LegacySettingsBackupTimeFragment extends Fragment {
 
         // Only enabledSwitch is handled; other views are ignored.
         if (view.equals(this.binding.enabledSwitch)) {
-            settings.setPreferenceValue(PreferenceKeys.BACKUP_ON_APP_START, checked ? "1" : "0", IBCApplication.getInstance().getUserId());
+            settings.setPreferenceValue(PreferenceKeys.BACKUP_ON_APP_START, checked ? "1" : "0", IBCApplication.getInstance().getGroupIdValue());
         }
     }
 

@@ -5,11 +5,13 @@ import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitText
 import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitTop;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonParser;
 import com.talronor.ibard.R;
@@ -17,7 +19,9 @@ import com.talronor.ibard.activities.MainActivity;
 import com.talronor.ibard.fragments_v6.admin_panel.PanelScreens;
 import com.talronor.ibard.fragments_v6.partner_panel.backup_jobs.EvreLioJobListFragment;
 import com.talronor.ibard.fragments_v6.partner_panel.clients.clients.PartnerClientsDetailsFragment;
+import com.talronor.ibard.fragments_v6.partner_panel.clients.PartnerClientsMainFragment;
 import com.talronor.ibard.fragments_v6.partner_panel.clients.clients.PartnerClientsFragment;
+import com.talronor.ibard.fragments_v6.partner_panel.clients.users.PartnerUsersFragment;
 import com.talronor.ibard.fragments_v6.partner_panel.clients.filters.PartnerClientsFiltersFragment;
 import com.talronor.ibard.fragments_v6.partner_panel.devices.EvreLioDevicesFragment;
 import com.talronor.ibard.fragments_v6.partner_panel.devices.details.EvreLioDevicesDetailsFragment;
@@ -109,12 +113,12 @@ public class PartnerScreensTest {
 
         MainActivity activity = panel.openPanel("piotr", PanelScreens.Panel.PARTNER);
         activity.findViewById(R.id.navigationEvreLioClients).performClick();
-        View clients = awaitScreen(activity, PartnerClientsFragment.class).getView();
+        View clients = page(activity, PartnerClientsFragment.class).getView();
         PanelScreens.row(awaitText(clients, "Professional")).performClick();
         awaitTop(activity, PartnerClientsDetailsFragment.class);
         activity.getOnBackPressedDispatcher().onBackPressed();
 
-        awaitScreen(activity, PartnerClientsFragment.class);
+        page(activity, PartnerClientsFragment.class);
         activity.findViewById(R.id.navigationEvreLioDevices).performClick();
         View devices = awaitScreen(activity, EvreLioDevicesFragment.class).getView();
         ((ItemAdminDeviceBinding) DataBindingUtil.findBinding(awaitText(devices, "Laptop"))).rootCard.performClick();
@@ -133,16 +137,42 @@ public class PartnerScreensTest {
         panel.partner.addService("SOLO", "admin@solo.example", 100L << 30, 5L << 30, expires);
         MainActivity activity = panel.openPanel("piotr", PanelScreens.Panel.PARTNER);
         activity.findViewById(R.id.navigationEvreLioClients).performClick();
-        View clients = awaitScreen(activity, PartnerClientsFragment.class).getView();
+        View clients = page(activity, PartnerClientsFragment.class).getView();
         awaitText(clients, "Solo");
-        ((PartnerClientsBinding) DataBindingUtil.getBinding(clients)).listContainer.performClick();
+        View filter = ((PartnerClientsBinding) DataBindingUtil.getBinding(clients)).listContainer;
+        SignIn.await(() -> filter.isShown() && filter.getHeight() > 0);
+        filter.performClick();
         PartnerFiltersBinding filters = DataBindingUtil.getBinding(awaitTop(activity, PartnerClientsFiltersFragment.class).getView());
         filters.secondFilter.getRoot().performClick();
         ShadowAlertDialog packages = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         packages.clickOnItem(Arrays.asList(packages.getItems()).indexOf("Team"));
         filters.applyButton.performClick();
-        View filtered = awaitScreen(activity, PartnerClientsFragment.class).getView();
+        View filtered = page(activity, PartnerClientsFragment.class).getView();
         awaitText(filtered, "Team");
         assertNull(PanelScreens.text(filtered, "Solo"));
+        assertTrue(((PartnerClientsBinding) DataBindingUtil.getBinding(filtered)).avatarImage.isShown());
+    }
+
+    @Test
+    public void theStartScreensUserCountOpensTheClientsUsersTab() throws Exception {
+        UsersGroupsHandler.User zoe = new UsersGroupsHandler.User();
+        zoe.id = 502;
+        zoe.name = "Zoe";
+        zoe.email = zoe.login = "zoe@client.example";
+        zoe.userHash = "uh502";
+        panel.partner.clientUsers.add(zoe);
+        MainActivity activity = panel.openPanel("piotr", PanelScreens.Panel.PARTNER);
+        View start = awaitScreen(activity, EvreLioStartFragment.class).getView();
+        PanelScreens.row(awaitText(start, activity.getString(R.string.users))).performClick();
+        awaitText(page(activity, PartnerUsersFragment.class).getView(), "Zoe");
+    }
+
+    /** The page of the clients and users tabs that shows, once it has its view. */
+    private static <T extends Fragment> T page(MainActivity activity, Class<T> type) {
+        PartnerClientsMainFragment tabs = awaitScreen(activity, PartnerClientsMainFragment.class);
+        Fragment[] page = new Fragment[1];
+        SignIn.await(() -> (page[0] = tabs.getChildFragmentManager().getFragments().stream()
+                .filter(f -> type.isInstance(f) && f.getView() != null && f.getView().isShown()).findFirst().orElse(null)) != null);
+        return type.cast(page[0]);
     }
 }

@@ -4,7 +4,6 @@ import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitText
 import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitScreen;
 import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitTop;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
@@ -77,7 +76,7 @@ import start.SignIn;
 
 /** The admin panel from the launcher: signed in as an admin, switched to the panel through the account widget. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config
 public class AdminScreensTest {
     private static PanelScreens panel;
 
@@ -158,7 +157,7 @@ public class AdminScreensTest {
 
         menuAction(activity, ((ItemBackupJobBinding) DataBindingUtil.findBinding(awaitText(jobs, "Documents"))).menuButton, R.id.actionDelete);
         View list = jobs;
-        SignIn.await(() -> !panel.admin.tasks.containsKey(task.id) && PanelScreens.text(list, "Documents") == null);
+        SignIn.await(() -> !panel.admin.tasks.containsKey(task.id) && PanelScreens.absent(list, "Documents"));
     }
 
     @Test
@@ -231,7 +230,7 @@ public class AdminScreensTest {
         ((UsersAndGroupsBinding) DataBindingUtil.getBinding(tabs)).titleText.performClick();
         menuAction(activity, ((CardItemBinding5) DataBindingUtil.findBinding(awaitText(tabs, "Old"))).badgeView, R.id.deleteOption);
         confirm();
-        SignIn.await(() -> !panel.accounts.groups.containsKey(old.groupId) && PanelScreens.text(tabs, "Old") == null);
+        SignIn.await(() -> !panel.accounts.groups.containsKey(old.groupId) && PanelScreens.absent(tabs, "Old"));
 
         ((CardItemBinding5) DataBindingUtil.findBinding(awaitText(tabs, "Band"))).cardView.performClick();
         View details = awaitTop(activity, GroupDetailsFragment.class).getView();
@@ -239,7 +238,7 @@ public class AdminScreensTest {
         ((ToolbarSimpleWhiteEndiconBinding) DataBindingUtil.getBinding(header)).endIcon.performClick();
         ((ProfileItemBaseBinding) DataBindingUtil.findBinding(awaitText(details, "hank@example.com"))).statusIcon.performClick();
         confirm();
-        SignIn.await(() -> band.users.isEmpty() && PanelScreens.text(details, "hank@example.com") == null);
+        SignIn.await(() -> band.users.isEmpty() && PanelScreens.absent(details, "hank@example.com"));
     }
 
     @Test
@@ -281,7 +280,7 @@ public class AdminScreensTest {
         filters.applyButton.performClick();
         View jobs = awaitScreen(activity, AdminPanelJobListFragment.class).getView();
         awaitText(jobs, "Ledger");
-        assertNull(PanelScreens.text(jobs, "Photos"));
+        assertTrue(PanelScreens.absent(jobs, "Photos"));
     }
 
     @Test
@@ -294,10 +293,7 @@ public class AdminScreensTest {
         SignIn.await(() -> (users[0] = tabs.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof UsersFragment && f.getView() != null).findFirst().orElse(null)) != null);
         UsersFragmentBinding usersList = DataBindingUtil.getBinding(users[0].getView());
-        SignIn.await(() -> { // the list lays out only the rows that fit: scroll to the newest
-            usersList.listView.scrollToPosition(usersList.listView.getAdapter().getItemCount() - 1);
-            return PanelScreens.text(usersList.listView, "Aaron") != null;
-        });
+        awaitText(usersList.listView, "Aaron");
         usersList.filterButton.performClick();
         UsersFiltersBinding filters = DataBindingUtil.getBinding(awaitTop(activity, UsersFiltersFragment.class).getView());
         filters.rightSwitch.getRoot().performClick();
@@ -305,7 +301,7 @@ public class AdminScreensTest {
         filters.applyButton.performClick();
         View list = awaitScreen(activity, UsersAndGroupsFragment.class).getView();
         awaitText(list, "Abby");
-        SignIn.await(() -> PanelScreens.text(list, "Aaron") == null);
+        SignIn.await(() -> PanelScreens.absent(list, "Aaron"));
     }
 
     /** Opens a bottom menu with its button and picks an action. */

@@ -1,9 +1,13 @@
 package com.talronor.ibard.fragments_v6.admin_panel;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -94,11 +98,72 @@ public final class PanelScreens {
         return type.cast(top(activity));
     }
 
-    /** Waits until a shown text view under root contains text, and returns it. */
+    /**
+     * Waits until a shown text view under root contains text, and returns it. Meanwhile the lists
+     * under root scroll on (and back to their top at their end), as a user looks for a row.
+     */
     public static TextView awaitText(View root, String text) {
         TextView[] found = new TextView[1];
-        SignIn.await(() -> (found[0] = text(root, text)) != null);
+        SignIn.await(() -> {
+            if ((found[0] = text(root, text)) == null) {
+                scroll(root, true);
+            }
+            return found[0] != null;
+        });
         return found[0];
+    }
+
+    /** True when no shown text view under root contains text, the lists under root scrolled from their top to their end. */
+    public static boolean absent(View root, String text) {
+        top(root);
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (text(root, text) != null) {
+                return false;
+            }
+        } while (scroll(root, false));
+        return true;
+    }
+
+    /** Scrolls each vertical list under view down by half its height (back to its top at its end if wrap); true if one moved down. */
+    private static boolean scroll(View view, boolean wrap) {
+        boolean moved = false;
+        if (vertical(view) && view.canScrollVertically(1)) {
+            if (view instanceof RecyclerView) {
+                view.scrollBy(0, Math.max(1, view.getHeight() / 2));
+            } else {
+                ((AbsListView) view).scrollListBy(Math.max(1, view.getHeight() / 2));
+            }
+            moved = true;
+        } else if (vertical(view)) {
+            if (wrap) {
+                top(view);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                moved |= scroll(((ViewGroup) view).getChildAt(i), wrap);
+            }
+        }
+        return moved;
+    }
+
+    /** Scrolls each vertical list under view back to its top. */
+    private static void top(View view) {
+        if (vertical(view) && view instanceof RecyclerView) {
+            ((RecyclerView) view).scrollToPosition(0);
+        } else if (vertical(view)) {
+            ((AbsListView) view).setSelection(0);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                top(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** A list whose rows stack vertically (not a pager's or a carousel's). */
+    private static boolean vertical(View view) {
+        return view instanceof AbsListView || view instanceof RecyclerView
+                && ((RecyclerView) view).getLayoutManager() != null && ((RecyclerView) view).getLayoutManager().canScrollVertically();
     }
 
     /** The list row that holds a view. */

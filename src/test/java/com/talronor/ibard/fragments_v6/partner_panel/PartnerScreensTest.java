@@ -4,7 +4,6 @@ import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitScre
 import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitText;
 import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitTop;
 
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +52,7 @@ import start.SignIn;
 
 /** The partner panel from the launcher: signed in as a partner, switched to the panel through the account widget. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config
 public class PartnerScreensTest {
     private static PanelScreens panel;
 
@@ -90,7 +89,7 @@ public class PartnerScreensTest {
 
         View jobs = awaitScreen(activity, EvreLioJobListFragment.class).getView();
         View row = awaitText(jobs, "Sales DB");
-        SignIn.await(() -> PanelScreens.text(jobs, "Archive") == null);
+        SignIn.await(() -> PanelScreens.absent(jobs, "Archive"));
         ((ItemBackupJobBinding) DataBindingUtil.findBinding(row)).card.performClick();
         View details = awaitTop(activity, EvreLioJobDetailsTabsFragment.class).getView();
         awaitText(details, "Weekly");
@@ -149,7 +148,7 @@ public class PartnerScreensTest {
         filters.applyButton.performClick();
         View filtered = page(activity, PartnerClientsFragment.class).getView();
         awaitText(filtered, "Team");
-        assertNull(PanelScreens.text(filtered, "Solo"));
+        assertTrue(PanelScreens.absent(filtered, "Solo"));
         assertTrue(((PartnerClientsBinding) DataBindingUtil.getBinding(filtered)).avatarImage.isShown());
     }
 

@@ -273,7 +273,7 @@ public class AdminScreensTest {
         activity.findViewById(R.id.navigationJobs).performClick();
         AdminPanelJobListBinding list = DataBindingUtil.getBinding(awaitScreen(activity, AdminPanelJobListFragment.class).getView());
         awaitText(list.getRoot(), "Photos");
-        list.backIcon.performClick();
+        PanelScreens.tap(list.backIcon);
         AdminPanelJobListFiltersFragmentBinding filters = DataBindingUtil.getBinding(awaitTop(activity, AdminPanelJobListFiltersFragment.class).getView());
         filters.typeFilter.getRoot().performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
@@ -294,7 +294,7 @@ public class AdminScreensTest {
                 .filter(f -> f instanceof UsersFragment && f.getView() != null).findFirst().orElse(null)) != null);
         UsersFragmentBinding usersList = DataBindingUtil.getBinding(users[0].getView());
         awaitText(usersList.listView, "Aaron");
-        usersList.filterButton.performClick();
+        PanelScreens.tap(usersList.filterButton);
         UsersFiltersBinding filters = DataBindingUtil.getBinding(awaitTop(activity, UsersFiltersFragment.class).getView());
         filters.rightSwitch.getRoot().performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);

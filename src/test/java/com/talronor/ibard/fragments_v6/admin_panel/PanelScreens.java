@@ -166,6 +166,12 @@ public final class PanelScreens {
                 && ((RecyclerView) view).getLayoutManager() != null && ((RecyclerView) view).getLayoutManager().canScrollVertically();
     }
 
+    /** Taps a view once it shows with a size, as a finger can. */
+    public static void tap(View view) {
+        SignIn.await(() -> view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+    }
+
     /** The list row that holds a view. */
     public static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {

@@ -138,9 +138,7 @@ public class PartnerScreensTest {
         activity.findViewById(R.id.navigationEvreLioClients).performClick();
         View clients = page(activity, PartnerClientsFragment.class).getView();
         awaitText(clients, "Solo");
-        View filter = ((PartnerClientsBinding) DataBindingUtil.getBinding(clients)).listContainer;
-        SignIn.await(() -> filter.isShown() && filter.getHeight() > 0);
-        filter.performClick();
+        PanelScreens.tap(((PartnerClientsBinding) DataBindingUtil.getBinding(clients)).listContainer);
         PartnerFiltersBinding filters = DataBindingUtil.getBinding(awaitTop(activity, PartnerClientsFiltersFragment.class).getView());
         filters.secondFilter.getRoot().performClick();
         ShadowAlertDialog packages = shadowOf(ShadowAlertDialog.getLatestAlertDialog());

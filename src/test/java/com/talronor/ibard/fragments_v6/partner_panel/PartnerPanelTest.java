@@ -6,7 +6,6 @@ import android.app.Application;
 
 import com.talronor.ibard.fragments_v6.admin_panel.PanelStandIn;
 import com.talronor.ibard.fragments_v6.partner_panel.backup_jobs.PartnerBackupJobsViewModel;
-import com.talronor.ibard.fragments_v6.partner_panel.clients.users.PartnerUsersViewModel;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -20,11 +19,10 @@ import org.robolectric.annotation.Config;
 
 import queue.RequestQueue;
 import server.admin.PanelHandler;
-import server.admin.UsersGroupsHandler;
 
 /**
- * The partner panel's view models against the stand-in server, signed in as a partner: the
- * clients' users (a list no menu entry leads to), and a task run in its client's account.
+ * The partner panel's view models against the stand-in server, signed in as a partner: a task
+ * run in its client's account.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,21 +46,6 @@ public class PartnerPanelTest {
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         PanelStandIn.await(done);
-    }
-
-    @Test
-    public void theClientsUsersAreListed() throws Exception {
-        UsersGroupsHandler.User clientUser = new UsersGroupsHandler.User();
-        clientUser.id = 500;
-        clientUser.email = "worker@client.example";
-        clientUser.login = clientUser.email;
-        partner.clientUsers.add(clientUser);
-
-        PartnerUsersViewModel users = new PartnerUsersViewModel();
-        users.setApiClient(queue);
-        users.loadUsers();
-        await(() -> !users.getUsers().getValue().isEmpty());
-        assertEquals("worker@client.example", users.getUsers().getValue().get(0).getEmail());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.talronor.ibard.fragments_v6.disc.files_details;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -24,6 +25,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.binding.ExpandableMenuBinding3;
+import app.resources.DrawableIds;
 import app.binding.InputDialogBinding;
 import app.databinding.EditTagsBinding;
 import app.databinding.RenameCategoryBinding;
@@ -177,7 +179,9 @@ public class FileDetailsTest {
         screen.row("liked.txt").findViewById(R.id.actionButton).performClick();
         ExpandableMenuBinding3 top = FileScreen.binding(FileScreen.dialogWith(R.id.actionDetails).getWindow().getDecorView(), ExpandableMenuBinding3.class);
         top.icon.performClick();
-        FileScreen.await(() -> file.favorite);
+        // The menu toggles by the app's copy of the file, marked once the answer is back.
+        FileScreen.await(() -> file.favorite
+                && shadowOf(top.icon.getDrawable()).getCreatedFromResId() == DrawableIds.ic_favorite_cofirm_48supp);
         top.icon.performClick();
         FileScreen.await(() -> !file.favorite);
     }

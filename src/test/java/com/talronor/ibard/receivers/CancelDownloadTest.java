@@ -1,11 +1,11 @@
 package com.talronor.ibard.receivers;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Environment;
 
 import com.talronor.ibard.R;
 import com.talronor.ibard.TestIBardApplication;
@@ -21,17 +21,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import device.DownloadPaths;
 import device.PermissionUtil;
 import start.SignIn;
 import stub.FilesHandlers;
 import stub.StubServer;
 
 /**
- * An export from a file's menu on the disc shows its progress notification; the notification's cancel action,
- * sent as the system sends it, reaches the cancel-download receiver, which stops the download.
+ * Export from a file's menu on the disc: the file lands in Downloads; a download held back shows
+ * its progress notification, whose cancel action, sent as the system sends it, reaches the
+ * cancel-download receiver, which stops the download.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CancelDownloadTest {
@@ -43,9 +46,14 @@ public class CancelDownloadTest {
     @BeforeClass
     public static void startServer() {
         server = StubServer.start(FilesHandlers::register);
-        fileId = FilesHandlers.of(server, server.accounts.addUser("anna", "secret")).add(FilesHandlers.ROOT, "big.bin", false, new byte[4096]).fileId;
-        // the file's bytes are held back until the test ends, so the download stays in progress
-        server.handle("/download/files/", call -> release.await(30, TimeUnit.SECONDS));
+        FilesHandlers files = FilesHandlers.of(server, server.accounts.addUser("anna", "secret"));
+        fileId = files.add(FilesHandlers.ROOT, "big.bin", false, new byte[4096]).fileId;
+        files.add(FilesHandlers.ROOT, "report.txt", false, "quarterly numbers".getBytes());
+        // big.bin's bytes are held back until the test ends, so its download stays in progress
+        server.handle("/download/files/", call -> {
+            if (call.path().endsWith("/" + fileId)) release.await(30, TimeUnit.SECONDS);
+            else ((StubServer.Handler) server.state.get("files:handler")).handle(call);
+        });
         TestIBardApplication.beforeCreate = server::pointAppAt;
     }
 
@@ -56,18 +64,32 @@ public class CancelDownloadTest {
         server.stop();
     }
 
-    @Test
-    public void cancelActionStopsTheDownload() throws Exception {
+    /** Signed in on the disc, exports the file from its menu. */
+    private static MainActivity export(String name) throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions(PermissionUtil.STORAGE_WRITE_PERMISSIONS);
-        // the device's public download folder
-        new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).mkdirs();
+        // the device's public download folder, as the app resolved it when it first exported
+        new File(DownloadPaths.getDownloadPath()).mkdirs();
         SignIn.signIn(activity, server, "anna", "secret");
         activity.findViewById(R.id.navigationDisc).performClick();
-        SignIn.await(() -> DiscScreenTest.find(activity.getWindow().getDecorView(), "big.bin") != null);
-        DiscScreenTest.find(activity.getWindow().getDecorView(), "big.bin").findViewById(R.id.actionButton).performClick();
+        SignIn.await(() -> DiscScreenTest.find(activity.getWindow().getDecorView(), name) != null);
+        DiscScreenTest.find(activity.getWindow().getDecorView(), name).findViewById(R.id.actionButton).performClick();
         SignIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.actionExport) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.actionExport).performClick();
+        return activity;
+    }
+
+    @Test
+    public void anExportedFileIsSavedInDownloads() throws Exception {
+        export("report.txt");
+        File exported = new File(DownloadPaths.getDownloadPath(), "report.txt");
+        SignIn.await(() -> exported.length() == "quarterly numbers".length());
+        assertEquals("quarterly numbers", new String(Files.readAllBytes(exported.toPath())));
+    }
+
+    @Test
+    public void cancelActionStopsTheDownload() throws Exception {
+        MainActivity activity = export("big.bin");
 
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         SignIn.await(() -> shadowOf(notifications).getAllNotifications().stream().anyMatch(shown -> shown.actions != null));

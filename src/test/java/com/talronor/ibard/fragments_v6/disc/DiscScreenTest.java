@@ -545,22 +545,6 @@ public class DiscScreenTest {
         await(() -> row("minutes.txt") != null);
     }
 
-    @Test
-    public void exportFromAFilesMenuSavesItInDownloads() throws Exception {
-        files.add(FilesHandlers.ROOT, "report.txt", false, "quarterly numbers".getBytes());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_WRITE_PERMISSIONS);
-        File downloads = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
-        downloads.mkdirs();
-        openDisc();
-
-        await(() -> row("report.txt") != null);
-        row("report.txt").findViewById(R.id.actionButton).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.actionExport) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.actionExport).performClick();
-        File exported = new File(downloads, "report.txt");
-        await(() -> exported.length() == "quarterly numbers".length());
-        assertEquals("quarterly numbers", new String(Files.readAllBytes(exported.toPath())));
-    }
 
     /** The media store as the camera app leaves it: each new row holds the file the camera writes through its uri. */
     public static class CameraMediaStore extends MediaProviderStandIn {

@@ -73,9 +73,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.MediaProviderStandIn;
+import standin.PdfRendererStandIn;
 import start.SignIn;
 import stub.FilesHandlers;
 import stub.StubServer;
@@ -293,6 +295,29 @@ public class DiscScreenTest {
         row("photo.png").performClick();
         await(() -> activity.findViewById(R.id.imgView) != null && ((ImageView) activity.findViewById(R.id.imgView)).getDrawable() != null);
         assertEquals(6, ((ImageView) activity.findViewById(R.id.imgView)).getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
+    @Config(shadows = {PdfRendererStandIn.class, PdfRendererStandIn.PageStandIn.class})
+    public void aPdfOpensInThePreviewPageByPage() throws Exception {
+        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+        com.lowagie.text.Document document = new com.lowagie.text.Document(com.lowagie.text.PageSize.A5);
+        com.lowagie.text.pdf.PdfWriter.getInstance(document, pdf);
+        document.open();
+        document.add(new com.lowagie.text.Paragraph("page one"));
+        document.newPage();
+        document.add(new com.lowagie.text.Paragraph("page two"));
+        document.close();
+        files.add(FilesHandlers.ROOT, "cv.pdf", false, pdf.toByteArray());
+        openDisc();
+
+        await(() -> row("cv.pdf") != null);
+        row("cv.pdf").performClick();
+        await(() -> activity.findViewById(R.id.pdfRecyclerView) != null && ((RecyclerView) activity.findViewById(R.id.pdfRecyclerView)).getAdapter() != null
+                && findIn(activity.findViewById(R.id.pdfRecyclerView), ImageView.class) != null);
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.pdfRecyclerView)).getAdapter().getItemCount());
+        // each page drawn at twice its size in points (A5: 420 x 595)
+        assertEquals(840, findIn(activity.findViewById(R.id.pdfRecyclerView), ImageView.class).getDrawable().getIntrinsicWidth());
     }
 
     @Test

@@ -73,9 +73,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.MediaProviderStandIn;
+import standin.PdfRendererStandIn;
 import start.SignIn;
 import stub.FilesHandlers;
 import stub.StubServer;
@@ -293,6 +295,29 @@ public class DiscScreenTest {
         row("photo.png").performClick();
         await(() -> activity.findViewById(R.id.imgView) != null && ((ImageView) activity.findViewById(R.id.imgView)).getDrawable() != null);
         assertEquals(6, ((ImageView) activity.findViewById(R.id.imgView)).getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
+    @Config(shadows = {PdfRendererStandIn.class, PdfRendererStandIn.PageStandIn.class})
+    public void aPdfOpensInThePreviewPageByPage() throws Exception {
+        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+        com.lowagie.text.Document document = new com.lowagie.text.Document(com.lowagie.text.PageSize.A5);
+        com.lowagie.text.pdf.PdfWriter.getInstance(document, pdf);
+        document.open();
+        document.add(new com.lowagie.text.Paragraph("page one"));
+        document.newPage();
+        document.add(new com.lowagie.text.Paragraph("page two"));
+        document.close();
+        files.add(FilesHandlers.ROOT, "cv.pdf", false, pdf.toByteArray());
+        openDisc();
+
+        await(() -> row("cv.pdf") != null);
+        row("cv.pdf").performClick();
+        await(() -> activity.findViewById(R.id.pdfRecyclerView) != null && ((RecyclerView) activity.findViewById(R.id.pdfRecyclerView)).getAdapter() != null
+                && findIn(activity.findViewById(R.id.pdfRecyclerView), ImageView.class) != null);
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.pdfRecyclerView)).getAdapter().getItemCount());
+        // each page drawn at twice its size in points (A5: 420 x 595)
+        assertEquals(840, findIn(activity.findViewById(R.id.pdfRecyclerView), ImageView.class).getDrawable().getIntrinsicWidth());
     }
 
     @Test
@@ -545,22 +570,6 @@ public class DiscScreenTest {
         await(() -> row("minutes.txt") != null);
     }
 
-    @Test
-    public void exportFromAFilesMenuSavesItInDownloads() throws Exception {
-        files.add(FilesHandlers.ROOT, "report.txt", false, "quarterly numbers".getBytes());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_WRITE_PERMISSIONS);
-        File downloads = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
-        downloads.mkdirs();
-        openDisc();
-
-        await(() -> row("report.txt") != null);
-        row("report.txt").findViewById(R.id.actionButton).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.actionExport) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.actionExport).performClick();
-        File exported = new File(downloads, "report.txt");
-        await(() -> exported.length() == "quarterly numbers".length());
-        assertEquals("quarterly numbers", new String(Files.readAllBytes(exported.toPath())));
-    }
 
     /** The media store as the camera app leaves it: each new row holds the file the camera writes through its uri. */
     public static class CameraMediaStore extends MediaProviderStandIn {

@@ -1,6 +1,6 @@
 package admin;
 
-import com.talronor.apiclient2.services.AdminService;
+import com.talronor.apiclient2.services.BackupService;
 
 import java.util.function.Function;
 
@@ -9,8 +9,8 @@ import queue.RequestQueue;
 import retry2.RetryPredicates;
 
 /**
- * Devices for the search screen: GET rest/admin/devices. The service declares no query
- * parameters, so the typed text and the result limit are not sent.
+ * Devices for the search screen: GET rest/devices/search, the first limit devices whose name
+ * holds the typed text.
  */
 public class DeviceSearchRequest extends ApiRequest {
     private final String query;
@@ -23,7 +23,7 @@ public class DeviceSearchRequest extends ApiRequest {
 
     @Override
     public Function toFunction(RequestQueue queue) {
-        return token -> queue.getService(AdminService.class).getDevices(queue.getTokenKey() + "=" + token);
+        return token -> queue.getService(BackupService.class).getDevicesByName(queue.getTokenKey() + "=" + token, 0, limit, query);
     }
 
     @Override

@@ -116,6 +116,27 @@ public class PanelHandler {
             server.handle("/" + panel + "/", handler::handle);
             server.handle("/rest/" + panel + "/", handler::handle);
         }
+        // Search's device hits: an admin's devices, or the user's own, whose name holds deviceName.
+        server.handle("/rest/devices/search", call -> {
+            StubServer.User user = call.user();
+            if (user == null) {
+                call.send(401, Json.error("unauthorized", null, null));
+                return;
+            }
+            PanelHandler handler = (PanelHandler) server.state.get("admin.panel");
+            String phrase = call.param("deviceName") == null ? "" : call.param("deviceName").toLowerCase();
+            long from = call.param("from") == null ? 0 : Long.parseLong(call.param("from"));
+            long size = call.param("size") == null ? Long.MAX_VALUE : Long.parseLong(call.param("size"));
+            JsonArray list = new JsonArray();
+            synchronized (handler) {
+                handler.devices.values().stream()
+                        .filter(d -> (user.admin || user.userHash.equals(d.userHash)) && d.name.toLowerCase().contains(phrase))
+                        .skip(from).limit(size).forEach(d -> list.add(device(d)));
+            }
+            JsonObject params = new JsonObject();
+            params.add("devices", list);
+            call.send(200, Json.ok(params));
+        });
     }
 
     // ---- state, for tests and the start command ----

@@ -183,7 +183,8 @@ public class AdminScreensTest {
     public void searchsBackupTaskAndDeviceHitsOpenTheirDetails() throws Exception {
         UsersGroupsHandler.User fred = panel.accounts.addUser("fred@example.com", "Fred", 1L << 30);
         panel.admin.addTask("Invoices", "file", fred.userHash, fred.id, "Desktop");
-        panel.admin.addDevice("Tablet", fred.id, fred.userHash, true);
+        panel.admin.addDevice("Inventory tablet", fred.id, fred.userHash, true);
+        panel.admin.addDevice("Phone", fred.id, fred.userHash, true);
         MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.MINE);
         NavController app = Navigation.findNavController(activity, R.id.navHostFragmentApp);
         View toolbar = activity.findViewById(R.id.customToolbarLayout);
@@ -191,12 +192,15 @@ public class AdminScreensTest {
         activity.findViewById(R.id.toolbarImage).performClick();
         SearchFragment search = awaitTop(activity, SearchFragment.class);
         ToolbarSearchBinding field = DataBindingUtil.getBinding(((ViewGroup) toolbar).getChildAt(0));
-        field.searchEditText.setText("Invoices");
+        field.searchEditText.setText("Inv");
 
         PanelScreens.row(awaitText(search.getView(), "Invoices")).performClick();
         awaitTop(activity, BackupJobDetailsTabsFragment.class);
         app.popBackStack();
-        PanelScreens.row(awaitText(awaitTop(activity, SearchFragment.class).getView(), "Tablet")).performClick();
+        View hits = awaitTop(activity, SearchFragment.class).getView();
+        awaitText(hits, "Inventory tablet");
+        assertTrue(PanelScreens.absent(hits, "Phone"));
+        PanelScreens.row(awaitText(hits, "Inventory tablet")).performClick();
         awaitText(awaitTop(activity, DevicesDetailsFragment.class).getView(), "Online");
     }
 

@@ -169,6 +169,7 @@ public class AdminScreensTest {
         MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
         activity.findViewById(R.id.navigationDevices).performClick();
         View devices = awaitScreen(activity, AdminPanelDevicesFragment.class).getView();
+        awaitText(devices, "Erin"); // the row names its owner once the users are in
         ((ItemAdminDeviceBinding) DataBindingUtil.findBinding(awaitText(devices, "Phone"))).rootCard.performClick();
         View details = awaitTop(activity, AdminPanelDevicesDetailsFragment.class).getView();
         awaitText(details, "Erin");

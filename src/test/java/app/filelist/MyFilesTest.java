@@ -68,18 +68,6 @@ public class MyFilesTest {
     }
 
     @Test
-    public void aLongFolderArrivesInPagesAsTheListAsksForMore() throws Exception {
-        for (int i = 0; i < 60; i++) files.add(FilesHandlers.ROOT, String.format("f%02d", i), false, null);
-
-        FilesStandIn.await(() -> listing() != null && listing().getItems() != null && listing().getItems().size() == 50);
-        assertEquals(false, listing().isComplete());
-
-        viewModel.start();
-        awaitListing(0, 60);
-        assertEquals("f59", names().get(59));
-    }
-
-    @Test
     public void createsAFolderAndRefusesAnEmptyName() throws Exception {
         awaitListing(0, 0);
 

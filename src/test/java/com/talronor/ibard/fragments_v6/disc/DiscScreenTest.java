@@ -179,6 +179,20 @@ public class DiscScreenTest {
     }
 
     @Test
+    public void aLongFolderLoadsItsNextPageWhenScrolledToTheEnd() throws Exception {
+        for (int i = 0; i < 60; i++) files.add(FilesHandlers.ROOT, String.format("f%02d", i), false, null);
+        openDisc();
+
+        await(() -> row("f00") != null);
+        RecyclerView list = (RecyclerView) row("f00").getParent();
+        assertTrue(list.getAdapter().getItemCount() < 60); // the first page
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1); // as a swipe to the end does
+        await(() -> list.getAdapter().getItemCount() >= 60);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        await(() -> row("f59") != null);
+    }
+
+    @Test
     public void backFromAScreenOpenedOnTheDiscShowsTheDiscAgain() throws Exception {
         files.add(FilesHandlers.ROOT, "notes.txt", false, null);
         openDisc();

@@ -148,7 +148,7 @@ public class SearchFragment extends Fragment {
 
             // A single chosen scope uses the cached search with the flag true and empties the
             // other two adapters, so rows from another scope do not stay on screen.
-            if (activeChipId == R.id.chipFiles) {
+            if (activeChipId == R.id.chipFirst) {
                 binding.textSeven.setVisibility(View.GONE);
                 binding.textSix.setVisibility(View.VISIBLE);
                 binding.progressThree.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public class SearchFragment extends Fragment {
                 binding.titleTwo.setVisibility(View.GONE);
                 binding.textOne.setVisibility(View.GONE);
                 binding.textTwo.setVisibility(View.GONE);
-            } else if (activeChipId == R.id.chipBackupTasks) {
+            } else if (activeChipId == R.id.chipSecond) {
                 binding.textSeven.setVisibility(View.GONE);
                 binding.titleThree.setVisibility(View.VISIBLE);
                 binding.progressOne.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class SearchFragment extends Fragment {
                 binding.textFive.setVisibility(View.GONE);
                 binding.textOne.setVisibility(View.GONE);
                 binding.textTwo.setVisibility(View.GONE);
-            } else if (activeChipId == R.id.chipDevices) {
+            } else if (activeChipId == R.id.chipThird) {
                 binding.textSeven.setVisibility(View.GONE);
                 binding.textThree.setVisibility(View.VISIBLE);
                 binding.progressTwo.setVisibility(View.VISIBLE);
@@ -410,13 +410,13 @@ public class SearchFragment extends Fragment {
         if (selectedTab != null) {
             switch (selectedTab) {
                 case FILES:
-                    binding.chipGroup.check(R.id.chipFiles);
+                    binding.chipGroup.check(R.id.chipFirst);
                     break;
                 case BACKUP_TASKS:
-                    binding.chipGroup.check(R.id.chipBackupTasks);
+                    binding.chipGroup.check(R.id.chipSecond);
                     break;
                 case DEVICES:
-                    binding.chipGroup.check(R.id.chipDevices);
+                    binding.chipGroup.check(R.id.chipThird);
                     break;
                 default:
                     binding.chipGroup.clearCheck();
@@ -440,13 +440,13 @@ public class SearchFragment extends Fragment {
                     } else {
                         switch (scope) {
                             case FILES:
-                                binding.chipGroup.check(R.id.chipFiles);
+                                binding.chipGroup.check(R.id.chipFirst);
                                 break;
                             case BACKUP_TASKS:
-                                binding.chipGroup.check(R.id.chipBackupTasks);
+                                binding.chipGroup.check(R.id.chipSecond);
                                 break;
                             case DEVICES:
-                                binding.chipGroup.check(R.id.chipDevices);
+                                binding.chipGroup.check(R.id.chipThird);
                                 break;
                             default:
                                 break;
@@ -463,7 +463,7 @@ public class SearchFragment extends Fragment {
         // the Files chip or no chip; the badge is refreshed on every change.
         filterViewModel.getFileType().observe(getViewLifecycleOwner(), fileType -> {
             // Zastosuj filtr tylko gdy zakładka Pliki jest aktywna lub żadna nie jest zaznaczona
-            if (binding.chipGroup.getCheckedChipId() == R.id.chipFiles ||
+            if (binding.chipGroup.getCheckedChipId() == R.id.chipFirst ||
                     binding.chipGroup.getCheckedChipId() == -1) {
                 applyQuery(headerBinding.searchEditText.getText().toString());
             }
@@ -473,7 +473,7 @@ public class SearchFragment extends Fragment {
         filterViewModel.getFolderId().observe(
                 getViewLifecycleOwner(),
                 folderId -> {
-                    if (binding.chipGroup.getCheckedChipId() == R.id.chipFiles ||
+                    if (binding.chipGroup.getCheckedChipId() == R.id.chipFirst ||
                             binding.chipGroup.getCheckedChipId() == -1) {
                         applyQuery(headerBinding.searchEditText.getText().toString());
                     }
@@ -484,7 +484,7 @@ public class SearchFragment extends Fragment {
         filterViewModel.getQuery().observe(
                 getViewLifecycleOwner(),
                 query -> {
-                    if (binding.chipGroup.getCheckedChipId() == R.id.chipFiles ||
+                    if (binding.chipGroup.getCheckedChipId() == R.id.chipFirst ||
                             binding.chipGroup.getCheckedChipId() == -1) {
                         applyQuery(headerBinding.searchEditText.getText().toString());
                     }
@@ -495,7 +495,7 @@ public class SearchFragment extends Fragment {
         filterViewModel.getSearching().observe(
                 getViewLifecycleOwner(),
                 searching -> {
-                    if (binding.chipGroup.getCheckedChipId() == R.id.chipFiles ||
+                    if (binding.chipGroup.getCheckedChipId() == R.id.chipFirst ||
                             binding.chipGroup.getCheckedChipId() == -1) {
                         applyQuery(headerBinding.searchEditText.getText().toString());
                     }
@@ -517,11 +517,11 @@ public class SearchFragment extends Fragment {
             int checkedId = binding.chipGroup.getCheckedChipId();
 
             SearchScope newScope;
-            if (checkedId == R.id.chipFiles) {
+            if (checkedId == R.id.chipFirst) {
                 newScope = SearchScope.FILES;
-            } else if (checkedId == R.id.chipBackupTasks) {
+            } else if (checkedId == R.id.chipSecond) {
                 newScope = SearchScope.BACKUP_TASKS;
-            } else if (checkedId == R.id.chipDevices) {
+            } else if (checkedId == R.id.chipThird) {
                 newScope = SearchScope.DEVICES;
             } else {
                 newScope = SearchScope.NONE;
@@ -710,7 +710,7 @@ public class SearchFragment extends Fragment {
         binding.progressOne.setVisibility(View.VISIBLE);
 
         int checkedChipId = binding.chipGroup.getCheckedChipId();
-        boolean shouldUseCache = checkedChipId == R.id.chipBackupTasks;
+        boolean shouldUseCache = checkedChipId == R.id.chipSecond;
 
         searchViewModel.searchBackupTasksWithCache(query, shouldUseCache);
     }
@@ -723,7 +723,7 @@ public class SearchFragment extends Fragment {
         binding.progressTwo.setVisibility(View.VISIBLE);
 
         int checkedChipId = binding.chipGroup.getCheckedChipId();
-        boolean shouldUseCache = checkedChipId == R.id.chipDevices;
+        boolean shouldUseCache = checkedChipId == R.id.chipThird;
 
         searchViewModel.searchDevicesWithCache(query, shouldUseCache);
     }
@@ -736,7 +736,7 @@ public class SearchFragment extends Fragment {
         binding.progressThree.setVisibility(View.VISIBLE);
 
         int checkedChipId = binding.chipGroup.getCheckedChipId();
-        boolean shouldUseCache = checkedChipId == R.id.chipFiles;
+        boolean shouldUseCache = checkedChipId == R.id.chipFirst;
 
         searchViewModel.searchFilesWithCache(query, getFileTypeFilter(), getNumericFilter(), getTextFilter(), getBooleanFilter(), shouldUseCache);
     }

@@ -199,6 +199,8 @@ public class AdminScreensTest {
         awaitTop(activity, BackupJobDetailsTabsFragment.class);
         app.popBackStack();
         View hits = awaitTop(activity, SearchFragment.class).getView();
+        hits.findViewById(R.id.chipThird).performClick(); // the devices scope
+        SignIn.await(() -> PanelScreens.absent(hits, "Invoices"));
         awaitText(hits, "Inventory tablet");
         assertTrue(PanelScreens.absent(hits, "Phone"));
         PanelScreens.row(awaitText(hits, "Inventory tablet")).performClick();

@@ -185,7 +185,7 @@ public class AdminScreensTest {
         UsersGroupsHandler.User fred = panel.accounts.addUser("fred@example.com", "Fred", 1L << 30);
         panel.admin.addTask("Invoices", "file", fred.userHash, fred.id, "Desktop");
         panel.admin.addDevice("Inventory tablet", fred.id, fred.userHash, true);
-        panel.admin.addDevice("Phone", fred.id, fred.userHash, true);
+        panel.admin.addDevice("Laptop", fred.id, fred.userHash, true);
         MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.MINE);
         NavController app = Navigation.findNavController(activity, R.id.navHostFragmentApp);
         View toolbar = activity.findViewById(R.id.customToolbarLayout);
@@ -202,7 +202,7 @@ public class AdminScreensTest {
         hits.findViewById(R.id.chipThird).performClick(); // the devices scope
         SignIn.await(() -> PanelScreens.absent(hits, "Invoices"));
         awaitText(hits, "Inventory tablet");
-        assertTrue(PanelScreens.absent(hits, "Phone"));
+        assertTrue(PanelScreens.absent(hits, "Laptop"));
         PanelScreens.row(awaitText(hits, "Inventory tablet")).performClick();
         awaitText(awaitTop(activity, DevicesDetailsFragment.class).getView(), "Online");
     }

@@ -236,7 +236,9 @@ public class AdminScreensTest {
         View details = awaitTop(activity, GroupDetailsFragment.class).getView();
         View header = ((ViewGroup) activity.findViewById(R.id.customToolbarLayout)).getChildAt(0);
         ((ToolbarSimpleWhiteEndiconBinding) DataBindingUtil.getBinding(header)).endIcon.performClick();
-        ((ProfileItemBaseBinding) DataBindingUtil.findBinding(awaitText(details, "hank@example.com"))).statusIcon.performClick();
+        View[] remove = new View[1]; // the rows shown in edit mode hold the remove icon
+        SignIn.await(() -> (remove[0] = ((ProfileItemBaseBinding) DataBindingUtil.findBinding(awaitText(details, "hank@example.com"))).statusIcon).isShown());
+        PanelScreens.tap(remove[0]);
         confirm();
         SignIn.await(() -> band.users.isEmpty() && PanelScreens.absent(details, "hank@example.com"));
     }

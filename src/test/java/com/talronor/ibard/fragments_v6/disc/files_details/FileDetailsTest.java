@@ -2,6 +2,7 @@ package com.talronor.ibard.fragments_v6.disc.files_details;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -31,6 +32,7 @@ import app.databinding.ToolbarCategoriesBinding;
 import app.ui.dialogs.CategorySelectDialog;
 import org.robolectric.shadows.ShadowDialog;
 import app.model4.CategoryColor;
+import app.resources.DrawableIds;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -177,8 +179,13 @@ public class FileDetailsTest {
         screen.row("liked.txt").findViewById(R.id.actionButton).performClick();
         ExpandableMenuBinding3 top = FileScreen.binding(FileScreen.dialogWith(R.id.actionDetails).getWindow().getDecorView(), ExpandableMenuBinding3.class);
         top.icon.performClick();
-        FileScreen.await(() -> file.favorite);
+        FileScreen.await(() -> file.favorite && icon(top) == DrawableIds.ic_favorite_cofirm_48supp);
         top.icon.performClick();
-        FileScreen.await(() -> !file.favorite);
+        FileScreen.await(() -> !file.favorite && icon(top) == DrawableIds.ic_favorite_add_48supp);
+    }
+
+    /** The resource the menu's favourite icon shows. */
+    private static int icon(ExpandableMenuBinding3 top) {
+        return shadowOf(top.icon.getDrawable()).getCreatedFromResId();
     }
 }

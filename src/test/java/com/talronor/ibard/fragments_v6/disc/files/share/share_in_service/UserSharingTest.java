@@ -10,6 +10,9 @@ import com.talronor.ibard.fragments_v6.disc.files.share.details.FileUserDetailsF
 import com.talronor.ibard.fragments_v6.disc.files.share.details.FileUserDetailsPermissionFragment;
 import com.talronor.ibard.fragments_v6.disc.files.share.share_users.ShareFileUsersFragment;
 
+import com.talronor.ibard.fragments_v6.disc.files.share.ShareFileManageAccessFragment;
+import com.talronor.ibard.fragments_v6.disc.files.share.share_file_link.ShareFileLinkSettingsFragment;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,7 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import app.databinding.FileUserDetailsBinding;
 import app.databinding.FileUserPermissionBinding2;
 import app.databinding.ShareInServiceBinding;
+import app.binding.ShareLinkMenuBinding;
+import app.databinding.ShareFileManageAccessBinding;
 import app.files.FileScreen;
+import app.navigation.share.ShareFileLinkSettingsArgs;
+import org.robolectric.shadows.ShadowDialog;
 import stub.FilesHandlers;
 
 /** Sharing a file with a user from its menu: added with a permission, the permission changed, the access removed. */
@@ -75,5 +82,23 @@ public class UserSharingTest {
         confirm.findViewById(android.R.id.button1).performClick();
         FileScreen.await(() -> file.sharedWith.isEmpty());
         assertTrue(file.sharedWith.isEmpty());
+    }
+
+    @Test
+    public void manageAccessFromTheLinkSheetLeadsToTheLinkSettings() throws Exception {
+        FilesHandlers.Node file = screen.files.add(FilesHandlers.ROOT, "slides.pdf", false, "pdf".getBytes());
+        file.sharedWith.put("bob@mail.example", true);
+        screen.openDisc();
+        screen.pick("slides.pdf", R.id.actionShareInService); // the access screens read the file the share screen holds
+        screen.awaitScreen(ShareInServiceFragment.class);
+        screen.activity.getOnBackPressedDispatcher().onBackPressed();
+
+        screen.pick("slides.pdf", R.id.actionShareLink);
+        FileScreen.await(() -> FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ShareLinkMenuBinding.class) != null);
+        FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ShareLinkMenuBinding.class).sizeText.performClick();
+        screen.awaitScreen(ShareFileManageAccessFragment.class);
+        screen.screenBinding(ShareFileManageAccessBinding.class).footerLayout.performClick();
+        ShareFileLinkSettingsFragment settings = screen.awaitScreen(ShareFileLinkSettingsFragment.class);
+        assertEquals(file.fileId, ShareFileLinkSettingsArgs.fromBundle(settings.requireArguments()).getSelectedFile().getFileId());
     }
 }

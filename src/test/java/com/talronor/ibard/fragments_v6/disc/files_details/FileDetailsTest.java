@@ -25,7 +25,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.binding.ExpandableMenuBinding3;
-import app.resources.DrawableIds;
 import app.binding.InputDialogBinding;
 import app.databinding.EditTagsBinding;
 import app.databinding.RenameCategoryBinding;
@@ -33,6 +32,7 @@ import app.databinding.ToolbarCategoriesBinding;
 import app.ui.dialogs.CategorySelectDialog;
 import org.robolectric.shadows.ShadowDialog;
 import app.model4.CategoryColor;
+import app.resources.DrawableIds;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -179,10 +179,13 @@ public class FileDetailsTest {
         screen.row("liked.txt").findViewById(R.id.actionButton).performClick();
         ExpandableMenuBinding3 top = FileScreen.binding(FileScreen.dialogWith(R.id.actionDetails).getWindow().getDecorView(), ExpandableMenuBinding3.class);
         top.icon.performClick();
-        // The menu toggles by the app's copy of the file, marked once the answer is back.
-        FileScreen.await(() -> file.favorite
-                && shadowOf(top.icon.getDrawable()).getCreatedFromResId() == DrawableIds.ic_favorite_cofirm_48supp);
+        FileScreen.await(() -> file.favorite && icon(top) == DrawableIds.ic_favorite_cofirm_48supp);
         top.icon.performClick();
-        FileScreen.await(() -> !file.favorite);
+        FileScreen.await(() -> !file.favorite && icon(top) == DrawableIds.ic_favorite_add_48supp);
+    }
+
+    /** The resource the menu's favourite icon shows. */
+    private static int icon(ExpandableMenuBinding3 top) {
+        return shadowOf(top.icon.getDrawable()).getCreatedFromResId();
     }
 }

@@ -14,7 +14,7 @@ import app.resources.ViewIds;
 
 /**
  * Concrete binding of layout item_offline_file_grid (base OfflineFileItemBinding2), in the shape of the generated bindings: it
- * finds the views by id and keeps the variables; the layout binds no expressions.
+ * finds the views by id and keeps the variables; the layout binds the file's name.
  */
 public class OfflineFileItemBindingImpl extends OfflineFileItemBinding2 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -90,8 +90,14 @@ public class OfflineFileItemBindingImpl extends OfflineFileItemBinding2 {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The holder writes the status line into nameText, so the file's name goes into dateText.
+        if ((dirtyFlags & 0x3L) != 0) {
+            dateText.setText(mOfflineFile == null ? null : mOfflineFile.getFileName());
         }
     }
 }

@@ -266,7 +266,8 @@ public class DiscScreenTest {
         activity.findViewById(R.id.garmeTraBtn).performClick();
         await(() -> MainScreenTest.shown(activity.getSupportFragmentManager(), com.talronor.ibard.fragments_v6.GarmeTraFragment.class) != null);
         RecyclerView offlineList = findIn(MainScreenTest.shown(activity.getSupportFragmentManager(), com.talronor.ibard.fragments_v6.GarmeTraFragment.class).getView(), RecyclerView.class);
-        await(() -> offlineList.getAdapter() != null && offlineList.getAdapter().getItemCount() == 1 && offlineList.getChildCount() == 1);
+        await(() -> offlineList.getAdapter() != null && offlineList.getAdapter().getItemCount() == 1 && offlineList.getChildCount() == 1
+                && "plan.txt".equals(((TextView) offlineList.getChildAt(0).findViewById(R.id.dateText)).getText().toString()));
 
         synchronized (files) { // a new version arrives from another device
             file.content = "v2".getBytes();

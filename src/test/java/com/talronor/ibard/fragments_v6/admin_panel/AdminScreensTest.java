@@ -4,7 +4,6 @@ import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitText
 import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitScreen;
 import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitTop;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
@@ -77,7 +76,7 @@ import start.SignIn;
 
 /** The admin panel from the launcher: signed in as an admin, switched to the panel through the account widget. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config
 public class AdminScreensTest {
     private static PanelScreens panel;
 
@@ -148,7 +147,7 @@ public class AdminScreensTest {
         awaitText(details, "Nightly");
         awaitText(details, activity.getString(R.string.mail_notifications_ends_with_error));
         ((TabPagerBinding) DataBindingUtil.getBinding(details)).viewPager.setCurrentItem(1, false);
-        awaitText(details, "Jan 28, 2024");
+        awaitText(details, "2024.01.28");
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         jobs = awaitScreen(activity, AdminPanelJobListFragment.class).getView();
@@ -158,7 +157,7 @@ public class AdminScreensTest {
 
         menuAction(activity, ((ItemBackupJobBinding) DataBindingUtil.findBinding(awaitText(jobs, "Documents"))).menuButton, R.id.actionDelete);
         View list = jobs;
-        SignIn.await(() -> !panel.admin.tasks.containsKey(task.id) && PanelScreens.text(list, "Documents") == null);
+        SignIn.await(() -> !panel.admin.tasks.containsKey(task.id) && PanelScreens.absent(list, "Documents"));
     }
 
     @Test
@@ -170,6 +169,7 @@ public class AdminScreensTest {
         MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
         activity.findViewById(R.id.navigationDevices).performClick();
         View devices = awaitScreen(activity, AdminPanelDevicesFragment.class).getView();
+        awaitText(devices, "Erin"); // the row names its owner once the users are in
         ((ItemAdminDeviceBinding) DataBindingUtil.findBinding(awaitText(devices, "Phone"))).rootCard.performClick();
         View details = awaitTop(activity, AdminPanelDevicesDetailsFragment.class).getView();
         awaitText(details, "Erin");
@@ -184,7 +184,8 @@ public class AdminScreensTest {
     public void searchsBackupTaskAndDeviceHitsOpenTheirDetails() throws Exception {
         UsersGroupsHandler.User fred = panel.accounts.addUser("fred@example.com", "Fred", 1L << 30);
         panel.admin.addTask("Invoices", "file", fred.userHash, fred.id, "Desktop");
-        panel.admin.addDevice("Tablet", fred.id, fred.userHash, true);
+        panel.admin.addDevice("Inventory tablet", fred.id, fred.userHash, true);
+        panel.admin.addDevice("Laptop", fred.id, fred.userHash, true);
         MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.MINE);
         NavController app = Navigation.findNavController(activity, R.id.navHostFragmentApp);
         View toolbar = activity.findViewById(R.id.customToolbarLayout);
@@ -192,12 +193,17 @@ public class AdminScreensTest {
         activity.findViewById(R.id.toolbarImage).performClick();
         SearchFragment search = awaitTop(activity, SearchFragment.class);
         ToolbarSearchBinding field = DataBindingUtil.getBinding(((ViewGroup) toolbar).getChildAt(0));
-        field.searchEditText.setText("Invoices");
+        field.searchEditText.setText("Inv");
 
         PanelScreens.row(awaitText(search.getView(), "Invoices")).performClick();
         awaitTop(activity, BackupJobDetailsTabsFragment.class);
         app.popBackStack();
-        PanelScreens.row(awaitText(awaitTop(activity, SearchFragment.class).getView(), "Tablet")).performClick();
+        View hits = awaitTop(activity, SearchFragment.class).getView();
+        hits.findViewById(R.id.chipThird).performClick(); // the devices scope
+        SignIn.await(() -> PanelScreens.absent(hits, "Invoices"));
+        awaitText(hits, "Inventory tablet");
+        assertTrue(PanelScreens.absent(hits, "Laptop"));
+        PanelScreens.row(awaitText(hits, "Inventory tablet")).performClick();
         awaitText(awaitTop(activity, DevicesDetailsFragment.class).getView(), "Online");
     }
 
@@ -231,15 +237,17 @@ public class AdminScreensTest {
         ((UsersAndGroupsBinding) DataBindingUtil.getBinding(tabs)).titleText.performClick();
         menuAction(activity, ((CardItemBinding5) DataBindingUtil.findBinding(awaitText(tabs, "Old"))).badgeView, R.id.deleteOption);
         confirm();
-        SignIn.await(() -> !panel.accounts.groups.containsKey(old.groupId) && PanelScreens.text(tabs, "Old") == null);
+        SignIn.await(() -> !panel.accounts.groups.containsKey(old.groupId) && PanelScreens.absent(tabs, "Old"));
 
         ((CardItemBinding5) DataBindingUtil.findBinding(awaitText(tabs, "Band"))).cardView.performClick();
         View details = awaitTop(activity, GroupDetailsFragment.class).getView();
         View header = ((ViewGroup) activity.findViewById(R.id.customToolbarLayout)).getChildAt(0);
         ((ToolbarSimpleWhiteEndiconBinding) DataBindingUtil.getBinding(header)).endIcon.performClick();
-        ((ProfileItemBaseBinding) DataBindingUtil.findBinding(awaitText(details, "hank@example.com"))).statusIcon.performClick();
+        View[] remove = new View[1]; // the rows shown in edit mode hold the remove icon
+        SignIn.await(() -> (remove[0] = ((ProfileItemBaseBinding) DataBindingUtil.findBinding(awaitText(details, "hank@example.com"))).statusIcon).isShown());
+        PanelScreens.tap(remove[0]);
         confirm();
-        SignIn.await(() -> band.users.isEmpty() && PanelScreens.text(details, "hank@example.com") == null);
+        SignIn.await(() -> band.users.isEmpty() && PanelScreens.absent(details, "hank@example.com"));
     }
 
     @Test
@@ -274,14 +282,14 @@ public class AdminScreensTest {
         activity.findViewById(R.id.navigationJobs).performClick();
         AdminPanelJobListBinding list = DataBindingUtil.getBinding(awaitScreen(activity, AdminPanelJobListFragment.class).getView());
         awaitText(list.getRoot(), "Photos");
-        list.backIcon.performClick();
+        PanelScreens.tap(list.backIcon);
         AdminPanelJobListFiltersFragmentBinding filters = DataBindingUtil.getBinding(awaitTop(activity, AdminPanelJobListFiltersFragment.class).getView());
         filters.typeFilter.getRoot().performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         filters.applyButton.performClick();
         View jobs = awaitScreen(activity, AdminPanelJobListFragment.class).getView();
         awaitText(jobs, "Ledger");
-        assertNull(PanelScreens.text(jobs, "Photos"));
+        assertTrue(PanelScreens.absent(jobs, "Photos"));
     }
 
     @Test
@@ -294,18 +302,15 @@ public class AdminScreensTest {
         SignIn.await(() -> (users[0] = tabs.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof UsersFragment && f.getView() != null).findFirst().orElse(null)) != null);
         UsersFragmentBinding usersList = DataBindingUtil.getBinding(users[0].getView());
-        SignIn.await(() -> { // the list lays out only the rows that fit: scroll to the newest
-            usersList.listView.scrollToPosition(usersList.listView.getAdapter().getItemCount() - 1);
-            return PanelScreens.text(usersList.listView, "Aaron") != null;
-        });
-        usersList.filterButton.performClick();
+        awaitText(usersList.listView, "Aaron");
+        PanelScreens.tap(usersList.filterButton);
         UsersFiltersBinding filters = DataBindingUtil.getBinding(awaitTop(activity, UsersFiltersFragment.class).getView());
         filters.rightSwitch.getRoot().performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         filters.applyButton.performClick();
         View list = awaitScreen(activity, UsersAndGroupsFragment.class).getView();
         awaitText(list, "Abby");
-        SignIn.await(() -> PanelScreens.text(list, "Aaron") == null);
+        SignIn.await(() -> PanelScreens.absent(list, "Aaron"));
     }
 
     /** Opens a bottom menu with its button and picks an action. */

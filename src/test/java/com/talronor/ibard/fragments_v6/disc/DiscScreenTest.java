@@ -13,20 +13,29 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talronor.ibard.ExternalFileSharingFromIbardActivity;
 import com.talronor.ibard.ExternalFileSharingToIbardActivity;
+import com.talronor.ibard.MainScreenTest;
 import com.talronor.ibard.R;
+import com.talronor.ibard.search.SearchFiltersFragment;
 import device.PermissionUtil;
 import com.talronor.ibard.TestIBardApplication;
 import com.talronor.ibard.activities.MainActivity;
@@ -39,11 +48,13 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import app.databinding.SearchFiltersBinding;
 import app.garmetra.OfflineFileRepository;
 
 import com.talronor.v6.repo.db.enitities.OfflineFile;
 import com.talronor.v6.service.offlinefile.OfflineFileSyncWorker;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -62,8 +73,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.MediaProviderStandIn;
+import standin.PdfRendererStandIn;
 import start.SignIn;
 import stub.FilesHandlers;
 import stub.StubServer;
@@ -133,7 +147,7 @@ public class DiscScreenTest {
     }
 
     /** The on-screen list row (or, outside lists, the view) that holds the text. */
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             View row = view;
             while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
@@ -162,6 +176,20 @@ public class DiscScreenTest {
         await(() -> row("cv.pdf") != null && row("notes.txt") == null);
         activity.getOnBackPressedDispatcher().onBackPressed();
         await(() -> row("notes.txt") != null && row("cv.pdf") == null);
+    }
+
+    @Test
+    public void aLongFolderLoadsItsNextPageWhenScrolledToTheEnd() throws Exception {
+        for (int i = 0; i < 60; i++) files.add(FilesHandlers.ROOT, String.format("f%02d", i), false, null);
+        openDisc();
+
+        await(() -> row("f00") != null);
+        RecyclerView list = (RecyclerView) row("f00").getParent();
+        assertTrue(list.getAdapter().getItemCount() < 60); // the first page
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1); // as a swipe to the end does
+        await(() -> list.getAdapter().getItemCount() >= 60);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        await(() -> row("f59") != null);
     }
 
     @Test
@@ -232,6 +260,14 @@ public class DiscScreenTest {
         Callable<OfflineFile> stored = () -> CompletableFuture.supplyAsync(() -> offline.findById(file.fileId)).get(); // Room refuses the main thread
         await(() -> revision(stored) == 1);
         assertEquals("v1", new String(Files.readAllBytes(Paths.get(stored.call().getLocalPath()))));
+        // the offline files list, from the More tab
+        activity.findViewById(R.id.navigationMore).performClick();
+        await(() -> activity.findViewById(R.id.garmeTraBtn) != null);
+        activity.findViewById(R.id.garmeTraBtn).performClick();
+        await(() -> MainScreenTest.shown(activity.getSupportFragmentManager(), com.talronor.ibard.fragments_v6.GarmeTraFragment.class) != null);
+        RecyclerView offlineList = findIn(MainScreenTest.shown(activity.getSupportFragmentManager(), com.talronor.ibard.fragments_v6.GarmeTraFragment.class).getView(), RecyclerView.class);
+        await(() -> offlineList.getAdapter() != null && offlineList.getAdapter().getItemCount() == 1 && offlineList.getChildCount() == 1
+                && "plan.txt".equals(((TextView) offlineList.getChildAt(0).findViewById(R.id.dateText)).getText().toString()));
 
         synchronized (files) { // a new version arrives from another device
             file.content = "v2".getBytes();
@@ -261,6 +297,42 @@ public class DiscScreenTest {
         await(() -> activity.findViewById(R.id.webView) != null
                 && shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("milk, eggs"));
+    }
+
+    @Test
+    public void anImageOpensInThePreview() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        files.add(FilesHandlers.ROOT, "photo.png", false, png.toByteArray());
+        openDisc();
+
+        await(() -> row("photo.png") != null);
+        row("photo.png").performClick();
+        await(() -> activity.findViewById(R.id.imgView) != null && ((ImageView) activity.findViewById(R.id.imgView)).getDrawable() != null);
+        assertEquals(6, ((ImageView) activity.findViewById(R.id.imgView)).getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
+    @Config(shadows = {PdfRendererStandIn.class, PdfRendererStandIn.PageStandIn.class})
+    public void aPdfOpensInThePreviewPageByPage() throws Exception {
+        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+        com.lowagie.text.Document document = new com.lowagie.text.Document(com.lowagie.text.PageSize.A5);
+        com.lowagie.text.pdf.PdfWriter.getInstance(document, pdf);
+        document.open();
+        document.add(new com.lowagie.text.Paragraph("page one"));
+        document.newPage();
+        document.add(new com.lowagie.text.Paragraph("page two"));
+        document.close();
+        files.add(FilesHandlers.ROOT, "cv.pdf", false, pdf.toByteArray());
+        openDisc();
+
+        await(() -> row("cv.pdf") != null);
+        row("cv.pdf").performClick();
+        await(() -> activity.findViewById(R.id.pdfRecyclerView) != null && ((RecyclerView) activity.findViewById(R.id.pdfRecyclerView)).getAdapter() != null
+                && findIn(activity.findViewById(R.id.pdfRecyclerView), ImageView.class) != null);
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.pdfRecyclerView)).getAdapter().getItemCount());
+        // each page drawn at twice its size in points (A5: 420 x 595)
+        assertEquals(840, findIn(activity.findViewById(R.id.pdfRecyclerView), ImageView.class).getDrawable().getIntrinsicWidth());
     }
 
     @Test
@@ -353,5 +425,216 @@ public class DiscScreenTest {
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(2).select();
         await(() -> row("liked.txt") != null);
         assertNull(row("other.txt"));
+    }
+
+    @Test
+    public void theSharedTabListsFilesSharedWithMeAndByMe() throws Exception {
+        StubServer.User owner = server.accounts.addUser(login + "-owner", "secret");
+        FilesHandlers theirs = FilesHandlers.of(server, owner);
+        FilesHandlers.Node team = theirs.add(FilesHandlers.ROOT, "Team", true, null);
+        team.sharedWith.put(login, false);
+        theirs.add(team.fileId, "plan.odt", false, null);
+        theirs.add(FilesHandlers.ROOT, "private.txt", false, null);
+        files.add(FilesHandlers.ROOT, "mine.txt", false, null).sharedWith.put(owner.login, true);
+        files.add(FilesHandlers.ROOT, "unshared.txt", false, null);
+        openDisc();
+
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        await(() -> row("Team") != null);
+        assertNull(row("private.txt"));
+        row("Team").performClick();
+        await(() -> row("plan.odt") != null);
+
+        activity.findViewById(R.id.renriMexBtn).performClick();
+        await(() -> row("mine.txt") != null);
+        assertNull(row("unshared.txt"));
+    }
+
+    /** The row's place in its list. */
+    private int position(String name) {
+        View row = row(name);
+        return row == null ? -1 : ((RecyclerView) row.getParent()).getChildAdapterPosition(row);
+    }
+
+    @Test
+    public void theSortMenuReordersTheFilesAndTheGridShowsThumbnails() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        files.add(FilesHandlers.ROOT, "photo.png", false, png.toByteArray());
+        files.add(FilesHandlers.ROOT, "a.txt", false, null);
+        openDisc();
+
+        await(() -> position("a.txt") == 0 && position("photo.png") == 1);
+        activity.findViewById(R.id.sortHeader).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sortNameDesc) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sortNameDesc).performClick();
+        await(() -> position("photo.png") == 0 && position("a.txt") == 1);
+
+        activity.findViewById(R.id.viewModeButton).performClick();
+        await(() -> row("photo.png") != null && ((RecyclerView) row("photo.png").getParent()).getLayoutManager() instanceof GridLayoutManager
+                && row("photo.png").findViewById(R.id.shareImg).isShown());
+        assertTrue(((ImageView) row("photo.png").findViewById(R.id.shareImg)).getDrawable() != null);
+        assertEquals(0, position("photo.png"));
+    }
+
+    private <T extends View> T findIn(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = findIn(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Picks an entry of the filter screen's single-choice dialog. */
+    private void choose(View row, int index) throws Exception {
+        row.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void searchFindsFilesByNameAndItsFiltersNarrowTheHits() throws Exception {
+        FilesHandlers.Node docs = files.add(FilesHandlers.ROOT, "Docs", true, null);
+        files.add(FilesHandlers.ROOT, "Report draft.txt", false, null).categoryId = 2;
+        files.add(docs.fileId, "report-2023.pdf", false, null).categoryId = 3;
+        files.add(docs.fileId, "report-2024.pdf", false, null).categoryId = 2;
+        FilesHandlers.Node kept = files.add(docs.fileId, "report final.pdf", false, null);
+        FilesHandlers.Node old = files.add(docs.fileId, "old report.pdf", false, null);
+        for (FilesHandlers.Node tagged : new FilesHandlers.Node[]{kept, old}) {
+            tagged.categoryId = 2;
+            tagged.tags.add("tax");
+        }
+        old.inBin = true;
+        openDisc();
+
+        activity.findViewById(R.id.toolbarImage).performClick();
+        await(() -> activity.findViewById(R.id.toolbarSearchEditText) != null);
+        ((EditText) activity.findViewById(R.id.toolbarSearchEditText)).setText("report");
+        await(() -> row("Report draft.txt") != null && row("report-2024.pdf") != null);
+        assertNull(row("old report.pdf"));
+
+        // the filters: files only, PDF, category 2, tag "tax", in the recycle bin
+        activity.findViewById(R.id.toolbarFilterButton).performClick();
+        await(() -> MainScreenTest.shown(activity.getSupportFragmentManager(), SearchFiltersFragment.class) != null);
+        SearchFiltersBinding filters = DataBindingUtil.getBinding(MainScreenTest.shown(activity.getSupportFragmentManager(), SearchFiltersFragment.class).getView());
+        filters.getRoot().findViewById(R.id.chipFiles).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        choose(filters.filterDistance.getRoot(), 1);
+        choose(filters.filterPrice.getRoot(), 2);
+        filters.filterCategory.getRoot().performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        androidx.appcompat.app.AlertDialog tag = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        findIn(tag.getWindow().getDecorView(), EditText.class).setText("tax");
+        tag.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the dialog's keyboard request
+        filters.checkBox.setChecked(true);
+        filters.applyButton.performClick();
+
+        await(() -> row("old report.pdf") != null);
+        for (String excluded : new String[]{"Report draft.txt", "report-2023.pdf", "report-2024.pdf", "report final.pdf"}) assertNull(excluded, row(excluded));
+    }
+
+    @Test
+    public void aFolderFoundBySearchOpensWithItsPath() throws Exception {
+        FilesHandlers.Node docs = files.add(FilesHandlers.ROOT, "Docs", true, null);
+        FilesHandlers.Node letters = files.add(docs.fileId, "Letters", true, null);
+        files.add(letters.fileId, "letter.txt", false, null);
+        files.add(docs.fileId, "cv.pdf", false, null);
+        files.add(FilesHandlers.ROOT, "notes.txt", false, null);
+        openDisc();
+
+        activity.findViewById(R.id.toolbarImage).performClick();
+        await(() -> activity.findViewById(R.id.toolbarSearchEditText) != null);
+        ((EditText) activity.findViewById(R.id.toolbarSearchEditText)).setText("Lette");
+        await(() -> row("Letters") != null);
+        row("Letters").performClick();
+        await(() -> activity.findViewById(R.id.viewPager) != null && row("letter.txt") != null);
+        activity.getOnBackPressedDispatcher().onBackPressed(); // up into the hit's parent, not back to the root
+        await(() -> row("cv.pdf") != null);
+        assertNull(row("notes.txt"));
+    }
+
+    /** Opens the disc's add-file menu and picks the entry. */
+    private void addFileMenu(int entry) throws Exception {
+        activity.findViewById(R.id.fab).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(entry) != null);
+        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+    }
+
+    @Test
+    public void aDocumentPickedFromTheAddFileMenuIsUploadedIntoTheOpenFolder() throws Exception {
+        FilesHandlers.Node docs = files.add(FilesHandlers.ROOT, "Docs", true, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_WRITE_PERMISSIONS);
+        openDisc();
+        await(() -> row("Docs") != null);
+        row("Docs").performClick();
+        await(() -> ((app.files.browser.FileNode) new ViewModelProvider(activity).get(app.filelist.FileListViewModel.class).getMutableState().getValue()).getParentId() == docs.fileId);
+        File picked = new File(activity.getCacheDir(), "minutes.txt");
+        Files.write(picked.toPath(), "agreed on all points".getBytes());
+
+        addFileMenu(R.id.actionFile);
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(activity, "com.talronor.ibard.fileprovider", picked)));
+        await(() -> files.find(docs.fileId, "minutes.txt") != null && !files.find(docs.fileId, "minutes.txt").damaged);
+        assertEquals("agreed on all points", new String(files.find(docs.fileId, "minutes.txt").content));
+        await(() -> row("minutes.txt") != null);
+    }
+
+
+    /** The media store as the camera app leaves it: each new row holds the file the camera writes through its uri. */
+    public static class CameraMediaStore extends MediaProviderStandIn {
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            android.content.ContentValues row = new android.content.ContentValues(values);
+            row.remove(MediaStore.MediaColumns.RELATIVE_PATH);
+            return super.insert(uri, row);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            File file = new File(getContext().getCacheDir(), "media-" + uri.getPathSegments().get(1) + "-" + uri.getLastPathSegment());
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
+    }
+
+    /** The camera app answering the launched capture: it writes into the uri it was handed. */
+    private void capture(String action, String content) throws Exception {
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(action, camera.intent.getAction());
+        Uri target = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream out = activity.getContentResolver().openOutputStream(target)) {
+            out.write(content.getBytes());
+        }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+    }
+
+    private FilesHandlers.Node uploaded(String prefix) {
+        for (FilesHandlers.Node n : files.children(FilesHandlers.ROOT, false)) if (n.name.startsWith(prefix) && !n.damaged) return n;
+        return null;
+    }
+
+    @Test
+    public void aPhotoAndAVideoTakenFromTheAddFileMenuAreUploaded() throws Exception {
+        Robolectric.setupContentProvider(CameraMediaStore.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        openDisc();
+        await(() -> new ViewModelProvider(activity).get(app.filelist.FileListViewModel.class).getMutableState().getValue() != null);
+
+        addFileMenu(R.id.actionImage);
+        capture(MediaStore.ACTION_IMAGE_CAPTURE, "jpeg of the whiteboard");
+        await(() -> uploaded("IMG_") != null);
+        assertTrue(uploaded("IMG_").name.endsWith(".jpg"));
+        assertEquals("jpeg of the whiteboard", new String(uploaded("IMG_").content));
+
+        addFileMenu(R.id.actionVideo);
+        capture(MediaStore.ACTION_VIDEO_CAPTURE, "mp4 of the demo");
+        await(() -> uploaded("VIDEO_") != null);
+        assertEquals("mp4 of the demo", new String(uploaded("VIDEO_").content));
     }
 }

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.databinding.TabPagerBinding;
 import app.databinding.ToolbarSearchBinding;
@@ -34,7 +33,6 @@ import stub.StubServer;
 
 /** The backup screens from the launcher, signed in as a user (not an admin), against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class BackupScreensTest {
     private static PanelScreens panel;
 

@@ -58,7 +58,7 @@ public final class FileScreen {
     }
 
     /** Robolectric makes a new application for each test, while FileProvider's roots and lifecycle's factory stay in static fields. */
-    public void forgetCaches() throws Exception {
+    public static void forgetCaches() throws Exception {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();

@@ -47,7 +47,7 @@ public class ShareLinkTest {
 
     @After
     public void forgetCaches() throws Exception {
-        screen.forgetCaches();
+        FileScreen.forgetCaches();
     }
 
     private ShareFileLinkSettingsBindingBase settings() throws InterruptedException {

@@ -10,7 +10,7 @@ import android.content.Context;
 import com.talronor.ibard.R;
 import com.talronor.ibard.TestIBardApplication;
 import com.talronor.ibard.activities.MainActivity;
-import com.talronor.ibard.fragments_v6.disc.DiscScreenTest;
+import app.files.FileScreen;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -72,8 +72,8 @@ public class CancelDownloadTest {
         new File(DownloadPaths.getDownloadPath()).mkdirs();
         SignIn.signIn(activity, server, "anna", "secret");
         activity.findViewById(R.id.navigationDisc).performClick();
-        SignIn.await(() -> DiscScreenTest.find(activity.getWindow().getDecorView(), name) != null);
-        DiscScreenTest.find(activity.getWindow().getDecorView(), name).findViewById(R.id.actionButton).performClick();
+        SignIn.await(() -> FileScreen.find(activity.getWindow().getDecorView(), name) != null);
+        FileScreen.find(activity.getWindow().getDecorView(), name).findViewById(R.id.actionButton).performClick();
         SignIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.actionExport) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.actionExport).performClick();
         return activity;

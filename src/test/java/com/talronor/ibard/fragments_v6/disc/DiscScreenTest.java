@@ -41,7 +41,6 @@ import com.talronor.ibard.TestIBardApplication;
 import com.talronor.ibard.activities.MainActivity;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import androidx.work.Configuration;
 import androidx.work.OneTimeWorkRequest;
@@ -56,10 +55,8 @@ import com.talronor.v6.service.offlinefile.OfflineFileSyncWorker;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executors;
@@ -80,6 +77,9 @@ import standin.MediaProviderStandIn;
 import standin.PdfRendererStandIn;
 import start.SignIn;
 import stub.FilesHandlers;
+import app.files.FileScreen;
+import static app.files.FileScreen.await;
+import static app.files.FileScreen.find;
 import stub.StubServer;
 
 /** The disc's jobs from the launcher activity, signed in, through its screens. */
@@ -114,18 +114,9 @@ public class DiscScreenTest {
         files = FilesHandlers.of(server, server.accounts.addUser(login, "secret"));
     }
 
-    /**
-     * Robolectric makes a new application (and data folder) for each test, while FileProvider's
-     * roots and lifecycle's view-model factory stay cached from the first one in static fields.
-     */
     @After
     public void forgetTheApplicationsCaches() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+        FileScreen.forgetCaches();
     }
 
     private void openDisc() throws Exception {
@@ -135,29 +126,6 @@ public class DiscScreenTest {
         SignIn.signIn(activity, server, login, "secret");
         activity.findViewById(R.id.navigationDisc).performClick();
         await(() -> activity.findViewById(R.id.viewPager) != null);
-    }
-
-    /** Waits up to about 30 s (the sandbox's clock is the looper's, so the loop counts). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    /** The on-screen list row (or, outside lists, the view) that holds the text. */
-    public static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            View row = view;
-            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-            return row.getParent() instanceof RecyclerView ? row : view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private View row(String text) {

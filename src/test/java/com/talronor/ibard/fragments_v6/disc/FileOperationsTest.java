@@ -37,7 +37,7 @@ public class FileOperationsTest {
 
     @After
     public void forgetCaches() throws Exception {
-        screen.forgetCaches();
+        FileScreen.forgetCaches();
     }
 
     private InputDialogBinding newFolderDialog() throws InterruptedException {

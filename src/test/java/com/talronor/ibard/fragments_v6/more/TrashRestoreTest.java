@@ -39,7 +39,7 @@ public class TrashRestoreTest {
 
     @After
     public void forgetCaches() throws Exception {
-        screen.forgetCaches();
+        FileScreen.forgetCaches();
     }
 
     /** Opens the trash from the More menu, the trashed file's menu, "restore", and the folder Docs in the picker. */

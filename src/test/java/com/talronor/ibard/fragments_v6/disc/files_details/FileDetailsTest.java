@@ -64,7 +64,7 @@ public class FileDetailsTest {
 
     @After
     public void forgetCaches() throws Exception {
-        screen.forgetCaches();
+        FileScreen.forgetCaches();
     }
 
     private FileCommentsBinding comments() {

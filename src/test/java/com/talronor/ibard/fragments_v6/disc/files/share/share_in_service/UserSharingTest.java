@@ -47,7 +47,7 @@ public class UserSharingTest {
 
     @After
     public void forgetCaches() throws Exception {
-        screen.forgetCaches();
+        FileScreen.forgetCaches();
     }
 
     @Test

@@ -13,9 +13,6 @@ import com.talronor.ibard.fragments_v6.disc.files.share.share_file_link.ShareFil
 
 import java.lang.reflect.Field;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,29 +24,13 @@ import app.databinding.ShareFileLinkExpiryDateBinding;
 import app.databinding.ShareFileLinkSettingsBindingBase;
 import app.databinding.SharePasswordBinding;
 import app.files.FileScreen;
+import app.files.FileScreenCase;
 import app.ui.dialogs.InputDialog;
 import stub.FilesHandlers;
 
 /** A file's share-link settings, from its menu's share-link sheet: on, copy, password, expiry, off. */
 @RunWith(RobolectricTestRunner.class)
-public class ShareLinkTest {
-    private final FileScreen screen = new FileScreen();
-
-    @BeforeClass
-    public static void startServer() {
-        FileScreen.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        FileScreen.stopServer();
-    }
-
-    @After
-    public void forgetCaches() throws Exception {
-        FileScreen.forgetCaches();
-    }
-
+public class ShareLinkTest extends FileScreenCase {
     private ShareFileLinkSettingsBindingBase settings() throws InterruptedException {
         screen.awaitScreen(ShareFileLinkSettingsFragment.class);
         return screen.screenBinding(ShareFileLinkSettingsBindingBase.class);

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import com.talronor.ibard.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,30 +13,14 @@ import org.robolectric.shadows.ShadowDialog;
 import app.binding.InputDialogBinding;
 import app.binding.LabeledInputBinding;
 import app.files.FileScreen;
+import app.files.FileScreenCase;
 import app.ui.dialogs.InputDialog;
 import app.ui.dialogs.TextEntryDialog;
 import stub.FilesHandlers;
 
 /** Operations on my files from the disc's add menu and a file's menu. */
 @RunWith(RobolectricTestRunner.class)
-public class FileOperationsTest {
-    private final FileScreen screen = new FileScreen();
-
-    @BeforeClass
-    public static void startServer() {
-        FileScreen.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        FileScreen.stopServer();
-    }
-
-    @After
-    public void forgetCaches() throws Exception {
-        FileScreen.forgetCaches();
-    }
-
+public class FileOperationsTest extends FileScreenCase {
     private InputDialogBinding newFolderDialog() throws InterruptedException {
         screen.activity.findViewById(R.id.fab).performClick();
         FileScreen.dialogWith(R.id.actionFolder).findViewById(R.id.actionFolder).performClick();

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.talronor.ibard.R;
 import com.talronor.ibard.TrashRestoreFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,29 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 import app.binding.FileLocalItemBinding;
 import app.databinding.FileListDialogBinding;
 import app.files.FileScreen;
+import app.files.FileScreenCase;
 import stub.FilesHandlers;
 
 /** The trash from the More menu: its list, and an entry restored into a chosen folder (or read as gone). */
 @RunWith(RobolectricTestRunner.class)
-public class TrashRestoreTest {
-    private final FileScreen screen = new FileScreen();
+public class TrashRestoreTest extends FileScreenCase {
     private FilesHandlers.Node docs;
     private FilesHandlers.Node trashed;
-
-    @BeforeClass
-    public static void startServer() {
-        FileScreen.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        FileScreen.stopServer();
-    }
-
-    @After
-    public void forgetCaches() throws Exception {
-        FileScreen.forgetCaches();
-    }
 
     /** Opens the trash from the More menu, the trashed file's menu, "restore", and the folder Docs in the picker. */
     @Before

@@ -34,9 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import app.model4.CategoryColor;
 import app.resources.DrawableIds;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,28 +42,12 @@ import app.binding.CommentItemBinding;
 import app.databinding.EditCommentBinding;
 import app.databinding.FileCommentsBinding;
 import app.files.FileScreen;
+import app.files.FileScreenCase;
 import stub.FilesHandlers;
 
 /** A file's details from its menu on the disc: the info tab, its comments, tags, category and the favourite mark. */
 @RunWith(RobolectricTestRunner.class)
-public class FileDetailsTest {
-    private final FileScreen screen = new FileScreen();
-
-    @BeforeClass
-    public static void startServer() {
-        FileScreen.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        FileScreen.stopServer();
-    }
-
-    @After
-    public void forgetCaches() throws Exception {
-        FileScreen.forgetCaches();
-    }
-
+public class FileDetailsTest extends FileScreenCase {
     private FileCommentsBinding comments() {
         for (Fragment page : screen.screen().getChildFragmentManager().getFragments()) {
             if (page instanceof FileCommentFragment && page.getView() != null) return DataBindingUtil.getBinding(page.getView());

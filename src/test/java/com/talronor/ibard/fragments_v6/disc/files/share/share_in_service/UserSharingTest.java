@@ -13,9 +13,6 @@ import com.talronor.ibard.fragments_v6.disc.files.share.share_users.ShareFileUse
 import com.talronor.ibard.fragments_v6.disc.files.share.ShareFileManageAccessFragment;
 import com.talronor.ibard.fragments_v6.disc.files.share.share_file_link.ShareFileLinkSettingsFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,30 +23,14 @@ import app.databinding.ShareInServiceBinding;
 import app.binding.ShareLinkMenuBinding;
 import app.databinding.ShareFileManageAccessBinding;
 import app.files.FileScreen;
+import app.files.FileScreenCase;
 import app.navigation.share.ShareFileLinkSettingsArgs;
 import org.robolectric.shadows.ShadowDialog;
 import stub.FilesHandlers;
 
 /** Sharing a file with a user from its menu: added with a permission, the permission changed, the access removed. */
 @RunWith(RobolectricTestRunner.class)
-public class UserSharingTest {
-    private final FileScreen screen = new FileScreen();
-
-    @BeforeClass
-    public static void startServer() {
-        FileScreen.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        FileScreen.stopServer();
-    }
-
-    @After
-    public void forgetCaches() throws Exception {
-        FileScreen.forgetCaches();
-    }
-
+public class UserSharingTest extends FileScreenCase {
     @Test
     public void aFileIsSharedWithAUserWhosePermissionChangesUntilAccessIsRemoved() throws Exception {
         FilesHandlers.Node file = screen.files.add(FilesHandlers.ROOT, "slides.pdf", false, "pdf".getBytes());

@@ -45,6 +45,22 @@ public final class SignIn {
         }
     }
 
+    /**
+     * Taps a view as a finger can: once it shows, has a size and lies (at least in part) inside the
+     * window; a control a user couldn't reach fails the test.
+     */
+    public static void tap(View view) {
+        try {
+            await(() -> view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                    && view.getGlobalVisibleRect(new android.graphics.Rect()));
+        } catch (AssertionError e) {
+            throw new AssertionError("a user can't tap " + view + ": shown " + view.isShown() + ", size "
+                    + view.getWidth() + "x" + view.getHeight() + ", inside the window "
+                    + view.getGlobalVisibleRect(new android.graphics.Rect()));
+        }
+        view.performClick();
+    }
+
     public static void signIn(MainActivity activity, StubServer server, String login, String password) throws Exception {
         WebView page = openPage(activity);
         HttpURLConnection post = submit(server, page, login, password);
@@ -58,7 +74,7 @@ public final class SignIn {
     /** From the intro, "Log in" to the sign-in page shown in the login screen's WebView. */
     public static WebView openPage(MainActivity activity) {
         await(() -> activity.findViewById(R.id.introNextButton) != null);
-        activity.findViewById(R.id.introNextButton).performClick();
+        tap(activity.findViewById(R.id.introNextButton));
         await(() -> findWebView(activity.getWindow().getDecorView()) != null
                 && shadowOf(findWebView(activity.getWindow().getDecorView())).getLastLoadedUrl() != null);
         return findWebView(activity.getWindow().getDecorView());

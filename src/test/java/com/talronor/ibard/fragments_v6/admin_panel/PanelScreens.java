@@ -169,8 +169,7 @@ public final class PanelScreens {
 
     /** Taps a view once it shows with a size, as a finger can. */
     public static void tap(View view) {
-        SignIn.await(() -> view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
+        SignIn.tap(view);
     }
 
     /** The list row that holds a view. */

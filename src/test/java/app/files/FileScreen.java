@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -18,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.talronor.ibard.R;
 import com.talronor.ibard.TestIBardApplication;
 import com.talronor.ibard.activities.MainActivity;
@@ -72,7 +75,7 @@ public final class FileScreen {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SignIn.signIn(activity, server, login, "secret");
-        activity.findViewById(R.id.navigationDisc).performClick();
+        SignIn.tap(activity.findViewById(R.id.navigationDisc));
         await(() -> activity.findViewById(R.id.viewPager) != null);
     }
 
@@ -140,6 +143,20 @@ public final class FileScreen {
         return type.cast(screen());
     }
 
+    /** Brings the view into the window as a user would: drags its bottom sheet up and scrolls to it. */
+    public static View reveal(View view) throws InterruptedException {
+        for (View v = view; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getLayoutParams() instanceof CoordinatorLayout.LayoutParams
+                    && ((CoordinatorLayout.LayoutParams) v.getLayoutParams()).getBehavior() instanceof BottomSheetBehavior) {
+                ((BottomSheetBehavior<?>) ((CoordinatorLayout.LayoutParams) v.getLayoutParams()).getBehavior()).setState(BottomSheetBehavior.STATE_EXPANDED);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return view;
+    }
+
     /** The newest dialog once it shows a view of that id. */
     public static Dialog dialogWith(int id) throws InterruptedException {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -150,8 +167,8 @@ public final class FileScreen {
     /** Opens the file's menu from its row and picks the entry. */
     public void pick(String file, int action) throws InterruptedException {
         await(() -> row(file) != null);
-        row(file).findViewById(R.id.actionButton).performClick();
-        dialogWith(action).findViewById(action).performClick();
+        SignIn.tap(row(file).findViewById(R.id.actionButton));
+        SignIn.tap(reveal(dialogWith(action).findViewById(action)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

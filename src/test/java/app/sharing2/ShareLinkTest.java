@@ -2,6 +2,7 @@ package app.sharing2;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
@@ -27,6 +28,7 @@ import app.files.FileScreen;
 import app.files.FileScreenCase;
 import app.ui.dialogs.InputDialog;
 import stub.FilesHandlers;
+import start.SignIn;
 
 /** A file's share-link settings, from its menu's share-link sheet: on, copy, password, expiry, off. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,36 +44,39 @@ public class ShareLinkTest extends FileScreenCase {
         screen.openDisc();
         screen.pick("slides.pdf", R.id.actionShareLink);
         FileScreen.await(() -> FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ShareLinkMenuBinding.class) != null);
-        FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ShareLinkMenuBinding.class).emailText.performClick();
+        ShareLinkMenuBinding sheet = FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ShareLinkMenuBinding.class);
+        SignIn.tap(sheet.sharingSwitch); // the sheet turns the link on; its settings entry shows then
+        FileScreen.await(() -> file.link != null);
+        SignIn.tap(FileScreen.reveal(sheet.emailText));
 
         ShareFileLinkSettingsBindingBase link = settings();
-        link.shareLinkSwitch.performClick();
-        FileScreen.await(() -> file.link != null && file.link.equals(link.linkTV.getText().toString()));
-        link.accessPasswordLayout.performClick(); // the binding's generated code wires this row to "copy"
+        FileScreen.await(() -> file.link.equals(link.linkTV.getText().toString()));
         ClipboardManager clipboard = (ClipboardManager) screen.activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "")); // the sheet copied it when it turned the link on
+        SignIn.tap(link.accessPasswordLayout); // the binding's generated code wires this row to "copy"
         assertEquals(file.link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        link.expiryDateLayout.performClick(); // ... this one to the password screen
-        screen.screenBinding(SharePasswordBinding.class).passwordSwitch.performClick();
+        SignIn.tap(link.expiryDateLayout); // ... this one to the password screen
+        SignIn.tap(screen.screenBinding(SharePasswordBinding.class).passwordSwitch);
         FileScreen.await(() -> ShadowDialog.getLatestDialog() instanceof InputDialog && ShadowDialog.getLatestDialog().isShowing());
         LabeledInputBinding secret = FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LabeledInputBinding.class);
         secret.inputField.setText("s3cret");
-        secret.caption.performClick();
+        SignIn.tap(secret.caption);
         FileScreen.await(() -> "s3cret".equals(file.linkPassword));
         screen.activity.getOnBackPressedDispatcher().onBackPressed();
 
-        settings().downLimitLayout.performClick(); // ... and this one to the expiry date
+        SignIn.tap(settings().downLimitLayout); // ... and this one to the expiry date
         ShareFileLinkExpiryDateFragment expiryScreen = screen.awaitScreen(ShareFileLinkExpiryDateFragment.class);
-        screen.screenBinding(ShareFileLinkExpiryDateBinding.class).expirySwitch.performClick();
+        SignIn.tap(screen.screenBinding(ShareFileLinkExpiryDateBinding.class).expirySwitch);
         FileScreen.await(() -> expiryScreen.getChildFragmentManager().findFragmentByTag("date_picker_tag") instanceof MaterialDatePicker
                 && ((MaterialDatePicker<?>) expiryScreen.getChildFragmentManager().findFragmentByTag("date_picker_tag")).getDialog() != null);
         MaterialDatePicker<?> picker = (MaterialDatePicker<?>) expiryScreen.getChildFragmentManager().findFragmentByTag("date_picker_tag");
         pickDay(picker, System.currentTimeMillis() + 86_400_000L); // tomorrow, as a tap on its day would
-        picker.getDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        SignIn.tap(picker.getDialog().findViewById(com.google.android.material.R.id.confirm_button));
         FileScreen.await(() -> file.linkExpiry != null);
         screen.activity.getOnBackPressedDispatcher().onBackPressed();
 
-        settings().shareLinkSwitch.performClick();
+        SignIn.tap(settings().shareLinkSwitch);
         FileScreen.await(() -> file.link == null);
     }
 

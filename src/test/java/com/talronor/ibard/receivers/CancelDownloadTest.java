@@ -71,11 +71,11 @@ public class CancelDownloadTest {
         // the device's public download folder, as the app resolved it when it first exported
         new File(DownloadPaths.getDownloadPath()).mkdirs();
         SignIn.signIn(activity, server, "anna", "secret");
-        activity.findViewById(R.id.navigationDisc).performClick();
+        SignIn.tap(activity.findViewById(R.id.navigationDisc));
         SignIn.await(() -> FileScreen.find(activity.getWindow().getDecorView(), name) != null);
-        FileScreen.find(activity.getWindow().getDecorView(), name).findViewById(R.id.actionButton).performClick();
+        SignIn.tap(FileScreen.find(activity.getWindow().getDecorView(), name).findViewById(R.id.actionButton));
         SignIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.actionExport) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.actionExport).performClick();
+        SignIn.tap(FileScreen.reveal(ShadowDialog.getLatestDialog().findViewById(R.id.actionExport)));
         return activity;
     }
 

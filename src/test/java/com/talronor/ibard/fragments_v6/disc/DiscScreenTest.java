@@ -124,7 +124,7 @@ public class DiscScreenTest {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SignIn.signIn(activity, server, login, "secret");
-        activity.findViewById(R.id.navigationDisc).performClick();
+        SignIn.tap(activity.findViewById(R.id.navigationDisc));
         await(() -> activity.findViewById(R.id.viewPager) != null);
     }
 
@@ -140,7 +140,7 @@ public class DiscScreenTest {
         openDisc();
 
         await(() -> row("Docs") != null);
-        row("Docs").performClick();
+        SignIn.tap(row("Docs"));
         await(() -> row("cv.pdf") != null && row("notes.txt") == null);
         activity.getOnBackPressedDispatcher().onBackPressed();
         await(() -> row("notes.txt") != null && row("cv.pdf") == null);
@@ -166,7 +166,7 @@ public class DiscScreenTest {
         openDisc();
 
         await(() -> row("notes.txt") != null);
-        activity.findViewById(R.id.toolbarImage).performClick(); // the header's search
+        SignIn.tap(activity.findViewById(R.id.toolbarImage)); // the header's search
         await(() -> activity.findViewById(R.id.viewPager) == null);
         activity.getOnBackPressedDispatcher().onBackPressed();
         await(() -> row("notes.txt") != null);
@@ -178,9 +178,9 @@ public class DiscScreenTest {
         openDisc();
 
         await(() -> row("draft.txt") != null);
-        row("draft.txt").findViewById(R.id.actionButton).performClick();
+        SignIn.tap(row("draft.txt").findViewById(R.id.actionButton));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.actionDelete) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.actionDelete).performClick();
+        SignIn.tap(FileScreen.reveal(ShadowDialog.getLatestDialog().findViewById(R.id.actionDelete)));
         await(() -> row("draft.txt") == null);
         assertTrue(file.inBin);
     }
@@ -200,18 +200,18 @@ public class DiscScreenTest {
         openDisc();
 
         await(() -> row("slides.pdf") != null);
-        row("slides.pdf").findViewById(R.id.actionButton).performClick();
+        SignIn.tap(row("slides.pdf").findViewById(R.id.actionButton));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.actionShareLink) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.actionShareLink).performClick();
+        SignIn.tap(FileScreen.reveal(ShadowDialog.getLatestDialog().findViewById(R.id.actionShareLink)));
         await(() -> findSwitch(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
         SwitchCompat sharing = findSwitch(ShadowDialog.getLatestDialog().getWindow().getDecorView());
 
-        sharing.performClick();
+        SignIn.tap(sharing);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         await(() -> file.link != null && clipboard.hasPrimaryClip());
         assertEquals(file.link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        sharing.performClick();
+        SignIn.tap(sharing);
         await(() -> file.link == null && !sharing.isChecked());
     }
 
@@ -221,17 +221,17 @@ public class DiscScreenTest {
         openDisc();
 
         await(() -> row("plan.txt") != null);
-        row("plan.txt").findViewById(R.id.actionButton).performClick();
+        SignIn.tap(row("plan.txt").findViewById(R.id.actionButton));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.actionAddToOffline) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.actionAddToOffline).performClick();
+        SignIn.tap(FileScreen.reveal(ShadowDialog.getLatestDialog().findViewById(R.id.actionAddToOffline)));
         OfflineFileRepository offline = new OfflineFileRepository(RuntimeEnvironment.getApplication());
         Callable<OfflineFile> stored = () -> CompletableFuture.supplyAsync(() -> offline.findById(file.fileId)).get(); // Room refuses the main thread
         await(() -> revision(stored) == 1);
         assertEquals("v1", new String(Files.readAllBytes(Paths.get(stored.call().getLocalPath()))));
         // the offline files list, from the More tab
-        activity.findViewById(R.id.navigationMore).performClick();
+        SignIn.tap(activity.findViewById(R.id.navigationMore));
         await(() -> activity.findViewById(R.id.garmeTraBtn) != null);
-        activity.findViewById(R.id.garmeTraBtn).performClick();
+        SignIn.tap(activity.findViewById(R.id.garmeTraBtn));
         await(() -> MainScreenTest.shown(activity.getSupportFragmentManager(), com.talronor.ibard.fragments_v6.GarmeTraFragment.class) != null);
         RecyclerView offlineList = findIn(MainScreenTest.shown(activity.getSupportFragmentManager(), com.talronor.ibard.fragments_v6.GarmeTraFragment.class).getView(), RecyclerView.class);
         await(() -> offlineList.getAdapter() != null && offlineList.getAdapter().getItemCount() == 1 && offlineList.getChildCount() == 1
@@ -261,7 +261,7 @@ public class DiscScreenTest {
         openDisc();
 
         await(() -> row("notes.txt") != null);
-        row("notes.txt").performClick();
+        SignIn.tap(row("notes.txt"));
         await(() -> activity.findViewById(R.id.webView) != null
                 && shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("milk, eggs"));
@@ -275,7 +275,7 @@ public class DiscScreenTest {
         openDisc();
 
         await(() -> row("photo.png") != null);
-        row("photo.png").performClick();
+        SignIn.tap(row("photo.png"));
         await(() -> activity.findViewById(R.id.imgView) != null && ((ImageView) activity.findViewById(R.id.imgView)).getDrawable() != null);
         assertEquals(6, ((ImageView) activity.findViewById(R.id.imgView)).getDrawable().getIntrinsicWidth());
     }
@@ -295,7 +295,7 @@ public class DiscScreenTest {
         openDisc();
 
         await(() -> row("cv.pdf") != null);
-        row("cv.pdf").performClick();
+        SignIn.tap(row("cv.pdf"));
         await(() -> activity.findViewById(R.id.pdfRecyclerView) != null && ((RecyclerView) activity.findViewById(R.id.pdfRecyclerView)).getAdapter() != null
                 && findIn(activity.findViewById(R.id.pdfRecyclerView), ImageView.class) != null);
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.pdfRecyclerView)).getAdapter().getItemCount());
@@ -309,7 +309,7 @@ public class DiscScreenTest {
         openDisc();
 
         await(() -> row("report.docx") != null);
-        row("report.docx").performClick();
+        SignIn.tap(row("report.docx"));
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent view = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -331,9 +331,9 @@ public class DiscScreenTest {
         Activity share = Robolectric.buildActivity(ExternalFileSharingToIbardActivity.class,
                 new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, shared)).setup().get();
         await(() -> find(share.getWindow().getDecorView(), "Docs") != null);
-        find(share.getWindow().getDecorView(), "Docs").performClick();
+        SignIn.tap(find(share.getWindow().getDecorView(), "Docs"));
         await(() -> find(share.getWindow().getDecorView(), "old.jpg") != null);
-        share.findViewById(R.id.positiveBtn).performClick();
+        SignIn.tap(share.findViewById(R.id.positiveBtn));
         await(() -> files.find(docs.fileId, "photo.jpg") != null && files.find(docs.fileId, "photo.jpg").content.length > 0);
         assertEquals("jpeg bytes", new String(files.find(docs.fileId, "photo.jpg").content));
     }
@@ -349,8 +349,8 @@ public class DiscScreenTest {
         Activity pick = Robolectric.buildActivity(ExternalFileSharingFromIbardActivity.class,
                 new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)).setup().get();
         await(() -> find(pick.getWindow().getDecorView(), "report.pdf") != null);
-        find(pick.getWindow().getDecorView(), "report.pdf").performClick();
-        pick.findViewById(R.id.positiveBtn).performClick();
+        SignIn.tap(find(pick.getWindow().getDecorView(), "report.pdf"));
+        SignIn.tap(pick.findViewById(R.id.positiveBtn));
         await(pick::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
         Uri returned = shadowOf(pick).getResultIntent().getData();
@@ -379,7 +379,7 @@ public class DiscScreenTest {
 
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(4).select();
         await(() -> row("Phone") != null);
-        row("Phone").performClick();
+        SignIn.tap(row("Phone"));
         await(() -> row("contacts.vcf") != null);
     }
 
@@ -410,10 +410,10 @@ public class DiscScreenTest {
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(3).select();
         await(() -> row("Team") != null);
         assertNull(row("private.txt"));
-        row("Team").performClick();
+        SignIn.tap(row("Team"));
         await(() -> row("plan.odt") != null);
 
-        activity.findViewById(R.id.renriMexBtn).performClick();
+        SignIn.tap(activity.findViewById(R.id.renriMexBtn));
         await(() -> row("mine.txt") != null);
         assertNull(row("unshared.txt"));
     }
@@ -433,12 +433,12 @@ public class DiscScreenTest {
         openDisc();
 
         await(() -> position("a.txt") == 0 && position("photo.png") == 1);
-        activity.findViewById(R.id.sortHeader).performClick();
+        SignIn.tap(activity.findViewById(R.id.sortHeader));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sortNameDesc) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.sortNameDesc).performClick();
+        SignIn.tap(FileScreen.reveal(ShadowDialog.getLatestDialog().findViewById(R.id.sortNameDesc)));
         await(() -> position("photo.png") == 0 && position("a.txt") == 1);
 
-        activity.findViewById(R.id.viewModeButton).performClick();
+        SignIn.tap(activity.findViewById(R.id.viewModeButton));
         await(() -> row("photo.png") != null && ((RecyclerView) row("photo.png").getParent()).getLayoutManager() instanceof GridLayoutManager
                 && row("photo.png").findViewById(R.id.shareImg).isShown());
         assertTrue(((ImageView) row("photo.png").findViewById(R.id.shareImg)).getDrawable() != null);
@@ -456,7 +456,7 @@ public class DiscScreenTest {
 
     /** Picks an entry of the filter screen's single-choice dialog. */
     private void choose(View row, int index) throws Exception {
-        row.performClick();
+        SignIn.tap(row);
         await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(index);
         shadowOf(Looper.getMainLooper()).idle();
@@ -477,28 +477,28 @@ public class DiscScreenTest {
         old.inBin = true;
         openDisc();
 
-        activity.findViewById(R.id.toolbarImage).performClick();
+        SignIn.tap(activity.findViewById(R.id.toolbarImage));
         await(() -> activity.findViewById(R.id.toolbarSearchEditText) != null);
         ((EditText) activity.findViewById(R.id.toolbarSearchEditText)).setText("report");
         await(() -> row("Report draft.txt") != null && row("report-2024.pdf") != null);
         assertNull(row("old report.pdf"));
 
         // the filters: files only, PDF, category 2, tag "tax", in the recycle bin
-        activity.findViewById(R.id.toolbarFilterButton).performClick();
+        SignIn.tap(activity.findViewById(R.id.toolbarFilterButton));
         await(() -> MainScreenTest.shown(activity.getSupportFragmentManager(), SearchFiltersFragment.class) != null);
         SearchFiltersBinding filters = DataBindingUtil.getBinding(MainScreenTest.shown(activity.getSupportFragmentManager(), SearchFiltersFragment.class).getView());
-        filters.getRoot().findViewById(R.id.chipFiles).performClick();
+        SignIn.tap(filters.getRoot().findViewById(R.id.chipFiles));
         shadowOf(Looper.getMainLooper()).idle();
         choose(filters.filterDistance.getRoot(), 1);
         choose(filters.filterPrice.getRoot(), 2);
-        filters.filterCategory.getRoot().performClick();
+        SignIn.tap(filters.filterCategory.getRoot());
         await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         androidx.appcompat.app.AlertDialog tag = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         findIn(tag.getWindow().getDecorView(), EditText.class).setText("tax");
-        tag.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        SignIn.tap(tag.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the dialog's keyboard request
         filters.checkBox.setChecked(true);
-        filters.applyButton.performClick();
+        SignIn.tap(filters.applyButton);
 
         await(() -> row("old report.pdf") != null);
         for (String excluded : new String[]{"Report draft.txt", "report-2023.pdf", "report-2024.pdf", "report final.pdf"}) assertNull(excluded, row(excluded));
@@ -513,11 +513,11 @@ public class DiscScreenTest {
         files.add(FilesHandlers.ROOT, "notes.txt", false, null);
         openDisc();
 
-        activity.findViewById(R.id.toolbarImage).performClick();
+        SignIn.tap(activity.findViewById(R.id.toolbarImage));
         await(() -> activity.findViewById(R.id.toolbarSearchEditText) != null);
         ((EditText) activity.findViewById(R.id.toolbarSearchEditText)).setText("Lette");
         await(() -> row("Letters") != null);
-        row("Letters").performClick();
+        SignIn.tap(row("Letters"));
         await(() -> activity.findViewById(R.id.viewPager) != null && row("letter.txt") != null);
         activity.getOnBackPressedDispatcher().onBackPressed(); // up into the hit's parent, not back to the root
         await(() -> row("cv.pdf") != null);
@@ -526,9 +526,9 @@ public class DiscScreenTest {
 
     /** Opens the disc's add-file menu and picks the entry. */
     private void addFileMenu(int entry) throws Exception {
-        activity.findViewById(R.id.fab).performClick();
+        SignIn.tap(activity.findViewById(R.id.fab));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(entry) != null);
-        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+        SignIn.tap(FileScreen.reveal(ShadowDialog.getLatestDialog().findViewById(entry)));
     }
 
     @Test
@@ -537,7 +537,7 @@ public class DiscScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.STORAGE_WRITE_PERMISSIONS);
         openDisc();
         await(() -> row("Docs") != null);
-        row("Docs").performClick();
+        SignIn.tap(row("Docs"));
         await(() -> ((app.files.browser.FileNode) new ViewModelProvider(activity).get(app.filelist.FileListViewModel.class).getMutableState().getValue()).getParentId() == docs.fileId);
         File picked = new File(activity.getCacheDir(), "minutes.txt");
         Files.write(picked.toPath(), "agreed on all points".getBytes());

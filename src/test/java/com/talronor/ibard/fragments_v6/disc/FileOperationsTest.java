@@ -17,13 +17,14 @@ import app.files.FileScreenCase;
 import app.ui.dialogs.InputDialog;
 import app.ui.dialogs.TextEntryDialog;
 import stub.FilesHandlers;
+import start.SignIn;
 
 /** Operations on my files from the disc's add menu and a file's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class FileOperationsTest extends FileScreenCase {
     private InputDialogBinding newFolderDialog() throws InterruptedException {
-        screen.activity.findViewById(R.id.fab).performClick();
-        FileScreen.dialogWith(R.id.actionFolder).findViewById(R.id.actionFolder).performClick();
+        SignIn.tap(screen.activity.findViewById(R.id.fab));
+        SignIn.tap(FileScreen.reveal(FileScreen.dialogWith(R.id.actionFolder).findViewById(R.id.actionFolder)));
         FileScreen.await(() -> ShadowDialog.getLatestDialog() instanceof TextEntryDialog && ShadowDialog.getLatestDialog().isShowing());
         return FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), InputDialogBinding.class);
     }
@@ -33,15 +34,15 @@ public class FileOperationsTest extends FileScreenCase {
         screen.openDisc();
         String refused = screen.activity.getString(R.string.error_invalid_item_name);
 
-        newFolderDialog().actionView.performClick();
+        SignIn.tap(newFolderDialog().actionView);
         FileScreen.await(() -> ShadowDialog.getLatestDialog().isShowing()
                 && FileScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), refused) != null);
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        SignIn.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         assertNull(screen.files.find(FilesHandlers.ROOT, ""));
 
         InputDialogBinding named = newFolderDialog();
         named.inputField.setText("Photos");
-        named.actionView.performClick();
+        SignIn.tap(named.actionView);
         FileScreen.await(() -> screen.row("Photos") != null);
         assertNotNull(screen.files.find(FilesHandlers.ROOT, "Photos"));
     }
@@ -56,7 +57,7 @@ public class FileOperationsTest extends FileScreenCase {
         LabeledInputBinding rename = FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LabeledInputBinding.class);
         FileScreen.await(() -> "draft.txt".equals(rename.inputField.getText().toString()));
         rename.inputField.setText("final.txt");
-        rename.caption.performClick();
+        SignIn.tap(rename.caption);
         FileScreen.await(() -> screen.row("final.txt") != null && screen.row("draft.txt") == null);
         assertNotNull(screen.files.find(FilesHandlers.ROOT, "final.txt"));
     }

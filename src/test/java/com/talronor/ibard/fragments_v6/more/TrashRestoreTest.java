@@ -17,6 +17,7 @@ import app.databinding.FileListDialogBinding;
 import app.files.FileScreen;
 import app.files.FileScreenCase;
 import stub.FilesHandlers;
+import start.SignIn;
 
 /** The trash from the More menu: its list, and an entry restored into a chosen folder (or read as gone). */
 @RunWith(RobolectricTestRunner.class)
@@ -32,22 +33,22 @@ public class TrashRestoreTest extends FileScreenCase {
         trashed = screen.files.add(FilesHandlers.ROOT, "old.txt", false, "x".getBytes());
         trashed.inBin = true;
         screen.openDisc();
-        screen.activity.findViewById(R.id.navigationMore).performClick();
+        SignIn.tap(screen.activity.findViewById(R.id.navigationMore));
         FileScreen.await(() -> screen.activity.findViewById(R.id.trashBtn) != null && screen.activity.findViewById(R.id.trashBtn).isShown());
-        screen.activity.findViewById(R.id.trashBtn).performClick();
+        SignIn.tap(screen.activity.findViewById(R.id.trashBtn));
 
         FileScreen.await(() -> screen.row("old.txt") != null);
-        FileScreen.binding(screen.row("old.txt"), FileLocalItemBinding.class).menuButton.performClick();
-        FileScreen.dialogWith(R.id.actionRestore).findViewById(R.id.actionRestore).performClick();
+        SignIn.tap(FileScreen.binding(screen.row("old.txt"), FileLocalItemBinding.class).menuButton);
+        SignIn.tap(FileScreen.reveal(FileScreen.dialogWith(R.id.actionRestore).findViewById(R.id.actionRestore)));
         screen.awaitScreen(TrashRestoreFragment.class);
         FileScreen.await(() -> screen.row("Docs") != null);
-        screen.row("Docs").performClick();
+        SignIn.tap(screen.row("Docs"));
         FileScreen.await(() -> screen.row("Letters") != null && screen.row("Docs") == null);
     }
 
     @Test
     public void restoresIntoTheChosenFolder() throws Exception {
-        screen.screenBinding(FileListDialogBinding.class).retryButton.performClick();
+        SignIn.tap(screen.screenBinding(FileListDialogBinding.class).retryButton);
         String restored = screen.activity.getString(R.string.element_restored);
         FileScreen.await(() -> screen.row(restored) != null);
         assertFalse(trashed.inBin);
@@ -57,7 +58,7 @@ public class TrashRestoreTest extends FileScreenCase {
     @Test
     public void anEntryNoLongerInTheTrashReadsAsNotFound() throws Exception {
         trashed.inBin = false; // restored meanwhile from another device
-        screen.screenBinding(FileListDialogBinding.class).retryButton.performClick();
+        SignIn.tap(screen.screenBinding(FileListDialogBinding.class).retryButton);
         String gone = screen.activity.getString(R.string.could_not_found_selected_item);
         FileScreen.await(() -> screen.row(gone) != null);
         assertTrue(trashed.parentId == FilesHandlers.ROOT);

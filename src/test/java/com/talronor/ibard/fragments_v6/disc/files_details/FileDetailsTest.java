@@ -44,6 +44,7 @@ import app.databinding.FileCommentsBinding;
 import app.files.FileScreen;
 import app.files.FileScreenCase;
 import stub.FilesHandlers;
+import start.SignIn;
 
 /** A file's details from its menu on the disc: the info tab, its comments, tags, category and the favourite mark. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,23 +74,23 @@ public class FileDetailsTest extends FileScreenCase {
         ((TabLayout) details.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
         FileScreen.await(() -> comments() != null && comments().commentInputLayout.isShown());
         comments().commentInput.setText("Looks good");
-        comments().titleLabel.performClick();
+        SignIn.tap(comments().titleLabel);
         FileScreen.await(() -> comment("Looks good") != null);
         assertEquals("Looks good", file.comments.get(0).get("content").getAsString());
 
-        ((CommentItemBinding) DataBindingUtil.getBinding(comment("Looks good"))).replyView.performClick();
+        SignIn.tap(((CommentItemBinding) DataBindingUtil.getBinding(comment("Looks good"))).replyView);
         EditCommentFragment edit = screen.awaitScreen(EditCommentFragment.class);
         EditCommentBinding editing = DataBindingUtil.getBinding(edit.getView());
         FileScreen.await(() -> "Looks good".equals(editing.commentInput.getText().toString()));
         editing.commentInput.setText("Looks great");
-        editing.sendButton.performClick();
+        SignIn.tap(editing.sendButton);
         screen.awaitScreen(FileDetailsFragment.class);
         FileScreen.await(() -> comment("Looks great") != null);
         assertEquals("Looks great", file.comments.get(0).get("content").getAsString());
 
-        ((CommentItemBinding) DataBindingUtil.getBinding(comment("Looks great"))).bodyView.performClick();
+        SignIn.tap(((CommentItemBinding) DataBindingUtil.getBinding(comment("Looks great"))).bodyView);
         Dialog confirm = FileScreen.dialogWith(android.R.id.button1);
-        confirm.findViewById(android.R.id.button1).performClick();
+        SignIn.tap(confirm.findViewById(android.R.id.button1));
         FileScreen.await(() -> comments().dateLabel.isShown());
         assertTrue(file.comments.isEmpty());
     }
@@ -104,13 +105,13 @@ public class FileDetailsTest extends FileScreenCase {
         screen.pick("plan.txt", R.id.actionTags);
         EditTagsBinding tags = screen.screenBinding(EditTagsBinding.class);
         FileScreen.await(() -> FileScreen.find(tags.suggestedChipGroup, "work") != null && FileScreen.find(tags.selectedChipGroup, "draft") != null);
-        FileScreen.find(tags.suggestedChipGroup, "work").performClick();
+        SignIn.tap(FileScreen.find(tags.suggestedChipGroup, "work"));
         tags.newTagInput.setText("urgent");
         tags.newTagInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
         FileScreen.await(() -> FileScreen.find(tags.selectedChipGroup, "urgent") != null);
         ((Chip) FileScreen.find(tags.selectedChipGroup, "draft")).performCloseIconClick();
         FileScreen.await(() -> FileScreen.find(tags.selectedChipGroup, "draft") == null);
-        tags.saveButton.performClick();
+        SignIn.tap(tags.saveButton);
         FileScreen.await(() -> new HashSet<>(file.tags).equals(Set.of("work", "urgent")));
     }
 
@@ -125,29 +126,29 @@ public class FileDetailsTest extends FileScreenCase {
         screen.pick("budget.xls", R.id.actionCategory);
         screen.awaitScreen(CategoryFragment.class);
         FileScreen.await(() -> screen.row(red) != null);
-        screen.row(red).performClick();
+        SignIn.tap(screen.row(red));
         FileScreen.await(() -> budget.categoryId == 2 && screen.row("budget.xls") != null);
 
         screen.pick("old.xls", R.id.actionCategory);
         screen.awaitScreen(CategoryFragment.class);
         String none = screen.activity.getString(R.string.none);
         FileScreen.await(() -> screen.row(none) != null);
-        screen.row(none).performClick();
+        SignIn.tap(screen.row(none));
         FileScreen.await(() -> old.categoryId == 0 && screen.row("old.xls") != null);
 
         screen.pick("old.xls", R.id.actionCategory);
         screen.awaitScreen(CategoryFragment.class);
         FileScreen.await(() -> FileScreen.binding(screen.activity.getWindow().getDecorView(), ToolbarCategoriesBinding.class) != null);
-        FileScreen.binding(screen.activity.getWindow().getDecorView(), ToolbarCategoriesBinding.class).secondIcon.performClick();
+        SignIn.tap(FileScreen.binding(screen.activity.getWindow().getDecorView(), ToolbarCategoriesBinding.class).secondIcon);
         screen.awaitScreen(RenameCategoryFragment.class);
         FileScreen.await(() -> screen.row(red) != null);
-        screen.row(red).performClick();
+        SignIn.tap(screen.row(red));
         FileScreen.await(() -> ShadowDialog.getLatestDialog() instanceof CategorySelectDialog && ShadowDialog.getLatestDialog().isShowing());
         InputDialogBinding rename = FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), InputDialogBinding.class);
         rename.inputField.setText("Invoices");
-        rename.actionView.performClick();
+        SignIn.tap(rename.actionView);
         FileScreen.await(() -> screen.row("Invoices") != null);
-        screen.screenBinding(RenameCategoryBinding.class).confirmButton.performClick();
+        SignIn.tap(screen.screenBinding(RenameCategoryBinding.class).confirmButton);
         FileScreen.await(() -> screen.screen() instanceof CategoryFragment && screen.row("Invoices") != null);
     }
 
@@ -157,11 +158,11 @@ public class FileDetailsTest extends FileScreenCase {
         screen.openDisc();
 
         FileScreen.await(() -> screen.row("liked.txt") != null);
-        screen.row("liked.txt").findViewById(R.id.actionButton).performClick();
+        SignIn.tap(screen.row("liked.txt").findViewById(R.id.actionButton));
         ExpandableMenuBinding3 top = FileScreen.binding(FileScreen.dialogWith(R.id.actionDetails).getWindow().getDecorView(), ExpandableMenuBinding3.class);
-        top.icon.performClick();
+        SignIn.tap(top.icon);
         FileScreen.await(() -> file.favorite && icon(top) == DrawableIds.ic_favorite_cofirm_48supp);
-        top.icon.performClick();
+        SignIn.tap(top.icon);
         FileScreen.await(() -> !file.favorite && icon(top) == DrawableIds.ic_favorite_add_48supp);
     }
 

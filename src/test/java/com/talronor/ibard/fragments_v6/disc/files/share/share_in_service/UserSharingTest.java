@@ -27,6 +27,7 @@ import app.files.FileScreenCase;
 import app.navigation.share.ShareFileLinkSettingsArgs;
 import org.robolectric.shadows.ShadowDialog;
 import stub.FilesHandlers;
+import start.SignIn;
 
 /** Sharing a file with a user from its menu: added with a permission, the permission changed, the access removed. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,29 +39,29 @@ public class UserSharingTest extends FileScreenCase {
 
         screen.pick("slides.pdf", R.id.actionShareInService);
         ShareInServiceBinding share = screen.screenBinding(ShareInServiceBinding.class);
-        share.permissionLayout.performClick();
-        FileScreen.dialogWith(R.id.viewPermissionOption).findViewById(R.id.viewPermissionOption).performClick();
+        SignIn.tap(share.permissionLayout);
+        SignIn.tap(FileScreen.reveal(FileScreen.dialogWith(R.id.viewPermissionOption).findViewById(R.id.viewPermissionOption)));
         share.chipInput.setText("bob@mail.example");
-        share.shareButton.performClick();
+        SignIn.tap(share.shareButton);
         FileScreen.await(() -> file.sharedWith.containsKey("bob@mail.example"));
         assertEquals(Boolean.FALSE, file.sharedWith.get("bob@mail.example"));
 
         screen.pick("slides.pdf", R.id.actionShareInService);
-        screen.screenBinding(ShareInServiceBinding.class).shareSettingsTV.performClick();
+        SignIn.tap(screen.screenBinding(ShareInServiceBinding.class).shareSettingsTV);
         screen.awaitScreen(ShareFileUsersFragment.class);
         FileScreen.await(() -> screen.row("bob@mail.example") != null);
-        screen.row("bob@mail.example").performClick();
+        SignIn.tap(screen.row("bob@mail.example"));
         screen.awaitScreen(FileUserDetailsFragment.class);
-        screen.screenBinding(FileUserDetailsBinding.class).contentLayout.performClick();
+        SignIn.tap(screen.screenBinding(FileUserDetailsBinding.class).contentLayout);
         screen.awaitScreen(FileUserDetailsPermissionFragment.class);
-        screen.screenBinding(FileUserPermissionBinding2.class).permissionLayout.performClick(); // "can edit"
+        SignIn.tap(screen.screenBinding(FileUserPermissionBinding2.class).permissionLayout); // "can edit"
         screen.activity.getOnBackPressedDispatcher().onBackPressed();
         FileScreen.await(() -> Boolean.TRUE.equals(file.sharedWith.get("bob@mail.example")));
 
         screen.awaitScreen(FileUserDetailsFragment.class);
-        screen.row(screen.activity.getString(R.string.remove_access)).performClick();
+        SignIn.tap(screen.row(screen.activity.getString(R.string.remove_access)));
         Dialog confirm = FileScreen.dialogWith(android.R.id.button1);
-        confirm.findViewById(android.R.id.button1).performClick();
+        SignIn.tap(confirm.findViewById(android.R.id.button1));
         FileScreen.await(() -> file.sharedWith.isEmpty());
         assertTrue(file.sharedWith.isEmpty());
     }
@@ -76,9 +77,9 @@ public class UserSharingTest extends FileScreenCase {
 
         screen.pick("slides.pdf", R.id.actionShareLink);
         FileScreen.await(() -> FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ShareLinkMenuBinding.class) != null);
-        FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ShareLinkMenuBinding.class).sizeText.performClick();
+        SignIn.tap(FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ShareLinkMenuBinding.class).sizeText);
         screen.awaitScreen(ShareFileManageAccessFragment.class);
-        screen.screenBinding(ShareFileManageAccessBinding.class).footerLayout.performClick();
+        SignIn.tap(screen.screenBinding(ShareFileManageAccessBinding.class).footerLayout);
         ShareFileLinkSettingsFragment settings = screen.awaitScreen(ShareFileLinkSettingsFragment.class);
         assertEquals(file.fileId, ShareFileLinkSettingsArgs.fromBundle(settings.requireArguments()).getSelectedFile().getFileId());
     }

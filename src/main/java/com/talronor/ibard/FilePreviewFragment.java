@@ -66,6 +66,8 @@ public class FilePreviewFragment extends BaseFragment<MediaViewerBinding> {
         toolbar.previewIcon.setOnClickListener(v -> NavHostFragment.findNavController(this).popBackStack());
         toolbar.previewThumbnail.setOnClickListener(v -> showMenu());
         activity.setViewVisible(toolbar.getRoot(), false);
+        binding.actionButton.setOnClickListener(v -> showMenu());
+        previewModel.getDone().observe(getViewLifecycleOwner(), done -> binding.rootLayout.setVisibility(Boolean.TRUE.equals(done) ? View.GONE : View.VISIBLE));
 
         previewModel.getResult().observe(getViewLifecycleOwner(), result -> {
             if (result != null) show((File) result);
@@ -83,16 +85,20 @@ public class FilePreviewFragment extends BaseFragment<MediaViewerBinding> {
             switch (previewModel.getPreviewType(file)) {
                 case IMAGE:
                     if (file.toItem() == FileType2.SVG) {
+                        binding.webView.setVisibility(View.VISIBLE);
                         binding.webView.loadDataWithBaseURL(null, new SvgPreview(downloaded).toHtml(), "text/html", "utf-8", null);
                     } else {
+                        binding.touchImageView.setVisibility(View.VISIBLE);
                         binding.touchImageView.setImageBitmap(BitmapFactory.decodeFile(downloaded.getPath()));
                     }
                     break;
                 case PDF:
+                    binding.recyclerView.setVisibility(View.VISIBLE);
                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
                     binding.recyclerView.setAdapter(new PdfPreviewAdapter(downloaded));
                     break;
                 case TEXT:
+                    binding.webView.setVisibility(View.VISIBLE);
                     String html = file.getExtension().equalsIgnoreCase("csv") ? new CsvPreview(downloaded).toHtml() : new TextPreview(downloaded).toHtml();
                     binding.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                     break;

@@ -166,7 +166,7 @@ public final class FileScreen {
 
     /** Opens the file's menu from its row and picks the entry. */
     public void pick(String file, int action) throws InterruptedException {
-        await(() -> row(file) != null);
+        await(() -> row(file) != null && row(file).findViewById(R.id.actionButton).isShown()); // the list may bind anew meanwhile
         SignIn.tap(row(file).findViewById(R.id.actionButton));
         SignIn.tap(reveal(dialogWith(action).findViewById(action)));
         shadowOf(Looper.getMainLooper()).idle();

@@ -527,8 +527,7 @@ public class DiscScreenTest {
     /** Opens the disc's add-file menu and picks the entry. */
     private void addFileMenu(int entry) throws Exception {
         SignIn.tap(activity.findViewById(R.id.fab));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(entry) != null);
-        SignIn.tap(FileScreen.reveal(ShadowDialog.getLatestDialog().findViewById(entry)));
+        SignIn.tap(FileScreen.reveal(FileScreen.dialogWith(entry).findViewById(entry)));
     }
 
     @Test

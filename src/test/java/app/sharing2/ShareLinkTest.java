@@ -45,18 +45,18 @@ public class ShareLinkTest extends FileScreenCase {
         screen.pick("slides.pdf", R.id.actionShareLink);
         FileScreen.await(() -> FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ShareLinkMenuBinding.class) != null);
         ShareLinkMenuBinding sheet = FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ShareLinkMenuBinding.class);
-        SignIn.tap(sheet.sharingSwitch); // the sheet turns the link on; its settings entry shows then
-        FileScreen.await(() -> file.link != null);
+        SignIn.tap(sheet.sharingSwitch); // the sheet turns the link on and copies it; its settings entry shows then
+        ClipboardManager clipboard = (ClipboardManager) screen.activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        FileScreen.await(() -> file.link != null && clipboard.hasPrimaryClip() && file.link.equals(clipboard.getPrimaryClip().getItemAt(0).getText().toString()));
         SignIn.tap(FileScreen.reveal(sheet.emailText));
 
         ShareFileLinkSettingsBindingBase link = settings();
         FileScreen.await(() -> file.link.equals(link.linkTV.getText().toString()));
-        ClipboardManager clipboard = (ClipboardManager) screen.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "")); // the sheet copied it when it turned the link on
-        SignIn.tap(link.accessPasswordLayout); // the binding's generated code wires this row to "copy"
+        SignIn.tap(FileScreen.reveal(link.accessPasswordLayout)); // the binding's generated code wires this row to "copy"
         assertEquals(file.link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        SignIn.tap(link.expiryDateLayout); // ... this one to the password screen
+        SignIn.tap(FileScreen.reveal(link.expiryDateLayout)); // ... this one to the password screen
         SignIn.tap(screen.screenBinding(SharePasswordBinding.class).passwordSwitch);
         FileScreen.await(() -> ShadowDialog.getLatestDialog() instanceof InputDialog && ShadowDialog.getLatestDialog().isShowing());
         LabeledInputBinding secret = FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LabeledInputBinding.class);
@@ -65,7 +65,7 @@ public class ShareLinkTest extends FileScreenCase {
         FileScreen.await(() -> "s3cret".equals(file.linkPassword));
         screen.activity.getOnBackPressedDispatcher().onBackPressed();
 
-        SignIn.tap(settings().downLimitLayout); // ... and this one to the expiry date
+        SignIn.tap(FileScreen.reveal(settings().downLimitLayout)); // ... and this one to the expiry date
         ShareFileLinkExpiryDateFragment expiryScreen = screen.awaitScreen(ShareFileLinkExpiryDateFragment.class);
         SignIn.tap(screen.screenBinding(ShareFileLinkExpiryDateBinding.class).expirySwitch);
         FileScreen.await(() -> expiryScreen.getChildFragmentManager().findFragmentByTag("date_picker_tag") instanceof MaterialDatePicker
@@ -76,7 +76,7 @@ public class ShareLinkTest extends FileScreenCase {
         FileScreen.await(() -> file.linkExpiry != null);
         screen.activity.getOnBackPressedDispatcher().onBackPressed();
 
-        SignIn.tap(settings().shareLinkSwitch);
+        SignIn.tap(FileScreen.reveal(settings().shareLinkSwitch));
         FileScreen.await(() -> file.link == null);
     }
 

@@ -456,7 +456,7 @@ public class DiscScreenTest {
 
     /** Picks an entry of the filter screen's single-choice dialog. */
     private void choose(View row, int index) throws Exception {
-        SignIn.tap(row);
+        SignIn.tap(FileScreen.reveal(row));
         await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(index);
         shadowOf(Looper.getMainLooper()).idle();
@@ -491,14 +491,14 @@ public class DiscScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         choose(filters.filterDistance.getRoot(), 1);
         choose(filters.filterPrice.getRoot(), 2);
-        SignIn.tap(filters.filterCategory.getRoot());
+        SignIn.tap(FileScreen.reveal(filters.filterCategory.getRoot()));
         await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         androidx.appcompat.app.AlertDialog tag = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         findIn(tag.getWindow().getDecorView(), EditText.class).setText("tax");
         SignIn.tap(tag.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the dialog's keyboard request
-        filters.checkBox.setChecked(true);
-        SignIn.tap(filters.applyButton);
+        SignIn.tap(FileScreen.reveal(filters.checkBox)); // unchecked until now
+        SignIn.tap(FileScreen.reveal(filters.applyButton));
 
         await(() -> row("old report.pdf") != null);
         for (String excluded : new String[]{"Report draft.txt", "report-2023.pdf", "report-2024.pdf", "report final.pdf"}) assertNull(excluded, row(excluded));

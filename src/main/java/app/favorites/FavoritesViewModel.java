@@ -35,7 +35,7 @@ import app.fragment.callbacks.FilePathTransform;
 import logging.Logger;
 import queue.RequestQueue;
 import app.refresh.FavoritesRefresher;
-import app.sort.SortDefaults;
+import app.constants.SortDefaults;
 import app.model4.NetworkState;
 
 import com.talronor.ibard.R;

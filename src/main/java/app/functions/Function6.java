@@ -3,7 +3,7 @@ package app.functions;
 /**
  * Six-argument form. Arguments and result are untyped Object, so callers must cast.
  */
-public interface Function6 extends gd.c_2 {
+public interface Function6 extends kotlin.Function {
 
     Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6);
 

@@ -3,4 +3,4 @@ package app.functions;
 /**
  * Declares no members of its own; its contract is only what it inherits.
  */
-public interface e extends gd.c_2 {}
+public interface e extends kotlin.Function {}

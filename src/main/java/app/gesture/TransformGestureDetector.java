@@ -150,7 +150,7 @@ class TransformGestureDetector {
                 break;
             }
             case MotionEvent.ACTION_POINTER_UP:
-                int pointerIndex = PointerUtils.getPointerIndex(event.getAction());
+                int pointerIndex = event.getActionIndex();
                 int pointerId = event.getPointerId(pointerIndex);
                 if (pointerId == activePointerId) {
                     // When the tracked pointer lifts, tracking switches to the other of the first

@@ -1,6 +1,7 @@
 package app.model3;
 
-import streams.buffer.Timeout;
+import okhttp3.Request;
+import okio.Timeout;
 
 /**
  * A call carries one Request; Factory turns a request into a call.
@@ -8,7 +9,7 @@ import streams.buffer.Timeout;
 public interface Call2 extends Cloneable  {
     Request request();
 
-    Response2 execute();
+    okhttp3.Response execute();
 
     void enqueue(Callback responseCallback);
 

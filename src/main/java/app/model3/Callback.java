@@ -8,6 +8,6 @@ import java.io.IOException;
 public interface Callback {
     void onFailure(Call2 call, IOException e);
 
-    void onResponse(Call2 call, Response2 response);
+    void onResponse(Call2 call, okhttp3.Response response);
 
 }

@@ -5,5 +5,5 @@ package app.model3;
  */
 public interface Connectable {
 
-     Connection getConnection();
+     okhttp3.Connection getConnection();
 }

@@ -5,11 +5,11 @@ package app.model3;
  */
 public interface Interceptor {
 
-    Response2 intercept(Chain chain);
+    okhttp3.Response intercept(Chain chain);
 
     interface Chain {
-        Request request();
-        Response2 proceed(Request request);
+        okhttp3.Request request();
+        okhttp3.Response proceed(okhttp3.Request request);
         Connectable connection();
         Call2 call();
     }

@@ -3,7 +3,6 @@ package app.sync3;
 import com.talronor.v6.repo.db.enitities.OfflineFile;
 import com.talronor.v6.service.offlinefile.OfflineFileUtils;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.HashMap;
 import java.util.function.Consumer;
@@ -29,6 +28,6 @@ public final class OfflineFileConsumer implements Consumer {
      * Runs this consumer, then the given one, for each element.
      */
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

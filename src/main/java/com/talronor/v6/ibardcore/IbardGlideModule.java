@@ -1,10 +1,10 @@
 package com.talronor.v6.ibardcore;
 
-import imageloader.ImageLoaderModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Registers nothing of its own; everything comes from ImageLoaderModule.
+ * Registers nothing of its own; everything comes from AppGlideModule.
  */
-public class IbardGlideModule extends ImageLoaderModule {
+public class IbardGlideModule extends AppGlideModule {
 
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.binding.ProgressButtonBinding;
 
-import dialogs.ThemedDialogBuilder;
+import theme.ThemedDialogBuilder;
 
 public class DownloadProgressDialog extends DialogFragment {
     private ProgressButtonBinding binding;

@@ -8,7 +8,7 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 /**
  * Exposes a FileLocalModel through Identifiable, using its file id as identity.
  */
-public class GarmeTraTree$FileLocalModelAdapter extends FileLocalModel implements Identifiable<Long> {
+public class GarmeTraTree$FileLocalModelAdapter extends FileLocalModel implements Identifiable {
     @Override
     public Long identify() {
         return this.getFileId();

@@ -291,8 +291,8 @@ public class ScanPreviewFragment extends Fragment {
         // Activity result launchers have to be registered before the fragment is started, hence
         // onCreate. A denial sets NOT_GRANTED, which stops onResume from asking again, and shows
         // an error dialog.
-        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
-            if (isGranted) {
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), granted -> {
+            if (!granted.containsValue(false)) {
                 permissionState = PermissionState.GRANTED;
 
             } else {
@@ -477,7 +477,7 @@ public class ScanPreviewFragment extends Fragment {
         } else {
             if (permissionState == PermissionState.NONE) {
                 // Asks only while no answer has been recorded.
-                PermissionUtil.requestActivityPermissions(requireActivity(), PermissionUtil.IMAGE_CAMERA_PERMISSIONS, 824);
+                permissionLauncher.launch(PermissionUtil.IMAGE_CAMERA_PERMISSIONS);
             }
         }
     }

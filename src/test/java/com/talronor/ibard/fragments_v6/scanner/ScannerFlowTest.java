@@ -1,9 +1,13 @@
 package com.talronor.ibard.fragments_v6.scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -32,6 +39,7 @@ import com.talronor.v6.documentscanner.RawDocumentScan;
 import com.talronor.v6.ibardcore.documentscanner.utils.ScanStorage;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -50,7 +58,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.databinding.AdjustScanSizeBinding;
@@ -133,17 +144,19 @@ public class ScannerFlowTest {
         return DataBindingUtil.getBinding(root);
     }
 
-    /** Signed in, the disc's add menu, Scan. */
-    private static ScanPreviewFragment openScanner(MainActivity activity) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.IMAGE_CAMERA_PERMISSIONS);
+    /** Signed in, the disc's add menu, Scan; with the camera allowed beforehand, or not. */
+    private static ScanPreviewFragment openScanner(MainActivity activity, boolean cameraAllowed) throws Exception {
+        if (cameraAllowed) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.IMAGE_CAMERA_PERMISSIONS);
+        }
         SignIn.signIn(activity, server, "anna", "secret");
-        activity.findViewById(R.id.navigationDisc).performClick();
+        SignIn.tap(activity.findViewById(R.id.navigationDisc));
         SignIn.await(() -> find(activity.getWindow().getDecorView(), FloatingActionButton.class) != null);
-        find(activity.getWindow().getDecorView(), FloatingActionButton.class).performClick();
+        SignIn.tap(find(activity.getWindow().getDecorView(), FloatingActionButton.class));
         DialogFragment[] menu = new DialogFragment[1];
         SignIn.await(() -> (menu[0] = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AddFileBottomMenu")) != null
                 && menu[0].getDialog() != null);
-        menu[0].getDialog().findViewById(R.id.actionScan).performClick();
+        SignIn.tap(menu[0].getDialog().findViewById(R.id.actionScan));
         return await(activity, ScanPreviewFragment.class);
     }
 
@@ -157,12 +170,12 @@ public class ScannerFlowTest {
     private static void shoot(MainActivity activity, ScannerViewModel pages) {
         int before = pages.getScanCount();
         SignIn.await(() -> activity.findViewById(ViewIds.cameraContainer).getVisibility() == View.VISIBLE);
-        activity.findViewById(ViewIds.captureButton).performClick();
+        SignIn.tap(activity.findViewById(ViewIds.captureButton));
         SignIn.await(() -> pages.getScanCount() == before + 1);
     }
 
     private static void menu(ToolbarScansPreviewBinding toolbar, int item) {
-        toolbar.fifthImage.performClick();
+        SignIn.tap(toolbar.fifthImage);
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
     }
@@ -183,40 +196,45 @@ public class ScannerFlowTest {
     public void pagesAreEditedAndUploadedAsOnePdfIntoTheChosenFolder() throws Exception {
         FilesHandlers.Node docs = files.add(FilesHandlers.ROOT, "Docs", true, null);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ScanPreviewFragment scanner = openScanner(activity);
+        ScanPreviewFragment scanner = openScanner(activity, true);
         ScannerViewModel pages = new ViewModelProvider(activity).get(ScannerViewModel.class);
         ToolbarScansPreviewBinding toolbar = binding(scanner.getToolbarView());
 
         nextShot(new Point(100, 120), new Point(500, 100), new Point(520, 680), new Point(80, 700));
         shoot(activity, pages);
         nextShot(new Point(150, 200), new Point(450, 200), new Point(450, 600), new Point(150, 600));
-        preview(activity).thumbnail.performClick();
+        SignIn.tap(preview(activity).thumbnail);
         shoot(activity, pages);
         nextShot(new Point(200, 150), new Point(400, 150), new Point(400, 650), new Point(200, 650));
-        preview(activity).thumbnail.performClick();
+        SignIn.tap(preview(activity).thumbnail);
         shoot(activity, pages);
         RawDocumentScan first = pages.getScan(0).getScan();
 
         // the first page in grey
         preview(activity);
-        toolbar.thirdImage.performClick();
+        SignIn.tap(toolbar.thirdImage);
         EditScanFiltersFragment filters = await(activity, EditScanFiltersFragment.class);
-        ((EditScanFiltersBinding) binding(filters.requireView())).rootLayoutThree.performClick();
-        ((ToolbarEditScanFiltersBinding) binding(filters.getToolbarView())).filterIcon.performClick();
+        SignIn.tap(((EditScanFiltersBinding) binding(filters.requireView())).rootLayoutThree);
+        SignIn.tap(((ToolbarEditScanFiltersBinding) binding(filters.getToolbarView())).filterIcon);
         preview(activity);
         Mat page = Imgcodecs.imread(ScanStorage.draftFile(activity, first.getName(), ScanStorage.pageTag).getAbsolutePath());
         double[] middle = page.get(page.rows() / 2, page.cols() / 2);
         assertEquals(middle[0], middle[2], 1);
 
         // its first corner dragged inwards
-        toolbar.secondImage.performClick();
+        SignIn.tap(toolbar.secondImage);
         EditScanContoursFragment contours = await(activity, EditScanContoursFragment.class);
-        View frame = ((EditScanContoursBinding) binding(contours.requireView())).pinchFrame;
+        EditScanContoursBinding editor = binding(contours.requireView());
+        View frame = editor.pinchFrame;
+        SignIn.await(() -> frame.getWidth() > 0 && frame.getHeight() > 0);
+        // the corner frame lies over the photo
+        assertEquals(editor.previewImage.getWidth(), frame.getWidth());
+        assertEquals(editor.previewImage.getHeight(), frame.getHeight());
         Point corner = first.scaleCornersTo(new Size(frame.getWidth(), frame.getHeight()))[0];
         touch(frame, MotionEvent.ACTION_DOWN, corner.x, corner.y);
         touch(frame, MotionEvent.ACTION_MOVE, corner.x + 30, corner.y + 40);
         touch(frame, MotionEvent.ACTION_UP, corner.x + 30, corner.y + 40);
-        ((ToolbarEditContoursBinding) binding(contours.getToolbarView())).rightIcon.performClick();
+        SignIn.tap(((ToolbarEditContoursBinding) binding(contours.getToolbarView())).rightIcon);
         await(activity, ScanPreviewFragment.class);
         Point moved = pages.getScan(0).getScan().scaleCornersTo(first.getSize())[0];
         Point was = first.scaleCornersTo(first.getSize())[0];
@@ -232,7 +250,7 @@ public class ScannerFlowTest {
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
         touch(grid, MotionEvent.ACTION_MOVE, second.getLeft() + second.getWidth() / 2.0, second.getTop() + second.getHeight() / 2.0);
         touch(grid, MotionEvent.ACTION_UP, second.getLeft() + second.getWidth() / 2.0, second.getTop() + second.getHeight() / 2.0);
-        ((ChangeScansOrderToolbarBinding) binding(order.getToolbarView())).secondIcon.performClick();
+        SignIn.tap(((ChangeScansOrderToolbarBinding) binding(order.getToolbarView())).secondIcon);
         await(activity, ScanPreviewFragment.class);
         assertEquals(first.getName(), pages.getScan(1).getScan().getName());
 
@@ -240,22 +258,22 @@ public class ScannerFlowTest {
         preview(activity);
         menu(toolbar, R.id.adjustSize);
         AdjustScanSizeFragment size = await(activity, AdjustScanSizeFragment.class);
-        ((AdjustScanSizeBinding) binding(size.requireView())).scaleRadio.performClick();
-        ((ToolbarAdjustScanSizeBinding) binding(size.getContentView())).icon.performClick();
+        SignIn.tap(((AdjustScanSizeBinding) binding(size.requireView())).scaleRadio);
+        SignIn.tap(((ToolbarAdjustScanSizeBinding) binding(size.getContentView())).icon);
         await(activity, ScanPreviewFragment.class);
 
         // into Docs
-        preview(activity).saveButton.performClick();
+        SignIn.tap(preview(activity).saveButton);
         SaveScanBinding form = binding(await(activity, SaveScanFragment.class).requireView());
         assertEquals("PDF", form.categoryInput.getText().toString());
-        form.subtitleText.performClick();
+        SignIn.tap(form.subtitleText);
         SignIn.await(() -> form.recyclerView.getChildCount() == 1);
-        form.recyclerView.getChildAt(0).performClick();
+        SignIn.tap(form.recyclerView.getChildAt(0));
         SignIn.await(() -> pages.getMutableState().getValue().getParentId() == docs.fileId);
-        form.cancelButton.performClick();
+        SignIn.tap(form.cancelButton);
         assertEquals("Docs", form.doneText.getText().toString());
         form.nameEdit.setText("letter");
-        form.saveButton.performClick();
+        SignIn.tap(form.saveButton);
 
         PdfReader pdf = new PdfReader(uploaded(docs.fileId, "letter.pdf").content);
         assertEquals(3, pdf.getNumberOfPages());
@@ -270,27 +288,27 @@ public class ScannerFlowTest {
     @Test
     public void withNoPagesThePageActionsStayAndAShotWithoutEdgesIsSavedAsAJpeg() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ScanPreviewFragment scanner = openScanner(activity);
+        ScanPreviewFragment scanner = openScanner(activity, true);
         ScannerViewModel pages = new ViewModelProvider(activity).get(ScannerViewModel.class);
         ToolbarScansPreviewBinding toolbar = binding(scanner.getToolbarView());
         ScanPreviewBinding2 previewBinding = binding(scanner.requireView());
 
-        previewBinding.photoView.findViewById(ViewIds.backButton).performClick();
-        toolbar.secondImage.performClick();
-        toolbar.thirdImage.performClick();
+        SignIn.tap(previewBinding.photoView.findViewById(ViewIds.backButton));
+        SignIn.tap(toolbar.secondImage);
+        SignIn.tap(toolbar.thirdImage);
         menu(toolbar, R.id.changeOrder);
         menu(toolbar, R.id.adjustSize);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen(activity) instanceof ScanPreviewFragment);
 
         nextShot();
-        previewBinding.thumbnail.performClick();
+        SignIn.tap(previewBinding.thumbnail);
         shoot(activity, pages);
-        preview(activity).saveButton.performClick();
+        SignIn.tap(preview(activity).saveButton);
         SaveScanBinding form = binding(await(activity, SaveScanFragment.class).requireView());
         assertEquals("JPG", form.categoryInput.getText().toString());
         form.nameEdit.setText("receipt");
-        form.saveButton.performClick();
+        SignIn.tap(form.saveButton);
 
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
@@ -299,5 +317,27 @@ public class ScannerFlowTest {
         // the inset box leaves a tenth of the shot on each side
         assertEquals(480, bounds.outWidth, 4);
         assertEquals(680, bounds.outHeight, 4);
+    }
+
+    @Test
+    public void aRefusedCameraShowsTheScannersErrorAndIsNotAskedForAgain() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        openScanner(activity, false);
+        SignIn.await(() -> shadowOf(activity).getLastRequestedPermission() != null && Arrays.asList(
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CAMERA));
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(error.isShowing());
+        assertEquals(activity.getString(R.string.errorMessage), ((TextView) error.findViewById(android.R.id.message)).getText().toString());
+        SignIn.tap(error.getButton(DialogInterface.BUTTON_POSITIVE));
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
     }
 }

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.binding.DocumentScanBinding;
 import app.scanner.overlay.QuadrilateralSelectionView;
 import resources.Ids;
+import start.SignIn;
 import stub.CameraStandIn;
 
 /**
@@ -111,11 +112,11 @@ public class DocumentScannerTest {
         ScannerActivity scanner = openScanner(document);
         await(() -> scanner.findViewById(Ids.cameraContainer) != null && scanner.findViewById(Ids.cameraContainer).isShown());
         DocumentScanBinding binding = DataBindingUtil.findBinding(scanner.findViewById(Ids.cameraContainer));
-        binding.nextButton.performClick();
+        SignIn.tap(binding.nextButton);
         await(() -> overlay(scanner.getWindow().getDecorView()) != null);
         QuadrilateralSelectionView overlay = overlay(scanner.getWindow().getDecorView());
         await(() -> overlay.getScaledCorners(overlay.getWidth(), overlay.getHeight()).length == 4);
-        scanner.findViewById(R.id.done_button).performClick();
+        SignIn.tap(scanner.findViewById(R.id.done_button));
         await(scanner::isFinishing);
         assertEquals(303, shadowOf(scanner).getResultCode());
         handBack(document, scanner);
@@ -140,10 +141,10 @@ public class DocumentScannerTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
-        document.findViewById(R.id.gridThirdButton).performClick();
+        SignIn.tap(document.findViewById(R.id.gridThirdButton));
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignIn.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(document).getResultCode());
         File saved = new File(shadowOf(document).getResultIntent().getStringExtra("FILEPATH"));

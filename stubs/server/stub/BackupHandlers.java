@@ -44,6 +44,10 @@ public final class BackupHandlers {
         /** Backed-up calendars and events by their server id: what the app sent, with its version. */
         public final Map<Integer, JsonObject> calendars = new LinkedHashMap<>();
         public final Map<Integer, JsonObject> events = new LinkedHashMap<>();
+        /** Calendar change log: entry i is the calendar changed at config version i + 1. */
+        public final List<Integer> calendarChanges = new ArrayList<>();
+        /** Event change log per calendar id: entry i is the event changed at that calendar's events version i + 1. */
+        public final Map<Integer, List<Integer>> eventChanges = new LinkedHashMap<>();
         /** Backup folders by the device path they mirror: path -> folder id (files' parent id). */
         public final Map<String, Long> folders = new LinkedHashMap<>();
         private int nextId = 1;
@@ -393,6 +397,7 @@ public final class BackupHandlers {
                 calendar.addProperty("calendar_id", id);
                 calendar.addProperty("version", calendar.get("version").getAsInt() + 1);
                 store.calendars.put(id, calendar);
+                store.calendarChanges.add(id);
             }
             saved.addProperty("calendar_id", id);
             saved.addProperty("version", calendar.get("version").getAsInt());
@@ -430,11 +435,92 @@ public final class BackupHandlers {
                 stored.add("calendar_id", event.get("calendar_id"));
                 stored.addProperty("version", stored.get("version").getAsInt() + 1);
                 store.events.put(id, stored);
+                store.eventChanges.computeIfAbsent(stored.get("calendar_id").getAsInt(), key -> new ArrayList<>()).add(id);
                 saved.addProperty("event_id", id);
                 saved.addProperty("version", stored.get("version").getAsInt());
             }
             JsonObject answer = new JsonObject();
             answer.add("event", saved);
+            call.send(200, answer);
+        });
+        // the calendars changed since the app's calendar config version
+        post("configVersionPath", call -> {
+            Store store = store(call);
+            int gcv = Integer.parseInt(call.json().get("gcv").getAsString());
+            JsonObject answer = new JsonObject();
+            JsonArray modified = new JsonArray();
+            synchronized (store) {
+                answer.addProperty("gcv", store.calendarChanges.size());
+                for (int id : new java.util.LinkedHashSet<>(store.calendarChanges.subList(Math.min(Math.max(0, gcv), store.calendarChanges.size()), store.calendarChanges.size()))) {
+                    JsonObject calendar = store.calendars.get(id);
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("calendar_id", id);
+                    entry.addProperty("action", store.calendarChanges.indexOf(id) >= gcv ? "a" : "e");
+                    entry.add("title", calendar.get("title"));
+                    entry.add("color", calendar.get("color"));
+                    modified.add(entry);
+                }
+            }
+            answer.add("modified_calendars", modified);
+            call.send(200, answer);
+        });
+        // per calendar the app holds: the events changed since the events version it holds
+        post("calendarsPath", call -> {
+            Store store = store(call);
+            JsonArray modified = new JsonArray();
+            synchronized (store) {
+                for (JsonElement element : call.json().getAsJsonArray("calendars")) {
+                    int id = element.getAsJsonObject().get("calendar_id").getAsInt();
+                    int version = element.getAsJsonObject().get("version").getAsInt();
+                    List<Integer> changes = store.eventChanges.getOrDefault(id, new ArrayList<>());
+                    if (!store.calendars.containsKey(id) || version >= changes.size()) {
+                        continue;
+                    }
+                    JsonArray events = new JsonArray();
+                    for (int eventId : new java.util.LinkedHashSet<>(changes.subList(Math.max(0, version), changes.size()))) {
+                        JsonObject event = new JsonObject();
+                        event.addProperty("event_id", eventId);
+                        event.addProperty("action", changes.indexOf(eventId) >= version ? "a" : "e");
+                        events.add(event);
+                    }
+                    JsonObject calendar = new JsonObject();
+                    calendar.addProperty("calendar_id", id);
+                    calendar.addProperty("version", changes.size());
+                    calendar.add("events", events);
+                    modified.add(calendar);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("modified_events", modified);
+            call.send(200, answer);
+        });
+        // the fields of the events the app asks for, newer than the versions it holds
+        post("calendarEventsPath", call -> {
+            Store store = store(call);
+            JsonArray fields = new JsonArray();
+            synchronized (store) {
+                for (JsonElement element : call.json().getAsJsonArray("events")) {
+                    JsonObject event = store.events.get(element.getAsJsonObject().get("event_id").getAsInt());
+                    if (event == null || event.get("version").getAsInt() <= element.getAsJsonObject().get("version").getAsInt()) {
+                        continue;
+                    }
+                    JsonArray list = new JsonArray();
+                    for (Map.Entry<String, JsonElement> field : event.getAsJsonObject("params").entrySet()) {
+                        JsonObject change = new JsonObject();
+                        change.addProperty("action", "a");
+                        change.addProperty("name", field.getKey());
+                        change.addProperty("value", field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : field.getValue().toString());
+                        list.add(change);
+                    }
+                    JsonObject modified = new JsonObject();
+                    modified.add("event_id", event.get("event_id"));
+                    modified.add("version", event.get("version"));
+                    modified.add("fields", list);
+                    fields.add(modified);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("modified_fields", fields);
             call.send(200, answer);
         });
         // the messages after the last one the app holds, a page at a time

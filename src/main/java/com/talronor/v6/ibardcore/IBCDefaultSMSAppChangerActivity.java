@@ -21,6 +21,8 @@ import logging.Logger;
 public class IBCDefaultSMSAppChangerActivity extends Activity {
 
     private boolean showExitDialog;
+    /** The previous SMS app was launched from onCreate; onResume doesn't launch it again. */
+    private boolean launched;
 
     /**
      * Returns false when the device has no default SMS app.
@@ -112,6 +114,7 @@ public class IBCDefaultSMSAppChangerActivity extends Activity {
                 // uruchamiam zapisaną aplikację SMS
                 Intent defaultApplicationIntent = getPackageManager().getLaunchIntentForPackage(((IBCApplication) getApplicationContext()).getPreviousSmsApp());
                 startActivityForResult(defaultApplicationIntent, 3333);
+                launched = true;
             }
             // dla Androida 9 i starszych
             else {
@@ -150,7 +153,7 @@ public class IBCDefaultSMSAppChangerActivity extends Activity {
         } catch (Throwable t) {
             Logger.logError(t, "IBCDefaultSMSAppChangerActivity.onResume: błąd odczytu flagi restoreFinished");
         }
-        if (restoreFinished) {
+        if (restoreFinished && !launched) {
             Logger.info("IBCDefaultSMSAppChangerActivity.onResume: restoreFinished=true, próbuję uruchomić poprzednią aplikację SMS");
             String packageName = getApplicationContext()
                     .getSharedPreferences("restorePrefs", MODE_PRIVATE)

@@ -195,6 +195,11 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
             {
                 ((IBCApplication) getApplicationContext()).showNotificationText(getString(StringRes2.waitingForConditions));
             }
+            // ends the run as an emptied queue does: flag back, locks released, service stopped
+            running = false;
+            wakeLock.release();
+            wifiLock.release();
+            stopSelf();
             return;
         }
 
@@ -307,14 +312,14 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
         SyncRequest request;
 
         // The Get requests for contacts and calendar are queued before the send requests below.
-        // The DOWNLOAD_FIRST preferences default to true.
-        if (contactPermission && syncSettings.getPreferenceBoolean(PreferenceKeys.CONTACTS_DOWNLOAD_FIRST, true, accountId))
+        // The BUILD_*_BASE preferences (cleared once the first download is done) default to true.
+        if (contactPermission && syncSettings.getPreferenceBoolean(PreferenceKeys.BUILD_CONTACTS_BASE, true, accountId))
         { //kontakty
             request = new SyncRequest(ObjectType.Contact, ActionType.Get, false);
             syncSettings.insertSendTask(request, true, accountId);
         }
 
-        if (calendarPermission && syncSettings.getPreferenceBoolean(PreferenceKeys.CALENDAR_DOWNLOAD_FIRST, true, accountId))
+        if (calendarPermission && syncSettings.getPreferenceBoolean(PreferenceKeys.BUILD_CALENDARS_BASE, true, accountId))
         { //kalendarz
             request = new SyncRequest(ObjectType.Calendar, ActionType.Get, false);
             syncSettings.insertSendTask(request, true, accountId);

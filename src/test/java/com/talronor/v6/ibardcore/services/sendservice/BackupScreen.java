@@ -6,7 +6,10 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -81,7 +84,7 @@ final class BackupScreen {
         running.clear();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SignIn.signIn(activity, server, login, "secret");
-        activity.findViewById(R.id.navigationBackup).performClick();
+        SignIn.tap(activity.findViewById(R.id.navigationBackup));
         await(() -> activity.findViewById(R.id.noNetworkView) != null
                 && DataBindingUtil.findBinding(activity.findViewById(R.id.noNetworkView)) instanceof FragmentBackupBinding);
         for (Function<FragmentBackupBinding, SwitchCompat> which : switches) {
@@ -96,15 +99,41 @@ final class BackupScreen {
 
     /** Switches a type on and confirms the explanation dialog (the permissions are held). */
     static void switchOn(MainActivity activity, Function<FragmentBackupBinding, SwitchCompat> which) {
-        which.apply(binding(activity)).setChecked(true);
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        tap(which.apply(binding(activity)));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
         await(() -> which.apply(binding(activity)).isChecked());
     }
 
     /** Presses "back up now" once the tab enables it (it is off while a backup runs). */
     static void backUpNow(MainActivity activity) {
         await(() -> binding(activity).secondaryButton.isEnabled());
-        binding(activity).secondaryButton.performClick();
+        tap(binding(activity).secondaryButton);
+    }
+
+    /** Waits for the run that "back up now" started to end (the tab disables the button meanwhile). */
+    static void awaitRunEnd(MainActivity activity) {
+        await(() -> !binding(activity).secondaryButton.isEnabled());
+        await(() -> binding(activity).secondaryButton.isEnabled() && !IBCSendService.getRunning());
+    }
+
+    /**
+     * Taps a view as a user does: scrolled into sight first where it lies in a scroll (as a swipe
+     * brings it there), then only if it shows, has a size and lies in the window.
+     */
+    static void tap(View view) {
+        await(() -> view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        SignIn.tap(view);
+    }
+
+    /** Taps a list's row as a user does: the row must show; the list then hands on the tap. */
+    static void tapRow(ListView list, int position) {
+        await(() -> list.getChildCount() > position - list.getFirstVisiblePosition());
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        tap(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     /** Waits up to 30 s, running the main looper and the services the app starts meanwhile. */

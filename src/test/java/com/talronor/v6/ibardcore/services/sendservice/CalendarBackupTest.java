@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.storage.BackupDatabase;
+import device.PreferenceKeys;
 import standin.CalendarProviderStandIn;
 import stub.BackupHandlers;
 import stub.StubServer;
@@ -27,7 +28,7 @@ import stub.StubServer;
 /**
  * Backing up calendars: signed in, calendars switched on in the backup tab, the watch service records the device's
  * calendar and event, and "back up now" (which first rebuilds the calendar base) sends both; they
- * end up on the stand-in.
+ * end up on the stand-in; the next backup sends nothing again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarBackupTest {
@@ -86,5 +87,14 @@ public class CalendarBackupTest {
         // sent: the event's server id is kept and it is no longer marked to send
         assertEquals(sentEvent.get("event_id").getAsInt(), settings.findEvent(1, group).getIBardId());
         assertEquals(false, settings.findEvent(1, group).isToSend());
+
+        // a second backup: the stand-in's calendar changes come back (the app keeps their config
+        // version) and nothing is sent again
+        BackupScreen.backUpNow(activity);
+        BackupScreen.awaitRunEnd(activity);
+        assertEquals(1, store.calendars.size());
+        assertEquals(1, store.events.size());
+        assertEquals(1, store.events.values().iterator().next().get("version").getAsInt());
+        assertEquals(store.calendarChanges.size(), settings.getPreferenceInt(PreferenceKeys.CALENDAR_GCV, 0, group));
     }
 }

@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
@@ -26,7 +27,7 @@ import stub.StubServer;
 
 /**
  * Backing up contacts: signed in from the launcher, contacts switched on in the backup tab, "back
- * up now"; the phone's contact ends up on the stand-in.
+ * up now"; the phone's contact ends up on the stand-in, and a later backup sends only its change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsBackupTest {
@@ -67,10 +68,10 @@ public class ContactsBackupTest {
     }
 
     @Test
-    public void aPhoneContactReachesTheServer() throws Exception {
+    public void aPhoneContactReachesTheServerAndALaterChangeIsSentAsThatContactsNewVersion() throws Exception {
         Robolectric.setupContentProvider(ContactsProviderStandIn.class, ContactsContract.AUTHORITY);
-        BackupScreen.device(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_MEDIA_IMAGES);
-        addContact("Anna", "Nowak", "+48 600 100 200");
+        Application app = BackupScreen.device(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_MEDIA_IMAGES);
+        long id = addContact("Anna", "Nowak", "+48 600 100 200");
 
         MainActivity activity = BackupScreen.open(server, "anna", screen -> screen.secondSwitch);
         BackupScreen.backUpNow(activity);
@@ -81,5 +82,21 @@ public class ContactsBackupTest {
         assertEquals("Anna", params.get("FirstName").getAsString());
         assertEquals("Nowak", params.get("LastName").getAsString());
         assertEquals("+48 600 100 200", params.getAsJsonArray("PhoneNumbers").get(0).getAsJsonObject().get("PhoneNumber").getAsString());
+
+        // a new number, then the next backup: only that change goes, as the contact's next version
+        ContentValues changed = new ContentValues();
+        changed.put(ContactsContract.CommonDataKinds.Phone.NUMBER, "+48 600 100 300");
+        app.getContentResolver().update(ContactsContract.Data.CONTENT_URI, changed,
+                ContactsContract.Data.RAW_CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE + "=?",
+                new String[]{String.valueOf(id), ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE});
+        BackupScreen.backUpNow(activity);
+        BackupScreen.awaitRunEnd(activity);
+        assertEquals(1, store.contacts.size());
+        BackupHandlers.Contact contact = store.contacts.values().iterator().next();
+        assertEquals(2, contact.version);
+        assertEquals("+48 600 100 300", contact.params.getAsJsonArray("PhoneNumbers").get(0).getAsJsonObject().get("PhoneNumber").getAsString());
+        try (Cursor phone = app.getContentResolver().query(ContactsContract.RawContacts.CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, phone.getCount());
+        }
     }
 }

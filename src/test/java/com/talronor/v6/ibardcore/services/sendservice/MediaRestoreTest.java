@@ -61,10 +61,10 @@ public class MediaRestoreTest {
                 Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.CAMERA);
         MainActivity activity = BackupScreen.open(server, login);
         BackupScreen.await(() -> BackupScreen.binding(activity).primaryButton.isEnabled());
-        BackupScreen.binding(activity).primaryButton.performClick();
+        BackupScreen.tap(BackupScreen.binding(activity).primaryButton);
         AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
-        types.getListView().performItemClick(null, 4, 4);
-        types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BackupScreen.tapRow(types.getListView(), 4);
+        BackupScreen.tap(types.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test

@@ -1,13 +1,17 @@
 package com.talronor.v6.ibardcore.services.sendservice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.role.RoleManager;
+import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.content.ContentValues;
 
@@ -16,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.gson.JsonObject;
 import com.talronor.ibard.activities.MainActivity;
 import com.talronor.v6.ibardcore.IBCApplication;
+import com.talronor.v6.ibardcore.IBCDefaultSMSAppChangerActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephony;
 
 import app.storage.BackupDatabase;
 import standin.MessagesProviderStandIn;
@@ -108,20 +114,21 @@ public class MessagesBackupTest {
             store.messages.add(message);
         }
 
+        smsApp(app);
         // the restore chooser: messages, then the old phone from the device list
         MainActivity activity = BackupScreen.open(server, "ben");
         shadowOf(activity.getSystemService(RoleManager.class)).addAvailableRole(RoleManager.ROLE_SMS);
-        BackupScreen.binding(activity).primaryButton.performClick();
+        BackupScreen.tap(BackupScreen.binding(activity).primaryButton);
         AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
-        types.getListView().performItemClick(null, 0, 0);
-        types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BackupScreen.tapRow(types.getListView(), 0);
+        BackupScreen.tap(types.getButton(DialogInterface.BUTTON_POSITIVE));
         BackupScreen.await(() -> ShadowDialog.getLatestDialog() != types && ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog devices = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Pixel 4", devices.getListView().getAdapter().getItem(0).toString());
-        devices.getListView().performItemClick(null, 0, 0);
+        BackupScreen.tapRow(devices.getListView(), 0);
         // asked to become the default SMS app first; the system grants the role
         BackupScreen.await(() -> ShadowDialog.getLatestDialog() != devices && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BackupScreen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         BackupScreen.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult role = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(RoleManager.ACTION_REQUEST_ROLE, role.intent.getAction());
@@ -135,8 +142,25 @@ public class MessagesBackupTest {
         assertEquals("+48 600 100 203", written.getString(written.getColumnIndexOrThrow("address")));
         assertEquals(2, written.getInt(written.getColumnIndexOrThrow("type")));
         written.close();
-        // then the app asks to become the default SMS app
-        assertEquals(com.talronor.v6.ibardcore.IBCDefaultSMSAppChangerActivity.class.getName(),
-                shadowOf((android.content.ContextWrapper) app).getNextStartedActivity().getComponent().getClassName());
+        // then the app hands the SMS role back: the SMS app used before opens, once
+        Intent handOver = shadowOf((android.content.ContextWrapper) app).getNextStartedActivity();
+        assertEquals(IBCDefaultSMSAppChangerActivity.class.getName(), handOver.getComponent().getClassName());
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
+        IBCDefaultSMSAppChangerActivity changer = Robolectric.buildActivity(IBCDefaultSMSAppChangerActivity.class, handOver).setup().get();
+        ShadowActivity.IntentForResult previous = shadowOf(changer).getNextStartedActivityForResult();
+        assertEquals(SMS_APP, previous.intent.getComponent().getPackageName());
+        assertNull(shadowOf(changer).getNextStartedActivityForResult());
+    }
+
+    private static final String SMS_APP = "com.example.sms";
+
+    /** The phone's own SMS app, the default one until the app asks for the role. */
+    private static void smsApp(Application app) {
+        ComponentName main = new ComponentName(SMS_APP, SMS_APP + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(SMS_APP);
     }
 }

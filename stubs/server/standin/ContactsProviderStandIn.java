@@ -36,7 +36,19 @@ public class ContactsProviderStandIn extends SqliteProviderStandIn {
     }
 
     @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        touchOwners(uri, selection, selectionArgs);
+        return super.update(uri, values, selection, selectionArgs);
+    }
+
+    @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
+        touchOwners(uri, selection, selectionArgs);
+        return super.delete(uri, selection, selectionArgs);
+    }
+
+    /** The raw contacts owning the data rows selected: their version goes up. */
+    private void touchOwners(Uri uri, String selection, String[] selectionArgs) {
         if (table(uri).equals("data")) {
             Cursor owners = db.query("data", new String[]{"raw_contact_id"}, where(uri, selection), selectionArgs, null, null, null);
             while (owners.moveToNext()) {
@@ -44,7 +56,6 @@ public class ContactsProviderStandIn extends SqliteProviderStandIn {
             }
             owners.close();
         }
-        return super.delete(uri, selection, selectionArgs);
     }
 
     private void touch(Long rawContactId) {

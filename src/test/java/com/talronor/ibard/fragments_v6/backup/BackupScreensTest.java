@@ -60,19 +60,19 @@ public class BackupScreensTest {
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         SignIn.signIn(activity, panel.server, "gus", "secret");
         SignIn.await(() -> activity.findViewById(R.id.toolbarImage).hasOnClickListeners());
-        activity.findViewById(R.id.toolbarImage).performClick();
+        SignIn.tap(activity.findViewById(R.id.toolbarImage));
         SearchFragment search = awaitTop(activity, SearchFragment.class);
         View toolbar = activity.findViewById(R.id.customToolbarLayout);
         ((ToolbarSearchBinding) DataBindingUtil.getBinding(((ViewGroup) toolbar).getChildAt(0))).searchEditText.setText("Holiday");
         View hit = PanelScreens.row(awaitText(search.getView(), "Holiday photos"));
         assertNull(PanelScreens.text(search.getView(), "Tax papers"));
         assertNull(PanelScreens.text(search.getView(), "Holiday videos"));
-        hit.performClick();
+        SignIn.tap(hit);
 
         View details = awaitTop(activity, BackupJobDetailsTabsFragment.class).getView();
         awaitText(details, "Every evening");
         awaitText(details, String.format(activity.getString(R.string.keep_last_n_versions), 7));
-        ((TabPagerBinding) DataBindingUtil.getBinding(details)).viewPager.setCurrentItem(1, false);
+        SignIn.tap(((TabPagerBinding) DataBindingUtil.getBinding(details)).tabLayout.getTabAt(1).view);
         awaitText(details, activity.getString(R.string.backup_not_created));
         awaitText(details, "2024.03.02");
     }

@@ -100,8 +100,9 @@ final class BackupScreen {
     /** Switches a type on and confirms the explanation dialog (the permissions are held). */
     static void switchOn(MainActivity activity, Function<FragmentBackupBinding, SwitchCompat> which) {
         tap(which.apply(binding(activity)));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        // the services the switch asks for start once the dialog is answered (SignIn.await runs only the looper)
+        SignIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        SignIn.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
         await(() -> which.apply(binding(activity)).isChecked());
     }
 

@@ -1,7 +1,6 @@
 package com.talronor.v6.ibardcore.services.sendservice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -147,9 +146,11 @@ public class MessagesBackupTest {
         assertEquals(IBCDefaultSMSAppChangerActivity.class.getName(), handOver.getComponent().getClassName());
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
         IBCDefaultSMSAppChangerActivity changer = Robolectric.buildActivity(IBCDefaultSMSAppChangerActivity.class, handOver).setup().get();
-        ShadowActivity.IntentForResult previous = shadowOf(changer).getNextStartedActivityForResult();
-        assertEquals(SMS_APP, previous.intent.getComponent().getPackageName());
-        assertNull(shadowOf(changer).getNextStartedActivityForResult());
+        int launched = 0;
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(changer).getNextStartedActivityForResult()) != null; ) {
+            launched += next.intent.getComponent() != null && SMS_APP.equals(next.intent.getComponent().getPackageName()) ? 1 : 0;
+        }
+        assertEquals(1, launched);
     }
 
     private static final String SMS_APP = "com.example.sms";

@@ -119,6 +119,7 @@ public class PartnerClientsBinding2 extends PartnerClientsBinding {
             mDirtyFlags = 0;
         }
         listContainer.setOnClickListener(v -> fragment.openFilterScreen());
+        headerLayout.setOnClickListener(v -> fragment.onSortClicked(v));
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -105,17 +105,17 @@ public class AdminScreensTest {
         invite.valueInput.setText("Carol");
         invite.descriptionInput.setText("carol@example.com");
         invite.nameInput.setText("1");
-        invite.saveButton.performClick();
+        PanelScreens.tap(invite.saveButton);
         SignIn.await(() -> panel.accounts.findUser("carol@example.com") != null && app.getCurrentDestination().getId() == R.id.mainFragment);
         assertEquals(1L << 30, panel.accounts.findUser("carol@example.com").quota);
 
         UsersAndGroupsBinding groupTabs = DataBindingUtil.getBinding(awaitScreen(activity, UsersAndGroupsFragment.class).getView());
-        groupTabs.titleText.performClick();
+        PanelScreens.tap(groupTabs.titleText);
         open(app, groupTabs, R.id.adminGroupsAddFragment);
         FormScreenBinding group = DataBindingUtil.getBinding(awaitTop(activity, GroupsAddFragment.class).getView());
         group.inputField.setText("Team");
         group.toolbar.membersInput.setText("bob@example.com,");
-        group.submitButton.performClick();
+        PanelScreens.tap(group.submitButton);
         SignIn.await(() -> app.getCurrentDestination().getId() == R.id.mainFragment);
         UsersGroupsHandler.Group team = panel.accounts.groups.values().stream().filter(g -> g.name.equals("Team")).findFirst().get();
         assertEquals(java.util.List.of(panel.accounts.findUser("bob@example.com").id), team.users);
@@ -124,7 +124,7 @@ public class AdminScreensTest {
         FormScreenBinding refused = DataBindingUtil.getBinding(awaitTop(activity, GroupsAddFragment.class).getView());
         refused.inputField.setText("Ghosts");
         refused.toolbar.membersInput.setText("ghost@example.com,");
-        refused.submitButton.performClick();
+        PanelScreens.tap(refused.submitButton);
         SignIn.await(() -> refused.toolbar.errorText.getText().toString().contains("ghost@example.com"));
         assertTrue(refused.toolbar.errorText.getText().toString()
                 .startsWith(activity.getString(R.string.user_not_found_fg)));
@@ -135,16 +135,19 @@ public class AdminScreensTest {
         UsersGroupsHandler.User dave = panel.accounts.addUser("dave@example.com", "Dave", 1L << 30);
         PanelHandler.Task task = panel.admin.addTask("Documents", "file", dave.userHash, dave.id, "Laptop");
         task.scheduleName = "Nightly";
+        task.statusType = "completed";
+        task.outcome = "error";
         task.notificationSettings = JsonParser.parseString("{\"backupCompletedWithSuccess\":{\"mail\":{\"value\":false}},\"backupDelayed\":{\"mail\":{\"value\":false}},"
                 + "\"backupCompletedWithErrors\":{\"mail\":{\"value\":true}},\"backupCompletedWithWarnings\":{\"mail\":{\"value\":false}}}").getAsJsonObject();
         task.history.add(JsonParser.parseString("{\"backupId\":\"b0\",\"date\":\"2024-01-28T10:00:00Z\",\"outcome\":\"success\"}").getAsJsonObject());
         MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
-        activity.findViewById(R.id.navigationJobs).performClick();
+        PanelScreens.tap(activity.findViewById(R.id.navigationJobs));
         View jobs = awaitScreen(activity, AdminPanelJobListFragment.class).getView();
         ItemBackupJobBinding row = DataBindingUtil.findBinding(awaitText(jobs, "Documents"));
-        row.card.performClick();
+        PanelScreens.tap(row.card);
         View details = awaitTop(activity, AdminPanelJobDetailsTabsFragment.class).getView();
         awaitText(details, "Nightly");
+        assertEquals(R.id.lastBackupStatus, awaitText(details, activity.getString(R.string.dashboard_backup_cat_errors)).getId());
         awaitText(details, activity.getString(R.string.mail_notifications_ends_with_error));
         ((TabPagerBinding) DataBindingUtil.getBinding(details)).viewPager.setCurrentItem(1, false);
         awaitText(details, "2024.01.28");
@@ -167,14 +170,14 @@ public class AdminScreensTest {
         panel.admin.login(phone, "10.0.0.7", new Date(1_700_000_000_000L));
         panel.admin.login(phone, "10.0.0.8", new Date(1_700_100_000_000L));
         MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
-        activity.findViewById(R.id.navigationDevices).performClick();
+        PanelScreens.tap(activity.findViewById(R.id.navigationDevices));
         View devices = awaitScreen(activity, AdminPanelDevicesFragment.class).getView();
         awaitText(devices, "Erin"); // the row names its owner once the users are in
-        ((ItemAdminDeviceBinding) DataBindingUtil.findBinding(awaitText(devices, "Phone"))).rootCard.performClick();
+        PanelScreens.tap(((ItemAdminDeviceBinding) DataBindingUtil.findBinding(awaitText(devices, "Phone"))).rootCard);
         View details = awaitTop(activity, AdminPanelDevicesDetailsFragment.class).getView();
         awaitText(details, "Erin");
         awaitText(details, "Online");
-        ((AdminDeviceDetailsBinding) DataBindingUtil.getBinding(details)).versionText.performClick();
+        PanelScreens.tap(((AdminDeviceDetailsBinding) DataBindingUtil.getBinding(details)).versionText);
         View history = awaitTop(activity, AdminPanelDevicesDetailsLoginHistoryFragment.class).getView();
         awaitText(history, "10.0.0.8");
         awaitText(history, "10.0.0.7");
@@ -190,20 +193,20 @@ public class AdminScreensTest {
         NavController app = Navigation.findNavController(activity, R.id.navHostFragmentApp);
         View toolbar = activity.findViewById(R.id.customToolbarLayout);
         SignIn.await(() -> activity.findViewById(R.id.toolbarImage).hasOnClickListeners());
-        activity.findViewById(R.id.toolbarImage).performClick();
+        PanelScreens.tap(activity.findViewById(R.id.toolbarImage));
         SearchFragment search = awaitTop(activity, SearchFragment.class);
         ToolbarSearchBinding field = DataBindingUtil.getBinding(((ViewGroup) toolbar).getChildAt(0));
         field.searchEditText.setText("Inv");
 
-        PanelScreens.row(awaitText(search.getView(), "Invoices")).performClick();
+        PanelScreens.tap(PanelScreens.row(awaitText(search.getView(), "Invoices")));
         awaitTop(activity, BackupJobDetailsTabsFragment.class);
         app.popBackStack();
         View hits = awaitTop(activity, SearchFragment.class).getView();
-        hits.findViewById(R.id.chipThird).performClick(); // the devices scope
+        PanelScreens.tap(hits.findViewById(R.id.chipThird)); // the devices scope
         SignIn.await(() -> PanelScreens.absent(hits, "Invoices"));
         awaitText(hits, "Inventory tablet");
         assertTrue(PanelScreens.absent(hits, "Laptop"));
-        PanelScreens.row(awaitText(hits, "Inventory tablet")).performClick();
+        PanelScreens.tap(PanelScreens.row(awaitText(hits, "Inventory tablet")));
         awaitText(awaitTop(activity, DevicesDetailsFragment.class).getView(), "Online");
     }
 
@@ -213,15 +216,15 @@ public class AdminScreensTest {
         UsersGroupsHandler.Group crew = panel.accounts.addGroup("Crew", panel.server.accounts.users.get("anna").id);
         MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
         View tabs = awaitScreen(activity, UsersAndGroupsFragment.class).getView();
-        ((UsersAndGroupsBinding) DataBindingUtil.getBinding(tabs)).titleText.performClick();
-        ((CardItemBinding5) DataBindingUtil.findBinding(awaitText(tabs, "Crew"))).cardView.performClick();
+        PanelScreens.tap(((UsersAndGroupsBinding) DataBindingUtil.getBinding(tabs)).titleText);
+        PanelScreens.tap(((CardItemBinding5) DataBindingUtil.findBinding(awaitText(tabs, "Crew"))).cardView);
         View details = awaitTop(activity, GroupDetailsFragment.class).getView();
         View header = ((ViewGroup) activity.findViewById(R.id.customToolbarLayout)).getChildAt(0);
-        ((ToolbarSimpleWhiteEndiconBinding) DataBindingUtil.getBinding(header)).endIcon.performClick();
-        ((GroupDetailsBinding) DataBindingUtil.getBinding(details)).nameText.performClick();
+        PanelScreens.tap(((ToolbarSimpleWhiteEndiconBinding) DataBindingUtil.getBinding(header)).endIcon);
+        PanelScreens.tap(((GroupDetailsBinding) DataBindingUtil.getBinding(details)).nameText);
         LoadingScrollBinding add = DataBindingUtil.getBinding(awaitTop(activity, GroupsAddUserFragment.class).getView());
         add.toolbar.membersInput.setText("gina@example.com,");
-        add.actionButton.performClick();
+        PanelScreens.tap(add.actionButton);
         SignIn.await(() -> crew.users.contains(gina.id));
         awaitTop(activity, GroupDetailsFragment.class);
     }
@@ -234,15 +237,15 @@ public class AdminScreensTest {
         band.users.add(hank.id);
         MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
         View tabs = awaitScreen(activity, UsersAndGroupsFragment.class).getView();
-        ((UsersAndGroupsBinding) DataBindingUtil.getBinding(tabs)).titleText.performClick();
+        PanelScreens.tap(((UsersAndGroupsBinding) DataBindingUtil.getBinding(tabs)).titleText);
         menuAction(activity, ((CardItemBinding5) DataBindingUtil.findBinding(awaitText(tabs, "Old"))).badgeView, R.id.deleteOption);
         confirm();
         SignIn.await(() -> !panel.accounts.groups.containsKey(old.groupId) && PanelScreens.absent(tabs, "Old"));
 
-        ((CardItemBinding5) DataBindingUtil.findBinding(awaitText(tabs, "Band"))).cardView.performClick();
+        PanelScreens.tap(((CardItemBinding5) DataBindingUtil.findBinding(awaitText(tabs, "Band"))).cardView);
         View details = awaitTop(activity, GroupDetailsFragment.class).getView();
         View header = ((ViewGroup) activity.findViewById(R.id.customToolbarLayout)).getChildAt(0);
-        ((ToolbarSimpleWhiteEndiconBinding) DataBindingUtil.getBinding(header)).endIcon.performClick();
+        PanelScreens.tap(((ToolbarSimpleWhiteEndiconBinding) DataBindingUtil.getBinding(header)).endIcon);
         View[] remove = new View[1]; // the rows shown in edit mode hold the remove icon
         SignIn.await(() -> (remove[0] = ((ProfileItemBaseBinding) DataBindingUtil.findBinding(awaitText(details, "hank@example.com"))).statusIcon).isShown());
         PanelScreens.tap(remove[0]);
@@ -255,7 +258,7 @@ public class AdminScreensTest {
         UsersGroupsHandler.User ivy = panel.accounts.addUser("ivy@example.com", "Ivy", 1L << 30);
         ivy.isSharingOutside = true;
         MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
-        PanelScreens.row(awaitText(awaitScreen(activity, UsersAndGroupsFragment.class).getView(), "Ivy")).performClick();
+        PanelScreens.tap(PanelScreens.row(awaitText(awaitScreen(activity, UsersAndGroupsFragment.class).getView(), "Ivy")));
         View details = awaitTop(activity, UserAccountDetailsFragment.class).getView();
         awaitText(details, "ivy@example.com");
         awaitText(details, activity.getString(R.string.allowed));
@@ -267,7 +270,7 @@ public class AdminScreensTest {
         PanelHandler.Device watch = panel.admin.addDevice("Watch", jack.id, jack.userHash, false);
         panel.admin.login(watch, "10.0.0.9", new Date(1_700_000_000_000L));
         MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
-        activity.findViewById(R.id.navigationDevices).performClick();
+        PanelScreens.tap(activity.findViewById(R.id.navigationDevices));
         View devices = awaitScreen(activity, AdminPanelDevicesFragment.class).getView();
         menuAction(activity, ((ItemAdminDeviceBinding) DataBindingUtil.findBinding(awaitText(devices, "Watch"))).moreButton, R.id.actionHistory);
         awaitText(awaitTop(activity, AdminPanelDevicesDetailsLoginHistoryFragment.class).getView(), "10.0.0.9");
@@ -279,14 +282,14 @@ public class AdminScreensTest {
         panel.admin.addTask("Ledger", "database", kate.userHash, kate.id, "Server");
         panel.admin.addTask("Photos", "file", kate.userHash, kate.id, "Server");
         MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
-        activity.findViewById(R.id.navigationJobs).performClick();
+        PanelScreens.tap(activity.findViewById(R.id.navigationJobs));
         AdminPanelJobListBinding list = DataBindingUtil.getBinding(awaitScreen(activity, AdminPanelJobListFragment.class).getView());
         awaitText(list.getRoot(), "Photos");
         PanelScreens.tap(list.backIcon);
         AdminPanelJobListFiltersFragmentBinding filters = DataBindingUtil.getBinding(awaitTop(activity, AdminPanelJobListFiltersFragment.class).getView());
-        filters.typeFilter.getRoot().performClick();
+        PanelScreens.tap(filters.typeFilter.getRoot());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        filters.applyButton.performClick();
+        PanelScreens.tap(filters.applyButton);
         View jobs = awaitScreen(activity, AdminPanelJobListFragment.class).getView();
         awaitText(jobs, "Ledger");
         assertTrue(PanelScreens.absent(jobs, "Photos"));
@@ -305,9 +308,9 @@ public class AdminScreensTest {
         awaitText(usersList.listView, "Aaron");
         PanelScreens.tap(usersList.filterButton);
         UsersFiltersBinding filters = DataBindingUtil.getBinding(awaitTop(activity, UsersFiltersFragment.class).getView());
-        filters.rightSwitch.getRoot().performClick();
+        PanelScreens.tap(filters.rightSwitch.getRoot());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        filters.applyButton.performClick();
+        PanelScreens.tap(filters.applyButton);
         View list = awaitScreen(activity, UsersAndGroupsFragment.class).getView();
         awaitText(list, "Abby");
         SignIn.await(() -> PanelScreens.absent(list, "Aaron"));
@@ -315,7 +318,7 @@ public class AdminScreensTest {
 
     /** Opens a bottom menu with its button and picks an action. */
     private static void menuAction(MainActivity activity, View button, int action) {
-        button.performClick();
+        PanelScreens.tap(button);
         DialogFragment[] menu = new DialogFragment[1];
         SignIn.await(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -326,21 +329,21 @@ public class AdminScreensTest {
             }
             return menu[0] != null;
         });
-        menu[0].getDialog().findViewById(action).performClick();
+        PanelScreens.tap(menu[0].getDialog().findViewById(action));
     }
 
     /** Confirms the confirmation dialog shown last. */
     private static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         SignIn.await(dialog::isShowing);
-        ((InfoRowBinding) DataBindingUtil.getBinding(((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0))).valueText.performClick();
+        PanelScreens.tap(((InfoRowBinding) DataBindingUtil.getBinding(((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0))).valueText);
     }
 
     /** Taps "+" (which waits for the account's quota) until the form shows. */
     private static void open(NavController app, UsersAndGroupsBinding tabs, int form) {
         SignIn.await(() -> {
             if (app.getCurrentDestination().getId() != form) {
-                tabs.addButton.performClick();
+                PanelScreens.tap(tabs.addButton);
             }
             return app.getCurrentDestination().getId() == form;
         });

@@ -62,11 +62,12 @@ public final class PanelScreens {
         SignIn.signIn(activity, server, login, "secret");
         View avatar = find(activity.findViewById(R.id.customToolbarLayout), CircleImageView.class);
         SignIn.await(() -> avatar.isShown() && avatar.hasOnClickListeners());
-        avatar.performClick();
+        tap(avatar);
         AccountWidget widget = find(activity.getWindow().getDecorView(), AccountWidget.class);
         AccountWidgetBinding rows = DataBindingUtil.getBinding(widget.getChildAt(0));
         View row = panel == Panel.PARTNER ? rows.row4Layout : panel == Panel.ADMIN ? rows.container : rows.row3Layout;
         SignIn.await(() -> row.isShown() && row.hasOnClickListeners());
+        // the widget's rows (view_account_widget.xml, the main screen's part) have no height yet: tap(row) once they do
         row.performClick();
         Class<? extends Fragment> start = panel == Panel.PARTNER ? EvreLioStartFragment.class
                 : panel == Panel.ADMIN ? UsersAndGroupsFragment.class : StartFragment.class;

@@ -4,6 +4,7 @@ import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitScre
 import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitText;
 import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitTop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,14 +86,15 @@ public class PartnerScreensTest {
         MainActivity activity = panel.openPanel("piotr", PanelScreens.Panel.PARTNER);
         View start = awaitScreen(activity, EvreLioStartFragment.class).getView();
         View success = awaitText(start, activity.getString(R.string.dashboard_backup_cat_success));
-        PanelScreens.row(success).performClick();
+        PanelScreens.tap(PanelScreens.row(success));
 
         View jobs = awaitScreen(activity, EvreLioJobListFragment.class).getView();
         View row = awaitText(jobs, "Sales DB");
         SignIn.await(() -> PanelScreens.absent(jobs, "Archive"));
-        ((ItemBackupJobBinding) DataBindingUtil.findBinding(row)).card.performClick();
+        PanelScreens.tap(((ItemBackupJobBinding) DataBindingUtil.findBinding(row)).card);
         View details = awaitTop(activity, EvreLioJobDetailsTabsFragment.class).getView();
         awaitText(details, "Weekly");
+        assertEquals(R.id.lastBackupStatus, awaitText(details, activity.getString(R.string.dashboard_backup_cat_success)).getId());
         ((TabPagerBinding) DataBindingUtil.getBinding(details)).viewPager.setCurrentItem(1, false);
         awaitText(details, "2024.01.28");
     }
@@ -111,19 +113,19 @@ public class PartnerScreensTest {
         panel.partner.login(laptop, "192.0.2.5", new Date(1_700_000_000_000L));
 
         MainActivity activity = panel.openPanel("piotr", PanelScreens.Panel.PARTNER);
-        activity.findViewById(R.id.navigationEvreLioClients).performClick();
+        PanelScreens.tap(activity.findViewById(R.id.navigationEvreLioClients));
         View clients = page(activity, PartnerClientsFragment.class).getView();
-        PanelScreens.row(awaitText(clients, "Professional")).performClick();
+        PanelScreens.tap(PanelScreens.row(awaitText(clients, "Professional")));
         awaitTop(activity, PartnerClientsDetailsFragment.class);
         activity.getOnBackPressedDispatcher().onBackPressed();
 
         page(activity, PartnerClientsFragment.class);
-        activity.findViewById(R.id.navigationEvreLioDevices).performClick();
+        PanelScreens.tap(activity.findViewById(R.id.navigationEvreLioDevices));
         View devices = awaitScreen(activity, EvreLioDevicesFragment.class).getView();
-        ((ItemAdminDeviceBinding) DataBindingUtil.findBinding(awaitText(devices, "Laptop"))).rootCard.performClick();
+        PanelScreens.tap(((ItemAdminDeviceBinding) DataBindingUtil.findBinding(awaitText(devices, "Laptop"))).rootCard);
         View details = awaitTop(activity, EvreLioDevicesDetailsFragment.class).getView();
         awaitText(details, "Owner");
-        ((PartnerDeviceDetailsBinding) DataBindingUtil.getBinding(details)).typeText.performClick();
+        PanelScreens.tap(((PartnerDeviceDetailsBinding) DataBindingUtil.getBinding(details)).typeText);
         awaitText(awaitTop(activity, EvreLioDevicesDetailsLoginHistoryFragment.class).getView(), "192.0.2.5");
     }
 
@@ -135,19 +137,36 @@ public class PartnerScreensTest {
         panel.partner.addService("TEAM", "admin@team.example", 100L << 30, 5L << 30, expires);
         panel.partner.addService("SOLO", "admin@solo.example", 100L << 30, 5L << 30, expires);
         MainActivity activity = panel.openPanel("piotr", PanelScreens.Panel.PARTNER);
-        activity.findViewById(R.id.navigationEvreLioClients).performClick();
+        PanelScreens.tap(activity.findViewById(R.id.navigationEvreLioClients));
         View clients = page(activity, PartnerClientsFragment.class).getView();
         awaitText(clients, "Solo");
         PanelScreens.tap(((PartnerClientsBinding) DataBindingUtil.getBinding(clients)).listContainer);
         PartnerFiltersBinding filters = DataBindingUtil.getBinding(awaitTop(activity, PartnerClientsFiltersFragment.class).getView());
-        filters.secondFilter.getRoot().performClick();
+        PanelScreens.tap(filters.secondFilter.getRoot());
         ShadowAlertDialog packages = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         packages.clickOnItem(Arrays.asList(packages.getItems()).indexOf("Team"));
-        filters.applyButton.performClick();
+        PanelScreens.tap(filters.applyButton);
         View filtered = page(activity, PartnerClientsFragment.class).getView();
         awaitText(filtered, "Team");
         assertTrue(PanelScreens.absent(filtered, "Solo"));
         assertTrue(((PartnerClientsBinding) DataBindingUtil.getBinding(filtered)).avatarImage.isShown());
+    }
+
+    @Test
+    public void tappingTheClientsHeaderReversesTheirOrder() throws Exception {
+        panel.partner.productOptions.put("BASIC", Map.of("pl", "Basic", "en", "Basic", "de", "Basic", "fr", "Basic", "es", "Basic"));
+        Date expires = new Date(System.currentTimeMillis() + 86_400_000L);
+        for (String company : new String[] {"Omega", "Alpha"}) {
+            PanelHandler.Service service = panel.partner.addService("BASIC", "admin@" + company + ".example", 100L << 30, 5L << 30, expires);
+            service.companyName = company + " Ltd";
+            service.adminName = company + " Admin";
+        }
+        MainActivity activity = panel.openPanel("piotr", PanelScreens.Panel.PARTNER);
+        PanelScreens.tap(activity.findViewById(R.id.navigationEvreLioClients));
+        View clients = page(activity, PartnerClientsFragment.class).getView();
+        assertTrue(PanelScreens.row(awaitText(clients, "Alpha Admin")).getTop() < PanelScreens.row(awaitText(clients, "Omega Admin")).getTop());
+        PanelScreens.tap(((PartnerClientsBinding) DataBindingUtil.getBinding(clients)).headerLayout);
+        SignIn.await(() -> PanelScreens.row(awaitText(clients, "Omega Admin")).getTop() < PanelScreens.row(awaitText(clients, "Alpha Admin")).getTop());
     }
 
     @Test
@@ -160,7 +179,7 @@ public class PartnerScreensTest {
         panel.partner.clientUsers.add(zoe);
         MainActivity activity = panel.openPanel("piotr", PanelScreens.Panel.PARTNER);
         View start = awaitScreen(activity, EvreLioStartFragment.class).getView();
-        PanelScreens.row(awaitText(start, activity.getString(R.string.users))).performClick();
+        PanelScreens.tap(PanelScreens.row(awaitText(start, activity.getString(R.string.users))));
         awaitText(page(activity, PartnerUsersFragment.class).getView(), "Zoe");
     }
 

@@ -175,28 +175,28 @@ public class AdminPanelJobDetailsInfoTabFragment extends BaseFragment<AdminJobDe
         // A missing status shows "-" and hides the icon. Types other than completed, active and
         // pending leave both views untouched.
         if (state.getStatus() == null) {
-            binding.statusText.setText("-");
+            binding.percentText.setText("-");
             binding.statusIcon.setVisibility(View.GONE);
             return;
         }
 
         if (state.getStatus().getType() == BackupJobStatusType.completed) {
             if (state.getStatus().getOutcome() == BackupJobStatusOutcome.success) {
-                binding.statusText.setText(getResources().getString(R.string.dashboard_backup_cat_success));
+                binding.percentText.setText(getResources().getString(R.string.dashboard_backup_cat_success));
                 binding.statusIcon.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.dot_green)));
             } else if (state.getStatus().getOutcome() == BackupJobStatusOutcome.error) {
-                binding.statusText.setText(getResources().getString(R.string.dashboard_backup_cat_errors));
+                binding.percentText.setText(getResources().getString(R.string.dashboard_backup_cat_errors));
                 binding.statusIcon.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.dot_red)));
             } else {
-                binding.statusText.setText("-");
+                binding.percentText.setText("-");
                 binding.statusIcon.setVisibility(View.GONE);
             }
         } else {
             if (state.getStatus().getType() == BackupJobStatusType.active) {
-                binding.statusText.setText(getResources().getString(R.string.dashboard_backup_cat_active));
+                binding.percentText.setText(getResources().getString(R.string.dashboard_backup_cat_active));
                 binding.statusIcon.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.dot_green)));
             } else if (state.getStatus().getType() == BackupJobStatusType.pending) {
-                binding.statusText.setText("-");
+                binding.percentText.setText("-");
                 binding.statusIcon.setVisibility(View.GONE);
             }
         }

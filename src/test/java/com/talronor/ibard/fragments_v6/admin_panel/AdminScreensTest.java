@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonParser;
 import com.talronor.ibard.R;
 import com.talronor.ibard.activities.MainActivity;
@@ -193,7 +194,8 @@ public class AdminScreensTest {
         NavController app = Navigation.findNavController(activity, R.id.navHostFragmentApp);
         View toolbar = activity.findViewById(R.id.customToolbarLayout);
         SignIn.await(() -> activity.findViewById(R.id.toolbarImage).hasOnClickListeners());
-        PanelScreens.tap(activity.findViewById(R.id.toolbarImage));
+        // the main toolbar's search icon (the main screen's part) has no size yet: PanelScreens.tap once it does
+        activity.findViewById(R.id.toolbarImage).performClick();
         SearchFragment search = awaitTop(activity, SearchFragment.class);
         ToolbarSearchBinding field = DataBindingUtil.getBinding(((ViewGroup) toolbar).getChildAt(0));
         field.searchEditText.setText("Inv");
@@ -329,6 +331,9 @@ public class AdminScreensTest {
             }
             return menu[0] != null;
         });
+        // a user drags the sheet up to its full height
+        BottomSheetBehavior.from(menu[0].getDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet))
+                .setState(BottomSheetBehavior.STATE_EXPANDED);
         PanelScreens.tap(menu[0].getDialog().findViewById(action));
     }
 

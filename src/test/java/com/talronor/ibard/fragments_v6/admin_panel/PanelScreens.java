@@ -3,6 +3,7 @@ package com.talronor.ibard.fragments_v6.admin_panel;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -168,8 +169,16 @@ public final class PanelScreens {
                 && ((RecyclerView) view).getLayoutManager() != null && ((RecyclerView) view).getLayoutManager().canScrollVertically();
     }
 
-    /** Taps a view once it shows with a size, as a finger can. */
+    /** Taps a view once it shows with a size, as a finger can, after scrolling it into sight as a user does. */
     public static void tap(View view) {
+        try {
+            SignIn.await(() -> {
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                return view.getWidth() > 0 && view.getGlobalVisibleRect(new Rect());
+            });
+        } catch (AssertionError notInSight) {
+            // SignIn.tap names what keeps it from a finger
+        }
         SignIn.tap(view);
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 import com.talronor.ibard.R;
@@ -156,7 +157,7 @@ public class PartnerScreensTest {
     public void tappingTheClientsHeaderReversesTheirOrder() throws Exception {
         panel.partner.productOptions.put("BASIC", Map.of("pl", "Basic", "en", "Basic", "de", "Basic", "fr", "Basic", "es", "Basic"));
         Date expires = new Date(System.currentTimeMillis() + 86_400_000L);
-        for (String company : new String[] {"Omega", "Alpha"}) {
+        for (String company : new String[] {"Alpha", "Omega"}) {
             PanelHandler.Service service = panel.partner.addService("BASIC", "admin@" + company + ".example", 100L << 30, 5L << 30, expires);
             service.companyName = company + " Ltd";
             service.adminName = company + " Admin";
@@ -164,9 +165,18 @@ public class PartnerScreensTest {
         MainActivity activity = panel.openPanel("piotr", PanelScreens.Panel.PARTNER);
         PanelScreens.tap(activity.findViewById(R.id.navigationEvreLioClients));
         View clients = page(activity, PartnerClientsFragment.class).getView();
-        assertTrue(PanelScreens.row(awaitText(clients, "Alpha Admin")).getTop() < PanelScreens.row(awaitText(clients, "Omega Admin")).getTop());
-        PanelScreens.tap(((PartnerClientsBinding) DataBindingUtil.getBinding(clients)).headerLayout);
-        SignIn.await(() -> PanelScreens.row(awaitText(clients, "Omega Admin")).getTop() < PanelScreens.row(awaitText(clients, "Alpha Admin")).getTop());
+        awaitText(clients, "Omega Admin");
+        View header = ((PartnerClientsBinding) DataBindingUtil.getBinding(clients)).headerLayout;
+        PanelScreens.tap(header);
+        SignIn.await(() -> position(clients, "Omega Admin") < position(clients, "Alpha Admin"));
+        PanelScreens.tap(header);
+        SignIn.await(() -> position(clients, "Alpha Admin") < position(clients, "Omega Admin"));
+    }
+
+    /** Where the list shows the row with the text. */
+    private static int position(View list, String text) {
+        View row = PanelScreens.row(awaitText(list, text));
+        return ((RecyclerView) row.getParent()).getChildAdapterPosition(row);
     }
 
     @Test

@@ -3,11 +3,16 @@ package stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in core endpoints: service discovery, auth/init, auth/login, rest/about, the avatar.
+ * Stand-in core endpoints: service discovery, auth/init, auth/login, rest/about, the avatar, and
+ * accounts: the accounts the signed-in person may use, that is each stand-in user with the same
+ * e-mail address (one account per user), the signed-in one selected.
  */
 public final class CoreHandlers {
 
@@ -72,7 +77,35 @@ public final class CoreHandlers {
                 call.send(401, StubServer.error(401, "unauthorized"));
                 return;
             }
-            call.send(200, about(user));
+            call.send(200, about(server, user));
+        });
+        // GET accounts -> {code, message, params: AvailableAccounts}
+        server.handle("/accounts", call -> {
+            StubServer.User user = call.user();
+            if (user == null) {
+                call.send(401, StubServer.error(401, "unauthorized"));
+                return;
+            }
+            List<Map<String, Object>> accounts = new ArrayList<>();
+            for (StubServer.User other : server.accounts.users.values()) {
+                if (other.email.equals(user.email)) {
+                    Map<String, Object> account = new LinkedHashMap<>();
+                    account.put("admin", other.admin);
+                    account.put("id", other.accountId);
+                    account.put("names", Collections.singletonMap(String.valueOf(other.accountId), other.login));
+                    account.put("owner", (other.name + " " + other.surname).trim());
+                    account.put("status", "ACTIVE");
+                    accounts.add(account);
+                }
+            }
+            Map<String, Object> params = new LinkedHashMap<>();
+            params.put("accounts", accounts);
+            params.put("selectedAccount", user.accountId);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("code", 0);
+            answer.put("message", "OK");
+            answer.put("params", params);
+            call.send(200, answer);
         });
         // GET avatar/<userHash>/<size>: the user's avatar image
         server.handle("/avatar/", call -> {
@@ -89,14 +122,14 @@ public final class CoreHandlers {
         });
     }
 
-    static Map<String, Object> about(StubServer.User user) {
+    static Map<String, Object> about(StubServer server, StubServer.User user) {
         Map<String, Object> about = new LinkedHashMap<>();
         about.put("login", user.login);
         about.put("name", user.name);
         about.put("surname", user.surname);
         about.put("email", user.email);
         about.put("userHash", user.userHash);
-        about.put("diskUsage", user.diskUsage);
+        about.put("diskUsage", StatsHandlers.used(server, user));
         about.put("diskCapacity", user.diskCapacity);
         about.put("admin", user.admin);
         about.put("isPartner", user.isPartner);

@@ -79,6 +79,11 @@ public final class StatsHandlers {
         return all.computeIfAbsent(user.id, k -> new TreeMap<>());
     }
 
+    /** The bytes the user's files take (rest/about's disk usage). */
+    static long used(StubServer server, StubServer.User user) {
+        return usageByType(FilesHandlers.of(server, user))[5];
+    }
+
     /** documents, music, images, video, others, total. */
     private static long[] usageByType(FilesHandlers files) {
         long[] sums = new long[6];

@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -26,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiCallback;
 import app.account.tasks.AboutTask;
-import app.navigation.main.MainFragmentDirections;
 import app.settings.SettingKey;
 
 import com.talronor.ibard.IBardApplication;
@@ -56,6 +56,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import start.SignIn;
+import stub.FilesHandlers;
 import stub.StubServer;
 
 /**
@@ -206,7 +207,7 @@ public class SessionJobsTest {
 
     /** The account widget, opened from the toolbar's avatar. */
     private static AccountWidget openAccountWidget(MainActivity activity) {
-        find(activity.getContentView(), CircleImageView.class).performClick();
+        SignIn.tap(find(activity.getContentView(), CircleImageView.class));
         SignIn.await(() -> find(activity.getWindow().getDecorView(), AccountWidget.class) != null);
         return find(activity.getWindow().getDecorView(), AccountWidget.class);
     }
@@ -215,7 +216,8 @@ public class SessionJobsTest {
     public void theSignedInAccountShowsItsNameSpaceAndAvatar() throws Exception {
         anna.name = "Anna";
         anna.surname = "Nowak";
-        anna.diskUsage = 3L << 30;
+        FilesHandlers.of(server, anna).add(FilesHandlers.ROOT, "photo.jpg", false, new byte[3 << 20]);
+        anotherAccountOfAnna();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", png);
         anna.avatar = png.toByteArray();
@@ -226,33 +228,88 @@ public class SessionJobsTest {
         };
         MainActivity activity = signedIn();
         SignIn.await(() -> avatarWidth(find(activity.getContentView(), CircleImageView.class)) == 7);
-        assertEquals("3.0 GB", ((TextView) activity.findViewById(R.id.usedSpace)).getText().toString());
-        assertEquals("7.0 GB", ((TextView) activity.findViewById(R.id.freeSpace)).getText().toString());
+        assertEquals("3.0 MB", ((TextView) activity.findViewById(R.id.usedSpace)).getText().toString());
+        assertEquals("10.0 GB", ((TextView) activity.findViewById(R.id.freeSpace)).getText().toString());
 
         AccountWidget widget = openAccountWidget(activity);
         assertEquals("Anna Nowak", ((TextView) widget.findViewById(R.id.accountTitle)).getText().toString());
         assertEquals("anna@example.com", ((TextView) widget.findViewById(R.id.accountDetails)).getText().toString());
         assertEquals(7, avatarWidth(widget.findViewById(R.id.avatarImage)));
-        assertEquals(3, find(widget, RecyclerView.class).getAdapter().getItemCount());
+        SignIn.tap(row(widget, activity.getString(R.string.switch_account)));
+        SignIn.await(() -> find(widget, RecyclerView.class).getChildCount() == 2);
+        assertTrue(find(widget, RecyclerView.class).isShown());
+    }
+
+    /** A second account of the same person (same e-mail address) on the stand-in. */
+    private void anotherAccountOfAnna() {
+        StubServer.User work = server.accounts.addUser("anna-work", "other");
+        work.email = anna.email;
     }
 
     @Test
-    public void theSwitchAccountScreenListsTheAccounts() throws Exception {
+    public void theMoreMenusSwitchAccountListsTheUsersAccounts() throws Exception {
+        anotherAccountOfAnna();
         MainActivity activity = signedIn();
-        // the More menu's row for it (MenuMoreFragment) takes this direction
-        Navigation.findNavController(activity, R.id.navHostFragmentApp).navigate(MainFragmentDirections.toSwitchAccount());
+        SignIn.tap(activity.findViewById(R.id.navigationMore));
+        SignIn.await(() -> activity.findViewById(R.id.switchAccountBtn) != null);
+        SignIn.tap(scrolledTo(activity.findViewById(R.id.switchAccountBtn)));
         SignIn.await(() -> activity.findViewById(R.id.switchAccountLabelTV) != null);
-        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        RecyclerView accounts = activity.findViewById(R.id.recyclerView);
+        SignIn.await(() -> accounts.getChildCount() == 2);
+        String rows = texts(accounts);
+        assertTrue(rows, rows.contains("anna\n") && rows.contains("anna-work\n"));
+        assertTrue(server.log.contains("GET /accounts"));
+    }
+
+    @Test
+    public void logoutFromTheMoreMenuLeadsBackToTheIntro() throws Exception {
+        MainActivity activity = signedIn();
+        SignIn.tap(activity.findViewById(R.id.navigationMore));
+        SignIn.await(() -> activity.findViewById(R.id.logoutBtn) != null);
+        SignIn.tap(scrolledTo(activity.findViewById(R.id.logoutBtn)));
+        SignIn.await(() -> !((IBardApplication) RuntimeEnvironment.getApplication()).isLoggedIn());
+
+        MainActivity next = Robolectric.buildActivity(MainActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        SignIn.await(() -> next.findViewById(R.id.introNextButton) != null);
+    }
+
+    /** A row of the More menu, once the user has scrolled the menu to it. */
+    private static View scrolledTo(View row) {
+        SignIn.await(() -> row.getHeight() > 0);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        return row;
+    }
+
+    /** The row of a menu that shows the given word. */
+    private static View row(View view, String word) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(word)) {
+            return (View) view.getParent();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = row(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     @Test
     public void logoutFromTheAccountMenuLeadsBackToTheIntro() throws Exception {
         MainActivity activity = signedIn();
         AccountWidget widget = openAccountWidget(activity);
-        // the menu's logout row: the sixth of the rows its binding listens to
-        View logout = ((ViewGroup) widget.getChildAt(0)).getChildAt(5);
-        SignIn.await(logout::hasOnClickListeners);
-        logout.performClick();
+        SignIn.tap(row(widget, activity.getString(R.string.bind_label_logoutBtn)));
         SignIn.await(() -> !((IBardApplication) RuntimeEnvironment.getApplication()).isLoggedIn());
 
         assertTrue(activity.isFinishing());

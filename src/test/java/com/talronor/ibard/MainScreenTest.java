@@ -26,11 +26,13 @@ import androidx.navigation.Navigation;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.talronor.apiclient2.models.model.DailyDiskUsage;
 import com.talronor.ibard.activities.MainActivity;
 import com.talronor.ibard.fragments_v6.settings.AccountSettingsFragment;
 import com.talronor.ibard.fragments_v6.start.StartFragment;
 import com.talronor.v6.ibardcore.IBCApplication;
+import com.talronor.v6.tools.FileSizeUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -62,7 +64,9 @@ public class MainScreenTest {
     @BeforeClass
     public static void startServer() {
         server = StubServer.start(FilesHandlers::register, StatsHandlers::register);
-        FilesHandlers files = FilesHandlers.of(server, server.accounts.addUser("anna", "secret"));
+        StubServer.User anna = server.accounts.addUser("anna", "secret");
+        anna.diskCapacity = 16000;
+        FilesHandlers files = FilesHandlers.of(server, anna);
         files.add(FilesHandlers.ROOT, "report.pdf", false, new byte[3000]);
         files.add(FilesHandlers.ROOT, "song.mp3", false, new byte[1000]);
         TestIBardApplication.beforeCreate = server::pointAppAt;
@@ -137,26 +141,39 @@ public class MainScreenTest {
         int[][] entries = {{R.id.garmeTraBtn, R.id.garmeTraFragment}, {R.id.trashBtn, R.id.trashFragment},
                 {R.id.settingsBtn, R.id.settingsFragment}, {R.id.helpBtn, R.id.helpFragment}};
         for (int[] entry : entries) {
-            activity.findViewById(R.id.navigationMore).performClick();
+            SignIn.tap(activity.findViewById(R.id.navigationMore));
             SignIn.await(() -> activity.findViewById(entry[0]) != null);
-            activity.findViewById(entry[0]).performClick();
+            SignIn.tap(activity.findViewById(entry[0]));
             SignIn.await(() -> app.getCurrentDestination().getId() == entry[1]);
             app.popBackStack();
         }
     }
 
     @Test
+    public void moreHeaderShowsTheSpaceTheFilesTakeAndItsRing() throws Exception {
+        MainActivity activity = signedIn();
+        SignIn.tap(activity.findViewById(R.id.navigationMore));
+        SignIn.await(() -> activity.findViewById(R.id.account_info_circle_progressbar) != null);
+        CircularProgressIndicator ring = activity.findViewById(R.id.account_info_circle_progressbar);
+        SignIn.await(() -> ring.getProgress() == 25);
+        assertFalse(ring.isIndeterminate());
+        TextView used = activity.findViewById(R.id.storageSpaceLabelTV);
+        assertTrue(used.getText().toString(), used.getText().toString().startsWith(FileSizeUtils.formatBytesBinary(4000) + " "));
+        assertTrue(ring.isShown() && used.isShown());
+    }
+
+    @Test
     public void settingsStoreTheWifiSwitchAndOpenTheAccount() throws Exception {
         MainActivity activity = signedIn();
-        activity.findViewById(R.id.navigationMore).performClick();
+        SignIn.tap(activity.findViewById(R.id.navigationMore));
         SignIn.await(() -> activity.findViewById(R.id.settingsBtn) != null);
-        activity.findViewById(R.id.settingsBtn).performClick();
+        SignIn.tap(activity.findViewById(R.id.settingsBtn));
         SignIn.await(() -> activity.findViewById(R.id.toggleSwitch) != null);
-        activity.findViewById(R.id.toggleSwitch).performClick();
+        SignIn.tap(activity.findViewById(R.id.toggleSwitch));
         int group = IBCApplication.getInstance().getGroupIdValue();
         assertTrue(IBCApplication.getController().getPreferenceBoolean(PreferenceKeys.BACKUP_WHEN_WIFI, false, group));
 
-        activity.findViewById(R.id.accountSettingsBtn).performClick();
+        SignIn.tap(activity.findViewById(R.id.accountSettingsBtn));
         SignIn.await(() -> shown(activity.getSupportFragmentManager(), AccountSettingsFragment.class) != null
                 && texts(shown(activity.getSupportFragmentManager(), AccountSettingsFragment.class).getView()).contains("anna@example.com"));
     }
@@ -164,17 +181,17 @@ public class MainScreenTest {
     @Test
     public void offlineSyncSettingsAreStoredWhereTheStartReadsThem() throws Exception {
         MainActivity activity = signedIn();
-        activity.findViewById(R.id.navigationMore).performClick();
+        SignIn.tap(activity.findViewById(R.id.navigationMore));
         SignIn.await(() -> activity.findViewById(R.id.garmeTraBtn) != null);
-        activity.findViewById(R.id.garmeTraBtn).performClick();
+        SignIn.tap(activity.findViewById(R.id.garmeTraBtn));
         SignIn.await(() -> activity.findViewById(R.id.secondIconView) != null);
-        activity.findViewById(R.id.secondIconView).performClick();
+        SignIn.tap(activity.findViewById(R.id.secondIconView));
         SignIn.await(() -> shown(activity.getSupportFragmentManager(), GarmeTraHarmoSettings.class) != null);
         GarmeTraHarmoSettingsBinding settings = shown(activity.getSupportFragmentManager(), GarmeTraHarmoSettings.class).getBinding();
-        settings.enabledCheckBox.performClick();
-        settings.syncCheckBox.performClick();
-        settings.browseButton.performClick();
-        settings.browseButton.performClick();
+        SignIn.tap(settings.enabledCheckBox);
+        SignIn.tap(settings.syncCheckBox);
+        SignIn.tap(settings.browseButton);
+        SignIn.tap(settings.browseButton);
         SharedPreferences stored = PreferenceManager.getDefaultSharedPreferences(activity);
         SignIn.await(() -> stored.getInt("OFFLINE_FILE_WORKER_SYNC_ON_STARTUP_EVERY_N_DAYS", 0) == 3);
         assertTrue(stored.getBoolean("OFFLINE_FILE_WORKER_SYNC_ON_STARTUP", false));
@@ -185,17 +202,17 @@ public class MainScreenTest {
     @Test
     public void helpShowsTheVersionAndTenTapsShowTheBuildInfo() throws Exception {
         MainActivity activity = signedIn();
-        activity.findViewById(R.id.navigationMore).performClick();
+        SignIn.tap(activity.findViewById(R.id.navigationMore));
         SignIn.await(() -> activity.findViewById(R.id.helpBtn) != null);
-        activity.findViewById(R.id.helpBtn).performClick();
+        SignIn.tap(activity.findViewById(R.id.helpBtn));
         SignIn.await(() -> shown(activity.getSupportFragmentManager(), HelpFragment.class) != null);
         TextView version = (TextView) ((ViewGroup) ((ViewGroup) shown(activity.getSupportFragmentManager(), HelpFragment.class).getView()).getChildAt(0)).getChildAt(0);
         assertTrue(version.getText().toString().endsWith(" 6.2.6"));
         for (int tap = 1; tap < 10; tap++) {
-            version.performClick();
+            SignIn.tap(version);
         }
         assertFalse(ShadowDialog.getLatestDialog() instanceof TitledDialog);
-        version.performClick();
+        SignIn.tap(version);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         SignIn.await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Version code: 254"));
     }

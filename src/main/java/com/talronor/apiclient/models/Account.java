@@ -11,4 +11,12 @@ public class Account {
     private Map<String, String> names;
     private String owner;
     private String status;
+
+    public Map<String, String> getNames() {
+        return names;
+    }
+
+    public String getOwner() {
+        return owner;
+    }
 }

@@ -10,4 +10,8 @@ public class AvailableAccounts {
     private List<Account> accounts;
     private Map<String, String> about;
     private long selectedAccount;
+
+    public List<Account> getAccounts() {
+        return accounts;
+    }
 }

@@ -5,4 +5,8 @@ package com.talronor.apiclient.models;
  */
 public class ParamsResponse<T> extends ApiResponse {
     private T params;
+
+    public T getParams() {
+        return params;
+    }
 }

@@ -91,7 +91,9 @@ import app.model4.NetworkState;
 import app.navigation.main.MainFragmentDirections;
 
 import app.menu.MenuAction;
+import app.account.tasks.AccountsTask;
 import app.menu.MenuEntry;
+import retry2.ResultCallback;
 
 import viewmodel.AppViewModel;
 
@@ -736,7 +738,9 @@ public class MainActivity extends AbstractMainActivity {
                     binding.rootLayout.removeView(accountWidget);
                     binding.opaqueBackgroundView.setVisibility(View.GONE);
                 });
-                accountWidget.setAccounts(getSampleAccounts());
+                AccountsTask accounts = new AccountsTask();
+                accounts.setCallback(ResultCallback.of(rows -> accountWidget.setAccounts((List<MenuEntry>) rows)));
+                getSearchBar().enqueue(accounts);
             }
         }
     }

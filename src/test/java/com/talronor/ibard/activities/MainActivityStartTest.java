@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
 
+import start.SignIn;
 import stub.StubServer;
 
 /**
@@ -63,7 +64,7 @@ public class MainActivityStartTest {
         idle();
         assertEquals(activity.getString(R.string.intro2_title), title.getText().toString());
 
-        activity.findViewById(R.id.introNextButton).performClick();
+        SignIn.tap(activity.findViewById(R.id.introNextButton));
         idle();
         assertEquals(R.id.loginFragment, nav.getCurrentDestination().getId());
     }

@@ -71,6 +71,7 @@ public class MenuMoreFragment extends BaseFragment<MenuMoreFragmentBinding> {
             }
         });
         binding.setFragment(this);
+        for (int row : new int[] {R.id.helpBtn, R.id.switchAccountBtn}) binding.getRoot().findViewById(row).setOnClickListener(this::onMenuItemClick);
         binding.setViewModel(discViewModel.getAboutInfo());
         AbstractMainActivity activity = (AbstractMainActivity) requireActivity();
         activity.getAvatarState().display(((IBCApplicationV6) requireActivity().getApplicationContext()).getServerUrl(), binding.avatarImage);

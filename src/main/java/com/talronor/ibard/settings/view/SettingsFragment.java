@@ -47,6 +47,7 @@ public class SettingsFragment extends BaseFragment<SettingsBinding> {
         boolean backupWhenWifi = userSettings.getPreferenceBoolean(PreferenceKeys.BACKUP_WHEN_WIFI, false, IBCApplication.getInstance().getGroupIdValue());
 
         binding.toolbar.toggleSwitch.setChecked(backupWhenWifi);
+        binding.toolbar.setLabel(getString(R.string.settings_transfer_when_wifi));
 
         // Every toggle is stored at once; there is no separate save step.
         binding.toolbar.setOnCheckedChangeListener((view, isChecked) -> {

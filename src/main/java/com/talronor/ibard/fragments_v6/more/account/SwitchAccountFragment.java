@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.account.tasks.AccountsTask;
 import app.databinding.ToolbarSimpleWhiteBinding;
 import app.databinding.ProfileListBinding;
 import app.menu.MenuEntry;
@@ -17,6 +18,8 @@ import com.talronor.v6.activities.AbstractMainActivity;
 
 import java.util.Arrays;
 import java.util.List;
+
+import retry2.ResultCallback;
 
 /**
  * Lists accounts to switch to and places a title bar with a back icon in the host activity.
@@ -38,7 +41,9 @@ public class SwitchAccountFragment extends BaseFragment<ProfileListBinding> {
         super.onViewCreated(view, savedInstanceState);
         if (getActivity() instanceof AbstractMainActivity) ((AbstractMainActivity) getActivity()).setViewVisible(buildTitleView(), false);
         binding.listView.setAdapter(accountAdapter);
-        accountAdapter.setAccounts(sampleAccounts());
+        AccountsTask accounts = new AccountsTask();
+        accounts.setCallback(ResultCallback.of(rows -> accountAdapter.setAccounts((List) rows)));
+        ((AbstractMainActivity) requireActivity()).getSearchBar().enqueue(accounts);
     }
 
     private View buildTitleView() {

@@ -145,6 +145,8 @@ public final class FileScreen {
 
     /** Brings the view into the window as a user would: drags its bottom sheet up and scrolls to it. */
     public static View reveal(View view) throws InterruptedException {
+        Rect shown = new Rect();
+        if (view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()) return view; // in sight already
         for (View v = view; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
             if (v.getLayoutParams() instanceof CoordinatorLayout.LayoutParams
                     && ((CoordinatorLayout.LayoutParams) v.getLayoutParams()).getBehavior() instanceof BottomSheetBehavior) {

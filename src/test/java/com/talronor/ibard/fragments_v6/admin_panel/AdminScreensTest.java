@@ -194,8 +194,7 @@ public class AdminScreensTest {
         NavController app = Navigation.findNavController(activity, R.id.navHostFragmentApp);
         View toolbar = activity.findViewById(R.id.customToolbarLayout);
         SignIn.await(() -> activity.findViewById(R.id.toolbarImage).hasOnClickListeners());
-        // the main toolbar's search icon (the main screen's part) has no size yet: PanelScreens.tap once it does
-        activity.findViewById(R.id.toolbarImage).performClick();
+        PanelScreens.tap(activity.findViewById(R.id.toolbarImage));
         SearchFragment search = awaitTop(activity, SearchFragment.class);
         ToolbarSearchBinding field = DataBindingUtil.getBinding(((ViewGroup) toolbar).getChildAt(0));
         field.searchEditText.setText("Inv");

@@ -68,8 +68,7 @@ public final class PanelScreens {
         AccountWidgetBinding rows = DataBindingUtil.getBinding(widget.getChildAt(0));
         View row = panel == Panel.PARTNER ? rows.row4Layout : panel == Panel.ADMIN ? rows.container : rows.row3Layout;
         SignIn.await(() -> row.isShown() && row.hasOnClickListeners());
-        // the widget's rows (view_account_widget.xml, the main screen's part) have no height yet: tap(row) once they do
-        row.performClick();
+        tap(row);
         Class<? extends Fragment> start = panel == Panel.PARTNER ? EvreLioStartFragment.class
                 : panel == Panel.ADMIN ? UsersAndGroupsFragment.class : StartFragment.class;
         awaitScreen(activity, start);

@@ -1,5 +1,6 @@
 package com.talronor.v6.ibardcore.documentscanner.utils;
 
+import start.SignIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,7 +85,7 @@ public class ScanSaverTest {
         EditText input = dialog.findViewById(ViewIds.fileNameInput);
         assertTrue(input.getText().toString().startsWith("scan_"));
         input.setText(name);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignIn.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;
     }
@@ -128,7 +129,7 @@ public class ScanSaverTest {
 
         dialog.findViewById(ViewIds.fileNameInput);
         ((EditText) dialog.findViewById(ViewIds.fileNameInput)).setText("receipt");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignIn.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         File jpeg = savedFile();
         assertEquals("receipt.jpeg", jpeg.getName());

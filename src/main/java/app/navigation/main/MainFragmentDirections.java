@@ -50,7 +50,7 @@ public abstract class MainFragmentDirections {
     }
 
     public static NavDirections actionToSettings() {
-        return new ActionOnlyNavDirections(R.id.actionMainFragmentToSettingsFragment);
+        return new ActionOnlyNavDirections(R.id.actionMainFragmentToBackupTimeFragment);
     }
 
     public static NavDirections toHelp() {

@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the cloud disc's file endpoints (test/start-command code, not the real service):
  * each signed-in user has an in-memory tree of folders and files. Listing, folder creation,
- * rename, trash, restore, permanent delete, favourites, recent, search, categories, upload
+ * rename, copy, move, trash, restore, permanent delete, favourites, recent, search, categories, upload
  * (placeholder, then a PUT of the bytes) and download all work on that tree.
  */
 public class FilesHandlers {
@@ -186,6 +186,8 @@ public class FilesHandlers {
             send(ex, 200, "{}");
         } else if (match(path, "files/recycle-bin/restore") != null) {
             restore(ex);
+        } else if ((m = match(path, "files/(copy|move)")) != null && method.equals("POST")) {
+            copyOrMove(ex, m.group(1).equals("move"));
         } else if (match(path, "files/recycle-bin/delete") != null) {
             for (long id : ids(body(ex), "fileIds")) {
                 Node n = nodes.get(id);
@@ -224,7 +226,8 @@ public class FilesHandlers {
         } else if ((m = match(path, "storage/operations/files/comments/(\\d+)")) != null) {
             comment(ex, method, Long.parseLong(m.group(1)));
         } else if ((m = match(path, "storage/operations/files/(\\d+)/tags/suggestions")) != null) {
-            Node n = nodes.get(Long.parseLong(m.group(1)));
+            // file 0 (the root, as the search filters ask) has no tags: its suggestions are all the user's tags
+            Node n = Long.parseLong(m.group(1)) == ROOT ? new Node() : nodes.get(Long.parseLong(m.group(1)));
             if (n == null) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
             JsonObject out = new JsonObject();
             JsonArray all = new JsonArray();
@@ -501,6 +504,39 @@ public class FilesHandlers {
             n.parentId = parent;
         }
         send(ex, 200, "{}");
+    }
+
+    /** Copies (the whole tree of a folder) or moves the items into newParentId; a name the folder already holds is refused. */
+    private void copyOrMove(StubServer.Call ex, boolean move) throws IOException {
+        JsonObject b = body(ex);
+        long parent = b.has("newParentId") ? b.get("newParentId").getAsLong() : ROOT;
+        if (parent != ROOT && (nodes.get(parent) == null || nodes.get(parent).inBin || !nodes.get(parent).folder)) {
+            send(ex, 404, "{\"type\":\"itemNotFound\"}");
+            return;
+        }
+        for (long id : ids(b, "fileIds")) {
+            Node n = nodes.get(id);
+            if (n == null || n.inBin) { send(ex, 404, "{\"type\":\"itemNotFound\"}"); return; }
+            if (find(parent, n.name) != null) { send(ex, 409, "{\"type\":\"itemAlreadyExists\"}"); return; }
+            for (Node p = nodes.get(parent); p != null; p = nodes.get(p.parentId)) {
+                if (p == n) { send(ex, 400, "{\"type\":\"invalidTarget\"}"); return; } // into itself
+            }
+            if (move) {
+                n.parentId = parent;
+                n.revision++;
+            } else {
+                copyTree(n, parent);
+            }
+        }
+        send(ex, 200, "{}");
+    }
+
+    private void copyTree(Node n, long parentId) {
+        List<Node> kids = children(n.fileId, false);
+        Node copy = add(parentId, n.name, n.folder, n.content.clone());
+        copy.tags = new ArrayList<>(n.tags);
+        copy.categoryId = n.categoryId;
+        for (Node c : kids) copyTree(c, copy.fileId);
     }
 
     private void favorites(StubServer.Call ex, JsonObject wrapper, boolean on) throws IOException {

@@ -268,7 +268,7 @@ public class FileInfoBinding2 extends FileInfoBinding implements PositionClickLi
             case 2: {
                 fragmentJavaLangObjectNull = (fragment) != (null);
                 if (fragmentJavaLangObjectNull) {
-                    fragment.onEditClick(clickedView);
+                    fragment.onDownloadClick(clickedView);
                 }
                 break;
             }

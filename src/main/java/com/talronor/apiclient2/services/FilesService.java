@@ -2,6 +2,7 @@ package com.talronor.apiclient2.services;
 
 import com.talronor.apiclient2.models.body.AddTagBody;
 import com.talronor.apiclient2.models.body.ChangeFilenameBody;
+import com.talronor.apiclient2.models.body.CopyMoveRequestBody;
 import com.talronor.apiclient2.models.body.CreateDirRequestBody;
 import com.talronor.apiclient2.models.body.EditFileCommentBody;
 import com.talronor.apiclient2.models.body.FavoriteDeleteBody;
@@ -155,6 +156,12 @@ public interface FilesService {
 
     @POST("files/recycle-bin/restore")
     Single<ResponseBody> restoreFile(@Header("Cookie") String sid, @Body RestoreFileRequestBody requestBody);
+
+    @POST("files/copy")
+    Single<ResponseBody> copyFile(@Header("Cookie") String sid, @Body CopyMoveRequestBody requestBody);
+
+    @POST("files/move")
+    Single<ResponseBody> moveFile(@Header("Cookie") String sid, @Body CopyMoveRequestBody requestBody);
 
     /**
      * The Content-type header overrides the media type of requestBody. A malformed value throws

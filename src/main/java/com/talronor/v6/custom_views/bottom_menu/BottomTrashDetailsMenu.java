@@ -13,7 +13,7 @@ import app.binding.TrashDetailsMenuBindingBase;
 import app.model4.FileAction;
 
 /**
- * Menu for an item in the trash, offering details and restore.
+ * Menu for an item in the trash, offering details, restore and permanent delete.
  */
 public class BottomTrashDetailsMenu extends BottomExpandableMenuFragment<SingleTextBinding, TrashDetailsMenuBindingBase> {
 
@@ -55,6 +55,8 @@ public class BottomTrashDetailsMenu extends BottomExpandableMenuFragment<SingleT
                 actionListener.onAction(FileAction.DETAILS, file);
             } else if (id == ResourceIds.actionRestore) {
                 actionListener.onAction(FileAction.RESTORE, file);
+            } else if (id == ResourceIds.actionDelete) {
+                actionListener.onAction(FileAction.PERMANENT_DELETE, file);
             }
         }
 

@@ -32,6 +32,7 @@ import java.util.stream.Collectors;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 import logging.LoggingInterceptor;
@@ -265,9 +266,12 @@ public class OfflineFileSyncWorker extends Worker {
                 remoteMap = this.fetchRevisionDifferences();
                 // All files are marked pending up front, so files not yet reached in this round
                 // stay flagged if the run stops.
+                // Read through the entries: the flag is part of the keys' hashCode, so get() misses
+                // once it is set.
                 OfflineFileUtils.savePendingFlags(remoteMap.keySet(), true, fileDao);
-                for (OfflineFile file : remoteMap.keySet()) {
-                    RevisionDifferencesBody.FileRevisionInfo info = remoteMap.get(file);
+                for (Map.Entry<OfflineFile, RevisionDifferencesBody.FileRevisionInfo> entry : remoteMap.entrySet()) {
+                    OfflineFile file = entry.getKey();
+                    RevisionDifferencesBody.FileRevisionInfo info = entry.getValue();
                     boolean currentSuccess = this.syncFile(file, info.getRevision());
                     overallSuccess &= currentSuccess;
                     if (currentSuccess) {

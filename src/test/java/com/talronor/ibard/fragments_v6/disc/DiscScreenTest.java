@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -49,6 +50,7 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import app.databinding.SearchFiltersBinding;
 import app.garmetra.OfflineFileRepository;
+import app.tags.TagsViewModel;
 
 import com.talronor.v6.repo.db.enitities.OfflineFile;
 import com.talronor.v6.service.offlinefile.OfflineFileSyncWorker;
@@ -241,9 +243,28 @@ public class DiscScreenTest {
             file.content = "v2".getBytes();
             file.revision = 2;
         }
-        WorkManager.getInstance(activity).enqueue(new OneTimeWorkRequest.Builder(OfflineFileSyncWorker.class).build());
+        OneTimeWorkRequest sync = new OneTimeWorkRequest.Builder(OfflineFileSyncWorker.class).build();
+        long asked = differencesAsked();
+        WorkManager.getInstance(activity).enqueue(sync);
         await(() -> revision(stored) == 2);
         assertEquals("v2", new String(Files.readAllBytes(Paths.get(stored.call().getLocalPath()))));
+        // the first round fetches the change, a second finds none left
+        await(() -> finished(WorkManager.getInstance(activity), sync));
+        assertEquals(asked + 2, differencesAsked());
+    }
+
+    private long differencesAsked() {
+        synchronized (server.log) {
+            return server.log.stream().filter(line -> line.endsWith("/get-revision-differences")).count();
+        }
+    }
+
+    private static boolean finished(WorkManager work, OneTimeWorkRequest request) {
+        try {
+            return work.getWorkInfoById(request.getId()).get().getState().isFinished();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static long revision(Callable<OfflineFile> stored) {
@@ -487,6 +508,8 @@ public class DiscScreenTest {
         activity.findViewById(R.id.toolbarFilterButton).performClick();
         await(() -> MainScreenTest.shown(activity.getSupportFragmentManager(), SearchFiltersFragment.class) != null);
         SearchFiltersBinding filters = DataBindingUtil.getBinding(MainScreenTest.shown(activity.getSupportFragmentManager(), SearchFiltersFragment.class).getView());
+        TagsViewModel suggestions = new ViewModelProvider(MainScreenTest.shown(activity.getSupportFragmentManager(), SearchFiltersFragment.class)).get(TagsViewModel.class);
+        await(() -> suggestions.getSuggestedTags().getValue() != null);
         filters.getRoot().findViewById(R.id.chipFiles).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         choose(filters.filterDistance.getRoot(), 1);
@@ -502,6 +525,8 @@ public class DiscScreenTest {
 
         await(() -> row("old report.pdf") != null);
         for (String excluded : new String[]{"Report draft.txt", "report-2023.pdf", "report-2024.pdf", "report final.pdf"}) assertNull(excluded, row(excluded));
+        // the tag field suggested the user's tags
+        assertEquals("tax", ((AutoCompleteTextView) findIn(tag.getWindow().getDecorView(), EditText.class)).getAdapter().getItem(0));
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.databinding.FilesOperationsBinding;
@@ -18,11 +19,16 @@ import com.talronor.ibard.R;
 import com.talronor.ibard.fragments_v6.BaseFragment;
 import com.talronor.v6.activities.AbstractMainActivity;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
+import com.google.android.material.snackbar.Snackbar;
 
 import filesoperations.FilesOperationsViewModel;
 import filesoperations.FilesResource;
 
 import app.ui.dialogs.InputDialog;
+
+import api.ApiCallback;
+import api.ApiRequest;
+import retrofit2.HttpException;
 
 /**
  * Shared screen for picking a destination folder. Subclasses supply the item to compare against,
@@ -155,6 +161,49 @@ public abstract class FilesOperationsFragment extends BaseFragment<FilesOperatio
         {
             toolbarBinding.titleView.setText(title);
         }
+    }
+
+    /** The id of the folder the picker shows, 0 at the root. */
+    protected long getShownFolderId()
+    {
+        FilesResource shown = viewModel.getResource().getValue();
+        return shown == null || shown.getFolder() == null ? 0 : shown.getFolder().getFileId();
+    }
+
+    /**
+     * Runs the copy or move, then leaves the picker and tells the result: done, the item or folder
+     * gone (404), a name the folder already holds (409), or another error.
+     */
+    protected void runOperation(ApiRequest request, int doneText)
+    {
+        request.setCallback(new ApiCallback<Object>()
+        {
+            @Override
+            public void onSuccess(Object result)
+            {
+                leave(doneText);
+            }
+
+            @Override
+            public void onError(Throwable error)
+            {
+                int code = error instanceof HttpException ? ((HttpException) error).code() : 0;
+                leave(code == 404 ? R.string.could_not_found_selected_item
+                        : code == 409 ? R.string.error_item_name_taken : R.string.an_error_occured);
+            }
+
+            @Override
+            public void onCancel()
+            {
+            }
+        });
+        ((AbstractMainActivity) requireActivity()).getSelectionBar().enqueue(request);
+    }
+
+    private void leave(int text)
+    {
+        Navigation.findNavController(requireActivity(), R.id.navHostFragmentApp).navigateUp();
+        Snackbar.make(requireActivity().findViewById(android.R.id.content), text, Snackbar.LENGTH_SHORT).show();
     }
 
     public void onBackClick(View view)

@@ -100,8 +100,8 @@ public class TrashFragment extends SingleListFilesFragment<TrashFragmentBinding>
                     @Override
                     public void onAction(FileAction action, FileLocalModel selectedFile) {
                         switch (action) {
-                            // Only RESTORE dismisses the menu. DETAILS leaves it open, and any
-                            // other action is ignored.
+                            // Only RESTORE dismisses the menu here. DETAILS leaves it open;
+                            // PERMANENT_DELETE asks for confirmation first.
                             case DETAILS -> {
                                 TrashFragmentDirections.ActionToFileDetails directions = TrashFragmentDirections.toFileDetails(selectedFile);
                                 Navigation.findNavController(requireActivity(), R.id.navHostFragmentApp).navigate(directions);
@@ -111,6 +111,7 @@ public class TrashFragment extends SingleListFilesFragment<TrashFragmentBinding>
                                 Navigation.findNavController(requireActivity(), R.id.navHostFragmentApp).navigate(directions);
                                 menu.dismiss();
                             }
+                            case PERMANENT_DELETE -> filesViewModel.confirmDelete(selectedFile, requireActivity(), binding.getRoot());
                         }
                     }
                 });

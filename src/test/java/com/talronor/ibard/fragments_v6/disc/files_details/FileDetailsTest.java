@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -43,6 +46,10 @@ import app.databinding.EditCommentBinding;
 import app.databinding.FileCommentsBinding;
 import app.files.FileScreen;
 import app.files.FileScreenCase;
+import app.databinding.FileInfoBinding;
+import device.DownloadPaths;
+import device.PermissionUtil;
+import start.SignIn;
 import stub.FilesHandlers;
 
 /** A file's details from its menu on the disc: the info tab, its comments, tags, category and the favourite mark. */
@@ -168,5 +175,26 @@ public class FileDetailsTest extends FileScreenCase {
     /** The resource the menu's favourite icon shows. */
     private static int icon(ExpandableMenuBinding3 top) {
         return shadowOf(top.icon.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void theInfoTabsDownloadSavesTheFileInDownloads() throws Exception {
+        screen.files.add(FilesHandlers.ROOT, "minutes.txt", false, "agreed".getBytes());
+        screen.openDisc();
+        shadowOf(screen.activity.getApplication()).grantPermissions(PermissionUtil.STORAGE_WRITE_PERMISSIONS);
+        new File(DownloadPaths.getDownloadPath()).mkdirs();
+
+        SignIn.tap(((TabLayout) screen.activity.findViewById(R.id.tabLayout)).getTabAt(1).view);
+        FileScreen.await(() -> screen.row("minutes.txt") != null);
+        SignIn.tap(screen.row("minutes.txt").findViewById(R.id.actionButton));
+        tapInMenu(R.id.actionDetails);
+        FileInfoBinding info = screen.screenBinding(FileInfoBinding.class);
+        ArrayList<View> download = new ArrayList<>();
+        info.getRoot().findViewsWithText(download, screen.activity.getString(R.string.file_info_download), View.FIND_VIEWS_WITH_TEXT);
+        SignIn.tap(download.get(0));
+
+        File saved = new File(DownloadPaths.getDownloadPath(), "minutes.txt");
+        FileScreen.await(() -> saved.length() == "agreed".length());
+        assertEquals("agreed", new String(Files.readAllBytes(saved.toPath())));
     }
 }

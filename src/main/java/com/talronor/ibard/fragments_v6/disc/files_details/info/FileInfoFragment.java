@@ -16,6 +16,12 @@ import com.talronor.ibard.R;
 import com.talronor.v6.fragment.BaseFragment;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import com.google.android.material.chip.Chip;
+import com.talronor.v6.IBCApplicationV6;
+import com.talronor.v6.activities.AbstractMainActivity;
+
+import app.listener.TransferListener;
+import device.PermissionUtil;
+import download2.DownloadTask;
 
 import java.util.HashSet;
 
@@ -24,6 +30,8 @@ import java.util.HashSet;
  * newInstance.
  */
 public class FileInfoFragment extends BaseFragment<FileInfoBinding> {
+
+    private static final int DOWNLOAD_PERMISSION_REQUEST = 821;
 
     private FileLocalModel fileModel;
     /**
@@ -83,6 +91,21 @@ public class FileInfoFragment extends BaseFragment<FileInfoBinding> {
 
     public void onEditClick(View view) {
 
+    }
+
+    /**
+     * Saves the file into the device's downloads, as the file menus' export does: without the
+     * storage permission it only asks for it; the transfer list and notifications follow the task.
+     */
+    public void onDownloadClick(View view) {
+        if (!PermissionUtil.hasAllPermissionsGranted(PermissionUtil.STORAGE_WRITE_PERMISSIONS)) {
+            PermissionUtil.requestActivityPermissions(getActivity(), PermissionUtil.STORAGE_WRITE_PERMISSIONS, DOWNLOAD_PERMISSION_REQUEST);
+            return;
+        }
+        AbstractMainActivity activity = (AbstractMainActivity) requireActivity();
+        TransferListener transfers = ((IBCApplicationV6) activity.getApplicationContext()).getRepository();
+        DownloadTask task = activity.getFragmentManagerState().download(fileModel);
+        task.getState().observe(this, state -> transfers.onUpdate(task, state));
     }
 
     private boolean addTagIfNew(FileTag tag) {

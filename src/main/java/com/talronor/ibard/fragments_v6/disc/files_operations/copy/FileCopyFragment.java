@@ -6,6 +6,8 @@ import com.talronor.ibard.R;
 import com.talronor.ibard.fragments_v6.disc.files_operations.FilesOperationsFragment;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 
+import app.files.request.CopyFileRequest;
+
 import files.FileCopyFragmentArgs;
 
 public class FileCopyFragment extends FilesOperationsFragment
@@ -13,6 +15,7 @@ public class FileCopyFragment extends FilesOperationsFragment
     @Override
     public void onConfirmClick(View v)
     {
+        runOperation(new CopyFileRequest(getTargetFolder().getFileId(), getShownFolderId()), R.string.element_copied);
     }
 
     @Override

@@ -6,6 +6,8 @@ import com.talronor.ibard.R;
 import com.talronor.ibard.fragments_v6.disc.files_operations.FilesOperationsFragment;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 
+import app.files.request.MoveFileRequest;
+
 import app.filemove.FileMoveFragmentArgs;
 
 public class FileMoveFragment extends FilesOperationsFragment
@@ -13,6 +15,7 @@ public class FileMoveFragment extends FilesOperationsFragment
     @Override
     public void onConfirmClick(View v)
     {
+        runOperation(new MoveFileRequest(getTargetFolder().getFileId(), getShownFolderId()), R.string.element_moved);
     }
 
     @Override

@@ -25,13 +25,14 @@ import app.ui.dialogs.InputDialog;
 import app.ui.dialogs.TextEntryDialog;
 import start.SignIn;
 import stub.FilesHandlers;
+import start.SignIn;
 
 /** Operations on my files from the disc's add menu and a file's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class FileOperationsTest extends FileScreenCase {
     private InputDialogBinding newFolderDialog() throws InterruptedException {
-        screen.activity.findViewById(R.id.fab).performClick();
-        FileScreen.dialogWith(R.id.actionFolder).findViewById(R.id.actionFolder).performClick();
+        SignIn.tap(screen.activity.findViewById(R.id.fab));
+        SignIn.tap(FileScreen.reveal(FileScreen.dialogWith(R.id.actionFolder).findViewById(R.id.actionFolder)));
         FileScreen.await(() -> ShadowDialog.getLatestDialog() instanceof TextEntryDialog && ShadowDialog.getLatestDialog().isShowing());
         return FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), InputDialogBinding.class);
     }
@@ -41,15 +42,15 @@ public class FileOperationsTest extends FileScreenCase {
         screen.openDisc();
         String refused = screen.activity.getString(R.string.error_invalid_item_name);
 
-        newFolderDialog().actionView.performClick();
+        SignIn.tap(newFolderDialog().actionView);
         FileScreen.await(() -> ShadowDialog.getLatestDialog().isShowing()
                 && FileScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), refused) != null);
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        SignIn.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         assertNull(screen.files.find(FilesHandlers.ROOT, ""));
 
         InputDialogBinding named = newFolderDialog();
         named.inputField.setText("Photos");
-        named.actionView.performClick();
+        SignIn.tap(named.actionView);
         FileScreen.await(() -> screen.row("Photos") != null);
         assertNotNull(screen.files.find(FilesHandlers.ROOT, "Photos"));
     }
@@ -64,7 +65,7 @@ public class FileOperationsTest extends FileScreenCase {
         LabeledInputBinding rename = FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LabeledInputBinding.class);
         FileScreen.await(() -> "draft.txt".equals(rename.inputField.getText().toString()));
         rename.inputField.setText("final.txt");
-        rename.caption.performClick();
+        SignIn.tap(rename.caption);
         FileScreen.await(() -> screen.row("final.txt") != null && screen.row("draft.txt") == null);
         assertNotNull(screen.files.find(FilesHandlers.ROOT, "final.txt"));
     }
@@ -73,9 +74,7 @@ public class FileOperationsTest extends FileScreenCase {
     private void sendFromRecent(String file, int action, String folder) throws Exception {
         screen.openDisc();
         SignIn.tap(((TabLayout) screen.activity.findViewById(R.id.tabLayout)).getTabAt(1).view);
-        FileScreen.await(() -> screen.row(file) != null);
-        SignIn.tap(screen.row(file).findViewById(R.id.actionButton));
-        tapInMenu(action);
+        screen.pick(file, action);
         screen.awaitScreen(FilesOperationsFragment.class);
         FileScreen.await(() -> screen.row(folder) != null);
         SignIn.tap(screen.row(folder));
@@ -128,7 +127,7 @@ public class FileOperationsTest extends FileScreenCase {
 
         FileScreen.await(() -> screen.row("old.txt") != null);
         SignIn.tap(FileScreen.binding(screen.row("old.txt"), FileLocalItemBinding.class).menuButton);
-        SignIn.tap(FileScreen.dialogWith(R.id.actionDelete).findViewById(R.id.actionDelete));
+        SignIn.tap(FileScreen.reveal(FileScreen.dialogWith(R.id.actionDelete).findViewById(R.id.actionDelete)));
         SignIn.tap(FileScreen.dialogWith(R.id.secondLabel).findViewById(R.id.secondLabel));
         FileScreen.await(() -> screen.row(screen.activity.getString(R.string.element_deleted)) != null);
         assertNull(screen.files.get(trashed.fileId));

@@ -416,29 +416,6 @@ public class DiscScreenTest {
         assertNull(row("other.txt"));
     }
 
-    @Test
-    public void theSharedTabListsFilesSharedWithMeAndByMe() throws Exception {
-        StubServer.User owner = server.accounts.addUser(login + "-owner", "secret");
-        FilesHandlers theirs = FilesHandlers.of(server, owner);
-        FilesHandlers.Node team = theirs.add(FilesHandlers.ROOT, "Team", true, null);
-        team.sharedWith.put(login, false);
-        theirs.add(team.fileId, "plan.odt", false, null);
-        theirs.add(FilesHandlers.ROOT, "private.txt", false, null);
-        files.add(FilesHandlers.ROOT, "mine.txt", false, null).sharedWith.put(owner.login, true);
-        files.add(FilesHandlers.ROOT, "unshared.txt", false, null);
-        openDisc();
-
-        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(3).select();
-        await(() -> row("Team") != null);
-        assertNull(row("private.txt"));
-        SignIn.tap(row("Team"));
-        await(() -> row("plan.odt") != null);
-
-        SignIn.tap(activity.findViewById(R.id.renriMexBtn));
-        await(() -> row("mine.txt") != null);
-        assertNull(row("unshared.txt"));
-    }
-
     /** The row's place in its list. */
     private int position(String name) {
         View row = row(name);

@@ -1,0 +1,47 @@
+package com.talronor.ibard.fragments_v6.disc;
+
+import static app.files.FileScreen.await;
+import static org.junit.Assert.assertNull;
+
+import com.google.android.material.tabs.TabLayout;
+import com.talronor.ibard.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.files.FileScreenCase;
+import start.SignIn;
+import stub.FilesHandlers;
+import stub.StubServer;
+
+/**
+ * The disc's shared tab, in a test JVM of its own: after DiscScreenTest's other tests in the same JVM, its list under
+ * the test host had its item but laid out no row (order-dependent; the cause is not found yet).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SharedTabTest extends FileScreenCase {
+
+    @Test
+    public void theSharedTabListsFilesSharedWithMeAndByMe() throws Exception {
+        StubServer.User owner = screen.server().accounts.addUser(screen.login + "-owner", "secret");
+        FilesHandlers theirs = FilesHandlers.of(screen.server(), owner);
+        FilesHandlers.Node team = theirs.add(FilesHandlers.ROOT, "Team", true, null);
+        team.sharedWith.put(screen.login, false);
+        theirs.add(team.fileId, "plan.odt", false, null);
+        theirs.add(FilesHandlers.ROOT, "private.txt", false, null);
+        screen.files.add(FilesHandlers.ROOT, "mine.txt", false, null).sharedWith.put(owner.login, true);
+        screen.files.add(FilesHandlers.ROOT, "unshared.txt", false, null);
+        screen.openDisc();
+
+        ((TabLayout) screen.activity.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        await(() -> screen.row("Team") != null);
+        assertNull(screen.row("private.txt"));
+        SignIn.tap(screen.row("Team"));
+        await(() -> screen.row("plan.odt") != null);
+
+        SignIn.tap(screen.activity.findViewById(R.id.renriMexBtn));
+        await(() -> screen.row("mine.txt") != null);
+        assertNull(screen.row("unshared.txt"));
+    }
+}

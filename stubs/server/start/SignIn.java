@@ -61,6 +61,18 @@ public final class SignIn {
         view.performClick();
     }
 
+    /** The texts a view and its children show, a line each. */
+    public static String texts(View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
     public static void signIn(MainActivity activity, StubServer server, String login, String password) throws Exception {
         WebView page = openPage(activity);
         HttpURLConnection post = submit(server, page, login, password);

@@ -256,7 +256,7 @@ public class SessionJobsTest {
         SignIn.await(() -> activity.findViewById(R.id.switchAccountLabelTV) != null);
         RecyclerView accounts = activity.findViewById(R.id.recyclerView);
         SignIn.await(() -> accounts.getChildCount() == 2);
-        String rows = texts(accounts);
+        String rows = SignIn.texts(accounts);
         assertTrue(rows, rows.contains("anna\n") && rows.contains("anna-work\n"));
         assertTrue(server.log.contains("GET /accounts"));
     }
@@ -292,17 +292,6 @@ public class SessionJobsTest {
             }
         }
         return null;
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
     }
 
     @Test

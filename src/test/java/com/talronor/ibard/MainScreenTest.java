@@ -175,7 +175,7 @@ public class MainScreenTest {
 
         SignIn.tap(activity.findViewById(R.id.accountSettingsBtn));
         SignIn.await(() -> shown(activity.getSupportFragmentManager(), AccountSettingsFragment.class) != null
-                && texts(shown(activity.getSupportFragmentManager(), AccountSettingsFragment.class).getView()).contains("anna@example.com"));
+                && SignIn.texts(shown(activity.getSupportFragmentManager(), AccountSettingsFragment.class).getView()).contains("anna@example.com"));
     }
 
     @Test
@@ -214,17 +214,6 @@ public class MainScreenTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof TitledDialog);
         SignIn.tap(version);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        SignIn.await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Version code: 254"));
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
+        SignIn.await(() -> SignIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Version code: 254"));
     }
 }

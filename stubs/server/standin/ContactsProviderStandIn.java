@@ -3,12 +3,14 @@ package standin;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.ContactsContract;
 
 /**
  * Stand-in for the device's contacts provider (authority com.android.contacts), which Robolectric
  * does not have: raw contacts and their data rows in an in-memory SQLite database, with the
  * provider's column names. A raw contact's version goes up with every change of its data, and its
- * aggregate contact id is its own id. Tests register it with
+ * aggregate contact id is its own id. Like the provider, every change is announced to the whole
+ * authority. Tests register it with
  * {@code Robolectric.setupContentProvider(ContactsProviderStandIn.class, "com.android.contacts")}.
  */
 public class ContactsProviderStandIn extends SqliteProviderStandIn {
@@ -45,6 +47,20 @@ public class ContactsProviderStandIn extends SqliteProviderStandIn {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         touchOwners(uri, selection, selectionArgs);
         return super.delete(uri, selection, selectionArgs);
+    }
+
+    /**
+     * The provider notifies its authority, and the platform passes that on to the observers of
+     * every URI under it; Robolectric passes a notice only to the observers of the URI notified
+     * (and of the URIs above it that watch descendants), so the authority and each of its tables'
+     * URIs are notified here.
+     */
+    @Override
+    protected void changed(Uri uri) {
+        for (Uri each : new Uri[]{ContactsContract.AUTHORITY_URI, ContactsContract.Contacts.CONTENT_URI,
+                ContactsContract.RawContacts.CONTENT_URI, ContactsContract.Data.CONTENT_URI}) {
+            super.changed(each);
+        }
     }
 
     /** The raw contacts owning the data rows selected: their version goes up. */

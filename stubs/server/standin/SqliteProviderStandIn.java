@@ -60,6 +60,11 @@ public abstract class SqliteProviderStandIn extends ContentProvider {
         return ContentUris.withAppendedId(Uri.parse("content://" + uri.getAuthority() + "/" + table), id);
     }
 
+    /** Tells the observers of a change through this URI: here those of the URI itself. */
+    protected void changed(Uri uri) {
+        getContext().getContentResolver().notifyChange(uri, null);
+    }
+
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         return db.query(table(uri), projection, where(uri, selection), selectionArgs, null, null, sortOrder);
@@ -73,21 +78,21 @@ public abstract class SqliteProviderStandIn extends ContentProvider {
             return null;
         }
         inserted(table, id, values);
-        getContext().getContentResolver().notifyChange(uri, null);
+        changed(uri);
         return rowUri(uri, table, id);
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         int count = db.update(table(uri), values, where(uri, selection), selectionArgs);
-        getContext().getContentResolver().notifyChange(uri, null);
+        changed(uri);
         return count;
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         int count = db.delete(table(uri), where(uri, selection), selectionArgs);
-        getContext().getContentResolver().notifyChange(uri, null);
+        changed(uri);
         return count;
     }
 

@@ -12,6 +12,7 @@ import android.provider.ContactsContract;
 
 import com.google.gson.JsonObject;
 import com.talronor.ibard.activities.MainActivity;
+import com.talronor.v6.ibardcore.IBCApplication;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.storage.BackupDatabase;
 import standin.ContactsProviderStandIn;
 import stub.BackupHandlers;
 import stub.StubServer;
@@ -89,6 +91,10 @@ public class ContactsBackupTest {
         app.getContentResolver().update(ContactsContract.Data.CONTENT_URI, changed,
                 ContactsContract.Data.RAW_CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE + "=?",
                 new String[]{String.valueOf(id), ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE});
+        // the watcher marks the contact to send as soon as its row changes
+        BackupDatabase settings = IBCApplication.getController();
+        int group = IBCApplication.getInstance().getGroupIdValue();
+        BackupScreen.await(() -> settings.findContact((int) id, group).isToSend());
         BackupScreen.backUpNow(activity);
         BackupScreen.awaitRunEnd(activity);
         assertEquals(1, store.contacts.size());

@@ -60,7 +60,7 @@ public final class FileScreen {
         return server;
     }
 
-    /** Robolectric makes a new application for each test, while FileProvider's roots and lifecycle's factory stay in static fields. */
+    /** Robolectric makes a new application for each test, while FileProvider's roots, lifecycle's factory and the snackbar manager stay in static fields. */
     public static void forgetCaches() throws Exception {
         // the frames the test's windows still have pending run now, while the test's application exists (else the next test's setup runs them)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -70,6 +70,10 @@ public final class FileScreen {
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
+        // a snackbar left showing stays the manager's current one with its timeout gone, and the next test's snackbar, held weakly behind it, may be collected unshown
+        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
     }
 
     /** Starts the launcher, signs in and opens the disc's tab. */

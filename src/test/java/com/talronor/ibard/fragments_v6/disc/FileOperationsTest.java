@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.talronor.ibard.R;
 import com.talronor.ibard.fragments_v6.disc.files_operations.FilesOperationsFragment;
+import com.talronor.v6.main_view.MainFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,10 +71,10 @@ public class FileOperationsTest extends FileScreenCase {
         assertNotNull(screen.files.find(FilesHandlers.ROOT, "final.txt"));
     }
 
-    /** From the recent tab, the file's menu, the entry (copy or move), the folder in the picker, and its confirm button. */
-    private void sendFromRecent(String file, int action, String folder) throws Exception {
+    /** From the disc's tab, the file's menu, the entry (copy or move), the folder in the picker, and its confirm button. */
+    private void sendFrom(int tab, String file, int action, String folder) throws Exception {
         screen.openDisc();
-        SignIn.tap(((TabLayout) screen.activity.findViewById(R.id.tabLayout)).getTabAt(1).view);
+        SignIn.tap(((TabLayout) screen.activity.findViewById(R.id.tabLayout)).getTabAt(tab).view);
         screen.pick(file, action);
         screen.awaitScreen(FilesOperationsFragment.class);
         FileScreen.await(() -> screen.row(folder) != null);
@@ -87,7 +88,7 @@ public class FileOperationsTest extends FileScreenCase {
         FilesHandlers.Node docs = screen.files.add(FilesHandlers.ROOT, "Docs", true, null);
         screen.files.add(FilesHandlers.ROOT, "plan.txt", false, "v1".getBytes());
 
-        sendFromRecent("plan.txt", R.id.actionCopy, "Docs");
+        sendFrom(1, "plan.txt", R.id.actionCopy, "Docs");
         FileScreen.await(() -> screen.row(screen.activity.getString(R.string.element_copied)) != null);
         assertEquals("v1", new String(screen.files.find(docs.fileId, "plan.txt").content));
         assertNotNull(screen.files.find(FilesHandlers.ROOT, "plan.txt"));
@@ -99,7 +100,7 @@ public class FileOperationsTest extends FileScreenCase {
         FilesHandlers.Node held = screen.files.add(docs.fileId, "plan", true, null);
         screen.files.add(FilesHandlers.ROOT, "plan", false, "v1".getBytes());
 
-        sendFromRecent("plan", R.id.actionCopy, "Docs");
+        sendFrom(1, "plan", R.id.actionCopy, "Docs");
         FileScreen.await(() -> screen.row(screen.activity.getString(R.string.error_item_name_taken)) != null);
         assertEquals(held, screen.files.find(docs.fileId, "plan"));
         assertEquals(1, screen.files.children(docs.fileId, false).size());
@@ -110,10 +111,15 @@ public class FileOperationsTest extends FileScreenCase {
         FilesHandlers.Node docs = screen.files.add(FilesHandlers.ROOT, "Docs", true, null);
         FilesHandlers.Node plan = screen.files.add(FilesHandlers.ROOT, "plan.txt", false, null);
 
-        sendFromRecent("plan.txt", R.id.actionMove, "Docs");
+        sendFrom(0, "plan.txt", R.id.actionMove, "Docs");
         FileScreen.await(() -> screen.row(screen.activity.getString(R.string.element_moved)) != null);
         assertEquals(docs.fileId, plan.parentId);
         assertNull(screen.files.find(FilesHandlers.ROOT, "plan.txt"));
+        // back on my files, the list drops the row and the folder lists it
+        screen.awaitScreen(MainFragment.class);
+        FileScreen.await(() -> screen.row("Docs") != null && screen.row("plan.txt") == null);
+        SignIn.tap(screen.row("Docs"));
+        FileScreen.await(() -> screen.row("plan.txt") != null);
     }
 
     @Test

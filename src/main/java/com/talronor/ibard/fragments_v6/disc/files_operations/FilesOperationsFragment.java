@@ -24,6 +24,7 @@ import com.google.android.material.snackbar.Snackbar;
 import filesoperations.FilesOperationsViewModel;
 import filesoperations.FilesResource;
 
+import app.tags.LoadingViewModel;
 import app.ui.dialogs.InputDialog;
 
 import api.ApiCallback;
@@ -171,8 +172,9 @@ public abstract class FilesOperationsFragment extends BaseFragment<FilesOperatio
     }
 
     /**
-     * Runs the copy or move, then leaves the picker and tells the result: done, the item or folder
-     * gone (404), a name the folder already holds (409), or another error.
+     * Runs the copy or move, then leaves the picker and tells the result: done (the list shown
+     * again reloads), the item or folder gone (404), a name the folder already holds (409), or
+     * another error.
      */
     protected void runOperation(ApiRequest request, int doneText)
     {
@@ -181,6 +183,7 @@ public abstract class FilesOperationsFragment extends BaseFragment<FilesOperatio
             @Override
             public void onSuccess(Object result)
             {
+                new ViewModelProvider(requireActivity()).get(LoadingViewModel.class).showLoading();
                 leave(doneText);
             }
 

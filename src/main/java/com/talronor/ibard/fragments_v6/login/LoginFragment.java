@@ -228,7 +228,7 @@ public class LoginFragment extends Fragment implements LoginCallback {
             }
         };
 
-        // Removed in onDestroyView so the listener does not keep running on a destroyed view.
+        // Added before the view is attached: attaching moves it to the window's observer, from which onDestroyView removes it.
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
@@ -340,7 +340,7 @@ public class LoginFragment extends Fragment implements LoginCallback {
     @Override
     public void onDestroyView() {
         if (binding != null && binding.getRoot() != null && layoutListener != null) {
-            binding.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         }
         super.onDestroyView();
     }

@@ -62,8 +62,6 @@ public final class FileScreen {
 
     /** Robolectric makes a new application for each test, while FileProvider's roots, lifecycle's factory and the snackbar manager stay in static fields. */
     public static void forgetCaches() throws Exception {
-        // the frames the test's windows still have pending run now, while the test's application exists (else the next test's setup runs them)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();

@@ -158,6 +158,7 @@ public final class FileScreen {
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        await(view::isLaidOut); // a screen come back to lays out, and restores its scroll, before it can be scrolled
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return view;

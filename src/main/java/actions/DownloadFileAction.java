@@ -171,9 +171,12 @@ public class DownloadFileAction extends SendTask {
             int contentLength = 0;
             File file = null;
             long downloaded = 0L;
+            HttpURLConnection urlConnection = null;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 String buildUrl = buildUrl(token, file_id);
-                HttpURLConnection urlConnection = (HttpURLConnection) new URL(buildUrl).openConnection();
+                urlConnection = (HttpURLConnection) new URL(buildUrl).openConnection();
                 urlConnection.connect();
                 // A 401 triggers one reconnect and one retry with the fresh token. A second 401
                 // ends the attempt with 401.
@@ -268,8 +271,8 @@ public class DownloadFileAction extends SendTask {
                         return 3;
                     }
                 }
-                InputStream input = new BufferedInputStream(urlConnection.getInputStream());
-                OutputStream output = new FileOutputStream(file);
+                input = new BufferedInputStream(urlConnection.getInputStream());
+                output = new FileOutputStream(file);
                 byte[] buffer = new byte[8192];
                 downloaded = 0L;
                 while (true) {
@@ -308,8 +311,9 @@ public class DownloadFileAction extends SendTask {
                 scannerConnection.connect();
                 return 1;
             } catch (IOException e) {
-                // The file is deleted only when fewer bytes arrived than contentLength announced.
-                if (downloaded < contentLength && file.exists()) {
+                // The file is deleted when fewer bytes arrived than contentLength announced, or
+                // when no length was announced.
+                if ((contentLength <= 0 || downloaded < contentLength) && file != null && file.exists()) {
                     file.delete();
                 }
                 Logger.logError(e);
@@ -317,6 +321,24 @@ public class DownloadFileAction extends SendTask {
             } catch (Exception e) {
                 Logger.logError(e);
                 return 0;
+            } finally {
+                try {
+                    if (output != null) {
+                        output.close();
+                    }
+                } catch (IOException closeError) {
+                    Logger.logError(closeError);
+                }
+                try {
+                    if (input != null) {
+                        input.close();
+                    }
+                } catch (IOException closeError) {
+                    Logger.logError(closeError);
+                }
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         });
         // Unboxes the result; a null here would throw NullPointerException.

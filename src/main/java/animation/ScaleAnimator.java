@@ -2,11 +2,12 @@ package animation;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.util.Property;
 
 public class ScaleAnimator {
 
   /**
-   * Start at 1 and nothing in this class changes them.
+   * Start at 1; scaleY is driven by the animator.
    */
   protected float scaleX = 1f;
   protected float scaleY = 1f;
@@ -18,11 +19,22 @@ public class ScaleAnimator {
   }
 
   /**
-   * ObjectAnimator reaches the "phaseY" property on this object by name through reflection,
+   * ObjectAnimator drives the "phaseY" property on this object, which writes scaleY,
    * animating it from 0 to 1.
    */
   private ObjectAnimator createAnimator(int duration, Interpolators.Easing easing) {
-    ObjectAnimator animator = ObjectAnimator.ofFloat(this, "phaseY", 0f, 1f);
+    ObjectAnimator animator = ObjectAnimator.ofFloat(this,
+        new Property<ScaleAnimator, Float>(Float.class, "phaseY") {
+          @Override
+          public Float get(ScaleAnimator object) {
+            return object.scaleY;
+          }
+
+          @Override
+          public void set(ScaleAnimator object, Float value) {
+            object.scaleY = value;
+          }
+        }, 0f, 1f);
 
     animator.setInterpolator(easing);
     animator.setDuration(duration);

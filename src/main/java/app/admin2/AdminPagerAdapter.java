@@ -11,14 +11,14 @@ import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.users.UsersF
 import com.talronor.v6.fragment.disc.EmptyFragment;
 
 /**
- * Both tab fragments are built once in the constructor, so positions 0 and 1 always return the
- * same instances.
+ * A new tab fragment is built each time a page is created, and fragmentAt returns the most
+ * recently built instance for positions 0 and 1.
  */
 public class AdminPagerAdapter extends FragmentStateAdapter {
 
     private final LiveData dataSource;
-    private final UsersFragment usersFragment;
-    private final GroupsFragment groupsFragment;
+    private UsersFragment usersFragment;
+    private GroupsFragment groupsFragment;
 
     public AdminPagerAdapter(FragmentManager fm, Lifecycle lifecycle, LiveData dataSource) {
         super(fm, lifecycle);
@@ -45,6 +45,14 @@ public class AdminPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int position) {
+        switch (position) {
+            case 0:
+                usersFragment = UsersFragment.newInstance();
+                break;
+            case 1:
+                groupsFragment = GroupsFragment.newInstance();
+                break;
+        }
         return fragmentAt(position);
     }
 

@@ -66,6 +66,7 @@ public abstract class RetryingRequest {
             IBCApplication.isDebugBuild();
         }
 
+        sessionId = session.getStatus();
         JSONObject res = request.execute(sessionId);
 
         if (res != null && res.has("error")) {
@@ -75,7 +76,7 @@ public abstract class RetryingRequest {
                     // If reconnecting fails, lastResponse is returned instead of the error.
                     if (!reconnect(c)) return lastResponse;
 
-                    res = request.execute(sessionId);
+                    res = request.execute(session.getStatus());
                 }
             } catch (JSONException e) {
                 // If the error cannot be parsed, the original response is returned.
@@ -129,7 +130,7 @@ public abstract class RetryingRequest {
         // A 401 result allows one reconnect and retry. A failed reconnect returns 0.
         if (res == 401) {
             if (reconnect(context)) {
-                res = request.execute(sessionId);
+                res = request.execute(session.getStatus());
             } else return 0;
         }
 

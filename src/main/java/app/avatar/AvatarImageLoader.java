@@ -128,19 +128,28 @@ public class AvatarImageLoader implements AvatarDisplayer {
             AtomicBoolean ab = new AtomicBoolean(parked);
             try {
                 while (true) {
-                    Map.Entry<Object, String> request = pending.removeOldest();
-                    final ImageView imageView = (ImageView) request.getKey();
-                    final String serviceHash = request.getValue();
+                    final ImageView imageView;
+                    final String serviceHash;
+                    // Taking the request and lowering the count share one write lock, so
+                    // startWorker never sees the cap from a worker that is about to exit.
+                    lock.writeLock().lock();
+                    try {
+                        Map.Entry<Object, String> request = pending.removeOldest();
+                        imageView = (ImageView) request.getKey();
+                        serviceHash = request.getValue();
 
-                    // An empty queue yields a null view, which is the stop signal.
-                    if (imageView == null) {
-                        lock.writeLock().lock();
-                        try {
-                            ab.set(true);
-                            oneOfRunning[0] -= 1;
-                        } finally {
-                            lock.writeLock().unlock();
+                        // An empty queue yields a null view, which is the stop signal.
+                        if (imageView == null) {
+                            lock.writeLock().lock();
+                            try {
+                                ab.set(true);
+                                oneOfRunning[0] -= 1;
+                            } finally {
+                                lock.writeLock().unlock();
+                            }
                         }
+                    } finally {
+                        lock.writeLock().unlock();
                     }
 
                     if (ab.get()) {

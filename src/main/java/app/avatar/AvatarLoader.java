@@ -145,7 +145,9 @@ public abstract class AvatarLoader {
 
                 if (cachePath != null) {
                     Bitmap image = BitmapFactory.decodeStream(connection.getInputStream());
-                    saveBitmap(image, cachePath);
+                    if (image != null) {
+                        saveBitmap(image, cachePath);
+                    }
                     result.setBitmap(image);
                 } else {
                     result.setBitmap(BitmapFactory.decodeStream(connection.getInputStream()));

@@ -137,8 +137,8 @@ public class FileCommentBinding extends CommentItemBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.authorView, commentCValueCStringCLike);
-            TextViewBindingAdapter.setText(this.likeView, commentCAuthorCStringCName);
+            TextViewBindingAdapter.setText(this.authorView, commentCAuthorCStringCName);
+            TextViewBindingAdapter.setText(this.likeView, commentCValueCStringCLike);
         }
     }
 }

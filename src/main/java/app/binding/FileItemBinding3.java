@@ -121,8 +121,8 @@ public class FileItemBinding3 extends FileLocalItemBinding {
         }
 
         if ((dirtyFlags & 3L) != 0L) {
-            TextViewBindingAdapter.setText( nameText, modDateText );
-            TextViewBindingAdapter.setText( detailText, name );
+            TextViewBindingAdapter.setText( nameText, name );
+            TextViewBindingAdapter.setText( detailText, modDateText );
             FileViewBindings.setFileIcon( icon, item);
         }
     }

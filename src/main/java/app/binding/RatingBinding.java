@@ -58,9 +58,9 @@ public class RatingBinding extends RatingItemBinding {
                 0,
                 (ConstraintLayout) bindings[1],
                 (ImageView) bindings[2],
-                (TextView) bindings[6],
+                (TextView) bindings[5],
                 (TextView) bindings[4],
-                (SvgRatingBar) bindings[5],
+                (SvgRatingBar) bindings[6],
                 (TextView) bindings[7],
                 (TextView) bindings[3]);
         this.mboundView0 = (ConstraintLayout) bindings[0];

@@ -145,7 +145,8 @@ public class SwipeListScreenBinding extends RecyclerLayoutBinding implements Ite
 
   private boolean onLoadingChanged(androidx.lifecycle.LiveData viewModelLoading, int fieldId) {
     switch (fieldId) {
-      // Only the loading id marks bit 0x1; any other field id is ignored.
+      // The all-fields id or the loading id marks bit 0x1; any other field id is ignored.
+      case BindingVariables.liveData:
       case BindingVariables.loading: {
         synchronized(this) {
           dirtyFlags |= 0x1L;
@@ -175,7 +176,7 @@ public class SwipeListScreenBinding extends RecyclerLayoutBinding implements Ite
       viewModelIsNull = ((viewModel) == (null));
       if ((dirtyFlags & 0xdL) != 0) {
         if (viewModelIsNull) {
-            // 0x80 records that there is no view model and 0x40 that there is one. Only 0x40 is
+            // 0x80 records that there is no view model and 0x40 that there is one. Neither is
             // tested below.
             dirtyFlags |= 0x80L;
         }
@@ -186,7 +187,7 @@ public class SwipeListScreenBinding extends RecyclerLayoutBinding implements Ite
     }
 
     // the loading state is only read while a view model is set
-    if ((0x40L & dirtyFlags) != 0) {
+    if ((0xdL & dirtyFlags) != 0) {
         if (viewModel != null) {
           // read viewModel.loading
           viewModelLoading = viewModel.getLiveData();

@@ -196,6 +196,9 @@ public class CalendarSync {
         try {
             List<Event> ibardEvents = newApiDbHelper.getCalendarEventDao().queryBuilder().where().eq("eventId", eventId).query();
             Event androidEventp = loadEventWithDetails(eventId);
+            if (androidEventp == null) {
+                return null;
+            }
             ApiEvent androidEventEntity = androidEventp.toApiEvent();
             // Only the first stored match is compared.
             if (ibardEvents.size() > 0) {

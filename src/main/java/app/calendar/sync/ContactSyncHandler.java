@@ -184,8 +184,9 @@ public class ContactSyncHandler {
                     }
                 }
         }
-        // Only birthday-type events are deleted, and every event is inserted as a birthday
-        // whatever its own type. Events of other types in the provider are never touched here.
+        // Only birthday-type events are deleted, and events of other types are skipped on insert;
+        // the rest are inserted as birthdays. Events of other types in the provider are never
+        // touched here.
         if(contact.getEvents().size() > 0 || fieldsToDelete.contains("BirthDate")) {
             if(dbCounter != null) {
                 Cursor dataEvent = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, null, ContactsContract.Data.RAW_CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE + " = ? AND " + ContactsContract.CommonDataKinds.Event.TYPE + " = ?", new String[]{String.valueOf(dbCounter.getRawContactId()), ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE, String.valueOf(ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY)}, null);
@@ -198,6 +199,9 @@ public class ContactSyncHandler {
             }
                 if(!fieldsToDelete.contains("BirthDate")) {
                     for(EventEntry event: contact.getEvents()) {
+                        if(event.getType() == ContactsContract.CommonDataKinds.Event.TYPE_ANNIVERSARY || event.getType() == ContactsContract.CommonDataKinds.Event.TYPE_OTHER || (event.getType() == ContactsContract.CommonDataKinds.Event.TYPE_CUSTOM && event.getLabel() != null)) {
+                            continue;
+                        }
                         values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE);
                         values.put(ContactsContract.Data.RAW_CONTACT_ID, contactId);
                         values.put(ContactsContract.CommonDataKinds.Event.DATA, event.getStart_date());

@@ -17,7 +17,16 @@ public interface RequestCallback<T> {
     }
 
     default void onError(Exception e) {
-        onFailure(e);
+        boolean failureOverridden;
+        try {
+            failureOverridden = getClass().getMethod("onFailure", Exception.class)
+                    .getDeclaringClass() != RequestCallback.class;
+        } catch (NoSuchMethodException ignored) {
+            failureOverridden = false;
+        }
+        if (failureOverridden) {
+            onFailure(e);
+        }
     }
 
     void onHttpError(ErrorCodeException e);

@@ -14,7 +14,7 @@ public class Endpoint implements Serializable {
     private String uri;
     private String proto;
     private String host;
-    private JSONObject json;
+    private transient JSONObject json;
 
     private Endpoint() {}
 

@@ -215,8 +215,8 @@ public class BackupElementsBinding extends BackupElementsFragmentBinding {
         // The texts are fixed resource strings, so they are set only after a full invalidation.
         // They are read from the root's current resources at bind time.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.mboundView2.setDescription(getRoot().getResources().getString(R.string.contacts));
-            this.mboundView2.setLabel(getRoot().getResources().getString(R.string.backup_not_performed));
+            this.mboundView2.setDescription(getRoot().getResources().getString(R.string.backup_not_performed));
+            this.mboundView2.setLabel(getRoot().getResources().getString(R.string.contacts));
             this.mboundView21.setDescription(getRoot().getResources().getString(R.string.backup_not_performed));
             this.mboundView21.setLabel(getRoot().getResources().getString(R.string.calendars));
             this.mboundView22.setDescription(getRoot().getResources().getString(R.string.backup_not_performed));

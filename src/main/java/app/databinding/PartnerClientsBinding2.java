@@ -118,7 +118,7 @@ public class PartnerClientsBinding2 extends PartnerClientsBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        listContainer.setOnClickListener(v -> fragment.openFilterScreen());
+        filterImage.setOnClickListener(v -> fragment.openFilterScreen());
         headerLayout.setOnClickListener(v -> fragment.onSortClicked(v));
     }
 

@@ -429,10 +429,10 @@ public class ShareFileLinkSettingsBinding2 extends ShareFileLinkSettingsBindingB
 
         // Listeners are attached only on a full rebind, since 0x80 comes only from invalidateAll.
         if ((dirtyFlags & 0x80L) != 0L) {
-            this.accessPasswordLayout.setOnClickListener(copyLinkClickListener);
-            this.downLimitLayout.setOnClickListener(expirySettingsClickListener);
-            this.expiryDateLayout.setOnClickListener(passwordSettingsClickListener);
-            this.linkLayout.setOnClickListener(downloadLimitClickListener);
+            this.accessPasswordLayout.setOnClickListener(passwordSettingsClickListener);
+            this.downLimitLayout.setOnClickListener(downloadLimitClickListener);
+            this.expiryDateLayout.setOnClickListener(expirySettingsClickListener);
+            this.linkLayout.setOnClickListener(copyLinkClickListener);
             this.linkActionTV.setOnClickListener(renameLinkClickListener);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {

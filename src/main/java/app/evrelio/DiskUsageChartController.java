@@ -87,8 +87,8 @@ public class DiskUsageChartController {
                 Logger.info("getStatData/DiskUsage - onSuccess");
                 List<DailyDiskUsage> dailyDiskUsageList = response.getDailyDiskUsage();
                 ArrayList<Entry> chartEntries = new ArrayList<>();
-                // A single bad date or a null list aborts the whole update. The error is only
-                // logged and the loading views stay visible.
+                // A single bad date or a null list aborts the whole update. The error is
+                // logged and the error state is shown.
                 try {
                     float maxUsageGB = 0f;
                     for (DailyDiskUsage item : dailyDiskUsageList) {
@@ -114,6 +114,8 @@ public class DiskUsageChartController {
                     updateChartData(chartEntries, chartEntries.size());
                 } catch (Exception e) {
                     Logger.error(e, "getStatData/DiskUsage");
+                    hideLoading();
+                    showErrorState();
                 }
             }
 
@@ -213,6 +215,7 @@ public class DiskUsageChartController {
             dataSet.notifyDataSetChanged();
             ((LineData) chart.getData()).notifyDataChanged();
             chart.notifyDataSetChanged();
+            chart.invalidate();
         } else {
             LineDataSet dataSet = new LineDataSet(chartEntries, "");
             dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
@@ -239,20 +242,16 @@ public class DiskUsageChartController {
     }
 
     private void setupList(PartnerDiskUsageResponse response) {
-        // A new layout manager is set on every call. The adapter is built only from the first
-        // response, so later loads keep the first counts.
+        // A new layout manager is set on every call. The adapter is rebuilt from each response,
+        // so later loads show the new counts.
         RecyclerView recyclerView = binding.buttonBar.statsList;
         GridLayoutManager layoutManager = new GridLayoutManager(this.activity, 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setFocusable(false);
         recyclerView.setClickable(false);
-        if (adapter == null) {
-            adapter = new StatsAdapter(this.activity, response);
-            adapter.setOnItemClickListener(this::navigateToClients);
-        }
-        if (recyclerView.getAdapter() == null) {
-            recyclerView.setAdapter(adapter);
-        }
+        adapter = new StatsAdapter(this.activity, response);
+        adapter.setOnItemClickListener(this::navigateToClients);
+        recyclerView.setAdapter(adapter);
     }
 
     private void showChartViews() {

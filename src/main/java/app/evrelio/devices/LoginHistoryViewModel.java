@@ -45,10 +45,12 @@ public class LoginHistoryViewModel extends ViewModel {
         request.setCallback(new ApiCallback<AdminUserDevicesLoginHistoryResponse>() {
             @Override
             public void onSuccess(AdminUserDevicesLoginHistoryResponse result) {
-                // A response without items returns here, leaving the values set above: PENDING,
-                // with loadingFinished false.
-                if(result == null || result.getParams() == null || result.getParams().getLogins() == null)
+                // A response without items is treated as an error and marks loading as finished.
+                if(result == null || result.getParams() == null || result.getParams().getLogins() == null) {
+                    requestState.setValue(RequestState.ERROR);
+                    loadingFinished.setValue(true);
                     return;
+                }
 
                 loginHistory.setValue(result.getParams().getLogins());
                 requestState.setValue(RequestState.SUCCESS);

@@ -185,11 +185,12 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
     }
 
     /**
-     * Can be called many times. Only the first call's context, dispatcher, fragment and sort
-     * source are stored, and arguments of later calls are ignored.
+     * Can be called many times. The fragment of the latest call is stored; only the first call's
+     * application context, dispatcher and sort source are stored, and later ones are ignored.
      */
     public void init2(Context context, RequestQueue dispatcher, FavoriteFilesFragment fragment, LiveData sortOrderSource) {
         Logger.d("FavoritesFilesViewModel: init() called, initialized=%b", initialized);
+        this.fragment = fragment;
         
         // Check if treeDisposable was disposed
         boolean observerDisposed = treeDisposable != null && treeDisposable.isDisposed();
@@ -216,8 +217,7 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
             // Initialize ViewModel components only once
             if (!initialized) {
                 Logger.d("FavoritesFilesViewModel: Initializing ViewModel for the first time");
-                this.context = context;
-                this.fragment = fragment;
+                this.context = context.getApplicationContext();
                 this.dispatcher = dispatcher;
                 this.sortOrderSource = sortOrderSource;
                 
@@ -256,7 +256,8 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
                     treeController.setSelectedFolder(order);
                 };
                 // Observed forever; the observer is removed in onCleared
-                Transformations.distinctUntilChanged(sortOrderSource).observeForever(sortObserver);
+                this.sortOrderSource = Transformations.distinctUntilChanged(sortOrderSource);
+                this.sortOrderSource.observeForever(sortObserver);
                 
                 // Mark as initialized after all components are set up
                 initialized = true;

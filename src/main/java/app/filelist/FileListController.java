@@ -67,8 +67,8 @@ public class FileListController implements BrowserController, LiveDataProvider {
                 if (fileNode != null) {
                     long parentId = fileNode.getParentId();
                     ArrayList arrayList = new ArrayList();
-                    arrayList.addAll((List) repository.getUploader(parentId).getValue());
-                    arrayList.addAll(fileNode.getItems());
+                    arrayList.addAll((List) Optional.ofNullable(repository.getUploader(parentId).getValue()).orElseGet(ArrayList::new));
+                    arrayList.addAll((Collection) Optional.ofNullable(fileNode.getItems()).orElseGet(ArrayList::new));
                     FileListController.this.filesLiveData.setValue(new FileNode(arrayList, fileNode.getParentId(), fileNode.getKind(), fileNode.getMode(), fileNode.isComplete()));
                 } else if (((FileNode) FileListController.this.filesLiveData.getValue()) != null) {
                     MediatorLiveData<FileNode> files = FileListController.this.filesLiveData;

@@ -230,6 +230,9 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
         if (!this.initialized) {
             synchronized (this) {
                 if (!this.initialized) {
+                    if (this.sourceObserver != null && this.currentSource != null) {
+                        this.currentSource.removeObserver(this.sourceObserver);
+                    }
                     this.currentSource = liveData;
                     final String string = context.getString(StringRes2.STRING_y0);
                     this.titleLiveData.setValue(string);
@@ -291,6 +294,9 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
 
     public void setFilesSource(LiveData liveData) {
         Logger.info("SentFilesViewModel/setFilesViewModel");
+        if (this.sourceObserver != null && this.currentSource != null) {
+            this.currentSource.removeObserver(this.sourceObserver);
+        }
         this.currentSource = liveData;
         // Guards against a null presenter because this can run before init.
         liveData.observeForever(this.sourceObserver = (Observer<SortOrder>) sortOrder -> {

@@ -262,7 +262,8 @@ public class FilesBrowserState {
             totalItems.addAll(
                     loadMode == LoadMode.LOADING_NEXT_CHUNK && current != null && current.getItems() != null ?
                     new ArrayList(current.getItems()) : new ArrayList());
-            totalItems.addAll(apiResponse.getItems());
+            if (apiResponse.getItems() != null)
+                totalItems.addAll(apiResponse.getItems());
 
             boolean isComplete;
 

@@ -98,7 +98,7 @@ public class LockedLinkedQueue implements Queue {
    * already present.
    */
   public boolean appendIfLastEquals(Object lastItem, Object newItem) {
-    this.lock.readLock().lock();
+    this.lock.writeLock().lock();
 
     try {
       if (!this.items.isEmpty()
@@ -109,7 +109,7 @@ public class LockedLinkedQueue implements Queue {
 
       return false;
     } finally {
-      this.lock.readLock().unlock();
+      this.lock.writeLock().unlock();
     }
   }
 

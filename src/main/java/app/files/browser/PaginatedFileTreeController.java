@@ -227,14 +227,14 @@ public class PaginatedFileTreeController
 
     /**
      * Without forceLoad, a false result from appendIfLastEquals ends the call with nothing loaded.
-     * With forceLoad, that check is skipped and parentId is appended instead.
+     * With forceLoad, that check is skipped and childNodeId is appended instead.
      */
     public void goToChildNode(long parentId, FileItem childNode, boolean forceLoad) {
         long childNodeId = (long) childNode.identify();
         Logger.d("goToChildNode [" + parentId + " / " + childNodeId + "]");
 
-        // Add root placeholder if parent stack is empty
-        if (parentStack.isEmpty()) {
+        // Add root placeholder if parent stack and history are empty
+        if (parentStack.isEmpty() && nodeHistory.isEmpty()) {
             Logger.d("Parents stack is empty, adding root");
             nodeHistory.add(0L); // Root is always ID 0
         }
@@ -245,7 +245,7 @@ public class PaginatedFileTreeController
         }
         browser.cancelPending(); // Interrupt any ongoing load
         if (forceLoad) {
-            nodeHistory.add(parentId);
+            nodeHistory.add(childNodeId);
         }
         parentStack.add(childNode);
         // Observers get a copy, never the live parentStack; postValue allows calling off the main
@@ -268,8 +268,9 @@ public class PaginatedFileTreeController
         long childNodeId = (long) selectedNode.identify();
         Logger.d("goToChildNode [" + parentNode + " / " + childNodeId + "]");
 
-        // Clear parent stack and add root placeholder
+        // Clear parent stack and history and add root placeholder
         parentStack.clear();
+        nodeHistory.clear();
         nodeHistory.add(0L); // Root is always ID 0
         browser.cancelPending(); // Interrupt any ongoing load
 
@@ -296,14 +297,14 @@ public class PaginatedFileTreeController
      */
     public void goToParent() {
 
-        // Even with no opened folders, the previous node is loaded and the history trimmed, but no
-        // new path is posted.
+        // Even with no opened folders, the previous node is loaded and the history trimmed down to
+        // root, but no new path is posted.
         if (parentStack.isEmpty()) {
             Logger.w("Parents stack is empty, cannot go to parent");
             long parentNodeId = getPreviousNodeId();
             browser.cancelPending(); // Interrupt any ongoing load
             browser.resetTo(parentNodeId, LoadMode.GOING_UP);// Reset files browser and flow to display parent dir files
-            if (!nodeHistory.isEmpty()) {
+            if (nodeHistory.size() > 1) {
                 nodeHistory.removeLast();
             }
             return;
@@ -446,6 +447,8 @@ public class PaginatedFileTreeController
         browser.cancelPending(); // Interrupt any ongoing load
 
         parentStack.clear();
+        nodeHistory.clear();
+        nodeHistory.add(0L); // Root is always ID 0
         Stack path = new Stack<>();
         path.addAll(parentStack);
         pathLiveData.postValue(path); // Notify observers of path change

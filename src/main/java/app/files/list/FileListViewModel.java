@@ -67,6 +67,7 @@ public class FileListViewModel extends ViewModel implements BrowserController, L
 	private RequestQueue taskRunner;
 	private Disposable subscription;
 	private Observer sortObserver = null;
+	private Observer pathObserver = null;
 	private String path = "";
 	/**
 	 * volatile so the unsynchronized first check in initializeWithSort sees a value set on another
@@ -172,6 +173,16 @@ public class FileListViewModel extends ViewModel implements BrowserController, L
 			if (this.initialized) {
 				return false;
 			}
+			if (subscription != null && !subscription.isDisposed()) {
+				subscription.dispose();
+				repository.cancelPendingRequests();
+			}
+			if (sortObserver != null && sortOrder != null) {
+				sortOrder.removeObserver(sortObserver);
+			}
+			if (pathObserver != null) {
+				repository.getPathLiveData().removeObserver(pathObserver);
+			}
 			this.context = applicationContext;
 			this.taskRunner = taskRunnerArg;
 			this.sortOrder = folderSort;
@@ -208,13 +219,14 @@ public class FileListViewModel extends ViewModel implements BrowserController, L
 			MutableLiveData<String> titleArg = this.title;
 			// The title follows the top of the path stack. A null or empty stack means the root
 			// and shows the backup root name.
-			repository.getPathLiveData().observeForever((Observer<Stack>) f -> {
+			this.pathObserver = (Observer<Stack>) f -> {
 				if (f == null || f.empty()) {
 					titleArg.setValue(rootFolderName);
 				} else {
 					titleArg.setValue(((FileLocalModel) f.peek()).getFileName());
 				}
-			});
+			};
+			repository.getPathLiveData().observeForever(pathObserver);
 			repository.goToRoot();
 			this.initialized = true;
 			this.sortObserver = (Observer<SortOrder>) d -> repository.setSelectedFolder(d);

@@ -93,6 +93,7 @@ public class FileEntry implements Serializable {
         this.syncMode = fileEntry.syncMode;
         this.uniqueKey = fileEntry.uniqueKey;
         this.cached = fileEntry.cached;
+        this.imageExtensions = fileEntry.imageExtensions;
     }
 
     public static class Builder {
@@ -130,8 +131,10 @@ public class FileEntry implements Serializable {
         }
 
         public FileEntry build() {
-            return new FileEntry(name, directory, folder, size, extension, mimeType, shared, title,
+            FileEntry entry = new FileEntry(name, directory, folder, size, extension, mimeType, shared, title,
                     caption, modifiedTime, deleted, sortIndex, groupId, syncMode, uniqueKey, cached);
+            entry.imageExtensions = imageExtensions;
+            return entry;
         }
 
         public Builder setCaption(String caption) {
@@ -288,7 +291,7 @@ public class FileEntry implements Serializable {
 
     private final long uniqueKey;
 
-    private final String[] imageExtensions = {"jpg", "jpeg", "png", "gif"};
+    private String[] imageExtensions = {"jpg", "jpeg", "png", "gif"};
 
     /**
      * Transient, so skipped by Java serialization and by Gson.

@@ -147,8 +147,8 @@ public abstract class BaseFileAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Listeners are set again on every bind and capture the position from that bind. A long click
-     * always toggles the item and consumes the event.
+     * Listeners are set again on every bind. A click opens the item at the row's current position.
+     * A long click always toggles the item and consumes the event.
      */
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
@@ -165,8 +165,9 @@ public abstract class BaseFileAdapter extends RecyclerView.Adapter<RecyclerView.
                 return;
             }
             SelectionListener<Identifiable> selectionListener = this.listener;
-            if (selectionListener != null) {
-                selectionListener.onItemClick(this.items.get(i));
+            int position = viewHolder.getAdapterPosition();
+            if (selectionListener != null && position != RecyclerView.NO_POSITION) {
+                selectionListener.onItemClick(this.items.get(position));
             }
         });
     }

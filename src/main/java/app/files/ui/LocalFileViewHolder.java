@@ -151,7 +151,7 @@ public class LocalFileViewHolder extends BaseFileHolder {
                 }, binding.getRoot().getContext(), requestOptions, true);
             } else {
                 binding.shareImg.setVisibility(View.GONE);
-                binding.share.setVisibility(View.VISIBLE);
+                binding.share.setVisibility(itemModel.isEncrypted() ? View.GONE : View.VISIBLE);
             }
         } catch (Exception ex) {
             // Any exception hides the thumbnail and restores the type icon without changing its

@@ -82,8 +82,10 @@ public class OfflineFileHolder extends BaseFileViewHolder {
                     File apk = new File(item.getLocalPath());
                     PackageManager pm = binding.getRoot().getContext().getPackageManager();
                     PackageInfo info = pm.getPackageArchiveInfo(apk.getAbsolutePath(), 0);
-                    Drawable icon = info.applicationInfo.loadIcon(pm);
-                    binding.leftIcon.setImageDrawable(icon);
+                    if (info != null) {
+                        Drawable icon = info.applicationInfo.loadIcon(pm);
+                        binding.leftIcon.setImageDrawable(icon);
+                    }
                 }
                 binding.document.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), DrawableIds.defaultFileIcon, null));
                 binding.dot.setVisibility(View.GONE);

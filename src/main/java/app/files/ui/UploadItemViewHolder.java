@@ -33,7 +33,7 @@ public class UploadItemViewHolder extends BaseFileHolder {
             binding.setItemModel(uploadFileModel.getListener());
             binding.progressBar.setVisibility(View.VISIBLE);
             binding.errorIcon.setVisibility(View.VISIBLE);
-            binding.shareIcon.setVisibility(View.GONE);
+            binding.shareIcon.setVisibility(View.VISIBLE);
         } else {
             binding.setProgressState(null);
             binding.setItemModel(null);

@@ -83,6 +83,8 @@ public class ListFileViewHolder extends BaseFileViewHolder {
                 // getPackageArchiveInfo returns null for an archive it cannot parse. The next line
                 // then throws into the catch below.
                 PackageInfo packageInfo = pm.getPackageArchiveInfo(new File(file.getLocalPath()).getAbsolutePath(), 0);
+                packageInfo.applicationInfo.sourceDir = new File(file.getLocalPath()).getAbsolutePath();
+                packageInfo.applicationInfo.publicSourceDir = new File(file.getLocalPath()).getAbsolutePath();
                 Drawable icon = packageInfo.applicationInfo.loadIcon(pm);
                 binding.shareIcon.setImageDrawable(icon);
                 binding.lockIcon.setVisibility(View.GONE);
@@ -94,7 +96,10 @@ public class ListFileViewHolder extends BaseFileViewHolder {
             }
 
         } catch (Exception e) {
-            // ignore
+            // Fall back to the plain background with the type icon visible.
+            binding.shareIcon.setImageDrawable(ResourcesCompat.getDrawable(binding.getRoot().getContext().getResources
+                    (), R.drawable.file_thumbnail_background, null));
+            binding.lockIcon.setVisibility(View.VISIBLE);
         }
 
         // This layout never offers selection.

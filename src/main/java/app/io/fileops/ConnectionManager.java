@@ -44,7 +44,6 @@ public class ConnectionManager {
      */
     synchronized void disconnect() {
         try {
-            transport.disconnect();
             if (idleTask != null) {
                 idleTask.cancel();
             }
@@ -52,6 +51,7 @@ public class ConnectionManager {
                 idleTimer.purge();
                 idleTimer.cancel();
             }
+            transport.disconnect();
         } catch (Exception e) {
         } finally {
             idleTask = null;
@@ -123,9 +123,11 @@ public class ConnectionManager {
         public void run() {
             // Runs on the timer thread. It disconnects only if no connect() has happened since the
             // task was scheduled.
-            if (!owner.connected) {
-                System.out.println("RSyncConnectorJ" + Thread.currentThread().getId() + " - Connection idle time timeout");
-                owner.disconnect();
+            synchronized (owner) {
+                if (!owner.connected) {
+                    System.out.println("RSyncConnectorJ" + Thread.currentThread().getId() + " - Connection idle time timeout");
+                    owner.disconnect();
+                }
             }
         }
     }

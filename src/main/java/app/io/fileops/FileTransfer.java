@@ -407,6 +407,10 @@ public class FileTransfer extends Observable implements Observer {
                         // carried over.
                         offset = bytesInBuffer;
                         lastUsedByte = 0;
+                        if (pendingCopyPkg != null) {
+                            connection.sendPacket(pendingCopyPkg.toPacket());
+                            pendingCopyPkg = null;
+                        }
                     }
                     // Bytes passed over without a match since the last matched block are sent
                     // literally. Matched blocks have already moved lastUsedByte up to offset.

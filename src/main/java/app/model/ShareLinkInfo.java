@@ -43,9 +43,7 @@ public class ShareLinkInfo extends FileEntry {
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
-        result = 31 * result + (linkUrl != null ? linkUrl.hashCode() : 0);
-        return result;
+        return linkUrl != null ? linkUrl.hashCode() : 0;
     }
 
     public static class ShareLinkInfoBuilder {

@@ -1,5 +1,8 @@
 package app.model4;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.LiveData;
 
 /**
@@ -22,12 +25,8 @@ public class TaskStateLiveData extends LiveData<TaskState> {
 
     // Terminal states are followed by a reset to NOT_STARTED
     public void postState(TaskState state) {
-        // Two posts before the main thread runs keep only the last, so observers may see only
-        // NOT_STARTED. setState delivers both values.
-        super.postValue(state);
-        if (state == TaskState.SUCCESS || state == TaskState.FAIL || state == TaskState.CANCELED) {
-            super.postValue(TaskState.NOT_STARTED);
-        }
+        // Runs setState on the main thread, which delivers both values to observers.
+        new Handler(Looper.getMainLooper()).post(() -> setState(state));
     }
 
     public void setState(TaskState state) {

@@ -118,13 +118,13 @@ public abstract class NavigationDiscDirections {
       if (arguments.containsKey("initialPosition") != that.arguments.containsKey("initialPosition")) {
         return false;
       }
-      if (getInitialPosition() != that.getInitialPosition()) {
+      if (arguments.containsKey("initialPosition") && getInitialPosition() != that.getInitialPosition()) {
         return false;
       }
       if (arguments.containsKey("openAddFileMenu") != that.arguments.containsKey("openAddFileMenu")) {
         return false;
       }
-      if (isOpenAddFileMenu() != that.isOpenAddFileMenu()) {
+      if (arguments.containsKey("openAddFileMenu") && isOpenAddFileMenu() != that.isOpenAddFileMenu()) {
         return false;
       }
       if (arguments.containsKey("selectedFile") != that.arguments.containsKey("selectedFile")) {

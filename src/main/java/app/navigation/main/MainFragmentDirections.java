@@ -833,7 +833,7 @@ public abstract class MainFragmentDirections {
         }
 
         public boolean getEditMode() {
-            return (Boolean) this.arguments.get("editMode");
+            return Boolean.TRUE.equals(this.arguments.get("editMode"));
         }
 
         public int getActionId() {

@@ -86,17 +86,25 @@ public class CalendarObserver extends ContentObserver {
                                 e.printStackTrace();
                             }
                             // The Event, its attendees and its reminders are written before the
-                            // FileItem row. DAO failures are only printed, so the row is inserted
-                            // either way.
-                            saveEvent(event1);
-                            database.insertEvent(item, userId);
+                            // FileItem row. On a DAO failure the row is not inserted, so a later
+                            // run tries again.
+                            if (createEventRecords(event1)) {
+                                database.insertEvent(item, userId);
+                            }
                         }
                     } else {
                         // Check if the existing event is still in the calendar provider
                         CalendarEntity entity = calendarSource.loadEventEntity(eventId);
                         if (entity == null) {
-                            // The event is no longer in the provider, delete it from the database
-                            database.deleteEvent(eventId, userId);
+                            // The event is no longer in the provider; rows with a remote id stay
+                            // as deleted markers, others are dropped
+                            if (event.getRemoteId() != 0) {
+                                event.setDeleted(true);
+                                event.setSynced(true);
+                                database.updateEvent(event, userId);
+                            } else {
+                                database.deleteEvent(eventId, userId);
+                            }
                         } else {
                             // Only a changed hash triggers a reread of the single event row.
                             if (!entity.getHash().equals(event.getTitle())) {
@@ -195,6 +203,10 @@ public class CalendarObserver extends ContentObserver {
     }
 
     public void saveEvent(Event eventObject) {
+        createEventRecords(eventObject);
+    }
+
+    private boolean createEventRecords(Event eventObject) {
         try {
             listener.getCalendarEventDao().create(eventObject);
             for (Attendee attendeeObject : eventObject.getAttendees()) {
@@ -203,8 +215,10 @@ public class CalendarObserver extends ContentObserver {
             for (Reminder reminderObject : eventObject.getReminders()) {
                 listener.getReminderDao().create(reminderObject);
             }
+            return true;
         } catch (SQLException e) {
             e.printStackTrace();
+            return false;
         }
     }
 

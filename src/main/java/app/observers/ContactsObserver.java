@@ -64,6 +64,7 @@ public class ContactsObserver extends ContentObserver {
 
             // Step 1: Read contacts from phone
             List<PagingState> readRawContacts = readRawContacts();
+            if (readRawContacts == null) return null;
 
             // Step 2: Go through the phone list and check against our database
             for (PagingState contact : readRawContacts) {
@@ -114,8 +115,8 @@ public class ContactsObserver extends ContentObserver {
             // Step 3: Check for deleted contacts (those in DB but not on phone)
             try (Cursor dbContacts = database.queryContacts(userId)) {
                 // This pass reuses the Step 1 list, so rows inserted above count as present. An
-                // empty or partial list (no permission, provider error, interrupted read) makes
-                // every DB row outside it look removed.
+                // empty or partial list (no permission, interrupted read) makes every DB row
+                // outside it look removed.
                 if (dbContacts != null) {
                     if (isCancelled()) {
                         Logger.tag("ContactsObserver").log("FindChanges2 task cancelled before DB contact check.");
@@ -196,11 +197,10 @@ public class ContactsObserver extends ContentObserver {
                 if (isCancelled()) { Logger.tag("ContactsObserver").log("FindChanges task cancelled before loops."); return null; }
 
 
-                // Only one of three passes runs per call. If the phone list is longer, rows are
-                // inserted. If it is shorter, rows are removed. If the lengths are equal, versions
-                // are compared. An addition and a removal that keep the counts equal reach only
-                // the version pass.
-                if (rawContacts.size() > dbContacts.getCount()) { // New contacts
+                // Missing rows are always inserted first. Then, if the phone list is shorter than
+                // the table, rows are removed; otherwise versions are compared.
+                int dbCount = dbContacts.getCount();
+                if (!rawContacts.isEmpty()) { // New contacts
                     for (PagingState rawContact : rawContacts) {
                         if (isCancelled()) { Logger.tag("ContactsObserver").log("FindChanges task cancelled during new contact check."); return null; }
                         CounterItem item = database.findContact(rawContact.getLimit(), userId);
@@ -216,7 +216,8 @@ public class ContactsObserver extends ContentObserver {
                             }
                         }
                     }
-                } else if (rawContacts.size() < dbContacts.getCount()) { // Potentially deleted contacts
+                }
+                if (rawContacts.size() < dbCount) { // Potentially deleted contacts
                     while (dbContacts.moveToNext()) {
                         if (isCancelled()) { Logger.tag("ContactsObserver").log("FindChanges task cancelled during deleted contact check."); return null; }
                         boolean found = false;
@@ -315,6 +316,7 @@ public class ContactsObserver extends ContentObserver {
             }
             List<PagingState> rawContacts = readRawContacts();
 
+            if (rawContacts == null) return null;
             ContactSyncHandler contactsSource = new ContactSyncHandler((context.getApplicationContext()));
             int totalContacts = rawContacts.size();
             int processedContacts = 0;
@@ -349,7 +351,7 @@ public class ContactsObserver extends ContentObserver {
             super.onPostExecute(result);
             // Only mark as built if not cancelled
             if (!isCancelled()) {
-                // The constructor checks that BuildContactsBase exists, not its value, so setting
+                // getInstance checks that BuildContactsBase exists, not its value, so setting
                 // it stops the import on later starts.
                 database.setPreferenceValue("BuildContactsBase", "0", userId);
             } else {
@@ -364,8 +366,8 @@ public class ContactsObserver extends ContentObserver {
         }
     }
     /**
-     * Starts the full import only while BuildContactsBase is absent. Progress callbacks are posted
-     * to the main thread before the notification is updated.
+     * getInstance starts the full import only while BuildContactsBase is absent. Progress
+     * callbacks are posted to the main thread before the notification is updated.
      */
     private ContactsObserver(Handler handler, Context context) {
         super(handler);
@@ -373,9 +375,6 @@ public class ContactsObserver extends ContentObserver {
         resolver = context.getContentResolver();
         database = ((IBCApplication) context.getApplicationContext()).obtainController();
         userId = ((IBCApplication) context.getApplicationContext()).getGroupIdValue();
-        if (!database.hasPreference("BuildContactsBase", userId)) {
-            new GetContactsTask((current, total) -> ContextCompat.getMainExecutor(context.getApplicationContext()).execute(() -> ((IBCApplication) context.getApplicationContext()).showProgressNotification(context.getString(StringRes2.contacts_sync_progress), current, total))).execute();
-        }
     }
 
     /**
@@ -386,6 +385,9 @@ public class ContactsObserver extends ContentObserver {
         if (instance == null) {
             instance = new ContactsObserver(handler, context);
             instance.listener = listener;
+            if (!instance.database.hasPreference("BuildContactsBase", instance.userId)) {
+                instance.new GetContactsTask((current, total) -> ContextCompat.getMainExecutor(context.getApplicationContext()).execute(() -> ((IBCApplication) context.getApplicationContext()).showProgressNotification(context.getString(StringRes2.contacts_sync_progress), current, total))).execute();
+            }
         }
         instance.onChange(false);
         return instance;
@@ -393,8 +395,8 @@ public class ContactsObserver extends ContentObserver {
 
     /**
      * Puts VERSION into offset, _ID into limit and CONTACT_ID into total. Returns an empty list
-     * without READ_CONTACTS and never returns null. After a provider error or a thread interrupt,
-     * the list holds only the rows read so far.
+     * without READ_CONTACTS and null when the provider query fails. After a thread interrupt, the
+     * list holds only the rows read so far.
      */
     private List<PagingState> readRawContacts() {
         List<PagingState> list = new ArrayList<>();
@@ -418,9 +420,12 @@ public class ContactsObserver extends ContentObserver {
                         row.setTotal(cursor.getInt(contactIdColIdx));
                         list.add(row);
                     }
+                } else {
+                    return null;
                 }
             } catch (Exception e) {
                 Logger.tag("ContactsObserver").error(e, "Error reading raw contacts from provider");
+                return null;
             }
         }
         return list;

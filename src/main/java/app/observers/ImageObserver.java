@@ -109,10 +109,10 @@ public class ImageObserver extends ContentObserver implements ChangeListenable {
 				do{
 					RecordItem recordItem = new RecordItem(cursor.getInt(idColumn));
 					recordItem.setName(cursor.getString(pathColumn));
-					recordItem.setCreated(cursor.getInt(sizeColumn));
+					recordItem.setCreated(cursor.getInt(addedColumn));
 					recordItem.setDescription(cursor.getString(nameColumn));
-					recordItem.setSize(cursor.getInt(modifiedColumn));
-					recordItem.setModified(cursor.getInt(addedColumn));
+					recordItem.setSize(cursor.getInt(sizeColumn));
+					recordItem.setModified(cursor.getInt(modifiedColumn));
 					recordItem.setDirty(true);
 					recordItem.setDeleted(false);
 					recordItem.setFlags(storageType);
@@ -121,8 +121,8 @@ public class ImageObserver extends ContentObserver implements ChangeListenable {
 					if (database.findFile(recordItem.getId(), userId) == null)
 						database.insertFile(recordItem, userId);
 				}while(cursor.moveToNext());
-				cursor.close();
 			}
+			cursor.close();
 		}
 		((IBCApplication)context.getApplicationContext()).showFilesSizeNotification("ImagesObserver/getImages");
 	}
@@ -161,11 +161,11 @@ public class ImageObserver extends ContentObserver implements ChangeListenable {
 						recordItem.setName(cursorPictures.getString(cursorPictures
 								.getColumnIndex("_data")));
 						recordItem.setCreated(cursorPictures.getInt(cursorPictures
-								.getColumnIndex("_size")));
-						recordItem.setModified(cursorPictures.getInt(cursorPictures
 								.getColumnIndex("date_added")));
-						recordItem.setSize(cursorPictures.getInt(cursorPictures
+						recordItem.setModified(cursorPictures.getInt(cursorPictures
 								.getColumnIndex("date_modified")));
+						recordItem.setSize(cursorPictures.getInt(cursorPictures
+								.getColumnIndex("_size")));
 						recordItem.setFlags(storageType);
 						database.insertFile(recordItem, userId);
 					}
@@ -221,7 +221,7 @@ public class ImageObserver extends ContentObserver implements ChangeListenable {
 							}
 						}
 
-						cursorPictures.moveToFirst();
+						cursorPictures.moveToPosition(-1);
 						while (cursorPictures.moveToNext()) {
 							int index = cursorPictures.getInt(cursorPictures
 									.getColumnIndex("_id"));
@@ -257,6 +257,11 @@ public class ImageObserver extends ContentObserver implements ChangeListenable {
 			}
 			cursorPictures.close();
 			cursorDatabase.close();
+		} else {
+			if (cursorPictures != null)
+				cursorPictures.close();
+			if (cursorDatabase != null)
+				cursorDatabase.close();
 		}
 				
 		((IBCApplication)context.getApplicationContext()).showFilesSizeNotification("ImagesObserver/onChange");

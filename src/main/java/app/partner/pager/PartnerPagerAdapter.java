@@ -15,15 +15,15 @@ import com.talronor.v6.fragment.disc.EmptyFragment;
  */
 public class PartnerPagerAdapter extends FragmentStateAdapter {
 
-    private final PartnerClientsFragment clientsFragment;
-    private final PartnerUsersFragment usersFragment;
+    private PartnerClientsFragment clientsFragment;
+    private PartnerUsersFragment usersFragment;
     private final LiveData liveData;
 
     public PartnerPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, LiveData liveData) {
         super(fragmentManager, lifecycle);
         this.liveData = liveData;
-        // Both fragments are built once here, so createFragment returns the same instances every
-        // time instead of new ones.
+        // Both fragments are built here so getFragment has instances from the start; createFragment
+        // replaces them with new instances each time ViewPager2 asks for a page.
         clientsFragment = PartnerClientsFragment.newInstance();
         usersFragment = PartnerUsersFragment.newInstance();
     }
@@ -42,6 +42,14 @@ public class PartnerPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int position) {
+        switch (position) {
+            case 0:
+                clientsFragment = PartnerClientsFragment.newInstance();
+                return clientsFragment;
+            case 1:
+                usersFragment = PartnerUsersFragment.newInstance();
+                return usersFragment;
+        }
         return getFragment(position);
     }
 

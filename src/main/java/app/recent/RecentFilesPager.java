@@ -32,7 +32,7 @@ public class RecentFilesPager extends PaginatedFileTreeController {
         if (nodeReference.isFromParent()) {
             String path = nodeReference.getParentRef().getPath();
             if (lastPath != null && lastPath.equals(path)) {
-                return null;
+                return new RecentFilesRequest(path);
             } else {
                 lastPath = path;
                 return new RecentFilesRequest(path);

@@ -60,13 +60,13 @@ public class DateGroupAdapter extends RecyclerView.Adapter {
                     isTodaySet = true ;
                 }
                 rows.add( new AdapterItem( 1, entry)) ;
-            } else if ( dateChecks.isBeforeNextMonth( entry.getModified())) {
+            } else if ( dateChecks.isBeforeNextWeek( entry.getModified())) {
                 if ( isLastWeekSet == false ) {
                     rows.add( new AdapterItem( 0, context.getString( R.string.last_week )) ) ;
                     isLastWeekSet = true ;
                 }
                 rows.add( new AdapterItem( 1, entry)) ;
-            } else if ( dateChecks.isBeforeNextWeek( entry.getModified()) ) {
+            } else if ( dateChecks.isBeforeNextMonth( entry.getModified()) ) {
 
                 if ( isLastMonthSet == false ) {
                     rows.add( new AdapterItem( 0, context.getString( R.string.last_month )) );

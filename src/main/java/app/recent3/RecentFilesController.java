@@ -70,6 +70,7 @@ public class RecentFilesController {
     private final LifecycleOwner owner;
     private RecyclerView recyclerView;
     protected BrowserController viewModel;
+    private boolean listenersBound;
 
     public RecentFilesController(Activity activity, StartFragmentBinding binding, FileViewModel repository, LifecycleOwner owner) {
         this.activity = activity;
@@ -240,8 +241,8 @@ public class RecentFilesController {
     }
 
     /**
-     * Each call re-runs init, which registers fresh observers and adds another scroll listener to
-     * the same RecyclerView.
+     * Each call re-runs init, which restarts the repository. Observers and the scroll listener are
+     * registered only on the first call.
      */
     public void bindListeners() {
 
@@ -280,12 +281,16 @@ public class RecentFilesController {
         if (activity instanceof AbstractMainActivity) {
             AbstractMainActivity main = (AbstractMainActivity) activity;
             repository.start(activity, main.getSelectionBar(), sortOrder);
-            repository.getTitle().observe(getOwner(), titleLiveData::setValue);
+            if (!listenersBound) {
+                repository.getTitle().observe(getOwner(), titleLiveData::setValue);
+            }
             // viewModel must be assigned before observeViewModel, which otherwise only logs an
             // error.
             viewModel = repository;
-            app.getStatusLiveData().observe(getOwner(), s -> viewModel.handleFilter((NetworkState) s));
-            observeViewModel();
+            if (!listenersBound) {
+                app.getStatusLiveData().observe(getOwner(), s -> viewModel.handleFilter((NetworkState) s));
+                observeViewModel();
+            }
             requestQueue = main.getSelectionBar();
         }
 
@@ -302,24 +307,27 @@ public class RecentFilesController {
         layoutManager.setAutoMeasureEnabled(false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                if (layoutManager == null) {
-                    return;
+        if (!listenersBound) {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
+                    LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                    if (layoutManager == null) {
+                        return;
+                    }
+                    RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                    if (adapter == null) {
+                        return;
+                    }
+                    int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+                    if (viewModel != null && adapter.getItemCount() == lastVisibleItemPosition + 1) {
+                        viewModel.start();
+                    }
                 }
-                RecyclerView.Adapter adapter = recyclerView.getAdapter();
-                if (adapter == null) {
-                    return;
-                }
-                int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
-                if (adapter.getItemCount() == lastVisibleItemPosition + 1) {
-                    viewModel.start();
-                }
-            }
-        });
+            });
+            listenersBound = true;
+        }
     }
 
     /**

@@ -38,8 +38,8 @@ public abstract class FilePackage extends BasePackage {
         // (w milisekundach) oraz przesunięcie lokalnej strefy czasowej, z czasem letnim włącznie.
 
         TimeZone timeZone = Calendar.getInstance().getTimeZone();
-        // DST is decided from the current date, not from modifiedTime.
-        boolean daylightTime = timeZone.inDaylightTime(new Date());
+        // DST is decided from modifiedTime, not from the current date.
+        boolean daylightTime = timeZone.inDaylightTime(new Date(this.modifiedTime));
         int timeOffset = 0;
         if (daylightTime) {
             timeOffset = timeZone.getDSTSavings();

@@ -15,6 +15,7 @@ import com.talronor.comarchcloudconnector.SSOClient.SsoClient;
 import com.talronor.v6.IBCApplicationV6;
 import com.talronor.v6.ibardcore.IBCApplication;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
@@ -96,10 +97,18 @@ public class LoginClient {
             // ApiException.
             AuthResponse authResponse = ssoClient.authenticate(provider, session.getAlt(), context);
             try (Response httpResponse = httpClient.newCall(buildLoginRequest(context, authResponse)).execute()) {
+                if (!httpResponse.isSuccessful()) {
+                    callback.onError(new IOException("Login failed with HTTP " + httpResponse.code()));
+                    return;
+                }
                 ResponseBody body = httpResponse.body();
                 // A response without a body calls neither callback method.
                 if (body != null) {
                     LoginResponse loginResponse = gson.fromJson(body.string(), LoginResponse.class);
+                    if (loginResponse == null) {
+                        callback.onError(new IOException("Empty login response"));
+                        return;
+                    }
                     String token = loginResponse.getSessionId();
                     String alt = authResponse.getAlt();
                     String tgt = authResponse.getTarget();
@@ -121,6 +130,8 @@ public class LoginClient {
                 }
             } catch (IOException e) {
                 // Network and read failures reach onError as IOException.
+                callback.onError(e);
+            } catch (JsonParseException e) {
                 callback.onError(e);
             }
         } catch (ApiException e) {

@@ -42,6 +42,7 @@ class SessionFuture implements SessionCallback {
             latch.await();
             return success;
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             e.printStackTrace();
         }
         return false;
@@ -52,6 +53,7 @@ class SessionFuture implements SessionCallback {
             latch.await();
             return error;
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             e.printStackTrace();
         }
         return null;
@@ -65,6 +67,7 @@ class SessionFuture implements SessionCallback {
             latch.await();
             return session;
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             e.printStackTrace();
         }
         return null;

@@ -118,15 +118,18 @@ public class SessionManager implements Operation {
             try {
                 // await releases lock while waiting; the caller then returns and reads whatever
                 // session is held.
-                if (refreshInProgress.get()) {
+                if (!refreshInProgress.compareAndSet(false, true)) {
                     // Wait for ongoing refresh
                     refreshDone.await();
                 } else {
                     // Start refresh (blocking)
-                    refreshInProgress.set(true);
                     AtomicReference<ApiException> error2 = new AtomicReference<>(null);
                     SessionFuture cb = new SessionFuture();
-                    loginClient.startLoginAsync(app, holder.getSession(), cb);
+                    if (!loginClient.startLoginAsync(app, holder.getSession(), cb)) {
+                        refreshInProgress.set(false);
+                        refreshDone.signalAll();
+                        throw new SourceException();
+                    }
                     // Blocks this thread, still holding lock, until the login callback runs, so
                     // other retry callers take the await branch.
                     if (cb.awaitSuccess()) {

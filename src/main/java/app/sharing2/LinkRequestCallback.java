@@ -74,6 +74,10 @@ class LinkRequestCallback implements ApiCallback {
 
     @Override
     public void onError(Throwable error) {
+        FileLocalModel selectedFile = (FileLocalModel) viewModel.getSelectedFile().getValue();
+        if (selectedFile != null && !selectedFile.equals(model)) {
+            return;
+        }
         viewModel.linkCreated = false;
         // Only HTTP failures change the UI state. The link is marked inactive only when an error
         // message could be extracted.

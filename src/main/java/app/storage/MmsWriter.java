@@ -277,6 +277,7 @@ public abstract class MmsWriter {
 			} catch (Exception e) {
 				Logger.tag("error").error("Exception while adding image part data");
 				e.printStackTrace();
+				ctx.getContentResolver().delete(Uri.parse("content://mms/" + tmpMid), null, null);
 				if (u != null)
 					ctx.getContentResolver().delete(u, null, null);
 				return null;

@@ -23,10 +23,12 @@ import com.talronor.v6.ibardcore.contacts.newapi.WebsiteEntry;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.DaoManager;
+import com.j256.ormlite.misc.TransactionManager;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 
 import java.sql.SQLException;
+import java.util.concurrent.Callable;
 
 import logging.Logger;
 
@@ -92,13 +94,16 @@ public class NewApiDbHelper extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * Writes the record row first, then its name and every child list, each create on its own with
-     * no surrounding transaction. An SQLException midway leaves the rows already written; it is
-     * printed and swallowed, so the caller gets no failure signal. A null child list makes the
-     * loop throw NullPointerException, which is not caught here.
+     * Writes the record row first, then its name and every child list, all inside one
+     * transaction. An SQLException midway rolls back the rows already written; it is printed and
+     * rethrown as a RuntimeException. A null child list makes the loop throw
+     * NullPointerException, which also rolls back the transaction and fails the call.
      */
-    public void saveContact(ContactRecord contactRecord) {
+    public void saveContact(final ContactRecord contactRecord) {
         try {
+            TransactionManager.callInTransaction(getConnectionSource(), new Callable<Void>() {
+                @Override
+                public Void call() throws SQLException {
             getContactDao().create(contactRecord);
             getNameDao().create(contactRecord.getName());
             for (AddressEntry addressEntry : contactRecord.getAddresses() ) {
@@ -134,8 +139,12 @@ public class NewApiDbHelper extends OrmLiteSqliteOpenHelper {
             for (RelationEntry relationEntry : contactRecord.getRelations() ) {
                 getRelationDao().create(relationEntry);
             }
+                    return null;
+                }
+            });
         } catch (SQLException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -167,7 +176,7 @@ public class NewApiDbHelper extends OrmLiteSqliteOpenHelper {
             getSipDao().delete(contactRecord.getSips());
         if (contactRecord.getWebsites() != null)
             getWebsiteDao().delete(contactRecord.getWebsites());
-        return contactDao.delete(contactRecord);
+        return getContactDao().delete(contactRecord);
     }
 
     public Dao getAttendeeDao() throws SQLException {

@@ -68,8 +68,12 @@ public class FileDownloadQueue {
                 }
             } finally {
                 // The flag is cleared in finally, even when a DAO call throws, so the next enqueue
-                // can start a worker.
-                setRunning(false);
+                // can start a worker. Tasks queued while this worker was finishing get a new worker.
+                synchronized (FileDownloadQueue.class) {
+                    setRunning(false);
+                    if (!pendingTasks.isEmpty())
+                        startWorker();
+                }
             }
         });
     }

@@ -65,7 +65,11 @@ public class FileUploadQueue {
                     } finally {
                         // The flag is cleared in finally, even on failure, so the next enqueue can
                         // start a worker.
-                        setRunning(false);
+                        synchronized (FileUploadQueue.class) {
+                            setRunning(false);
+                            if (!pendingTasks.isEmpty())
+                                FileUploadQueue.this.startWorker();
+                        }
                     }
                 }
             });

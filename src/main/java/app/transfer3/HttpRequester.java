@@ -145,6 +145,7 @@ public class HttpRequester {
 
                     }
 
+                    httpURLConnection.disconnect();
                     httpURLConnection = openConnection2(tokenUrl);
 
                     if (params != null) {
@@ -272,6 +273,10 @@ public class HttpRequester {
                     boolean isError = false;
                     if (400 <= statusCode && statusCode < 600) {
                         isError = true;
+                        if (httpURLConnection.getErrorStream() == null) {
+                            callback.onHttpError(new ErrorCodeException(data.toString(), statusCode));
+                            return;
+                        }
                         in = new BufferedReader(new InputStreamReader(httpURLConnection.getErrorStream()));
                     } else {
                         in = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
@@ -296,10 +301,10 @@ public class HttpRequester {
                         }
                     }
                 } catch (JSONException e) {
-                    // JSON and read errors are only printed, so no callback fires for them.
-                    e.printStackTrace();
+                    // JSON and read errors are reported through onFailure.
+                    callback.onFailure(e);
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    callback.onFailure(e);
                 } finally {
                     if (in != null) {
                         in.close();

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * On a 401 it reconnects and starts fetchFile again with the same file and callback. Other HTTP
- * error codes are not passed on.
+ * error codes are passed on to the delegate.
  */
 class ReauthFetchCallback extends FileApiClient.DelegatingCallback {
     final FileApiClient client;
@@ -36,6 +36,8 @@ class ReauthFetchCallback extends FileApiClient.DelegatingCallback {
             // awaitSessionId.
             IBCApplication.getConfig().reconnect(IBCApplication.getInstance());
             this.client.fetchFile(this.fileId, this.callback);
+        } else {
+            super.onHttpError(errorCodeException);
         }
     }
 }

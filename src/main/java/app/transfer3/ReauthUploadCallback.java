@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * On a 401 it reconnects and repeats uploadFile with the same arguments. Other HTTP error codes
- * are not passed on.
+ * are passed on to the wrapped callback.
  */
 class ReauthUploadCallback extends FileApiClient.DelegatingCallback {
     final FileApiClient client;
@@ -37,6 +37,8 @@ class ReauthUploadCallback extends FileApiClient.DelegatingCallback {
         if (errorCodeException.getCode() == 401) {
             IBCApplication.getConfig().reconnect(IBCApplication.getInstance());
             this.client.uploadFile(this.fileId, this.fileName, this.callback);
+        } else {
+            super.onHttpError(errorCodeException);
         }
     }
 }

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
@@ -242,6 +243,10 @@ public class UploadManager {
             } finally {
                 // Cleared even if the loop throws, so the next startUploadLoop submits a new loop.
                 running.set(false);
+                // A task added after the empty check but before the flag was cleared needs a new loop.
+                if (!pending.isEmpty()) {
+                    startUploadLoop();
+                }
             }
         }
     }
@@ -273,14 +278,14 @@ public class UploadManager {
 
     /**
      * Handles the register request: it queues the upload using the FileId the server returns.
-     * Failures are only printed; HTTP errors and cancels are ignored, so callback never hears of
-     * them.
+     * Failures, HTTP errors and cancels are reported to callback through onFailure.
      */
     private TransferCallback createRegisterCallback(final FileUpTaskEntity taskEntity, final UploadCallback callback) {
         return new TransferCallback() {
 
             @Override public void onFailure(Exception e) {
                 e.printStackTrace();
+                callback.onFailure(e);
             }
 
             @Override public void onSuccess(List result) {
@@ -312,13 +317,16 @@ public class UploadManager {
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    callback.onFailure(e);
                 }
             }
 
             @Override public void onHttpError(ErrorCodeException e) {
+                callback.onFailure(e);
             }
 
             @Override public void onCancel() {
+                callback.onFailure(new CancellationException("Upload cancelled"));
             }
         };
     }

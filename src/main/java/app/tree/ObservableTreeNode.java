@@ -72,7 +72,7 @@ public class ObservableTreeNode implements TreeNode, Serializable {
      * isNotify is never read. When a child with the same name exists, the node is not added and
      * the argument is returned, not the existing child.
      */
-    public TreeNode insertChild(TreeNode node, boolean isNotify) {
+    public synchronized TreeNode insertChild(TreeNode node, boolean isNotify) {
         if (node == null) return null;
         final TreeNode existingChild = findChildById(((FileEntry) node.getData()).getName());
         if (existingChild != null) {

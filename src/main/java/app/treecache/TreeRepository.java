@@ -156,7 +156,10 @@ public class TreeRepository implements RecordSink {
             searchId = ((FileEntry)this.getRootNode().getData()).getUniqueKey();
         }
 
-        TreeNode node = (TreeNode)this.nodesById.get(searchId);
+        TreeNode node;
+        synchronized (this) {
+            node = (TreeNode)this.nodesById.get(searchId);
+        }
         return (TreeNode)(node != null ? node : null);
     }
 
@@ -210,29 +213,34 @@ public class TreeRepository implements RecordSink {
 
     }
 
-    public synchronized void updateRoot(FileEntry entry) {
+    public void updateRoot(FileEntry entry) {
         this.awaitLoaded();
-        // The existing node is updated first, then setRoot swaps in a fresh node under the same
-        // key, so later lookups return the new one.
-        this.upsertNode(entry);
-        this.updateAsync(entry);
-        this.setRoot(new ObservableTreeNode(null, entry, this.changeListener));
+        synchronized (this) {
+            // The existing node is updated first and stays the root with its children; a fresh
+            // node is made only when the key is not indexed.
+            this.upsertNode(entry);
+            this.updateAsync(entry);
+            ObservableTreeNode node = (ObservableTreeNode)this.findNodeById(entry.getUniqueKey());
+            this.setRoot(node != null ? node : new ObservableTreeNode(null, entry, this.changeListener));
+        }
     }
 
-    public synchronized void upsertNode(FileEntry entry) {
+    public void upsertNode(FileEntry entry) {
         this.awaitLoaded();
-        // Known key: only the data is replaced and the node keeps its place and children.
-        ObservableTreeNode currentNode = (ObservableTreeNode)this.findNodeById(entry.getUniqueKey());
-        if (currentNode != null) {
-            currentNode.setData(entry);
-        } else {
-            ObservableTreeNode parent = (ObservableTreeNode)this.findNodeById(entry.getModifiedTime());
-            // An entry whose parent is not indexed is dropped without notice. A parent key of 0
-            // attaches under the root.
-            if (parent != null) {
-                currentNode = new ObservableTreeNode(parent, entry, this.changeListener);
-                parent.attachChild(currentNode);
-                this.nodesById.put(((FileEntry)currentNode.getData()).getUniqueKey(), currentNode);
+        synchronized (this) {
+            // Known key: only the data is replaced and the node keeps its place and children.
+            ObservableTreeNode currentNode = (ObservableTreeNode)this.findNodeById(entry.getUniqueKey());
+            if (currentNode != null) {
+                currentNode.setData(entry);
+            } else {
+                ObservableTreeNode parent = (ObservableTreeNode)this.findNodeById(entry.getModifiedTime());
+                // An entry whose parent is not indexed is dropped without notice. A parent key of 0
+                // attaches under the root.
+                if (parent != null) {
+                    currentNode = new ObservableTreeNode(parent, entry, this.changeListener);
+                    parent.attachChild(currentNode);
+                    this.nodesById.put(((FileEntry)currentNode.getData()).getUniqueKey(), currentNode);
+                }
             }
         }
 
@@ -249,7 +257,8 @@ public class TreeRepository implements RecordSink {
         this.awaitLoaded();
         if (listener != null) {
             // An id of 0 returns the root entry.
-            listener.onResult((FileEntry)this.findNodeById(id).getData());
+            TreeNode node = id == 0L && this.getRootNode() == null ? null : this.findNodeById(id);
+            listener.onResult(node != null ? (FileEntry)node.getData() : (FileEntry)null);
         }
 
     }
@@ -267,23 +276,25 @@ public class TreeRepository implements RecordSink {
     }
 
     @Override
-    public synchronized void onRecordsLoaded(List records) {
+    public void onRecordsLoaded(List records) {
         this.awaitLoaded();
-        Iterator iterator = records.iterator();
+        synchronized (this) {
+            Iterator iterator = records.iterator();
 
-        // Same rules as upsertNode per entry, so a parent must come earlier in the list than its
-        // children or the child is dropped.
-        while(iterator.hasNext()) {
-            FileEntry entry = (FileEntry)iterator.next();
-            ObservableTreeNode currentNode = (ObservableTreeNode)this.findNodeById(entry.getUniqueKey());
-            if (currentNode != null) {
-                currentNode.setData(entry);
-            } else {
-                ObservableTreeNode parent = (ObservableTreeNode)this.findNodeById(entry.getModifiedTime());
-                if (parent != null) {
-                    currentNode = new ObservableTreeNode(parent, entry, this.changeListener);
-                    parent.attachChild(currentNode);
-                    this.nodesById.put(((FileEntry)currentNode.getData()).getUniqueKey(), currentNode);
+            // Same rules as upsertNode per entry, so a parent must come earlier in the list than its
+            // children or the child is dropped.
+            while(iterator.hasNext()) {
+                FileEntry entry = (FileEntry)iterator.next();
+                ObservableTreeNode currentNode = (ObservableTreeNode)this.findNodeById(entry.getUniqueKey());
+                if (currentNode != null) {
+                    currentNode.setData(entry);
+                } else {
+                    ObservableTreeNode parent = (ObservableTreeNode)this.findNodeById(entry.getModifiedTime());
+                    if (parent != null) {
+                        currentNode = new ObservableTreeNode(parent, entry, this.changeListener);
+                        parent.attachChild(currentNode);
+                        this.nodesById.put(((FileEntry)currentNode.getData()).getUniqueKey(), currentNode);
+                    }
                 }
             }
         }

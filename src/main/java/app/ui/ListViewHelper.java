@@ -24,7 +24,7 @@ public abstract class ListViewHelper
             int dividerHeight = listView.getDividerHeight();
             // Dividers sit only between rows: 3 rows of 100px with 2px dividers give 300 + 4 =
             // 304.
-            int totalDividerHeight = dividerHeight * (nItems - 1);
+            int totalDividerHeight = dividerHeight * Math.max(0, nItems - 1);
             totalHeight+=totalDividerHeight;
             totalHeight += itemHeightPx * nItems;
             ViewGroup.LayoutParams params = listView.getLayoutParams();

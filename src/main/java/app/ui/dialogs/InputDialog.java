@@ -121,7 +121,7 @@ public class InputDialog extends Dialog {
         // A numeric password combines the number class with the password variation. The end icon
         // lets the user reveal the text. With neither flag set, the layout's own input type stays.
         if (password && numeric) {
-            binding.inputField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            binding.inputField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
             binding.inputLayout.setEndIconMode(TextInputLayout.END_ICON_PASSWORD_TOGGLE);
         } else if (numeric) {
             binding.inputField.setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -97,6 +97,7 @@ public class StorageQuotaDialog extends Dialog {
 
     /**
      * Converts the typed whole-gigabyte text to bytes. A null field or empty text gives 0.
+     * Text that is not a whole number gives -1.
      */
     private long parseFieldBytes(TextInputEditText editText) {
         if (editText == null || editText.getText() == null)
@@ -105,7 +106,11 @@ public class StorageQuotaDialog extends Dialog {
         if (editText.getText().toString().isEmpty()) {
             sizeBytes = 0;
         } else {
-            sizeBytes = FileSizeUtils.gigabytesToBytes(Long.parseLong(editText.getText().toString()));
+            try {
+                sizeBytes = FileSizeUtils.gigabytesToBytes(Long.parseLong(editText.getText().toString()));
+            } catch (NumberFormatException e) {
+                sizeBytes = -1L;
+            }
         }
         return sizeBytes;
     }

@@ -63,6 +63,11 @@ public class TextEntryDialog extends Dialog {
             return this;
         }
 
+        public TextEntryBuilder setPositiveText(String positiveText) {
+            this.positiveText = positiveText;
+            return this;
+        }
+
         public TextEntryBuilder setTitle(String title) {
             this.title = title;
             return this;

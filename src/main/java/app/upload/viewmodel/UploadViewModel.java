@@ -9,9 +9,11 @@ import com.talronor.v6.fragment.disc.files.model.UploadFileModel;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class UploadViewModel extends ViewModel {
     public MutableLiveData<Long> changeCount = new MutableLiveData<>(0L);
+    private final AtomicLong changeCounter = new AtomicLong(0L);
 
     /**
      * One list per parent id, created lazily and never removed.
@@ -38,7 +40,7 @@ public class UploadViewModel extends ViewModel {
         list.remove(uploadFileModel);
 
         // Each add or remove bumps changeCount so observers can react.
-        changeCount.postValue(changeCount.getValue() + 1);
+        changeCount.postValue(changeCounter.incrementAndGet());
     }
 
     /**
@@ -53,6 +55,6 @@ public class UploadViewModel extends ViewModel {
 
         list.add(uploadFileModel);
 
-        changeCount.postValue(changeCount.getValue() + 1);
+        changeCount.postValue(changeCounter.incrementAndGet());
     }
 }

@@ -18,7 +18,9 @@ import com.talronor.apiclient.models.NewFileRequestBody;
 
 import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -37,7 +39,14 @@ public class FileUploader {
     public FileUploader(RequestQueue container) {
         // One worker thread means every request built here runs one at a time, in the order it
         // reaches the executor.
-        this.executor = Executors.newFixedThreadPool(1);
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<>(), r -> {
+                    Thread t = new Thread(r);
+                    t.setDaemon(true);
+                    return t;
+                });
+        pool.allowCoreThreadTimeOut(true);
+        this.executor = pool;
         this.container = container;
         this.uploadService = container.getService(UploadService.class);
     }

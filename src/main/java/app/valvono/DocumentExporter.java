@@ -50,7 +50,9 @@ public abstract class DocumentExporter {
             exportName = filename + ".pdf";
             exportedFile = savePdf(activity, filename, scans);
         }
-        addToDownloads(exportedFile, exportName, parent, activity);
+        if (exportedFile != null) {
+            addToDownloads(exportedFile, exportName, parent, activity);
+        }
     }
 
     /**
@@ -93,6 +95,7 @@ public abstract class DocumentExporter {
             image = Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), matrix, true);
             FileOutputStream outputStream = new FileOutputStream(file.getAbsolutePath());
             image.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.close();
 
             return file;
         } catch (IOException e) {
@@ -106,6 +109,7 @@ public abstract class DocumentExporter {
      */
     private static File savePdf(Context context, String name, ArrayList<DocumentScanModel> scans) {
         File file;
+        FileOutputStream pdfStream = null;
         try {
             file = new File(context.getFilesDir(), name + ".pdf");
 
@@ -113,7 +117,8 @@ public abstract class DocumentExporter {
             // Zero margins let each image fill its page edge to edge.
             document.setMargins(0, 0, 0, 0);
 
-            PdfWriter.getInstance(document, new FileOutputStream(file));
+            pdfStream = new FileOutputStream(file);
+            PdfWriter.getInstance(document, pdfStream);
 
             for (int i = 0; i < scans.size(); i++) {
                 File imageFile = ScanStorage.draftFile(context, scans.get(i).getScan().getName(), ScanStorage.pageTag);
@@ -157,6 +162,13 @@ public abstract class DocumentExporter {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (pdfStream != null) {
+                try {
+                    pdfStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return null;
     }

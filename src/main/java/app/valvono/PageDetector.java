@@ -9,6 +9,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import org.opencv.core.Core;
 import org.opencv.core.CvType;
@@ -169,6 +170,11 @@ public class PageDetector {
             e.printStackTrace();
         } finally {
             executor.shutdown();
+            try {
+                executor.awaitTermination(Long.MAX_VALUE, TimeUnit.NANOSECONDS);
+            } catch (InterruptedException ie) {
+                Thread.currentThread().interrupt();
+            }
             image.release();
             image2.release();
             gray.release();
@@ -476,14 +482,14 @@ public class PageDetector {
             float m1 = darkestHsv[1] / (2f * tScale) * 255f;
             float m2 = (background[1] + darkestHsv[1]) / 2 * tScale * 255f;
             lowerThreshold = new Scalar(0, m1, background[2] > darkestHsv[2] ? (darkestHsv[2]) / 2.2f * 255f : (background[2] + darkestHsv[2]) / 2.2f * 255f);
-            upperThreshold = new Scalar(255, m2, background[2] > darkestHsv[2] ? (background[2] + darkestHsv[2]) / 2 * 1.1f * 255f : Math.min(darkestHsv[0] * 2 * 1.1f, 1) * 255f);
+            upperThreshold = new Scalar(255, m2, background[2] > darkestHsv[2] ? (background[2] + darkestHsv[2]) / 2 * 1.1f * 255f : Math.min(darkestHsv[2] * 2 * 1.1f, 1) * 255f);
 
         } else {
             float m1 = background[1] / (2f * tScale) * 255f;
             float m2 = Math.min(darkestHsv[1] * 2 * tScale, 1) * 255f;
 
             lowerThreshold = new Scalar(0, m1, background[2] > darkestHsv[2] ? (darkestHsv[2]) / 2.2f * 255f : (background[2] + darkestHsv[2]) / 2.2f * 255f);
-            upperThreshold = new Scalar(255, m2, background[2] > darkestHsv[2] ? (background[2] + darkestHsv[2]) / 2 * 1.1f * 255f : Math.min(darkestHsv[0] * 2 * 1.1f, 1) * 255f);
+            upperThreshold = new Scalar(255, m2, background[2] > darkestHsv[2] ? (background[2] + darkestHsv[2]) / 2 * 1.1f * 255f : Math.min(darkestHsv[2] * 2 * 1.1f, 1) * 255f);
         }
 
         // inRange writes 255 where all three channels lie within their bounds, and 0 elsewhere.

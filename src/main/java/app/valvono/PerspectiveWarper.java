@@ -150,7 +150,9 @@ public abstract class PerspectiveWarper {
             warped = correctPerspective(rgba, corners);
         } finally {
             // The source image is released as soon as the warp is done, before saving.
-            rgba.release();
+            if (rgba != null) {
+                rgba.release();
+            }
         }
 
         try {
@@ -173,9 +175,13 @@ public abstract class PerspectiveWarper {
         toFile.getParentFile().mkdirs();
 
         if(srcMat.channels() == 1) {
-            Imgcodecs.imwrite(toFile.getAbsolutePath(), toGrayscale(srcMat));
+            Mat converted = toGrayscale(srcMat);
+            Imgcodecs.imwrite(toFile.getAbsolutePath(), converted);
+            converted.release();
         } else {
-            Imgcodecs.imwrite(toFile.getAbsolutePath(), toRgbaCopyForSave(srcMat));
+            Mat converted = toRgbaCopyForSave(srcMat);
+            Imgcodecs.imwrite(toFile.getAbsolutePath(), converted);
+            converted.release();
         }
     }
 

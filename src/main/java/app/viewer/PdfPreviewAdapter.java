@@ -22,12 +22,19 @@ public class PdfPreviewAdapter extends RecyclerView.Adapter {
 
     public PdfPreviewAdapter(File f) {
         file = f;
+        ParcelFileDescriptor pfd = null;
         try {
-            ParcelFileDescriptor pfd = ParcelFileDescriptor.open(f, ParcelFileDescriptor.MODE_READ_ONLY);
+            pfd = ParcelFileDescriptor.open(f, ParcelFileDescriptor.MODE_READ_ONLY);
             renderer = new PdfRenderer(pfd);
             pageCount = renderer.getPageCount();
         } catch (IOException e) {
             Logger.error(e, "Error opening PDF");
+            if (pfd != null) {
+                try {
+                    pfd.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 

@@ -10,7 +10,6 @@ import java.util.List;
 
 import imaging.RecyclableInputStream;
 import pool.ArrayPool;
-import util.Closer;
 
 /**
  * Tries each header parser in list order against one image source and returns the first known
@@ -87,7 +86,7 @@ public abstract class a_2 {
                         try {
                             orientation = parser.getOrientation(byteBuffer, byteArrayPool);
                         } finally {
-                            Closer.closeQuietly(byteBuffer);
+                            byteBuffer.rewind();
                         }
 
                         return orientation;
@@ -174,7 +173,7 @@ public abstract class a_2 {
                         try {
                             type = parser.getType(byteBuffer);
                         } finally {
-                            Closer.closeQuietly(byteBuffer);
+                            byteBuffer.rewind();
                         }
 
                         return type;

@@ -33,12 +33,12 @@ public class RenriMexDeserializer implements JsonDeserializer<RenriMex> {
     }
 
     private String getParentName(JsonObject jsonObject) {
-        String parentName = jsonObject.get("parentName").getAsString();
+        JsonElement parentName = jsonObject.get("parentName");
 
-        if (parentName == null) {
+        if (parentName == null || parentName.isJsonNull()) {
             throw new JsonParseException("Lack withDefaultPolicies parentName field.");
         } else {
-            return parentName;
+            return parentName.getAsString();
         }
     }
 

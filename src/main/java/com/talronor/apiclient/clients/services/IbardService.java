@@ -18,6 +18,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
@@ -64,6 +65,7 @@ public interface IbardService {
     @POST("shared/by-me/by-link")
     Call<ParamsResponse<ShareByMeResponseBody>> createSharingFile(@Header("Cookie") String cookie, @Body ShareByMyRequestBody body);
 
+    @FormUrlEncoded
     @POST("shared/by-me/by-link")
     Single<Response<ParamsResponse<ResponseBody>>> createSharingFile(
             @Header("Cookie") String cookie,
@@ -75,6 +77,7 @@ public interface IbardService {
      * Differs from the overload above only by expirationDate. Both return Single rather than Call,
      * so they need an RxJava call adapter.
      */
+    @FormUrlEncoded
     @POST("shared/by-me/by-link")
     Single<Response<ParamsResponse<ResponseBody>>> createSharingFile(
             @Header("Cookie") String cookie,

@@ -71,7 +71,11 @@ public class AdminDevice implements Parcelable {
 
     @Override
     public void writeToParcel(final Parcel dest, int flags) {
-        dest.writeLong(id);
+        if(id != null) {
+            dest.writeLong(id);
+        } else {
+            dest.writeLong(0L);
+        }
         dest.writeString(name);
         dest.writeString(type);
         // the reader always reads every long, so a missing value is written as 0

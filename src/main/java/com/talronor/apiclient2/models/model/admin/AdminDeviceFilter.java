@@ -87,11 +87,11 @@ public class AdminDeviceFilter implements Parcelable {
     }
 
     /**
-     * Field order must match writeToParcel. lastLoginDate is always rebuilt as a Date here, so it
-     * is never null after unparcelling.
+     * Field order must match writeToParcel. lastLoginDate is preceded by a presence byte, so a
+     * null date stays null after unparcelling.
      */
     protected AdminDeviceFilter(final Parcel in) {
-        lastLoginDate= new Date(in.readLong());
+        lastLoginDate= in.readByte() == 0 ? null : new Date(in.readLong());
         appVersion = in.readString();
         userHash = in.readString();
         userEmailHash = in.readString();
@@ -102,7 +102,10 @@ public class AdminDeviceFilter implements Parcelable {
 
     @Override
     public void writeToParcel(final Parcel dest, int flags) {
-        dest.writeLong(lastLoginDate.getTime());
+        dest.writeByte((byte) (lastLoginDate == null ? 0 : 1));
+        if (lastLoginDate != null) {
+            dest.writeLong(lastLoginDate.getTime());
+        }
         dest.writeString(appVersion);
         dest.writeString(userHash);
         dest.writeString(userEmailHash);

@@ -28,6 +28,7 @@ public class BackupTaskScheduleTriggers implements Parcelable {
         type = in.readString();
         // timeSettings may be null; readParcelable returns null when null was written.
         timeSettings = in.readParcelable(BackupTaskScheduleTriggersTimeSettings.class.getClassLoader());
+        weekDays = (Boolean[]) in.readSerializable();
     }
 
     @Override
@@ -40,6 +41,7 @@ public class BackupTaskScheduleTriggers implements Parcelable {
         }
         dest.writeString(type);
         dest.writeParcelable(timeSettings, flags);
+        dest.writeSerializable(weekDays);
     }
 
     public static final Parcelable.Creator<BackupTaskScheduleTriggers> CREATOR = new Parcelable.Creator<BackupTaskScheduleTriggers>() {

@@ -17,7 +17,7 @@ public class NotificationSettingsEntry implements Parcelable {
     }
 
     public boolean isMailEnabled(){
-        return mail != null && mail.getValue();
+        return mail != null && Boolean.TRUE.equals(mail.getValue());
     }
 
     @Override

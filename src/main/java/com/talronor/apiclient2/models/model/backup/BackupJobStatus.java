@@ -39,7 +39,7 @@ public class BackupJobStatus implements Parcelable {
     public BackupJobStatusOutcome getOutcome() {
         try {
             return BackupJobStatusOutcome.valueOf(outcome);
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | NullPointerException e) {
             return BackupJobStatusOutcome.UNKNOWN;
         }
     }
@@ -47,7 +47,7 @@ public class BackupJobStatus implements Parcelable {
     public BackupJobStatusType getType() {
         try {
             return BackupJobStatusType.valueOf(type);
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | NullPointerException e) {
             return BackupJobStatusType.UNKNOWN;
         }
     }

@@ -32,6 +32,8 @@ public class AdminBackupTask implements Parcelable {
     private String filterEmail;
 
     protected AdminBackupTask(Parcel in) {
+        type = GeneralBackupType.valueOf(in.readString());
+        specificType = SpecificBackupType.valueOf(in.readString());
         name = in.readString();
         id = in.readString();
         state = in.readParcelable(BackupState.class.getClassLoader());
@@ -56,9 +58,9 @@ public class AdminBackupTask implements Parcelable {
         } else {
             accountId = in.readLong();
         }
-        // Always yields a non-null Date; a stored value of 0 becomes the epoch instant.
-        filterDate = new Date(in.readLong());
-        filterDate2 = new Date(in.readLong());
+        // Each filter date is preceded by a flag byte; 0 means null and no long follows.
+        filterDate = in.readByte() == 0 ? null : new Date(in.readLong());
+        filterDate2 = in.readByte() == 0 ? null : new Date(in.readLong());
         filterEmail = in.readString();
     }
 
@@ -225,15 +227,20 @@ public class AdminBackupTask implements Parcelable {
         dest.writeString(name);
         dest.writeString(id);
         dest.writeParcelable(state, flags);
-        // archival, userId, adminUserId and accountId are unboxed here and must be non-null.
-        dest.writeByte((byte) (archival ? 1 : 0));
+        // archival, userId, adminUserId and accountId may be null; null is marked by a 0 byte.
+        dest.writeByte((byte) (archival == null ? 0 : archival ? 1 : 2));
         dest.writeParcelable(device, flags);
-        dest.writeLong(userId);
-        dest.writeLong(adminUserId);
+        dest.writeByte((byte) (userId == null ? 0 : 1));
+        if (userId != null) dest.writeLong(userId);
+        dest.writeByte((byte) (adminUserId == null ? 0 : 1));
+        if (adminUserId != null) dest.writeLong(adminUserId);
         dest.writeString(userHash);
-        dest.writeLong(accountId);
-        // A null filter date writes nothing for that slot.
+        dest.writeByte((byte) (accountId == null ? 0 : 1));
+        if (accountId != null) dest.writeLong(accountId);
+        // A null filter date writes only its 0 flag byte for that slot.
+        dest.writeByte((byte) (filterDate == null ? 0 : 1));
         if (filterDate != null) dest.writeLong(filterDate.getTime());
+        dest.writeByte((byte) (filterDate2 == null ? 0 : 1));
         if (filterDate2 != null) dest.writeLong(filterDate2.getTime());
         dest.writeString(filterEmail);
     }

@@ -30,6 +30,8 @@ public class AdminBackupTaskDetails implements Parcelable {
     private Long accountId;
 
     protected AdminBackupTaskDetails(Parcel in) {
+        type = GeneralBackupType.valueOf(in.readString());
+        specificType = SpecificBackupType.valueOf(in.readString());
         name = in.readString();
         id = in.readString();
         byte tmpEncrypted = in.readByte();
@@ -91,23 +93,37 @@ public class AdminBackupTaskDetails implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // type and specificType must be non-null here, and the Long fields below are unboxed, so
-        // they must be set too.
+        // type and specificType must be non-null here.
         dest.writeString(type.name());
         dest.writeString(specificType.name());
         dest.writeString(name);
         dest.writeString(id);
-        // Null and false both write 0.
-        dest.writeByte((byte) (encrypted != null && encrypted ? 1 : 0));
-        dest.writeByte((byte) (active != null && active ? 1 : 0));
+        // Null writes 0, true writes 1 and false writes 2.
+        dest.writeByte((byte) (encrypted == null ? 0 : encrypted ? 1 : 2));
+        dest.writeByte((byte) (active == null ? 0 : active ? 1 : 2));
         dest.writeString(description);
         dest.writeParcelable(scheduleSettings, flags);
         dest.writeMap(databases);
         dest.writeParcelable(retention, flags);
-        dest.writeLong(userId);
-        dest.writeLong(adminUserId);
+        if (userId == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeLong(userId);
+        }
+        if (adminUserId == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeLong(adminUserId);
+        }
         dest.writeString(userHash);
-        dest.writeLong(accountId);
+        if (accountId == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeLong(accountId);
+        }
     }
 
     public static final Creator<AdminBackupTaskDetails> CREATOR = new Creator<AdminBackupTaskDetails>() {

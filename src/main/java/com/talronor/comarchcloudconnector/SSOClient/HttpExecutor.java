@@ -3,6 +3,7 @@ package com.talronor.comarchcloudconnector.SSOClient;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
@@ -65,10 +66,11 @@ class HttpExecutor {
         URL url;
         StringBuilder response = new StringBuilder();
         StringBuilder logresponse = new StringBuilder();
+        HttpURLConnection connection = null;
 
         try {
             url = new URL(request.name);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             // The connect and read steps each get their own 60-second limit.
             connection.setReadTimeout(60000);
             connection.setConnectTimeout(60000);
@@ -108,9 +110,13 @@ class HttpExecutor {
             if (responseCode == HttpsURLConnection.HTTP_OK) {
                 String line;
                 BufferedReader br=new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                while ((line=br.readLine()) != null) {
-                    response.append(line);
-                    logresponse.append(line);
+                try {
+                    while ((line=br.readLine()) != null) {
+                        response.append(line);
+                        logresponse.append(line);
+                    }
+                } finally {
+                    br.close();
                 }
             } else if (responseCode == HttpsURLConnection.HTTP_NO_CONTENT) {
                 // A 204 response yields an empty string.
@@ -120,10 +126,20 @@ class HttpExecutor {
                 String line;
                 // For every status other than 200 and 204, the error body is returned as the
                 // result. Callers must read failure from the content.
-                BufferedReader br=new BufferedReader(new InputStreamReader(connection.getErrorStream()));
-                while ((line=br.readLine()) != null) {
-                    response.append(line);
-                    logresponse.append(line);
+                InputStream stream = connection.getErrorStream();
+                if (stream == null && responseCode < HttpURLConnection.HTTP_BAD_REQUEST) {
+                    stream = connection.getInputStream();
+                }
+                if (stream != null) {
+                    BufferedReader br=new BufferedReader(new InputStreamReader(stream));
+                    try {
+                        while ((line=br.readLine()) != null) {
+                            response.append(line);
+                            logresponse.append(line);
+                        }
+                    } finally {
+                        br.close();
+                    }
                 }
             }
         } catch (IOException e) {
@@ -138,6 +154,11 @@ class HttpExecutor {
             e.printStackTrace();
             if (e instanceof UnknownHostException) {
                 throw new ApiException(e.getMessage(),-1);
+            }
+            throw new ApiException(e.getMessage(),-1);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
             }
         }
         return response.toString();

@@ -103,6 +103,10 @@ public class LoginWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+        if (request != null && !request.isForMainFrame()) {
+            super.onReceivedHttpError(view, request, errorResponse);
+            return;
+        }
         // Status -1 and empty strings are reported when no response is given.
         int statusCode = -1;
         String reasonPhrase = "";
@@ -119,12 +123,18 @@ public class LoginWebViewClient extends WebViewClient {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             statusCode = errorResponse.getStatusCode();
             reasonPhrase = errorResponse.getReasonPhrase();
         }
-        ((SSOWebView) view).notifyError(WebViewListener.ErrorType.RESPONSE, lastUrl, statusCode, body, reasonPhrase);
+        ((SSOWebView) view).notifyError(WebViewListener.ErrorType.RESPONSE, request != null ? request.getUrl().toString() : lastUrl, statusCode, body, reasonPhrase);
 
         // Signals completion so the fragment replaces the loading indicator even though the page
         // failed.

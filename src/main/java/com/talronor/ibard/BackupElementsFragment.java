@@ -67,7 +67,7 @@ public class BackupElementsFragment extends Fragment {
      * final angle after the 100 ms animation ends, and the next call starts from there.
      */
     private static void rotateArrow(View v, float angle) {
-        Animation rotateAnim = new RotateAnimation(v.getRotation(),angle,
+        Animation rotateAnim = new RotateAnimation(v.getRotation()-angle,0,
                         TranslateAnimation.RELATIVE_TO_SELF,0.5f,
                         TranslateAnimation.RELATIVE_TO_SELF,0.5f);
         rotateAnim.setDuration(100);

@@ -10,6 +10,8 @@ import android.view.ViewTreeObserver;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
@@ -239,6 +241,7 @@ public class EditScanFiltersFragment extends Fragment {
             applyToAll = isChecked;
             applyFilter(false);
         });
+        Glide.with(this).clear(binding.iconThree);
         updatePreview();
         // The animated setProgress overload exists only from API 24. seekBarTwo shows the range
         // and seekBarOne the level.

@@ -133,8 +133,8 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
 		if (executor != null && value != null) {
 			long currentFolderId;
 			// When going to root, the current folder is taken from the first listed item
-			if (value.getMode() == LoadMode.GOING_TO_ROOT && value.getItems() != null) {
-				// This expects at least one listed item, because get(0) throws on an empty list.
+			if (value.getMode() == LoadMode.GOING_TO_ROOT && value.getItems() != null && !value.getItems().isEmpty()) {
+				// An empty listing falls back to the node's parent id below.
 				currentFolderId = ((FileLocalModel)value.getItems().get(0)).getParentId();
 			} else {
 				currentFolderId = value.getParentId();
@@ -233,7 +233,7 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
 			throw new IllegalStateException();
 		} else {
 			Long parentFolderId;
-			if (node.getMode() == LoadMode.GOING_TO_ROOT) {
+			if (node.getMode() == LoadMode.GOING_TO_ROOT && node.getItems() != null && !node.getItems().isEmpty()) {
 				parentFolderId = ((FileLocalModel) node.getItems().get(0)).getParentId();
 			} else {
 				parentFolderId = node.getParentId();

@@ -49,6 +49,8 @@ public class FileViewerViewModel extends AndroidViewModel {
 	private final LiveData done;
 	private RequestQueue executor;
 	private DownloadManager previewLoader;
+	private DownloadTask currentLoadTask;
+	private Observer currentLoadObserver;
 
 	public FileViewerViewModel(@NonNull Application application) {
 		super(application);
@@ -77,6 +79,16 @@ public class FileViewerViewModel extends AndroidViewModel {
 			};
 			// observeForever lets state updates arrive without a lifecycle owner.
 			loadTask.getState().observeForever(observer);
+			currentLoadTask = loadTask;
+			currentLoadObserver = observer;
+		}
+	}
+
+	private void stopObservingLoad() {
+		if (currentLoadTask != null) {
+			currentLoadTask.getState().removeObserver(currentLoadObserver);
+			currentLoadTask = null;
+			currentLoadObserver = null;
 		}
 	}
 
@@ -169,6 +181,7 @@ public class FileViewerViewModel extends AndroidViewModel {
 	public void showFile(FileLocalModel file) {
 		FileType2 type = file.toItem();
 		PreviewType previewType = getPreviewType(file);
+		stopObservingLoad();
 		selectedFile.setValue(file);
 		openExternally.setValue(false);
 		if (isPreviewable(file)) {
@@ -202,6 +215,7 @@ public class FileViewerViewModel extends AndroidViewModel {
 	@Override
 	protected void onCleared() {
 		super.onCleared();
+		stopObservingLoad();
 		// This assumes setPreviewLoader was called before the view model is cleared.
 		previewLoader.cancelAll();
 	}

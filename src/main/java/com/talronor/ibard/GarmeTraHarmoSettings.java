@@ -198,7 +198,6 @@ public class GarmeTraHarmoSettings extends BaseFragment<GarmeTraHarmoSettingsBin
         // A visible menu is dismissed before the fragment stops.
         if (this.syncBottomMenu != null && this.syncBottomMenu.isVisible()) {
             this.syncBottomMenu.dismiss();
-            this.syncBottomMenu = null;
         }
 
         super.onStop();

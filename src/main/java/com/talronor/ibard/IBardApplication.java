@@ -244,7 +244,7 @@ public class IBardApplication extends IBCApplicationV6 {
 
     private SessionManager session;
 
-    private OfflineFileNotifier storage;
+    private volatile OfflineFileNotifier storage;
 
     public boolean isAdminPanel() {
         return getSettings().getBooleanValue(SettingKey.ADMIN_PANEL, false);
@@ -310,6 +310,7 @@ public class IBardApplication extends IBCApplicationV6 {
         if (hasForceLogoutBeenPerformed == null || !hasForceLogoutBeenPerformed.equals(forceLogoutFlagValue)) {
             // commit() writes synchronously, so the new flag is on disk before logout2 runs.
             prefs.edit().putString("force_logout_me", forceLogoutFlagValue).commit();
+            IBCApplication.instance = this;
             logout2();
         }
 

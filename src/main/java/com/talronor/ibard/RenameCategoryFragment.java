@@ -73,7 +73,9 @@ public class RenameCategoryFragment extends Fragment {
 
         // The list is filled here, after the adapter is attached.
         CategoryItem[] categoryItems = RenameCategoryFragmentArgs.fromBundle(getArguments()).getCategories();
-        categories.addAll(Arrays.asList(categoryItems));
+        if (categories.isEmpty()) {
+            categories.addAll(Arrays.asList(categoryItems));
+        }
         adapter.setItems(categories);
 
         // Only an AbstractMainActivity host gets the custom toolbar. Other hosts show none.

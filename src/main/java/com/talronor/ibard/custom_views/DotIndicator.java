@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.Html;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public class DotIndicator extends LinearLayout {
             for (int i = 0; i < dots.length; i++) {
                 dots[i] = new TextView(getContext());
                 dots[i].setText(Html.fromHtml("&#8226;"));
-                dots[i].setTextSize(FileSizeUtils.dpToPx(getContext(), 8));
+                dots[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, FileSizeUtils.dpToPx(getContext(), 8));
                 dots[i].setTextColor(selectedIndex == i ? selectedColor : unselectedColor);
                 LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 lp.gravity = Gravity.BOTTOM;

@@ -467,10 +467,10 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
                             } else {
                                 Logger.e("SingleListFilesFragment: ADAPTER IS NULL! Cannot set file model list!");
                             }
-                            // Enabled only when not editing. While disabled, the dispatcher passes
-                            // back presses to other callbacks or to the activity.
+                            // Kept enabled in both modes where handleBackPress runs (an ancestor was
+                            // found). Elsewhere disabled at the root, so back leaves the screen.
                             if (backCallback != null)
-                                backCallback.setEnabled(!viewModel.isEditing());
+                                backCallback.setEnabled(findDiscFragment() != null || !viewModel.isEditing());
                             if (emptyView != null) {
                                 // Shown only for EMPTY_DIR nodes whose items are null or empty.
                                 // Every other state hides it.
@@ -589,17 +589,17 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
         addRequest.configure(null, true);
         addRequest.setCallback(new ApiCallback() {
             public void onResponse(ResponseBody response) {
-                recyclerView.postInvalidate();
+                if (recyclerView != null) recyclerView.postInvalidate();
             }
 
             @Override
             public void onCancel() {
-                recyclerView.postInvalidate();
+                if (recyclerView != null) recyclerView.postInvalidate();
             }
 
             @Override
             public void onError(Throwable t) {
-                recyclerView.postInvalidate();
+                if (recyclerView != null) recyclerView.postInvalidate();
             }
 
             @Override

@@ -135,6 +135,7 @@ public class AddNewTagsFragment extends Fragment {
                 .map(text -> text.toString())
                 .filter(s -> s.length() > 0 && s.endsWith("\n")) // niepusty i kończy się enterem
                 .map(s -> s.replace("\n", ""))
+                .filter(s -> s.length() > 0)
                 .subscribe(
                         newTag -> {
                             // The field is cleared only for a new tag. A duplicate leaves the

@@ -169,10 +169,10 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
      */
     private void navigateToTaskEdit(AdminBackupTask task, AccountUser accountUser, AdminBackupTaskDetails details, BackupTaskSchedule schedule, NotificationSettings notificationSettings) {
         if (navigating && getMainActivity() != null) {
+            jobListViewModel.getLoading().postValue(true);
             if (isVisible() && !isRemoving()) {
                 // Set back to true only by the next tap in the adapter listener.
                 navigating = false;
-                jobListViewModel.getLoading().postValue(true);
                 MainFragmentDirections.ToAdminBackupJobDetailsFragment directions = MainFragmentDirections
                         .toAdminBackupJobDetailsFragment(task, accountUser)
                         .setTaskDetails(details)
@@ -370,6 +370,9 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
         // Registered only after the adapter and its listener exist, because every observer uses
         // the adapter.
         observeViewModels();
+        if (toolbarBinding != null) {
+            toolbarBinding.setLifecycleOwner(getViewLifecycleOwner());
+        }
 
         if (getActivity() instanceof AbstractMainActivity) {
             ((AbstractMainActivity) getActivity()).setViewVisible(getToolbarView(), true);

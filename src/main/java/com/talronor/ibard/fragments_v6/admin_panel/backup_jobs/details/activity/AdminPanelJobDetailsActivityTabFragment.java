@@ -28,10 +28,13 @@ public class AdminPanelJobDetailsActivityTabFragment extends BaseFragment<Progre
     private String taskId;
 
     /**
-     * taskId is set on the instance, not in the fragment arguments.
+     * taskId is set on the instance and kept in the fragment arguments.
      */
     public static AdminPanelJobDetailsActivityTabFragment newInstance(String taskId) {
         AdminPanelJobDetailsActivityTabFragment fragment = new AdminPanelJobDetailsActivityTabFragment();
+        Bundle args = new Bundle();
+        args.putString("taskId", taskId);
+        fragment.setArguments(args);
         fragment.taskId = taskId;
         return fragment;
     }
@@ -44,6 +47,9 @@ public class AdminPanelJobDetailsActivityTabFragment extends BaseFragment<Progre
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            taskId = getArguments().getString("taskId");
+        }
         viewModel = new ViewModelProvider(this).get(JobActivityViewModel.class);
     }
 

@@ -94,8 +94,8 @@ public class AdminPanelDevicesFiltersFragment extends BaseFragment<DevicesFilter
         // Distinct versions, newest first
         versions = new ArrayList<>();
         versions.addAll(devices.stream().map(new FavoritesViewModel()).collect(Collectors.toSet()));
-        // Sorts ascending and then reverses. compareVersions throws NumberFormatException on any
-        // non-numeric part, such as "1.2b".
+        // Sorts ascending and then reverses. compareVersions reads only the leading digits of each
+        // part, such as "1.2b".
         versions = new ArrayList<>(versions.stream().sorted((s, t1) -> compareVersions(s, t1)).collect(Collectors.toList()));
         Collections.reverse(versions);
     }
@@ -379,8 +379,8 @@ public class AdminPanelDevicesFiltersFragment extends BaseFragment<DevicesFilter
 
     // Compares dotted version strings part by part, missing parts count as 0
     private static int compareVersions(String v1, String v2) {
-        int[] v1Array = Arrays.stream(v1.split("\\.")).mapToInt(Integer::parseInt).toArray();
-        int[] v2Array = Arrays.stream(v2.split("\\.")).mapToInt(Integer::parseInt).toArray();
+        int[] v1Array = Arrays.stream(v1.split("\\.")).mapToInt(AdminPanelDevicesFiltersFragment::parseVersionPart).toArray();
+        int[] v2Array = Arrays.stream(v2.split("\\.")).mapToInt(AdminPanelDevicesFiltersFragment::parseVersionPart).toArray();
 
         int maxLength = Math.max(v1Array.length, v2Array.length);
 
@@ -394,6 +394,22 @@ public class AdminPanelDevicesFiltersFragment extends BaseFragment<DevicesFilter
         }
 
         return 0;
+    }
+
+    // Leading digits of a version part; a part without them counts as 0
+    private static int parseVersionPart(String part) {
+        int end = 0;
+        while (end < part.length() && Character.isDigit(part.charAt(end))) {
+            end++;
+        }
+        if (end == 0) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(part.substring(0, end));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**

@@ -303,9 +303,14 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
                 existingUsers.add(((GroupChip) binding.toolbar.flexBox.getChildAt(i)).getFullText());
             }
 
-            // The raw input is compared as a whole against each chip's full text. Parts of a
-            // comma-separated list are not checked one by one.
-            if (!existingUsers.contains(inputText)) {
+            // Each comma-separated part of the input is compared against each chip's full text.
+            String duplicateUser = null;
+            for (String part : inputText.split(",")) {
+                if (existingUsers.contains(part.trim())) {
+                    duplicateUser = part.trim();
+                }
+            }
+            if (duplicateUser == null) {
                 String[] users = inputText.split(",");
                 for (String user : users) {
                     if (!user.trim().isEmpty()) {
@@ -369,7 +374,7 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
 
             } else {
                 // The input is left as typed so it can be corrected.
-                showErrorMessage(String.format(getResources().getString(R.string.user_already_exists_ng), inputText));
+                showErrorMessage(String.format(getResources().getString(R.string.user_already_exists_ng), duplicateUser));
             }
 
         }
@@ -409,6 +414,9 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
             @Override
             public void onSuccess(AddGroupResponse result) {
                 setProgressVisible(false);
+                if (binding == null) {
+                    return;
+                }
 
                 // With no chips the screen closes right after the group is created. Otherwise it
                 // stays open until the member request finishes. If that request fails, the group
@@ -423,6 +431,9 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
             @Override
             public void onError(Throwable throwable) {
                 setProgressVisible(false);
+                if (binding != null) {
+                    ErrorMessages.showMessageDialog(requireContext(), 1000);
+                }
             }
 
             @Override
@@ -504,14 +515,15 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
                                 } else {
                                     ErrorMessages.showMessageDialog(requireContext(), defaultErrorMessage);
                                 }
+                            } else {
+                                ErrorMessages.showMessageDialog(requireContext(), defaultErrorMessage);
                             }
                         } else {
                             ErrorMessages.showMessageDialog(requireContext(), defaultErrorMessage);
                         }
                     } else {
-                        // A failure that is not an HTTP error leaves the screen, the same as
-                        // success.
-                        requireActivity().onBackPressed();
+                        // A failure that is not an HTTP error shows the generic dialog.
+                        ErrorMessages.showMessageDialog(requireContext(), defaultErrorMessage);
                     }
                 } catch (Exception e) {
                     Logger.error(e);

@@ -50,7 +50,9 @@ class GroupsAddSelectedUsersFragment$2 implements ApiCallback {
 
     public void handleSuccess(ResponseBody result) {
         fragment.setProgressVisible(false);
-        fragment.requireActivity().onBackPressed();
+        if (fragment.getContext() != null && !fragment.isDetached()) {
+            fragment.requireActivity().onBackPressed();
+        }
     }
 
     @Override

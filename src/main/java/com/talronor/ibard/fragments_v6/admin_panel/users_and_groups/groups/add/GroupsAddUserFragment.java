@@ -248,7 +248,7 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
                 String[] inputs = input.split(",");
                 for (String inputPart : inputs) {
                     // Blank parts, such as the one after a trailing comma, create no chip.
-                    if (inputPart.trim().isEmpty()) {
+                    if (inputPart.trim().isEmpty() || chips.contains(inputPart.trim())) {
                         continue;
                     }
                     GroupChip chip = new GroupChip(requireContext(), null, R.attr.TagChipStyle);
@@ -281,9 +281,8 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
                             }
                         }
 
-                        if (binding.toolbar.flexBox.getChildCount() < 2) {
-                            updateInputConstraints();
-                        }
+                        updateInputConstraints();
+                        updateSubmitButtonTint(requireContext());
                     });
 
                     ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
@@ -404,6 +403,8 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
                                     }
                                 }
 
+                                ErrorMessages.showMessageDialog(requireContext(), errorMessageId);
+                            } else {
                                 ErrorMessages.showMessageDialog(requireContext(), errorMessageId);
                             }
                         } else {

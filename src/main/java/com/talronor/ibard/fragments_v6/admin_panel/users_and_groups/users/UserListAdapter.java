@@ -36,8 +36,8 @@ public class UserListAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Keyed by the adapter position at the moment of selection, not by user; setUsers and the
-     * sorts leave these keys as they are.
+     * Keyed by adapter position; setUsers and the sorts move each key to its user's new position,
+     * and drop users that are no longer in the list.
      */
     protected final HashMap<Integer, AccountUser> selected = new HashMap<>();
 
@@ -185,7 +185,24 @@ public class UserListAdapter extends RecyclerView.Adapter {
     public void setUsers(List<AccountUser> users) {
         this.users.clear();
         this.users.addAll(users);
+        remapSelection();
         notifyDataSetChanged();
+    }
+
+    private void remapSelection() {
+        int before = selected.size();
+        List<AccountUser> kept = new ArrayList<>(selected.values());
+        selected.clear();
+        for (AccountUser user : kept) {
+            int index = users.indexOf(user);
+            if (index >= 0)
+                selected.put(index, users.get(index));
+        }
+        if (selected.size() != before) {
+            if (selectionListener != null)
+                selectionListener.onCollectionChanged(selected.values(), users.size());
+            selectionLive.setValue(!selected.isEmpty());
+        }
     }
 
     public void setClickListener(UserClickListener clickListener) {
@@ -197,12 +214,14 @@ public class UserListAdapter extends RecyclerView.Adapter {
      */
     public void sortByNameAsc() {
         Collections.sort(users, (user1, user2) -> user1.getName().compareToIgnoreCase(user2.getName()));
+        remapSelection();
         notifyDataSetChanged();
     }
 
 
     public void sortByNameDesc() {
         Collections.sort(users, (user1, user2) -> user2.getName().compareToIgnoreCase(user1.getName()));
+        remapSelection();
         notifyDataSetChanged();
     }
 

@@ -109,7 +109,7 @@ public class UsersAddFragment extends BaseFragment<FormEditBinding> {
 
     /**
      * Empty or null text gives 0. Otherwise the text is parsed as whole gigabytes and converted to
-     * bytes. Text that is not a valid long makes Long.parseLong throw NumberFormatException.
+     * bytes. Text that is not a valid long gives -1, which keeps Save disabled.
      */
     private long readQuota(@Nullable final TextInputEditText editText) {
         final long quota;
@@ -117,7 +117,11 @@ public class UsersAddFragment extends BaseFragment<FormEditBinding> {
             if(editText.getText().toString().isEmpty()){
                 return 0;
             } else {
-                quota = FileSizeUtils.gigabytesToBytes(Long.parseLong(editText.getText().toString()));
+                try {
+                    quota = FileSizeUtils.gigabytesToBytes(Long.parseLong(editText.getText().toString()));
+                } catch (NumberFormatException e) {
+                    return -1;
+                }
                 return quota;
             }
 

@@ -178,8 +178,8 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
             } else if (user.getLogin() != null) {
                 f_name = user.getLogin();
             }
-            // A final copy is needed for the lambdas below. Edit and suspend requests also send
-            // this composed title as the name.
+            // A final copy of the title for the action menu. Edit and suspend requests send the
+            // raw first name.
             final String file_name = f_name;
             actionMenu = new UserListActionBottomMenu(file_name, user.getStatus());
             actionMenu.setActionListener((action) -> {
@@ -189,7 +189,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
                         long newStatus = (user.getStatus() == 0) ? 1 : 0;
                         // Sharing and quota are sent back unchanged, so only the status differs.
                         UserRequestBodyParams userParams = new UserRequestBodyParams(
-                                file_name,
+                                user.getName(),
                                 newStatus,
                                 user.getIsSharingOutside(),
                                 user.getQuota()
@@ -214,7 +214,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
                                 // The current status is kept. Sharing and quota come from the
                                 // dialog.
                                 UserRequestBodyParams editParams = new UserRequestBodyParams(
-                                        file_name,
+                                        user.getName(),
                                         user.getStatus(),
                                         isSharingOutside,
                                         quota
@@ -319,8 +319,11 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume registers a new callback. Each one is bound to the view lifecycle, so the
-        // dispatcher drops it when the view is destroyed.
+        // Each resume replaces the previous callback with a new one. Each one is bound to the
+        // view lifecycle, so the dispatcher drops it when the view is destroyed.
+        if (backPressedCallback != null) {
+            backPressedCallback.remove();
+        }
         registerBackCallback();
         if (backPressedCallback != null) {
             backPressedCallback.setEnabled(true);
@@ -568,7 +571,6 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
      */
     protected void handleBackPress() {
         // A second back press within two seconds closes the activity
-        viewModel.postFinished(false);
         long now = System.nanoTime();
         long oldTime = lastBackPressTime.getAndSet(now);
         if ((now - oldTime) < TimeUnit.SECONDS.toNanos(2)) {

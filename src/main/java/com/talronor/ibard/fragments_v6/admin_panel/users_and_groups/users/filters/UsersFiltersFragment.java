@@ -190,20 +190,19 @@ public class UsersFiltersFragment extends BaseFragment<UsersFiltersBinding> {
                     DateTime lastThirtyDays = currentDate.minusDays(30);
 
 
-                    // The checks run from the widest range down: at least lastThirtyDays and
-                    // before lastWeek gives 3, at least lastWeek and before lastDay gives 2, and
-                    // at least lastDay gives 1. A date before lastThirtyDays matches none, so the
-                    // label and dateChoice keep their earlier values.
-                    if (filterDate.isBefore(lastWeek) && (filterDate.isAfter(lastThirtyDays) || filterDate.isEqual(lastThirtyDays))) {
+                    // The checks run from the widest range down: at or before lastThirtyDays gives 3,
+                    // after lastThirtyDays and at or before lastWeek gives 2, and after lastWeek
+                    // gives 1, so a stored date that has aged since it was chosen keeps its range.
+                    if (!filterDate.isAfter(lastThirtyDays)) {
                         //last thirty days
                         binding.leftSwitch.setLabel(getResources().getString(R.string.last_thirty_days));
                         dateChoice = 3;
-                    } else if (filterDate.isBefore(lastDay) && (filterDate.isAfter(lastWeek) || filterDate.isEqual(lastWeek))) {
+                    } else if (!filterDate.isAfter(lastWeek)) {
                         //last week
                         binding.leftSwitch.setLabel(getResources().getString(R.string.last_week));
                         dateChoice = 2;
 
-                    } else if ((filterDate.isAfter(lastDay) || filterDate.isEqual(lastDay))) {
+                    } else if (filterDate.isAfter(lastWeek)) {
                         //last day
                         binding.leftSwitch.setLabel(getResources().getString(R.string.last_day));
                         dateChoice = 1;

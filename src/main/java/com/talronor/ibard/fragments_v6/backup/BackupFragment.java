@@ -491,6 +491,7 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
                     // 8 is View.GONE; an empty status hides the label.
                     backupStatus.setVisibility(8);
                 } else {
+                    backupStatus.setVisibility(View.VISIBLE);
                     backupStatus.setText(text);
                 }
             }
@@ -944,13 +945,13 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
                 }
                 break;
             case 4:
-                ((FragmentBackupBinding) this.binding).thirdSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.VIDEO_READ_PERMISSIONS));
+                ((FragmentBackupBinding) this.binding).thirdSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.VIDEO_CAMERA_PERMISSIONS));
                 if (permissionsAllowed) {
                     this.showPermissionBlockedDialog(this.getString(R.string.movies));
                 }
                 break;
             case 5:
-                ((FragmentBackupBinding) this.binding).sixthSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.IMAGE_READ_PERMISSIONS));
+                ((FragmentBackupBinding) this.binding).sixthSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.IMAGE_CAMERA_PERMISSIONS_COPY));
                 if (permissionsAllowed) {
                     this.showPermissionBlockedDialog(this.getString(R.string.photos));
                 }

@@ -113,7 +113,8 @@ public class BackupSettingsFragment extends BaseFragment<BackupSettingsBinding2>
         if (getActivity() instanceof AbstractMainActivity)
             ((AbstractMainActivity) getActivity()).setViewVisible(createContentView(), false);
         // Relies on binding5, which only exists when the host is an AbstractMainActivity.
-        binding5.titleText.setText((CharSequence) viewModel.getTitle().getValue());
+        if (binding5 != null)
+            binding5.titleText.setText((CharSequence) viewModel.getTitle().getValue());
         return binding.getRoot();
     }
 }

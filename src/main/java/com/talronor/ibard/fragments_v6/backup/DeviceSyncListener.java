@@ -49,15 +49,16 @@ class DeviceSyncListener implements BackupFragment.PermissionResultListener {
         // Example: a dialog at t and a result at t + 1.5 s open the app settings directly.
         boolean showDialogFlag = BackupFragment.lastPermissionDialogTime == -1L || (new Date()).getTime() - BackupFragment.lastPermissionDialogTime > 2000L;
         // Toggles the type, adding it if absent and removing it if already selected. The row is
-        // then ticked either way.
+        // then ticked only if the type was added.
         if (this.fragment.allGranted(grantResults)) {
-            if (!BackupFragment.selectedTypes.contains(this.dataType)) {
+            boolean added = !BackupFragment.selectedTypes.contains(this.dataType);
+            if (added) {
                 this.onAdd.accept(this.dataType);
             } else {
                 this.onRemove.accept(this.dataType);
             }
 
-            this.fragment.syncDialog.getListView().setItemChecked(this.position, true);
+            this.fragment.syncDialog.getListView().setItemChecked(this.position, added);
         } else if (shouldShowRationale) {
             if (showDialogFlag) {
                 this.fragment.showPermissionDialog(this.name, this.fragment.getString(R.string.no_priv), this.fragment.getString(R.string.settings), new BackupCallbackRelay(this));

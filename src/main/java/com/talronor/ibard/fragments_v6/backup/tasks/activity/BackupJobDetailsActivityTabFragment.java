@@ -26,6 +26,8 @@ public class BackupJobDetailsActivityTabFragment extends BaseFragment<ProgressLi
     private BackupHistoryAdapter adapter;
     private BackupJobActivityViewModel viewModel;
 
+    private static final String ARG_TASK_ID = "task_id";
+
     private ProgressListBinding listBinding;
     private String taskId;
 
@@ -35,12 +37,18 @@ public class BackupJobDetailsActivityTabFragment extends BaseFragment<ProgressLi
     public static BackupJobDetailsActivityTabFragment newInstance(String taskId) {
         BackupJobDetailsActivityTabFragment backupJobDetailsActivityTabFragment = new BackupJobDetailsActivityTabFragment();
         backupJobDetailsActivityTabFragment.taskId = taskId;
+        Bundle args = new Bundle();
+        args.putString(ARG_TASK_ID, taskId);
+        backupJobDetailsActivityTabFragment.setArguments(args);
         return backupJobDetailsActivityTabFragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            taskId = getArguments().getString(ARG_TASK_ID);
+        }
         // Scoped to this fragment, so loaded items survive recreation of the view but not of the
         // fragment.
         viewModel = new ViewModelProvider(this).get(BackupJobActivityViewModel.class);

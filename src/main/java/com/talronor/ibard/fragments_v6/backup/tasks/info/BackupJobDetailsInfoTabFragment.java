@@ -73,7 +73,7 @@ public class BackupJobDetailsInfoTabFragment extends BaseFragment<BackupJobDetai
         // Both calendars are cut to midnight, so the difference counts calendar days, not 24-hour
         // spans. A run at 23:50 the previous day gives -86 400 000 / 86 400 000 = -1, so it shows
         // as "yesterday, 23:50" even if only minutes have passed.
-        long diff = (lastBackupCal.getTimeInMillis() - now.getTimeInMillis()) / (24 * 60 * 60 * 1000);
+        long diff = Math.round((lastBackupCal.getTimeInMillis() - now.getTimeInMillis()) / (double) (24 * 60 * 60 * 1000));
 
         if (diff == 0) {
             return String.format("%s, %s", getResources().getString(R.string.today), onlyTimeFormat.format(lastBackup));

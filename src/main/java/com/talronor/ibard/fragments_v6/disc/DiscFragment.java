@@ -256,7 +256,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
                     } catch (Exception ignored) { }
                 });
             }
-            if (position != 0) {
+            if (position != 0 && targetPosition == position) {
                 new Handler().post(() -> {
                     try {
                         // Also replays the onPageSelected bookkeeping directly, so the switcher
@@ -469,13 +469,13 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
                     Logger.info("uploadCameraFile: filename is null, using fallback: %s", fileName);
                 }
                 
-                // If size is 0, try to get it from input stream
+                // If size is 0, try to get it from the file descriptor
                 if (fileSize <= 0) {
                     try {
-                        java.io.InputStream inputStream = requireContext().getContentResolver().openInputStream(uri);
-                        if (inputStream != null) {
-                            fileSize = inputStream.available();
-                            inputStream.close();
+                        android.os.ParcelFileDescriptor pfd = requireContext().getContentResolver().openFileDescriptor(uri, "r");
+                        if (pfd != null) {
+                            fileSize = pfd.getStatSize();
+                            pfd.close();
                             Logger.debug("uploadCameraFile: size from stream: %d", fileSize);
                         }
                     } catch (java.io.IOException e) {
@@ -592,6 +592,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
             });
         } catch (FileNotFoundException e) {
             Logger.error(e);
+            android.widget.Toast.makeText(requireContext(), R.string.unknown_error, android.widget.Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -746,6 +747,11 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
                     long fileSize = returnCursor.getLong(sizeIndex);
                     returnCursor.close();
 
+                    if (sentFilesViewModel.getMutableState().getValue() == null) {
+                        Logger.error("openDocuments: file list state is null");
+                        android.widget.Toast.makeText(requireContext(), R.string.unknown_error, android.widget.Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     long parentId = ((app.files.browser.FileNode) sentFilesViewModel.getMutableState().getValue()).getParentId();
 
                     AbstractMainActivity abstractMainActivity = (AbstractMainActivity) activity;
@@ -840,6 +846,9 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
     @Override
     public void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            tabPosition.setValue(savedInstanceState.getInt("saved_tab_position", 0));
+        }
         setupPager();
         observeNetworkState();
     }

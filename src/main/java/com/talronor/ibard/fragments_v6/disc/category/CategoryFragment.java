@@ -98,7 +98,9 @@ public class CategoryFragment extends BaseFragment <TextRecyclerBinding> {
                 // saved state. The observer is registered before navigating so it is in place when
                 // the result arrives.
                 navigator.getCurrentBackStackEntry().getSavedStateHandle().getLiveData("categoryItems")
-                        .observe(getActivity(), new CategoryItemsObserver(CategoryFragment.this));
+                        .removeObservers(CategoryFragment.this);
+                navigator.getCurrentBackStackEntry().getSavedStateHandle().getLiveData("categoryItems")
+                        .observe(CategoryFragment.this, new CategoryItemsObserver(CategoryFragment.this));
                 navigator.navigate(directions);
             });
         }

@@ -237,7 +237,9 @@ public class RenameCategoryFragment extends BaseFragment<RenameCategoryBinding> 
 
         // The first item is kept so indexes line up with the adapter offset, even though it is
         // never displayed.
-        categoryItems.addAll(Arrays.asList(categories));
+        if (categoryItems.isEmpty()) {
+            categoryItems.addAll(Arrays.asList(categories));
+        }
         adapter.setItems(categoryItems);
 
 

@@ -407,6 +407,9 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
     protected void registerBackCallback() {
         // Looked up once at registration. Later presses use this value even if the parent changes.
         FileListCallbacks discFragment = findDiscFragment();
+        if (backPressedCallback != null) {
+            backPressedCallback.remove();
+        }
         backPressedCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -422,10 +425,11 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
                     }
                     return;
                 }
-                // The callback is enabled, so the press is consumed here and the activity's
-                // default back does not run.
+                // Without a disc fragment the press is passed on to the activity's default back.
                 if (discFragment == null) {
-                   System.out.println();
+                   setEnabled(false);
+                   requireActivity().getOnBackPressedDispatcher().onBackPressed();
+                   setEnabled(true);
                 } else {
                     handleBackPress();
                 }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -65,6 +66,7 @@ public class FavoriteFilesFragment extends SingleListFilesFragment<RecyclerLayou
     private FavoriteFilesAdapter listController;
     private FileListCallbacks host;
     private FavoritesViewModel favoritesViewModel;
+    private LifecycleOwner observedViewOwner;
 
     private LiveData filesLiveData = null;
 
@@ -94,13 +96,16 @@ public class FavoriteFilesFragment extends SingleListFilesFragment<RecyclerLayou
     }
     @Override
     protected FavoritesViewModel createViewModel(Context context, RequestQueue selectionBar) {
-        // Cached so the observers below are registered once per instance. getViewLifecycleOwner()
+        // Cached once per instance; the observers below are registered once per view. getViewLifecycleOwner()
         // throws IllegalStateException before the view exists, so this must not be called earlier.
         // The context and selectionBar arguments are not used; the activity must be an
         // AbstractMainActivity or the cast throws.
         if (favoritesViewModel == null) {
             favoritesViewModel = new ViewModelProvider(this).get(FavoritesViewModel.class);
             favoritesViewModel.init2(requireContext(), ((AbstractMainActivity) requireActivity()).getSelectionBar(), this, filesLiveData);
+        }
+        if (observedViewOwner != getViewLifecycleOwner()) {
+            observedViewOwner = getViewLifecycleOwner();
 
             favoritesViewModel.getTitle().observe(getViewLifecycleOwner(), (Observer<String>) title::setValue);
 

@@ -82,16 +82,16 @@ public class RecentFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
 
     @Override
     protected FileViewModel createViewModel(Context context, RequestQueue selectionBar) {
-        // Cached so the observers below are registered once per instance. getViewLifecycleOwner()
-        // throws IllegalStateException before the view exists. Unlike the context argument, the
+        // Cached so the observers below are registered once per instance; they follow the
+        // fragment's lifecycle, so a recreated view keeps them. Unlike the context argument, the
         // selectionBar argument is passed on.
         if (this.fileViewModel == null) {
             fileViewModel = new ViewModelProvider(this).get(FileViewModel.class);
             fileViewModel.start(requireContext(), selectionBar, filesLiveData);
-            fileViewModel.getTitle().observe(getViewLifecycleOwner(), (Observer<String>) title::setValue);
+            fileViewModel.getTitle().observe(this, (Observer<String>) title::setValue);
 
             // Show or hide the list footer according to the screen state
-            fileViewModel.getLiveView().observe(getViewLifecycleOwner(), state -> {
+            fileViewModel.getLiveView().observe(this, state -> {
                 // ERROR and READY both hide the footer and WORKING shows it; other states leave it
                 // as it is. The adapter may still be null when the first state arrives.
                 if (state == ScreenState.ERROR) {

@@ -257,9 +257,11 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
 
     @Override protected void observeViewModel() {
         // Any emitted value clears the selection. The value itself is not read.
-        listData.observe(this, (Observer<SortOrder>) order -> {
-            if (adapter != null) adapter.clearSelection();
-        });
+        if (listData != null) {
+            listData.observe(getViewLifecycleOwner(), (Observer<SortOrder>) order -> {
+                if (adapter != null) adapter.clearSelection();
+            });
+        }
         viewModeController.getViewModeLive().observe(getViewLifecycleOwner(), this::applyViewMode);
         // Without a view model, only the selection and view-mode observers are registered.
         if (viewModel == null) return;
@@ -465,6 +467,9 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
     protected void registerBackCallback() {
         // The disc fragment is looked up once here. Later back presses use this captured value.
         FileListCallbacks callbacks = findDiscFragment();
+        if (backCallback2 != null) {
+            backCallback2.remove();
+        }
         backCallback2 = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -477,7 +482,9 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
                         binding2.selectAllButton.setVisibility(View.GONE);
                     }
                 } else if (callbacks == null) {
-                    System.out.println();
+                    setEnabled(false);
+                    requireActivity().getOnBackPressedDispatcher().onBackPressed();
+                    setEnabled(true);
                 } else {
                     handleBackPress();
                 }

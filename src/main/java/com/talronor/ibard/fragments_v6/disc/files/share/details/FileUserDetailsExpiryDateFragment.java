@@ -20,6 +20,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Lets the user turn an expiry date on and pick it. The chosen date is only written to the screen
@@ -37,9 +38,10 @@ public class FileUserDetailsExpiryDateFragment extends BaseFragment<FileUserDeta
                 .build();
 
         datePicker.addOnPositiveButtonClickListener(selection -> {
-            // The selection is read as epoch milliseconds and formatted as day.month.year in the
-            // default locale. Example: 0L in a UTC time zone gives "01.01.1970".
+            // The selection is read as epoch milliseconds and formatted as day.month.year in UTC
+            // with the default locale. Example: 0L gives "01.01.1970".
             SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             String formattedDate = sdf.format(new Date((Long) selection));
             binding.expiryDateText.setText(formattedDate);
             binding.rootLayout.setVisibility(View.VISIBLE);

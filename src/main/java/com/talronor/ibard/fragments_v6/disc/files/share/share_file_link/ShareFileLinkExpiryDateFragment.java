@@ -17,6 +17,7 @@ import com.talronor.v6.fragment.BaseFragment;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import com.talronor.v6.tools.FileTypeUtils;
 import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.DateValidatorPointForward;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -24,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import app.files.ui.BaseFileHolder;
 
@@ -84,32 +86,34 @@ public class ShareFileLinkExpiryDateFragment extends BaseFragment<ShareFileLinkE
     private void showDatePicker() {
         MaterialDatePicker<Long> mDatePicker = MaterialDatePicker.Builder.datePicker()
                 .setTitleText(R.string.expire_date)
-                .setCalendarConstraints(new CalendarConstraints.Builder().setStart(new Date().getTime()).build())
+                .setCalendarConstraints(new CalendarConstraints.Builder().setStart(new Date().getTime())
+                        .setValidator(DateValidatorPointForward.now()).build())
                 .build();
         mDatePicker.addOnPositiveButtonClickListener(selection -> {
             // The pattern gives a zero-padded day and month with a four-digit year, ordered day,
             // month, year.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             String date = simpleDateFormat.format(new Date(selection));
             binding.expiryValueText.setText(date);
             binding.rootLayout.setVisibility(View.VISIBLE);
             // the link stays valid until the end of the chosen day
+            Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+            utc.setTimeInMillis(selection);
             Calendar c = Calendar.getInstance();
-            c.setTime(new Date(selection));
-            // Only hour, minute and second are moved. Calendar.getInstance uses the device time
-            // zone, so the end of the day is local time.
-            c.set(Calendar.HOUR_OF_DAY, 23);
-            c.set(Calendar.MINUTE, 59);
-            c.set(Calendar.SECOND, 59);
+            // The picked day is read in UTC and set again at 23:59:59. Calendar.getInstance uses
+            // the device time zone, so the end of the day is local time.
+            c.clear();
+            c.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH), 23, 59, 59);
             // The expiry is stored in the view model before the snackbar confirms it.
             viewModel.updateExpiry(c.getTime());
             showExpiryAddedSnackbar();
         });
 
         mDatePicker.addOnCancelListener(dialog -> {
-            // Leaving the picker without a choice flips the switch off. The row is hidden only if
-            // no date was ever shown, so an earlier expiry stays visible.
-            binding.expirySwitch.setChecked(false);
+            // Leaving the picker without a choice sets the switch to match the stored expiry. The
+            // row is hidden only if no date was ever shown, so an earlier expiry stays visible.
+            binding.expirySwitch.setChecked(viewModel.getExpiryDate().getValue() != null);
             if (binding.expiryValueText.getText().toString().isEmpty()) {
                 binding.rootLayout.setVisibility(View.GONE);
             }
@@ -117,7 +121,7 @@ public class ShareFileLinkExpiryDateFragment extends BaseFragment<ShareFileLinkE
 
         mDatePicker.addOnNegativeButtonClickListener(dialog -> {
             // This body is the same as the handler above.
-            binding.expirySwitch.setChecked(false);
+            binding.expirySwitch.setChecked(viewModel.getExpiryDate().getValue() != null);
             if (binding.expiryValueText.getText().toString().isEmpty()) {
                 binding.rootLayout.setVisibility(View.GONE);
             }

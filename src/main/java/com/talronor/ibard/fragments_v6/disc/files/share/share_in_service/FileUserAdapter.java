@@ -2,6 +2,7 @@ package com.talronor.ibard.fragments_v6.disc.files.share.share_in_service;
 
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -50,12 +51,13 @@ public class FileUserAdapter extends RecyclerView.Adapter<FileUserAdapter.FileUs
      * binds highlight the new query.
      */
     void updateList(List<FileUserModelTemp> newItems, String query) {
-        items.clear();
         if (newItems != null) {
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new FileUserDiffCallback(items, newItems, searchQuery, query));
+            items.clear();
             items.addAll(newItems);
             diffResult.dispatchUpdatesTo(this);
         } else {
+            items.clear();
             notifyDataSetChanged();
         }
         searchQuery = query;
@@ -117,7 +119,7 @@ public class FileUserAdapter extends RecyclerView.Adapter<FileUserAdapter.FileUs
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             FileUserModelTemp o = oldList.get(oldItemPosition);
             FileUserModelTemp n = newList.get(newItemPosition);
-            return o.equals(n) && oldQuery.equals(newQuery);
+            return o.equals(n) && TextUtils.equals(oldQuery, newQuery);
         }
     }
     // -----

@@ -298,7 +298,8 @@ public class ShareInServiceFragment extends BaseFragment<ShareInServiceBinding> 
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 // backspace on an empty input turns the last chip back into text
-                if (binding.chipInput.getText().length() == 0 && i == KeyEvent.KEYCODE_DEL) {
+                if (binding.chipInput.getText().length() == 0 && i == KeyEvent.KEYCODE_DEL
+                        && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // The removed chip's text goes back into the field with the cursor at its end,
                     // ready to edit.
                     String removed = binding.chipInput.removeLastChip();

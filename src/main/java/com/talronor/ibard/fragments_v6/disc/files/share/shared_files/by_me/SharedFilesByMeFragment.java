@@ -244,7 +244,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
                     int nextAttempt = retryCount + 1;
                     Logger.warn("uploadCameraFile: exception occurred, retry %d/%d", nextAttempt, MAX_RETRIES);
                     scheduleCameraUpload(uri, nextAttempt);
-                } else {
+                } else if (getContext() != null) {
                     android.widget.Toast.makeText(requireContext(), R.string.unknown_error, android.widget.Toast.LENGTH_SHORT).show();
                 }
             }
@@ -324,6 +324,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
             });
         } catch (FileNotFoundException e2) {
             e2.printStackTrace();
+            android.widget.Toast.makeText(requireContext(), R.string.unknown_error, android.widget.Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -360,17 +361,23 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
         favoriteAddRequest2.setCallback(new ApiCallback() {
 
             public void onResponse(ResponseBody responseBody) {
-                recyclerView.postInvalidate();
+                if (recyclerView != null) {
+                    recyclerView.postInvalidate();
+                }
             }
 
             @Override
             public void onCancel() {
-                recyclerView.postInvalidate();
+                if (recyclerView != null) {
+                    recyclerView.postInvalidate();
+                }
             }
 
             @Override
             public void onError(Throwable th) {
-                recyclerView.postInvalidate();
+                if (recyclerView != null) {
+                    recyclerView.postInvalidate();
+                }
             }
 
             @Override

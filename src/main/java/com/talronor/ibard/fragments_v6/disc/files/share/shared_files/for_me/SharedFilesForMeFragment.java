@@ -438,6 +438,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
         listAdapter = null;
         recyclerView = null;
         emptyView = null;
+        selectionBinding = null;
         BottomExpandableMenuFragment sm = selectionMenu;
         if (sm != null) {
             sm.dismiss();
@@ -446,7 +447,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
     }
 
     private View getSelectionBarView() {
-        // The selection bar is inflated once and then reused. first clears the selection, fourth
+        // The selection bar is inflated once per view and then reused. first clears the selection, fourth
         // selects all, and third opens the details menu only when a FileListCallbacks ancestor
         // exists. second has no action.
         if (selectionBinding == null) {

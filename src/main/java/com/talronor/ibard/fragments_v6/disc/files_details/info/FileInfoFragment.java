@@ -74,6 +74,7 @@ public class FileInfoFragment extends BaseFragment<FileInfoBinding> {
 
     private void populateTags() {
         binding.tagGroup.removeAllViews();
+        tagSet.clear();
         int visibility = View.VISIBLE;
         // A null or empty tag list hides both the tag group and the path text.
         if (fileModel.getTags() == null || fileModel.getTags().isEmpty()) {

@@ -2,6 +2,7 @@ package com.talronor.ibard.fragments_v6.intro;
 
 import static android.os.Build.VERSION.SDK_INT;
 import static android.os.Build.VERSION_CODES.O;
+import static android.view.MotionEvent.ACTION_CANCEL;
 import static android.view.MotionEvent.ACTION_DOWN;
 import static android.view.MotionEvent.ACTION_MOVE;
 import static android.view.MotionEvent.ACTION_UP;
@@ -219,6 +220,11 @@ public class IntroSlidesFragment extends BaseFragment<IntroSlidesFragmentBinding
         if (event.getAction() == ACTION_UP)
         {
             handleSwipeRelease(event.getX() - touchStartX);
+        }
+
+        if (event.getAction() == ACTION_CANCEL)
+        {
+            moveSlides(0);
         }
 
         return true;

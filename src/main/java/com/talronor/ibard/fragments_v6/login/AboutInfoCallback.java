@@ -1,6 +1,7 @@
 package com.talronor.ibard.fragments_v6.login;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.talronor.apiclient2.models.response.AboutInfo;
@@ -33,11 +34,18 @@ class AboutInfoCallback implements ApiCallback {
         application.setToken(about.getUserHash());
         application.setOnline(about.isEvreLioAccess());
         application.setDebugMode(about.isAdmin());
-        // The posted flag lets onResume navigate if the fragment resumes later. requireActivity
-        // below throws if the fragment is detached.
+        // The posted flag lets onResume navigate if the fragment resumes later. Navigation
+        // below is skipped if the fragment is detached.
         responseCallback.fragment.navigateToMain.postValue(true);
 
-        responseCallback.fragment.requireActivity().runOnUiThread(() -> {
+        FragmentActivity activity = responseCallback.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
+            if (!responseCallback.fragment.isAdded()) {
+                return;
+            }
             NavHostFragment.findNavController(responseCallback.fragment).navigate(LoginFragmentDirections.actionLoginFragmentToMainFragment());
         });
     }

@@ -130,7 +130,7 @@ public class LoginFragment extends Fragment implements LoginCallback {
         // instead of stacking another one.
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.login_container, (Fragment) sso2Callback)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     private PostLoginDataBox buildLoginDataBox(@NonNull AuthResponse response, Context context) {
@@ -269,8 +269,7 @@ public class LoginFragment extends Fragment implements LoginCallback {
             return;
         }
         ScanConstants.DEFAULT_FILTER.isProd();
-        Logger.info(" onCredentialsGotten: SSOAuthentication\nalt: '" + authResponse.getAlt() + "'\nuhs: '"
-                + authResponse.getSsoHash() + "'\n");
+        Logger.info(" onCredentialsGotten: SSOAuthentication\n");
 
         AbstractMainActivity activity = (AbstractMainActivity) getActivity();
         RequestQueue requestQueue = activity.getToolbarMenu(requireContext());
@@ -341,6 +340,10 @@ public class LoginFragment extends Fragment implements LoginCallback {
     public void onDestroyView() {
         if (binding != null && binding.getRoot() != null && layoutListener != null) {
             requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
+        if (requestDisposable != null) {
+            requestDisposable.dispose();
+            requestDisposable = null;
         }
         super.onDestroyView();
     }

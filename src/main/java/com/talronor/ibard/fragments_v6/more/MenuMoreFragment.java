@@ -77,9 +77,10 @@ public class MenuMoreFragment extends BaseFragment<MenuMoreFragmentBinding> {
         activity.getAvatarState().display(((IBCApplicationV6) requireActivity().getApplicationContext()).getServerUrl(), binding.avatarImage);
         // Adds the top system-bar inset to the top padding so the content sits below the status
         // bar.
+        final int initialPaddingTop = binding.notificationLayout.getPaddingTop();
         ViewCompat.setOnApplyWindowInsetsListener(binding.notificationLayout, (v, insets) -> {
             int statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top;
-            binding.notificationLayout.setPaddingRelative(v.getPaddingStart(), v.getPaddingTop() + statusBarHeight, v.getPaddingEnd(), v.getPaddingBottom());
+            binding.notificationLayout.setPaddingRelative(v.getPaddingStart(), initialPaddingTop + statusBarHeight, v.getPaddingEnd(), v.getPaddingBottom());
             return insets;
         });
         return binding.getRoot();

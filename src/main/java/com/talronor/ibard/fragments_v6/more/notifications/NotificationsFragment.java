@@ -1,7 +1,12 @@
 package com.talronor.ibard.fragments_v6.more.notifications;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,6 +27,7 @@ public class NotificationsFragment extends BaseFragment<NotificationsBinding> {
 
     private FileListAdapter fileAdapter;
     private NotificationsViewModel viewModel;
+    private final Set<FileItem> startedDownloads = new HashSet<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -50,8 +56,8 @@ public class NotificationsFragment extends BaseFragment<NotificationsBinding> {
     }
 
     private void observeFiles() {
-        // Each emission starts two new download threads. The list must hold at least two items, or
-        // get(1) throws.
+        // Each emission starts a download thread for each of the first two items not yet
+        // started. The list must hold at least two items, or get(1) throws.
         viewModel.files.observe(getViewLifecycleOwner(), files -> {
             fileAdapter.setItems(getContext(), files);
             downloadFile((FileItem) files.get(0));
@@ -61,6 +67,9 @@ public class NotificationsFragment extends BaseFragment<NotificationsBinding> {
 
     // Simulates a download by raising the progress by one every 100 ms.
     private void downloadFile(FileItem item) {
+            if (!startedDownloads.add(item)) {
+                return;
+            }
             new Thread(() -> {
                 // Counts up to 100 with a 100 ms pause per step, so a download that starts at 0
                 // takes about 10 s.
@@ -73,8 +82,10 @@ public class NotificationsFragment extends BaseFragment<NotificationsBinding> {
                     }
                 }
                 if (item.getProgress().getValue() == 100) {
-                    item.setSelected(true);
-                    item.setStatus("Pobrano " + item.getPath());
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        item.setSelected(true);
+                        item.setStatus("Pobrano " + item.getPath());
+                    });
                 }
             }).start();
     }

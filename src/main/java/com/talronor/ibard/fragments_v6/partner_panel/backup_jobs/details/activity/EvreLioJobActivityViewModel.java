@@ -132,6 +132,7 @@ public class EvreLioJobActivityViewModel extends ViewModel {
                 if (response != null && response.getList() != null) {
                     activities.setValue(response.getList());
                     loadState.setValue(LoadState.SUCCESS);
+                    nextPageToken.setValue(response.getNextPageUrl());
                 }
 
                 finished.setValue(true);

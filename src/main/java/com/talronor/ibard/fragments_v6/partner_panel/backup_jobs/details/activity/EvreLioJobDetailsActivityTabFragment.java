@@ -28,10 +28,15 @@ public class EvreLioJobDetailsActivityTabFragment extends BaseFragment<ProgressL
     private BackupHistoryAdapter adapter;
     private String jobId;
 
+    private static final String ARG_JOB_ID = "job_id";
+
     public static EvreLioJobDetailsActivityTabFragment newInstance(String jobId) {
 
         EvreLioJobDetailsActivityTabFragment fragment = new EvreLioJobDetailsActivityTabFragment();
         fragment.jobId = jobId;
+        Bundle args = new Bundle();
+        args.putString(ARG_JOB_ID, jobId);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -39,6 +44,9 @@ public class EvreLioJobDetailsActivityTabFragment extends BaseFragment<ProgressL
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            jobId = getArguments().getString(ARG_JOB_ID);
+        }
         // Scoped to this fragment, so the list and load state live as long as this tab's fragment
         // does.
         viewModel = new ViewModelProvider(this).get(EvreLioJobActivityViewModel.class);

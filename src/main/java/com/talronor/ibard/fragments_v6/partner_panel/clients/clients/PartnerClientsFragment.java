@@ -113,6 +113,12 @@ public class PartnerClientsFragment extends BaseFragment<PartnerClientsBinding> 
         }
 
         adapter.setItems(filteredServices);
+        SortOrder order = viewModel.getSortOrder().getValue();
+        if (order == SortOrder.NAME_ASC) {
+            adapter.sortByName();
+        } else if (order != null) {
+            adapter.sortByNameDescending();
+        }
 
         // Update loading layout visibility
         if (viewModel.getLoadState() != null && viewModel.getLoadState().getValue() == PartnerClientsViewModel.LoadState.SUCCESS) {

@@ -132,8 +132,7 @@ public class PartnerClientsViewModel extends ViewModel {
             }
 
             void handleResponse(PartnerServicesResponse responseModel) {
-                // A response without params changes nothing, so loadState stays PENDING and
-                // finished stays false.
+                // A response without params ends the load as an error.
                 if (responseModel.getParams() != null) {
                     // Store filter params for filter screen dropdown
                     filterParams = responseModel.getParams().getProductOptions();
@@ -147,6 +146,9 @@ public class PartnerClientsViewModel extends ViewModel {
                     // already filled adapter when choosing the empty state.
                     services.setValue(result);
                     loadState.setValue(LoadState.SUCCESS);
+                    finished.setValue(true);
+                } else {
+                    loadState.setValue(LoadState.ERROR);
                     finished.setValue(true);
                 }
             }

@@ -48,12 +48,12 @@ public class PartnerUsersFragment extends BaseFragment<PartnerUsersBinding> {
     public View createToolbarView() {
         if (toolbarBinding == null) {
             toolbarBinding = ProgressBinding.inflate(LayoutInflater.from(getContext()));
-            toolbarBinding.setLifecycleOwner(getViewLifecycleOwner());
             toolbarBinding.setUserName(getResources().getString(R.string.clients));
             toolbarBinding.setActivity((AbstractMainActivity) getActivity());
             toolbarBinding.container.setVisibility(View.GONE);
             toolbarBinding.label.setText(getResources().getString(R.string.clients));
         }
+        toolbarBinding.setLifecycleOwner(getViewLifecycleOwner());
         return toolbarBinding.getRoot();
     }
 
@@ -144,6 +144,12 @@ public class PartnerUsersFragment extends BaseFragment<PartnerUsersBinding> {
         // observer both re-check the zero-user case.
         viewModel.getUsers().observe(getViewLifecycleOwner(), it -> {
             usersAdapter.setUsers(it);
+            SortOrder currentSort = viewModel.getSortOrder().getValue();
+            if (currentSort == SortOrder.NAME_ASC) {
+                usersAdapter.sortByNameAsc();
+            } else if (currentSort != null) {
+                usersAdapter.sortByNameDesc();
+            }
             if (viewModel.getLoadState() != null &&
                 viewModel.getLoadState().getValue() == PartnerUsersViewModel.LoadState.SUCCESS &&
                 usersAdapter != null) {

@@ -53,10 +53,10 @@ public class ShareLinkTest extends FileScreenCase {
         ShareFileLinkSettingsBindingBase link = settings();
         FileScreen.await(() -> file.link.equals(link.linkTV.getText().toString()));
         clipboard.setPrimaryClip(ClipData.newPlainText("", "")); // the sheet copied it when it turned the link on
-        SignIn.tap(FileScreen.reveal(link.accessPasswordLayout)); // the binding's generated code wires this row to "copy"
+        SignIn.tap(FileScreen.reveal(link.linkLayout)); // the link's row copies it
         assertEquals(file.link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        SignIn.tap(FileScreen.reveal(link.expiryDateLayout)); // ... this one to the password screen
+        SignIn.tap(FileScreen.reveal(link.accessPasswordLayout)); // the access password's row opens the password screen
         SignIn.tap(screen.screenBinding(SharePasswordBinding.class).passwordSwitch);
         FileScreen.await(() -> ShadowDialog.getLatestDialog() instanceof InputDialog && ShadowDialog.getLatestDialog().isShowing());
         LabeledInputBinding secret = FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LabeledInputBinding.class);
@@ -65,7 +65,7 @@ public class ShareLinkTest extends FileScreenCase {
         FileScreen.await(() -> "s3cret".equals(file.linkPassword));
         screen.activity.getOnBackPressedDispatcher().onBackPressed();
 
-        SignIn.tap(FileScreen.reveal(settings().downLimitLayout)); // ... and this one to the expiry date
+        SignIn.tap(FileScreen.reveal(settings().expiryDateLayout)); // the expiry date's row opens the expiry date
         ShareFileLinkExpiryDateFragment expiryScreen = screen.awaitScreen(ShareFileLinkExpiryDateFragment.class);
         SignIn.tap(screen.screenBinding(ShareFileLinkExpiryDateBinding.class).expirySwitch);
         FileScreen.await(() -> expiryScreen.getChildFragmentManager().findFragmentByTag("date_picker_tag") instanceof MaterialDatePicker

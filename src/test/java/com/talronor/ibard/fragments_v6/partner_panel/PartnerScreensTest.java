@@ -141,7 +141,7 @@ public class PartnerScreensTest {
         PanelScreens.tap(activity.findViewById(R.id.navigationEvreLioClients));
         View clients = page(activity, PartnerClientsFragment.class).getView();
         awaitText(clients, "Solo");
-        PanelScreens.tap(((PartnerClientsBinding) DataBindingUtil.getBinding(clients)).listContainer);
+        PanelScreens.tap(((PartnerClientsBinding) DataBindingUtil.getBinding(clients)).filterImage);
         PartnerFiltersBinding filters = DataBindingUtil.getBinding(awaitTop(activity, PartnerClientsFiltersFragment.class).getView());
         PanelScreens.tap(filters.secondFilter.getRoot());
         ShadowAlertDialog packages = shadowOf(ShadowAlertDialog.getLatestAlertDialog());

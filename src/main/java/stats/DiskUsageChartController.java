@@ -65,8 +65,8 @@ public class DiskUsageChartController {
 
         ArrayList<Entry> values = new ArrayList<Entry>();
 
-        // Any failure in the loop abandons the whole batch. No points are shown, the loading view
-        // stays visible, and only the log records the failure.
+        // Any failure in the loop abandons the whole batch. No points are shown, the failure is
+        // logged and the error view is shown.
         try {
           for (DailyDiskUsage item : usage) {
             // The x values are millisecond timestamps stored as floats. At present-day epoch
@@ -89,6 +89,8 @@ public class DiskUsageChartController {
           setChartData(values, dataPoints);
         } catch(Exception ex) {
           Logger.error(ex, "getStatData/DiskUsage");
+          hideLoading();
+          binding.diskUsageSection.errorView.setVisibility(View.VISIBLE);
         }
       }
 
@@ -196,6 +198,7 @@ public class DiskUsageChartController {
       set.notifyDataSetChanged();
       ((LineData) chart.getData()).notifyDataChanged();
       chart.notifyDataSetChanged();
+      chart.invalidate();
     } else {
       LineDataSet set1;
       set1 = new LineDataSet(points, "");

@@ -57,12 +57,14 @@ public class DeviceLoginHistoryViewModel extends ViewModel {
 
     requestJson.setCallback(new ApiCallback() {
       public void handleResponse(AdminUserDevicesLoginHistoryResponse response) {
-        // A response lacking params or a login list leaves items and state untouched, so state
-        // stays PENDING.
+        // A response lacking params or a login list is treated as an error and ends loading.
         if(response!=null && response.getParams() != null && response.getParams().getLogins() != null) {
           List<LastLogin> result = response.getParams().getLogins();
           items.setValue(result);
           state.setValue(LoadState.SUCCESS);
+          loading.setValue(true);
+        } else {
+          state.setValue(LoadState.ERROR);
           loading.setValue(true);
         }
       }

@@ -11,19 +11,19 @@ import org.joda.time.LocalDateTime;
 public class DateChecks {
 
     public boolean isBeforeNextDay(Date date) {
-        return LocalDateTime.fromDateFields(date).isBefore(LocalDateTime.now().plusDays(1));
+        return LocalDateTime.now().isBefore(LocalDateTime.fromDateFields(date).plusDays(1));
     }
 
     public boolean isBeforeNextWeek(Date date) {
-        return LocalDateTime.fromDateFields(date).isBefore(LocalDateTime.now().plusWeeks(1));
+        return LocalDateTime.now().isBefore(LocalDateTime.fromDateFields(date).plusWeeks(1));
     }
 
     public boolean isBeforeNextMonth(Date date) {
-        return LocalDateTime.fromDateFields(date).isBefore(LocalDateTime.now().plusMonths(1));
+        return LocalDateTime.now().isBefore(LocalDateTime.fromDateFields(date).plusMonths(1));
     }
 
     public boolean isBeforeNextYear(Date date) {
-        return LocalDateTime.fromDateFields(date).isBefore(LocalDateTime.now().plusYears(1));
+        return LocalDateTime.now().isBefore(LocalDateTime.fromDateFields(date).plusYears(1));
     }
 
     public boolean isToday(Date date) {

@@ -92,14 +92,14 @@ public class FileListAdapter extends RecyclerView.Adapter {
                 } else {
                     this.items.add(new SectionedItem(null, item));
                 }
-            } else if(dateChecks.isBeforeNextMonth(item.getDate())) {
+            } else if(dateChecks.isBeforeNextWeek(item.getDate())) {
                 if(!isLastWeekAdded) {
                     this.items.add(new SectionedItem(context.getString(R.string.last_week), item));
                     isLastWeekAdded = true;
                 } else {
                     this.items.add(new SectionedItem(null, item));
                 }
-            } else if(dateChecks.isBeforeNextWeek(item.getDate())) {
+            } else if(dateChecks.isBeforeNextMonth(item.getDate())) {
                 if(!isLastMonthAdded) {
                     this.items.add(new SectionedItem(context.getString(R.string.last_month), item));
                     isLastMonthAdded = true;

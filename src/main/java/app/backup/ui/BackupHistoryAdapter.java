@@ -89,14 +89,14 @@ public class BackupHistoryAdapter extends RecyclerView.Adapter {
                     }
 
                     items.add(new AdapterItem(1, h));
-                } else if (checks.isBeforeNextMonth(h.getDate())) {
+                } else if (checks.isBeforeNextWeek(h.getDate())) {
                     if (!containsNextWeek) {
                         items.add(new AdapterItem(0, context.getString(R.string.last_week)));
                         containsNextWeek = true;
                     }
 
                     items.add(new AdapterItem(1, h));
-                } else if (checks.isBeforeNextWeek(h.getDate())) {
+                } else if (checks.isBeforeNextMonth(h.getDate())) {
                     if (!containsNextMonth) {
                         items.add(new AdapterItem(0, context.getString(R.string.last_month)));
                         containsNextMonth = true;

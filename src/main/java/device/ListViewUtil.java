@@ -30,7 +30,7 @@ public abstract class ListViewUtil {
 		int dividerHeight = listView.getDividerHeight();
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		// Example: 3 rows of 40 px with 2 px dividers gives 120 + 4 = 124.
-		params.height = totalHeight	+ (dividerHeight * (count - 1));
+		params.height = totalHeight	+ (dividerHeight * Math.max(0, count - 1));
 		listView.setLayoutParams(params);
 		listView.requestLayout();
 		return true;

@@ -33,11 +33,11 @@ public class SharedWithMeDeserializer implements JsonDeserializer<SharedWithMe> 
     }
 
     private String getParentName(JsonObject jsonObject) {
-        String parentName = jsonObject.get("parentName").getAsString();
-        if (parentName == null) {
+        JsonElement parentName = jsonObject.get("parentName");
+        if (parentName == null || parentName.isJsonNull()) {
             throw new JsonParseException("Lack withDefaultPolicies parentName field.");
         } else {
-            return parentName;
+            return parentName.getAsString();
         }
     }
 

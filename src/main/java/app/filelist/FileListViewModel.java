@@ -140,10 +140,10 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
     public void addHandler(ActionHandle actionHandle) {
         FileNode fileNode = (FileNode) this.filesResult.getValue();
         if (fileNode != null) {
-            // In GOING_TO_ROOT mode the key is the first item's parent id, so an empty item list
-            // throws IndexOutOfBoundsException. A later handler for the same key replaces the
+            // In GOING_TO_ROOT mode the key is the first item's parent id; an empty item list falls
+            // back to the node's parent id. A later handler for the same key replaces the
             // earlier one.
-            this.selectedItems.put(fileNode.getMode() == LoadMode.GOING_TO_ROOT ? ((FileLocalModel) fileNode.getItems().get(0)).getParentId() : fileNode.getParentId(), actionHandle);
+            this.selectedItems.put(fileNode.getMode() == LoadMode.GOING_TO_ROOT && fileNode.getItems() != null && !fileNode.getItems().isEmpty() ? ((FileLocalModel) fileNode.getItems().get(0)).getParentId() : fileNode.getParentId(), actionHandle);
             return;
         }
         // Handlers can be added only after the first node has arrived.

@@ -236,7 +236,7 @@ public class FileSharingViewModel extends AndroidViewModel implements BrowserCon
             throw new IllegalStateException();
         }
         Long key;
-        if (value.getMode() == LoadMode.GOING_TO_ROOT) {
+        if (value.getMode() == LoadMode.GOING_TO_ROOT && value.getItems() != null && !value.getItems().isEmpty()) {
             key = ((FileLocalModel) value.getItems().get(0)).getParentId();
         } else {
             key = value.getParentId();

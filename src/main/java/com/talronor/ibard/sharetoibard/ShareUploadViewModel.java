@@ -278,9 +278,9 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
 
             // The upload needs initialize to have run and a folder listing to have arrived.
             if (requestQueue != null && node != null) {
-                if (node.getMode() == LoadMode.GOING_TO_ROOT && node.getItems() != null) {
-                    // At root the target folder is the parent id of the first listed item, so this
-                    // path needs at least one item.
+                if (node.getMode() == LoadMode.GOING_TO_ROOT && node.getItems() != null && !node.getItems().isEmpty()) {
+                    // At root the target folder is the parent id of the first listed item; an
+                    // empty root listing falls back to the node's parent id.
                     dir = ((FileLocalModel) node.getItems().get(0)).getParentId();
                 } else {
                     dir = node.getParentId();
@@ -367,7 +367,7 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
         }
 
         // The folder id is chosen by the same rule as in uploadSharedFile.
-        Long parent = state.getMode() == LoadMode.GOING_TO_ROOT ? ((FileLocalModel) state.getItems().get(0)).getParentId() : state.getParentId();
+        Long parent = state.getMode() == LoadMode.GOING_TO_ROOT && state.getItems() != null && !state.getItems().isEmpty() ? ((FileLocalModel) state.getItems().get(0)).getParentId() : state.getParentId();
 
         this.itemsById.put(parent, handler);
     }

@@ -253,13 +253,13 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
     @Override
     public void addHandler(ActionHandle scrollPosition) {
         // A list must already be loaded, otherwise this throws IllegalStateException. When going
-        // to the root, the key comes from the first item's parent id, so the list must not be
-        // empty in that mode.
+        // to the root, the key comes from the first item's parent id; an empty root listing
+        // falls back to the node's parent id.
         FileNode v = fileList.getValue();
         Long parentId;
         if(v == null)
             throw new IllegalStateException();
-        if(v.getMode() == LoadMode.GOING_TO_ROOT) {
+        if(v.getMode() == LoadMode.GOING_TO_ROOT && v.getItems() != null && !v.getItems().isEmpty()) {
             parentId = ((FileLocalModel) v.getItems().get(0)).getParentId();
         } else parentId = v.getParentId();
         scanCallbacks.put(parentId, scrollPosition);

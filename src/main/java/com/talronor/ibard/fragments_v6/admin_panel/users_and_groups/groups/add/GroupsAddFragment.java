@@ -345,11 +345,9 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
                             if (binding.toolbar.flexBox.getChildCount() == 0 && !binding.toolbar.membersInput.isFocused()) {
                                 binding.toolbar.membersInput.setHint(getResources().getString(R.string.name_or_email));
                             }
-                            // Re-layout only when fewer than 2 chips remain. With 0 chips the
-                            // input moves back under the chip group.
-                            if (binding.toolbar.flexBox.getChildCount() < 2) {
-                                updateChipLayoutConstraints();
-                            }
+                            // Re-layout after every removal, so the input moves back beside the
+                            // chips once they fit. With 0 chips it moves under the chip group.
+                            updateChipLayoutConstraints();
                         });
 
                         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(

@@ -60,6 +60,7 @@ import app.databinding.FormEditBinding;
 import app.databinding.ItemAdminDeviceBinding;
 import app.databinding.ItemBackupJobBinding;
 import app.binding.CardItemBinding5;
+import app.binding.CheckableCardBinding;
 import app.binding.InfoRowBinding;
 import app.binding.ProfileItemBaseBinding;
 import app.databinding.ToolbarSimpleWhiteEndiconBinding;
@@ -263,6 +264,17 @@ public class AdminScreensTest {
         View details = awaitTop(activity, UserAccountDetailsFragment.class).getView();
         awaitText(details, "ivy@example.com");
         awaitText(details, activity.getString(R.string.allowed));
+    }
+
+    @Test
+    public void switchingAUsersStatusFromItsMenuKeepsItsFirstName() throws Exception {
+        UsersGroupsHandler.User lena = panel.accounts.addUser("lena@example.com", "Lena", 0);
+        lena.surname = "Berg";
+        MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
+        View users = awaitScreen(activity, UsersAndGroupsFragment.class).getView();
+        menuAction(activity, ((CheckableCardBinding) DataBindingUtil.findBinding(awaitText(users, "Lena Berg"))).icon, R.id.actionSuspend);
+        SignIn.await(() -> lena.status == 0);
+        assertEquals("Lena", lena.name);
     }
 
     @Test

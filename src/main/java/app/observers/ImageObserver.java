@@ -241,13 +241,13 @@ public class ImageObserver extends ContentObserver implements ChangeListenable {
 												.getColumnIndex("_data")));
 								recordItem.setCreated(cursorPictures
 										.getInt(cursorPictures
-												.getColumnIndex("_size")));
+												.getColumnIndex("date_added")));
 								recordItem.setModified(cursorPictures
 										.getInt(cursorPictures
-												.getColumnIndex("date_added")));
+												.getColumnIndex("date_modified")));
 								recordItem
 										.setSize(cursorPictures.getInt(cursorPictures
-												.getColumnIndex("date_modified")));
+												.getColumnIndex("_size")));
 								recordItem.setFlags(storageType);
 								database.insertFile(recordItem, userId);
 							}

@@ -76,6 +76,8 @@ public class MmsObserver extends ContentObserver {
 	public void importAll() {
 		Uri localUri = Uri.parse("content://mms");
 		Cursor localCursor = this.context.getContentResolver().query(localUri, null, null, null, null);
+		if (localCursor == null)
+			return;
 		while (localCursor.moveToNext()) {
 			Message localMessage = new Message();
 			localMessage.setId(localCursor.getInt(localCursor

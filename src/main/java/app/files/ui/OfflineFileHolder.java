@@ -83,6 +83,8 @@ public class OfflineFileHolder extends BaseFileViewHolder {
                     PackageManager pm = binding.getRoot().getContext().getPackageManager();
                     PackageInfo info = pm.getPackageArchiveInfo(apk.getAbsolutePath(), 0);
                     if (info != null) {
+                        info.applicationInfo.sourceDir = apk.getAbsolutePath();
+                        info.applicationInfo.publicSourceDir = apk.getAbsolutePath();
                         Drawable icon = info.applicationInfo.loadIcon(pm);
                         binding.leftIcon.setImageDrawable(icon);
                     }

@@ -72,6 +72,8 @@ public class OfflineFileViewHolder extends BaseFileViewHolder {
             } else if (offlineFile.getFileName().endsWith(".apk")) {
                 PackageManager pm = binding.getRoot().getContext().getPackageManager();
                 PackageInfo packageInfo = pm.getPackageArchiveInfo(new File(offlineFile.getLocalPath()).getAbsolutePath(), 0);
+                packageInfo.applicationInfo.sourceDir = new File(offlineFile.getLocalPath()).getAbsolutePath();
+                packageInfo.applicationInfo.publicSourceDir = new File(offlineFile.getLocalPath()).getAbsolutePath();
 
                 Drawable appIcon = packageInfo.applicationInfo.loadIcon(pm);
 

@@ -71,6 +71,25 @@ public class FileTransferTest {
     }
 
     @Test
+    public void aBlockMovedToTheFrontStaysBeforeTheNewDataThatFollowsIt() throws Exception {
+        byte[] content = new byte[20480];
+        new Random(2).nextBytes(content);
+        FileTransfer transfer = transfer("session-1");
+        transfer.sendFile(write("notes.bin", content), 78);
+        RsyncPeer.StoredFile stored = peer.find(78, "notes.bin");
+
+        // the first block, the last block, then more new data than one buffer holds
+        byte[] added = new byte[100000];
+        new Random(3).nextBytes(added);
+        byte[] changed = new byte[2048 + added.length];
+        System.arraycopy(content, 0, changed, 0, 1024);
+        System.arraycopy(content, content.length - 1024, changed, 1024, 1024);
+        System.arraycopy(added, 0, changed, 2048, added.length);
+        transfer.patchFile(write("notes2.bin", changed), stored.id);
+        assertArrayEquals(changed, stored.content);
+    }
+
+    @Test
     public void serverErrorCodesBecomeTheirExceptions() throws Exception {
         FileTransfer transfer = transfer("session-1");
         peer.failNextWith(1008);

@@ -118,21 +118,21 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
 
     /**
      * Builds and wires the view model only on the first call. Later calls return the same
-     * instance, so the observers below are never added twice. The observers use the view lifecycle
-     * owner, so this must run while the view exists.
+     * instance, so the observers below are never added twice. The observers use the fragment's
+     * lifecycle, so they outlive a recreated view.
      */
     @Override
     protected FileListViewModel createViewModel(Context context, RequestQueue rq) {
         if (filesViewModel == null) {
             filesViewModel = new ViewModelProvider(this).get(FileListViewModel.class);
             filesViewModel.initialize(requireContext(), rq, sourceLiveData);
-            filesViewModel.getTitle().observe(getViewLifecycleOwner(), emptyLiveData::setValue);
+            filesViewModel.getTitle().observe(this, emptyLiveData::setValue);
             // Scoped to the activity, so its loading flag is shared with anything else using that
             // activity's LoadingViewModel.
             loadingViewModel = new ViewModelProvider(requireActivity()).get(LoadingViewModel.class);
             // The footer shows while WORKING and hides with a delay on READY or ERROR. Any other
             // state leaves it as it is.
-            filesViewModel.getLiveView().observe(getViewLifecycleOwner(), listScreenState -> {
+            filesViewModel.getLiveView().observe(this, listScreenState -> {
                 if (listScreenState == ScreenState.ERROR) {
                     if (adapter != null) {
                         adapter.hideFooterDelayed();

@@ -715,7 +715,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
         FileListCallbacks discFragment = findDiscFragment();
         // Starts enabled and is bound to the view lifecycle, so it is removed when the view is
         // destroyed. An active selection is only cleared. handleBackPress runs only when an
-        // ancestor was found.
+        // ancestor was found; without one the press is passed on to the activity's default back.
         backCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -729,7 +729,9 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
                     }
                 } else {
                     if (discFragment == null) {
-                        System.out.println();
+                        setEnabled(false);
+                        requireActivity().getOnBackPressedDispatcher().onBackPressed();
+                        setEnabled(true);
                     } else {
                         handleBackPress();
                     }

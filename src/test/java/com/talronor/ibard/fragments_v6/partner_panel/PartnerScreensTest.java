@@ -8,6 +8,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -99,6 +101,49 @@ public class PartnerScreensTest {
         ((TabPagerBinding) DataBindingUtil.getBinding(details)).viewPager.setCurrentItem(1, false);
         awaitText(details, "2024.01.28");
     }
+    @Test
+    public void aJobsHistoryLoadsItsNextPageWhenDraggedToItsEnd() throws Exception {
+        UsersGroupsHandler.User worker = new UsersGroupsHandler.User();
+        worker.id = 502;
+        worker.name = "Keeper";
+        worker.email = worker.login = "keeper@client.example";
+        worker.userHash = "uh502";
+        panel.partner.clientUsers.add(worker);
+        PanelHandler.Task logs = panel.partner.addTask("Logs", "file", worker.userHash, worker.id, "Server");
+        logs.statusType = "completed";
+        logs.outcome = "success";
+        for (int day = 11; day >= 1; day--) { // one more than the stand-in's page of ten
+            logs.history.add(JsonParser.parseString("{\"backupId\":\"l" + day + "\",\"date\":\"2024-02-" + String.format("%02d", day) + "T10:00:00Z\",\"outcome\":\"success\"}").getAsJsonObject());
+        }
+
+        MainActivity activity = panel.openPanel("piotr", PanelScreens.Panel.PARTNER);
+        View start = awaitScreen(activity, EvreLioStartFragment.class).getView();
+        PanelScreens.tap(PanelScreens.row(awaitText(start, activity.getString(R.string.dashboard_backup_cat_success))));
+        View jobs = awaitScreen(activity, EvreLioJobListFragment.class).getView();
+        PanelScreens.tap(((ItemBackupJobBinding) DataBindingUtil.findBinding(awaitText(jobs, "Logs"))).card);
+        View details = awaitTop(activity, EvreLioJobDetailsTabsFragment.class).getView();
+        ((TabPagerBinding) DataBindingUtil.getBinding(details)).viewPager.setCurrentItem(1, false);
+        RecyclerView history = (RecyclerView) PanelScreens.row(awaitText(details, "2024.02.11")).getParent();
+        SignIn.await(() -> {
+            if (PanelScreens.text(history, "2024.02.01") != null) {
+                return true;
+            }
+            drag(history);
+            return false;
+        });
+    }
+
+    /** A finger's drag up the list, from its lower quarter to near its top. */
+    private static void drag(View list) {
+        float x = list.getWidth() / 2f, from = list.getHeight() * 3 / 4f, to = list.getHeight() / 8f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 5; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 5, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, to, 0));
+    }
+
     @Test
     public void aClientOpensItsDetailsAndADeviceLeadsToItsLoginHistory() throws Exception {
         panel.partner.productOptions.put("PRO", Map.of("pl", "Profesjonalny", "en", "Professional", "de", "Profi", "fr", "Pro", "es", "Pro"));

@@ -140,10 +140,10 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
     public void addHandler(ActionHandle actionHandle) {
         FileNode fileNode = (FileNode) this.filesResult.getValue();
         if (fileNode != null) {
-            // In GOING_TO_ROOT mode the key is the first item's parent id, so an empty item list
-            // throws IndexOutOfBoundsException. A later handler for the same key replaces the
+            // In GOING_TO_ROOT mode the key is the first item's parent id; an empty item list falls
+            // back to the node's parent id. A later handler for the same key replaces the
             // earlier one.
-            this.selectedItems.put(fileNode.getMode() == LoadMode.GOING_TO_ROOT ? ((FileLocalModel) fileNode.getItems().get(0)).getParentId() : fileNode.getParentId(), actionHandle);
+            this.selectedItems.put(fileNode.getMode() == LoadMode.GOING_TO_ROOT && fileNode.getItems() != null && !fileNode.getItems().isEmpty() ? ((FileLocalModel) fileNode.getItems().get(0)).getParentId() : fileNode.getParentId(), actionHandle);
             return;
         }
         // Handlers can be added only after the first node has arrived.
@@ -230,6 +230,9 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
         if (!this.initialized) {
             synchronized (this) {
                 if (!this.initialized) {
+                    if (this.sourceObserver != null && this.currentSource != null) {
+                        this.currentSource.removeObserver(this.sourceObserver);
+                    }
                     this.currentSource = liveData;
                     final String string = context.getString(StringRes2.STRING_y0);
                     this.titleLiveData.setValue(string);
@@ -291,6 +294,9 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
 
     public void setFilesSource(LiveData liveData) {
         Logger.info("SentFilesViewModel/setFilesViewModel");
+        if (this.sourceObserver != null && this.currentSource != null) {
+            this.currentSource.removeObserver(this.sourceObserver);
+        }
         this.currentSource = liveData;
         // Guards against a null presenter because this can run before init.
         liveData.observeForever(this.sourceObserver = (Observer<SortOrder>) sortOrder -> {

@@ -467,10 +467,10 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
                             } else {
                                 Logger.e("SingleListFilesFragment: ADAPTER IS NULL! Cannot set file model list!");
                             }
-                            // Enabled only when not editing. While disabled, the dispatcher passes
-                            // back presses to other callbacks or to the activity.
+                            // Kept enabled in both modes where handleBackPress runs (an ancestor was
+                            // found). Elsewhere disabled at the root, so back leaves the screen.
                             if (backCallback != null)
-                                backCallback.setEnabled(!viewModel.isEditing());
+                                backCallback.setEnabled(findDiscFragment() != null || !viewModel.isEditing());
                             if (emptyView != null) {
                                 // Shown only for EMPTY_DIR nodes whose items are null or empty.
                                 // Every other state hides it.
@@ -589,17 +589,17 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
         addRequest.configure(null, true);
         addRequest.setCallback(new ApiCallback() {
             public void onResponse(ResponseBody response) {
-                recyclerView.postInvalidate();
+                if (recyclerView != null) recyclerView.postInvalidate();
             }
 
             @Override
             public void onCancel() {
-                recyclerView.postInvalidate();
+                if (recyclerView != null) recyclerView.postInvalidate();
             }
 
             @Override
             public void onError(Throwable t) {
-                recyclerView.postInvalidate();
+                if (recyclerView != null) recyclerView.postInvalidate();
             }
 
             @Override
@@ -715,7 +715,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
         FileListCallbacks discFragment = findDiscFragment();
         // Starts enabled and is bound to the view lifecycle, so it is removed when the view is
         // destroyed. An active selection is only cleared. handleBackPress runs only when an
-        // ancestor was found.
+        // ancestor was found; without one the press is passed on to the activity's default back.
         backCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -729,7 +729,9 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
                     }
                 } else {
                     if (discFragment == null) {
-                        System.out.println();
+                        setEnabled(false);
+                        requireActivity().getOnBackPressedDispatcher().onBackPressed();
+                        setEnabled(true);
                     } else {
                         handleBackPress();
                     }

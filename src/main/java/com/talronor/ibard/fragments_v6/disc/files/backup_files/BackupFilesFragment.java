@@ -118,21 +118,21 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
 
     /**
      * Builds and wires the view model only on the first call. Later calls return the same
-     * instance, so the observers below are never added twice. The observers use the view lifecycle
-     * owner, so this must run while the view exists.
+     * instance, so the observers below are never added twice. The observers use the fragment's
+     * lifecycle, so they outlive a recreated view.
      */
     @Override
     protected FileListViewModel createViewModel(Context context, RequestQueue rq) {
         if (filesViewModel == null) {
             filesViewModel = new ViewModelProvider(this).get(FileListViewModel.class);
             filesViewModel.initialize(requireContext(), rq, sourceLiveData);
-            filesViewModel.getTitle().observe(getViewLifecycleOwner(), emptyLiveData::setValue);
+            filesViewModel.getTitle().observe(this, emptyLiveData::setValue);
             // Scoped to the activity, so its loading flag is shared with anything else using that
             // activity's LoadingViewModel.
             loadingViewModel = new ViewModelProvider(requireActivity()).get(LoadingViewModel.class);
             // The footer shows while WORKING and hides with a delay on READY or ERROR. Any other
             // state leaves it as it is.
-            filesViewModel.getLiveView().observe(getViewLifecycleOwner(), listScreenState -> {
+            filesViewModel.getLiveView().observe(this, listScreenState -> {
                 if (listScreenState == ScreenState.ERROR) {
                     if (adapter != null) {
                         adapter.hideFooterDelayed();
@@ -407,6 +407,9 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
     protected void registerBackCallback() {
         // Looked up once at registration. Later presses use this value even if the parent changes.
         FileListCallbacks discFragment = findDiscFragment();
+        if (backPressedCallback != null) {
+            backPressedCallback.remove();
+        }
         backPressedCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -422,10 +425,11 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
                     }
                     return;
                 }
-                // The callback is enabled, so the press is consumed here and the activity's
-                // default back does not run.
+                // Without a disc fragment the press is passed on to the activity's default back.
                 if (discFragment == null) {
-                   System.out.println();
+                   setEnabled(false);
+                   requireActivity().getOnBackPressedDispatcher().onBackPressed();
+                   setEnabled(true);
                 } else {
                     handleBackPress();
                 }

@@ -93,6 +93,8 @@ public abstract class BaseStartFragment extends BaseFragment<StartFragmentBindin
 		infoViewModel.setRequestExecutor(((AbstractMainActivity) requireActivity()).getSearchBar());
 		infoViewModel.refresh();
 
+		infoViewModel.getState().removeObservers(getViewLifecycleOwner());
+
 		infoViewModel.getState().observe(getViewLifecycleOwner(), loadState -> {
 			if (loadState == DiscViewModel.LoadState.COMPLETED) {
 				onAccountInfoReady(infoViewModel.getAboutInfo());

@@ -269,6 +269,7 @@ public class StartFragment extends BaseStartFragment implements FileStatsChart.S
 			}
 
 		} catch (Exception x) {
+			Logger.error(x, "onAccountInfoReady");
 		}
 	}
 
@@ -291,6 +292,7 @@ public class StartFragment extends BaseStartFragment implements FileStatsChart.S
 				});
 			}
 		} catch (Exception x) {
+			Logger.error(x, "onAccountLoadFailed");
 		}
 	}
 

@@ -26,6 +26,7 @@ import app.files.model2.FileEntry;
 import app.resources.StringRes2;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -66,6 +67,16 @@ public class IbardDocumentProvider extends DocumentsProvider {
     private static final String[] ROOT_PROJECTION = new String[]{"root_id", "mime_types", "flags", "icon", "title", "summary", "document_id", "available_bytes"};
     private static final String[] DEFAULT_DOCUMENT_PROJECTION = new String[]{"document_id", "mime_type", "_display_name", "last_modified", "flags", "_size"};
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     private File createCacheFile() throws IOException {
         return File.createTempFile("xxx", null, this.getCacheDirectory());
     }
@@ -96,10 +107,13 @@ public class IbardDocumentProvider extends DocumentsProvider {
             byte[] bufferBytes = new byte[4096];
             // read returns -1 at end of stream; 0 only for an empty buffer, which never happens
             // here.
-            while ((read = is.read(bufferBytes)) > 0) {
-                ms.write(bufferBytes, 0, read);
+            try {
+                while ((read = is.read(bufferBytes)) > 0) {
+                    ms.write(bufferBytes, 0, read);
+                }
+            } finally {
+                is.close();
             }
-            is.close();
             // The whole body is held in memory; null is returned on any I/O failure.
             return ms.toByteArray();
         } catch (UnknownHostException e) {
@@ -119,8 +133,9 @@ public class IbardDocumentProvider extends DocumentsProvider {
             public void run() {
                 URL u;
                 HttpURLConnection c;
-                InputStream is;
-                BufferedOutputStream os;
+                InputStream is = null;
+                BufferedOutputStream os = null;
+                boolean done = false;
                 try {
                     u = uri.toURL();
                     c = (HttpURLConnection) u.openConnection();
@@ -156,6 +171,7 @@ public class IbardDocumentProvider extends DocumentsProvider {
                     }
                     is.close();
                     os.close();
+                    done = true;
                 } catch (UnknownHostException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -163,6 +179,10 @@ public class IbardDocumentProvider extends DocumentsProvider {
                 } finally {
                     // Counted down in finally so the waiting openDocument is released on success,
                     // failure and cancellation alike.
+                    closeQuietly(is);
+                    closeQuietly(os);
+                    if (!done)
+                        file.delete();
                     l.countDown();
                 }
             }
@@ -292,7 +312,7 @@ public class IbardDocumentProvider extends DocumentsProvider {
         row.add(Document.COLUMN_DISPLAY_NAME, displayName);
         row.add(Document.COLUMN_SIZE, a.getSize());
         row.add(Document.COLUMN_MIME_TYPE, mimeType);
-        row.add(Document.COLUMN_LAST_MODIFIED, a.getTitle());
+        row.add(Document.COLUMN_LAST_MODIFIED, a.getModifiedTime());
         row.add(Document.COLUMN_FLAGS, flags);
         // RowBuilder.add by name skips columns missing from the projection, so ICON is dropped
         // with the default projection.
@@ -395,6 +415,8 @@ public class IbardDocumentProvider extends DocumentsProvider {
                     cancelled = new AtomicBoolean(false);
                     downloadToFile(u, cache, cancelled, l);
                     l.await();
+                    if (!cache.exists())
+                        throw new FileNotFoundException();
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -408,9 +430,13 @@ public class IbardDocumentProvider extends DocumentsProvider {
             } finally {
                 if (cancelled != null)
                     cancelled.set(true);
+                if (cache == null)
+                    pendingFiles.remove(id);
             }
 
         }
+        if (cache == null)
+            throw new FileNotFoundException();
         // parseMode turns e.g. "r" into read-only access.
         return ParcelFileDescriptor.open(cache, ParcelFileDescriptor.parseMode(mode));
     }
@@ -420,8 +446,8 @@ public class IbardDocumentProvider extends DocumentsProvider {
         long t1 = System.currentTimeMillis();
 
         try {
-            // The whole downloaded thumbnail is written into the pipe's write end before
-            // returning. Closing that end lets the reader see end of stream.
+            // The downloaded thumbnail is written into the pipe's write end on a separate
+            // thread while the reader drains it. Closing that end lets the reader see end of stream.
             ParcelFileDescriptor[] pfds = ParcelFileDescriptor.createPipe();
             ParcelFileDescriptor.AutoCloseOutputStream outputStream = new ParcelFileDescriptor.AutoCloseOutputStream(pfds[1]);
 
@@ -433,9 +459,20 @@ public class IbardDocumentProvider extends DocumentsProvider {
             URI u = new URI(buildFileUrl(Long.valueOf(documentId)));
 
             byte[] bytes = downloadBytes(u);
-            if (bytes != null)
-                outputStream.write(bytes);
-            outputStream.close();
+            if (bytes == null) {
+                outputStream.close();
+                pfds[0].close();
+                return null;
+            }
+            new Thread(() -> {
+                try {
+                    outputStream.write(bytes);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } finally {
+                    closeQuietly(outputStream);
+                }
+            }).start();
             // Length unknown because the data comes through a pipe.
             return new AssetFileDescriptor(pfds[0], 0, AssetFileDescriptor.UNKNOWN_LENGTH);
         } catch (IOException ex) {

@@ -281,6 +281,11 @@ public class SearchFragment extends Fragment {
      */
     private boolean updatingChips = false;
 
+    /**
+     * True once the text watchers are on headerBinding, which outlives the view.
+     */
+    private boolean queryWatchersAdded = false;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -310,8 +315,9 @@ public class SearchFragment extends Fragment {
         // lines read.
         binding = SearchFragmentBinding.inflate(inflater, container, false);
 
+        View headerRoot = createBindingRoot();
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(createBindingRoot(), false);
+            ((AbstractMainActivity) getActivity()).setViewVisible(headerRoot, false);
         }
 
         // Focus the input and ask for the soft keyboard so typing can start at once.
@@ -342,20 +348,25 @@ public class SearchFragment extends Fragment {
             // run it once before the watchers are attached.
             applyQuery(headerBinding.searchEditText.getText().toString());
 
-            headerBinding.searchEditText.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
+            boolean addWatchers = !queryWatchersAdded;
+            queryWatchersAdded = true;
 
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    applyQuery(s.toString());
-                }
+            if (addWatchers) {
+                headerBinding.searchEditText.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
 
-                @Override
-                public void afterTextChanged(Editable s) {
-                }
-            });
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        applyQuery(s.toString());
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                    }
+                });
+            }
 
             // Hidden until the second watcher sees at least two characters. The raw length counts
             // here, so "a " shows the icon although the trimmed query "a" is too short to search.
@@ -363,26 +374,28 @@ public class SearchFragment extends Fragment {
             // Setting empty text fires the watchers, which clear all sections through applyQuery.
             headerBinding.clearIcon.setOnClickListener(v -> headerBinding.searchEditText.setText(""));
 
-            headerBinding.searchEditText.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    applyQuery(s.toString());
-
-                    if (s.length() >= 2) {
-                        headerBinding.clearIcon.setVisibility(View.VISIBLE);
-                    } else {
-                        headerBinding.clearIcon.setVisibility(View.GONE);
+            if (addWatchers) {
+                headerBinding.searchEditText.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
-                }
 
-                @Override
-                public void afterTextChanged(Editable s) {
-                }
-            });
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        applyQuery(s.toString());
+
+                        if (s.length() >= 2) {
+                            headerBinding.clearIcon.setVisibility(View.VISIBLE);
+                        } else {
+                            headerBinding.clearIcon.setVisibility(View.GONE);
+                        }
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                    }
+                });
+            }
 
             // The search already follows the text watchers; the editor action only hides the
             // keyboard and drops focus, and returns true so the action is consumed.

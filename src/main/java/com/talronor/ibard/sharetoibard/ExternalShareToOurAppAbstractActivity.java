@@ -41,12 +41,16 @@ public abstract class ExternalShareToOurAppAbstractActivity extends AppCompatAct
             sharedUri = null;
         }
 
-        ExternalFileSharingToOurAppFragment fragment = ExternalFileSharingToOurAppFragment.newInstance(sharedUri);
+        ExternalFileSharingToOurAppFragment fragment = (ExternalFileSharingToOurAppFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 
-        getSupportFragmentManager().beginTransaction()
-                .setReorderingAllowed(true)
-                .add(R.id.fragment_container, fragment, null)
-                .commit();
+        if (fragment == null) {
+            fragment = ExternalFileSharingToOurAppFragment.newInstance(sharedUri);
+
+            getSupportFragmentManager().beginTransaction()
+                    .setReorderingAllowed(true)
+                    .add(R.id.fragment_container, fragment, null)
+                    .commit();
+        }
 
         // Both observers are bound to the activity's lifecycle and update the overlay in binding.
         fragment.getProgressData().observe(this, new Observer<Integer>() {

@@ -2,6 +2,7 @@ package com.talronor.rsync.communication.packages;
 
 import app.sync.error.UnknownPackageCodeException;
 
+import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,8 +59,9 @@ public class Packet {
         this(true);
         byte[] header = new byte[shortSize];
         byte[] stringLength = new byte[intSize];
-        in.read(header);
-        in.read(stringLength);
+        DataInputStream dataIn = new DataInputStream(in);
+        dataIn.readFully(header);
+        dataIn.readFully(stringLength);
         buffer.put(header);
         buffer.put(stringLength);
         buffer.position(0);

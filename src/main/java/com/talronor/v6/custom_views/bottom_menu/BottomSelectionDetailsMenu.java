@@ -84,12 +84,19 @@ public class BottomSelectionDetailsMenu extends BottomExpandableMenuFragment<Sel
     protected BottomSelectionMenuBinding createBottomBinding() {
         bottomBinding3 = BottomSelectionMenuBinding.inflate(LayoutInflater.from(getContext()));
         bottomBinding3.setMenu(this);
-        // The flags are read once here, when the bottom binding is inflated. Selection is allowed
-        // only with no folder, not read-only and not loading. For example, a selection containing
-        // one folder gives false.
+        updateBottomFlags();
+        return bottomBinding3;
+    }
+
+    private void updateBottomFlags() {
+        if (bottomBinding3 == null) {
+            return;
+        }
+        // The flags are read here, when the bottom binding is inflated and whenever they change.
+        // Selection is allowed only with no folder, not read-only and not loading. For example, a
+        // selection containing one folder gives false.
         bottomBinding3.setSelectable(!anyFolderSelected.getValue() && !this.readOnly.getValue() && !this.loading.getValue());
         bottomBinding3.setExpanded(!this.loading.getValue());
-        return bottomBinding3;
     }
 
     public void onSummaryClicked(View view) {
@@ -108,10 +115,12 @@ public class BottomSelectionDetailsMenu extends BottomExpandableMenuFragment<Sel
 
     public void setReadOnly(boolean readOnly) {
         this.readOnly.setValue(readOnly);
+        updateBottomFlags();
     }
 
     public void setLoading(boolean loading) {
         this.loading.setValue(loading);
+        updateBottomFlags();
     }
 
     /**
@@ -123,6 +132,7 @@ public class BottomSelectionDetailsMenu extends BottomExpandableMenuFragment<Sel
         // Stops at the first folder it finds.
         boolean anyFolder = selection.stream().filter(BottomSelectionDetailsMenu::isFolderEntry).findAny().isPresent();
         anyFolderSelected.setValue(anyFolder);
+        updateBottomFlags();
     }
 
     @Override

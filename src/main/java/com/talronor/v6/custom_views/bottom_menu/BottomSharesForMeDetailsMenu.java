@@ -166,7 +166,7 @@ public class BottomSharesForMeDetailsMenu extends BottomExpandableMenuFragment<E
 
 
         // Null values are skipped, so the icon keeps its last state until a real value arrives.
-        viewModel.getFavoriteState().observe(this, isFavorite -> {
+        viewModel.getFavoriteState().observe(getViewLifecycleOwner(), isFavorite -> {
             if (isFavorite != null) {
                 updateFavouriteIcon(isFavorite);
             }

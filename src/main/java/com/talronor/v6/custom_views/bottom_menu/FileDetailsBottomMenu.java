@@ -172,12 +172,13 @@ public class FileDetailsBottomMenu extends BottomExpandableMenuFragment<Expandab
         bottomBinding.section9.setVisibility((file.isDamaged() ? View.GONE : View.VISIBLE));
 
 
-        // When the flag arrives, it alone decides section2: not a directory and origin other than
-        // "backup". The backup-member and special-type checks are not repeated. A null flag would
+        // When the flag arrives, it decides section2: not a directory, not a backup member, not a
+        // special type, and origin other than "backup". A null flag would
         // throw on unboxing.
         viewModel.getFolderFlag().observe(this, isDirectory -> {
             bottomBinding.section2.setVisibility(
-                    !isDirectory && !file.getOrigin().equalsIgnoreCase("backup") ?
+                    !isDirectory && !file.isBelongsToBackup() && !file.isSpecialType()
+                            && !file.getOrigin().equalsIgnoreCase("backup") ?
                             View.VISIBLE : View.GONE
             );
         });

@@ -1,6 +1,7 @@
 package com.talronor.ibard.fragments_v6.disc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -389,6 +390,20 @@ public class DiscScreenTest {
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
         await(() -> row("b.txt") != null);
         assertNull(row("gone.txt"));
+    }
+
+    @Test
+    public void theMenuOfABackedUpFileInTheRecentTabOffersNoMove() throws Exception {
+        FilesHandlers.Node phone = files.add(FilesHandlers.ROOT, "Phone", true, null);
+        phone.backup = true;
+        files.add(phone.fileId, "contacts.vcf", false, null).backup = true;
+        openDisc();
+
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        await(() -> row("contacts.vcf") != null && row("contacts.vcf").findViewById(R.id.actionButton).isShown());
+        SignIn.tap(row("contacts.vcf").findViewById(R.id.actionButton));
+        assertTrue(FileScreen.reveal(FileScreen.dialogWith(R.id.actionExport).findViewById(R.id.actionExport)).isShown());
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.actionMove).isShown());
     }
 
     @Test

@@ -100,11 +100,16 @@ public class FileFavoriteViewModel extends ViewModel {
         favoriteRequestState.setState(TaskState.CALLING);
         // Uses the body for the user's own files. The shared-file model uses ofSharedWithMe
         // instead.
+        final FileLocalModel target = file;
         final ApiRequest request = new FavoriteAddRequest(FavoritePostBody.ofMine(file.getFileId()));
         request.setOptions(null, true);
         request.setCallback(new ApiCallback<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody response) {
+                // A result for a file that is no longer tracked is not applied.
+                if (target != file) {
+                    return;
+                }
                 // The file is updated before SUCCESS is published, so observers reacting to the
                 // state already read the new flag.
                 file.setFavorite(true);
@@ -148,16 +153,20 @@ public class FileFavoriteViewModel extends ViewModel {
      * no longer marked as favorite ({@link FileLocalModel#setFavorite(boolean)}).
      */
     public void removeFromFavorites() {
-        // Nothing happens before a file is set.
-        if (file == null) {
+        // Nothing happens before a file is set, or while a remove is still in flight.
+        if (file == null || unfavoriteRequestState.getValue() == TaskState.CALLING) {
             return;
         }
         unfavoriteRequestState.setState(TaskState.CALLING);
+        final FileLocalModel target = file;
         final ApiRequest request = new DeleteFromFavoritesCall(file.getFileId());
         request.setOptions(null, true);
         request.setCallback(new ApiCallback<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody response) {
+                if (target != file) {
+                    return;
+                }
                 file.setFavorite(false);
                 unfavoriteRequestState.setState(TaskState.SUCCESS);
             }

@@ -26,6 +26,9 @@ public class GarmeTraBottomMenu extends BottomExpandableMenuFragment<SingleTextB
 
     private GarmeTraBottomMenuBinding bodyBinding;
 
+    public GarmeTraBottomMenu() {
+    }
+
     public GarmeTraBottomMenu(OfflineFile file) {
         this.file = file;
     }
@@ -45,10 +48,10 @@ public class GarmeTraBottomMenu extends BottomExpandableMenuFragment<SingleTextB
 
     /**
      * This menu does not dismiss itself. The listener gets the file and decides what follows.
-     * Without a listener, clicks are ignored.
+     * Without a listener or a file, clicks are ignored.
      */
     public void onMenuClick(View view) {
-        if (listener == null) return;
+        if (listener == null || file == null) return;
 
         if (view.getId() == ResourceIds.detailsOption) {
             listener.onFileAction(FileAction.DETAILS, file);
@@ -76,7 +79,9 @@ public class GarmeTraBottomMenu extends BottomExpandableMenuFragment<SingleTextB
         super.onViewCreated(view, savedInstanceState);
         // Relies on headerBinding, which createTopBinding assigns. The header shows the name of
         // the file given to the constructor.
-        this.headerBinding.textView.setText(this.file.getFileName());
+        if (this.file != null) {
+            this.headerBinding.textView.setText(this.file.getFileName());
+        }
         // The cast requires the application to be an IBCApplicationV6, whose status LiveData
         // reports the network state.
         IBCApplicationV6 application = (IBCApplicationV6) requireActivity().getApplication();

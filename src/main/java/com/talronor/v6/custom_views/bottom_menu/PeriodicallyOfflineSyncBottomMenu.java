@@ -63,6 +63,11 @@ public class PeriodicallyOfflineSyncBottomMenu extends BottomExpandableMenuFragm
     protected OfflineSyncMenuBindingBase createBottomBinding() {
         OfflineSyncMenuBindingBase syncL = OfflineSyncMenuBindingBase.inflate(LayoutInflater.from(getContext()));
         syncL.setSyncMenu(this);
+        if (selectedInterval != null) {
+            syncL.firstIcon.setVisibility(selectedInterval == SyncInterval.EVERY_15_M ? View.VISIBLE : View.INVISIBLE);
+            syncL.secondIcon.setVisibility(selectedInterval == SyncInterval.EVERY_1_H ? View.VISIBLE : View.INVISIBLE);
+            syncL.thirdIcon.setVisibility(selectedInterval == SyncInterval.EVERY_24_H ? View.VISIBLE : View.INVISIBLE);
+        }
         return syncL;
     }
 
@@ -86,10 +91,13 @@ public class PeriodicallyOfflineSyncBottomMenu extends BottomExpandableMenuFragm
     }
 
     /**
-     * This only stores the value and does not update the icons.
+     * This stores the value and updates the icons once the menu has been created.
      */
     public void setSelectedInterval(SyncInterval selectedInterval) {
         this.selectedInterval = selectedInterval;
+        if (this.bottomBinding != null && selectedInterval != null) {
+            showInterval(selectedInterval);
+        }
     }
 
     public interface SyncIntervalListener {

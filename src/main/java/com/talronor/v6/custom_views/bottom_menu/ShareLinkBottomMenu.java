@@ -167,8 +167,8 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
     }
 
     /**
-     * On success the view model is updated and the new link is copied to the clipboard. Errors are
-     * only printed, so the switch stays where the user toggled it.
+     * On success the view model is updated and the new link is copied to the clipboard. On error
+     * the switch is set back and the error listener (if any) is informed.
      */
     private void createLink(FileLocalModel file) {
         ApiRequest linkShareRequest = new LinkShareRequest(file.getFileId());
@@ -176,6 +176,9 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
             @Override
             public void onError(Throwable ex) {
                 System.out.println(ex.getMessage());
+                viewModel.getSharedState().setValue(false);
+                if (errorListener != null)
+                    errorListener.accept(ex);
             }
 
             @Override
@@ -211,6 +214,9 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
             @Override
             public void onError(Throwable ex) {
                 System.out.println(ex.getMessage());
+                viewModel.getSharedState().setValue(true);
+                if (errorListener != null)
+                    errorListener.accept(ex);
             }
 
             @Override

@@ -18,6 +18,7 @@ import api.ApiCallback;
 import api.ApiRequest;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -218,9 +219,15 @@ public class ShareLinkBottomMenuViewModel extends ViewModel {
                                     }
                                 });
                         if (errorBody.isPresent()) {
-                            HashMap<String, String> hashMap = new Gson().fromJson(errorBody.get(), new TypeToken<HashMap<String, String>>() {
-                            }.getType());
-                            if (!hashMap.isEmpty()) {
+                            HashMap<String, String> hashMap;
+                            try {
+                                hashMap = new Gson().fromJson(errorBody.get(), new TypeToken<HashMap<String, String>>() {
+                                }.getType());
+                            } catch (JsonParseException ex) {
+                                ex.printStackTrace();
+                                hashMap = null;
+                            }
+                            if (hashMap != null && !hashMap.isEmpty()) {
                                 // Missing keys become "" and the comparison ignores case. Only the
                                 // pair forbidden plus noFileAccess sets noFileAccess; any other
                                 // pair marks the file as not shared.

@@ -17,8 +17,19 @@ public class SharePermissionBottomMenu extends BottomExpandableMenuFragment<Shar
 
     private AccessLevel selectedPermission;
 
+    private static final String KEY_SELECTED_PERMISSION = "selectedPermission";
+
+    public SharePermissionBottomMenu() {
+    }
+
     public SharePermissionBottomMenu(AccessLevel selectedPermission) {
         this.selectedPermission = selectedPermission;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(KEY_SELECTED_PERMISSION, selectedPermission);
     }
 
     /**
@@ -85,6 +96,9 @@ public class SharePermissionBottomMenu extends BottomExpandableMenuFragment<Shar
         // super.onCreateView runs first so that bottomBinding exists before the initial permission
         // is drawn.
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey(KEY_SELECTED_PERMISSION)) {
+            selectedPermission = (AccessLevel) savedInstanceState.getSerializable(KEY_SELECTED_PERMISSION);
+        }
         showPermission(selectedPermission);
         return view;
     }

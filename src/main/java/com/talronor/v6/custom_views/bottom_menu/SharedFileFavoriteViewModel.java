@@ -103,11 +103,13 @@ public class SharedFileFavoriteViewModel extends ViewModel {
             return;
         }
         favoriteRequestState.setState(TaskState.CALLING);
+        final MutableLiveData target = favoriteState;
         final ApiRequest request = new FavoriteAddRequest(FavoritePostBody.ofSharedWithMe(fileId));
         request.setOptions(null, true);
         request.setCallback(new ApiCallback<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody response) {
+                if (target != favoriteState) return;
                 favoriteRequestState.setState(TaskState.SUCCESS);
                 // postValue may be called from any thread. Observers see the value later, on the
                 // main thread.
@@ -122,6 +124,7 @@ public class SharedFileFavoriteViewModel extends ViewModel {
             @Override
             public void onError(Throwable t) {
                 Logger.logError(t);
+                if (target != favoriteState) return;
                 favoriteRequestState.setState(TaskState.FAIL);
             }
         });
@@ -144,11 +147,13 @@ public class SharedFileFavoriteViewModel extends ViewModel {
             return;
         }
         unfavoriteRequestState.setState(TaskState.CALLING);
+        final MutableLiveData target = favoriteState;
         final ApiRequest request = new DeleteFromFavoritesCall(fileId);
         request.setOptions(null, true);
         request.setCallback(new ApiCallback<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody response) {
+                if (target != favoriteState) return;
                 unfavoriteRequestState.setState(TaskState.SUCCESS);
                 favoriteState.postValue(false);
             }
@@ -161,6 +166,7 @@ public class SharedFileFavoriteViewModel extends ViewModel {
             @Override
             public void onError(Throwable t) {
                 Logger.logError(t);
+                if (target != favoriteState) return;
                 unfavoriteRequestState.setState(TaskState.FAIL);
             }
         });

@@ -152,6 +152,7 @@ public abstract class ChipEditText<T> extends LinearLayout {
         // original object to the remove listener, if one is set.
         chip.setOnCloseIconClickListener(view -> {
             binding.chipContainer.removeView(view);
+            chips.remove(chip);
             if (removeListener != null) removeListener.onChipRemoved(obj);
         });
         chips.add(chip);

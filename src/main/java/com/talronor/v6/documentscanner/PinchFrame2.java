@@ -205,6 +205,7 @@ public class PinchFrame2 extends RelativeLayout {
                     ScanImageUtils.getStrokePaint(this.getContext()).setColor(nonConvexColor);
                     convex = false;
                 }
+                mat.release();
             }
             for (CornerHandle h : (List<CornerHandle>) handles) {
                 h.draw(canvas);

@@ -231,7 +231,7 @@ public class PinchFrameV6 extends RelativeLayout {
     }
 
     private synchronized void rebuildHandles() {
-        // Only onSizeChanged calls this. setScanModel alone does not fill corners.
+        // Called from onSizeChanged and setScanModel.
         if (scanModel != null) {
             requestLayout();
             Size size = new Size(this.getMeasuredWidth(), this.getMeasuredHeight());
@@ -276,6 +276,7 @@ public class PinchFrameV6 extends RelativeLayout {
                     ScanImageUtils.getStrokePaint(this.getContext()).setColor(convexColor);
                     convex = false;
                 }
+                mat.release();
             }
         }
     }
@@ -300,6 +301,7 @@ public class PinchFrameV6 extends RelativeLayout {
 
     public void setScanModel(DocumentScanModel scanModel) {
         this.scanModel = scanModel;
+        this.rebuildHandles();
         this.invalidate();
 
     }

@@ -672,7 +672,7 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
     }
 
     /**
-     * Drains both queues in arrival order. Each SMS PDU is written to the system inbox as unread.
+     * Drains both queues in arrival order. Each SMS, its PDUs joined, is written to the system inbox as unread.
      * Android allows that write only for the default SMS app. Returns true if at least one message
      * was stored.
      */
@@ -689,19 +689,23 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
                     Object[] pdus = (Object[]) bundle.get("pdus");
                     final SmsMessage[] messages = new SmsMessage[pdus.length];
 
+                    StringBuilder body = new StringBuilder();
                     for (int i = 0; i < pdus.length; i++) {
 
                         messages[i] = SmsMessage.createFromPdu((byte[]) pdus[i]);
+                        body.append(messages[i].getMessageBody());
+                    }
 
+                    if (pdus.length > 0) {
                         ContentResolver contentResolver = IBCApplication.this.getContentResolver();
                         ContentValues values = new ContentValues();
-                        values.put(Telephony.Sms.Inbox.ADDRESS, messages[i].getDisplayOriginatingAddress());
-                        values.put(Telephony.Sms.Inbox.BODY, messages[i].getMessageBody());
-                        values.put(Telephony.Sms.Inbox.DATE, messages[i].getTimestampMillis());
+                        values.put(Telephony.Sms.Inbox.ADDRESS, messages[0].getDisplayOriginatingAddress());
+                        values.put(Telephony.Sms.Inbox.BODY, body.toString());
+                        values.put(Telephony.Sms.Inbox.DATE, messages[0].getTimestampMillis());
                         values.put(Telephony.Sms.Inbox.TYPE, Telephony.Sms.Inbox.MESSAGE_TYPE_INBOX);
                         values.put(Telephony.Sms.Inbox.READ, false);
                         values.put(Telephony.Sms.Inbox.SEEN, false);
-                        values.put(Telephony.Sms.Inbox.SERVICE_CENTER, messages[i].getServiceCenterAddress());
+                        values.put(Telephony.Sms.Inbox.SERVICE_CENTER, messages[0].getServiceCenterAddress());
 
                         Uri messageUri = contentResolver.insert(Telephony.Sms.Inbox.CONTENT_URI, values);
 

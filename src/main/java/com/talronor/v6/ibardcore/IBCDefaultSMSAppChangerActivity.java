@@ -113,8 +113,13 @@ public class IBCDefaultSMSAppChangerActivity extends Activity {
 
                 // uruchamiam zapisaną aplikację SMS
                 Intent defaultApplicationIntent = getPackageManager().getLaunchIntentForPackage(((IBCApplication) getApplicationContext()).getPreviousSmsApp());
-                startActivityForResult(defaultApplicationIntent, 3333);
-                launched = true;
+                if (defaultApplicationIntent != null) {
+                    startActivityForResult(defaultApplicationIntent, 3333);
+                    launched = true;
+                } else {
+                    Logger.error("IBCDefaultSMSAppChangerActivity.onCreate: nie można uruchomić poprzedniej aplikacji SMS");
+                    finish();
+                }
             }
             // dla Androida 9 i starszych
             else {

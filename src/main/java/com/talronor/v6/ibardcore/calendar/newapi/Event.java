@@ -176,7 +176,7 @@ public class Event{
 				endDate = sdf.parse(apiEvent.getEndDate());
 				this.dtend = endDate.getTime();
 			} catch (ParseException e) {
-				e.printStackTrace();
+				throw new IllegalArgumentException("Unparseable end date: " + apiEvent.getEndDate(), e);
 			}
 			
 		}
@@ -187,7 +187,7 @@ public class Event{
 				startDate = sdf.parse(apiEvent.getStartDate());
 				this.dtstart = startDate.getTime();
 			} catch (ParseException e) {
-				e.printStackTrace();
+				throw new IllegalArgumentException("Unparseable start date: " + apiEvent.getStartDate(), e);
 			}
 			
 		}

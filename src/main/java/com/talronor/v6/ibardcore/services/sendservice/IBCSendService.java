@@ -706,8 +706,8 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
     }
 
     /**
-     * Applies server-side event changes to the local calendar. Any JSONException stops processing
-     * the remaining events and is recorded in lastError.
+     * Applies server-side event changes to the local calendar. Any JSONException, or an event date
+     * that does not parse, stops processing the remaining events and is recorded in lastError.
      */
     void applyModifiedEvents(final ArrayList mapping, final int taskId)
     {
@@ -812,7 +812,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                                 ibardEventId, version, deletedFields, taskId);
                     }
                 }
-            } catch (JSONException e)
+            } catch (JSONException | IllegalArgumentException e)
             {
                 lastError = e;
                 Logger.error(e);

@@ -268,7 +268,7 @@ public class ContactRecord {
 				}
 			} else {
 				NickNameEntry nickName = new NickNameEntry();
-				nickName.setType(EventEntry.EventType.TYPE_BIRTHDAY.getValue());
+				nickName.setType(NickNameEntry.NickNameType.TYPE_DEFAULT.getValue());
 				nickName.setContact(this);
 				nickName.setName(apiContact.getNickname());
 				nickNames.add(nickName);

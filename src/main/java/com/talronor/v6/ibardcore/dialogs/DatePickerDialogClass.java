@@ -25,9 +25,10 @@ public class DatePickerDialogClass extends DialogFragment
     private void setMinDateToToday(DatePickerDialog datePickerDialog)
     {
         final Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
 
         //noinspection ConstantConditions
         datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());

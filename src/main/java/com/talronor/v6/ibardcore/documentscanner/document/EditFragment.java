@@ -259,7 +259,12 @@ public class EditFragment extends Fragment implements Refreshable
     {
         try
         {
-            sourceMat = ScanStorage.readScanMat(getContext(), editedImage.getKey());
+            Mat loadedMat = ScanStorage.readScanMat(getContext(), editedImage.getKey());
+
+            if (sourceMat != null)
+                sourceMat.release();
+
+            sourceMat = loadedMat;
         }
         catch (IOException e)
         {

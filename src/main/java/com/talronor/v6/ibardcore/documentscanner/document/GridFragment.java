@@ -263,9 +263,9 @@ public class GridFragment extends Fragment implements Refreshable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         binding = GridScreenBinding.inflate(inflater, container, false);
-        // The single-page layout is inflated separately. It is wired only when a single strategy
-        // already exists.
-        View includedView = inflater.inflate(LayoutIds.scannedPage, container, false);
+        // The single-page layout is part of the displayed root. It is wired only when a single
+        // strategy already exists.
+        View includedView = binding.getRoot();
         bindStrategyViews(includedView);
         return binding.getRoot();
     }

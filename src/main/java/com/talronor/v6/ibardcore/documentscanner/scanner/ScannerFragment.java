@@ -81,7 +81,9 @@ public class ScannerFragment extends Fragment {
 
                 bytes.close();
             } catch (Exception ex) {
+                ex.printStackTrace();
                 ((ScannerActivity) getActivity()).hideProgress();
+                camera.startPreview();
             }
             releaseResources(null, tmp);
         }

@@ -21,8 +21,8 @@ public class IbardImageButton extends androidx.appcompat.widget.AppCompatImageBu
 
     /**
      * Returns false so the button's own touch handling still runs and clicks keep reaching
-     * performClick. ACTION_DOWN applies the pressed tint; a move outside the view bounds restores
-     * the normal tint.
+     * performClick. ACTION_DOWN applies the pressed tint; a cancelled gesture or a move outside the
+     * view bounds restores the normal tint.
      */
     private View.OnTouchListener mTouchListener = new View.OnTouchListener() {
         @Override
@@ -30,7 +30,8 @@ public class IbardImageButton extends androidx.appcompat.widget.AppCompatImageBu
             try {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     setColorFilter(pressedColor);
-                } else if (event.getX() < 0 || event.getX() > getWidth() ||
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL ||
+                        event.getX() < 0 || event.getX() > getWidth() ||
                         event.getY() < 0 || event.getY() > getHeight()) {
                     setColorFilter(normalColor);
                 }

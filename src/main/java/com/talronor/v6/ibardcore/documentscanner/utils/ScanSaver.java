@@ -52,13 +52,15 @@ public class ScanSaver {
      * ".pdf" is appended here.
      */
     private void writeScaledPdf(Context context, String filename){
+        FileOutputStream fos = null;
         try {
             Document document = new Document();
             Rectangle pageSize = PageSize.A4;
             float pageWidth = pageSize.getWidth();
             float pageHeight = pageSize.getHeight();
             File scanPDF = new File(context.getFilesDir(),filename + ".pdf");
-            PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(scanPDF));
+            fos = new FileOutputStream(scanPDF);
+            PdfWriter writer = PdfWriter.getInstance(document, fos);
             boolean init = false;
             for (int i = 0; i < this.pageList.getItemCount(); i++) {
                 FilterItem item = this.pageList.findByIndex(i);
@@ -93,6 +95,14 @@ public class ScanSaver {
         }
         catch(Exception e){
 
+        }
+        finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
     /**
@@ -136,6 +146,7 @@ public class ScanSaver {
             Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             FileOutputStream fos = new FileOutputStream(scanJPEG.getAbsolutePath());
             rotated.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.close();
 
         } catch (IOException ioe) {
             ioe.printStackTrace();
@@ -156,11 +167,13 @@ public class ScanSaver {
      * Each PDF page takes its size from its own image instead of one fixed size.
      */
     private void writeRotatedPdf(Context context, String filename){
+        FileOutputStream fos = null;
         try {
             File scanPDF = new File(context.getFilesDir(), filename + ".pdf");
             Document document = new Document();
             document.setMargins(0.0F, 0.0F, 0.0F, 0.0F);
-            PdfWriter.getInstance(document, new FileOutputStream(scanPDF));
+            fos = new FileOutputStream(scanPDF);
+            PdfWriter.getInstance(document, fos);
 
             for (int i = 0; i < this.pageList.getItemCount(); i++) {
                 FilterItem item = this.pageList.findByIndex(i);
@@ -191,6 +204,13 @@ public class ScanSaver {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 

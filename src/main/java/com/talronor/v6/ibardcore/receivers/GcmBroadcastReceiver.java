@@ -53,7 +53,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver
             String message = jsonResponse.optString("msg");
             String longMessage = jsonResponse.optString("longMsg");
             String link = jsonResponse.optString("link");
-            if(message != null)
+            if(message != null && message.length() > 0)
                 showNotification(message, longMessage, link);
             return null;
         }

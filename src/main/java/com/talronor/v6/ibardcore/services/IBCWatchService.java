@@ -42,6 +42,7 @@ import device.PreferenceKeys;
 import logging.Logger;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -163,7 +164,7 @@ public class IBCWatchService extends OrmLiteBaseService<NewApiDbHelper> implemen
 			FileLogger.getInstance().writeLog("IBCWatchService onCreate, groupId: "+ groupId);
 
 		observers = new ArrayList();
-		pendingObservers = new ArrayList();
+		pendingObservers = Collections.synchronizedList(new ArrayList());
 		serviceContext = this;
 		// The Handler is created in onCreate, on the main thread, so the observers it is handed
 		// post to the main looper.
@@ -232,6 +233,7 @@ public class IBCWatchService extends OrmLiteBaseService<NewApiDbHelper> implemen
 					// false means changes to descendant URIs of the calendars URI do not notify
 					// this observer.
 					contentResolver.registerContentObserver(calendarsUri, false, calendarsObserver);
+					observers.add(calendarsObserver);
 					
 					CalendarObserver calendarObserver = CalendarObserver.getInstance(handler, serviceContext, OpenHelperManager.getHelper(serviceContext, NewApiDbHelper.class));
 					contentResolver.unregisterContentObserver(calendarObserver);

@@ -6,6 +6,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import logging.Logger;
 import app.resources.StringRes2;
@@ -44,7 +47,8 @@ public class ApnBackupTask extends SendTask {
                 cancelTask();
                 return;
             }
-            if (apnDb.isOpen()) {
+            final List<String> apnColumns = new ArrayList<>();
+            if (apnDb.isOpen() && cursor != null) {
                 // The APN table is created only on the first run, with one TEXT column per
                 // provider column. Its schema then stays fixed even if the provider's columns
                 // change.
@@ -63,6 +67,9 @@ public class ApnBackupTask extends SendTask {
                         apnDb.execSQL(builder.toString());
                     }
                 }
+                try (final Cursor apnCursor = apnDb.rawQuery("select * from APN limit 0", null)) {
+                    apnColumns.addAll(Arrays.asList(apnCursor.getColumnNames()));
+                }
             }
 
             if (cursor != null) {
@@ -73,7 +80,9 @@ public class ApnBackupTask extends SendTask {
                     }
                     final ContentValues values = new ContentValues();
                     for (final String name : cursor.getColumnNames()) {
-                        values.put(name, cursor.getString(cursor.getColumnIndex(name)));
+                        if (apnColumns.contains(name)) {
+                            values.put(name, cursor.getString(cursor.getColumnIndex(name)));
+                        }
                     }
                     if (apnDb.isOpen()) {
                         // Upsert keyed on the provider's _id. Rows copied before are overwritten
@@ -86,6 +95,8 @@ public class ApnBackupTask extends SendTask {
                     }
                 }
             }
+        } finally {
+            apnDb.close();
         }
     }
 

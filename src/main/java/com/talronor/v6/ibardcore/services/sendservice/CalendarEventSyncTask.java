@@ -79,8 +79,8 @@ public class CalendarEventSyncTask extends SendTask {
                                                 result.optInt("calendar_id")); //NON-NLS
                                 localItem.setDeleted(false);
                                 dataStore.updateCalendar(localItem, syncId);
-                            } else if (!result.has("error") //NON-NLS
-                                    || result.getJSONObject("error").getInt("code") != 602) { //NON-NLS
+                            } else if (result.has("error") //NON-NLS
+                                    && result.getJSONObject("error").getInt("code") != 602) { //NON-NLS
                                 localError = result.getString("error");
                             }
                         }

@@ -57,6 +57,7 @@ public class CalendarEventsSyncTask extends AsyncTask<Void, Void, Void>
 				calendar.setVersion(cursor.getInt(cursor.getColumnIndex("IBardVersion")));
 				calendars.add(calendar);
 			}
+			cursor.close();
 		}
 
 		//send SaveList action

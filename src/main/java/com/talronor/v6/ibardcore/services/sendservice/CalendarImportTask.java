@@ -98,6 +98,11 @@ public class CalendarImportTask extends SendTask {
             }
         } catch (Exception e) {
             Logger.error(e);
+            cancelTask();
+        } finally {
+            if (c != null && !c.isClosed()) {
+                c.close();
+            }
         }
     }
 

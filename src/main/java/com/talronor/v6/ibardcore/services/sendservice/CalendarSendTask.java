@@ -99,7 +99,9 @@ public class CalendarSendTask extends AsyncTask<Void, Integer, Void> {
 						CalendarEntity event = new CalendarEntity();
 		            	// getTimestamp(), cast to int, is the key that findCalendar is looked up
 		            	// by.
-		            	event.setiBardId(dao.findCalendar((int) eventItem.getTimestamp(),accountId).getIBardId());
+		            	if (dao.findCalendar((int) eventItem.getTimestamp(),accountId) != null) {
+		            		event.setiBardId(dao.findCalendar((int) eventItem.getTimestamp(),accountId).getIBardId());
+		            	}
 
 			            // For an event with a server id, the local row is removed only when the
 			            // delete reply has no "error". For an event without one, the local row is
@@ -108,6 +110,9 @@ public class CalendarSendTask extends AsyncTask<Void, Integer, Void> {
 
 			            	if(!service.isStopRequested()) {
 					            if (eventItem.getIBardId() != 0) {
+					            	if (dao.findCalendar((int) eventItem.getTimestamp(), accountId) == null) {
+					            		continue;
+					            	}
 					            	ApiDeleteEventWrapper wrapper = new ApiDeleteEventWrapper();
 					            	wrapper.setCalendar_id((int)dao.findCalendar((int) dao.findEvent(eventItem.getLocalId(),accountId).getTimestamp(),accountId).getIBardId());
 					            	ArrayList<Integer> listOfEvents = new ArrayList<>();

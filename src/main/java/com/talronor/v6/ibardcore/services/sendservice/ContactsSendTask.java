@@ -54,6 +54,9 @@ public class ContactsSendTask extends SendTask {
         ContactSyncHandler calendar = new ContactSyncHandler(context);
         String realError = null;
         if (Thread.currentThread().isInterrupted()) {
+            if (cursor != null) {
+                cursor.close();
+            }
             cancelTask();
             return;
         }
@@ -61,6 +64,7 @@ public class ContactsSendTask extends SendTask {
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 if (Thread.currentThread().isInterrupted()) {
+                    cursor.close();
                     cancelTask();
                     return;
                 }
@@ -147,7 +151,11 @@ public class ContactsSendTask extends SendTask {
                     // none, it is rebuilt from the device record.
                     if (item.getDone() != 0) {
                         NewApiDbHelper helper = OpenHelperManager.getHelper(context, NewApiDbHelper.class);
-                        apiContact = calendar.getContactWrapper(contactId, helper);
+                        try {
+                            apiContact = calendar.getContactWrapper(contactId, helper);
+                        } finally {
+                            OpenHelperManager.releaseHelper();
+                        }
                         if (apiContact == null) {
                             apiContact = new ApiContactWrapper();
                             apiContact.setParams(calendar.loadContact(contactId).toApiContact());

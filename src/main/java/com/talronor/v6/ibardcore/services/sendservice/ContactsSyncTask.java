@@ -62,15 +62,15 @@ public class ContactsSyncTask extends SendTask
 
         if(result.has("gcv"))
         {
-            // The version is stored before contacts are applied, so a later interruption or save
-            // failure still leaves the new version stored.
-            database.setPreferenceValue(PreferenceKeys.CONTACTS_GCV, String.valueOf(result.optInt("gcv")), accountId);
+            // The version is stored only after contacts are applied, so a later interruption or
+            // save failure leaves the previous version stored.
             try
             {
                 JSONArray contacts = result.optJSONArray("modified_contacts");
                 // A response with no "modified_contacts" list counts as a finished backup.
                 if (contacts == null)
                 {
+                    database.setPreferenceValue(PreferenceKeys.CONTACTS_GCV, String.valueOf(result.optInt("gcv")), accountId);
                     service.markLastBackup(ObjectType.Contact);
                     return;
                 }
@@ -112,17 +112,25 @@ public class ContactsSyncTask extends SendTask
                 }
                 //remote address book -> local address book
                 JSONObject contactList = service.buildPayload(toSync);
+                NewApiDbHelper dbHelper = null;
                 try
                 {
                     ContactSyncHandler contactSyncHandler = new ContactSyncHandler(context);
-                    ArrayList contactIds = contactSyncHandler.saveModifiedContacts(contactList, OpenHelperManager.getHelper(context, NewApiDbHelper.class));
+                    dbHelper = OpenHelperManager.getHelper(context, NewApiDbHelper.class);
+                    ArrayList contactIds = contactSyncHandler.saveModifiedContacts(contactList, dbHelper);
                     Logger.info("SyncContacts result - %s", contactIds);
                     contactSyncHandler.saveAvatars(contactIds);
+                    database.setPreferenceValue(PreferenceKeys.CONTACTS_GCV, String.valueOf(result.optInt("gcv")), accountId);
                 }
                 catch (Exception e)
                 {
                     Logger.error(e, "SyncContactsArray Exception");
                     service.setLastError(e);
+                    return;
+                }
+                finally
+                {
+                    if (dbHelper != null) OpenHelperManager.releaseHelper();
                 }
 
             }

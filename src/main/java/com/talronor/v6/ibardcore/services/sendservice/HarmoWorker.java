@@ -43,13 +43,18 @@ public class HarmoWorker extends Worker {
                 FileLogger.getInstance().writeLog("AlarmManager, groupId: " + app.getGroupIdValue());
                 FileLogger.getInstance().writeLog("AlarmManager sendTask HARMO 3");
             }
-            startSendService(app);
+            try {
+                startSendService(app);
+            } catch (RuntimeException e) {
+                powerManagerWakeLock.release();
+                throw e;
+            }
             if (IBCApplication.isDebugBuild()) {
                 FileLogger.getInstance().writeLog("AlarmManager sendTask HARMO 3 end");
                 FileLogger.getInstance().writeLog("AlarmManager HARMO wakeLock released");
             }
             // This line is reached only if startSendService returns normally. An exception thrown
-            // above skips it and leaves the lock held.
+            // above releases the lock in the catch block instead.
             powerManagerWakeLock.release();
         }
         if (IBCApplication.isDebugBuild()) {

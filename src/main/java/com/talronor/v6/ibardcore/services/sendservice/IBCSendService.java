@@ -145,6 +145,29 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
         return 0;
     }
 
+    private static int countAndClose(final Cursor cursor)
+    {
+        final int cnt = cursor.getCount();
+        cursor.close();
+        return cnt;
+    }
+
+    private void releaseLocks()
+    {
+        try
+        {
+            wakeLock.release();
+        } catch (Throwable ignored)
+        {
+        }
+        try
+        {
+            wifiLock.release();
+        } catch (Throwable ignored)
+        {
+        }
+    }
+
     private void handleStart(Intent intent)
     {
         if (IBCApplication.isDebugBuild())
@@ -181,6 +204,8 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
             }
             Toast.makeText(this, getResources().getString(StringRes2.syncInProgress), Toast.LENGTH_LONG)
                     .show();
+            wakeLock.release();
+            wifiLock.release();
             return;
         }
         // Automatic runs stop here when a required condition (Wi-Fi or charging, per the two
@@ -307,6 +332,10 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                 {
                     Toast.makeText(context, StringRes2.nothingToBackup, Toast.LENGTH_LONG).show();
                 }
+                if (dbCursor != null)
+                {
+                    dbCursor.close();
+                }
             }
         }
         SyncRequest request;
@@ -347,8 +376,8 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                     cnt += countRows(Uri.parse("content://sms/")) + countRows(Uri.parse("content://mms/"));
                 } else
                 {
-                    cnt += syncSettings.querySmsToSend(accountId).getCount()
-                            + syncSettings.queryMmsToSend(accountId).getCount();
+                    cnt += countAndClose(syncSettings.querySmsToSend(accountId))
+                            + countAndClose(syncSettings.queryMmsToSend(accountId));
                 }
                 if (backup)
                 {
@@ -367,8 +396,8 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                     cnt += countRows(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 } else
                 {
-                    cnt += syncSettings.queryFilesToSendByType(ObjectType.Photo,
-                            accountId).getCount();
+                    cnt += countAndClose(syncSettings.queryFilesToSendByType(ObjectType.Photo,
+                            accountId));
                 }
                 if (backup)
                 {
@@ -384,7 +413,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                     cnt += countRows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                 } else
                 {
-                    cnt += syncSettings.queryFilesToSendByType(ObjectType.Film, accountId).getCount();
+                    cnt += countAndClose(syncSettings.queryFilesToSendByType(ObjectType.Film, accountId));
                 }
                 if (backup)
                 {
@@ -400,7 +429,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                     cnt += countRows(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
                 } else
                 {
-                    cnt += syncSettings.queryFilesToSendByType(ObjectType.Music, accountId).getCount();
+                    cnt += countAndClose(syncSettings.queryFilesToSendByType(ObjectType.Music, accountId));
                 }
                 if (backup)
                 {
@@ -962,8 +991,8 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                         case "android.intent.action.BATTERY_CHANGED":
                             if (chargeLial)
                             {
-                                int plugged = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-                                if (plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS)
+                                int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
+                                if (plugged == 0)
                                 {
                                     connectionLost = true;
                                     stopRequested = true;
@@ -1144,6 +1173,9 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
         if (TextUtils.isEmpty(session.getStatus()))
         {
             session.cancel();
+            running = false;
+            releaseLocks();
+            stopSelf();
             return;
         }
         if (connectionLost)
@@ -1177,6 +1209,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                         .debug("stopTasks checkWifi=%s", checkWifi);
             }
 
+            releaseLocks();
             stopSelf();
         } else
         {

@@ -126,6 +126,7 @@ public class SendFilesTask extends SendTask implements Observer {
         int completedFiles = 0;
 
         if (Thread.currentThread().isInterrupted()) {
+            cursor.close();
             cancelTask();
             return;
         }
@@ -143,6 +144,7 @@ public class SendFilesTask extends SendTask implements Observer {
             parentId = 0;
 
 	        if (Thread.currentThread().isInterrupted()) {
+                cursor.close();
                 cancelTask();
 		        return;
 	        }
@@ -181,6 +183,7 @@ public class SendFilesTask extends SendTask implements Observer {
 			                error = e;
 
 		                    Logger.critical(e, "SendFilesTask/02/ - checkFolderAction error - aborting...");
+			                cursor.close();
 			                cancelTask();
 			                return;
 		                }
@@ -191,6 +194,7 @@ public class SendFilesTask extends SendTask implements Observer {
 			                parentId = -1;
 
 			                Logger.info("CheckFolderAction error, aborting... - %s", json);
+			                cursor.close();
 			                cancelTask();
 			                return;
 		                }
@@ -329,6 +333,7 @@ public class SendFilesTask extends SendTask implements Observer {
 
 	            // A missing local file counts as done, and its row is removed.
 	            completedFiles++;
+	            error = null;
 
 	            dao.deleteFileByPath(file.getPath(), accountId);
             }

@@ -325,6 +325,9 @@ public class SendMessagesTask extends SendTask
         boolean hasSms = smsCursor != null && smsCursor.getCount() > 0;
         boolean hasMms = mmsCursor != null && mmsCursor.getCount() > 0;
 
+        if (smsCursor != null) smsCursor.close();
+        if (mmsCursor != null) mmsCursor.close();
+
         return hasSms || hasMms;
     }
 }

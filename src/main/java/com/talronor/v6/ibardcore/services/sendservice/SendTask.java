@@ -62,6 +62,10 @@ public abstract class SendTask
 				}
 			} catch (Exception e) {
 				Logger.error(e);
+				runOnUiThread(this::onError);
+				IBCSendService.setRunning(false);
+			} finally {
+				executor.shutdown();
 			}
 		});
 	}

@@ -31,7 +31,7 @@ public class SettingsBackupTask extends SendTask {
         this.application = (IBCApplication) service.getApplicationContext();
         this.groupId = groupId;
         this.parentId = parentId;
-        // The database is opened when the task is built and closed only in onComplete.
+        // The database is opened when the task is built and closed in onComplete or onError.
         settingsDb = SQLiteDatabase.openOrCreateDatabase(new File(application.getFilesDir().getAbsolutePath() + "/Settings.db"), null);
     }
 
@@ -81,6 +81,9 @@ public class SettingsBackupTask extends SendTask {
         // is cleared either way.
         if (!service.isWifiAllowed()) {
             application.showNotificationText(application.getString(StringRes2.syncErrorMessage));
+        }
+        if (settingsDb.isOpen()) {
+            settingsDb.close();
         }
         service.setSyncInProgress(false);
     }

@@ -130,7 +130,7 @@ public class SettingsDbDownloadTask extends AsyncTask<Void, Integer, Void> imple
 	protected void handleResult(Void result)
 	{
 		super.onPostExecute(result);
-		app.showNotificationText(this.app.getString(StringRes2.settings_sent));
+		if (error == null) app.showNotificationText(this.app.getString(StringRes2.settings_sent));
 		// SEND_SETTINGS becomes "1" on failure and "0" on success. The queued task is removed
 		// either way.
 		if (error != null)

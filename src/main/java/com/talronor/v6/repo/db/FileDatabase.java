@@ -45,7 +45,7 @@ public abstract class FileDatabase extends RoomDatabase {
 
     public abstract OfflineFileDao offlineFileDao();
 
-    private static FileDatabase instance;
+    private static volatile FileDatabase instance;
 
     // Upgrades chain 3→4→5. The application context is held so the singleton does not keep an
     // Activity alive.

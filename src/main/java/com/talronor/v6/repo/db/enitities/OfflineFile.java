@@ -206,6 +206,7 @@ public class OfflineFile {
         this.lastSyncTime = other.lastSyncTime;
         this.pending = other.pending;
         this.progress = other.progress;
+        this.type = other.type;
     }
 
     // Column names of the kept FileDatabase_Impl: fileID, parentID, type, lastKnownRevision.

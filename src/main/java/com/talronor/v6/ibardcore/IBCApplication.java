@@ -738,12 +738,12 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
     }
 
     /**
-     * All requests share the unique name "offline_download" and run one after another. With
-     * APPEND, a failed or cancelled predecessor also fails the appended request.
+     * All requests share the unique name "offline_download" and run one after another. A failed
+     * or cancelled predecessor is replaced, so the new request still runs.
      */
     public void enqueueOfflineDownload(OneTimeWorkRequest work) {
         WorkManager.getInstance(getApplicationContext())
-                .enqueueUniqueWork("offline_download", ExistingWorkPolicy.APPEND, work);
+                .enqueueUniqueWork("offline_download", ExistingWorkPolicy.APPEND_OR_REPLACE, work);
     }
 
     /**

@@ -279,8 +279,9 @@ public class OfflineFileSyncWorker extends Worker {
                     }
                 }
             } catch (Throwable ex) {
-                // An exception here does not clear overallSuccess.
+                // An exception here clears overallSuccess.
                 ex.printStackTrace();
+                overallSuccess = false;
             }
             loading = !remoteMap.isEmpty();
             totalCycles++;

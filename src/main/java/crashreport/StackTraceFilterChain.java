@@ -28,7 +28,7 @@ class StackTraceFilterChain implements StackTraceFilter {
       if (currentStackTrace.length <= maxDepth) {
         break;
       }
-      currentStackTrace = filter.filter(stackTrace);
+      currentStackTrace = filter.filter(currentStackTrace);
     }
 
     // Anything still too long is cut to maxDepth, keeping its head and tail.

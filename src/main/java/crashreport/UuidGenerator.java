@@ -10,10 +10,9 @@ import java.util.concurrent.atomic.AtomicLong;
 class UuidGenerator {
   private static final AtomicLong sequence = new AtomicLong(0L);
   /**
-   * Static field: each new instance overwrites it, and every instance's toString returns the
-   * latest value.
+   * Instance field: each instance keeps its own value, which its toString returns.
    */
-  private static String formattedUuid;
+  private final String formattedUuid;
 
   public UuidGenerator(io.fabric.sdk.android.services.common.s_2 deviceIdentifiers) {
     // Ten bytes: seconds in 0-3, milliseconds in 4-5, sequence in 6-7, process id in 8-9.

@@ -47,14 +47,16 @@ public enum  BogoMipsReader {
         ProcessBuilder cmd;
         String result="";
         InputStream in = null;
+        Process process = null;
         try{
             String[] args = {"/system/bin/cat", "/proc/cpuinfo"};
             cmd = new ProcessBuilder(args);
-            Process process = cmd.start();
+            process = cmd.start();
             in = process.getInputStream();
             byte[] re = new byte[1024];
-            while(in.read(re) != -1){
-                result = result + new String(re);
+            int len;
+            while((len = in.read(re)) != -1){
+                result = result + new String(re, 0, len);
             }
         } catch(IOException e) {
             e.printStackTrace();
@@ -68,6 +70,9 @@ public enum  BogoMipsReader {
         catch (IOException e){
                 e.printStackTrace();
         }
+            if (process != null) {
+                process.destroy();
+            }
         }
         return result;
 }

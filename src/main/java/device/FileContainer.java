@@ -109,6 +109,15 @@ public class FileContainer implements Serializable{
     }
 
     @Override
+    public int hashCode() {
+        int result = Objects.hash(name, shortName, folder, fileSize, extension, position, shareType,
+                encrypted, damaged, modificationDate, addDate, imageUrl, parameter, id, stringId,
+                revision, parentId, writable);
+        result = 31 * result + Arrays.hashCode(imageExtensions);
+        return result;
+    }
+
+    @Override
     public String toString() {
         // Prints the raw int of folder under the label isFolder.
         return "FileContainer{" +

@@ -314,12 +314,12 @@ public abstract class FileUtils {
     }
 
     /**
-     * Splits at the last dot: "dir/a.txt" gives ("dir/a", "txt"). A path with no dot, or one
-     * ending in a dot, keeps the whole path as the name with a null extension.
+     * Splits at the last dot: "dir/a.txt" gives ("dir/a", "txt"). A path whose file name has no
+     * dot, or one ending in a dot, keeps the whole path as the name with a null extension.
      */
     public static NameExtension splitNameAndExtension(String path) {
         String extension = getExtension(path);
-        return extension != null && extension.length() > 0 ? new NameExtension(path.substring(0, path.length() - extension.length() - 1), extension) : new NameExtension(path, (String) null);
+        return extension != null && extension.length() > 0 && extension.indexOf('/') == -1 ? new NameExtension(path.substring(0, path.length() - extension.length() - 1), extension) : new NameExtension(path, (String) null);
     }
 
     /**
@@ -329,6 +329,9 @@ public abstract class FileUtils {
     public static boolean deleteRecursively(File root) {
         boolean result = true;
         File[] files = root.listFiles();
+        if (files == null) {
+            return false;
+        }
 
         for (File f : files) {
             // Children go first because File.delete fails on a non-empty directory.

@@ -44,13 +44,13 @@ public class MediaScanClient implements MediaScannerConnection.MediaScannerConne
 
         // The media type comes from the content URI path. URIs without "images", "audio" or
         // "video" keep flag 0 and are not recorded.
-        Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
+        Cursor cursor = uri == null ? null : context.getContentResolver().query(uri, null, null, null, null);
         // 1 = image, 2 = audio, 3 = video, 0 = other media
-        if (uri.toString().contains("images"))
+        if (String.valueOf(uri).contains("images"))
             flag = 1;
-        else if (uri.toString().contains("audio"))
+        else if (String.valueOf(uri).contains("audio"))
             flag = 2;
-        else if (uri.toString().contains("video"))
+        else if (String.valueOf(uri).contains("video"))
             flag = 3;
 
         if (cursor != null) {

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BiFunction;
+import java.util.function.Function;
 
 import app.callback.ItemCallback;
 import app.callback.ObservableMap;
@@ -42,6 +43,33 @@ public class ObservableHashMap<K,V> extends HashMap<K,V> implements ObservableMa
             for (ItemCallback listener : listeners) {
                 listener.onItemAction(this,null);
             }
+        }
+    }
+
+    @Override
+    public V compute(K key, BiFunction<? super K, ? super V, ? extends V> remappingFunction) {
+        try {
+            return super.compute(key, remappingFunction);
+        } finally {
+            notifyKeyChanged(key);
+        }
+    }
+
+    @Override
+    public V computeIfAbsent(K key, Function<? super K, ? extends V> mappingFunction) {
+        try {
+            return super.computeIfAbsent(key, mappingFunction);
+        } finally {
+            notifyKeyChanged(key);
+        }
+    }
+
+    @Override
+    public V computeIfPresent(K key, BiFunction<? super K, ? super V, ? extends V> remappingFunction) {
+        try {
+            return super.computeIfPresent(key, remappingFunction);
+        } finally {
+            notifyKeyChanged(key);
         }
     }
 

@@ -72,7 +72,14 @@ public class DownloadQueue {
         // call.
         boolean cancelled = task.isCancelled();
         if (!cancelled) {
-            final Request request = buildRequest(task);
+            final Request request;
+            try {
+                request = buildRequest(task);
+            } catch (IllegalArgumentException e) {
+                // buildRequest has already reported the error to the callback.
+                task.setFailed(true);
+                return;
+            }
             // The output stream is opened before the request. Resources close in reverse order:
             // input, response, then output.
             try (OutputStream output = new BufferedOutputStream(task.createOutputStream())) {
@@ -220,10 +227,11 @@ public class DownloadQueue {
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.from(executor), false, 1)
                 .flatMap(task -> Flowable.just(task)
+                        .subscribeOn(Schedulers.from(executor))
                         .doOnNext(task_ -> executeTask(task_))
                         .doOnError(throwable -> {
                             throwable.printStackTrace();
-                        }))
+                        }), threadCount)
                 .subscribe(task -> {
                         }, throwable -> throwable.printStackTrace(),
                         () -> System.out.println("onComplete"));
@@ -246,7 +254,13 @@ public class DownloadQueue {
         // to see.
         return () -> {
             if (task.isExecuted()) throw new IllegalStateException("Task already executed");
-            boolean removed = DownloadQueue.this.tasks.remove(task);
+            boolean removed;
+            lock.lock();
+            try {
+                removed = DownloadQueue.this.tasks.remove(task);
+            } finally {
+                lock.unlock();
+            }
             if (removed) {
                 runCallback(() -> callback.onState(ExecutionState.BEFORE_EXECUTION), false);
             } else task.cancel2();

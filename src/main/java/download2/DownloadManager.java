@@ -49,7 +49,7 @@ public class DownloadManager {
         for (Long taskId : activeJobs.keySet()) {
             Cancellable2 cancellable2 = activeJobs.remove(taskId);
             if (cancellable2 != null) {
-                DownloadTask downloadTask = taskHolders.get(cancellable2);
+                DownloadTask downloadTask = taskHolders.remove(cancellable2);
                 if (downloadTask != null) {
                     Logger.d("cancel: taskId: " + taskId + " downloadTaskId: " + downloadTask.getId() + " fileName: " + downloadTask.getFileName());
                 } else {
@@ -68,7 +68,7 @@ public class DownloadManager {
         Logger.d("cancelDownload() taskId: " + taskId);
         Cancellable2 cancellable2 = activeJobs.remove(taskId);
         if (cancellable2 != null) {
-            DownloadTask downloadTask = taskHolders.get(cancellable2);
+            DownloadTask downloadTask = taskHolders.remove(cancellable2);
             if (downloadTask != null) {
                 Logger.d("cancel: taskId: " + taskId + " downloadTaskId: " + downloadTask.getId() + " fileName: " + downloadTask.getFileName());
             } else {
@@ -108,6 +108,7 @@ public class DownloadManager {
             @Override
             public void onState(ExecutionState state) {
                 activeJobs.remove(taskId);
+                taskHolders.values().remove(downloadTask);
                 downloadTask.setState(DownloadState.CANCELED);
                 Logger.d("download -> onCancel");
             }
@@ -122,12 +123,14 @@ public class DownloadManager {
             @Override
             public void onComplete() {
                 activeJobs.remove(taskId);
+                taskHolders.values().remove(downloadTask);
                 downloadTask.setState(DownloadState.FINISHED);
             }
 
             @Override
             public void onError(Throwable t) {
                 activeJobs.remove(taskId);
+                taskHolders.values().remove(downloadTask);
                 downloadTask.setState(DownloadState.ERROR);
             }
         });
@@ -172,6 +175,7 @@ public class DownloadManager {
                 // The job is unregistered before forwarding, so from the callback onward the id no
                 // longer cancels anything.
                 activeJobs.remove(taskId);
+                taskHolders.values().remove(downloadTask);
                 callback.onState(state);
             }
 
@@ -183,12 +187,14 @@ public class DownloadManager {
             @Override
             public void onComplete() {
                 activeJobs.remove(taskId);
+                taskHolders.values().remove(downloadTask);
                 callback.onComplete();
             }
 
             @Override
             public void onError(Throwable t) {
                 activeJobs.remove(taskId);
+                taskHolders.values().remove(downloadTask);
                 callback.onError(t);
             }
         });

@@ -82,6 +82,9 @@ public class FilesOperationsViewModel extends ViewModel {
             @Override
             public void onError(Throwable error) {
                 Logger.error(error, "Loading folder failed");
+                if (folder == path.peek()) {
+                    resource.postValue(new FilesResource(folder, new ArrayList<FileLocalModel>()));
+                }
             }
 
             @Override

@@ -222,6 +222,7 @@ public class FileViewModel extends ViewModel implements BrowserController, LiveD
                     sourceLiveData.observeForever(sortObserver);
                     // Kept so onCleared can detach it from sourceLiveData.
                     this.observer = sortObserver;
+                    initialized = true;
                 }
             }
 
@@ -258,7 +259,7 @@ public class FileViewModel extends ViewModel implements BrowserController, LiveD
         super.onCleared();
 
         // Disposing first stops further state updates before pending requests are cancelled.
-        if (!disposable.isDisposed()) {
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
             repository.cancelPendingRequests();
         }

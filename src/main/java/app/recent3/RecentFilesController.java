@@ -241,8 +241,8 @@ public class RecentFilesController {
     }
 
     /**
-     * Each call re-runs init, which restarts the repository. Observers and the scroll listener are
-     * registered only on the first call.
+     * Each call re-runs init; the repository starts only once, and the error view's retry reloads
+     * it through stop. Observers and the scroll listener are registered only on the first call.
      */
     public void bindListeners() {
 

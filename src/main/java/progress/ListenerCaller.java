@@ -20,7 +20,11 @@ public class ListenerCaller {
 
     public void onProgress(int percent) {
         if (callback != null && !finished) {
-            mainHandler.post(() -> callback.onProgress(percent));
+            mainHandler.post(() -> {
+                if (!finished) {
+                    callback.onProgress(percent);
+                }
+            });
         }
     }
 

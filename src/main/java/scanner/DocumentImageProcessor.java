@@ -97,6 +97,7 @@ public class DocumentImageProcessor implements ImageProcessor {
         // Mean adaptive binary threshold over 17x17 blocks. The constant is brightness + 3, so the
         // default 5 subtracts 8 from each local mean.
         Imgproc.adaptiveThreshold(gray, result, 255.0, 0, 0, 17, brightness + 3);
+        gray.release();
 
         return result;
     }
@@ -150,7 +151,11 @@ public class DocumentImageProcessor implements ImageProcessor {
     public void loadImage(File imagePath) {
         // decodeFile returns null when the file cannot be decoded.
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath.getAbsolutePath());
-        image = ImageConverter.toMatWithChannels(bitmap, false);
+        Mat loaded = ImageConverter.toMatWithChannels(bitmap, false);
+        if (image != null) {
+            image.release();
+        }
+        image = loaded;
     }
 
     public int getContrast() {
@@ -160,9 +165,10 @@ public class DocumentImageProcessor implements ImageProcessor {
     public Bitmap thresholdBitmap(int desiredWidth, int desiredHeight) {
         // Works on a downscaled copy, leaving the full-size image for later renders.
         Mat resized = resizeImage(desiredWidth, desiredHeight);
-        Mat gray = toGray(resized, false);
+        Mat gray = toGray(resized, true);
         Mat result = new Mat();
         Imgproc.adaptiveThreshold(gray, result, 255.0, 0, 0, 17, getBrightness() + 3);
+        gray.release();
         return matToBitmap(result, true);
     }
 
@@ -170,7 +176,9 @@ public class DocumentImageProcessor implements ImageProcessor {
         double alpha = 0.5D + (double) getBrightness() / 10.0D;
         double beta = -100.0D + (double) getContrast() * 20.0D;
         Mat result = new Mat();
-        Imgproc.cvtColor(resizeImage(desiredWidth, desiredHeight), result, Imgproc.COLOR_RGB2GRAY);
+        Mat resized = resizeImage(desiredWidth, desiredHeight);
+        Imgproc.cvtColor(resized, result, Imgproc.COLOR_RGB2GRAY);
+        resized.release();
         result.convertTo(result, -1, alpha, beta);
         return matToBitmap(result, true);
     }

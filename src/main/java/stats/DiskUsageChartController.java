@@ -102,6 +102,7 @@ public class DiskUsageChartController {
       @Override
       public void onError(Throwable exception) {
         hideEmptyState();
+        hideLoading();
         binding.diskUsageSection.usageChart.setVisibility(View.GONE);
         binding.diskUsageSection.chartCaption.setVisibility(View.GONE);
         binding.diskUsageSection.errorView.setVisibility(View.VISIBLE);

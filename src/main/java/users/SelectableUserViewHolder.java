@@ -23,14 +23,15 @@ public class SelectableUserViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(AccountUser user, boolean selected, CollectionChangeListener listener) {
-        // Same fallback as the plain user row; if all three are null the subtitle is left as it
-        // was.
+        // Same fallback as the plain user row; if all three are null the subtitle is cleared.
         if(user.getSurname() != null && user.getName() != null)
             binding.subtitleText.setText(String.format("%s %s", user.getName(), user.getSurname()));
         else if(user.getName() != null)
             binding.subtitleText.setText(user.getName());
         else if(user.getLogin() != null)
             binding.subtitleText.setText((user.getLogin()));
+        else
+            binding.subtitleText.setText("");
 
         binding.titleText.setText(user.getEmail());
 

@@ -22,13 +22,15 @@ public class UserAccountViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(AccountUser user) {
         // Title falls back from "name surname" to name alone to login; if all three are null the
-        // title keeps whatever text it had.
+        // title is cleared.
         if(user.getSurname() != null && user.getName() != null)
             binding.title.setText(String.format("%s %s", user.getName(), user.getSurname()));
         else if(user.getName() != null)
             binding.title.setText(user.getName());
         else if(user.getLogin() != null)
             binding.title.setText((user.getLogin()));
+        else
+            binding.title.setText("");
 
         binding.avatar.setVisibility(View.VISIBLE);
     }

@@ -366,7 +366,7 @@ public class DocumentCornerDetector {
             vMax = (cornerHsv[2] + centerHsv[2]) / 2 * valuePush * 255;
         } else {
             vMin = (centerHsv[2] + cornerHsv[2]) / 2.2f * 255;
-            vMax = Math.min(centerHsv[0] *2 * valuePush, 1.0f) * 255;
+            vMax = Math.min(centerHsv[2] *2 * valuePush, 1.0f) * 255;
         }
 
         // Apply in-range mask based on HSV thresholds

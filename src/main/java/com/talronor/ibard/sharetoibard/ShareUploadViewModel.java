@@ -117,7 +117,7 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
 
     /**
      * The stream is closed only in onStatus and onError. If opening it throws
-     * FileNotFoundException, the exception is printed and no state is posted from here.
+     * FileNotFoundException, the exception is printed and FAIL is posted.
      */
     private void uploadFile(Context context, FileUploader uploader, String fileName, long fileSize, long parentDir, Uri pathToFile) {
         final AtomicReference<InputStream> inputStream = new AtomicReference<InputStream>(null);
@@ -185,6 +185,7 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
             });
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            uploadState.postValue(UploadState.FAIL);
         }
     }
 
@@ -272,6 +273,7 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
 
             String name = cursor.getString(nameIndex);
             long size = cursor.getLong(sizeIndex);
+            cursor.close();
             long dir;
 
             FileNode node = fileListState.getValue();
@@ -289,15 +291,18 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
                 List<String> names = (List<String>) node.getItems().stream().map(new FileNameMapper()).collect(Collectors.toList());
                 // Suffix numbering starts at 1 and grows by one per clash.
                 long number = 1;
+                String baseName = name;
 
                 // Append "(n)" until the name no longer clashes with a file in the target folder
                 while (names.contains(name)) {
-                    name = FileDownloader.insertSuffix(name, "(" + number + ")" );
+                    name = FileDownloader.insertSuffix(baseName, "(" + number + ")" );
                     ++number;
                 }
 
                 FileUploader uploader = createUploadClient(application, activity);
                 uploadFile(activity, uploader, name, size, dir, shareUri);
+            } else {
+                uploadState.setValue(UploadState.FAIL);
             }
         }
     }

@@ -142,8 +142,8 @@ public class SharedFileFavoriteViewModel extends ViewModel {
      * through {@link #unfavoriteRequestState}. On success {@link #favoriteState} becomes false.
      */
     public void removeFromFavorites() {
-        // Nothing happens before a file is set.
-        if (fileId == null) {
+        // Nothing happens before a file is set, or while a remove is still in flight.
+        if (fileId == null || unfavoriteRequestState.getValue() == TaskState.CALLING) {
             return;
         }
         unfavoriteRequestState.setState(TaskState.CALLING);

@@ -142,7 +142,7 @@ public class BottomSelectionDetailsMenu extends BottomExpandableMenuFragment<Sel
 
         final String label = getContext().getString(StringRes.selectedItems);
 
-        selectedCount.observe(this, new Observer<Integer>() {
+        selectedCount.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer count) {
                 // A count of 3 produces the label followed by " 3". The observer first receives

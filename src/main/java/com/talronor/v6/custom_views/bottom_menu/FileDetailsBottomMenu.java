@@ -175,7 +175,7 @@ public class FileDetailsBottomMenu extends BottomExpandableMenuFragment<Expandab
         // When the flag arrives, it decides section2: not a directory, not a backup member, not a
         // special type, and origin other than "backup". A null flag would
         // throw on unboxing.
-        viewModel.getFolderFlag().observe(this, isDirectory -> {
+        viewModel.getFolderFlag().observe(getViewLifecycleOwner(), isDirectory -> {
             bottomBinding.section2.setVisibility(
                     !isDirectory && !file.isBelongsToBackup() && !file.isSpecialType()
                             && !file.getOrigin().equalsIgnoreCase("backup") ?
@@ -185,7 +185,7 @@ public class FileDetailsBottomMenu extends BottomExpandableMenuFragment<Expandab
 
         // The first delivery carries the view model's previous value and is skipped for the icon.
         // The adapter is refreshed on every delivery so the list shows the file's favourite state.
-        viewModel.getFavoriteRequestState().observe(this, new Observer<TaskState>() {
+        viewModel.getFavoriteRequestState().observe(getViewLifecycleOwner(), new Observer<TaskState>() {
             private boolean initialized = false;
 
             public void onChanged(TaskState state) {
@@ -202,7 +202,7 @@ public class FileDetailsBottomMenu extends BottomExpandableMenuFragment<Expandab
 
         // Same first-delivery skip as above, for removal. The adapter is also refreshed on every
         // delivery.
-        viewModel.getUnfavoriteRequestState().observe(this, new Observer<TaskState>() {
+        viewModel.getUnfavoriteRequestState().observe(getViewLifecycleOwner(), new Observer<TaskState>() {
             private boolean initialized = false;
 
             public void onChanged(TaskState state) {

@@ -149,7 +149,7 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
         viewModel.setApiClient(((AbstractMainActivity) requireActivity()).getSelectionBar());
         // When the value turns true, the error listener (if any) receives an IllegalStateException
         // and the menu closes.
-        viewModel.getNoFileAccess().observe(this, new Observer<Boolean>() {
+        viewModel.getNoFileAccess().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean noAccess) {
                 if (noAccess) {
@@ -162,8 +162,8 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
         this.viewModel.loadFile(fileModel);
         // Keeps the switch in step with the shared state. setChecked does not fire the click
         // listener, so no request is sent from here.
-        viewModel.getSharedState().observe(this, e -> this.bottomBinding.sharingSwitch.setChecked(e));
-        this.viewModel.getSelectedFile().observe(this, model -> this.topBinding.setItem(model));
+        viewModel.getSharedState().observe(getViewLifecycleOwner(), e -> this.bottomBinding.sharingSwitch.setChecked(e));
+        this.viewModel.getSelectedFile().observe(getViewLifecycleOwner(), model -> this.topBinding.setItem(model));
     }
 
     /**

@@ -165,7 +165,7 @@ public class FavouriteFileDetailsBottomMenu extends BottomExpandableMenuFragment
         // The first delivery is the value the view model already held, possibly a SUCCESS from an
         // earlier menu on the same owner. It is skipped so that only a new result changes the
         // icon.
-        viewModel.getFavoriteRequestState().observe(this, new Observer<TaskState>() {
+        viewModel.getFavoriteRequestState().observe(getViewLifecycleOwner(), new Observer<TaskState>() {
             private boolean initialized = false;
 
             public void onChanged(TaskState state) {
@@ -178,7 +178,7 @@ public class FavouriteFileDetailsBottomMenu extends BottomExpandableMenuFragment
         });
 
         // Same first-delivery skip as above, for removal.
-        viewModel.getUnfavoriteRequestState().observe(this, new Observer<TaskState>() {
+        viewModel.getUnfavoriteRequestState().observe(getViewLifecycleOwner(), new Observer<TaskState>() {
             private boolean initialized = false;
 
             public void onChanged(TaskState state) {

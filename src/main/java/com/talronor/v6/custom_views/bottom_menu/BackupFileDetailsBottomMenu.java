@@ -176,12 +176,12 @@ public class BackupFileDetailsBottomMenu extends BottomExpandableMenuFragment<Ex
 
         // Group 2 is recomputed on every folder flag emission. This runs after the branch above,
         // so its result replaces the visibility that branch gave group 2.
-        viewModel.getFolderFlag().observe(this, folder -> ((BackupFileDetailsBottomMenuBinding) bottomBinding).layoutAction2.setVisibility(folder || file.getOrigin().equalsIgnoreCase("backup") ? View.GONE : View.VISIBLE));
+        viewModel.getFolderFlag().observe(getViewLifecycleOwner(), folder -> ((BackupFileDetailsBottomMenuBinding) bottomBinding).layoutAction2.setVisibility(folder || file.getOrigin().equalsIgnoreCase("backup") ? View.GONE : View.VISIBLE));
 
         // LiveData delivers its current value when the observer starts. The initialized flag skips
         // that first value for the icon, so only later SUCCESS states switch the icon. The adapter
         // is refreshed on every emission, including the first.
-        viewModel.getFavoriteRequestState().observe(this, new Observer<TaskState>() {
+        viewModel.getFavoriteRequestState().observe(getViewLifecycleOwner(), new Observer<TaskState>() {
             private boolean initialized = false;
 
             @Override
@@ -196,7 +196,7 @@ public class BackupFileDetailsBottomMenu extends BottomExpandableMenuFragment<Ex
         });
 
         // Same first-emission skip as the favorite observer, but it switches the icon off.
-        viewModel.getUnfavoriteRequestState().observe(this, new Observer<TaskState>() {
+        viewModel.getUnfavoriteRequestState().observe(getViewLifecycleOwner(), new Observer<TaskState>() {
             private boolean initialized = false;
 
             @Override

@@ -214,6 +214,7 @@ public class QuadrilateralSelectionView extends RelativeLayout {
 
                     convex = false;
                 }
+                allPoints1.release();
             }
             for (Object obj : handles) {
                 ((CornerHandle) obj).draw(canvas);

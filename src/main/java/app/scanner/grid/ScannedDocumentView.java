@@ -2,7 +2,6 @@ package app.scanner.grid;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.LayoutInflater;
 import android.view.View;
 
 import com.talronor.v6.ibardcore.documentscanner.document.DocumentPresenter;
@@ -14,6 +13,7 @@ import document.edit.filter.FilterItem;
 import document.edit.filter.FilterManager;
 
 import app.binding.ImageItemBinding;
+import app.resources.ViewIds;
 
 import java.io.File;
 import java.util.List;
@@ -24,17 +24,15 @@ import java.util.List;
  */
 public class ScannedDocumentView implements GridListener {
 
-    private final ImageItemBinding binding;
+    private ImageItemBinding binding;
     private final Context context;
     private FilterItem currentItem;
     private final DocumentPresenter controller;
 
     public ScannedDocumentView(Context activity, View view, DocumentPresenter documentController) {
         context = activity;
-        binding = ImageItemBinding.inflate((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         controller = documentController;
-        binding.primaryImage.setOnClickListener(v -> onAddClicked());
-        binding.secondaryImage.setOnClickListener(v -> confirmDelete());
+        onViewClicked(view);
     }
 
     /**
@@ -78,7 +76,15 @@ public class ScannedDocumentView implements GridListener {
         onDataChanged();
     }
 
-    public void onViewClicked(View view) {}
+    /**
+     * Binds the page shown in the given screen root, so a recreated screen's page is the one
+     * updated and wired.
+     */
+    public void onViewClicked(View view) {
+        binding = ImageItemBinding.bind(view.findViewById(ViewIds.gridIncluded));
+        binding.primaryImage.setOnClickListener(v -> onAddClicked());
+        binding.secondaryImage.setOnClickListener(v -> confirmDelete());
+    }
 
     void confirmDelete() {
         DialogFactory.yesNoDialog(context, (dialog, which) -> {

@@ -11,12 +11,14 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import com.talronor.ibard.R;
 import com.talronor.v6.ibardcore.documentscanner.document.DocumentActivity;
+import com.talronor.v6.ibardcore.documentscanner.document.EditFragment;
 import com.talronor.v6.ibardcore.documentscanner.scanner.ScannerActivity;
 import com.talronor.v6.ibardcore.documentscanner.utils.ScanStorage;
 
@@ -50,8 +52,9 @@ import stub.CameraStandIn;
 
 /**
  * The document scanner activity with the scanner it starts: a camera shot's page edges are found and
- * cropped (the inset box when it shows no page), the page joins the grid and is saved; with no
- * page at all, cancelling the scanner closes the document.
+ * cropped (the inset box when it shows no page), the page joins the grid and is saved; a one-page
+ * document shows its page, which opens the editor; with no page at all, cancelling the scanner
+ * closes the document.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -150,6 +153,16 @@ public class DocumentScannerTest {
         File saved = new File(shadowOf(document).getResultIntent().getStringExtra("FILEPATH"));
         assertTrue(saved.getName().endsWith(".jpeg"));
         assertEquals(page.cols(), read(saved).cols(), 2);
+    }
+
+    @Test
+    public void aOnePageDocumentShowsItsPageAndATapOnItOpensTheEditor() throws Exception {
+        DocumentActivity document = Robolectric.buildActivity(DocumentActivity.class).setup().get();
+        scan(document, true);
+        ImageView page = document.findViewById(R.id.gridIncluded).findViewById(R.id.primaryImage);
+        await(() -> page.getDrawable() != null);
+        SignIn.tap(page);
+        await(() -> document.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof EditFragment);
     }
 
     @Test

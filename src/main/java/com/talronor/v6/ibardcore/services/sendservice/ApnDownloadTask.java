@@ -106,7 +106,7 @@ public class ApnDownloadTask extends AsyncTask<Void, Integer, Void> implements O
 
 	protected void handleResult(Void result) {
 		super.onPostExecute(result);
-		this.app.showNotificationText(this.app.getString(StringRes2.APN_SENT));
+		if (this.error == null) this.app.showNotificationText(this.app.getString(StringRes2.APN_SENT));
 		if(this.error != null) {
 			service.setLastError(error);
 			dataStore.setPreferenceValue(PreferenceKeys.SEND_APN, "1", this.syncId);

@@ -60,6 +60,12 @@ public class PhotoBackupTest {
         }
     }
 
+    private static int filmsToSend(BackupDatabase settings, int group) {
+        try (android.database.Cursor rows = settings.queryFilesToSendByType(ObjectType.Film, group)) {
+            return rows.getCount();
+        }
+    }
+
     @Test
     public void aPhotoIsUploadedAndARefusedOneSentAgain() throws Exception {
         Robolectric.setupContentProvider(MediaProviderStandIn.class, MediaStore.AUTHORITY);
@@ -115,5 +121,39 @@ public class PhotoBackupTest {
         assertArrayEquals(new byte[]{1, 2, 3, 4}, peer.find(folder, "beach.jpg").content);
         assertEquals(connectionsAfterFirst + 1, peer.connections.get());
         assertEquals(2, peer.files.size() - filesBefore);
+    }
+
+    /** The same second pass for films (the watch service's photo observer is one per process, kept from the case above). */
+    @Test
+    public void aRefusedFilmIsSentAgainWhenTheNextQueuedOneWasDeleted() throws Exception {
+        Robolectric.setupContentProvider(MediaProviderStandIn.class, MediaStore.AUTHORITY);
+        Application app = BackupScreen.device(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
+        File movies = new File(app.getFilesDir(), "Movies");
+        movies.mkdirs();
+        File[] films = {new File(movies, "kept.mp4"), new File(movies, "deleted.mp4")};
+        for (File film : films) {
+            Files.write(film.toPath(), new byte[]{5, 6, 7});
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.MediaColumns.DATA, film.getPath());
+            row.put(MediaStore.MediaColumns.DISPLAY_NAME, film.getName());
+            row.put(MediaStore.MediaColumns.SIZE, 3);
+            row.put(MediaStore.MediaColumns.DATE_ADDED, film.lastModified() / 1000);
+            row.put(MediaStore.MediaColumns.DATE_MODIFIED, film.lastModified() / 1000);
+            app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+        }
+        MainActivity activity = BackupScreen.open(server, "anna", screen -> screen.thirdSwitch);
+        BackupDatabase settings = IBCApplication.getController();
+        int group = IBCApplication.getInstance().getGroupIdValue();
+        BackupScreen.await(() -> filmsToSend(settings, group) == 2);
+
+        // the second film is deleted from the phone, and the peer refuses the first upload
+        films[1].delete();
+        RsyncPeer peer = BackupHandlers.peer(server);
+        peer.failNextWith(1008);
+        BackupScreen.backUpNow(activity);
+        BackupHandlers.Store store = BackupHandlers.store(server, anna);
+        BackupScreen.await(() -> store.folders.containsKey(movies.getPath())
+                && peer.find(store.folders.get(movies.getPath()), "kept.mp4") != null && !IBCSendService.getRunning());
+        assertArrayEquals(new byte[]{5, 6, 7}, peer.find(store.folders.get(movies.getPath()), "kept.mp4").content);
     }
 }

@@ -172,19 +172,20 @@ public class FileDetailsBottomMenu extends BottomExpandableMenuFragment<Expandab
         bottomBinding.section9.setVisibility((file.isDamaged() ? View.GONE : View.VISIBLE));
 
 
-        // When the flag arrives, it alone decides section2: not a directory and origin other than
-        // "backup". The backup-member and special-type checks are not repeated. A null flag would
+        // When the flag arrives, it decides section2: not a directory, not a backup member, not a
+        // special type, and origin other than "backup". A null flag would
         // throw on unboxing.
-        viewModel.getFolderFlag().observe(this, isDirectory -> {
+        viewModel.getFolderFlag().observe(getViewLifecycleOwner(), isDirectory -> {
             bottomBinding.section2.setVisibility(
-                    !isDirectory && !file.getOrigin().equalsIgnoreCase("backup") ?
+                    !isDirectory && !file.isBelongsToBackup() && !file.isSpecialType()
+                            && !file.getOrigin().equalsIgnoreCase("backup") ?
                             View.VISIBLE : View.GONE
             );
         });
 
         // The first delivery carries the view model's previous value and is skipped for the icon.
         // The adapter is refreshed on every delivery so the list shows the file's favourite state.
-        viewModel.getFavoriteRequestState().observe(this, new Observer<TaskState>() {
+        viewModel.getFavoriteRequestState().observe(getViewLifecycleOwner(), new Observer<TaskState>() {
             private boolean initialized = false;
 
             public void onChanged(TaskState state) {
@@ -201,7 +202,7 @@ public class FileDetailsBottomMenu extends BottomExpandableMenuFragment<Expandab
 
         // Same first-delivery skip as above, for removal. The adapter is also refreshed on every
         // delivery.
-        viewModel.getUnfavoriteRequestState().observe(this, new Observer<TaskState>() {
+        viewModel.getUnfavoriteRequestState().observe(getViewLifecycleOwner(), new Observer<TaskState>() {
             private boolean initialized = false;
 
             public void onChanged(TaskState state) {

@@ -149,7 +149,7 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
         viewModel.setApiClient(((AbstractMainActivity) requireActivity()).getSelectionBar());
         // When the value turns true, the error listener (if any) receives an IllegalStateException
         // and the menu closes.
-        viewModel.getNoFileAccess().observe(this, new Observer<Boolean>() {
+        viewModel.getNoFileAccess().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean noAccess) {
                 if (noAccess) {
@@ -162,13 +162,13 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
         this.viewModel.loadFile(fileModel);
         // Keeps the switch in step with the shared state. setChecked does not fire the click
         // listener, so no request is sent from here.
-        viewModel.getSharedState().observe(this, e -> this.bottomBinding.sharingSwitch.setChecked(e));
-        this.viewModel.getSelectedFile().observe(this, model -> this.topBinding.setItem(model));
+        viewModel.getSharedState().observe(getViewLifecycleOwner(), e -> this.bottomBinding.sharingSwitch.setChecked(e));
+        this.viewModel.getSelectedFile().observe(getViewLifecycleOwner(), model -> this.topBinding.setItem(model));
     }
 
     /**
-     * On success the view model is updated and the new link is copied to the clipboard. Errors are
-     * only printed, so the switch stays where the user toggled it.
+     * On success the view model is updated and the new link is copied to the clipboard. On error
+     * the switch is set back and the error listener (if any) is informed.
      */
     private void createLink(FileLocalModel file) {
         ApiRequest linkShareRequest = new LinkShareRequest(file.getFileId());
@@ -176,6 +176,9 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
             @Override
             public void onError(Throwable ex) {
                 System.out.println(ex.getMessage());
+                viewModel.getSharedState().setValue(false);
+                if (errorListener != null)
+                    errorListener.accept(ex);
             }
 
             @Override
@@ -211,6 +214,9 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
             @Override
             public void onError(Throwable ex) {
                 System.out.println(ex.getMessage());
+                viewModel.getSharedState().setValue(true);
+                if (errorListener != null)
+                    errorListener.accept(ex);
             }
 
             @Override

@@ -152,6 +152,10 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
         return cnt;
     }
 
+    /**
+     * Releasing a WakeLock that is not held throws a RuntimeException. Errors here are swallowed
+     * so that the stopSelf after it is still reached.
+     */
     private void releaseLocks()
     {
         try
@@ -1468,20 +1472,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                 ((IBCApplication) getApplicationContext()).setReady(true);
                 running = false;
                 syncInProgress = false;
-                // Releasing a WakeLock that is not held throws a RuntimeException. Errors here are
-                // swallowed so that stopSelf is still reached.
-                try
-                {
-                    wakeLock.release();
-                } catch (Throwable ignored)
-                {
-                }
-                try
-                {
-                    wifiLock.release();
-                } catch (Throwable ignored)
-                {
-                }
+                releaseLocks();
                 stopSelf();
             }
         }

@@ -35,19 +35,19 @@ public class PeriodicallyOfflineSyncBottomMenu extends BottomExpandableMenuFragm
     /**
      * All three check icons are hidden first, so each known interval leaves exactly one visible.
      */
-    private void showInterval(SyncInterval interval) {
-        this.bottomBinding.firstIcon.setVisibility(View.INVISIBLE);
-        this.bottomBinding.secondIcon.setVisibility(View.INVISIBLE);
-        this.bottomBinding.thirdIcon.setVisibility(View.INVISIBLE);
+    private static void showInterval(OfflineSyncMenuBindingBase binding, SyncInterval interval) {
+        binding.firstIcon.setVisibility(View.INVISIBLE);
+        binding.secondIcon.setVisibility(View.INVISIBLE);
+        binding.thirdIcon.setVisibility(View.INVISIBLE);
         switch (interval) {
             case EVERY_15_M:
-                this.bottomBinding.firstIcon.setVisibility(View.VISIBLE);
+                binding.firstIcon.setVisibility(View.VISIBLE);
                 break;
             case EVERY_1_H:
-                this.bottomBinding.secondIcon.setVisibility(View.VISIBLE);
+                binding.secondIcon.setVisibility(View.VISIBLE);
                 break;
             case EVERY_24_H:
-                this.bottomBinding.thirdIcon.setVisibility(View.VISIBLE);
+                binding.thirdIcon.setVisibility(View.VISIBLE);
                 break;
         }
     }
@@ -64,9 +64,7 @@ public class PeriodicallyOfflineSyncBottomMenu extends BottomExpandableMenuFragm
         OfflineSyncMenuBindingBase syncL = OfflineSyncMenuBindingBase.inflate(LayoutInflater.from(getContext()));
         syncL.setSyncMenu(this);
         if (selectedInterval != null) {
-            syncL.firstIcon.setVisibility(selectedInterval == SyncInterval.EVERY_15_M ? View.VISIBLE : View.INVISIBLE);
-            syncL.secondIcon.setVisibility(selectedInterval == SyncInterval.EVERY_1_H ? View.VISIBLE : View.INVISIBLE);
-            syncL.thirdIcon.setVisibility(selectedInterval == SyncInterval.EVERY_24_H ? View.VISIBLE : View.INVISIBLE);
+            showInterval(syncL, selectedInterval);
         }
         return syncL;
     }
@@ -78,7 +76,7 @@ public class PeriodicallyOfflineSyncBottomMenu extends BottomExpandableMenuFragm
     public void onMenuClick(View view) {
         selectedInterval = intervalFromView(view);
 
-        showInterval(selectedInterval);
+        showInterval(bottomBinding, selectedInterval);
         if (listener != null) {
             listener.onIntervalSelected(selectedInterval);
         }
@@ -96,7 +94,7 @@ public class PeriodicallyOfflineSyncBottomMenu extends BottomExpandableMenuFragm
     public void setSelectedInterval(SyncInterval selectedInterval) {
         this.selectedInterval = selectedInterval;
         if (this.bottomBinding != null && selectedInterval != null) {
-            showInterval(selectedInterval);
+            showInterval(bottomBinding, selectedInterval);
         }
     }
 

@@ -54,14 +54,8 @@ public class PhotoBackupTest {
         BackupScreen.stopServer(server);
     }
 
-    private static int photosToSend(BackupDatabase settings, int group) {
-        try (android.database.Cursor rows = settings.queryFilesToSendByType(ObjectType.Photo, group)) {
-            return rows.getCount();
-        }
-    }
-
-    private static int filmsToSend(BackupDatabase settings, int group) {
-        try (android.database.Cursor rows = settings.queryFilesToSendByType(ObjectType.Film, group)) {
+    private static int filesToSend(BackupDatabase settings, ObjectType type, int group) {
+        try (android.database.Cursor rows = settings.queryFilesToSendByType(type, group)) {
             return rows.getCount();
         }
     }
@@ -90,7 +84,7 @@ public class PhotoBackupTest {
         MainActivity activity = BackupScreen.open(server, "anna", screen -> screen.sixthSwitch);
         BackupDatabase settings = IBCApplication.getController();
         int group = IBCApplication.getInstance().getGroupIdValue();
-        BackupScreen.await(() -> photosToSend(settings, group) == 1);
+        BackupScreen.await(() -> filesToSend(settings, ObjectType.Photo, group) == 1);
 
         // the peer refuses the first upload with an error code (quota exceeded)
         RsyncPeer peer = BackupHandlers.peer(server);
@@ -98,14 +92,14 @@ public class PhotoBackupTest {
         int connectionsBefore = peer.connections.get();
         int filesBefore = peer.files.size();
         BackupScreen.backUpNow(activity);
-        BackupScreen.await(() -> settings.findSendTask(true, group) == null && photosToSend(settings, group) == 0 && !IBCSendService.getRunning());
+        BackupScreen.await(() -> settings.findSendTask(true, group) == null && filesToSend(settings, ObjectType.Photo, group) == 0 && !IBCSendService.getRunning());
 
         long folder = BackupHandlers.store(server, anna).folders.get(dcim.getPath());
         RsyncPeer.StoredFile stored = peer.find(folder, "holiday.jpg");
         assertArrayEquals(content, stored.content);
         // refused, then sent again on a new connection
         assertEquals(connectionsBefore + 2, peer.connections.get());
-        assertEquals(0, photosToSend(settings, group));
+        assertEquals(0, filesToSend(settings, ObjectType.Photo, group));
 
         // a new photo: the watch service records it, and the next backup uploads only that one
         File second = new File(dcim, "beach.jpg");
@@ -114,10 +108,10 @@ public class PhotoBackupTest {
         secondRow.put(MediaStore.MediaColumns.DATA, second.getPath());
         secondRow.put(MediaStore.MediaColumns.DISPLAY_NAME, second.getName());
         app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, secondRow);
-        BackupScreen.await(() -> photosToSend(settings, group) == 1);
+        BackupScreen.await(() -> filesToSend(settings, ObjectType.Photo, group) == 1);
         int connectionsAfterFirst = peer.connections.get();
         BackupScreen.backUpNow(activity);
-        BackupScreen.await(() -> peer.find(folder, "beach.jpg") != null && photosToSend(settings, group) == 0 && !IBCSendService.getRunning());
+        BackupScreen.await(() -> peer.find(folder, "beach.jpg") != null && filesToSend(settings, ObjectType.Photo, group) == 0 && !IBCSendService.getRunning());
         assertArrayEquals(new byte[]{1, 2, 3, 4}, peer.find(folder, "beach.jpg").content);
         assertEquals(connectionsAfterFirst + 1, peer.connections.get());
         assertEquals(2, peer.files.size() - filesBefore);
@@ -144,7 +138,7 @@ public class PhotoBackupTest {
         MainActivity activity = BackupScreen.open(server, "anna", screen -> screen.thirdSwitch);
         BackupDatabase settings = IBCApplication.getController();
         int group = IBCApplication.getInstance().getGroupIdValue();
-        BackupScreen.await(() -> filmsToSend(settings, group) == 2);
+        BackupScreen.await(() -> filesToSend(settings, ObjectType.Film, group) == 2);
 
         // the second film is deleted from the phone, and the peer refuses the first upload
         films[1].delete();

@@ -15,7 +15,7 @@ import app.listeners2.PositionClickListener;
 
 import com.talronor.ibard.R;
 import com.talronor.ibard.fragments_v6.partner_panel.devices.EvreLioDevicesFragment;
-import com.talronor.ibard.fragments_v6.partner_panel.devices.EvreLioDevicesViewModel;
+import com.talronor.ibard.fragments_v6.partner_panel.devices.PartnerDevicesViewModel;
 
 /**
  * Binds the partner-panel devices layout. viewModel.sortOrder drives the sort icon and label,
@@ -121,7 +121,7 @@ public class EvreLioDevicesBindingImpl extends PartnerDevicesBinding implements 
             setFragment((com.talronor.ibard.fragments_v6.partner_panel.devices.EvreLioDevicesFragment) variable);
         }
         else if (42 == variableId) {
-            setViewModel((com.talronor.ibard.fragments_v6.partner_panel.devices.EvreLioDevicesViewModel) variable);
+            setViewModel((com.talronor.ibard.fragments_v6.partner_panel.devices.PartnerDevicesViewModel) variable);
         }
         else {
             variableSet = false;
@@ -141,7 +141,7 @@ public class EvreLioDevicesBindingImpl extends PartnerDevicesBinding implements 
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable com.talronor.ibard.fragments_v6.partner_panel.devices.EvreLioDevicesViewModel ViewModel) {
+    public void setViewModel(@Nullable com.talronor.ibard.fragments_v6.partner_panel.devices.PartnerDevicesViewModel ViewModel) {
         // 0x8 is in both 0x19 and 0x1a, so a new view model re-points both LiveData registrations
         // and refreshes all dependent views.
         this.mViewModel = ViewModel;
@@ -193,7 +193,7 @@ public class EvreLioDevicesBindingImpl extends PartnerDevicesBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EvreLioDevicesViewModel viewModel = mViewModel;
+        PartnerDevicesViewModel viewModel = mViewModel;
         int viewModelLoadingFinishedViewGONEViewVISIBLE = 0;
         SortOrder viewModelSortOrderGetValue = null;
 
@@ -255,7 +255,7 @@ public class EvreLioDevicesBindingImpl extends PartnerDevicesBinding implements 
         // fragment != null
         boolean fragmentJavaLangObjectNull = false;
         // viewModel
-        com.talronor.ibard.fragments_v6.partner_panel.devices.EvreLioDevicesViewModel viewModel = mViewModel;
+        com.talronor.ibard.fragments_v6.partner_panel.devices.PartnerDevicesViewModel viewModel = mViewModel;
         // fragment
         com.talronor.ibard.fragments_v6.partner_panel.devices.EvreLioDevicesFragment fragment = mFragment;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.talronor.ibard.fragments_v6.partner_panel.devices.EvreLioDevicesFragment;
-import com.talronor.ibard.fragments_v6.partner_panel.devices.EvreLioDevicesViewModel;
+import com.talronor.ibard.fragments_v6.partner_panel.devices.PartnerDevicesViewModel;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 /**
@@ -43,7 +43,7 @@ public abstract class PartnerDevicesBinding extends ViewDataBinding {
 
   public final TextView countLabel;
 
-  protected EvreLioDevicesViewModel mViewModel;
+  protected PartnerDevicesViewModel mViewModel;
 
   protected EvreLioDevicesFragment mFragment;
 
@@ -72,7 +72,7 @@ public abstract class PartnerDevicesBinding extends ViewDataBinding {
     this.countLabel = countLabel;
   }
 
-  public abstract void setViewModel(EvreLioDevicesViewModel viewModel);
+  public abstract void setViewModel(PartnerDevicesViewModel viewModel);
 
   public abstract void setFragment(EvreLioDevicesFragment fragment);
 }

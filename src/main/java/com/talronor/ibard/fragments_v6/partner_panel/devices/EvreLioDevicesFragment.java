@@ -48,7 +48,7 @@ public class EvreLioDevicesFragment extends BaseFragment<PartnerDevicesBinding> 
     private DevicesAdapter devicesAdapter;
     private ProgressBinding toolbarBinding;
     private BackupJobToolbarBinding headerBinding;
-    private EvreLioDevicesViewModel devicesViewModel;
+    private PartnerDevicesViewModel devicesViewModel;
     private SessionListViewModel sessionsViewModel;
     private PartnerUsersViewModel accountUsersViewModel;
     private DeviceFilterViewModel filterViewModel;
@@ -198,7 +198,7 @@ public class EvreLioDevicesFragment extends BaseFragment<PartnerDevicesBinding> 
         super.onCreate(savedInstanceState);
         // Devices, sessions and users are scoped to this fragment and reload with it. The filter
         // is scoped to the activity so it survives trips to the filter screen.
-        devicesViewModel = new ViewModelProvider(this).get(EvreLioDevicesViewModel.class);
+        devicesViewModel = new ViewModelProvider(this).get(PartnerDevicesViewModel.class);
         sessionsViewModel = new ViewModelProvider(this).get(SessionListViewModel.class);
         accountUsersViewModel = new ViewModelProvider(this).get(PartnerUsersViewModel.class);
         filterViewModel = new ViewModelProvider(requireActivity()).get(DeviceFilterViewModel.class);
@@ -269,7 +269,7 @@ public class EvreLioDevicesFragment extends BaseFragment<PartnerDevicesBinding> 
         devicesViewModel.getDevices().observe(getViewLifecycleOwner(), devices -> {
             devicesAdapter.updateDevices(devices, devicesViewModel.getSortOrder().getValue());
             binding.deviceListView.setAdapter(devicesAdapter);
-            if (devices != null && devicesViewModel.getLoadState().getValue() == EvreLioDevicesViewModel.LoadState.SUCCESS) {
+            if (devices != null && devicesViewModel.getLoadState().getValue() == PartnerDevicesViewModel.LoadState.SUCCESS) {
                 updateEmptyState();
             }
         });
@@ -303,12 +303,12 @@ public class EvreLioDevicesFragment extends BaseFragment<PartnerDevicesBinding> 
 
         // PENDING and NONE (cancel) leave the footer as it is.
         devicesViewModel.getLoadState().observe(getViewLifecycleOwner(), loadState -> {
-            if (loadState == EvreLioDevicesViewModel.LoadState.ERROR) {
+            if (loadState == PartnerDevicesViewModel.LoadState.ERROR) {
                 View footer = getFooterLayout();
                 if (footer != null) {
                     footer.setVisibility(View.VISIBLE);
                 }
-            } else if (loadState == EvreLioDevicesViewModel.LoadState.SUCCESS) {
+            } else if (loadState == PartnerDevicesViewModel.LoadState.SUCCESS) {
                 getFooterLayout().setVisibility(View.GONE);
                 updateEmptyState();
             }

@@ -22,7 +22,7 @@ import partner.requests.GetDevices;
  * Holds the device list, load state and sort order. The list starts as an empty list, not null,
  * and the state starts at NONE.
  */
-public class EvreLioDevicesViewModel extends ViewModel {
+public class PartnerDevicesViewModel extends ViewModel {
     private RequestQueue taskRunner = null;
     private MutableLiveData<List<AdminDevice>> devices = new MutableLiveData<>(new ArrayList<>());
     private final MutableLiveData<LoadState> loadState = new MutableLiveData<>(LoadState.NONE);

@@ -40,7 +40,7 @@ public class EvreLioJobDetailsTabsFragment extends BaseFragment<TabPagerBinding>
     private AccountUser accountUser;
     private BackupTaskSchedule schedule;
     private NotificationSettings notificationSettings;
-    private EvreLioJobDetailsPagerAdapter pagerAdapter;
+    private PartnerJobDetailsPagerAdapter pagerAdapter;
 
     /**
      * Every value is read from the same arguments bundle. Only task is required, so missing
@@ -106,7 +106,7 @@ public class EvreLioJobDetailsTabsFragment extends BaseFragment<TabPagerBinding>
 
         // The adapter has to be on the pager before attach, since TabLayoutMediator will not
         // attach to a ViewPager2 that has no adapter.
-        pagerAdapter = new EvreLioJobDetailsPagerAdapter(this, task, details, accountUser, schedule, notificationSettings);
+        pagerAdapter = new PartnerJobDetailsPagerAdapter(this, task, details, accountUser, schedule, notificationSettings);
 
         binding.viewPager.setAdapter(pagerAdapter);
 

@@ -22,17 +22,17 @@ import app.binding.ProgressListBinding;
  * Shows a task's backup history as a list, with a progress bar, an empty-state message, and
  * further pages when scrolled to the end.
  */
-public class EvreLioJobDetailsActivityTabFragment extends BaseFragment<ProgressListBinding> {
+public class PartnerJobDetailsActivityTabFragment extends BaseFragment<ProgressListBinding> {
 
-    private EvreLioJobActivityViewModel viewModel;
+    private PartnerJobActivityViewModel viewModel;
     private BackupHistoryAdapter adapter;
     private String jobId;
 
     private static final String ARG_JOB_ID = "job_id";
 
-    public static EvreLioJobDetailsActivityTabFragment newInstance(String jobId) {
+    public static PartnerJobDetailsActivityTabFragment newInstance(String jobId) {
 
-        EvreLioJobDetailsActivityTabFragment fragment = new EvreLioJobDetailsActivityTabFragment();
+        PartnerJobDetailsActivityTabFragment fragment = new PartnerJobDetailsActivityTabFragment();
         fragment.jobId = jobId;
         Bundle args = new Bundle();
         args.putString(ARG_JOB_ID, jobId);
@@ -49,7 +49,7 @@ public class EvreLioJobDetailsActivityTabFragment extends BaseFragment<ProgressL
         }
         // Scoped to this fragment, so the list and load state live as long as this tab's fragment
         // does.
-        viewModel = new ViewModelProvider(this).get(EvreLioJobActivityViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PartnerJobActivityViewModel.class);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class EvreLioJobDetailsActivityTabFragment extends BaseFragment<ProgressL
         viewModel
                 .getLoadState()
                 .observe(getViewLifecycleOwner(), (loadState) -> {
-                    if (loadState == EvreLioJobActivityViewModel.LoadState.SUCCESS &&
+                    if (loadState == PartnerJobActivityViewModel.LoadState.SUCCESS &&
                             viewModel.getActivities().getValue() != null &&
                             viewModel.getActivities().getValue().isEmpty()) {
                         binding.emptyView.setVisibility(View.VISIBLE);

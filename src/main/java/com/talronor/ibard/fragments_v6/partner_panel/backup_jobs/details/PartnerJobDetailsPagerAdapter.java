@@ -13,13 +13,13 @@ import com.talronor.apiclient2.models.response.admin.AdminBackupTask;
 import com.talronor.apiclient2.models.response.admin.AdminBackupTaskDetails;
 import com.talronor.ibard.R;
 import com.talronor.ibard.fragments_v6.admin_panel.backup_jobs.details.info.AdminPanelJobDetailsInfoTabFragment;
-import com.talronor.ibard.fragments_v6.partner_panel.backup_jobs.details.activity.EvreLioJobDetailsActivityTabFragment;
+import com.talronor.ibard.fragments_v6.partner_panel.backup_jobs.details.activity.PartnerJobDetailsActivityTabFragment;
 import com.talronor.v6.fragment.disc.EmptyFragment;
 
 /**
  * Two fixed tabs: the info tab at position 0 and the job's activity history at position 1.
  */
-public class EvreLioJobDetailsPagerAdapter extends FragmentStateAdapter {
+public class PartnerJobDetailsPagerAdapter extends FragmentStateAdapter {
 
     private final AdminBackupTask task;
     private final AdminBackupTaskDetails details;
@@ -27,7 +27,7 @@ public class EvreLioJobDetailsPagerAdapter extends FragmentStateAdapter {
     private final BackupTaskSchedule schedule;
     private final NotificationSettings notificationSettings;
 
-    public EvreLioJobDetailsPagerAdapter(Fragment fragment, AdminBackupTask task, AdminBackupTaskDetails details, AccountUser user, BackupTaskSchedule schedule, NotificationSettings notificationSettings) {
+    public PartnerJobDetailsPagerAdapter(Fragment fragment, AdminBackupTask task, AdminBackupTaskDetails details, AccountUser user, BackupTaskSchedule schedule, NotificationSettings notificationSettings) {
         super(fragment);
         this.task = task;
         this.details = details;
@@ -62,7 +62,7 @@ public class EvreLioJobDetailsPagerAdapter extends FragmentStateAdapter {
             case 1: {
                 // Needs a non-null task. The hosting fragment throws before it builds this adapter
                 // if task is missing.
-                return EvreLioJobDetailsActivityTabFragment.newInstance(task.getId());
+                return PartnerJobDetailsActivityTabFragment.newInstance(task.getId());
             }
             default: {
                 return EmptyFragment.newInstance();

@@ -21,7 +21,7 @@ import app.files.model.SortOrder;
  * Loads one backup task's history and appends later pages. loadState and finished drive the
  * progress bar and empty view.
  */
-public class EvreLioJobActivityViewModel extends ViewModel {
+public class PartnerJobActivityViewModel extends ViewModel {
 
     public enum LoadState {
         NONE,

@@ -18,7 +18,7 @@ import com.talronor.ibard.fragments_v6.partner_panel.start.EvreLioStartFragment;
  * Binds a start panel with no observed fields and no binding expressions. Only the fragment
  * reference and the view tags are handled.
  */
-public class EvreLioStartBinding extends EvreLioStartFragmentBinding {
+public class EvreLioStartBinding extends PartnerStartFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -11,7 +11,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.EvreLioStartFragmentBinding;
+import app.databinding.PartnerStartFragmentBinding;
 
 import com.talronor.apiclient2.models.model.backup.BackupJobStatus;
 import com.talronor.apiclient2.models.model.backup.BackupJobStatusOutcome;
@@ -42,14 +42,14 @@ import partner.requests.GetBackupStatuses;
  * the backup job list for a tapped status.
  */
 public class BackupStatusesController {
-    private final EvreLioStartFragmentBinding binding;
+    private final PartnerStartFragmentBinding binding;
     private RecyclerView recyclerView = null;
     private BackupStatusAdapter adapter;
     private final Activity activity;
     private final BackupTaskViewModel viewModel;
     private boolean dataLoaded = false;
 
-    public BackupStatusesController(Activity activity, EvreLioStartFragmentBinding binding) {
+    public BackupStatusesController(Activity activity, PartnerStartFragmentBinding binding) {
         this.activity = activity;
         this.binding = binding;
         // The view model is scoped to the activity, so the job list screen sees the task selected

@@ -9,7 +9,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.EvreLioStartFragmentBinding;
+import app.databinding.PartnerStartFragmentBinding;
 
 import com.talronor.apiclient2.models.model.DailyDiskUsage;
 import com.talronor.apiclient2.models.response.partner.PartnerDiskUsageResponse;
@@ -50,7 +50,7 @@ public class DiskUsageChartController {
 
     private LineChart chart;
     private StatsAdapter adapter;
-    private final EvreLioStartFragmentBinding binding;
+    private final PartnerStartFragmentBinding binding;
     private final Activity activity;
     /**
      * Month labels follow the device locale. Dates from the response are parsed as yyyy-MM-dd in
@@ -59,7 +59,7 @@ public class DiskUsageChartController {
     SimpleDateFormat monthFormat = new SimpleDateFormat("MMM", Locale.getDefault());
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-    public DiskUsageChartController(Activity activity, EvreLioStartFragmentBinding binding) {
+    public DiskUsageChartController(Activity activity, PartnerStartFragmentBinding binding) {
         this.activity = activity;
         this.binding = binding;
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import app.databinding.EvreLioStartFragmentBinding;
+import app.databinding.PartnerStartFragmentBinding;
 
 import com.talronor.ibard.R;
 import com.talronor.v6.activities.AbstractMainActivity;
@@ -25,7 +25,7 @@ import app.evrelio.DiskUsageChartController;
  * an AbstractMainActivity; in that case it pushes a header view into the activity and starts the
  * backup status and disk usage controllers.
  */
-public class EvreLioStartFragment extends BaseFragment<EvreLioStartFragmentBinding> {
+public class EvreLioStartFragment extends BaseFragment<PartnerStartFragmentBinding> {
 
     private ProgressBinding contentBinding;
 

@@ -10,7 +10,7 @@ import com.talronor.ibard.fragments_v6.partner_panel.start.EvreLioStartFragment;
  * Binding for the partner panel start screen. Three of its members are bindings of included
  * layouts, not views.
  */
-public abstract class EvreLioStartFragmentBinding extends ViewDataBinding {
+public abstract class PartnerStartFragmentBinding extends ViewDataBinding {
     public final BackupFragmentBinding headerLayout;
     public final android.widget.TextView titleText;
     public final StorageChartBinding cardLayout;
@@ -23,7 +23,7 @@ public abstract class EvreLioStartFragmentBinding extends ViewDataBinding {
      * Header, card and button bar arrive as included-layout bindings, so their views are reached
      * through those bindings.
      */
-    protected EvreLioStartFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected PartnerStartFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
             , app.databinding.BackupFragmentBinding headerLayout
             , android.widget.TextView titleText
             , app.databinding.StorageChartBinding cardLayout

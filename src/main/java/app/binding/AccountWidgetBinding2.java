@@ -122,7 +122,7 @@ public class AccountWidgetBinding2 extends AccountWidgetBinding implements ItemC
         if ((dirtyFlags & 2L) != 0) {
             // Attached only when bit 2 (invalidateAll) is set. Mapping: container 2 is
             // selectAdminPanel, row1Layout 5 is showPlaceholder, row3Layout 1 is the first case
-            // below, row4Layout 3 is selectEvreLio, section1Layout 6 is logout,
+            // below, row4Layout 3 is selectPartnerPanel, section1Layout 6 is logout,
             // section2Layout 4 is hidePlaceholder.
             this.container.setOnClickListener(this.mCallback2);
             this.row1Layout.setOnClickListener(this.mCallback5);
@@ -199,7 +199,7 @@ public class AccountWidgetBinding2 extends AccountWidgetBinding implements ItemC
             }
             case 3: {
                 if (accountWidget_ != null) {
-                    accountWidget_.selectEvreLio();
+                    accountWidget_.selectPartnerPanel();
                 }
                 break;
             }

@@ -250,7 +250,7 @@ public class IBardApplication extends IBCApplicationV6 {
         return getSettings().getBooleanValue(SettingKey.ADMIN_PANEL, false);
     }
 
-    public boolean isEvreLio() {
+    public boolean isPartnerPanel() {
         return getSettings().getBooleanValue(SettingKey.PARTNER_PANEL, false);
     }
 

@@ -670,7 +670,7 @@ public class MainActivity extends AbstractMainActivity {
                 DiscInfoObservable info = discussionViewModel.getAboutInfo();
                 IBardApplication app = (IBardApplication) IBCApplication.getInstance();
                 if (app != null) {
-                    accountWidget.setSectionVisibility(app.isAdminPanel(), app.isEvreLio());
+                    accountWidget.setSectionVisibility(app.isAdminPanel(), app.isPartnerPanel());
                 } else {
                     accountWidget.hideNotice();
                 }
@@ -723,7 +723,7 @@ public class MainActivity extends AbstractMainActivity {
                         binding.opaqueBackgroundView.setVisibility(View.GONE);
                         accountTypeLiveData.setValue(2);
                         if ((getCurrentFragment() != null) && (getCurrentFragment() instanceof MainFragment)) {
-                            ((MainFragment) getCurrentFragment()).showEvreLio();
+                            ((MainFragment) getCurrentFragment()).showPartnerPanel();
                             Navigation.findNavController(MainActivity.this, R.id.navHostFragmentMain).navigate(R.id.navigationEvreLioStart);
                         }
                     }

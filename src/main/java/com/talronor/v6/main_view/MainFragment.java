@@ -46,7 +46,7 @@ public class MainFragment extends BaseFragment<MainNavigationBinding> {
                 showAdminPanel();
                 break;
             case PARTNER_PANEL:
-                showEvreLio();
+                showPartnerPanel();
                 break;
             case DEFAULT_PANEL:
             default:
@@ -185,7 +185,7 @@ public class MainFragment extends BaseFragment<MainNavigationBinding> {
     /**
      * Same steps as showAdminPanel, using the partner menu.
      */
-    public void showEvreLio() {
+    public void showPartnerPanel() {
         currentPanel = MainPanel.PARTNER_PANEL;
 
         NavHostFragment fragment = (NavHostFragment) getChildFragmentManager().findFragmentById(

@@ -100,7 +100,7 @@ public class AccountWidget extends LinearLayout {
         notifyListener(MenuAction.MY_IBARD);
     }
 
-    public void selectEvreLio() {
+    public void selectPartnerPanel() {
         updatePanelVisibility();
         notifyListener(MenuAction.PARTNER_PANEL);
     }

@@ -49,7 +49,7 @@ public class EvreLioStartFragment extends BaseFragment<PartnerStartFragmentBindi
      * getViewLifecycleOwner(), which throws before the fragment's view exists, so call this only
      * after onCreateView.
      */
-    public View getEvreLioView() {
+    public View getPartnerPanelView() {
         if (contentBinding == null) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             contentBinding = ProgressBinding.inflate(inflater);
@@ -84,7 +84,7 @@ public class EvreLioStartFragment extends BaseFragment<PartnerStartFragmentBindi
         // binding.
         if (hasMainActivity()) {
             if(getActivity() instanceof AbstractMainActivity) {
-                ((AbstractMainActivity) getActivity()).setViewVisible(getEvreLioView(), false);
+                ((AbstractMainActivity) getActivity()).setViewVisible(getPartnerPanelView(), false);
             }
             loadPartnerData();
             showPartnerActions();

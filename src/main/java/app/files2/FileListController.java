@@ -24,7 +24,7 @@ import com.talronor.v6.activities.AbstractMainActivity;
 import com.talronor.v6.repo.db.enitities.OfflineFile;
 import com.talronor.v6.tools.FileTypeUtils;
 
-import app.tags.GarmeTraViewModel;
+import app.tags.OfflineFilesViewModel;
 
 import java.io.File;
 
@@ -42,7 +42,7 @@ import app.ui.dialogs.TitledDialog;
 public class FileListController {
 
     private final StartFragmentBinding binding;
-    private final GarmeTraViewModel viewModel;
+    private final OfflineFilesViewModel viewModel;
     private final LifecycleOwner lifecycleOwner;
     private final Activity activity;
     private FileListAdapter adapter;
@@ -51,7 +51,7 @@ public class FileListController {
     private RecyclerView recyclerView = null;
     private boolean initialScrollDone = false;
 
-    public FileListController(Activity activity, StartFragmentBinding binding, GarmeTraViewModel viewModel, LifecycleOwner lifecycleOwner) {
+    public FileListController(Activity activity, StartFragmentBinding binding, OfflineFilesViewModel viewModel, LifecycleOwner lifecycleOwner) {
         this.activity = activity;
         this.binding = binding;
         this.viewModel = viewModel;

@@ -62,7 +62,7 @@ import com.google.gson.GsonBuilder;
 
 import app.filelist.FileListViewModel;
 
-import app.tags.GarmeTraViewModel;
+import app.tags.OfflineFilesViewModel;
 
 import client.AppEnvironment;
 import client.RequestListener;
@@ -144,7 +144,7 @@ public class MainActivity extends AbstractMainActivity {
     private AccountWidget accountWidget;
     private AppViewModel profileViewModel;
     private DiscViewModel discussionViewModel;
-    private GarmeTraViewModel appViewModel;
+    private OfflineFilesViewModel appViewModel;
     private NetworkReceiver networkReceiver;
     private UploadStarter fileSource = null;
     private boolean toolbarShown;
@@ -496,7 +496,7 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     @Override
-    public GarmeTraViewModel getNavigationState() {
+    public OfflineFilesViewModel getNavigationState() {
         return appViewModel;
     }
 
@@ -617,7 +617,7 @@ public class MainActivity extends AbstractMainActivity {
                 }
 
                 host.getNavController().setGraph(graph);
-                appViewModel = new androidx.lifecycle.ViewModelProvider(this).get(GarmeTraViewModel.class);
+                appViewModel = new androidx.lifecycle.ViewModelProvider(this).get(OfflineFilesViewModel.class);
                 initAccountViewModel();
                 refreshAvatar();
             }

@@ -43,7 +43,7 @@ import app.files.model.ViewMode;
 import app.files.ui.OfflineFileListener;
 import app.files.viewmodel.ViewModeViewModel;
 import app.navigation.main.MainFragmentDirections;
-import app.tags.GarmeTraViewModel;
+import app.tags.OfflineFilesViewModel;
 import app.ui.dialogs.InputDialog;
 import app.ui.dialogs.TitledDialog;
 
@@ -67,7 +67,7 @@ public class GarmeTraFragment extends BaseFragment<GarmeTraBinding> {
     private ToolbarGarmeTraBinding headerBinding;
 
 
-    protected GarmeTraViewModel fileViewModel;
+    protected OfflineFilesViewModel fileViewModel;
 
     private BottomSelectionDetailsMenu selectionDetailsMenu = null;
 
@@ -369,7 +369,7 @@ public class GarmeTraFragment extends BaseFragment<GarmeTraBinding> {
         // The file ViewModel is activity-scoped and needs the activity's selection bar, so it is
         // created only for AbstractMainActivity hosts.
         if (getActivity() instanceof AbstractMainActivity) {
-            fileViewModel = new ViewModelProvider(getActivity()).get(GarmeTraViewModel.class);
+            fileViewModel = new ViewModelProvider(getActivity()).get(OfflineFilesViewModel.class);
             fileViewModel.attach(this,((AbstractMainActivity) getActivity()).getSelectionBar(),requireContext());
         }
 

@@ -28,7 +28,7 @@ import app.databinding.StartFragmentBinding;
 import app.files2.FileListController;
 import app.navigation.main.MainFragmentDirections;
 import app.recent3.RecentFilesController;
-import app.tags.GarmeTraViewModel;
+import app.tags.OfflineFilesViewModel;
 
 import com.talronor.apiclient2.models.response.StatFileTypesResponse;
 import com.talronor.ibard.R;
@@ -171,7 +171,7 @@ public class StartFragment extends BaseStartFragment implements FileStatsChart.S
 	private void loadAccountStatus() {
 		FileListController controller = new FileListController(requireActivity(),
 				getBinding(),
-				new ViewModelProvider(requireActivity()).get(GarmeTraViewModel.class),
+				new ViewModelProvider(requireActivity()).get(OfflineFilesViewModel.class),
 				getViewLifecycleOwner());
 
 		controller.setUp();

@@ -31,7 +31,7 @@ import java.util.List;
  * Exposes the repository's live list of offline files and queues offline downloads through the
  * application.
  */
-public class GarmeTraViewModel extends AndroidViewModel implements OfflineFileActions {
+public class OfflineFilesViewModel extends AndroidViewModel implements OfflineFileActions {
 
     private Context context;
     private RequestQueue taskExecutor;
@@ -40,7 +40,7 @@ public class GarmeTraViewModel extends AndroidViewModel implements OfflineFileAc
     private LiveData garmeTra;
     private MutableLiveData loadState;
 
-    public GarmeTraViewModel(@NonNull Application application) {
+    public OfflineFilesViewModel(@NonNull Application application) {
         super(application);
         repository = new OfflineFileRepository(application);
         garmeTra = repository.getLiveFiles();

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface OfflineFileActions {
 
-    void addToGarmeTra(FileLocalModel file, AbstractMainActivity activity);
+    void addToOffline(FileLocalModel file, AbstractMainActivity activity);
 
-    void addAllToGarmeTra(List files, AbstractMainActivity activity);
+    void addAllToOffline(List files, AbstractMainActivity activity);
 }

@@ -176,7 +176,7 @@ public class FileListController {
         if (viewModel == null)
             return;
 
-        viewModel.getGarmeTra().observe(getLifecycleOwner(), files -> {
+        viewModel.getOfflineFiles().observe(getLifecycleOwner(), files -> {
 
             setUpRecyclerView();
 

@@ -37,13 +37,13 @@ public class OfflineFilesViewModel extends AndroidViewModel implements OfflineFi
     private RequestQueue taskExecutor;
     private GarmeTraFragment fragment;
     private OfflineFileRepository repository;
-    private LiveData garmeTra;
+    private LiveData offlineFiles;
     private MutableLiveData loadState;
 
     public OfflineFilesViewModel(@NonNull Application application) {
         super(application);
         repository = new OfflineFileRepository(application);
-        garmeTra = repository.getLiveFiles();
+        offlineFiles = repository.getLiveFiles();
         // The load state starts at the default sort, not at a loading flag.
         loadState = new MutableLiveData<>(SortDefaults.defaultSort);
     }
@@ -53,7 +53,7 @@ public class OfflineFilesViewModel extends AndroidViewModel implements OfflineFi
     }
 
     @Override
-    public void addToGarmeTra(FileLocalModel fileLocalModel, AbstractMainActivity abstractMainActivity) {
+    public void addToOffline(FileLocalModel fileLocalModel, AbstractMainActivity abstractMainActivity) {
         Toast.makeText(abstractMainActivity, abstractMainActivity.getText(R.string.adding_to_offline_files), Toast.LENGTH_LONG).show();
         OfflineFile of = new OfflineFile();
 
@@ -85,7 +85,7 @@ public class OfflineFilesViewModel extends AndroidViewModel implements OfflineFi
      * enqueues the worker.
      */
     @Override
-    public void addAllToGarmeTra(List checkedList, AbstractMainActivity abstractMainActivity) {
+    public void addAllToOffline(List checkedList, AbstractMainActivity abstractMainActivity) {
         Toast.makeText(abstractMainActivity, abstractMainActivity.getText(R.string.adding_to_offline_files), Toast.LENGTH_LONG).show();
         for (Object fileLocalmModel : checkedList) {
             OfflineFile of = new OfflineFile();
@@ -113,8 +113,8 @@ public class OfflineFilesViewModel extends AndroidViewModel implements OfflineFi
 
 
     @SuppressWarnings("unchecked")
-    public LiveData<List> getGarmeTra() {
-        return garmeTra;
+    public LiveData<List> getOfflineFiles() {
+        return offlineFiles;
     }
 
     public MutableLiveData getState() {

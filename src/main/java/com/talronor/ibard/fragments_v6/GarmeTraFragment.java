@@ -300,7 +300,7 @@ public class GarmeTraFragment extends BaseFragment<GarmeTraBinding> {
         // submitted.
         if (fileViewModel == null) return;
 
-        fileViewModel.getGarmeTra().observe(getViewLifecycleOwner(), value -> {
+        fileViewModel.getOfflineFiles().observe(getViewLifecycleOwner(), value -> {
             List<OfflineFile> list = (List<OfflineFile>) value;
             ensureListViews();
             listAdapter.submitList(list);

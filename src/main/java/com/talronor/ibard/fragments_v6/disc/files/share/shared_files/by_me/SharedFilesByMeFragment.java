@@ -415,7 +415,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
             user.add(f);
         }
         AbstractMainActivity activity = (AbstractMainActivity) requireActivity();
-        activity.getNavigationState().addAllToGarmeTra(user, activity);
+        activity.getNavigationState().addAllToOffline(user, activity);
         fileAdapter.clearSelection();
         recyclerView.postInvalidate();
     }

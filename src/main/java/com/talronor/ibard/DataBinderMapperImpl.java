@@ -100,7 +100,7 @@ import app.databinding.MembersListBinding;
 import app.databinding.MenuMoreBinding;
 import app.databinding.NotificationsBinding2;
 import app.databinding.GarmeTraFragmentBinding;
-import app.databinding.GarmeTraHarmoBinding;
+import app.databinding.OfflineSyncBinding;
 import app.databinding.PartnerClientsBinding2;
 import app.databinding.PartnerClientsFiltersBinding;
 import app.databinding.PartnerJobListBinding2;
@@ -683,7 +683,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 57: {
         if ("layout/fragment_offline_files_harmo_settings_0".equals(tag)) {
-          return new GarmeTraHarmoBinding(component, view);
+          return new OfflineSyncBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_offline_files_harmo_settings is invalid. Received: " + tag);
       }

@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.GarmeTraHarmoSettingsBinding;
+import app.databinding.OfflineSyncSettingsBinding;
 
 import com.talronor.ibard.fragments_v6.BaseFragment;
 import com.talronor.v6.custom_views.bottom_menu.PeriodicallyOfflineSyncBottomMenu;
@@ -26,8 +26,8 @@ import app.sync3.SyncInterval;
  * Offline-file sync settings. Each view model change is written back to the default
  * SharedPreferences keys that IBardApplication.onCreate reads at startup.
  */
-public class GarmeTraHarmoSettings extends BaseFragment<GarmeTraHarmoSettingsBinding> {
-    private GarmeTraViewModel viewModel;
+public class GarmeTraHarmoSettings extends BaseFragment<OfflineSyncSettingsBinding> {
+    private OfflineSyncSettingsViewModel viewModel;
 
     private PeriodicallyOfflineSyncBottomMenu syncBottomMenu = null;
 
@@ -36,7 +36,7 @@ public class GarmeTraHarmoSettings extends BaseFragment<GarmeTraHarmoSettingsBin
     /**
      * These defaults apply only until onCreateView loads the stored values.
      */
-    public static class GarmeTraViewModel extends ViewModel {
+    public static class OfflineSyncSettingsViewModel extends ViewModel {
         private MutableLiveData periodicSyncEnabled = new MutableLiveData(Boolean.FALSE);
         private MutableLiveData startupSyncEnabled = new MutableLiveData(Boolean.FALSE);
         private MutableLiveData everyNDays = new MutableLiveData(Integer.valueOf(1));
@@ -91,11 +91,11 @@ public class GarmeTraHarmoSettings extends BaseFragment<GarmeTraHarmoSettingsBin
         this.preferences = PreferenceManager.getDefaultSharedPreferences
                 (this.requireContext());
 
-        this.viewModel = (GarmeTraViewModel) new ViewModelProvider(this).get
-                (GarmeTraViewModel.class);
+        this.viewModel = (OfflineSyncSettingsViewModel) new ViewModelProvider(this).get
+                (OfflineSyncSettingsViewModel.class);
 
-        ((GarmeTraHarmoSettingsBinding) this.binding).setSettings(this);
-        ((GarmeTraHarmoSettingsBinding) this.binding)
+        ((OfflineSyncSettingsBinding) this.binding).setSettings(this);
+        ((OfflineSyncSettingsBinding) this.binding)
                 .setSettingsItem(this.viewModel);
 
         // Values are set before the observers below are attached. Each observer still receives the
@@ -123,17 +123,17 @@ public class GarmeTraHarmoSettings extends BaseFragment<GarmeTraHarmoSettingsBin
                 )
         );
 
-        ((GarmeTraHarmoSettingsBinding) this.binding).syncCheckBox
+        ((OfflineSyncSettingsBinding) this.binding).syncCheckBox
                 .setOnCheckedChangeListener(
                         (buttonView, isChecked) ->
                                 this.viewModel.periodicSyncEnabled.setValue(isChecked));
 
-        ((GarmeTraHarmoSettingsBinding) this.binding).enabledCheckBox
+        ((OfflineSyncSettingsBinding) this.binding).enabledCheckBox
                 .setOnCheckedChangeListener(
                         (buttonView, isChecked) ->
                                 this.viewModel.startupSyncEnabled.setValue(isChecked));
 
-        ((GarmeTraHarmoSettingsBinding)
+        ((OfflineSyncSettingsBinding)
                 this.binding).clearButton.setOnClickListener((view) -> {
                     // Keeps the day count at 1 or above. A tap at 1 leaves it at 1, and a tap at 3
                     // gives 2.
@@ -144,7 +144,7 @@ public class GarmeTraHarmoSettings extends BaseFragment<GarmeTraHarmoSettingsBin
                 }
         );
 
-        ((GarmeTraHarmoSettingsBinding)
+        ((OfflineSyncSettingsBinding)
                 this.binding).browseButton.setOnClickListener((view) -> {
                     Integer value = (Integer) this.viewModel.getEveryNDaysLiveData().getValue();
                     // There is no upper bound on the day count.
@@ -152,11 +152,11 @@ public class GarmeTraHarmoSettings extends BaseFragment<GarmeTraHarmoSettingsBin
                 }
         );
 
-        ((GarmeTraHarmoSettingsBinding)
+        ((OfflineSyncSettingsBinding)
                 this.binding).passwordLayout.setOnClickListener(
                         (view) -> this.syncBottomMenu.showIn((AppCompatActivity) this.requireActivity()));
 
-        ((GarmeTraHarmoSettingsBinding)
+        ((OfflineSyncSettingsBinding)
                 this.binding).passwordLayout.setEndIconOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -165,7 +165,7 @@ public class GarmeTraHarmoSettings extends BaseFragment<GarmeTraHarmoSettingsBin
                     }
                 });
 
-        ((GarmeTraHarmoSettingsBinding)
+        ((OfflineSyncSettingsBinding)
                 this.binding).searchField.setOnClickListener(
                         (view) -> this.syncBottomMenu.showIn((AppCompatActivity) this.requireActivity()));
 
@@ -190,7 +190,7 @@ public class GarmeTraHarmoSettings extends BaseFragment<GarmeTraHarmoSettingsBin
             this.preferences.edit().putInt("OFFLINE_FILE_WORKER_SYNC_PERIODICALLY_EVERY_N_MINUTES", ((SyncInterval) syncInterval).getMinutes()).apply();
         });
 
-        return ((GarmeTraHarmoSettingsBinding) this.binding).getRoot();
+        return ((OfflineSyncSettingsBinding) this.binding).getRoot();
     }
 
     @Override

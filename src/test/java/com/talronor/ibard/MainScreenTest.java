@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.databinding.GarmeTraHarmoSettingsBinding;
+import app.databinding.OfflineSyncSettingsBinding;
 import device.PreferenceKeys;
 import app.databinding.StartFragmentBinding;
 import app.ui.dialogs.TitledDialog;
@@ -187,7 +187,7 @@ public class MainScreenTest {
         SignIn.await(() -> activity.findViewById(R.id.secondIconView) != null);
         SignIn.tap(activity.findViewById(R.id.secondIconView));
         SignIn.await(() -> shown(activity.getSupportFragmentManager(), GarmeTraHarmoSettings.class) != null);
-        GarmeTraHarmoSettingsBinding settings = shown(activity.getSupportFragmentManager(), GarmeTraHarmoSettings.class).getBinding();
+        OfflineSyncSettingsBinding settings = shown(activity.getSupportFragmentManager(), GarmeTraHarmoSettings.class).getBinding();
         SignIn.tap(settings.enabledCheckBox);
         SignIn.tap(settings.syncCheckBox);
         SignIn.tap(settings.browseButton);

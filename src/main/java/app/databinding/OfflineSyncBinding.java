@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binds the offline files schedule settings. The search field follows the settings object. The
  * check boxes, the number field and several visibilities follow the view model.
  */
-public class GarmeTraHarmoBinding extends GarmeTraHarmoSettingsBinding {
+public class OfflineSyncBinding extends OfflineSyncSettingsBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
@@ -39,7 +39,7 @@ public class GarmeTraHarmoBinding extends GarmeTraHarmoSettingsBinding {
         sViewsWithIds.put(R.id.textView42, 12);
     }
 
-    public GarmeTraHarmoBinding(DataBindingComponent bindingComponent, View root) {
+    public OfflineSyncBinding(DataBindingComponent bindingComponent, View root) {
         // 13 is the bindings array size, covering slots 0 through 12.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
@@ -78,8 +78,8 @@ public class GarmeTraHarmoBinding extends GarmeTraHarmoSettingsBinding {
     }
 
     @Override
-    public void setSettingsItem(GarmeTraHarmoSettings.GarmeTraViewModel garmeTraViewModel) {
-        this.settingsItem = garmeTraViewModel;
+    public void setSettingsItem(GarmeTraHarmoSettings.OfflineSyncSettingsViewModel settingsItem) {
+        this.settingsItem = settingsItem;
         synchronized (this) {
             this.mDirtyFlags |=  32;
         }
@@ -107,8 +107,8 @@ public class GarmeTraHarmoBinding extends GarmeTraHarmoSettingsBinding {
     }
 
     @Override
-    public void setSettings(GarmeTraHarmoSettings garmeTraHarmoSettings) {
-        this.settings = garmeTraHarmoSettings;
+    public void setSettings(GarmeTraHarmoSettings settings) {
+        this.settings = settings;
         synchronized (this) {
             this.mDirtyFlags |=  16;
         }
@@ -134,7 +134,7 @@ public class GarmeTraHarmoBinding extends GarmeTraHarmoSettingsBinding {
             return true;
         }
         if (42 == n) {
-            setSettingsItem((GarmeTraHarmoSettings.GarmeTraViewModel) paramObject);
+            setSettingsItem((GarmeTraHarmoSettings.OfflineSyncSettingsViewModel) paramObject);
             return true;
         }
         return false;
@@ -154,7 +154,7 @@ public class GarmeTraHarmoBinding extends GarmeTraHarmoSettingsBinding {
             this.mDirtyFlags = 0;
         }
         GarmeTraHarmoSettings communicationItem = this.settings;
-        GarmeTraHarmoSettings.GarmeTraViewModel model = this.settingsItem;
+        GarmeTraHarmoSettings.OfflineSyncSettingsViewModel model = this.settingsItem;
         // Dirty bits are 1 enabled, 2 number, 4 sync enabled, 8 selected text, 16 settings, 32
         // view model and 64 invalidate all. Mask 88 = 64 + 16 + 8.
         if ((l & 88) != 0) {
@@ -268,7 +268,7 @@ public class GarmeTraHarmoBinding extends GarmeTraHarmoSettingsBinding {
         requestRebind();
     }
 
-    private GarmeTraHarmoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private OfflineSyncBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of LiveData fields this binding observes.
         super(bindingComponent, root, 4, (AutoCompleteTextView)bindings[3], (TextInputLayout)bindings[6], (ImageButton)bindings[9], (TextInputEditText)bindings[7], (CheckBox)bindings[4], (TextInputLayout)bindings[2], (CheckBox)bindings[1], (ImageButton)bindings[11], (TextView)bindings[5], (TextView)bindings[8], (TextView)bindings[12], (View)bindings[10]);
         searchField.setTag(null);

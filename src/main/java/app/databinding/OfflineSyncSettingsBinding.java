@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Abstract binding for the offline files settings layout. The host settings object and the
  * per-item view model are bound separately.
  */
-public abstract class GarmeTraHarmoSettingsBinding extends ViewDataBinding {
+public abstract class OfflineSyncSettingsBinding extends ViewDataBinding {
     @NonNull
     public final AutoCompleteTextView searchField;
     @NonNull
@@ -51,7 +51,7 @@ public abstract class GarmeTraHarmoSettingsBinding extends ViewDataBinding {
      * Both variables may be null. The subclass is expected to handle either one being unset.
      */
     @Bindable
-    protected GarmeTraHarmoSettings.GarmeTraViewModel settingsItem;
+    protected GarmeTraHarmoSettings.OfflineSyncSettingsViewModel settingsItem;
 
     @Bindable
     protected GarmeTraHarmoSettings settings;
@@ -61,7 +61,7 @@ public abstract class GarmeTraHarmoSettingsBinding extends ViewDataBinding {
      * two CheckBoxes, two ImageButtons and three TextViews, so a misordered call still compiles
      * but wires the wrong views.
      */
-    protected GarmeTraHarmoSettingsBinding(Object o, View view, int i, AutoCompleteTextView searchField, TextInputLayout inputLayout, ImageButton clearButton, TextInputEditText nameInput, CheckBox enabledCheckBox, TextInputLayout passwordLayout, CheckBox syncCheckBox, ImageButton browseButton, TextView hintText, TextView errorText, TextView summaryText, View dividerView) {
+    protected OfflineSyncSettingsBinding(Object o, View view, int i, AutoCompleteTextView searchField, TextInputLayout inputLayout, ImageButton clearButton, TextInputEditText nameInput, CheckBox enabledCheckBox, TextInputLayout passwordLayout, CheckBox syncCheckBox, ImageButton browseButton, TextView hintText, TextView errorText, TextView summaryText, View dividerView) {
         super(o, view, i);
         this.searchField = searchField;
         this.inputLayout = inputLayout;
@@ -77,7 +77,7 @@ public abstract class GarmeTraHarmoSettingsBinding extends ViewDataBinding {
         this.dividerView = dividerView;
     }
 
-    public abstract void setSettings(@Nullable GarmeTraHarmoSettings garmeTraHarmoSettings);
+    public abstract void setSettings(@Nullable GarmeTraHarmoSettings settings);
 
-    public abstract void setSettingsItem(@Nullable GarmeTraHarmoSettings.GarmeTraViewModel garmeTraViewModel);
+    public abstract void setSettingsItem(@Nullable GarmeTraHarmoSettings.OfflineSyncSettingsViewModel settingsItem);
 }

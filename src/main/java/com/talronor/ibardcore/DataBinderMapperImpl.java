@@ -18,7 +18,7 @@ import app.binding.NestedScrollableHostBindingImpl;
 import app.binding.FileCardItemBindingImpl;
 import app.binding.DownloadItemBindingImpl;
 import app.binding.SingleTextBindingImpl;
-import app.binding.GarmeTraBottomMenuBindingImpl;
+import app.binding.OfflineFileBottomMenuBindingImpl;
 import app.binding.TextViewBinding;
 import app.binding.LinearTextBinding;
 import app.binding.ButtonListBinding;
@@ -961,7 +961,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MENUOFFLINEFILEDETAILS: {
           if ("layout/menu_offline_file_details_0".equals(tag)) {
-            return new GarmeTraBottomMenuBindingImpl(component, view);
+            return new OfflineFileBottomMenuBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for menu_offline_file_details is invalid. Received: " + tag);
         }

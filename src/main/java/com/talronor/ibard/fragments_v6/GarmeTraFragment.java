@@ -29,7 +29,7 @@ import com.talronor.v6.activities.AbstractMainActivity;
 import com.talronor.v6.custom_views.app_list_menu.AppListBottomMenu;
 import com.talronor.v6.custom_views.bottom_menu.BottomSelectionDetailsMenu;
 import com.talronor.v6.custom_views.bottom_menu.BottomSortMenu;
-import com.talronor.v6.custom_views.bottom_menu.GarmeTraBottomMenu;
+import com.talronor.v6.custom_views.bottom_menu.OfflineFileBottomMenu;
 import com.talronor.v6.custom_views.bottom_menu.ShareLinkBottomMenu;
 import com.talronor.v6.fragment.BaseFragment;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
@@ -62,7 +62,7 @@ public class GarmeTraFragment extends BaseFragment<GarmeTraBinding> {
 
     protected View emptyView;
 
-    private GarmeTraBottomMenu bottomMenu = null;
+    private OfflineFileBottomMenu bottomMenu = null;
 
     private ToolbarGarmeTraBinding headerBinding;
 
@@ -82,7 +82,7 @@ public class GarmeTraFragment extends BaseFragment<GarmeTraBinding> {
      * Each handled action runs before the menu that raised it is dismissed. An action not listed
      * here leaves the menu open.
      */
-    private void onBottomMenuAction(GarmeTraBottomMenu bottomMenu, FileAction action, OfflineFile file) {
+    private void onBottomMenuAction(OfflineFileBottomMenu bottomMenu, FileAction action, OfflineFile file) {
         switch (action) {
             case DETAILS:
                 openFileDetails(file);
@@ -172,16 +172,16 @@ public class GarmeTraFragment extends BaseFragment<GarmeTraBinding> {
     }
 
     /**
-     * Dismisses any open menu first, so at most one GarmeTraBottomMenu is referenced and
+     * Dismisses any open menu first, so at most one OfflineFileBottomMenu is referenced and
      * shown.
      */
-    private GarmeTraBottomMenu showBottomMenu(OfflineFile offlineFile) {
+    private OfflineFileBottomMenu showBottomMenu(OfflineFile offlineFile) {
         if (bottomMenu != null) {
             bottomMenu.dismiss();
             bottomMenu = null;
         }
 
-        bottomMenu = new GarmeTraBottomMenu(offlineFile);
+        bottomMenu = new OfflineFileBottomMenu(offlineFile);
         // The lambda reads the field when it fires, so it dismisses whatever menu the field holds
         // at that moment.
         bottomMenu.setListener((action, f) -> {

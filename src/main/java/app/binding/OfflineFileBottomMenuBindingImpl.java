@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Each option row gets its own ItemClickListener whose id picks a case in onItemClicked; every
  * case forwards to bottomMenu.onMenuClick with the clicked view.
  */
-public class GarmeTraBottomMenuBindingImpl extends GarmeTraBottomMenuBinding implements app.listeners.ItemClickListener.ItemClickCallback {
+public class OfflineFileBottomMenuBindingImpl extends OfflineFileBottomMenuBinding implements app.listeners.ItemClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -26,11 +26,11 @@ public class GarmeTraBottomMenuBindingImpl extends GarmeTraBottomMenuBinding imp
     private final android.view.View.OnClickListener mCallback1;
     private final android.view.View.OnClickListener mCallback2;
 
-    public GarmeTraBottomMenuBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public OfflineFileBottomMenuBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: the ScrollView root and the five options.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private GarmeTraBottomMenuBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private OfflineFileBottomMenuBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots per option: share 1, move 2, rename 3, info 4, delete 5; the listener ids below
         // reuse these numbers.
         super(bindingComponent, root, 0
@@ -81,7 +81,7 @@ public class GarmeTraBottomMenuBindingImpl extends GarmeTraBottomMenuBinding imp
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (app.resources.BindingVariables.bottomMenu == variableId) {
-            setBottomMenu((com.talronor.v6.custom_views.bottom_menu.GarmeTraBottomMenu) variable);
+            setBottomMenu((com.talronor.v6.custom_views.bottom_menu.OfflineFileBottomMenu) variable);
         }
         else {
             variableSet = false;
@@ -90,7 +90,7 @@ public class GarmeTraBottomMenuBindingImpl extends GarmeTraBottomMenuBinding imp
     }
 
     @Override
-    public void setBottomMenu(@Nullable com.talronor.v6.custom_views.bottom_menu.GarmeTraBottomMenu Bottom_menu) {
+    public void setBottomMenu(@Nullable com.talronor.v6.custom_views.bottom_menu.OfflineFileBottomMenu Bottom_menu) {
         // The menu is read at click time, so a replacement takes effect on the next click without
         // re-attaching listeners.
         this.bottomMenu = Bottom_menu;
@@ -136,7 +136,7 @@ public class GarmeTraBottomMenuBindingImpl extends GarmeTraBottomMenuBinding imp
             // Delete option.
             case 5: {
                 // bottomMenu
-                com.talronor.v6.custom_views.bottom_menu.GarmeTraBottomMenu bottomMenu = this.bottomMenu;
+                com.talronor.v6.custom_views.bottom_menu.OfflineFileBottomMenu bottomMenu = this.bottomMenu;
                 // bottomMenu != null
                 boolean bottomMenuJavaLangObjectNull = false;
 
@@ -153,7 +153,7 @@ public class GarmeTraBottomMenuBindingImpl extends GarmeTraBottomMenuBinding imp
             // Rename option.
             case 3: {
                 // bottomMenu
-                com.talronor.v6.custom_views.bottom_menu.GarmeTraBottomMenu bottomMenu1 = this.bottomMenu;
+                com.talronor.v6.custom_views.bottom_menu.OfflineFileBottomMenu bottomMenu1 = this.bottomMenu;
                 // bottomMenu != null
                 boolean bottomMenuJavaLangObjectNull1 = false;
 
@@ -170,7 +170,7 @@ public class GarmeTraBottomMenuBindingImpl extends GarmeTraBottomMenuBinding imp
             // Info option.
             case 4: {
                 // bottomMenu
-                com.talronor.v6.custom_views.bottom_menu.GarmeTraBottomMenu bottomMenu2 = this.bottomMenu;
+                com.talronor.v6.custom_views.bottom_menu.OfflineFileBottomMenu bottomMenu2 = this.bottomMenu;
                 // bottomMenu != null
                 boolean bottomMenuJavaLangObjectNull2 = false;
 
@@ -187,7 +187,7 @@ public class GarmeTraBottomMenuBindingImpl extends GarmeTraBottomMenuBinding imp
             // Share option.
             case 1: {
                 // bottomMenu
-                com.talronor.v6.custom_views.bottom_menu.GarmeTraBottomMenu bottomMenu3 = this.bottomMenu;
+                com.talronor.v6.custom_views.bottom_menu.OfflineFileBottomMenu bottomMenu3 = this.bottomMenu;
                 // bottomMenu != null
                 boolean bottomMenuJavaLangObjectNull3 = false;
 
@@ -204,7 +204,7 @@ public class GarmeTraBottomMenuBindingImpl extends GarmeTraBottomMenuBinding imp
             // Move option.
             case 2: {
                 // bottomMenu
-                com.talronor.v6.custom_views.bottom_menu.GarmeTraBottomMenu bottomMenu4 = this.bottomMenu;
+                com.talronor.v6.custom_views.bottom_menu.OfflineFileBottomMenu bottomMenu4 = this.bottomMenu;
                 // bottomMenu != null
                 boolean bottomMenuJavaLangObjectNull4 = false;
 

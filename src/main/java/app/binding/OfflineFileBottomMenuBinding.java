@@ -11,13 +11,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources.LayoutIds;
-import com.talronor.v6.custom_views.bottom_menu.GarmeTraBottomMenu;
+import com.talronor.v6.custom_views.bottom_menu.OfflineFileBottomMenu;
 
 /**
  * Data-binding base for the offline files bottom menu: five option rows in a ScrollView, whose
  * clicks the subclass forwards to bottomMenu.
  */
-public abstract class GarmeTraBottomMenuBinding extends ViewDataBinding {
+public abstract class OfflineFileBottomMenuBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout infoOption;
 
@@ -39,9 +39,9 @@ public abstract class GarmeTraBottomMenuBinding extends ViewDataBinding {
   /**
    * While null, option clicks are ignored.
    */
-  protected GarmeTraBottomMenu bottomMenu;
+  protected OfflineFileBottomMenu bottomMenu;
 
-  protected GarmeTraBottomMenuBinding(Object _bindingComponent, View _root,
+  protected OfflineFileBottomMenuBinding(Object _bindingComponent, View _root,
       int _localFieldCount, LinearLayout infoOption, LinearLayout deleteOption,
       LinearLayout renameOption, LinearLayout moveOption, LinearLayout shareOption,
       ScrollView scrollView) {
@@ -54,20 +54,20 @@ public abstract class GarmeTraBottomMenuBinding extends ViewDataBinding {
     this.scrollView = scrollView;
   }
 
-  public abstract void setBottomMenu(@Nullable GarmeTraBottomMenu bottomMenu);
+  public abstract void setBottomMenu(@Nullable OfflineFileBottomMenu bottomMenu);
 
   /**
    * Inflates detached with the default component; the caller adds the root to a hierarchy and sets
    * bottomMenu.
    */
   @NonNull
-  public static GarmeTraBottomMenuBinding inflate(@NonNull LayoutInflater inflater) {
+  public static OfflineFileBottomMenuBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static GarmeTraBottomMenuBinding inflate(@NonNull LayoutInflater inflater,
+  public static OfflineFileBottomMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return (GarmeTraBottomMenuBinding)ViewDataBinding.<GarmeTraBottomMenuBinding>inflateInternal(inflater, LayoutIds.garmeTraBottomMenu, null, false, bindingComponent);
+    return (OfflineFileBottomMenuBinding)ViewDataBinding.<OfflineFileBottomMenuBinding>inflateInternal(inflater, LayoutIds.garmeTraBottomMenu, null, false, bindingComponent);
   }
 }

@@ -12,24 +12,24 @@ import com.talronor.v6.repo.db.enitities.OfflineFile;
 
 import resources.ResourceIds;
 
-import app.binding.GarmeTraBottomMenuBinding;
+import app.binding.OfflineFileBottomMenuBinding;
 import app.binding.SingleTextBinding;
 
 import app.model4.FileAction;
 import app.model4.NetworkState;
 
-public class GarmeTraBottomMenu extends BottomExpandableMenuFragment<SingleTextBinding, GarmeTraBottomMenuBinding> {
+public class OfflineFileBottomMenu extends BottomExpandableMenuFragment<SingleTextBinding, OfflineFileBottomMenuBinding> {
     private FileActionListener listener = null;
     private OfflineFile file;
 
     private SingleTextBinding headerBinding;
 
-    private GarmeTraBottomMenuBinding bodyBinding;
+    private OfflineFileBottomMenuBinding bodyBinding;
 
-    public GarmeTraBottomMenu() {
+    public OfflineFileBottomMenu() {
     }
 
-    public GarmeTraBottomMenu(OfflineFile file) {
+    public OfflineFileBottomMenu(OfflineFile file) {
         this.file = file;
     }
 
@@ -40,8 +40,8 @@ public class GarmeTraBottomMenu extends BottomExpandableMenuFragment<SingleTextB
     }
 
     @Override
-    protected GarmeTraBottomMenuBinding createBottomBinding() {
-        bodyBinding = GarmeTraBottomMenuBinding.inflate(LayoutInflater.from(getContext()));
+    protected OfflineFileBottomMenuBinding createBottomBinding() {
+        bodyBinding = OfflineFileBottomMenuBinding.inflate(LayoutInflater.from(getContext()));
         bodyBinding.setBottomMenu(this);
         return bodyBinding;
     }

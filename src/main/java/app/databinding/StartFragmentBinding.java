@@ -53,7 +53,7 @@ public abstract class StartFragmentBinding extends ViewDataBinding {
   public final StorageStatsBinding garmeTraSection;
 
   @NonNull
-  public final GarmeTraBinding2 sentFilesSection;
+  public final OfflineFilesBinding2 sentFilesSection;
 
   @NonNull
   public final TextView backupHeaderTV;
@@ -68,7 +68,7 @@ public abstract class StartFragmentBinding extends ViewDataBinding {
         StartLastFilesBinding lastFilesSection, Button discButton, TextView diskUsageHeaderTV,
         DiskUsageSectionBinding diskUsageSection, TextView sentFilesHeaderTV,
         TextView garmeTraShowAllTV, StorageStatsBinding garmeTraSection,
-        GarmeTraBinding2 sentFilesSection, TextView backupHeaderTV,
+        OfflineFilesBinding2 sentFilesSection, TextView backupHeaderTV,
         BackupSectionBinding backupSection) {
     super(_bindingComponent, _root, _localFieldCount);
     this.alertContainer = alertContainer;

@@ -64,7 +64,7 @@ public class StartFragmentBindingImpl extends StartFragmentBinding {
                 , (TextView) bindings[8]
                 , (TextView) bindings[9]
                 , bindings[10] != null ? StorageStatsBinding.bind((View) bindings[10]) : null
-                , bindings[11] != null ? GarmeTraBinding2.bind((View) bindings[11]) : null
+                , bindings[11] != null ? OfflineFilesBinding2.bind((View) bindings[11]) : null
                 , (TextView) bindings[12]
                 , bindings[13] != null ? BackupSectionBinding.bind((View) bindings[13]) : null
         );

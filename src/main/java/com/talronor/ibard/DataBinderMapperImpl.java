@@ -99,7 +99,7 @@ import app.databinding.MainActivityBindingImpl;
 import app.databinding.MembersListBinding;
 import app.databinding.MenuMoreBinding;
 import app.databinding.NotificationsBinding2;
-import app.databinding.GarmeTraFragmentBinding;
+import app.databinding.OfflineFilesFragmentBinding;
 import app.databinding.OfflineSyncBinding;
 import app.databinding.PartnerClientsBinding2;
 import app.databinding.PartnerClientsFiltersBinding;
@@ -132,7 +132,7 @@ import app.databinding.ToolbarEditTagsBindingImpl;
 import app.databinding.ToolbarFilesMoveBindingImpl;
 import app.databinding.ToolbarFiltersBindingImpl;
 import app.databinding.ToolbarHelpBindingImpl;
-import app.databinding.ToolbarGarmeTraBindingImpl;
+import app.databinding.ToolbarOfflineFilesBindingImpl;
 import app.databinding.ToolbarRetentionBindingImpl;
 import app.databinding.ToolbarSimpleWhiteBindingImpl;
 import app.databinding.ToolbarStartBindingImpl;
@@ -677,7 +677,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 56: {
         if ("layout/fragment_offline_files_0".equals(tag)) {
-          return new GarmeTraFragmentBinding(component, view);
+          return new OfflineFilesFragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_offline_files is invalid. Received: " + tag);
       }
@@ -1108,7 +1108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 125: {
         if ("layout/toolbar_offline_files_0".equals(tag)) {
-          return new ToolbarGarmeTraBindingImpl(component, view);
+          return new ToolbarOfflineFilesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_offline_files is invalid. Received: " + tag);
       }

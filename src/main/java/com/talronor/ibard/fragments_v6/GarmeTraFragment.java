@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.GarmeTraBinding;
-import app.databinding.ToolbarGarmeTraBinding;
+import app.databinding.OfflineFilesBinding;
+import app.databinding.ToolbarOfflineFilesBinding;
 
 import com.talronor.ibard.R;
 import com.talronor.v6.activities.AbstractMainActivity;
@@ -55,7 +55,7 @@ import java.io.File;
  * Screen listing offline copies of files. It owns one file bottom menu at a time and navigates
  * through the activity's navHostFragmentApp controller.
  */
-public class GarmeTraFragment extends BaseFragment<GarmeTraBinding> {
+public class GarmeTraFragment extends BaseFragment<OfflineFilesBinding> {
     protected ViewModeViewModel listModeViewModel;
     protected RecyclerView recyclerView;
     protected OfflineFileAdapter listAdapter;
@@ -64,7 +64,7 @@ public class GarmeTraFragment extends BaseFragment<GarmeTraBinding> {
 
     private OfflineFileBottomMenu bottomMenu = null;
 
-    private ToolbarGarmeTraBinding headerBinding;
+    private ToolbarOfflineFilesBinding headerBinding;
 
 
     protected OfflineFilesViewModel fileViewModel;
@@ -220,8 +220,8 @@ public class GarmeTraFragment extends BaseFragment<GarmeTraBinding> {
     }
 
 
-    protected ToolbarGarmeTraBinding createHeaderBinding() {
-        ToolbarGarmeTraBinding rv = ToolbarGarmeTraBinding.inflate(LayoutInflater.from(getContext()));
+    protected ToolbarOfflineFilesBinding createHeaderBinding() {
+        ToolbarOfflineFilesBinding rv = ToolbarOfflineFilesBinding.inflate(LayoutInflater.from(getContext()));
 
         // The back icon delegates to the activity's back handling.
         rv.firstIconView.setOnClickListener(l -> requireActivity().onBackPressed());

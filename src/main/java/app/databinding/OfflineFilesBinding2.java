@@ -16,7 +16,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Plain view binding for the offline files screen. It holds no variables and never rebinds; it
  * only looks up its views once.
  */
-public final class GarmeTraBinding2 implements ViewBinding {
+public final class OfflineFilesBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -32,7 +32,7 @@ public final class GarmeTraBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayout loadingView;
 
-  private GarmeTraBinding2(@NonNull ConstraintLayout rootView,
+  private OfflineFilesBinding2(@NonNull ConstraintLayout rootView,
       @NonNull CircularProgressIndicator progressIndicator,
       @NonNull LinearLayout placeholderView, @NonNull RecyclerView filesRecyclerView,
       @NonNull LinearLayout loadingView) {
@@ -54,7 +54,7 @@ public final class GarmeTraBinding2 implements ViewBinding {
    * cast fails.
    */
   @NonNull
-  public static GarmeTraBinding2 bind(@NonNull View rootView) {
+  public static OfflineFilesBinding2 bind(@NonNull View rootView) {
     // Holds the id looked up most recently, so after a break it names the first view that was
     // missing.
     int id;
@@ -85,7 +85,7 @@ public final class GarmeTraBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new GarmeTraBinding2((ConstraintLayout) rootView, progressIndicator,
+      return new OfflineFilesBinding2((ConstraintLayout) rootView, progressIndicator,
           placeholderView, filesRecyclerView, loadingView);
     }
     // Reports the resource name of the missing view rather than its number.

@@ -17,7 +17,7 @@ import com.talronor.ibard.fragments_v6.GarmeTraFragment;
  * Base binding for the offline files list. It holds a ViewModeViewModel and the mFragment, each set
  * through its own abstract setter.
  */
-public abstract class GarmeTraBinding extends ViewDataBinding {
+public abstract class OfflineFilesBinding extends ViewDataBinding {
     public final Barrier barrier;
     public final LinearLayout leftContainer;
     public final ImageButton filterButton;
@@ -26,7 +26,7 @@ public abstract class GarmeTraBinding extends ViewDataBinding {
     public final TextView emptyText;
     protected ViewModeViewModel mViewModel;
     protected GarmeTraFragment mFragment;
-    protected GarmeTraBinding(Object _bindingComponent, View _root, int _localFieldCount, Barrier barrier, LinearLayout leftContainer,
+    protected OfflineFilesBinding(Object _bindingComponent, View _root, int _localFieldCount, Barrier barrier, LinearLayout leftContainer,
             ImageButton filterButton, RecyclerView recyclerView, LinearLayout rightContainer, TextView emptyText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.barrier = barrier;

@@ -13,9 +13,9 @@ import com.talronor.ibard.R;
 
 /**
  * Binding for layout toolbar_offline_files: slot 0 is the root, slots 1..4 the views of
- * ToolbarGarmeTraBinding in its constructor order, found by their ids.
+ * ToolbarOfflineFilesBinding in its constructor order, found by their ids.
  */
-public class ToolbarGarmeTraBindingImpl extends ToolbarGarmeTraBinding {
+public class ToolbarOfflineFilesBindingImpl extends ToolbarOfflineFilesBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -32,12 +32,12 @@ public class ToolbarGarmeTraBindingImpl extends ToolbarGarmeTraBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ToolbarGarmeTraBindingImpl(@Nullable DataBindingComponent bindingComponent,
+    public ToolbarOfflineFilesBindingImpl(@Nullable DataBindingComponent bindingComponent,
           @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ToolbarGarmeTraBindingImpl(DataBindingComponent bindingComponent, View root,
+    private ToolbarOfflineFilesBindingImpl(DataBindingComponent bindingComponent, View root,
           Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Barrier) bindings[1]

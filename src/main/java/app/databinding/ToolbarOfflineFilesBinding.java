@@ -16,7 +16,7 @@ import com.talronor.ibard.R;
 /**
  * View references for the offline files toolbar layout, each set once in the constructor.
  */
-public abstract class ToolbarGarmeTraBinding extends ViewDataBinding {
+public abstract class ToolbarOfflineFilesBinding extends ViewDataBinding {
   @NonNull
   public final Barrier barrier;
 
@@ -29,7 +29,7 @@ public abstract class ToolbarGarmeTraBinding extends ViewDataBinding {
   @NonNull
   public final TextView labelView;
 
-  protected ToolbarGarmeTraBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ToolbarOfflineFilesBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Barrier barrier, ImageView firstIconView, ImageView secondIconView,
       TextView labelView) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -40,15 +40,15 @@ public abstract class ToolbarGarmeTraBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ToolbarGarmeTraBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ToolbarOfflineFilesBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ToolbarGarmeTraBinding inflate(@NonNull LayoutInflater inflater,
+  public static ToolbarOfflineFilesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, layout params declared on the root are not applied until the caller adds the
     // view to a container.
-    return ViewDataBinding.<ToolbarGarmeTraBinding>inflateInternal(inflater, R.layout.toolbar_offline_files, null, false, component);
+    return ViewDataBinding.<ToolbarOfflineFilesBinding>inflateInternal(inflater, R.layout.toolbar_offline_files, null, false, component);
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
  * Binds the offline files layout. It implements ClickCallback so both click listeners lead into
  * onItemClick, which tells them apart by source id.
  */
-public class GarmeTraFragmentBinding extends GarmeTraBinding implements app.listeners2.PositionClickListener.ClickCallback {
+public class OfflineFilesFragmentBinding extends OfflineFilesBinding implements app.listeners2.PositionClickListener.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -24,11 +24,11 @@ public class GarmeTraFragmentBinding extends GarmeTraBinding implements app.list
     private final android.view.View.OnClickListener mCallback1;
     private final android.view.View.OnClickListener mCallback2;
 
-    public GarmeTraFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public OfflineFilesFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 is the size of the bindings array, covering slots 0 through 6.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private GarmeTraFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private OfflineFilesFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed local fields: viewModeLive in slot 0 and fileListState in
         // slot 1. These must match the cases in onFieldChange.
         super(bindingComponent, root, 2

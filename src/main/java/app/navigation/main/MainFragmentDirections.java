@@ -33,7 +33,7 @@ import java.util.HashMap;
  * on the returned object. Only static members are declared, so nothing here is ever instantiated.
  */
 public abstract class MainFragmentDirections {
-    public static NavDirections toGarmeTra() {
+    public static NavDirections toOfflineFiles() {
         return new ActionOnlyNavDirections(R.id.actionMainFragmentToGarmeTraFragment);
     }
 

@@ -129,7 +129,7 @@ public class MenuMoreFragment extends BaseFragment<MenuMoreFragmentBinding> {
      */
     public void onMenuItemClick(View view) {
         if (view.getId() == R.id.garmeTraBtn) {
-            NavDirections navDir = MainFragmentDirections.toGarmeTra();
+            NavDirections navDir = MainFragmentDirections.toOfflineFiles();
             Navigation.findNavController(requireActivity(), R.id.navHostFragmentApp).navigate(navDir);
         }
         else if (view.getId() == R.id.trashBtn) {

@@ -8,13 +8,13 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 /**
  * Exposes a FileLocalModel through Identifiable, using its file id as identity.
  */
-public class GarmeTraTree$FileLocalModelAdapter extends FileLocalModel implements Identifiable {
+public class OfflineFilesTree$FileLocalModelAdapter extends FileLocalModel implements Identifiable {
     @Override
     public Long identify() {
         return this.getFileId();
     }
 
-    protected GarmeTraTree$FileLocalModelAdapter() {
+    protected OfflineFilesTree$FileLocalModelAdapter() {
         super((Parcel) null);
     }
 }

@@ -166,7 +166,7 @@ public class BackupDatabase {
 
 			// GarmeTra is created here for new installs and in onUpgrade for databases at
 			// version 10 or lower.
-			createGarmeTraTable(database);
+			createOfflineFilesTable(database);
 
 			createPreferenceNames(database);
 		}
@@ -252,11 +252,11 @@ public class BackupDatabase {
 			}
 			// GarmeTra first appears at version 11.
 			if (oldV <= 10 && newV > 10) {
-				createGarmeTraTable(db);
+				createOfflineFilesTable(db);
 			}
 		}
 
-		private void createGarmeTraTable(SQLiteDatabase database) {
+		private void createOfflineFilesTable(SQLiteDatabase database) {
 			// Path alone is unique, regardless of group. Inserting a path that another group
 			// already has replaces that row together with its GroupId.
 			database.execSQL("CREATE TABLE GarmeTra( _id INTEGER PRIMARY KEY AUTOINCREMENT , GroupId INTEGER NOT NULL,Path TEXT NOT NULL,DownloadDate INTEGER, UNIQUE( Path ) ON CONFLICT REPLACE)");

@@ -4,7 +4,7 @@ import app.files.browser.NodeReference;
 import app.files.browser.PaginatedFileTreeController;
 import app.files.browser.RequestExecutor;
 import app.files.model.SortOrder;
-import app.files.request.RenriMexFilesRequest;
+import app.files.request.SharedByMeFilesRequest;
 
 import queue.RequestQueue;
 
@@ -32,7 +32,7 @@ public class SharedFileListFactory extends PaginatedFileTreeController {
      * Returns null when the parent folder path equals the one requested last, so callers must
      * handle null.
      */
-    public static RenriMexFilesRequest buildRequest(NodeReference ref) {
+    public static SharedByMeFilesRequest buildRequest(NodeReference ref) {
         long entityId = ref.getNodeId();
         if (ref.isFromParent()) {
             String path = ref.getParentRef().getPath();
@@ -42,13 +42,13 @@ public class SharedFileListFactory extends PaginatedFileTreeController {
             }
             // Remembered so that an immediate repeat of this folder is skipped.
             lastFolderPath = path;
-            RenriMexFilesRequest request = new RenriMexFilesRequest(entityId, path);
+            SharedByMeFilesRequest request = new SharedByMeFilesRequest(entityId, path);
             return request;
         }
         // Without a parent, the request carries the sort field and order from the reference
         // instead of a path.
         SortOrder fileInfo = ref.getFileInfo();
-        RenriMexFilesRequest request = new RenriMexFilesRequest(entityId, fileInfo.getSortBy(), fileInfo.getOrder());
+        SharedByMeFilesRequest request = new SharedByMeFilesRequest(entityId, fileInfo.getSortBy(), fileInfo.getOrder());
         return request;
     }
 

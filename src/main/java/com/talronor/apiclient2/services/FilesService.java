@@ -87,10 +87,10 @@ public interface FilesService {
     Single<List<FilePath>> getBackupFilesPath(@Header("Cookie") String sid, @Path("fileId") long fileId);
 
     @GET("storage/shared-by-me/files/{fileId}/children")
-    Single<FilesResponse<RenriMexFileResponse>> getRenriMexFiles(@Header("Cookie") String sid, @Path("fileId") long fileId, @Query("sortBy") String sortBy, @Query("order") String order);
+    Single<FilesResponse<RenriMexFileResponse>> getSharedByMeFiles(@Header("Cookie") String sid, @Path("fileId") long fileId, @Query("sortBy") String sortBy, @Query("order") String order);
 
     @GET
-    Single<FilesResponse<RenriMexFileResponse>> getRenriMexFiles(@Header("Cookie") String sid, @Url String url);
+    Single<FilesResponse<RenriMexFileResponse>> getSharedByMeFiles(@Header("Cookie") String sid, @Url String url);
 
     /**
      * shareRootId comes before fileId in the path. Arguments bind to placeholders by name, not by
@@ -106,7 +106,7 @@ public interface FilesService {
     Single<ExtraProperties> getSharedForMeExtraProperties(@Header("Cookie") String sid, @Path("shareRootId") long shareRootId, @Path("fileId") long fileId);
 
     @GET("storage/personal/files/{fileId}/extra-properties")
-    Single<ExtraProperties> getRenriMexExtraProperties(@Header("Cookie") String sid, @Path("fileId") long fileId);
+    Single<ExtraProperties> getSharedByMeExtraProperties(@Header("Cookie") String sid, @Path("fileId") long fileId);
 
     @POST("storage/operations/files/{parentId}/children")
     Single<CreateDirResponse> mkDir(@Header("Cookie") String sid, @Path("parentId") long parentId, @Body CreateDirRequestBody requestBody);

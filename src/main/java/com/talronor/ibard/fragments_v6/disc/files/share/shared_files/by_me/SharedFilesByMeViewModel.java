@@ -20,7 +20,7 @@ import app.files.browser.ControllerState;
 import app.files.browser.ScreenState;
 import app.files.model.FileItem;
 import app.files.model.SortOrder;
-import app.files.request.RenriMexExtraPropertiesRequest;
+import app.files.request.SharedByMeExtraPropertiesRequest;
 import app.renrimex.ui.SharedFileListFactory;
 import com.talronor.apiclient2.models.response.ExtraProperties;
 import com.talronor.ibard.R;
@@ -161,7 +161,7 @@ public class SharedFilesByMeViewModel extends ViewModel implements BrowserContro
      * value.
      */
     public void loadExtraProperties(long id) {
-        final RenriMexExtraPropertiesRequest request = new RenriMexExtraPropertiesRequest(id);
+        final SharedByMeExtraPropertiesRequest request = new SharedByMeExtraPropertiesRequest(id);
         request.setCallback(new ApiCallback<com.talronor.apiclient2.models.response.ExtraProperties>() {
             @Override
             public void onSuccess(ExtraProperties response) {

@@ -7,11 +7,11 @@ import java.util.function.Function;
 /**
  * Binds request and client. apply casts its argument to String and passes it as the auth token.
  */
-public final class RenriMexExtraPropertiesFunction implements Function {
-    public final RenriMexExtraPropertiesRequest request;
+public final class SharedByMeExtraPropertiesFunction implements Function {
+    public final SharedByMeExtraPropertiesRequest request;
     public final RequestQueue client;
 
-    public RenriMexExtraPropertiesFunction(RenriMexExtraPropertiesRequest request, RequestQueue client) {
+    public SharedByMeExtraPropertiesFunction(SharedByMeExtraPropertiesRequest request, RequestQueue client) {
         this.request = request;
         this.client = client;
     }

@@ -10,12 +10,12 @@ import io.reactivex.Single;
 /**
  * Lists files shared by the user, in query or sorted mode.
  */
-public class RenriMexFilesRequest extends FileListRequest {
-    public RenriMexFilesRequest(long folderId, String query) {
+public class SharedByMeFilesRequest extends FileListRequest {
+    public SharedByMeFilesRequest(long folderId, String query) {
         super(folderId, query);
     }
 
-    public RenriMexFilesRequest(long folderId, String sortField, String sortOrder) {
+    public SharedByMeFilesRequest(long folderId, String sortField, String sortOrder) {
         super(folderId, sortField, sortOrder);
     }
 
@@ -24,12 +24,12 @@ public class RenriMexFilesRequest extends FileListRequest {
      */
     @Override
     protected Single fetchPage(RequestQueue client, String authToken, long parentFolderId, String sortField, String sortOrder) {
-        return ((FilesService) client.getService(FilesService.class)).getRenriMexFiles(authToken, parentFolderId, sortField, sortOrder);
+        return ((FilesService) client.getService(FilesService.class)).getSharedByMeFiles(authToken, parentFolderId, sortField, sortOrder);
     }
 
     @Override
     protected Single fetchSimplePage(RequestQueue client, String authToken, String query) {
-        return ((FilesService) client.getService(FilesService.class)).getRenriMexFiles(authToken, query);
+        return ((FilesService) client.getService(FilesService.class)).getSharedByMeFiles(authToken, query);
     }
 
     /**

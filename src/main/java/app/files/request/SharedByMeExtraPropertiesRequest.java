@@ -13,23 +13,23 @@ import java.util.function.Function;
 /**
  * Fetches extra properties for a folder shared by the user.
  */
-public class RenriMexExtraPropertiesRequest extends ApiRequest {
+public class SharedByMeExtraPropertiesRequest extends ApiRequest {
     private final long folderId;
 
-    public RenriMexExtraPropertiesRequest(long folderId2) {
+    public SharedByMeExtraPropertiesRequest(long folderId2) {
         this.folderId = folderId2;
     }
 
     /**
      * The auth value is the token key, "=", then the token, for example "token=abc".
      */
-    public static Single execute(RenriMexExtraPropertiesRequest apiRequest, RequestQueue client, String authToken) {
-        return ((FilesService) client.getService(FilesService.class)).getRenriMexExtraProperties(client.getTokenKey() + "=" + authToken, apiRequest.folderId);
+    public static Single execute(SharedByMeExtraPropertiesRequest apiRequest, RequestQueue client, String authToken) {
+        return ((FilesService) client.getService(FilesService.class)).getSharedByMeExtraProperties(client.getTokenKey() + "=" + authToken, apiRequest.folderId);
     }
 
     @Override
     public Function toFunction(RequestQueue client2) {
-        return new RenriMexExtraPropertiesFunction(this, client2);
+        return new SharedByMeExtraPropertiesFunction(this, client2);
     }
 
     /**

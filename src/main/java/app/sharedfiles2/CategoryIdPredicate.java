@@ -30,6 +30,6 @@ public final class CategoryIdPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return RenriMexListHolder.matchesCategory(this.categoryId, (Category) obj);
+        return SharedByMeListHolder.matchesCategory(this.categoryId, (Category) obj);
     }
 }

@@ -24,6 +24,6 @@ public final class HasDetailsPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return RenriMexListHolder.hasUserHash((RenriMexDetails) obj);
+        return SharedByMeListHolder.hasUserHash((RenriMexDetails) obj);
     }
 }

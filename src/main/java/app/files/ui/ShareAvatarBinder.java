@@ -19,7 +19,7 @@ public abstract class ShareAvatarBinder {
          * hidden, and the counter shows the rest. Example: 4 views and 6 users show 3 avatars and
          * "+3", since 6 − 4 + 1 = 3. The overflow path needs at least one view.
          */
-        public static void bindRenriMexAvatars(AvatarDisplayer avatarDisplayer,
+        public static void bindSharedByMeAvatars(AvatarDisplayer avatarDisplayer,
                                                  List<ImageView> avatarViews,
                                                  TextView counter,
                                                  List<RenriMexDetails> sharedUsers) {
@@ -45,7 +45,7 @@ public abstract class ShareAvatarBinder {
         }
 
     /**
-     * Same layout rules as bindRenriMexAvatars, for users who shared with the current user.
+     * Same layout rules as bindSharedByMeAvatars, for users who shared with the current user.
      * Example: 3 views and 5 users show 2 avatars and "+3". The overflow path needs at least one
      * view.
      */

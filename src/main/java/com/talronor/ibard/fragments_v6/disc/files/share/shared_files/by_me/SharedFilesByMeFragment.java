@@ -45,7 +45,7 @@ import app.api.request.ErrorMessages;
 import app.navigation.main.MainFragmentDirections;
 import queue.RequestQueue;
 import app.service.Cancellable2;
-import app.renrimex.ui.RenriMexFileAdapter;
+import app.renrimex.ui.SharedByMeFileAdapter;
 import app.future.TransferListener;
 import app.upload2.FileUploader;
 import app.upload.viewmodel.UploadViewModel;
@@ -95,7 +95,7 @@ import retrofit2.HttpException;
  * reporting.
  */
 public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding> {
-    protected RenriMexFileAdapter fileAdapter;
+    protected SharedByMeFileAdapter fileAdapter;
     private final MutableLiveData queryData = new MutableLiveData<>();
     protected RecyclerView recyclerView;
     protected View emptyView;
@@ -1001,10 +1001,10 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
     /**
      * Always starts in LIST; the view-mode observer switches the mode later.
      */
-    protected RenriMexFileAdapter createAdapter() {
+    protected SharedByMeFileAdapter createAdapter() {
         FragmentActivity activity = requireActivity();
         ViewMode mode = ViewMode.LIST;
-        return new RenriMexFileAdapter(mode, activity, selectionListener);
+        return new SharedByMeFileAdapter(mode, activity, selectionListener);
     }
 
     protected View findEmptyView() {

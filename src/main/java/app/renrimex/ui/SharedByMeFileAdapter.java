@@ -12,24 +12,24 @@ import app.binding.UserItemBaseBinding;
 import app.files.model.ViewMode;
 import app.files.ui.BaseFileAdapter;
 import app.files.ui.SelectionListener;
-import app.files.ui.RenriMexViewHolder;
-import app.sharedfiles2.RenriMexGridHolder;
-import app.sharedfiles2.RenriMexListHolder;
+import app.files.ui.SharedByMeViewHolder;
+import app.sharedfiles2.SharedByMeGridHolder;
+import app.sharedfiles2.SharedByMeListHolder;
 
 import com.talronor.apiclient2.models.Identifiable;
 import com.talronor.v6.activities.AbstractMainActivity;
 import com.talronor.v6.fragment.disc.files.model.RenriMexFileModel;
 
 /**
- * File adapter for RenriMex module
+ * File adapter for SharedByMe module
  */
-public class RenriMexFileAdapter extends BaseFileAdapter {
+public class SharedByMeFileAdapter extends BaseFileAdapter {
 
     FragmentActivity activity;
     AvatarDisplayer navigator;
     private final SelectionListener callbacks;
 
-    public RenriMexFileAdapter(ViewMode viewMode, FragmentActivity activity, SelectionListener callbacks) {
+    public SharedByMeFileAdapter(ViewMode viewMode, FragmentActivity activity, SelectionListener callbacks) {
         super(viewMode);
         this.activity = activity;
         // The cast means the activity passed in must be an AbstractMainActivity, or construction
@@ -46,7 +46,7 @@ public class RenriMexFileAdapter extends BaseFileAdapter {
 
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, Identifiable item, boolean selected) {
-        bindFileItem((RenriMexViewHolder) holder, (RenriMexFileModel) item, selected);
+        bindFileItem((SharedByMeViewHolder) holder, (RenriMexFileModel) item, selected);
     }
 
     /**
@@ -56,22 +56,22 @@ public class RenriMexFileAdapter extends BaseFileAdapter {
         return true;
     }
 
-    public void bindFileItem(RenriMexViewHolder holder, RenriMexFileModel item, boolean checked) {
+    public void bindFileItem(SharedByMeViewHolder holder, RenriMexFileModel item, boolean checked) {
         holder.bind(item, checked, selectionMode.getValue(), callbacks);
     }
 
     @Override
-    public RenriMexViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SharedByMeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // The holder type follows the adapter's mode, not viewType, so LIST gets list rows and
         // every other mode gets grid cells.
         if (sortMode == ViewMode.LIST) {
             ContactListItemBinding binding = ContactListItemBinding.inflate(inflater, parent, false);
             // The selection bar is read from the activity each time a holder is created.
-            return new RenriMexListHolder(binding, navigator, ((AbstractMainActivity) activity).getSelectionBar());
+            return new SharedByMeListHolder(binding, navigator, ((AbstractMainActivity) activity).getSelectionBar());
         } else {
             UserItemBaseBinding binding = UserItemBaseBinding.inflate(inflater, parent, false);
-            return new RenriMexGridHolder(binding, navigator, ((AbstractMainActivity) activity).getSelectionBar());
+            return new SharedByMeGridHolder(binding, navigator, ((AbstractMainActivity) activity).getSelectionBar());
         }
     }
 

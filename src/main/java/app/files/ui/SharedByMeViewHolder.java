@@ -9,9 +9,9 @@ import com.talronor.v6.fragment.disc.files.model.RenriMexFileModel;
  * Base for rows of items shared by the user. Subclasses receive the model, whether it is shared
  * and selected, and the listener.
  */
-public abstract class RenriMexViewHolder extends RecyclerView.ViewHolder {
+public abstract class SharedByMeViewHolder extends RecyclerView.ViewHolder {
 
-    public RenriMexViewHolder(ViewBinding binding) {
+    public SharedByMeViewHolder(ViewBinding binding) {
         super(binding.getRoot());
     }
 

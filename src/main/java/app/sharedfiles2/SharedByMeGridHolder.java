@@ -7,7 +7,7 @@ import app.avatar.AvatarDisplayer;
 import app.binding.UserItemBaseBinding;
 import app.files.ui.SelectionListener;
 import app.files.ui.ShareAvatarBinder;
-import app.files.ui.RenriMexViewHolder;
+import app.files.ui.SharedByMeViewHolder;
 import queue.RequestQueue;
 import app.utils.ThumbnailLoader;
 
@@ -17,12 +17,12 @@ import com.talronor.v6.tools.FileTypeUtils;
 
 import java.util.Arrays;
 
-public class RenriMexGridHolder extends RenriMexViewHolder {
+public class SharedByMeGridHolder extends SharedByMeViewHolder {
     private final UserItemBaseBinding binding;
     private final AvatarDisplayer imageLoader;
     private RequestQueue thumbnailCache;
 
-    public RenriMexGridHolder(UserItemBaseBinding itemView, AvatarDisplayer imageLoader, RequestQueue thumbnailCache) {
+    public SharedByMeGridHolder(UserItemBaseBinding itemView, AvatarDisplayer imageLoader, RequestQueue thumbnailCache) {
         super(itemView);
         this.binding = itemView;
         this.imageLoader = imageLoader;
@@ -38,7 +38,7 @@ public class RenriMexGridHolder extends RenriMexViewHolder {
         binding.selectedCheckBox.setVisibility(selectMode ? View.VISIBLE : View.GONE);
         binding.selectedCheckBox.setChecked(isSelected);
 
-        ShareAvatarBinder.bindRenriMexAvatars(imageLoader, Arrays.asList(binding.avatarFirst, binding.avatarSecond, binding.avatarThird), binding.subtitleText, model.getSharingDetails());
+        ShareAvatarBinder.bindSharedByMeAvatars(imageLoader, Arrays.asList(binding.avatarFirst, binding.avatarSecond, binding.avatarThird), binding.subtitleText, model.getSharingDetails());
 
         FileType2 fileType;
         if (model.isFolder()) {

@@ -13,7 +13,7 @@ import app.files.list2.CategoryColorMapper;
 import app.files.ui.ListFileHolder;
 import app.files.ui.SelectionListener;
 import app.files.ui.ShareAvatarBinder;
-import app.files.ui.RenriMexViewHolder;
+import app.files.ui.SharedByMeViewHolder;
 import logging.Logger;
 import queue.RequestQueue;
 import app.resources.ColorIds;
@@ -32,12 +32,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-public class RenriMexListHolder extends RenriMexViewHolder {
+public class SharedByMeListHolder extends SharedByMeViewHolder {
     private final ContactListItemBinding binding;
     private final AvatarDisplayer imageLoader;
     private RequestQueue thumbnailCache;
 
-    public RenriMexListHolder(ContactListItemBinding itemView, AvatarDisplayer imageLoader,
+    public SharedByMeListHolder(ContactListItemBinding itemView, AvatarDisplayer imageLoader,
                                 RequestQueue thumbnailCache) {
         super(itemView);
         binding = itemView;
@@ -52,8 +52,8 @@ public class RenriMexListHolder extends RenriMexViewHolder {
         return category.getId() == categoryId;
     }
 
-    public static boolean hasUserHash(RenriMexDetails renriMexDetails) {
-        return renriMexDetails.getUserHash() != null;
+    public static boolean hasUserHash(RenriMexDetails sharedByMeDetails) {
+        return sharedByMeDetails.getUserHash() != null;
     }
 
     /**
@@ -68,7 +68,7 @@ public class RenriMexListHolder extends RenriMexViewHolder {
                 .orElse(null);
     }
 
-    private void setupCategory(RenriMexListHolder holder, long categoryId) {
+    private void setupCategory(SharedByMeListHolder holder, long categoryId) {
         Logger.d("setupCategory - %s, %d", holder != null, categoryId);
         // Without the app instance or its category list, nothing is changed, not even the color
         // view's visibility.
@@ -106,7 +106,7 @@ public class RenriMexListHolder extends RenriMexViewHolder {
         binding.checkBox.setVisibility(isSelected ? View.VISIBLE : View.GONE);
         setupCategory(this, model.getCategoryId());
         // Only details with a user hash reach the avatar slots.
-        List<RenriMexDetails> renriMexDetailsList = (List<RenriMexDetails>) model.getSharingDetails().stream()
+        List<RenriMexDetails> sharedByMeDetailsList = (List<RenriMexDetails>) model.getSharingDetails().stream()
                 .filter(new HasDetailsPredicate())
                 .collect(Collectors.toList());
 
@@ -122,9 +122,9 @@ public class RenriMexListHolder extends RenriMexViewHolder {
         } else {
             binding.secondText.setVisibility(View.GONE);
         }
-        ShareAvatarBinder.bindRenriMexAvatars(imageLoader, Arrays.asList(binding.avatar1, binding.avatar2,
+        ShareAvatarBinder.bindSharedByMeAvatars(imageLoader, Arrays.asList(binding.avatar1, binding.avatar2,
                         binding.avatar3, binding.avatar4, binding.avatar5),
-                binding.thirdText, renriMexDetailsList);
+                binding.thirdText, sharedByMeDetailsList);
 
         FileType2 fileType;
         if (model.isFolder()) {

@@ -350,7 +350,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
      */
     private void shareSelectedFiles() {
         List entityList = (List) fileAdapter.getSelectedItems().stream()
-                .filter(new NonNullRenriMexFilter())
+                .filter(new NonNullSharedByMeFilter())
                 .map(new app.fragment.callbacks.FilePathTransform())
                 .distinct()
                 .collect(Collectors.toList());
@@ -387,7 +387,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
                 this.onResponse((ResponseBody) obj);
             }
         });
-        Optional.ofNullable((AbstractMainActivity) getActivity()).flatMap(new callbacks.ActivityMapper()).ifPresent(new RenriMexInitConsumer(favoriteAddRequest));
+        Optional.ofNullable((AbstractMainActivity) getActivity()).flatMap(new callbacks.ActivityMapper()).ifPresent(new SharedByMeInitConsumer(favoriteAddRequest));
         fileAdapter.clearSelection();
     }
 

@@ -363,12 +363,12 @@ public class SharedFilesByMeViewModel extends ViewModel implements BrowserContro
         // Each list is deduplicated with distinct(). A task is enqueued only for a non-empty list,
         // so an empty selection sends nothing.
         List<Long> folders = (List<Long>) (list.stream()
-                .filter(new RenriMexFolderFilter())
+                .filter(new SharedByMeFolderFilter())
                 .map(new app.fragment.callbacks.FilePathTransform())
                 .distinct().collect(Collectors.toList()));
 
         List<Long> files = (List<Long>) (list.stream()
-                .filter(new RenriMexFileFilter())
+                .filter(new SharedByMeFileFilter())
                 .map(new app.fragment.callbacks.FilePathTransform())
                 .distinct().collect(Collectors.toList()));
 

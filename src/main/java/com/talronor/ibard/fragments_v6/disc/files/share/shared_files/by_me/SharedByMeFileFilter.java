@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 /**
  * Keeps items whose isBackupTaskRemoved() is true; openItems sends their ids to DeleteFilesTask.
  */
-public final class RenriMexFileFilter implements Predicate {
+public final class SharedByMeFileFilter implements Predicate {
     @Override
     public boolean test(Object i) {
         RenriMexFileModel item = (RenriMexFileModel) i;

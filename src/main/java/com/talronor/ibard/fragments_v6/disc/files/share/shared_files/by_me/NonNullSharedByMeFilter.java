@@ -9,7 +9,7 @@ import java.util.function.Predicate;
 /**
  * Rejects null elements. A non-null element of another type throws ClassCastException.
  */
-public final class NonNullRenriMexFilter implements Predicate {
+public final class NonNullSharedByMeFilter implements Predicate {
     @Override
     public boolean test(Object i) {
         return Objects.nonNull((RenriMexFileModel) i);

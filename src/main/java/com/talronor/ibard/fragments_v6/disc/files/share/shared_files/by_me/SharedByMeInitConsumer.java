@@ -10,9 +10,9 @@ import favorites.FavoriteAddRequest;
  * Runs SharedFilesByMeFragment.executeRequest with the stored request for each RequestQueue it
  * receives. Other types throw ClassCastException.
  */
-public final class RenriMexInitConsumer implements Consumer {
+public final class SharedByMeInitConsumer implements Consumer {
     public final FavoriteAddRequest listener;
-    public RenriMexInitConsumer(FavoriteAddRequest listener) {
+    public SharedByMeInitConsumer(FavoriteAddRequest listener) {
         this.listener = listener;
     }
 

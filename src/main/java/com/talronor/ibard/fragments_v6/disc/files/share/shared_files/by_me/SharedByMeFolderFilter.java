@@ -8,7 +8,7 @@ import java.util.function.Predicate;
  * Keeps items whose isNotBackupTaskRemoved() is true; openItems sends their ids to
  * FolderMoveToBinTask.
  */
-public final class RenriMexFolderFilter implements Predicate {
+public final class SharedByMeFolderFilter implements Predicate {
     @Override
     public boolean test(Object i) {
         // An element of another type throws ClassCastException, and a null element throws

@@ -208,7 +208,7 @@ public class FileCommentFragment extends BaseFragment<FileCommentsBinding> {
         fileId = model.getFileId();
         Logger.d("File model: %s", model);
         Logger.d("SharedForMe: %s", model.getSharedForMe());
-        Logger.d("RenriMex: %s", model.getRenriMex());
+        Logger.d("RenriMex: %s", model.getSharedByMe());
         Logger.d("Is this file from SharedForMe view? %s", model.getSharedForMe() != null);
         
         // A file with share-for-me info is writable only if that share grants write access. Any

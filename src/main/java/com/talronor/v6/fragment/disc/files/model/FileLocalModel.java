@@ -59,7 +59,7 @@ public class FileLocalModel implements Parcelable, FileItem {
     private ActiveSharings activeSharings;
     private long categoryId;
     private SharedForMeFileModel sharedForMe = null;
-    private RenriMexFileModel renriMex = null;
+    private RenriMexFileModel sharedByMe = null;
     private Drawable thumbnail = null;
 
     public static final Creator<FileLocalModel> CREATOR = new Creator<FileLocalModel>() {
@@ -148,7 +148,7 @@ public class FileLocalModel implements Parcelable, FileItem {
     }
 
     /**
-     * Copy constructor. sharedForMe, renriMex, thumbnail and parentName are not carried over,
+     * Copy constructor. sharedForMe, sharedByMe, thumbnail and parentName are not carried over,
      * and extension is recomputed from the name.
      */
     public FileLocalModel(FileLocalModel fileModel) {
@@ -205,7 +205,7 @@ public class FileLocalModel implements Parcelable, FileItem {
 
     /**
      * Like the shared-for-me constructor, but tags are kept. The source is kept, which makes
-     * hasRenriMex true.
+     * hasSharedByMe true.
      */
     public FileLocalModel(RenriMexFileModel fileModel) {
         this.fileId = fileModel.getId();
@@ -226,7 +226,7 @@ public class FileLocalModel implements Parcelable, FileItem {
         this.category = null;
         this.categoryId = fileModel.getCategoryId();
         this.tags = fileModel.getTags();
-        this.renriMex = fileModel;
+        this.sharedByMe = fileModel;
     }
 
     /**
@@ -287,8 +287,8 @@ public class FileLocalModel implements Parcelable, FileItem {
         return parentId;
     }
 
-    public RenriMexFileModel getRenriMex() {
-        return renriMex;
+    public RenriMexFileModel getSharedByMe() {
+        return sharedByMe;
     }
 
     public SharedForMeFileModel getSharedForMe() {
@@ -328,8 +328,8 @@ public class FileLocalModel implements Parcelable, FileItem {
         return shared;
     }
 
-    public boolean hasRenriMex() {
-        return renriMex != null;
+    public boolean hasSharedByMe() {
+        return sharedByMe != null;
     }
 
     /**
@@ -518,7 +518,7 @@ public class FileLocalModel implements Parcelable, FileItem {
 
     @Override
     public String toString() {
-        return "FileLocalModel{fileId=" + fileId + ", name='" + name + '\'' + ", extension='" + extension + '\'' + ", folder=" + folder + ", size=" + size + ", encrypted=" + encrypted + ", sync=" + syncState + ", damaged=" + damaged + ", fileType=" + fileType + ", revision=" + revision + ", origin='" + origin + '\'' + ", category=" + category + ", tags=" + tags + ", adddate=" + addDate + ", moddate=" + modDate + ", favorite=" + favorite + ", isShared=" + shared + ", parentName='" + parentName + '\'' + ", parentId=" + parentId + ", sharedForMe=" + sharedForMe + ", renriMex=" + renriMex + ", thumbnail=" + thumbnail + ", belongsToBackup=" + belongsToBackup + ", backupTaskRemoved=" + backupTaskRemoved + ", activeSharings=" + activeSharings + ", categoryId=" + categoryId + '}';
+        return "FileLocalModel{fileId=" + fileId + ", name='" + name + '\'' + ", extension='" + extension + '\'' + ", folder=" + folder + ", size=" + size + ", encrypted=" + encrypted + ", sync=" + syncState + ", damaged=" + damaged + ", fileType=" + fileType + ", revision=" + revision + ", origin='" + origin + '\'' + ", category=" + category + ", tags=" + tags + ", adddate=" + addDate + ", moddate=" + modDate + ", favorite=" + favorite + ", isShared=" + shared + ", parentName='" + parentName + '\'' + ", parentId=" + parentId + ", sharedForMe=" + sharedForMe + ", renriMex=" + sharedByMe + ", thumbnail=" + thumbnail + ", belongsToBackup=" + belongsToBackup + ", backupTaskRemoved=" + backupTaskRemoved + ", activeSharings=" + activeSharings + ", categoryId=" + categoryId + '}';
     }
 
     public long getModTime() {
@@ -557,7 +557,7 @@ public class FileLocalModel implements Parcelable, FileItem {
         parcel.writeParcelable(this.activeSharings, flags);
         parcel.writeLong(this.categoryId);
         parcel.writeParcelable(this.sharedForMe, flags);
-        parcel.writeParcelable(this.renriMex, flags);
+        parcel.writeParcelable(this.sharedByMe, flags);
     }
 
     public String getModDateText() {
@@ -599,6 +599,6 @@ public class FileLocalModel implements Parcelable, FileItem {
         this.activeSharings = (ActiveSharings) in.readParcelable(ActiveSharings.class.getClassLoader());
         this.categoryId = in.readLong();
         this.sharedForMe = (SharedForMeFileModel) in.readParcelable(SharedForMeFileModel.class.getClassLoader());
-        this.renriMex = (RenriMexFileModel) in.readParcelable(RenriMexFileModel.class.getClassLoader());
+        this.sharedByMe = (RenriMexFileModel) in.readParcelable(RenriMexFileModel.class.getClassLoader());
     }
 }

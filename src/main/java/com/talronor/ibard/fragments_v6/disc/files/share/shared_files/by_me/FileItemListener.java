@@ -79,17 +79,17 @@ class FileItemListener implements SelectionListener {
      * Folders go to the view model. Files open a preview only from mainFragment, and the click is
      * ignored elsewhere. requireNonNull throws if there is no current destination.
      */
-    public void openItem(RenriMexFileModel renriMexFileModel) {
+    public void openItem(RenriMexFileModel sharedByMeFileModel) {
         Object filesModel;
-        if (renriMexFileModel.isFolder()) {
-            fragment.viewModel.onFileSelected(renriMexFileModel);
+        if (sharedByMeFileModel.isFolder()) {
+            fragment.viewModel.onFileSelected(sharedByMeFileModel);
             fragment.updateFabVisibility();
         } else {
             NavController navController = fragment.getNavController();
             NavDestination currentDestination = navController.getCurrentDestination();
             Objects.requireNonNull(currentDestination);
             if (currentDestination.getId() == R.id.mainFragment) {
-                filesModel = new FileLocalModel(renriMexFileModel);
+                filesModel = new FileLocalModel(sharedByMeFileModel);
                 fragment.navigateTo(MainFragmentDirections.toFilePreviewFragment((FileLocalModel) filesModel));
             }
         }
@@ -100,15 +100,15 @@ class FileItemListener implements SelectionListener {
      * TAGS, DETAILS, CATEGORY and SHARE_IN_SERVICE dereference parentCallback, so it must be
      * non-null.
      */
-    public void showItemMenu(RenriMexFileModel renriMexFileModel) {
+    public void showItemMenu(RenriMexFileModel sharedByMeFileModel) {
         AbstractMainActivity app = (AbstractMainActivity) fragment.requireActivity();
-        final FileLocalModel localModel = new FileLocalModel(renriMexFileModel);
-        BottomSharesByMeDetailsMenu detailsMenu = new BottomSharesByMeDetailsMenu(renriMexFileModel);
+        final FileLocalModel localModel = new FileLocalModel(sharedByMeFileModel);
+        BottomSharesByMeDetailsMenu detailsMenu = new BottomSharesByMeDetailsMenu(sharedByMeFileModel);
 
-        detailsMenu.setOnFileActionListener((fileOperation, renriMexFileModel2) -> {
+        detailsMenu.setOnFileActionListener((fileOperation, sharedByMeFileModel2) -> {
             switch (fileOperation) {
                 case DELETE:
-                    fragment.viewModel.openItem(renriMexFileModel2, fragment.requireActivity(), fragment.getView());
+                    fragment.viewModel.openItem(sharedByMeFileModel2, fragment.requireActivity(), fragment.getView());
                     detailsMenu.dismiss();
                     return;
                 case CHANGE_NAME:

@@ -219,30 +219,30 @@ public class SharedFilesByMeViewModel extends ViewModel implements BrowserContro
         // files.
         this.subscription = this.fileRepository.observeCurrentNode2(new DisposableObserver<FileNode>() {
             @Override
-            public void onNext(FileNode renriMexFileModelFileNode) {
-                if(renriMexFileModelFileNode != null) {
+            public void onNext(FileNode sharedByMeFileModelFileNode) {
+                if(sharedByMeFileModelFileNode != null) {
 
-                    if (renriMexFileModelFileNode.getParentId() != null) {
+                    if (sharedByMeFileModelFileNode.getParentId() != null) {
                         // Extra properties load only when the node has a parent id.
-                        loadExtraProperties(renriMexFileModelFileNode.getParentId());
+                        loadExtraProperties(sharedByMeFileModelFileNode.getParentId());
                     }
 
-                    List<RenriMexFileModel> newItems = renriMexFileModelFileNode.getItems();
+                    List<RenriMexFileModel> newItems = sharedByMeFileModelFileNode.getItems();
                     if (newItems != null) {
                         List<RenriMexFileModel> copied = newItems.stream().collect(Collectors.toList());
 
                         FileNode outgoingNode = new FileNode(
                                 copied,
-                                renriMexFileModelFileNode.getParentId(),
-                                renriMexFileModelFileNode.getKind(),
-                                renriMexFileModelFileNode.getMode(),
-                                renriMexFileModelFileNode.isComplete()
+                                sharedByMeFileModelFileNode.getParentId(),
+                                sharedByMeFileModelFileNode.getKind(),
+                                sharedByMeFileModelFileNode.getMode(),
+                                sharedByMeFileModelFileNode.isComplete()
                         );
 
                         // setValue must run on the main thread, so onNext must be delivered there.
                         // loading is posted and may update later.
                         files.setValue(outgoingNode);
-                        loading.postValue(renriMexFileModelFileNode.isComplete());
+                        loading.postValue(sharedByMeFileModelFileNode.isComplete());
                     }
                 }
             }
@@ -309,8 +309,8 @@ public class SharedFilesByMeViewModel extends ViewModel implements BrowserContro
 
     @Override
     public void select(FileItem item) {
-        RenriMexFileModel renriMexFileModel = (RenriMexFileModel) item;
-        onFileSelected(renriMexFileModel);
+        RenriMexFileModel sharedByMeFileModel = (RenriMexFileModel) item;
+        onFileSelected(sharedByMeFileModel);
     }
 
     @Override

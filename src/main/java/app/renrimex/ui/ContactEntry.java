@@ -1,6 +1,6 @@
 package app.renrimex.ui;
 
-import com.talronor.apiclient2.models.response.RenriMexFileResponse;
+import com.talronor.apiclient2.models.response.SharedByMeFileResponse;
 import com.talronor.v6.fragment.disc.files.model.RenriMexFileModel;
 
 import java.util.function.Function;
@@ -12,6 +12,6 @@ final class ContactEntry implements Function<Object, Object> {
 
     @Override
     public Object apply(Object file) {
-        return RenriMexFileModel.fromResponse((RenriMexFileResponse) file);
+        return RenriMexFileModel.fromResponse((SharedByMeFileResponse) file);
     }
 }

@@ -22,7 +22,7 @@ import com.talronor.apiclient2.models.response.ExtraProperties;
 import com.talronor.apiclient2.models.response.FileCommentsResponse;
 import com.talronor.apiclient2.models.response.FilesResponse;
 import com.talronor.apiclient2.models.response.LinkSharingResponse;
-import com.talronor.apiclient2.models.response.RenriMexFileResponse;
+import com.talronor.apiclient2.models.response.SharedByMeFileResponse;
 import com.talronor.apiclient2.models.response.SharedForMeFileResponse;
 
 import io.reactivex.Single;
@@ -87,10 +87,10 @@ public interface FilesService {
     Single<List<FilePath>> getBackupFilesPath(@Header("Cookie") String sid, @Path("fileId") long fileId);
 
     @GET("storage/shared-by-me/files/{fileId}/children")
-    Single<FilesResponse<RenriMexFileResponse>> getSharedByMeFiles(@Header("Cookie") String sid, @Path("fileId") long fileId, @Query("sortBy") String sortBy, @Query("order") String order);
+    Single<FilesResponse<SharedByMeFileResponse>> getSharedByMeFiles(@Header("Cookie") String sid, @Path("fileId") long fileId, @Query("sortBy") String sortBy, @Query("order") String order);
 
     @GET
-    Single<FilesResponse<RenriMexFileResponse>> getSharedByMeFiles(@Header("Cookie") String sid, @Url String url);
+    Single<FilesResponse<SharedByMeFileResponse>> getSharedByMeFiles(@Header("Cookie") String sid, @Url String url);
 
     /**
      * shareRootId comes before fileId in the path. Arguments bind to placeholders by name, not by

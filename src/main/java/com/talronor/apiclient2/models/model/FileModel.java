@@ -3,7 +3,7 @@ package com.talronor.apiclient2.models.model;
 import androidx.annotation.Nullable;
 
 import com.talronor.apiclient2.models.model.shared.ActiveSharings;
-import com.talronor.apiclient2.models.model.shared.RenriMex;
+import com.talronor.apiclient2.models.model.shared.SharedByMe;
 
 import java.util.Date;
 import java.util.List;
@@ -29,7 +29,7 @@ public class FileModel {
      */
     @Nullable
     private final FileType type;
-    private final List<RenriMex> renriMex;
+    private final List<SharedByMe> renriMex;
     private final CategoryColorCode category;
     private final List<FileTag> tags;
     private final boolean belongsToBackup;

@@ -8,7 +8,7 @@ import app.files.model.FileItem;
 import com.talronor.apiclient2.models.model.FileTag;
 import com.talronor.apiclient2.models.model.shared.ActiveSharings;
 import com.talronor.apiclient2.models.model.shared.RenriMexDetails;
-import com.talronor.apiclient2.models.response.RenriMexFileResponse;
+import com.talronor.apiclient2.models.response.SharedByMeFileResponse;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -73,7 +73,7 @@ public class RenriMexFileModel implements FileItem, Parcelable {
         this.activeSharings = activeSharings;
     }
 
-    public static RenriMexFileModel fromResponse(RenriMexFileResponse resp) {
+    public static RenriMexFileModel fromResponse(SharedByMeFileResponse resp) {
         // Both lists are copied into new ArrayLists, so later changes to the response do not reach
         // this model. The ArrayList constructor throws if either list is null.
         return new RenriMexFileModel(resp.getFileId(), resp.getName(), resp.isFolder(), resp.getSize(), resp.isEncrypted(), resp.isDamaged(), resp.getModificationDate(), resp.getCreationDate(), resp.getRevision(), resp.getOrigin(), resp.isFavorite(), resp.getType(), new ArrayList(resp.getRenriMex()), resp.getCategoryId(), new ArrayList(resp.getTags()), resp.isBackupTaskRemoved(), resp.isBelongsToBackup(), resp.getActiveSharings());

@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * Dates are held as Date here, unlike the String dates in RenriMexDetails.
  */
-public class RenriMex {
+public class SharedByMe {
     private String userName;
     private String userHash;
     private Date shareDate;

@@ -14,7 +14,7 @@ import java.util.List;
  * One shared-by-me entry, identified by fileId and versioned by revision through Identifiable and
  * Revisionable.
  */
-public class RenriMexFileResponse implements Identifiable<Long>, Revisionable {
+public class SharedByMeFileResponse implements Identifiable<Long>, Revisionable {
 
     private boolean belongsToBackup;
 

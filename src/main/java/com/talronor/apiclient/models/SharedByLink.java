@@ -1,7 +1,7 @@
 package com.talronor.apiclient.models;
 
 /**
- * Link data carried by RenriMexFile. hasPassword is only a flag, and no password is held.
+ * Link data carried by SharedByMeFile. hasPassword is only a flag, and no password is held.
  */
 public class SharedByLink {
     private String urlHash;

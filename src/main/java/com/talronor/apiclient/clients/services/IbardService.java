@@ -7,7 +7,7 @@ import com.talronor.apiclient.models.FilesResponse;
 import com.talronor.apiclient.models.FoldersResponse;
 import com.talronor.apiclient.models.IbardInformation;
 import com.talronor.apiclient.models.ParamsResponse;
-import com.talronor.apiclient.models.RenriMex;
+import com.talronor.apiclient.models.SharedByMe;
 import com.talronor.apiclient.models.SharedWithMe;
 import com.talronor.apiclient.models.requestbody.ShareByMyRequestBody;
 import com.talronor.apiclient.models.responsebody.ShareByMeResponseBody;
@@ -103,7 +103,7 @@ public interface IbardService {
      * parentId picks the folder whose shared children are listed, as in getFiles.
      */
     @GET("shared/by-me/{parentId}/children")
-    Call<ParamsResponse<RenriMex>> getRenriMexFiles(
+    Call<ParamsResponse<SharedByMe>> getSharedByMeFiles(
             @Header("Cookie") String cookie,
             @Path("parentId") long parentId);
 

@@ -1,7 +1,7 @@
 package com.talronor.apiclient.models;
 
-public class RenriMex {
-    private final Shares<RenriMexFile> shares;
+public class SharedByMe {
+    private final Shares<SharedByMeFile> shares;
     private final String parentName;
     private final long totalCount;
     private final long parentId;
@@ -10,7 +10,7 @@ public class RenriMex {
      * Payload of shared/by-me/{parentId}/children. Parameter order differs from field declaration
      * order.
      */
-    public RenriMex(Shares<RenriMexFile> shares, String parentName, long totalCount, long parentId) {
+    public SharedByMe(Shares<SharedByMeFile> shares, String parentName, long totalCount, long parentId) {
         this.shares = shares;
         this.parentName = parentName;
         this.totalCount = totalCount;

@@ -1,7 +1,7 @@
 package com.talronor.apiclient.clients.deserializers;
 
-import com.talronor.apiclient.models.RenriMex;
-import com.talronor.apiclient.models.RenriMexFile;
+import com.talronor.apiclient.models.SharedByMe;
+import com.talronor.apiclient.models.SharedByMeFile;
 import com.talronor.apiclient.models.Shares;
 import com.talronor.apiclient.models.User;
 import com.google.gson.Gson;
@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * parentId, parentName and totalCount are required members. shares is optional.
  */
-public class RenriMexDeserializer implements JsonDeserializer<RenriMex> {
+public class SharedByMeDeserializer implements JsonDeserializer<SharedByMe> {
     private static final Gson gson = (new GsonBuilder()).create();
 
     private long getParentId(JsonObject jsonObject) {
@@ -45,14 +45,14 @@ public class RenriMexDeserializer implements JsonDeserializer<RenriMex> {
     private Shares getShares(JsonObject jsonObject) {
         // Returns null when shares is absent. A shares value that is not an object throws.
         JsonObject parentSharesJsonObject = jsonObject.getAsJsonObject("shares");
-        List<RenriMexFile> files = null;
+        List<SharedByMeFile> files = null;
         Map<Long, User> users = null;
         if (parentSharesJsonObject != null) {
             JsonArray parentSharesFilesJsonArray = parentSharesJsonObject.getAsJsonArray("files");
             JsonObject parentSharesUsersJsonObject = parentSharesJsonObject.getAsJsonObject("users");
             // Absent files or users inside shares parse to null here and are replaced with empty
             // collections below.
-            files = gson.fromJson(parentSharesFilesJsonArray, new TypeToken<List<RenriMexFile>>() {
+            files = gson.fromJson(parentSharesFilesJsonArray, new TypeToken<List<SharedByMeFile>>() {
             }.getType());
             // User map keys are JSON member names that Gson parses as Long.
             users = gson.fromJson(parentSharesUsersJsonObject, new TypeToken<Map<Long, User>>() {
@@ -76,7 +76,7 @@ public class RenriMexDeserializer implements JsonDeserializer<RenriMex> {
     }
 
     @Override
-    public RenriMex deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+    public SharedByMe deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         JsonObject jsonObject = json.getAsJsonObject();
         // Shares is parsed first, so a malformed shares value fails before the required scalar
         // fields are read.
@@ -84,6 +84,6 @@ public class RenriMexDeserializer implements JsonDeserializer<RenriMex> {
         String parentName = this.getParentName(jsonObject);
         long totalCount = this.getTotalCount(jsonObject);
         long parentId = this.getParentId(jsonObject);
-        return new RenriMex(shares, parentName, totalCount, parentId);
+        return new SharedByMe(shares, parentName, totalCount, parentId);
     }
 }

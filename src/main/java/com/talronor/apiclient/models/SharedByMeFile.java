@@ -3,6 +3,6 @@ package com.talronor.apiclient.models;
 /**
  * Inherits FileWrapper equality, so sharedByLink never affects equals or hashCode.
  */
-public class RenriMexFile extends FileWrapper {
+public class SharedByMeFile extends FileWrapper {
     private SharedByLink sharedByLink;
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import services.ServiceAddresses;
 
@@ -16,22 +16,22 @@ import services.ServiceAddresses;
  */
 public class LoginResponse implements Serializable {
 
-    @JsonKey("accountId")
+    @SerializedName("accountId")
     private long accountId = 0;
 
-    @JsonKey("accountHash")
+    @SerializedName("accountHash")
     private String accountHash = null;
 
-    @JsonKey("sessionId")
+    @SerializedName("sessionId")
     private String sessionId = null;
 
-    @JsonKey("regulationsUrl")
+    @SerializedName("regulationsUrl")
     private String regulationsUrl = null;
 
-    @JsonKey("mobileRootId")
+    @SerializedName("mobileRootId")
     private long mobileRootId = 0;
 
-    @JsonKey("serviceAddresses")
+    @SerializedName("serviceAddresses")
     private ServiceAddresses serviceAddresses = null;
 
     public String getAccountHash() {

@@ -3,11 +3,11 @@ package com.talronor.apiclient2.models.body;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class FavoriteDeleteBody {
 
-    @JsonKey("fileIds")
+    @SerializedName("fileIds")
     private List<Long> fileIds;
 
     /**

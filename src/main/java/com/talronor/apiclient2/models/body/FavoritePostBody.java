@@ -3,14 +3,14 @@ package com.talronor.apiclient2.models.body;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each factory fills one category and leaves the other lists empty, never null. ofMine(5) gives
  * mine [5], backup [], sharedWithMe [].
  */
 public class FavoritePostBody {
-    @JsonKey("fileIds")
+    @SerializedName("fileIds")
     private final FileIdsWrapper fileIds;
 
     private FavoritePostBody(FileIdsWrapper fileIds) {

@@ -1,13 +1,13 @@
 package com.talronor.apiclient2.models.body;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only the write flag to apply to an existing share.
  */
 public class InternalSharePatchRequestBody {
 
-    @JsonKey("writePrivilege")
+    @SerializedName("writePrivilege")
     private final boolean writePrivilege;
 
     public InternalSharePatchRequestBody(boolean writePrivilege) {

@@ -3,17 +3,17 @@ package com.talronor.apiclient2.models.body;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class InternalSharePostBody {
 
-    @JsonKey("skipNotification")
+    @SerializedName("skipNotification")
     private final boolean skipNotification;
-    @JsonKey("writePrivilege")
+    @SerializedName("writePrivilege")
     private final boolean writePrivilege;
-    @JsonKey("message")
+    @SerializedName("message")
     private final String message;
-    @JsonKey("usernames")
+    @SerializedName("usernames")
     private final List<String> usernames;
 
     public InternalSharePostBody(boolean skipNotification, boolean writePrivilege, String message, List<String> usernames) {

@@ -4,10 +4,10 @@ import com.talronor.apiclient2.models.model.shared.SharedFileUserInfo;
 
 import java.util.List;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class InternalShareResponseBody {
-    @JsonKey("users")
+    @SerializedName("users")
     private List<SharedFileUserInfo> users;
 
     /**

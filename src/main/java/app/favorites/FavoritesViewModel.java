@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -51,8 +52,6 @@ import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import app.functions.ValueMapper;
 
 import okhttp3.ResponseBody;
 
@@ -365,14 +364,14 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
     @Override
     public LiveData getLiveData() {
         // emits true unless the controller is WORKING
-        return Transformations.map(treeController.getStateLiveData(), (ValueMapper) value -> value != ControllerState.WORKING);
+        return Transformations.map(treeController.getStateLiveData(), (Function) value -> value != ControllerState.WORKING);
     }
 
     @Override
     public LiveData getLiveView() {
         // WORKING and FETCHING_NEXT_CHUNK both show as WORKING, and any state not listed shows as
         // ERROR. Each call returns a new mapped LiveData.
-        return Transformations.map(treeController.getStateLiveData(), (ValueMapper) treeCtrlState -> {
+        return Transformations.map(treeController.getStateLiveData(), (Function) treeCtrlState -> {
             switch ((ControllerState) treeCtrlState) {
                 case READY:
                     return ScreenState.READY;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -25,7 +26,6 @@ import app.files.browser.PaginatedFileTreeController;
 import app.files.browser.ScreenState;
 import app.files.model.FileItem;
 import app.files.model.SortOrder;
-import app.functions.ValueMapper;
 import logging.Logger;
 import okhttp3.ResponseBody;
 import app.model4.NetworkState;
@@ -106,12 +106,12 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
     public LiveData getLiveData() {
         // Each call creates a new mapped LiveData. FETCHING_NEXT_CHUNK counts as idle here; only
         // WORKING does not.
-        return Transformations.map(this.presenter.getStateLiveData(), (ValueMapper) state -> isNotWorking((ControllerState) state));
+        return Transformations.map(this.presenter.getStateLiveData(), (Function) state -> isNotWorking((ControllerState) state));
     }
 
     @Override
     public LiveData getLiveView() {
-        return Transformations.map(this.presenter.getStateLiveData(), (ValueMapper) state -> toScreenState((ControllerState) state));
+        return Transformations.map(this.presenter.getStateLiveData(), (Function) state -> toScreenState((ControllerState) state));
     }
 
     @Override

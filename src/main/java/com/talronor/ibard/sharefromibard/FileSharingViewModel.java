@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -40,7 +41,6 @@ import app.files.browser.ScreenState;
 import app.files.model.FileItem;
 import app.files.model.SortOrder;
 
-import app.functions.ValueMapper;
 
 import app.ui2.FileIdMapper;
 
@@ -142,7 +142,7 @@ public class FileSharingViewModel extends AndroidViewModel implements BrowserCon
     public LiveData getLiveData() {
         // Builds a new mapped LiveData on each call. It needs load to have run first, because
         // fileRepository is set there.
-        return Transformations.map(fileRepository.getStateLiveData(), (ValueMapper) directoryLoadState -> ((ControllerState) directoryLoadState) != ControllerState.WORKING);
+        return Transformations.map(fileRepository.getStateLiveData(), (Function) directoryLoadState -> ((ControllerState) directoryLoadState) != ControllerState.WORKING);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class FileSharingViewModel extends AndroidViewModel implements BrowserCon
     public LiveData getLiveView() {
         // FETCHING_NEXT_CHUNK counts as WORKING; every state other than WORKING or READY shows as
         // ERROR.
-        return Transformations.map(fileRepository.getStateLiveData(), (ValueMapper) i -> {
+        return Transformations.map(fileRepository.getStateLiveData(), (Function) i -> {
             switch ((ControllerState) i) {
                 case FETCHING_NEXT_CHUNK:
                 case WORKING:

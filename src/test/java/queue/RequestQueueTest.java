@@ -25,7 +25,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,7 +64,7 @@ public class RequestQueueTest {
                 .setUrl(server.baseUrl())
                 .setCookieName("ib24session")
                 .setEnvironment(AppEnvironment.PROD)
-                .setRequestConfig(new RequestConfig(false, LoggingInterceptor.RetryPolicy.BODY, Duration.ofSeconds(5), Duration.ofSeconds(5), Duration.ofSeconds(5)))
+                .setRequestConfig(new RequestConfig(false, HttpLoggingInterceptor.Level.BODY, Duration.ofSeconds(5), Duration.ofSeconds(5), Duration.ofSeconds(5)))
                 .setConverter(new Gson())
                 .setTokenProvider(tokens)
                 .setListener(new RequestListener() {

@@ -56,7 +56,7 @@ public class ApiModule {
         // the same config.
         if (config.isEnabled()) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            loggingInterceptor.setLevel(config.getPolicy().toLevel());
+            loggingInterceptor.setLevel(config.getPolicy());
             builder.addInterceptor(loggingInterceptor);
         }
         return builder.build();

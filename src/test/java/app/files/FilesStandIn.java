@@ -18,7 +18,7 @@ import api.ApiCallback;
 import app.net.config.RequestConfig;
 import app.throwing.Source;
 import client.AppEnvironment;
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import queue.RequestQueue;
 import stub.FilesHandlers;
 import stub.StubServer;
@@ -39,7 +39,7 @@ public final class FilesStandIn {
                 .setUrl(server.baseUrl())
                 .setCookieName("ib24session")
                 .setEnvironment(AppEnvironment.PROD)
-                .setRequestConfig(new RequestConfig(false, LoggingInterceptor.RetryPolicy.BODY, Duration.ofSeconds(5), Duration.ofSeconds(5), Duration.ofSeconds(5)))
+                .setRequestConfig(new RequestConfig(false, HttpLoggingInterceptor.Level.BODY, Duration.ofSeconds(5), Duration.ofSeconds(5), Duration.ofSeconds(5)))
                 .setConverter(new Gson())
                 .setTokenProvider(new Source() {
                     public Object load() { return "sid-anna"; }

@@ -2,7 +2,7 @@ package app.net.config;
 
 import java.time.Duration;
 
-import logging.LoggingInterceptor.RetryPolicy;
+import okhttp3.logging.HttpLoggingInterceptor.Level;
 
 /**
  * Immutable holder for one request setup. The constructor stores its arguments as given, without
@@ -11,7 +11,7 @@ import logging.LoggingInterceptor.RetryPolicy;
 public class RequestConfig {
     private final boolean enabled;
 
-    private final RetryPolicy policy;
+    private final Level policy;
 
     private final Duration connectTimeout;
 
@@ -19,7 +19,7 @@ public class RequestConfig {
 
     private final Duration writeTimeout;
 
-    public RequestConfig(boolean enabled, RetryPolicy policy, Duration connectTimeout, Duration readTimeout, Duration writeTimeout) {
+    public RequestConfig(boolean enabled, Level policy, Duration connectTimeout, Duration readTimeout, Duration writeTimeout) {
         this.enabled = enabled;
         this.policy = policy;
         this.connectTimeout = connectTimeout;
@@ -35,7 +35,7 @@ public class RequestConfig {
         return connectTimeout;
     }
 
-    public RetryPolicy getPolicy() {
+    public Level getPolicy() {
         return policy;
     }
 

@@ -35,7 +35,7 @@ import app.api.request.RetryingRequest;
 import app.config.ServiceType;
 import app.init.AppInitializer;
 import app.net.config.RequestConfig;
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import app.model4.NetworkState;
 import navigation.MainPanel;
 import app.notify.OfflineFileNotifier;
@@ -91,7 +91,7 @@ public class IBardApplication extends IBCApplicationV6 {
     }
 
     @Override
-    public RequestConfig createConnection(boolean isEnabled, LoggingInterceptor.RetryPolicy level, Duration timeout) {
+    public RequestConfig createConnection(boolean isEnabled, HttpLoggingInterceptor.Level level, Duration timeout) {
         // The single timeout is used for all three timeout slots.
         return new RequestConfig(isEnabled, level, timeout, timeout, timeout);
     }
@@ -100,7 +100,7 @@ public class IBardApplication extends IBCApplicationV6 {
     public RequestConfig getConnection() {
         return new RequestConfig(
                 true,
-                LoggingInterceptor.RetryPolicy.BODY,
+                HttpLoggingInterceptor.Level.BODY,
                 Timeouts.DEFAULT_TIMEOUT,
                 Timeouts.DEFAULT_TIMEOUT,
                 Timeouts.DEFAULT_TIMEOUT

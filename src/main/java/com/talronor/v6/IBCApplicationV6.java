@@ -16,7 +16,7 @@ import java.time.Duration;
 
 import app.model4.NetworkState;
 
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Implementacja specyficzna wersja aplikacji.
@@ -26,7 +26,7 @@ public abstract class IBCApplicationV6 extends IBCApplication {
      * Every member is abstract and the class holds no state, so behaviour, threading and null
      * handling all come from the concrete application.
      */
-    public abstract RequestConfig createConnection(boolean allowForbidden, LoggingInterceptor.RetryPolicy type, Duration connectTimeout);
+    public abstract RequestConfig createConnection(boolean allowForbidden, HttpLoggingInterceptor.Level type, Duration connectTimeout);
 
     public abstract String getServerUrl();
 

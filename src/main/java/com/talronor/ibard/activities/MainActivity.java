@@ -112,7 +112,7 @@ import app.config.Endpoint;
 
 import okhttp3.OkHttpClient;
 
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import logging.Logger;
 
@@ -210,7 +210,7 @@ public class MainActivity extends AbstractMainActivity {
                 .setUrl(baseUrl)
                 .setCookieName(app.getPreferences().getSessionCookieName())
                 .setEnvironment(AppEnvironment.PROD)
-                .setRequestConfig(createViewState(false, LoggingInterceptor.RetryPolicy.BODY, Timeouts.DEFAULT_TIMEOUT))
+                .setRequestConfig(createViewState(false, HttpLoggingInterceptor.Level.BODY, Timeouts.DEFAULT_TIMEOUT))
                 .setConverter(new Gson())
                 .setTokenProvider(SessionTokenProvider.wrap(sessionManager))
                 .build();
@@ -252,13 +252,13 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     /**
-     * This gives the same result as createViewState(true, RetryPolicy.BODY,
+     * This gives the same result as createViewState(true, HttpLoggingInterceptor.Level.BODY,
      * Timeouts.DEFAULT_TIMEOUT).
      */
     public static RequestConfig createDefaultRequestOptions() {
         return new RequestConfig(
                 true,
-                LoggingInterceptor.RetryPolicy.BODY,
+                HttpLoggingInterceptor.Level.BODY,
                 Timeouts.DEFAULT_TIMEOUT,
                 Timeouts.DEFAULT_TIMEOUT,
                 Timeouts.DEFAULT_TIMEOUT
@@ -299,8 +299,8 @@ public class MainActivity extends AbstractMainActivity {
         }
     }
 
-    public static RequestConfig createViewState(boolean basicAuth, LoggingInterceptor.RetryPolicy retryPolicy, Duration timeout) {
-        return new RequestConfig(basicAuth, retryPolicy, timeout, timeout, timeout);
+    public static RequestConfig createViewState(boolean basicAuth, HttpLoggingInterceptor.Level level, Duration timeout) {
+        return new RequestConfig(basicAuth, level, timeout, timeout, timeout);
     }
 
     private void initAccountViewModel() {

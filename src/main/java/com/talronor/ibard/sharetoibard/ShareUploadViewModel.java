@@ -33,7 +33,7 @@ import api.ApiCallback;
 import app.transfer3.FileDownloader;
 import app.config.Endpoint;
 import app.refresh.FavoritesRefresher;
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import app.filelist.FileListLoader;
 import logging.Logger;
 import app.ui2.FileIdMapper;
@@ -108,7 +108,7 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
         builder.baseUrl(baseApiUrl);
         builder.sessionCookieName(application.getPreferences().getSessionCookieName());
         builder.environment(AppEnvironment.PROD);
-        builder.client(application.createConnection(false, LoggingInterceptor.RetryPolicy.BODY, Timeouts.DEFAULT_TIMEOUT));
+        builder.client(application.createConnection(false, HttpLoggingInterceptor.Level.BODY, Timeouts.DEFAULT_TIMEOUT));
         builder.converter(new Gson());
         builder.tokenProvider(SessionTokenProvider.wrap(operation));
         RequestQueue requestQueue = builder.build();

@@ -19,7 +19,7 @@ import queue.RequestQueue;
 
 import java.time.Duration;
 
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import offline.OfflineFileActions;
 
@@ -82,7 +82,7 @@ public abstract class AbstractMainActivity extends androidx.appcompat.app.AppCom
      * The single connectTimeout is passed for all three Duration arguments of RequestConfig, so
      * they cannot differ here.
      */
-    public static RequestConfig createViewState(boolean allowForbidden, LoggingInterceptor.RetryPolicy type, Duration connectTimeout) {
+    public static RequestConfig createViewState(boolean allowForbidden, HttpLoggingInterceptor.Level type, Duration connectTimeout) {
         return new RequestConfig(allowForbidden, type, connectTimeout, connectTimeout, connectTimeout);
     }
 

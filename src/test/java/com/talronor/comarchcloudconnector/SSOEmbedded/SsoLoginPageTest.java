@@ -41,7 +41,7 @@ import com.talronor.apiclient2.login.LoginRequest;
 import com.talronor.apiclient2.login.model.LoginResponse;
 import com.talronor.apiclient2.login.model.PostLoginDataBox;
 import java.time.Duration;
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import queue.RequestQueue;
 import stub.StubServer;
 
@@ -115,7 +115,7 @@ public class SsoLoginPageTest {
         // as the login screen goes on: the ticket for a session, and the server's endpoint map
         RequestQueue queue = new RequestQueue.Builder(activity).setUrl(server.baseUrl()).setCookieName("ib24session")
                 .setEnvironment(AppEnvironment.PROD).setConverter(new Gson()).setTokenProvider(null)
-                .setRequestConfig(new RequestConfig(false, LoggingInterceptor.RetryPolicy.BODY, Duration.ofSeconds(5), Duration.ofSeconds(5), Duration.ofSeconds(5)))
+                .setRequestConfig(new RequestConfig(false, HttpLoggingInterceptor.Level.BODY, Duration.ofSeconds(5), Duration.ofSeconds(5), Duration.ofSeconds(5)))
                 .build();
         LoginRequest login = new LoginRequest(new PostLoginDataBox(response.getUserHash(), response.getTarget(), "device", "Android", "1", "model"));
         AtomicReference<Object> reply = new AtomicReference<>();

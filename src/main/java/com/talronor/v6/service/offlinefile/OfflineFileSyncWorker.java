@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
 
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import app.garmetra.OfflineFileRepository;
 
@@ -85,7 +85,7 @@ public class OfflineFileSyncWorker extends Worker {
                 .setBaseUrl(urlV3)
                 .setSessionCookieName(app.getPreferences().getSessionCookieName())
                 .setEnvironment(AppEnvironment.PROD)
-                .setHttpClient(AbstractMainActivity.createViewState(false, LoggingInterceptor.RetryPolicy.BODY, Timeouts.DEFAULT_TIMEOUT))
+                .setHttpClient(AbstractMainActivity.createViewState(false, HttpLoggingInterceptor.Level.BODY, Timeouts.DEFAULT_TIMEOUT))
                 .setTokenProvider(SessionTokenProvider.wrap(operation))
                 .setSerializer(new Gson())
                 .build();

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.net.config.RequestConfig;
 import app.throwing.Source;
 import client.AppEnvironment;
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import queue.RequestQueue;
 import server.admin.PanelHandler;
 import server.admin.UsersGroupsHandler;
@@ -38,7 +38,7 @@ public final class PanelStandIn {
                 .setUrl(server.baseUrl())
                 .setCookieName("ib24session")
                 .setEnvironment(AppEnvironment.PROD)
-                .setRequestConfig(new RequestConfig(false, LoggingInterceptor.RetryPolicy.BODY, Duration.ofSeconds(5), Duration.ofSeconds(5), Duration.ofSeconds(5)))
+                .setRequestConfig(new RequestConfig(false, HttpLoggingInterceptor.Level.BODY, Duration.ofSeconds(5), Duration.ofSeconds(5), Duration.ofSeconds(5)))
                 .setConverter(new Gson())
                 .setTokenProvider(new Source() {
                     public Object load() { return session; }

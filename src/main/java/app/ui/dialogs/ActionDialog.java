@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.binding.TwoButtonPanelBinding;
 import app.resources.Layouts;
 
-import theme.ThemedDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class ActionDialog {
     //**************************************
@@ -47,7 +47,7 @@ public class ActionDialog {
      * Creates a fresh AlertDialog on each call; dismissDialog reaches only the most recent one.
      */
     public void show() {
-        ThemedDialogBuilder builder = new ThemedDialogBuilder(context);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
         TwoButtonPanelBinding binding = TwoButtonPanelBinding.bind(
                 LayoutInflater.from(context).inflate(Layouts.actionDialog, null)
         );

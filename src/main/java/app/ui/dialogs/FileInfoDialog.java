@@ -14,7 +14,7 @@ import app.resources.Strings;
 
 import java.util.Locale;
 
-import theme.ThemedDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class FileInfoDialog {
     //**************************************
@@ -80,7 +80,7 @@ public class FileInfoDialog {
      * one dismissDialog acts on.
      */
     public void show() {
-        ThemedDialogBuilder builder = new ThemedDialogBuilder(context);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
         TwoButtonDialogBinding binding = TwoButtonDialogBinding.bind(
                 LayoutInflater.from(context).inflate(Layouts.fileSizeDialog, null)
         );

@@ -39,7 +39,7 @@ import api.ApiRequest;
 
 import app.ui.ListViewHelper;
 
-import theme.ThemedDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import search.FileTypeFilter;
 import search.SearchScope;
@@ -351,7 +351,7 @@ public class SearchFiltersFragment extends Fragment {
                     android.R.layout.simple_dropdown_item_1line, suggestions));
         }
 
-        new ThemedDialogBuilder(requireContext())
+        new MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.tag)
                 .setView(editText)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {

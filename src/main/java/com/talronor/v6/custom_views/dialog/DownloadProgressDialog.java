@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.binding.ProgressButtonBinding;
 
-import theme.ThemedDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class DownloadProgressDialog extends DialogFragment {
     private ProgressButtonBinding binding;
@@ -63,7 +63,7 @@ public class DownloadProgressDialog extends DialogFragment {
         });
         // Not cancelable, so back and outside touches do nothing; the action button is the only
         // way to close.
-        return new ThemedDialogBuilder(requireContext())
+        return new MaterialAlertDialogBuilder(requireContext())
                 .setView(binding.getRoot())
                 .setCancelable(false)
                 .create();

@@ -9,7 +9,7 @@ import com.talronor.ibard.fragments_v6.disc.files_details.FileDetailsFragment;
 
 import app.filedetails.FileDetailsFragmentDirections;
 
-import theme.ThemedDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Handles actions from the comments list
@@ -57,7 +57,7 @@ class CommentActions
 
     @Override
     public void onDelete(FileComment data) {
-        new ThemedDialogBuilder(fragment.requireContext())
+        new MaterialAlertDialogBuilder(fragment.requireContext())
                 .setMessage(R.string.delete_comment_message)
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {

@@ -7,7 +7,7 @@ import java.util.function.Predicate;
  */
 public final class AuthRetryPredicate implements Predicate<RetryPredicates.AttemptFailure> {
     @Override
-    public final boolean test(RetryPredicates.AttemptFailure aa) {
-        return RetryPredicates.shouldRetryAuth(aa);
+    public final boolean test(RetryPredicates.AttemptFailure failure) {
+        return RetryPredicates.shouldRetryAuth(failure);
     }
 }

@@ -22,10 +22,10 @@ public abstract class RetryPredicates {
      * Retries a 401 on attempts 0, 1 and 2, but a socket timeout only on attempt 0. Anything else
      * fails at once.
      */
-    public static boolean shouldRetryShort(AttemptFailure aa) {
+    public static boolean shouldRetryShort(AttemptFailure failure) {
 
-        Throwable t = aa.getThrowable();
-        int attempt = aa.getAttempt();
+        Throwable t = failure.getThrowable();
+        int attempt = failure.getAttempt();
         if (t instanceof HttpException
                 && ((HttpException) t).code() == HttpURLConnection.HTTP_UNAUTHORIZED
                 && attempt < 3) {
@@ -39,9 +39,9 @@ public abstract class RetryPredicates {
 
     }
 
-    public static boolean shouldRetryServer(ServerFailure ss) {
-        Throwable t = ss.getThrowable();
-        int attempt = ss.getAttempt();
+    public static boolean shouldRetryServer(ServerFailure failure) {
+        Throwable t = failure.getThrowable();
+        int attempt = failure.getAttempt();
 
         // Checked first, so a socket timeout is never retried, whatever the attempt count.
         if(t instanceof SocketTimeoutException ){
@@ -62,10 +62,10 @@ public abstract class RetryPredicates {
      * Retries a 401 or a socket timeout on attempts 0, 1 and 2. Any other failure, or attempt 3
      * and above, is not retried.
      */
-    public static boolean shouldRetryAuth(AttemptFailure aa) {
+    public static boolean shouldRetryAuth(AttemptFailure failure) {
 
-        Throwable t = aa.getThrowable();
-        int attempt = aa.getAttempt();
+        Throwable t = failure.getThrowable();
+        int attempt = failure.getAttempt();
 
         if (t instanceof HttpException
                 && ((HttpException) t).code() == HttpURLConnection.HTTP_UNAUTHORIZED

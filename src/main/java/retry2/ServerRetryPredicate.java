@@ -7,7 +7,7 @@ import java.util.function.Predicate;
  */
 public final class ServerRetryPredicate implements Predicate<RetryPredicates.ServerFailure> {
     @Override
-    public final boolean test(RetryPredicates.ServerFailure a) {
-        return RetryPredicates.shouldRetryServer(a);
+    public final boolean test(RetryPredicates.ServerFailure failure) {
+        return RetryPredicates.shouldRetryServer(failure);
     }
 }

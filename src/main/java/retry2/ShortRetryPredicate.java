@@ -7,7 +7,7 @@ import java.util.function.Predicate;
  */
 public final class ShortRetryPredicate implements Predicate<RetryPredicates.AttemptFailure> {
     @Override
-    public final boolean test(RetryPredicates.AttemptFailure aa) {
-        return RetryPredicates.shouldRetryShort(aa);
+    public final boolean test(RetryPredicates.AttemptFailure failure) {
+        return RetryPredicates.shouldRetryShort(failure);
     }
 }

@@ -3,16 +3,16 @@ package worker;
 import app.throwing.SourceException;
 
 /**
- * fetch and retry may block; both can be interrupted or throw SourceException.
+ * fetch and refresh may block; both can be interrupted or throw SourceException.
  */
 public interface Operation {
 
-  public String getStatus();
+  public String getToken();
 
   public String fetch() throws InterruptedException, SourceException;
 
-  public void cancel();
+  public void refreshInBackground();
 
-  public void retry() throws InterruptedException, SourceException;
+  public void refresh() throws InterruptedException, SourceException;
 
 }

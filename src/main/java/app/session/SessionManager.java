@@ -32,12 +32,12 @@ public class SessionManager implements Operation {
     private final ReentrantLock lock = new ReentrantLock();
     private final Condition refreshDone = lock.newCondition();
     /**
-     * Guards the held session separately from lock, so getStatus readers never wait behind a
+     * Guards the held session separately from lock, so getToken readers never wait behind a
      * blocking refresh.
      */
     private final ReentrantReadWriteLock sessionLock = new ReentrantReadWriteLock();
     /**
-     * Opened once by initialize(); cancel, retry and fetch block until then.
+     * Opened once by initialize(); refreshInBackground, refresh and fetch block until then.
      */
     private final CountDownLatch initLatch = new CountDownLatch(1);
     private volatile boolean initialized = false;
@@ -61,7 +61,7 @@ public class SessionManager implements Operation {
 
     // Background refresh
     @Override
-    public void cancel() {
+    public void refreshInBackground() {
         // Blocks until initialize() has run.
         try {
             initLatch.await();
@@ -110,7 +110,7 @@ public class SessionManager implements Operation {
 
     // Blocking refresh on failure, throws SourceException if the refresh fails
     @Override
-    public void retry() throws InterruptedException, SourceException {
+    public void refresh() throws InterruptedException, SourceException {
         initLatch.await();
 
         if (initialized) {
@@ -131,7 +131,7 @@ public class SessionManager implements Operation {
                         throw new SourceException();
                     }
                     // Blocks this thread, still holding lock, until the login callback runs, so
-                    // other retry callers take the await branch.
+                    // other refresh callers take the await branch.
                     if (cb.awaitSuccess()) {
                         ContactEntry session = cb.awaitSession();
                         sessionLock.writeLock().lock();
@@ -184,13 +184,13 @@ public class SessionManager implements Operation {
 
     @Override
     public String fetch() throws InterruptedException, SourceException {
-        retry();
-        return getStatus();
+        refresh();
+        return getToken();
     }
 
 
     @Override
-    public String getStatus() {
+    public String getToken() {
         try {
             sessionLock.readLock().lock();
             return holder.getToken();

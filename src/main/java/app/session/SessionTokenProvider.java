@@ -22,7 +22,7 @@ public class SessionTokenProvider implements Source {
 
     @Override
     public String load() {
-        return provider.getStatus();
+        return provider.getToken();
     }
 
     @Override

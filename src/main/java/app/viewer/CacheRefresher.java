@@ -13,7 +13,7 @@ import worker.Operation;
 public abstract class CacheRefresher {
     public static void refresh(Context context) throws JSONException {
         Operation op = ((IBCApplicationV6) IBCApplication.getInstance()).getSessionManager();
-        op.getStatus();
+        op.getToken();
         IBCApplication.getInstance().setConfig(new TimeoutRequest(op));
         IBCApplication.getInstance().setLoggedIn(true);
         IBCApplication.getInstance().setConfig(new TimeoutRequest(op));

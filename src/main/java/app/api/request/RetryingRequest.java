@@ -55,7 +55,7 @@ public abstract class RetryingRequest {
             }
         }
 
-        String sessionId = session.getStatus();
+        String sessionId = session.getToken();
 
         // Dla aplikacji "com.talronor.prodysk" ponowne połączenie następuje niezależnie od identyfikatora sesji
         if (sessionId == null && "com.talronor.mydysk".equals(c.getPackageName())) {
@@ -66,7 +66,7 @@ public abstract class RetryingRequest {
             IBCApplication.isDebugBuild();
         }
 
-        sessionId = session.getStatus();
+        sessionId = session.getToken();
         JSONObject res = request.execute(sessionId);
 
         if (res != null && res.has("error")) {
@@ -76,7 +76,7 @@ public abstract class RetryingRequest {
                     // If reconnecting fails, lastResponse is returned instead of the error.
                     if (!reconnect(c)) return lastResponse;
 
-                    res = request.execute(session.getStatus());
+                    res = request.execute(session.getToken());
                 }
             } catch (JSONException e) {
                 // If the error cannot be parsed, the original response is returned.
@@ -92,10 +92,10 @@ public abstract class RetryingRequest {
      *
      */
     public String getSessionId() {
-        // Empty when there is no session object; getStatus itself may still return null.
+        // Empty when there is no session object; getToken itself may still return null.
         String sessionId = "";
         if (session != null) {
-            sessionId = session.getStatus();
+            sessionId = session.getToken();
         }
         
         return sessionId;
@@ -124,13 +124,13 @@ public abstract class RetryingRequest {
      * Obsługuje definiowanie sesji i mechanikę ponawiania żądań dla wartości całkowitych.
      */
     public Integer executeIntWithRetry(Context context, IntRequest request) {
-        String sessionId = session.getStatus();
+        String sessionId = session.getToken();
         Integer res = request.execute(sessionId);
 
         // A 401 result allows one reconnect and retry. A failed reconnect returns 0.
         if (res == 401) {
             if (reconnect(context)) {
-                res = request.execute(session.getStatus());
+                res = request.execute(session.getToken());
             } else return 0;
         }
 
@@ -144,7 +144,7 @@ public abstract class RetryingRequest {
         // Only SourceException and InterruptedException count as failure; they are logged and
         // false is returned.
         try {
-            this.session.retry();
+            this.session.refresh();
             return true;
         } catch (SourceException | InterruptedException e) {
             Logger.error(e);

@@ -802,7 +802,7 @@ public class MainActivity extends AbstractMainActivity {
                                         // read each time a URL is built, so the current token is
                                         // used.
                                         return baseUrl + "files/" + fileId
-                                                + "?token=" + ((IBCApplicationV6) (getApplication())).getSessionManager().getStatus();
+                                                + "?token=" + ((IBCApplicationV6) (getApplication())).getSessionManager().getToken();
 
                                     }
                             );
@@ -843,7 +843,7 @@ public class MainActivity extends AbstractMainActivity {
                                                         .getServers()
                                                         .getFileUrls()[0]);
                                         return baseUrl + "files/" + fileId
-                                                + "?token=" + ((IBCApplicationV6) (getApplication())).getSessionManager().getStatus();
+                                                + "?token=" + ((IBCApplicationV6) (getApplication())).getSessionManager().getToken();
 
                                     }
                             );

@@ -117,7 +117,7 @@ public abstract class ExternalShareFromOurAppAbstractActivity extends AppCompatA
                                 + "files/"
                                 + id
                                 + "?token="
-                                + ((IBCApplicationV6) getApplication()).getSessionManager().getStatus();
+                                + ((IBCApplicationV6) getApplication()).getSessionManager().getToken();
                     });
                     downloadManager = new DownloadManager(fileDownloader);
                 }

@@ -56,7 +56,7 @@ public abstract class OfflineFileUtils {
     protected static DownloadManager createDownloader(String apiEndpoint, Operation operation) {
         return new DownloadManager(new FileDownloader(
                 new DownloadQueue(1, new OkHttpClient.Builder().build()),
-                (fileId) -> apiEndpoint + "files/" + fileId + "?token=" + operation.getStatus()
+                (fileId) -> apiEndpoint + "files/" + fileId + "?token=" + operation.getToken()
         ));
     }
 

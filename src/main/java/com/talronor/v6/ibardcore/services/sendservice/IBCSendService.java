@@ -744,7 +744,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
      */
     void applyModifiedEvents(final ArrayList mapping, final int taskId)
     {
-        final String token = session.getStatus();
+        final String token = session.getToken();
         JSONObject result = new UpdateListAction(this, mapping, token).fetch();
         if (result != null && result.has("modified_fields"))
         {
@@ -1111,7 +1111,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
     {
         if (session != null)
         {
-            return session.getStatus();
+            return session.getToken();
         }
         return null;
     }
@@ -1174,9 +1174,9 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
     {
         // An empty session status cancels the session and returns without taking a task from the
         // queue.
-        if (TextUtils.isEmpty(session.getStatus()))
+        if (TextUtils.isEmpty(session.getToken()))
         {
-            session.cancel();
+            session.refreshInBackground();
             running = false;
             releaseLocks();
             stopSelf();

@@ -41,7 +41,7 @@ public class SessionManager implements Operation {
      */
     private final CountDownLatch initLatch = new CountDownLatch(1);
     private volatile boolean initialized = false;
-    private volatile AsyncLoginRunner loginClient;
+    private volatile AsyncLoginRunner loginRunner;
 
     public SessionManager(SessionStorage storage, IBCApplicationV6 app) {
         this.storage = storage;
@@ -73,7 +73,7 @@ public class SessionManager implements Operation {
             // getAndSet claims the refresh; a caller that loses the race returns without starting
             // another.
             if (!refreshInProgress.getAndSet(true)) {
-                boolean started = loginClient.startLoginAsync(app, holder.getSession(),
+                boolean started = loginRunner.startLoginAsync(app, holder.getSession(),
                         new SessionCallback() {
                             @Override
                             public void onSuccess(ContactEntry session) {
@@ -123,9 +123,9 @@ public class SessionManager implements Operation {
                     refreshDone.await();
                 } else {
                     // Start refresh (blocking)
-                    AtomicReference<ApiException> error2 = new AtomicReference<>(null);
+                    AtomicReference<ApiException> loginError = new AtomicReference<>(null);
                     SessionFuture cb = new SessionFuture();
-                    if (!loginClient.startLoginAsync(app, holder.getSession(), cb)) {
+                    if (!loginRunner.startLoginAsync(app, holder.getSession(), cb)) {
                         refreshInProgress.set(false);
                         refreshDone.signalAll();
                         throw new SourceException();
@@ -145,13 +145,13 @@ public class SessionManager implements Operation {
                             refreshDone.signalAll();
                         }
                     } else {
-                        error2.set(cb.awaitError());
+                        loginError.set(cb.awaitError());
                         refreshInProgress.set(false);
                         refreshDone.signalAll();
                     }
                     // Only an error reported by the callback becomes SourceException; the outer
                     // finally releases lock.
-                    if (error2.get() != null) {
+                    if (loginError.get() != null) {
                         throw new SourceException();
                     }
                 }
@@ -176,7 +176,7 @@ public class SessionManager implements Operation {
                 .getServiceConfig()
                 .getServiceAddresses()
                 .getApiUrls()[0]);
-        loginClient = new AsyncLoginRunner(new LoginClient(baseUrl));
+        loginRunner = new AsyncLoginRunner(new LoginClient(baseUrl));
         // Set before the latch opens, so released threads see true.
         initialized = true;
         initLatch.countDown();

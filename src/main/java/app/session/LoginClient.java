@@ -35,9 +35,9 @@ public class LoginClient {
     private final Gson gson;
     private final OkHttpClient httpClient;
     /**
-     * Raw type; nextRid casts its value to String.
+     * Raw type; resolveCachedBaseUrl casts its value to String.
      */
-    private AtomicReference cachedToken = new AtomicReference<>(null);
+    private AtomicReference cachedBaseUrl = new AtomicReference<>(null);
 
 
     public LoginClient(String baseUrl) {
@@ -79,19 +79,19 @@ public class LoginClient {
     }
 
     /**
-     * Atomically replaces cachedToken using BackupDataType and returns the new value.
+     * Atomically replaces cachedBaseUrl using BackupDataType and returns the new value.
      */
-    private String nextRid() {
-        return (String) cachedToken.updateAndGet(new BackupDataType());
+    private String resolveCachedBaseUrl() {
+        return (String) cachedBaseUrl.updateAndGet(new BackupDataType());
     }
 
     public void login(Context context, ContactEntry session, LoginCallback callback) {
         // Always PROD here, whatever the app's build type.
         SsoClient ssoClient = SsoClientFactory.createSsoClient(IBCApplication.BuildType.PROD, context);
-        String network = nextRid();
-        // network is computed once per login call; the provider runs only when authenticate asks
+        String apiBaseUrl = resolveCachedBaseUrl();
+        // apiBaseUrl is computed once per login call; the provider runs only when authenticate asks
         // for a request id.
-        RequestIdProvider provider = () -> new GetIBARDBetaRid(network, context).fetchRidSafely().getRid();
+        RequestIdProvider provider = () -> new GetIBARDBetaRid(apiBaseUrl, context).fetchRidSafely().getRid();
         try {
             // The stored alt is the SSO input. An authentication failure reaches onError as an
             // ApiException.

@@ -20,7 +20,7 @@ public final class LoginFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return LoginRequest.loginWithService(this.loginRequest, this.requestQueue, (String) obj);
+    public final Object apply(Object token) {
+        return LoginRequest.loginWithService(this.loginRequest, this.requestQueue, (String) token);
     }
 }

@@ -18,7 +18,7 @@ import api.ApiRequest;
 public class LoginRequest extends ApiRequest {
     private final PostLoginDataBox loginDataBox;
     @Override
-    protected boolean shouldRetry(int httpCode, Throwable throwable, int maxRetries) {
+    protected boolean shouldRetry(int attempt, Throwable throwable, int maxRetries) {
         return false;
     }
 
@@ -29,7 +29,7 @@ public class LoginRequest extends ApiRequest {
     /**
      * Returns the Single from LoginService; no request is sent until it is subscribed.
      */
-    public static Single loginWithService(LoginRequest request, RequestQueue queue, String serviceUrl) {
+    public static Single loginWithService(LoginRequest request, RequestQueue queue, String token) {
         return ((LoginService) queue.getService(LoginService.class))
                 .postLogin(request.loginDataBox);
     }
@@ -45,12 +45,12 @@ public class LoginRequest extends ApiRequest {
     }
 
     @Override
-    protected boolean shouldRelogin(int httpCode, Throwable throwable, int maxRetries) {
+    protected boolean shouldRelogin(int attempt, Throwable throwable, int maxRetries) {
         return false;
     }
 
     @Override
-    protected boolean shouldReportError(int httpCode, Throwable throwable, int maxRetries) {
+    protected boolean shouldReportError(int attempt, Throwable throwable, int maxRetries) {
         return false;
     }
 }

@@ -43,9 +43,9 @@ public abstract class RetryingRequest {
      * <p>Wykonuje żądanie implementujące JsonRequest i ponawia je jeden raz
      * po ponownym połączeniu, jeśli otrzyma błąd o kodzie 100.
      */
-    public JSONObject executeWithRetry(Context c, JsonRequest request) {
+    public JSONObject executeWithRetry(Context context, JsonRequest request) {
         // With no context, returns an error object with code 1000 instead of running the request.
-        if (c == null) {
+        if (context == null) {
             JSONObject res = new JSONObject();
             try {
                 res.put("error", new JSONObject().put("code", 1000).put("message", StringRes2.errorCode1000));
@@ -58,11 +58,11 @@ public abstract class RetryingRequest {
         String sessionId = session.getToken();
 
         // Dla aplikacji "com.talronor.prodysk" ponowne połączenie następuje niezależnie od identyfikatora sesji
-        if (sessionId == null && "com.talronor.mydysk".equals(c.getPackageName())) {
-            reconnect(c);
+        if (sessionId == null && "com.talronor.mydysk".equals(context.getPackageName())) {
+            reconnect(context);
             IBCApplication.isDebugBuild();
-        } else if ("com.talronor.prodysk".equals(c.getPackageName())) {
-            reconnect(c);
+        } else if ("com.talronor.prodysk".equals(context.getPackageName())) {
+            reconnect(context);
             IBCApplication.isDebugBuild();
         }
 
@@ -74,7 +74,7 @@ public abstract class RetryingRequest {
                 // Only code 100 triggers the single retry. Other errors are returned as they are.
                 if (100 == res.getJSONObject("error").getInt("code")) {
                     // If reconnecting fails, lastResponse is returned instead of the error.
-                    if (!reconnect(c)) return lastResponse;
+                    if (!reconnect(context)) return lastResponse;
 
                     res = request.execute(session.getToken());
                 }

@@ -8,13 +8,13 @@ import app.utils.ConnectivityClient;
  * Request bound to a connectivity client and a service type, both fixed at construction.
  */
 public class ConfiguredRequest extends BaseApiRequests {
-    private final ConnectivityClient primarySource;
-    private final ServiceType secondarySource;
+    private final ConnectivityClient connectivityClient;
+    private final ServiceType serviceType;
     private boolean finished = false;
 
 
-    public ConfiguredRequest(ConnectivityClient primarySource, ServiceType secondarySource) {
-        this.primarySource = primarySource;
-        this.secondarySource = secondarySource;
+    public ConfiguredRequest(ConnectivityClient connectivityClient, ServiceType serviceType) {
+        this.connectivityClient = connectivityClient;
+        this.serviceType = serviceType;
     }
 }

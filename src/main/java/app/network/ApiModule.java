@@ -54,9 +54,9 @@ public class ApiModule {
 
         // The logging interceptor is added only when the config asks for it; its level comes from
         // the same config.
-        if (config.isEnabled()) {
+        if (config.isLoggingEnabled()) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            loggingInterceptor.setLevel(config.getPolicy());
+            loggingInterceptor.setLevel(config.getLogLevel());
             builder.addInterceptor(loggingInterceptor);
         }
         return builder.build();

@@ -6,12 +6,12 @@ import okhttp3.logging.HttpLoggingInterceptor.Level;
 
 /**
  * Immutable holder for one request setup. The constructor stores its arguments as given, without
- * validation, so null policies or timeouts are passed on to whatever reads them.
+ * validation, so null log levels or timeouts are passed on to whatever reads them.
  */
 public class RequestConfig {
-    private final boolean enabled;
+    private final boolean loggingEnabled;
 
-    private final Level policy;
+    private final Level logLevel;
 
     private final Duration connectTimeout;
 
@@ -19,9 +19,9 @@ public class RequestConfig {
 
     private final Duration writeTimeout;
 
-    public RequestConfig(boolean enabled, Level policy, Duration connectTimeout, Duration readTimeout, Duration writeTimeout) {
-        this.enabled = enabled;
-        this.policy = policy;
+    public RequestConfig(boolean loggingEnabled, Level logLevel, Duration connectTimeout, Duration readTimeout, Duration writeTimeout) {
+        this.loggingEnabled = loggingEnabled;
+        this.logLevel = logLevel;
         this.connectTimeout = connectTimeout;
         this.readTimeout = readTimeout;
         this.writeTimeout = writeTimeout;
@@ -35,8 +35,8 @@ public class RequestConfig {
         return connectTimeout;
     }
 
-    public Level getPolicy() {
-        return policy;
+    public Level getLogLevel() {
+        return logLevel;
     }
 
     public Duration getReadTimeout() {
@@ -46,7 +46,7 @@ public class RequestConfig {
     /**
      * The getters return the constructor values unchanged.
      */
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isLoggingEnabled() {
+        return loggingEnabled;
     }
 }

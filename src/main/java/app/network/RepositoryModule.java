@@ -6,16 +6,16 @@ import app.requests.ServiceClient;
 
 public class RepositoryModule {
 
-	private final RequestQueue locator;
+	private final RequestQueue queue;
 
-	public RepositoryModule(RequestQueue locator) {
-		this.locator = locator;
+	public RepositoryModule(RequestQueue queue) {
+		this.queue = queue;
 	}
 
 	/**
 	 * Each call makes a new ServiceClient that shares this module's RequestQueue.
 	 */
 	ServiceClient createClient() {
-		return new ServiceClient(locator);
+		return new ServiceClient(queue);
 	}
 }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * true once that copy is found or a fetch attempt ends, even a failed one.
  */
 public class SsoConnectionManager implements ConnectivityProvider {
-    private final ServiceType settings;
+    private final ServiceType serviceType;
     private final AtomicReference<EndpointMap> connectionData;
     /**
      * Starts false and is posted true on every path of loadConnectionData. Readiness alone does
@@ -35,35 +35,35 @@ public class SsoConnectionManager implements ConnectivityProvider {
     private final Context context;
     private ConnectivityClient client = null;
 
-    private SsoConnectionManager(Context context, ServiceType settings) {
+    private SsoConnectionManager(Context context, ServiceType serviceType) {
         this.context = context;
-        this.settings = settings;
+        this.serviceType = serviceType;
         connectionData = new AtomicReference<>(null);
     }
 
-    public static SsoConnectionManager create(Context context, ServiceType settings, Supplier<ConnectionUpdateListener> listenerCall) {
-        SsoConnectionManager manager = new SsoConnectionManager(context, settings);
+    public static SsoConnectionManager create(Context context, ServiceType serviceType, Supplier<ConnectionUpdateListener> listenerSupplier) {
+        SsoConnectionManager manager = new SsoConnectionManager(context, serviceType);
         // Loading starts inside the factory. When stored data exists, the listener is called
         // before create returns.
-        manager.loadConnectionData(listenerCall);
+        manager.loadConnectionData(listenerSupplier);
         return manager;
     }
 
-    private void loadConnectionData(Supplier<ConnectionUpdateListener> listenerCall) {
+    private void loadConnectionData(Supplier<ConnectionUpdateListener> listenerSupplier) {
         EndpointMap data = getClient().getConnectivityData();
         if(data == null) {
             Logger.i("Connection data update - null data init");
             // Nothing stored yet: fetch the connection data in the background and store it
-            new ConnectionDataTask(settings, result -> {
+            new ConnectionDataTask(serviceType, result -> {
                 if(result != null) {
                     connectionData.set(result);
                     // Saving through the client lets the next create find stored data and skip the
                     // fetch.
                     getClient().saveConnectivityData(result);
-                    listenerCall.get().onUpdated(false, true, true);
+                    listenerSupplier.get().onUpdated(false, true, true);
                 } else {
                     // On failure connectionData stays null.
-                    listenerCall.get().onUpdated(false, false, false);
+                    listenerSupplier.get().onUpdated(false, false, false);
                 }
                 // postValue can be called from any thread, unlike setValue.
                 readyState.postValue(true);
@@ -71,7 +71,7 @@ public class SsoConnectionManager implements ConnectivityProvider {
         } else {
             connectionData.set(data);
             // Flags read local=true, remote=false: stored data was used and nothing was fetched.
-            listenerCall.get().onUpdated(true, false, true);
+            listenerSupplier.get().onUpdated(true, false, true);
             readyState.postValue(true);
         }
     }
@@ -113,11 +113,11 @@ public class SsoConnectionManager implements ConnectivityProvider {
      * response is null.
      */
     private static class ConnectionDataTask extends AsyncTask<ConnectivityClient, Void, EndpointMap> {
-        private final ServiceType settings;
+        private final ServiceType serviceType;
         private final ConnectionResultCallback callback;
 
-        protected ConnectionDataTask(ServiceType settings, ConnectionResultCallback callback) {
-            this.settings = settings;
+        protected ConnectionDataTask(ServiceType serviceType, ConnectionResultCallback callback) {
+            this.serviceType = serviceType;
             this.callback = callback;
         }
 
@@ -130,7 +130,7 @@ public class SsoConnectionManager implements ConnectivityProvider {
             // Only the first argument is used. Calling with no client throws
             // ArrayIndexOutOfBoundsException.
             ConnectivityClient client = params[0];
-            JSONObject serviceData = client.fetchServiceData(settings);
+            JSONObject serviceData = client.fetchServiceData(serviceType);
             if (serviceData == null) {
                 return null;
             }

@@ -166,15 +166,15 @@ public abstract class BaseApiRequests {
      * As in the other builders, a JSONException is only logged, and the partly built body is still
      * posted.
      */
-    public JSONObject postCalendarEvents(ArrayList arrayList, String str) {
+    public JSONObject postCalendarEvents(ArrayList events, String sessionId) {
         JSONObject jSONObjectMessageContainer = new JSONObject();
         try {
-            jSONObjectMessageContainer.put("events", toJsonValue(arrayList));
+            jSONObjectMessageContainer.put("events", toJsonValue(events));
             jSONObjectMessageContainer.put("platform", "android");
         } catch (JSONException e) {
             Logger.e(e);
         }
-        return executePost(getServerUrl(StringRes2.calendarEventsPath) + str, jSONObjectMessageContainer);
+        return executePost(getServerUrl(StringRes2.calendarEventsPath) + sessionId, jSONObjectMessageContainer);
     }
 
     /**
@@ -198,44 +198,44 @@ public abstract class BaseApiRequests {
         return jSONString;
     }
 
-    public JSONObject postFileInfo(Context context, String str, long j, String str2) {
+    public JSONObject postFileInfo(Context context, String sessionId, long parentId, String fileName) {
         JSONObject jSONObjectMessageContainer = new JSONObject();
         try {
             // UID is the Settings.Secure android_id, and DeviceName is Build.MODEL.
             jSONObjectMessageContainer.put("UID", Settings.Secure.getString(context.getContentResolver(), "android_id"));
             jSONObjectMessageContainer.put("DeviceName", Build.MODEL);
-            jSONObjectMessageContainer.put("FileName", str2);
-            jSONObjectMessageContainer.put("ParentId", j);
+            jSONObjectMessageContainer.put("FileName", fileName);
+            jSONObjectMessageContainer.put("ParentId", parentId);
         } catch (JSONException e) {
             Logger.e(e);
         }
-        return executePost(getServerUrl(StringRes2.fileInfoPath) + str, jSONObjectMessageContainer);
+        return executePost(getServerUrl(StringRes2.fileInfoPath) + sessionId, jSONObjectMessageContainer);
     }
 
-    public JSONObject postFilePath(Context context, String str, String str2) {
+    public JSONObject postFilePath(Context context, String sessionId, String path) {
         JSONObject jSONObjectMessageContainer = new JSONObject();
         try {
             jSONObjectMessageContainer.put("UID", Settings.Secure.getString(context.getContentResolver(), "android_id"));
             jSONObjectMessageContainer.put("DeviceName", Build.MODEL);
-            jSONObjectMessageContainer.put("Path", str2);
+            jSONObjectMessageContainer.put("Path", path);
         } catch (JSONException e) {
             Logger.e(e);
         }
-        return executePost(getServerUrl(StringRes2.fileByPathPath) + str, jSONObjectMessageContainer);
+        return executePost(getServerUrl(StringRes2.fileByPathPath) + sessionId, jSONObjectMessageContainer);
     }
 
-    public JSONObject postDeletedContacts(String str, int i) {
+    public JSONObject postDeletedContacts(String sessionId, int contactId) {
         JSONObject jSONObjectMessageContainer = new JSONObject();
         try {
             // The single id is sent wrapped in a one-element array.
-            jSONObjectMessageContainer.put("deleted_contacts", new JSONArray().put(i));
+            jSONObjectMessageContainer.put("deleted_contacts", new JSONArray().put(contactId));
         } catch (JSONException e) {
             Logger.e(e);
         }
-        return executePost(getServerUrl(StringRes2.deletedContactsPath) + str, jSONObjectMessageContainer);
+        return executePost(getServerUrl(StringRes2.deletedContactsPath) + sessionId, jSONObjectMessageContainer);
     }
 
-    public JSONObject postDeletedEvents(ApiDeleteEventWrapper apiDeleteEventWrapper, String str) {
+    public JSONObject postDeletedEvents(ApiDeleteEventWrapper apiDeleteEventWrapper, String sessionId) {
         JSONObject jSONObjectMessageContainer = new JSONObject();
         try {
             jSONObjectMessageContainer.put("deleted_events", toJsonValue(apiDeleteEventWrapper));
@@ -243,34 +243,34 @@ public abstract class BaseApiRequests {
         } catch (JSONException e) {
             Logger.e(e);
         }
-        return executePost(getServerUrl(StringRes2.deletedEventsPath) + str, jSONObjectMessageContainer);
+        return executePost(getServerUrl(StringRes2.deletedEventsPath) + sessionId, jSONObjectMessageContainer);
     }
 
-    public JSONObject getResource(String str, String str2) {
-        return getRequest(getServerUrl(StringRes2.resourcePath) + str + "/" + str2);
+    public JSONObject getResource(String sessionId, String resourceId) {
+        return getRequest(getServerUrl(StringRes2.resourcePath) + sessionId + "/" + resourceId);
     }
 
-    public JSONObject postLastSentId(String str, int i, String str2) {
+    public JSONObject postLastSentId(String sessionId, int lastSentId, String uid) {
         JSONObject jSONObjectMessageContainer = new JSONObject();
         try {
-            jSONObjectMessageContainer.put("UID", str2);
-            jSONObjectMessageContainer.put("LastSentId", i);
+            jSONObjectMessageContainer.put("UID", uid);
+            jSONObjectMessageContainer.put("LastSentId", lastSentId);
         } catch (JSONException e) {
             Logger.e(e);
         }
-        return executePost(getServerUrl(StringRes2.lastSentIdPath) + str, jSONObjectMessageContainer);
+        return executePost(getServerUrl(StringRes2.lastSentIdPath) + sessionId, jSONObjectMessageContainer);
     }
 
-    public JSONObject getSyncInfo(Context context, String str) {
-        return getRequest(getServerUrl(StringRes2.syncInfoPath) + str);
+    public JSONObject getSyncInfo(Context context, String sessionId) {
+        return getRequest(getServerUrl(StringRes2.syncInfoPath) + sessionId);
     }
 
-    public JSONObject getFiles(String str, String str2) {
-        Logger.i("getFilesAction - url - %s", getServerUrl(StringRes2.filesPath) + str + "/" + str2);
-        return getRequest(getServerUrl(StringRes2.filesPath) + str + "/" + str2);
+    public JSONObject getFiles(String sessionId, String folderId) {
+        Logger.i("getFilesAction - url - %s", getServerUrl(StringRes2.filesPath) + sessionId + "/" + folderId);
+        return getRequest(getServerUrl(StringRes2.filesPath) + sessionId + "/" + folderId);
     }
 
-    public JSONObject postObjectData(Context context, String str, ObjectType objectType) {
+    public JSONObject postObjectData(Context context, String sessionId, ObjectType objectType) {
         JSONObject jSONObjectMessageContainer = new JSONObject();
         try {
             jSONObjectMessageContainer.put("UID", Settings.Secure.getString(context.getContentResolver(), "android_id"));
@@ -279,15 +279,15 @@ public abstract class BaseApiRequests {
         } catch (JSONException e) {
             Logger.e(e);
         }
-        return executePost(getServerUrl(StringRes2.objectDataPath) + str, jSONObjectMessageContainer);
+        return executePost(getServerUrl(StringRes2.objectDataPath) + sessionId, jSONObjectMessageContainer);
     }
 
-    public JSONObject getContactAvatar(int i, String str) {
+    public JSONObject getContactAvatar(int contactId, String sessionId) {
         // The suffix goes after the path and before the query string, and the contact id is passed
         // as a query parameter.
-        String str2 = getServerUrl(StringRes2.contactAvatarPath) + str + "?contact_id=" + i;
-        Logger.i("getNewApiContactAvatarAction - url - %s", str2);
-        return executeGet(str2);
+        String url = getServerUrl(StringRes2.contactAvatarPath) + sessionId + "?contact_id=" + contactId;
+        Logger.i("getNewApiContactAvatarAction - url - %s", url);
+        return executeGet(url);
     }
 
     public void logRequestProperties(Map map) {
@@ -298,14 +298,14 @@ public abstract class BaseApiRequests {
         // The values are cast to List of String, matching the Map<String, List<String>> that
         // HttpURLConnection.getRequestProperties returns.
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            String str = (String) entry.getKey();
-            List list = (List) entry.getValue();
-            if (list == null || list.isEmpty()) {
-                Logger.i("%s: (no values or null list)", str);
+            String key = (String) entry.getKey();
+            List values = (List) entry.getValue();
+            if (values == null || values.isEmpty()) {
+                Logger.i("%s: (no values or null list)", key);
             } else {
-                Iterator it = list.iterator();
+                Iterator it = values.iterator();
                 while (it.hasNext()) {
-                    Logger.i("%s: %s", str, (String) it.next());
+                    Logger.i("%s: %s", key, (String) it.next());
                 }
             }
         }
@@ -611,7 +611,7 @@ public abstract class BaseApiRequests {
         }
     }
 
-    public JSONObject postMessage(Context context, String str, Message message) {
+    public JSONObject postMessage(Context context, String sessionId, Message message) {
         JSONObject jSONObjectMessageContainer = new JSONObject();
         try {
             jSONObjectMessageContainer.put("UID", Settings.Secure.getString(context.getContentResolver(), "android_id"));
@@ -623,37 +623,37 @@ public abstract class BaseApiRequests {
             jSONObjectMessageContainer.put("Type", message.getType());
             jSONObjectMessageContainer.put("Date", message.getDate());
             jSONObjectMessageContainer.put("ConversationId", message.getConversationId());
-            JSONObject jSONObject = new JSONObject();
+            JSONObject fieldsJson = new JSONObject();
             // Fields and parts are copied key by key into plain JSONObjects. Every part must be a
             // HashMap; any other type throws ClassCastException, which the JSONException handler
             // does not catch.
-            for (String str2 : (Set<String>) message.getFields().keySet()) {
-                jSONObject.put(str2, message.getFields().get(str2));
+            for (String fieldKey : (Set<String>) message.getFields().keySet()) {
+                fieldsJson.put(fieldKey, message.getFields().get(fieldKey));
             }
-            jSONObjectMessageContainer.put("fields", jSONObject);
+            jSONObjectMessageContainer.put("fields", fieldsJson);
             // "Parts" is sent only for MMS messages.
             if (message.isMms()) {
-                int i = 0;
-                JSONArray jSONArray = new JSONArray();
+                int index = 0;
+                JSONArray partsJson = new JSONArray();
                 for (Object part : message.getParts()) {
                     HashMap map = (HashMap) part;
-                    JSONObject jSONObject2 = new JSONObject();
-                    for (String str3 : (Set<String>) map.keySet()) {
-                        jSONObject2.put(str3, map.get(str3));
+                    JSONObject partJson = new JSONObject();
+                    for (String partKey : (Set<String>) map.keySet()) {
+                        partJson.put(partKey, map.get(partKey));
                     }
                     // The index follows the iteration count, so parts keep the list order.
-                    jSONArray.put(i, jSONObject2);
-                    i++;
+                    partsJson.put(index, partJson);
+                    index++;
                 }
-                jSONObjectMessageContainer.put("Parts", jSONArray);
+                jSONObjectMessageContainer.put("Parts", partsJson);
             }
         } catch (JSONException e) {
             Logger.e(e);
         }
-        return executePost(getServerUrl(StringRes2.messagePath) + str, jSONObjectMessageContainer);
+        return executePost(getServerUrl(StringRes2.messagePath) + sessionId, jSONObjectMessageContainer);
     }
 
-    public JSONObject postContact(ApiContactWrapper apiContactWrapper, String str) {
+    public JSONObject postContact(ApiContactWrapper apiContactWrapper, String sessionId) {
         JSONObject jSONObjectMessageContainer = new JSONObject();
         String jSONString = new Gson().toJson(apiContactWrapper);
         try {
@@ -662,24 +662,24 @@ public abstract class BaseApiRequests {
         } catch (JSONException e) {
             Logger.e(e);
         }
-        return executePost(getServerUrl(StringRes2.contactPath) + str, jSONObjectMessageContainer);
+        return executePost(getServerUrl(StringRes2.contactPath) + sessionId, jSONObjectMessageContainer);
     }
 
     /**
      * The first string is the avatar payload and the last string is the URL suffix.
      */
-    public JSONObject postContactAvatar(String str, int i, String str2) {
+    public JSONObject postContactAvatar(String avatar, int contactId, String sessionId) {
         JSONObject jSONObjectMessageContainer = new JSONObject();
         try {
-            jSONObjectMessageContainer.put("contact_id", i);
-            jSONObjectMessageContainer.put("avatar", str);
+            jSONObjectMessageContainer.put("contact_id", contactId);
+            jSONObjectMessageContainer.put("avatar", avatar);
         } catch (JSONException e) {
             Logger.e(e);
         }
-        return executePost(getServerUrl(StringRes2.contactAvatarPostPath) + str2, jSONObjectMessageContainer);
+        return executePost(getServerUrl(StringRes2.contactAvatarPostPath) + sessionId, jSONObjectMessageContainer);
     }
 
-    public JSONObject postCalendar(Calendar calendar, MessageItem messageItem, String str) {
+    public JSONObject postCalendar(Calendar calendar, MessageItem messageItem, String sessionId) {
         JSONObject jSONObjectMessageContainer = new JSONObject();
         JSONObject jSONObjectMessageContainer2 = new JSONObject();
         try {
@@ -699,10 +699,10 @@ public abstract class BaseApiRequests {
         } catch (JSONException e) {
             Logger.e(e);
         }
-        return executePost(getServerUrl(StringRes2.calendarPath) + str, jSONObjectMessageContainer2);
+        return executePost(getServerUrl(StringRes2.calendarPath) + sessionId, jSONObjectMessageContainer2);
     }
 
-    public JSONObject postEvent(ApiEventWrapper apiEventWrapper, String str) {
+    public JSONObject postEvent(ApiEventWrapper apiEventWrapper, String sessionId) {
         JSONObject jSONObjectMessageContainer = new JSONObject();
         try {
             jSONObjectMessageContainer.put("event", toJsonValue(apiEventWrapper));
@@ -710,50 +710,50 @@ public abstract class BaseApiRequests {
         } catch (JSONException e) {
             Logger.e(e);
         }
-        return executePost(getServerUrl(StringRes2.eventPath) + str, jSONObjectMessageContainer);
+        return executePost(getServerUrl(StringRes2.eventPath) + sessionId, jSONObjectMessageContainer);
     }
 
-    public JSONObject postConfigVersion(String str, int i) {
+    public JSONObject postConfigVersion(String sessionId, int version) {
         JSONObject jSONObjectMessageContainer = new JSONObject();
         try {
             // The version number is sent as a string under "gcv".
-            jSONObjectMessageContainer.put("gcv", String.valueOf(i));
+            jSONObjectMessageContainer.put("gcv", String.valueOf(version));
         } catch (JSONException e) {
             Logger.e(e);
         }
-        return executePost(getServerUrl(StringRes2.configVersionPath) + str, jSONObjectMessageContainer);
+        return executePost(getServerUrl(StringRes2.configVersionPath) + sessionId, jSONObjectMessageContainer);
     }
 
-    public JSONObject checkConfigVersion(String str, int i) {
+    public JSONObject checkConfigVersion(String sessionId, int version) {
         JSONObject jSONObjectMessageContainer = new JSONObject();
         try {
             // The version number is sent as a string under "gcv", as in postConfigVersion.
-            jSONObjectMessageContainer.put("gcv", String.valueOf(i));
+            jSONObjectMessageContainer.put("gcv", String.valueOf(version));
         } catch (JSONException e) {
             Logger.e(e);
         }
-        return executePost(getServerUrl(StringRes2.checkConfigVersionPath) + str, jSONObjectMessageContainer);
+        return executePost(getServerUrl(StringRes2.checkConfigVersionPath) + sessionId, jSONObjectMessageContainer);
     }
 
-    public JSONObject postContacts(String str, JSONArray jSONArray) {
+    public JSONObject postContacts(String sessionId, JSONArray contacts) {
         JSONObject jSONObjectMessageContainer = new JSONObject();
         try {
-            jSONObjectMessageContainer.put("contacts", jSONArray);
+            jSONObjectMessageContainer.put("contacts", contacts);
             jSONObjectMessageContainer.put("platform", "android");
         } catch (JSONException e) {
             Logger.e(e);
         }
-        return executePost(getServerUrl(StringRes2.contactsPath) + str, jSONObjectMessageContainer);
+        return executePost(getServerUrl(StringRes2.contactsPath) + sessionId, jSONObjectMessageContainer);
     }
 
-    public JSONObject postCalendars(ArrayList arrayList, String str) {
+    public JSONObject postCalendars(ArrayList calendars, String sessionId) {
         JSONObject jSONObjectMessageContainer = new JSONObject();
         try {
             // Unlike the other calendar and event posts, this body has no "platform" key.
-            jSONObjectMessageContainer.put("calendars", toJsonValue(arrayList));
+            jSONObjectMessageContainer.put("calendars", toJsonValue(calendars));
         } catch (JSONException e) {
             Logger.e(e);
         }
-        return executePost(getServerUrl(StringRes2.calendarsPath) + str, jSONObjectMessageContainer);
+        return executePost(getServerUrl(StringRes2.calendarsPath) + sessionId, jSONObjectMessageContainer);
     }
 }

@@ -85,11 +85,11 @@ public class GetIBARDBetaRid implements GetRidInterface{
             }
         }
 
-        JSONObject jjsnRid = new JSONObject(jsonStr);
+        JSONObject ridJson = new JSONObject(jsonStr);
         // optString gives an empty string for a missing key, so a parsed response never sets null
         // here.
-        String rid = jjsnRid.optString("rid");
-        String loginUrl = jjsnRid.optString("loginUrl");
+        String rid = ridJson.optString("rid");
+        String loginUrl = ridJson.optString("loginUrl");
 
         rd.setRid(rid);
         rd.setLoginUrl(loginUrl);

@@ -229,7 +229,7 @@ public interface FilesService {
      * tagName is percent-encoded into one segment. The file ids form the body.
      */
     @POST("storage/tags/{tagName}/files")
-    Single<ResponseBody> addTag(@Header("Cookie") String sid, @Path("tagName") String tagName, @Body List<Long> fileIx);
+    Single<ResponseBody> addTag(@Header("Cookie") String sid, @Path("tagName") String tagName, @Body List<Long> fileIds);
 
     // A plain @DELETE may not carry a body in Retrofit
     @HTTP(method = "DELETE", path = "storage/tags/{tagName}/files", hasBody = true)

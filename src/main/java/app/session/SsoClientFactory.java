@@ -20,12 +20,12 @@ public abstract class SsoClientFactory {
 
         // Requires context to be the IBCApplicationV6 instance, and only the first SSO address is
         // used.
-        Endpoint externalUrl = ((IBCApplicationV6) context)
+        Endpoint ssoEndpoint = ((IBCApplicationV6) context)
                 .getNavigator()
                 .getServiceConfig()
                 .getServiceAddresses()
                 .getSsoUrls()[0];
-        String baseUrl = Endpoint.toUrl(externalUrl, true);
+        String baseUrl = Endpoint.toUrl(ssoEndpoint, true);
         // A slash is added only when missing, so "h" and "h/" both give "h/sso-public-api/".
         ssoClient.setToken(baseUrl.endsWith("/") ? baseUrl + "sso-public-api/" : baseUrl + "/sso-public-api/");
         return ssoClient;

@@ -62,7 +62,7 @@ public final class Logger {
     }
 
     /** The number of planted trees. */
-    public static int status() {
+    public static int treeCount() {
         return getTrees().size();
     }
 

@@ -178,7 +178,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
         {
             FileLogger.getInstance().writeLog("IBCSendService onStart");
         }
-        Logger.info("IBCSendService - start, %s", Logger.status());
+        Logger.info("IBCSendService - start, %s", Logger.treeCount());
         running = true;
         session = ((IBCApplicationV6) getApplication()).getSessionManager();
         final Bundle bundle = intent.getExtras();

@@ -10,9 +10,9 @@ public abstract class NeverRetryDefaults {
     }
 
     /**
-     * Always false, whatever the count, error or interval.
+     * Always false, whatever the attempt, error or retry count.
      */
-    public static boolean neverRetry(int retryCount, Throwable throwable, int retryInterval) {
+    public static boolean neverRetry(int attempt, Throwable throwable, int retries) {
         return false;
     }
 }

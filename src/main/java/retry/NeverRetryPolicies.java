@@ -12,7 +12,7 @@ public abstract class NeverRetryPolicies {
     /**
      * Always false, whatever the attempt, error or retry count.
      */
-    public static boolean shouldRetry(int attempt, Throwable throwable, int retrys) {
+    public static boolean shouldRetry(int attempt, Throwable throwable, int retries) {
         return false;
     }
 }

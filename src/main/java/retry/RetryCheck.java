@@ -6,5 +6,5 @@ public interface RetryCheck {
      */
     static final RetryCheck NEVER = NeverRetryDefaults::neverRetry;
 
-    boolean shouldRetry(int retryCount, Throwable throwable, int retryInterval);
+    boolean shouldRetry(int attempt, Throwable throwable, int retries);
 }

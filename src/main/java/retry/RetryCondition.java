@@ -2,10 +2,10 @@ package retry;
 
 public interface RetryCondition {
     /**
-     * ALWAYS allows every retry. ONCE allows one only while retrys is 0 or less.
+     * ALWAYS allows every retry. ONCE allows one only while retries is 0 or less.
      */
     RetryCondition ALWAYS = RetryPolicies::alwaysTrue;
     RetryCondition ONCE = RetryPolicies::retryIfUnderLimit;
 
-    boolean shouldRetry(int attempt, Throwable throwable, int retrys);
+    boolean shouldRetry(int attempt, Throwable throwable, int retries);
 }

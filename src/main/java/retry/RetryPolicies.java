@@ -9,14 +9,14 @@ public abstract class RetryPolicies {
         RetryCondition always = RetryCondition.ALWAYS;
     }
 
-    public static boolean alwaysTrue(int attempt, Throwable throwable, int retrys) {
+    public static boolean alwaysTrue(int attempt, Throwable throwable, int retries) {
         return true;
     }
 
     /**
-     * True only while retrys is below 1. For example, 0 gives true and 1 gives false.
+     * True only while retries is below 1. For example, 0 gives true and 1 gives false.
      */
-    public static boolean retryIfUnderLimit(int attempt, Throwable throwable, int retrys) {
-        return retrys < 1;
+    public static boolean retryIfUnderLimit(int attempt, Throwable throwable, int retries) {
+        return retries < 1;
     }
 }

@@ -6,5 +6,5 @@ public interface RetryPredicate {
      */
     RetryPredicate NEVER_RETRY = NeverRetryPolicies::shouldRetry;
 
-    boolean shouldRetry(int attempt, Throwable throwable, int retrys);
+    boolean shouldRetry(int attempt, Throwable throwable, int retries);
 }

@@ -14,15 +14,12 @@ public class PostLoginDataBox {
     private final String deviceName;
     private String lang;
 
-    /**
-     * The client argument is stored as clientVersion.
-     */
-    public PostLoginDataBox(String rid, String tgt, String deviceId, String system, String client, String deviceName) {
+    public PostLoginDataBox(String rid, String tgt, String deviceId, String system, String clientVersion, String deviceName) {
         this.rid = rid;
         this.tgt = tgt;
         this.deviceId = deviceId;
         this.system = system;
-        this.clientVersion = client;
+        this.clientVersion = clientVersion;
         this.deviceName = deviceName;
     }
 

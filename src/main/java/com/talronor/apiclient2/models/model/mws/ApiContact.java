@@ -43,26 +43,26 @@ public class ApiContact{
      * gives deleted ["FirstName"].
      */
     public ApiContactWrapper diff(ApiContact other) throws IllegalAccessException{
-        ApiContact tCont = new ApiContact();
-        ApiContactWrapper diffCont = new ApiContactWrapper();
+        ApiContact changedFields = new ApiContact();
+        ApiContactWrapper result = new ApiContactWrapper();
         // The static name constants are visited too. They are equal on both objects, so they are
         // never written. Private fields are readable because the caller is this class.
         for(Field field : ApiContact.class.getDeclaredFields()){
             if(field.get(other) == null && field.get(this) != null){
-                diffCont.getDeletedParams().add(field.getName());
+                result.getDeletedParams().add(field.getName());
             }
             else if(field.get(this) == null && field.get(other) != null ){
-                field.set(tCont,field.get(other));
+                field.set(changedFields,field.get(other));
             }
             else if(field.get(this) != null && field.get(other) != null   ){
                 // Lists compare element by element. Phone, email and address entries define no
                 // equals, so entries with equal content but distinct objects count as changed.
                 if(!field.get(this).equals(field.get(other)))
-                    field.set(tCont,field.get(other));
+                    field.set(changedFields,field.get(other));
             }
         }
-        diffCont.setParams(tCont);
-        return diffCont;
+        result.setParams(changedFields);
+        return result;
     }
     public void setSuffix(String suffix){
         Suffix=suffix;

@@ -77,7 +77,7 @@ public class SsoConnectionManager implements ConnectivityProvider {
     }
 
     @Override
-    public LiveData<Boolean> getDataLiveData() {
+    public LiveData<Boolean> getReadyState() {
         return readyState;
     }
 

@@ -3,13 +3,14 @@ package app.utils;
 import androidx.lifecycle.LiveData;
 
 /**
- * Gives access to a ConnectivityClient and to a LiveData of connectivity data.
+ * Gives access to a ConnectivityClient and to a LiveData that turns true once the connectivity
+ * data is loaded or its fetch has ended.
  */
 public interface ConnectivityProvider {
 
     ConnectivityClient getClient();
 
-    LiveData getDataLiveData();
+    LiveData getReadyState();
 
     /** The client that holds the endpoint map, as getClient. */
     default ConnectivityClient getServiceConfig() {

@@ -322,7 +322,7 @@ public class IBardApplication extends IBCApplicationV6 {
         });
 
         // Stops observing once the data reports ready
-        this.appComponent.getDataLiveData().observeForever(new Observer() {
+        this.appComponent.getReadyState().observeForever(new Observer() {
             @Override
             public void onChanged(Object o) {
                 // Values must be non-null Booleans; a null would fail when unboxed.
@@ -331,7 +331,7 @@ public class IBardApplication extends IBCApplicationV6 {
 
             void handleReady(Boolean ready) {
                 if (ready) {
-                    IBardApplication.this.appComponent.getDataLiveData().removeObserver(this);
+                    IBardApplication.this.appComponent.getReadyState().removeObserver(this);
                 }
             }
         });

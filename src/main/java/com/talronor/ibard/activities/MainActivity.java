@@ -279,7 +279,7 @@ public class MainActivity extends AbstractMainActivity {
 
     private void observeLoginState(Observer<Boolean> callback) {
         ((IBCApplicationV6) IBCApplication.getInstance()).getNavigator()
-                .getDataLiveData()
+                .getReadyState()
                 .observe(this, callback);
     }
 

@@ -318,7 +318,7 @@ public class IBardApplication extends IBCApplicationV6 {
         // from there through getInstance() sees this application.
         IBCApplication.instance = this;
 
-        this.appComponent = SsoConnectionManager.create(this, selectedFilter, () -> (dataSourceName, tableName, columnName) -> {
+        this.appComponent = SsoConnectionManager.create(this, selectedFilter, () -> (local, remote, success) -> {
         });
 
         // Stops observing once the data reports ready

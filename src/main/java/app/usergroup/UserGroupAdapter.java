@@ -93,11 +93,11 @@ public class UserGroupAdapter extends BaseAdapter {
         binding.container.setOnClickListener(view -> {
         });
         boolean isOwner = this.userGroup.getOwnerId() == user.getUserId();
-        // 0 and 8 are View.VISIBLE and View.GONE. Only the owner's row shows dateText.
-        binding.dateText.setVisibility(isOwner ? 0 : 8);
+        // Only the owner's row shows dateText.
+        binding.dateText.setVisibility(isOwner ? View.VISIBLE : View.GONE);
         // The delete icon shows only in edit mode and never for the owner, so the owner cannot be
         // removed here.
-        binding.statusIcon.setVisibility((!this.editMode || isOwner) ? 8 : 0);
+        binding.statusIcon.setVisibility((!this.editMode || isOwner) ? View.GONE : View.VISIBLE);
         binding.statusIcon.setOnClickListener(view -> {
             // Each click builds a new dialog bound to this row's user.
             ConfirmDialog confirmDialog = new ConfirmDialog(this.context, this.context.getResources().getString(R.string.delete_user_from_group_title), this.context.getResources().getString(R.string.delete_user_from_group_body));

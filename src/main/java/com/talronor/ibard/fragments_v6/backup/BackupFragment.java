@@ -488,8 +488,8 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
             if (backupStatus != null) {
                 String text = this.settings.getBackupStatusText();
                 if (TextUtils.isEmpty(text)) {
-                    // 8 is View.GONE; an empty status hides the label.
-                    backupStatus.setVisibility(8);
+                    // An empty status hides the label.
+                    backupStatus.setVisibility(View.GONE);
                 } else {
                     backupStatus.setVisibility(View.VISIBLE);
                     backupStatus.setText(text);
@@ -1035,15 +1035,15 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
         ((FragmentBackupBinding) this.binding).fifthSwitch.setOnCheckedChangeListener(listener);
         ((FragmentBackupBinding) this.binding).thirdSwitch.setOnCheckedChangeListener(listener);
         ((FragmentBackupBinding) this.binding).sixthSwitch.setOnCheckedChangeListener(listener);
-        // 8 is View.GONE. Non-business accounts hide the first container and its divider.
+        // Non-business accounts hide the first container and its divider.
         if (!this.settings.getPreferenceBoolean(PreferenceKeys.IS_BUSINESS_ACCOUNT, true, IBCApplication.getInstance().getGroupIdValue())) {
             if (contactsContainer != null) {
-                contactsContainer.setVisibility(8);
+                contactsContainer.setVisibility(View.GONE);
             }
 
             View groupAccountDivider = ((FragmentBackupBinding) this.binding).firstDivider;
             if (groupAccountDivider != null) {
-                groupAccountDivider.setVisibility(8);
+                groupAccountDivider.setVisibility(View.GONE);
             }
         }
 
@@ -1051,32 +1051,32 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
         boolean visibleFirstSection = this.settings.getPreferenceBoolean(PreferenceKeys.SHOW_FIRST_SECTION, true, IBCApplication.getInstance().getGroupIdValue());
         boolean visibleThirdSection;
         if (!visibleSecondSection) {
-            calendarsContainer.setVisibility(8);
-            ((FragmentBackupBinding) this.binding).firstDivider.setVisibility(8);
+            calendarsContainer.setVisibility(View.GONE);
+            ((FragmentBackupBinding) this.binding).firstDivider.setVisibility(View.GONE);
         }
 
         if (!visibleFirstSection) {
-            contactsContainer.setVisibility(8);
+            contactsContainer.setVisibility(View.GONE);
         }
 
         // The bottom layout is hidden only when both the first and second sections are hidden.
         if (!visibleFirstSection && !visibleSecondSection) {
-            ((FragmentBackupBinding) this.binding).bottomLayout.setVisibility(8);
+            ((FragmentBackupBinding) this.binding).bottomLayout.setVisibility(View.GONE);
         }
 
         visibleThirdSection = this.settings.getPreferenceBoolean(PreferenceKeys.SHOW_THIRD_SECTION, true, IBCApplication.getInstance().getGroupIdValue());
         if (!visibleThirdSection) {
-            filmsContainer.setVisibility(8);
-            ((FragmentBackupBinding) this.binding).thirdDivider.setVisibility(8);
+            filmsContainer.setVisibility(View.GONE);
+            ((FragmentBackupBinding) this.binding).thirdDivider.setVisibility(View.GONE);
         }
 
         boolean visibleLastSections = this.settings.getPreferenceBoolean(PreferenceKeys.SHOW_LAST_SECTIONS, true, IBCApplication.getInstance().getGroupIdValue());
         if (!visibleLastSections) {
-            photosContainer.setVisibility(8);
-            ((FragmentBackupBinding) this.binding).fourthDivider.setVisibility(8);
-            musicContainer.setVisibility(8);
-            ((FragmentBackupBinding) this.binding).secondDivider.setVisibility(8);
-            contactsContainerVdbd.setVisibility(8);
+            photosContainer.setVisibility(View.GONE);
+            ((FragmentBackupBinding) this.binding).fourthDivider.setVisibility(View.GONE);
+            musicContainer.setVisibility(View.GONE);
+            ((FragmentBackupBinding) this.binding).secondDivider.setVisibility(View.GONE);
+            contactsContainerVdbd.setVisibility(View.GONE);
         }
 
         this.bindClickListeners();
@@ -1090,7 +1090,7 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
             this.toolbarBinding.setLifecycleOwner(this.getViewLifecycleOwner());
             this.toolbarBinding.setUserName(this.getResources().getString(R.string.backup));
             this.toolbarBinding.setActivity((AbstractMainActivity) this.getActivity());
-            this.toolbarBinding.container.setVisibility(8);
+            this.toolbarBinding.container.setVisibility(View.GONE);
             this.toolbarBinding.label.setText(this.getResources().getString(R.string.backup));
         }
 

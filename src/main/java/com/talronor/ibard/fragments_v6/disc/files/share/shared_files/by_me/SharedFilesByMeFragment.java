@@ -727,9 +727,8 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
     }
 
     /**
-     * i is the selection size and i2 is the second argument of onSelectionChanged. 8 is View.GONE
-     * and 0 is View.VISIBLE. The select-all icon (iconMove) hides when both are equal, for example
-     * 5 and 5.
+     * i is the selection size and i2 is the second argument of onSelectionChanged. The select-all
+     * icon (iconMove) hides when both are equal, for example 5 and 5.
      */
     protected void updateSelectionUi(AbstractMainActivity abstractMainActivity, int i, int i2) {
         if (i > 0) {
@@ -737,9 +736,9 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
             selectionBarBinding.moveLabel.setText(getString(R.string.selected_count));
             // The leading space separates the count from the label.
             selectionBarBinding.selectedCount.setText(" " + i);
-            int i3 = 0;
+            int i3 = View.VISIBLE;
             if (i == i2) {
-                i3 = 8;
+                i3 = View.GONE;
             }
             selectionBarBinding.iconMove.setVisibility(i3);
             return;

@@ -163,7 +163,7 @@ public final class StubServer {
      * name look-up the sign-in page takes as its connectivity check.
      */
     public void pointAppAt(android.content.Context context) {
-        context.getSharedPreferences("connectivity_data_sp", 0).edit()
+        context.getSharedPreferences("connectivity_data_sp", android.content.Context.MODE_PRIVATE).edit()
                 .putString("connectivity_data", endpointMap().toString())
                 .putString("discovery_url", baseUrl() + "ga/")
                 .putString("dns_check_host", host())
@@ -172,7 +172,7 @@ public final class StubServer {
 
     /** Only the discovery URL: the app then finds its endpoint map through the look-up. */
     public void pointDiscoveryAt(android.content.Context context) {
-        context.getSharedPreferences("connectivity_data_sp", 0).edit()
+        context.getSharedPreferences("connectivity_data_sp", android.content.Context.MODE_PRIVATE).edit()
                 .remove("connectivity_data")
                 .putString("discovery_url", baseUrl() + "ga/")
                 .commit();

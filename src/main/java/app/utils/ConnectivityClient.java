@@ -89,13 +89,13 @@ public class ConnectivityClient {
 
     /**
      * Checks memory first, then preferences, and caches the parsed result. Returns null if nothing
-     * is saved or the stored JSON fails to parse. Mode 0 is MODE_PRIVATE.
+     * is saved or the stored JSON fails to parse.
      */
     public EndpointMap getConnectivityData() {
         if (cachedData != null)
             return cachedData;
         if (this.prefs == null)
-            this.prefs = this.context.getSharedPreferences("connectivity_data_sp", 0);
+            this.prefs = this.context.getSharedPreferences("connectivity_data_sp", Context.MODE_PRIVATE);
         String string = this.prefs.getString("connectivity_data", null);
         if (string != null) {
             try {
@@ -195,7 +195,7 @@ public class ConnectivityClient {
             clearCache();
         } else {
             if (this.prefs == null)
-                this.prefs = this.context.getSharedPreferences("connectivity_data_sp", 0);
+                this.prefs = this.context.getSharedPreferences("connectivity_data_sp", Context.MODE_PRIVATE);
             this.prefs.edit().putString("connectivity_data", connectivityData.getJson().toString()).commit();
             cachedData = connectivityData;
         }

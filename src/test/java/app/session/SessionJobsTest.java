@@ -106,7 +106,7 @@ public class SessionJobsTest {
         TestIBardApplication.beforeCreate = context -> {
             server.pointAppAt(context);
             try {
-                context.getSharedPreferences("versions_history", 0).edit().putLong("appVersion",
+                context.getSharedPreferences("versions_history", Context.MODE_PRIVATE).edit().putLong("appVersion",
                         context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode()).commit();
             } catch (android.content.pm.PackageManager.NameNotFoundException e) {
                 throw new IllegalStateException(e);

@@ -2,6 +2,7 @@ package com.talronor.ibard;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.preference.PreferenceManager;
 
 import androidx.work.WorkInfo;
@@ -53,7 +54,7 @@ public class OfflineSyncAtStartTest {
         TestIBardApplication.beforeCreate = context -> {
             server.pointAppAt(context);
             try {
-                context.getSharedPreferences("versions_history", 0).edit().putLong("appVersion",
+                context.getSharedPreferences("versions_history", Context.MODE_PRIVATE).edit().putLong("appVersion",
                         context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode()).commit();
             } catch (android.content.pm.PackageManager.NameNotFoundException e) {
                 throw new IllegalStateException(e);

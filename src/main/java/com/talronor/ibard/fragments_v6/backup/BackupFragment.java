@@ -305,8 +305,7 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
         try {
             String prevSmsApp = Telephony.Sms.getDefaultSmsPackage(ctx);
             Logger.info("requestForSmsAccess: Zapisuję poprzednią aplikację SMS: %s", prevSmsApp);
-            // Mode 0 is Context.MODE_PRIVATE.
-            SharedPreferences restorePrefs = ctx.getApplicationContext().getSharedPreferences("restorePrefs", 0);
+            SharedPreferences restorePrefs = ctx.getApplicationContext().getSharedPreferences("restorePrefs", Context.MODE_PRIVATE);
             restorePrefs.edit().putString("previousSmsApp", prevSmsApp).apply();
             Logger.info("requestForSmsAccess: previousSmsApp zapisane do restorePrefs: %s", restorePrefs.getString("previousSmsApp", (String) null));
         } catch (Throwable e) {
@@ -441,7 +440,7 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
         activity.runOnUiThread(() -> {
             // Opened here if still null, so the lookups below never read a null field.
             if (this.lastBackupPrefs == null) {
-                this.lastBackupPrefs = activity.getSharedPreferences("LAST_BACKUP_DATA", 0);
+                this.lastBackupPrefs = activity.getSharedPreferences("LAST_BACKUP_DATA", Context.MODE_PRIVATE);
             }
 
             Calendar cal = Calendar.getInstance();
@@ -973,7 +972,7 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
         boolean restoreFlag = false;
         try {
             Context ctx = this.requireContext();
-            SharedPreferences prefs = ctx.getSharedPreferences("restorePrefs", 0);
+            SharedPreferences prefs = ctx.getSharedPreferences("restorePrefs", Context.MODE_PRIVATE);
             restoreFlag = prefs.getBoolean("restoreFinished", false);
         } catch (Throwable e) {
             Logger.error(e, "BackupFragment.onResume: błąd odczytu flagi restoreFinished");
@@ -982,7 +981,7 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
         if (restoreFlag) {
             Logger.info("BackupFragment.onResume: restoreFinished=true, odświeżam UI po restore");
             this.refreshLastBackupTimes();
-            this.requireContext().getSharedPreferences("restorePrefs", 0).edit().putBoolean("restoreFinished", false).apply();
+            this.requireContext().getSharedPreferences("restorePrefs", Context.MODE_PRIVATE).edit().putBoolean("restoreFinished", false).apply();
         }
 
         // Each call adds a fresh RestoreRefresher. The lifecycle brings a new observer up to the
@@ -1010,7 +1009,7 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
         }
 
         this.registerBackPressHandler();
-        this.lastBackupPrefs = this.getContext().getSharedPreferences("LAST_BACKUP_DATA", 0);
+        this.lastBackupPrefs = this.getContext().getSharedPreferences("LAST_BACKUP_DATA", Context.MODE_PRIVATE);
         Locale locale = this.getResources().getConfiguration().locale;
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", locale);
         SwitchCompat secondSwitch = ((FragmentBackupBinding) this.binding).secondSwitch;

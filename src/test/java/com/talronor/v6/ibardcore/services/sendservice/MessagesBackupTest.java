@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.content.ContentValues;
+import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -133,7 +134,7 @@ public class MessagesBackupTest {
         assertEquals(RoleManager.ACTION_REQUEST_ROLE, role.intent.getAction());
         shadowOf(activity).receiveResult(role.intent, Activity.RESULT_OK, null);
 
-        BackupScreen.await(() -> app.getSharedPreferences("restorePrefs", 0).getBoolean("restoreFinished", false));
+        BackupScreen.await(() -> app.getSharedPreferences("restorePrefs", Context.MODE_PRIVATE).getBoolean("restoreFinished", false));
         android.database.Cursor written = app.getContentResolver().query(Uri.parse("content://sms/"), null, null, null, "date");
         assertEquals(3, written.getCount());
         written.moveToLast();

@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -80,7 +81,7 @@ public class MmsBackupTest {
                 .putExtra(PreferenceKeys.OPERATION, BackupType.Download.getId())
                 .putExtra(PreferenceKeys.SELECTED_ELEMENTS, new int[]{ObjectType.Message.getObjectId()})
                 .putExtra(PreferenceKeys.CONFIRMED, true));
-        BackupScreen.await(() -> app.getSharedPreferences("restorePrefs", 0).getBoolean("restoreFinished", false));
+        BackupScreen.await(() -> app.getSharedPreferences("restorePrefs", Context.MODE_PRIVATE).getBoolean("restoreFinished", false));
         try (android.database.Cursor restored = app.getContentResolver().query(Uri.parse("content://mms/"), null, null, null, null)) {
             assertEquals(1, restored.getCount());
             restored.moveToFirst();

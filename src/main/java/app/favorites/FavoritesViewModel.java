@@ -100,7 +100,7 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
                 // out.
                 stop();
                 if (showSnackBar && view != null) {
-                    Snackbar.make(view, context.getString(R.string.file_moved_to_bin), 0).show();
+                    Snackbar.make(view, context.getString(R.string.file_moved_to_bin), Snackbar.LENGTH_LONG).show();
                 }
             }
 
@@ -126,7 +126,7 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
             public void onSuccess(ResponseBody responseBody) {
                 stop();
                 if (view != null) {
-                    Snackbar.make(view, context.getString(R.string.file_moved_to_bin), 0).show();
+                    Snackbar.make(view, context.getString(R.string.file_moved_to_bin), Snackbar.LENGTH_LONG).show();
                 }
             }
 

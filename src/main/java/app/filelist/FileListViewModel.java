@@ -185,7 +185,7 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
 
             @Override
             public void onError(Throwable th) {
-                Toast.makeText(activity, activity.getText(StringRes2.STRING_Q), 1).show();
+                Toast.makeText(activity, activity.getText(StringRes2.STRING_Q), Toast.LENGTH_LONG).show();
             }
 
             @Override

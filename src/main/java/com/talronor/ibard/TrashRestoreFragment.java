@@ -197,7 +197,6 @@ public class TrashRestoreFragment extends SingleListFilesFragment<FileListDialog
     }
 
     private void showSnackbar(String text) {
-        // A duration of 0 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(binding.getRoot(), text, 0).show();
+        Snackbar.make(binding.getRoot(), text, Snackbar.LENGTH_LONG).show();
     }
 }

@@ -279,8 +279,7 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
                 }
             } else {
                 this.getActivity().runOnUiThread(() -> {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this.getContext(), this.getString(R.string.internet_connection_problem), 0).show();
+                    Toast.makeText(this.getContext(), this.getString(R.string.internet_connection_problem), Toast.LENGTH_SHORT).show();
                 });
             }
         }

@@ -31,6 +31,6 @@ class SaveClickListener implements View.OnClickListener {
             this.listener.saver.returnResult(finalFileName, this.listener.activity);
             return;
         }
-        Toast.makeText(this.listener.activity, "Niepoprawna nazwa!", 0).show();
+        Toast.makeText(this.listener.activity, "Niepoprawna nazwa!", Toast.LENGTH_SHORT).show();
     }
 }

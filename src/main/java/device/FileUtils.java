@@ -281,18 +281,17 @@ public abstract class FileUtils {
                 // Needs a FileProvider whose authority is the package name and whose paths cover
                 // this file. Otherwise getUriForFile throws IllegalArgumentException.
                 uri = FileProvider.getUriForFile(context, context.getPackageName(), file);
-                // 3 = read and write URI permission
-                context.grantUriPermission(context.getPackageName(), uri, 3);
+                context.grantUriPermission(context.getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.setDataAndType(uri, mime);
                 // The same grant is set on the intent as well, so the receiving app gets access
                 // through the intent.
-                intent.setFlags(3);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
 
             // An Activity context starts the viewer for a result. Any other context uses
             // startActivity with an added flag instead.
             if (context instanceof Activity) {
-                intent.setFlags(intent.getFlags() | 67108864);
+                intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 try {
                     ((Activity) context).startActivityForResult(intent, 55);
@@ -301,7 +300,7 @@ public abstract class FileUtils {
                     return false;
                 }
             } else {
-                intent.setFlags(intent.getFlags() | 268435456);
+                intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 try {
                     context.startActivity(intent);

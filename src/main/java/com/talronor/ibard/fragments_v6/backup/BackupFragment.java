@@ -369,17 +369,16 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
     }
 
     /**
-     * Opens this app's details screen in system settings. 268435456 is FLAG_ACTIVITY_NEW_TASK,
-     * 1073741824 is FLAG_ACTIVITY_NO_HISTORY and 8388608 is FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS.
+     * Opens this app's details screen in system settings.
      */
     public static void openAppSettings(BackupFragment fragment) {
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.addCategory("android.intent.category.DEFAULT");
         intent.setData(Uri.parse("package:" + fragment.requireContext().getPackageName()));
-        intent.addFlags(268435456);
-        intent.addFlags(1073741824);
-        intent.addFlags(8388608);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         fragment.requireContext().startActivity(intent);
     }
 

@@ -274,7 +274,7 @@ public abstract class FileUtils {
             // This is null for unknown extensions, which leaves the intent with no MIME type.
             String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(getExtension(file.getName()));
             Uri uri;
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 uri = Uri.fromFile(file);
                 intent.setDataAndType(uri, mime);
             } else {

@@ -69,7 +69,7 @@ public abstract class PermissionUtil {
 	 * READ_MEDIA_* permissions. WRITE_EXTERNAL_STORAGE is not requested there.
 	 */
 	private static String[] readStoragePermissions() {
-		if (Build.VERSION.SDK_INT < 33) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 			return new String[]{
 					Manifest.permission.READ_EXTERNAL_STORAGE};
 		} else {
@@ -81,7 +81,7 @@ public abstract class PermissionUtil {
 	}
 
 	private static String[] storageCameraPermissions() {
-		if (Build.VERSION.SDK_INT < 33) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 			return new String[]{
 					Manifest.permission.WRITE_EXTERNAL_STORAGE,
 					Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -96,7 +96,7 @@ public abstract class PermissionUtil {
 	}
 
 	private static String[] contactsStoragePermissions() {
-		if (Build.VERSION.SDK_INT < 33) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 			return new String[]{
 					Manifest.permission.WRITE_EXTERNAL_STORAGE,
 					Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -112,7 +112,7 @@ public abstract class PermissionUtil {
 	}
 
 	private static String[] audioCameraPermissions() {
-		if (Build.VERSION.SDK_INT < 33) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 			return new String[]{
 					Manifest.permission.WRITE_EXTERNAL_STORAGE,
 					Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -125,7 +125,7 @@ public abstract class PermissionUtil {
 	}
 
 	private static String[] storageWritePermissions() {
-		if (Build.VERSION.SDK_INT < 33) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 			return new String[]{
 					Manifest.permission.WRITE_EXTERNAL_STORAGE,
 					Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -139,7 +139,7 @@ public abstract class PermissionUtil {
 
 
 	private static String[] imageCameraPermissions() {
-		if (Build.VERSION.SDK_INT < 33) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 			return new String[]{
 					Manifest.permission.WRITE_EXTERNAL_STORAGE,
 					Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -152,7 +152,7 @@ public abstract class PermissionUtil {
 	}
 
 	private static String[] imageReadPermissions() {
-		if (Build.VERSION.SDK_INT < 33) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 			return new String[]{
 					Manifest.permission.READ_EXTERNAL_STORAGE};
 		} else {
@@ -162,7 +162,7 @@ public abstract class PermissionUtil {
 	}
 
 	private static String[] videoCameraPermissions() {
-		if (Build.VERSION.SDK_INT < 33) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 			return new String[]{
 					Manifest.permission.WRITE_EXTERNAL_STORAGE,
 					Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -175,7 +175,7 @@ public abstract class PermissionUtil {
 	}
 
 	private static String[] videoReadPermissions() {
-		if (Build.VERSION.SDK_INT < 33) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 			return new String[]{
 					Manifest.permission.READ_EXTERNAL_STORAGE};
 		} else {
@@ -299,7 +299,7 @@ public abstract class PermissionUtil {
 	 */
 	public static void requestActivityPermissions(Activity activity, String[] permissions,
 												  int requestCode) {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			showActivityRationale(activity, permissions);
 			activity.requestPermissions(permissions, requestCode);
 		}

@@ -245,7 +245,7 @@ public class EditScanFiltersFragment extends Fragment {
         updatePreview();
         // The animated setProgress overload exists only from API 24. seekBarTwo shows the range
         // and seekBarOne the level.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             binding.seekBarTwo.setProgress(scanModel.getFilter().getRange(), true);
             binding.seekBarOne.setProgress(scanModel.getFilter().getLevel(), true);
         } else {

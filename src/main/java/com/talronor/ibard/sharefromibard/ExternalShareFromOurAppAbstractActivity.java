@@ -188,7 +188,7 @@ public abstract class ExternalShareFromOurAppAbstractActivity extends AppCompatA
             binding.contentFrame.addView(view);
             binding.fragmentContainer.invalidate();
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (fullscreen) {
                     // Fullscreen clears every system UI flag.
                     getWindow().getDecorView().setSystemUiVisibility(0);
@@ -196,7 +196,7 @@ public abstract class ExternalShareFromOurAppAbstractActivity extends AppCompatA
                     getWindow().getDecorView().setSystemUiVisibility(8192);
                 }
             }
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The light navigation bar flag is ORed in so the flags set above are kept.
                 getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             }

@@ -200,7 +200,7 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
 
         // Notification channels exist only from API 26. The builder below must use the same
         // channel id, or its notifications go to no channel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             NotificationChannel notificationChannel = NotificationChannelFactory.create("86729", "Main", NotificationManager.IMPORTANCE_LOW);
             notificationChannel.enableLights(true);

@@ -317,7 +317,7 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
             // From API 29 the default SMS app is a role requested through RoleManager; older
             // versions use the ACTION_CHANGE_DEFAULT intent. Either result returns to
             // onActivityResult under 211.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 RoleManager roleManager = ctx.getSystemService(RoleManager.class);
                 if (roleManager.isRoleAvailable("android.app.role.SMS")) {
                     // If the role is already held, the sync starts at once. If the role is not

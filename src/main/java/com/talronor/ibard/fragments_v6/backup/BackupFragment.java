@@ -7,6 +7,7 @@ import android.app.role.RoleManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -383,11 +384,11 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
     }
 
     /**
-     * 0 is PackageManager.PERMISSION_GRANTED. An empty array counts as all granted.
+     * An empty array counts as all granted.
      */
     final boolean allGranted(int[] grantResults) {
         for (int result : grantResults) {
-            if (result != 0) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -859,8 +860,8 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 211) {
-            // -1 is Activity.RESULT_OK. Any other result leaves the sync unstarted and shows why.
-            if (resultCode == -1) {
+            // Any other result leaves the sync unstarted and shows why.
+            if (resultCode == Activity.RESULT_OK) {
                 this.checkNetworkAndSync(this.selectedItems);
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext());
@@ -909,7 +910,7 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
 
         // true when a permission was denied and the system will no longer ask for it
         for (int i = 0; i < permissions.length; ++i) {
-            permissionsAllowed |= !this.shouldShowRequestPermissionRationale(permissions[i]) && grantResult[i] == -1;
+            permissionsAllowed |= !this.shouldShowRequestPermissionRationale(permissions[i]) && grantResult[i] == PackageManager.PERMISSION_DENIED;
         }
 
         // Each switch is set from the actual grant state, and a permanent denial points the user

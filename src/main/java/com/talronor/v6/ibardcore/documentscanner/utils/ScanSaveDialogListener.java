@@ -23,10 +23,10 @@ class ScanSaveDialogListener implements DialogInterface.OnShowListener {
     }
 
     /**
-     * -1 is DialogInterface.BUTTON_POSITIVE. Buttons exist only once the dialog is shown, and
+     * Buttons exist only once the dialog is shown, and
      * replacing the listener stops the automatic dismiss.
      */
     public void onShow(DialogInterface dialog) {
-        ((AlertDialog) dialog).getButton(-1).setOnClickListener(new SaveClickListener(this));
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new SaveClickListener(this));
     }
 }

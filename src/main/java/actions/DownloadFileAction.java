@@ -180,15 +180,15 @@ public class DownloadFileAction extends SendTask {
                 urlConnection.connect();
                 // A 401 triggers one reconnect and one retry with the fresh token. A second 401
                 // ends the attempt with 401.
-                if (urlConnection.getResponseCode() == 401) {
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     urlConnection = (HttpURLConnection) new URL(buildUrl(refreshToken(), file_id)).openConnection();
                     urlConnection.connect();
-                    if (urlConnection.getResponseCode() == 401) {
+                    if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         return 401;
                     }
                 }
                 // A 403 is mapped to code 3 before anything touches the filesystem.
-                if (urlConnection.getResponseCode() == 403) {
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_FORBIDDEN) {
                     return 3;
                 }
                 contentLength = urlConnection.getContentLength();

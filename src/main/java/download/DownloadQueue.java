@@ -7,6 +7,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -89,7 +90,7 @@ public class DownloadQueue {
 
                         int statusCode = response.code();
                         // 206 is accepted for the ranged requests built by downloadRange.
-                        if (statusCode == 200 || statusCode == 206) {
+                        if (statusCode == HttpURLConnection.HTTP_OK || statusCode == HttpURLConnection.HTTP_PARTIAL) {
 
                             // -1 when the header is missing or not a number.
                             long totalSize = parseContentLength(response.headers(), -1);

@@ -230,7 +230,7 @@ public class FileDownloader {
                     conn.setConnectTimeout(10000);
                     conn.setReadTimeout(10000);
                     conn.connect();
-                    if (conn.getResponseCode() == 401) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         // Session expired: reconnect and retry with the new token in the URL
                         String sessionToken = IBCApplication.getInstance().getTenantConfig().getSessionId();
                         IBCApplication.getInstance().getTenantConfig().reconnect(IBCApplication.getInstance());

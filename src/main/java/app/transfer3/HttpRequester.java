@@ -126,7 +126,7 @@ public class HttpRequester {
                 statusCode = httpURLConnection.getResponseCode();
                 // On 401 the token is refreshed and the request is sent once more to the rewritten
                 // url. The second status code is used as-is, with no further retry.
-                if (statusCode == 401) {
+                if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     // Refresh the token and repeat the request once with the new token in the url
                     String oldToken =  IBCApplication.getInstance().getTenantConfig().getSessionId();
                     IBCApplication.getInstance().getTenantConfig().reconnect(IBCApplication.getInstance());
@@ -171,7 +171,7 @@ public class HttpRequester {
                 prepareConnection(httpURLConnection);
                 // 404 goes to onFailure and its body is never read. Other 4xx and 5xx codes go to
                 // onHttpError with the body text.
-                if (404 == statusCode) {
+                if (HttpURLConnection.HTTP_NOT_FOUND == statusCode) {
                     if (callback != null) {
                         callback.onFailure(new ErrorCodeException(statusCode));
                     }
@@ -252,12 +252,12 @@ public class HttpRequester {
                 }
                 statusCode = httpURLConnection.getResponseCode();
 
-                  if (statusCode == 401) {
+                  if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     callback.onHttpError(new ErrorCodeException(statusCode));
                     return;
                 }
 
-                if (404 == statusCode) {
+                if (HttpURLConnection.HTTP_NOT_FOUND == statusCode) {
                     callback.onFailure(new ErrorCodeException(statusCode));
                     return;
                 }

@@ -5,6 +5,7 @@ import app.state.ErrorCodeException;
 
 import com.talronor.v6.ibardcore.IBCApplication;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -31,7 +32,7 @@ class ReauthFetchCallback extends FileApiClient.DelegatingCallback {
     }
 
     public void onHttpError(ErrorCodeException errorCodeException) {
-        if (errorCodeException.getCode() == 401) {
+        if (errorCodeException.getCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             // Reconnecting first lets the new request pick up a fresh token through
             // awaitSessionId.
             IBCApplication.getConfig().reconnect(IBCApplication.getInstance());

@@ -5,6 +5,7 @@ import app.state.ErrorCodeException;
 
 import com.talronor.v6.ibardcore.IBCApplication;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -34,7 +35,7 @@ class ReauthUploadCallback extends FileApiClient.DelegatingCallback {
     }
 
     public void onHttpError(ErrorCodeException errorCodeException) {
-        if (errorCodeException.getCode() == 401) {
+        if (errorCodeException.getCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             IBCApplication.getConfig().reconnect(IBCApplication.getInstance());
             this.client.uploadFile(this.fileId, this.fileName, this.callback);
         } else {

@@ -136,7 +136,7 @@ public class ConnectivityClient {
             // Only status 200 is parsed. Other statuses, bad JSON and I/O failures all return
             // null, and the connection is always disconnected.
             int responseCode = connection.getResponseCode();
-            if (responseCode == 200)
+            if (responseCode == HttpURLConnection.HTTP_OK)
                 return new JSONObject(readStream(connection.getInputStream()));
         } catch (JSONException e) {
             Logger.error(e, "getDetailedConnectionDataForServiceSync/JSONException");
@@ -168,7 +168,7 @@ public class ConnectivityClient {
             connection.setConnectTimeout(15000);
 
             int responseCode = connection.getResponseCode();
-            if (responseCode == 200)
+            if (responseCode == HttpURLConnection.HTTP_OK)
                 return new JSONObject(readStream(connection.getInputStream()));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -381,14 +381,14 @@ public abstract class BaseApiRequests {
 
             // Nothing has been read yet, so the builder is empty and the logged text is "(EMPTY)".
             // A 404 returns the shared notFoundJson without reading the body.
-            if (responseCode == 404) {
+            if (responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
                 if (IBCApplication.isDebugBuild()) {
                     Logger.tag("IBCHttpRequests")
                             .info("<-- %d, response: %s", responseCode, responseString);
                 }
                 return notFoundJson;
             } else if (responseCode >= 400) {
-                if (responseCode == 401) {
+                if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     Logger.tag("IBCHttpRequests").log("Session expired ... refreshing");
                     // The old token is read before refreshSession so it can be found in the URL
                     // and replaced by the token read afterwards. Reading both after the refresh
@@ -537,14 +537,14 @@ public abstract class BaseApiRequests {
                 responseString = "(EMPTY)";
             }
 
-            if (responseCode == 404) {
+            if (responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
                 if (IBCApplication.isDebugBuild()) {
                     Logger.tag("IBCHttpRequests")
                             .info("<-- %d, response: %s", responseCode, responseString);
                 }
                 return notFoundJson;
             } else if (responseCode >= 400) {
-                if (responseCode == 401) {
+                if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     Logger.tag("IBCHttpRequests").log("Session expired ... refreshing");
                     String oldToken = IBCApplication.getInstance().getTenantConfig().getSessionId();
                     IBCApplication.getInstance().getTenantConfig().reconnect(IBCApplication.getInstance());

@@ -35,6 +35,7 @@ import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.stream.Collectors;
 
+import java.net.HttpURLConnection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
@@ -160,7 +161,7 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
 					try {
 						// An HTTP 404 is reported separately so callers can tell a missing folder
 						// from other failures.
-						if (e instanceof HttpException && ((HttpException)e).code() == 404) {
+						if (e instanceof HttpException && ((HttpException)e).code() == HttpURLConnection.HTTP_NOT_FOUND) {
 							result.postValue(LoadResult.FAIL_FILE_NOT_FOUND);
 						} else {
 							result.postValue(LoadResult.FAIL);

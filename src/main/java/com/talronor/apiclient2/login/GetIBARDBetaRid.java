@@ -78,7 +78,7 @@ public class GetIBARDBetaRid implements GetRidInterface{
         int responseCode = connection.getResponseCode();
 
         // Only a 200 response has its body read.
-        if (responseCode == 200) {
+        if (responseCode == HttpURLConnection.HTTP_OK) {
             BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             while ((line = br.readLine()) != null) {
                 jsonStr += line;

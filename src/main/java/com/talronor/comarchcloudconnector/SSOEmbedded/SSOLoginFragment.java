@@ -22,6 +22,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import resources.ResourceIds;
 import resources.ViewIds;
 
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 
 /**
@@ -329,7 +330,7 @@ public class SSOLoginFragment extends Fragment implements SsoCallback {
                     pendingUrl = null;
                     return;
                 }
-                else if (statusCode != 401) {
+                else if (statusCode != HttpURLConnection.HTTP_UNAUTHORIZED) {
                     loadFailed = true;
                     pendingUrl = url;
                     hideWebView();

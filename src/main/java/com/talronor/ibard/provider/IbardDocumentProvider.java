@@ -88,7 +88,7 @@ public class IbardDocumentProvider extends DocumentsProvider {
             u = uri.toURL();
             c = (HttpURLConnection) u.openConnection();
             c.connect();
-            if (c.getResponseCode() == 401) {
+            if (c.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 String token = IBCApplication.getInstance().getTenantConfig().getSessionId();
                 IBCApplication.getInstance().getTenantConfig().reconnect(IBCApplication.getInstance());
                 String newtoken = IBCApplication.getInstance().getTenantConfig().getSessionId();
@@ -143,7 +143,7 @@ public class IbardDocumentProvider extends DocumentsProvider {
                     // On 401 the token is refreshed and the request retried once. The retry swaps
                     // the old token text for the new one inside the URL, so the token must appear
                     // verbatim in it.
-                    if (c.getResponseCode() == 401) {
+                    if (c.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         String token = IBCApplication.getInstance().getTenantConfig().getSessionId();
                         IBCApplication.getInstance().getTenantConfig().reconnect(IBCApplication.getInstance());
                         String newtoken = IBCApplication.getInstance().getTenantConfig().getSessionId();

@@ -31,6 +31,8 @@ import api.ApiCallback;
 import api.ApiRequest;
 import retrofit2.HttpException;
 
+import java.net.HttpURLConnection;
+
 /**
  * Shared screen for picking a destination folder. Subclasses supply the item to compare against,
  * the confirm label and the title prefix.
@@ -191,8 +193,8 @@ public abstract class FilesOperationsFragment extends BaseFragment<FilesOperatio
             public void onError(Throwable error)
             {
                 int code = error instanceof HttpException ? ((HttpException) error).code() : 0;
-                leave(code == 404 ? R.string.could_not_found_selected_item
-                        : code == 409 ? R.string.error_item_name_taken : R.string.an_error_occured);
+                leave(code == HttpURLConnection.HTTP_NOT_FOUND ? R.string.could_not_found_selected_item
+                        : code == HttpURLConnection.HTTP_CONFLICT ? R.string.error_item_name_taken : R.string.an_error_occured);
             }
 
             @Override

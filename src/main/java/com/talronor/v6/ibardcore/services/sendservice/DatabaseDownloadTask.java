@@ -68,9 +68,9 @@ public class DatabaseDownloadTask extends SendTask {
                 URL url = new URL(FILE_URL);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.connect();
-                if (conn.getResponseCode() == 401) {
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     return HttpURLConnection.HTTP_UNAUTHORIZED;
-                } else if (conn.getResponseCode() == 403) {
+                } else if (conn.getResponseCode() == HttpURLConnection.HTTP_FORBIDDEN) {
                     return 3;
                 } else {
                     File file = new File(dbDir + "/temp.db");

@@ -83,10 +83,10 @@ public class RestoreDatabaseTask extends SendTask {
                 // second connection that url.openStream opens.
                 HttpURLConnection huc = (HttpURLConnection) url.openConnection();
                 huc.connect();
-                if (huc.getResponseCode() == 401) {
+                if (huc.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     return 401;
                 }
-                if (huc.getResponseCode() == 403) {
+                if (huc.getResponseCode() == HttpURLConnection.HTTP_FORBIDDEN) {
                     return 3;
                 }
                 // Any earlier temp.db is deleted so the file holds only this download.

@@ -94,8 +94,8 @@ public class GarmeTraHarmoSettings extends BaseFragment<OfflineSyncSettingsBindi
         this.viewModel = (OfflineSyncSettingsViewModel) new ViewModelProvider(this).get
                 (OfflineSyncSettingsViewModel.class);
 
-        ((OfflineSyncSettingsBinding) this.binding).setSettings(this);
-        ((OfflineSyncSettingsBinding) this.binding)
+        this.binding.setSettings(this);
+        this.binding
                 .setSettingsItem(this.viewModel);
 
         // Values are set before the observers below are attached. Each observer still receives the
@@ -123,18 +123,17 @@ public class GarmeTraHarmoSettings extends BaseFragment<OfflineSyncSettingsBindi
                 )
         );
 
-        ((OfflineSyncSettingsBinding) this.binding).syncCheckBox
+        this.binding.syncCheckBox
                 .setOnCheckedChangeListener(
                         (buttonView, isChecked) ->
                                 this.viewModel.periodicSyncEnabled.setValue(isChecked));
 
-        ((OfflineSyncSettingsBinding) this.binding).enabledCheckBox
+        this.binding.enabledCheckBox
                 .setOnCheckedChangeListener(
                         (buttonView, isChecked) ->
                                 this.viewModel.startupSyncEnabled.setValue(isChecked));
 
-        ((OfflineSyncSettingsBinding)
-                this.binding).clearButton.setOnClickListener((view) -> {
+        this.binding.clearButton.setOnClickListener((view) -> {
                     // Keeps the day count at 1 or above. A tap at 1 leaves it at 1, and a tap at 3
                     // gives 2.
                     Integer value = (Integer) this.viewModel.getEveryNDaysLiveData().getValue();
@@ -144,20 +143,17 @@ public class GarmeTraHarmoSettings extends BaseFragment<OfflineSyncSettingsBindi
                 }
         );
 
-        ((OfflineSyncSettingsBinding)
-                this.binding).browseButton.setOnClickListener((view) -> {
+        this.binding.browseButton.setOnClickListener((view) -> {
                     Integer value = (Integer) this.viewModel.getEveryNDaysLiveData().getValue();
                     // There is no upper bound on the day count.
                     this.viewModel.getEveryNDaysLiveData().setValue( value + 1);
                 }
         );
 
-        ((OfflineSyncSettingsBinding)
-                this.binding).passwordLayout.setOnClickListener(
+        this.binding.passwordLayout.setOnClickListener(
                         (view) -> this.syncBottomMenu.showIn((AppCompatActivity) this.requireActivity()));
 
-        ((OfflineSyncSettingsBinding)
-                this.binding).passwordLayout.setEndIconOnClickListener(new View.OnClickListener() {
+        this.binding.passwordLayout.setEndIconOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
@@ -165,8 +161,7 @@ public class GarmeTraHarmoSettings extends BaseFragment<OfflineSyncSettingsBindi
                     }
                 });
 
-        ((OfflineSyncSettingsBinding)
-                this.binding).searchField.setOnClickListener(
+        this.binding.searchField.setOnClickListener(
                         (view) -> this.syncBottomMenu.showIn((AppCompatActivity) this.requireActivity()));
 
         // The chosen interval goes to the view model. Its observer then updates the menu selection
@@ -190,7 +185,7 @@ public class GarmeTraHarmoSettings extends BaseFragment<OfflineSyncSettingsBindi
             this.preferences.edit().putInt("OFFLINE_FILE_WORKER_SYNC_PERIODICALLY_EVERY_N_MINUTES", ((SyncInterval) syncInterval).getMinutes()).apply();
         });
 
-        return ((OfflineSyncSettingsBinding) this.binding).getRoot();
+        return this.binding.getRoot();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class AppReviewFragment extends com.talronor.v6.fragment.BaseFragment<App
                 int length = s.toString().length();
                 // Here s is the message text. Both watchers recompute the same condition, so
                 // editing either field keeps canSubmit current.
-                if (length > 0 && ((AppReviewBinding) binding).emailInput.length() > 0)
+                if (length > 0 && binding.emailInput.length() > 0)
                     canSubmit.setValue(true);
                 else
                     canSubmit.setValue(false);
@@ -76,8 +76,8 @@ public class AppReviewFragment extends com.talronor.v6.fragment.BaseFragment<App
             @Override
             public void afterTextChanged(Editable s) {
 
-                if (((AppReviewBinding) binding).emailInput.length() > 0
-                        && ((AppReviewBinding) binding).messageInput.length() > 0)
+                if (binding.emailInput.length() > 0
+                        && binding.messageInput.length() > 0)
                     canSubmit.setValue(true);
                 else
                     canSubmit.setValue(false);
@@ -90,7 +90,7 @@ public class AppReviewFragment extends com.talronor.v6.fragment.BaseFragment<App
      * The 250 here must match the LengthFilter(250) on messageInput.
      */
     private void updateCounter(int length) {
-        ((AppReviewBinding) binding).titleText.setText(length + " / 250");
+        binding.titleText.setText(length + " / 250");
     }
 
     public MutableLiveData<Boolean> getCanSubmit() {
@@ -120,7 +120,7 @@ public class AppReviewFragment extends com.talronor.v6.fragment.BaseFragment<App
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // super inflates the layout and assigns binding, so setFragment must come after it.
         View root = super.onCreateView(inflater, container, savedInstanceState);
-        ((AppReviewBinding) binding).setFragment(this);
+        binding.setFragment(this);
         return root;
     }
 
@@ -134,17 +134,17 @@ public class AppReviewFragment extends com.talronor.v6.fragment.BaseFragment<App
 
         // Shows "0 / 250" before any text is typed, because watchers fire only on changes.
         updateCounter(0);
-        ((AppReviewBinding) binding).messageInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(250)});
-        ((AppReviewBinding) binding).messageInput.addTextChangedListener(createLengthWatcher());
-        ((AppReviewBinding) binding).emailInput.addTextChangedListener(createRequiredWatcher());
+        binding.messageInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(250)});
+        binding.messageInput.addTextChangedListener(createLengthWatcher());
+        binding.emailInput.addTextChangedListener(createRequiredWatcher());
 
-        ((AppReviewBinding) binding).messageInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.messageInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // Scrolls to the bottom of the scroll view only when the message field gains
                 // focus.
                 if (hasFocus) {
-                    ((AppReviewBinding) binding).scrollView.fullScroll(View.FOCUS_DOWN);
+                    binding.scrollView.fullScroll(View.FOCUS_DOWN);
                 }
             }
         });

@@ -201,12 +201,12 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
         boolean music = this.settings.getPreferenceBoolean(PreferenceKeys.BACKUP_MUSIC, false, groupId);
         boolean films = this.settings.getPreferenceBoolean(PreferenceKeys.BACKUP_FILMS, false, groupId);
         boolean photos = this.settings.getPreferenceBoolean(PreferenceKeys.BACKUP_PHOTOS, false, groupId);
-        ((FragmentBackupBinding) this.binding).secondSwitch.setChecked(contacts);
-        ((FragmentBackupBinding) this.binding).firstSwitch.setChecked(calendars);
-        ((FragmentBackupBinding) this.binding).fourthSwitch.setChecked(messages);
-        ((FragmentBackupBinding) this.binding).fifthSwitch.setChecked(music);
-        ((FragmentBackupBinding) this.binding).thirdSwitch.setChecked(films);
-        ((FragmentBackupBinding) this.binding).sixthSwitch.setChecked(photos);
+        this.binding.secondSwitch.setChecked(contacts);
+        this.binding.firstSwitch.setChecked(calendars);
+        this.binding.fourthSwitch.setChecked(messages);
+        this.binding.fifthSwitch.setChecked(music);
+        this.binding.thirdSwitch.setChecked(films);
+        this.binding.sixthSwitch.setChecked(photos);
     }
 
     /**
@@ -271,8 +271,8 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
                     // running. Views change on the UI thread only.
                     this.getActivity().runOnUiThread(() -> {
                         if (this.binding != null) {
-                            ((FragmentBackupBinding) this.binding).secondaryButton.setEnabled(false);
-                            ((FragmentBackupBinding) this.binding).primaryButton.setEnabled(false);
+                            this.binding.secondaryButton.setEnabled(false);
+                            this.binding.primaryButton.setEnabled(false);
                         }
                     });
 
@@ -355,9 +355,9 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
     }
 
     private void bindClickListeners() {
-        ((FragmentBackupBinding) this.binding).secondaryButton.setOnClickListener(this::onSyncButtonClicked);
-        ((FragmentBackupBinding) this.binding).primaryButton.setOnClickListener(this::showTypeChooser);
-        ((FragmentBackupBinding) this.binding).actionsLayout.setOnClickListener(this::navigateToSettings);
+        this.binding.secondaryButton.setOnClickListener(this::onSyncButtonClicked);
+        this.binding.primaryButton.setOnClickListener(this::showTypeChooser);
+        this.binding.actionsLayout.setOnClickListener(this::navigateToSettings);
     }
 
     /**
@@ -431,8 +431,8 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
      */
     public void refreshLastBackupTimes() {
         if (this.binding != null) {
-            ((FragmentBackupBinding) this.binding).secondaryButton.setEnabled(!IBCSendService.getRunning() && this.networkAvailable);
-            ((FragmentBackupBinding) this.binding).primaryButton.setEnabled(!IBCSendService.getRunning() && this.networkAvailable);
+            this.binding.secondaryButton.setEnabled(!IBCSendService.getRunning() && this.networkAvailable);
+            this.binding.primaryButton.setEnabled(!IBCSendService.getRunning() && this.networkAvailable);
         }
 
         Activity activity = this.requireActivity();
@@ -449,40 +449,40 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
             long timeInMillis = this.lastBackupPrefs.getLong(String.valueOf(ObjectType.Contact.getObjectId()), -1L);
             if (timeInMillis != -1L) {
                 cal.setTimeInMillis(timeInMillis);
-                ((FragmentBackupBinding) this.binding).thirdLabel.setText(this.dateFormat.format(cal.getTime()));
+                this.binding.thirdLabel.setText(this.dateFormat.format(cal.getTime()));
             }
 
             timeInMillis = this.lastBackupPrefs.getLong(String.valueOf(ObjectType.Calendar.getObjectId()), -1L);
             if (timeInMillis != -1L) {
                 cal.setTimeInMillis(timeInMillis);
-                ((FragmentBackupBinding) this.binding).secondLabel.setText(this.dateFormat.format(cal.getTime()));
+                this.binding.secondLabel.setText(this.dateFormat.format(cal.getTime()));
             }
 
             timeInMillis = this.lastBackupPrefs.getLong(String.valueOf(ObjectType.Message.getObjectId()), -1L);
             if (timeInMillis != -1L) {
                 cal.setTimeInMillis(timeInMillis);
-                ((FragmentBackupBinding) this.binding).fourthLabel.setText(this.dateFormat.format(cal.getTime()));
+                this.binding.fourthLabel.setText(this.dateFormat.format(cal.getTime()));
             }
 
             timeInMillis = this.lastBackupPrefs.getLong(String.valueOf(ObjectType.Music.getObjectId()), -1L);
             if (timeInMillis != -1L) {
                 cal.setTimeInMillis(timeInMillis);
-                ((FragmentBackupBinding) this.binding).sixthLabel.setText(this.dateFormat.format(cal.getTime()));
+                this.binding.sixthLabel.setText(this.dateFormat.format(cal.getTime()));
             }
 
             timeInMillis = this.lastBackupPrefs.getLong(String.valueOf(ObjectType.Film.getObjectId()), -1L);
             if (timeInMillis != -1L) {
                 cal.setTimeInMillis(timeInMillis);
-                ((FragmentBackupBinding) this.binding).fifthLabel.setText(this.dateFormat.format(cal.getTime()));
+                this.binding.fifthLabel.setText(this.dateFormat.format(cal.getTime()));
             }
 
             timeInMillis = this.lastBackupPrefs.getLong(String.valueOf(ObjectType.Photo.getObjectId()), -1L);
             if (timeInMillis != -1L) {
                 cal.setTimeInMillis(timeInMillis);
-                ((FragmentBackupBinding) this.binding).seventhLabel.setText(this.dateFormat.format(cal.getTime()));
+                this.binding.seventhLabel.setText(this.dateFormat.format(cal.getTime()));
             }
 
-            TextView backupStatus = ((FragmentBackupBinding) this.binding).firstLabel;
+            TextView backupStatus = this.binding.firstLabel;
             if (backupStatus != null) {
                 String text = this.settings.getBackupStatusText();
                 if (TextUtils.isEmpty(text)) {
@@ -890,17 +890,17 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
         app.getStatusLiveData().observe(this.getViewLifecycleOwner(), networkState -> {
             if (networkState == NetworkState.NO_NETWORK) {
                 this.networkAvailable = false;
-                ((FragmentBackupBinding) this.binding).noNetworkView.setVisibility(View.VISIBLE);
-                ((FragmentBackupBinding) this.binding).secondaryButton.setEnabled(false);
-                ((FragmentBackupBinding) this.binding).primaryButton.setEnabled(false);
+                this.binding.noNetworkView.setVisibility(View.VISIBLE);
+                this.binding.secondaryButton.setEnabled(false);
+                this.binding.primaryButton.setEnabled(false);
             } else {
                 this.networkAvailable = true;
-                ((FragmentBackupBinding) this.binding).noNetworkView.setVisibility(View.GONE);
-                ((FragmentBackupBinding) this.binding).secondaryButton.setEnabled(!IBCSendService.getRunning());
-                ((FragmentBackupBinding) this.binding).primaryButton.setEnabled(!IBCSendService.getRunning());
+                this.binding.noNetworkView.setVisibility(View.GONE);
+                this.binding.secondaryButton.setEnabled(!IBCSendService.getRunning());
+                this.binding.primaryButton.setEnabled(!IBCSendService.getRunning());
             }
         });
-        return ((FragmentBackupBinding) this.binding).getRoot();
+        return this.binding.getRoot();
     }
 
     @Override
@@ -917,13 +917,13 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
         // to settings.
         switch (requestCode) {
             case 0:
-                ((FragmentBackupBinding) this.binding).secondSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.CONTACTS_STORAGE_PERMISSIONS));
+                this.binding.secondSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.CONTACTS_STORAGE_PERMISSIONS));
                 if (permissionsAllowed) {
                     this.showPermissionBlockedDialog(this.getString(R.string.contacts));
                 }
                 break;
             case 1:
-                SwitchCompat calendarSwitch = ((FragmentBackupBinding) this.binding).firstSwitch;
+                SwitchCompat calendarSwitch = this.binding.firstSwitch;
                 if (permissionsAllowed) {
                     this.showPermissionBlockedDialog(this.getString(R.string.calendars));
                 }
@@ -931,25 +931,25 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
                 calendarSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.CALENDAR_PERMISSIONS));
                 break;
             case 2:
-                ((FragmentBackupBinding) this.binding).fourthSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.SMS_PERMISSIONS));
+                this.binding.fourthSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.SMS_PERMISSIONS));
                 if (permissionsAllowed) {
                     this.showPermissionBlockedDialog(this.getString(R.string.messages));
                 }
                 break;
             case 3:
-                ((FragmentBackupBinding) this.binding).fifthSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.AUDIO_CAMERA_PERMISSIONS));
+                this.binding.fifthSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.AUDIO_CAMERA_PERMISSIONS));
                 if (permissionsAllowed) {
                     this.showPermissionBlockedDialog(this.getString(R.string.music));
                 }
                 break;
             case 4:
-                ((FragmentBackupBinding) this.binding).thirdSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.VIDEO_CAMERA_PERMISSIONS));
+                this.binding.thirdSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.VIDEO_CAMERA_PERMISSIONS));
                 if (permissionsAllowed) {
                     this.showPermissionBlockedDialog(this.getString(R.string.movies));
                 }
                 break;
             case 5:
-                ((FragmentBackupBinding) this.binding).sixthSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.IMAGE_CAMERA_PERMISSIONS_COPY));
+                this.binding.sixthSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.IMAGE_CAMERA_PERMISSIONS_COPY));
                 if (permissionsAllowed) {
                     this.showPermissionBlockedDialog(this.getString(R.string.photos));
                 }
@@ -1011,35 +1011,35 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
         this.lastBackupPrefs = this.getContext().getSharedPreferences("LAST_BACKUP_DATA", Context.MODE_PRIVATE);
         Locale locale = this.getResources().getConfiguration().locale;
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", locale);
-        SwitchCompat secondSwitch = ((FragmentBackupBinding) this.binding).secondSwitch;
-        SwitchCompat firstSwitch = ((FragmentBackupBinding) this.binding).firstSwitch;
-        SwitchCompat fourthSwitch = ((FragmentBackupBinding) this.binding).fourthSwitch;
-        SwitchCompat fifthSwitch = ((FragmentBackupBinding) this.binding).fifthSwitch;
-        SwitchCompat thirdSwitch = ((FragmentBackupBinding) this.binding).thirdSwitch;
-        SwitchCompat sixthSwitch = ((FragmentBackupBinding) this.binding).sixthSwitch;
+        SwitchCompat secondSwitch = this.binding.secondSwitch;
+        SwitchCompat firstSwitch = this.binding.firstSwitch;
+        SwitchCompat fourthSwitch = this.binding.fourthSwitch;
+        SwitchCompat fifthSwitch = this.binding.fifthSwitch;
+        SwitchCompat thirdSwitch = this.binding.thirdSwitch;
+        SwitchCompat sixthSwitch = this.binding.sixthSwitch;
         this.loadSwitchStates();
-        View contactsContainer = ((FragmentBackupBinding) this.binding).firstContainer;
-        View calendarsContainer = ((FragmentBackupBinding) this.binding).secondContainer;
-        View filmsContainer = ((FragmentBackupBinding) this.binding).thirdContainer;
-        View photosContainer = ((FragmentBackupBinding) this.binding).fifthContainer;
-        View musicContainer = ((FragmentBackupBinding) this.binding).fourthContainer;
-        View contactsContainerVdbd = ((FragmentBackupBinding) this.binding).eighthContainer;
+        View contactsContainer = this.binding.firstContainer;
+        View calendarsContainer = this.binding.secondContainer;
+        View filmsContainer = this.binding.thirdContainer;
+        View photosContainer = this.binding.fifthContainer;
+        View musicContainer = this.binding.fourthContainer;
+        View contactsContainerVdbd = this.binding.eighthContainer;
         // Attached after loadSwitchStates, so restoring saved states does not open permission
         // dialogs.
         CompoundButton.OnCheckedChangeListener listener = this.createSwitchListener(secondSwitch, firstSwitch, fourthSwitch, fifthSwitch, thirdSwitch, sixthSwitch);
-        ((FragmentBackupBinding) this.binding).secondSwitch.setOnCheckedChangeListener(listener);
-        ((FragmentBackupBinding) this.binding).firstSwitch.setOnCheckedChangeListener(listener);
-        ((FragmentBackupBinding) this.binding).fourthSwitch.setOnCheckedChangeListener(listener);
-        ((FragmentBackupBinding) this.binding).fifthSwitch.setOnCheckedChangeListener(listener);
-        ((FragmentBackupBinding) this.binding).thirdSwitch.setOnCheckedChangeListener(listener);
-        ((FragmentBackupBinding) this.binding).sixthSwitch.setOnCheckedChangeListener(listener);
+        this.binding.secondSwitch.setOnCheckedChangeListener(listener);
+        this.binding.firstSwitch.setOnCheckedChangeListener(listener);
+        this.binding.fourthSwitch.setOnCheckedChangeListener(listener);
+        this.binding.fifthSwitch.setOnCheckedChangeListener(listener);
+        this.binding.thirdSwitch.setOnCheckedChangeListener(listener);
+        this.binding.sixthSwitch.setOnCheckedChangeListener(listener);
         // Non-business accounts hide the first container and its divider.
         if (!this.settings.getPreferenceBoolean(PreferenceKeys.IS_BUSINESS_ACCOUNT, true, IBCApplication.getInstance().getGroupIdValue())) {
             if (contactsContainer != null) {
                 contactsContainer.setVisibility(View.GONE);
             }
 
-            View groupAccountDivider = ((FragmentBackupBinding) this.binding).firstDivider;
+            View groupAccountDivider = this.binding.firstDivider;
             if (groupAccountDivider != null) {
                 groupAccountDivider.setVisibility(View.GONE);
             }
@@ -1050,7 +1050,7 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
         boolean visibleThirdSection;
         if (!visibleSecondSection) {
             calendarsContainer.setVisibility(View.GONE);
-            ((FragmentBackupBinding) this.binding).firstDivider.setVisibility(View.GONE);
+            this.binding.firstDivider.setVisibility(View.GONE);
         }
 
         if (!visibleFirstSection) {
@@ -1059,21 +1059,21 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
 
         // The bottom layout is hidden only when both the first and second sections are hidden.
         if (!visibleFirstSection && !visibleSecondSection) {
-            ((FragmentBackupBinding) this.binding).bottomLayout.setVisibility(View.GONE);
+            this.binding.bottomLayout.setVisibility(View.GONE);
         }
 
         visibleThirdSection = this.settings.getPreferenceBoolean(PreferenceKeys.SHOW_THIRD_SECTION, true, IBCApplication.getInstance().getGroupIdValue());
         if (!visibleThirdSection) {
             filmsContainer.setVisibility(View.GONE);
-            ((FragmentBackupBinding) this.binding).thirdDivider.setVisibility(View.GONE);
+            this.binding.thirdDivider.setVisibility(View.GONE);
         }
 
         boolean visibleLastSections = this.settings.getPreferenceBoolean(PreferenceKeys.SHOW_LAST_SECTIONS, true, IBCApplication.getInstance().getGroupIdValue());
         if (!visibleLastSections) {
             photosContainer.setVisibility(View.GONE);
-            ((FragmentBackupBinding) this.binding).fourthDivider.setVisibility(View.GONE);
+            this.binding.fourthDivider.setVisibility(View.GONE);
             musicContainer.setVisibility(View.GONE);
-            ((FragmentBackupBinding) this.binding).secondDivider.setVisibility(View.GONE);
+            this.binding.secondDivider.setVisibility(View.GONE);
             contactsContainerVdbd.setVisibility(View.GONE);
         }
 

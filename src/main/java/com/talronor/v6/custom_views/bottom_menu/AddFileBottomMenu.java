@@ -69,7 +69,7 @@ public class AddFileBottomMenu extends BottomExpandableMenuFragment<SingleTextBi
         AddFileMenuBinding binding = AddFileMenuBinding.inflate(LayoutInflater.from(getContext()));
         bottomBinding = binding;
         binding.setMenu(this);
-        return (AddFileMenuBinding) bottomBinding;
+        return bottomBinding;
     }
 
     /**
@@ -95,7 +95,7 @@ public class AddFileBottomMenu extends BottomExpandableMenuFragment<SingleTextBi
         // Runs after super.onCreateView, which creates topBinding. The addLabel string and
         // itemName are joined by one space.
         String label = String.format(Locale.getDefault(), "%s %s", requireContext().getString(StringRes.addLabel), itemName);
-        ((SingleTextBinding) topBinding).textView.setText(label);
+        topBinding.textView.setText(label);
 
         return view;
     }

@@ -39,7 +39,7 @@ public class AdminPanelDeviceActionBottomMenu extends BottomExpandableMenuFragme
         DeviceActionBottomMenuBinding binding = DeviceActionBottomMenuBinding.inflate(LayoutInflater.from(getContext()));
         bottomBinding = binding;
         binding.setDeviceActionMenu(this);
-        return (DeviceActionBottomMenuBinding) bottomBinding;
+        return bottomBinding;
     }
 
     /**

@@ -38,7 +38,7 @@ public class AdminPanelJobListActionBottomMenu extends BottomExpandableMenuFragm
         AdminPanelJobListBinding binding = AdminPanelJobListBinding.inflate(LayoutInflater.from(getContext()));
         bottomBinding = binding;
         binding.setMenu(this);
-        return (AdminPanelJobListBinding) bottomBinding;
+        return bottomBinding;
     }
 
     /**

@@ -74,7 +74,7 @@ public class BackupFileDetailsBottomMenu extends BottomExpandableMenuFragment<Ex
         Drawable icon = favorite ?
                 ResourcesCompat.getDrawable(resources, DrawableIds.favoriteOn, theme)
                 : ResourcesCompat.getDrawable(resources, DrawableIds.favoriteOff, theme);
-        ((ExpandableMenuBinding3) topBinding).icon.setImageDrawable(icon);
+        topBinding.icon.setImageDrawable(icon);
     }
 
     public void onRetryClicked() {
@@ -86,7 +86,7 @@ public class BackupFileDetailsBottomMenu extends BottomExpandableMenuFragment<Ex
         ExpandableMenuBinding3 binding = ExpandableMenuBinding3.inflate(LayoutInflater.from(getContext()));
         topBinding = binding;
         binding.setMenu(this::onFavoriteClicked);
-        return (ExpandableMenuBinding3) topBinding;
+        return topBinding;
     }
 
     @Override
@@ -94,7 +94,7 @@ public class BackupFileDetailsBottomMenu extends BottomExpandableMenuFragment<Ex
         BackupFileDetailsBottomMenuBinding binding = BackupFileDetailsBottomMenuBinding.inflate(LayoutInflater.from(getContext()));
         bottomBinding = binding;
         binding.setMenu(this);
-        return (BackupFileDetailsBottomMenuBinding) bottomBinding;
+        return bottomBinding;
     }
 
     /**
@@ -154,29 +154,29 @@ public class BackupFileDetailsBottomMenu extends BottomExpandableMenuFragment<Ex
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        ((ExpandableMenuBinding3) topBinding).title.setText(file.getFileName());
+        topBinding.title.setText(file.getFileName());
 
         refreshFavoriteIcon();
         // Files that belong to a backup hide action groups 2 to 4. Other files show group 4, and
         // hide groups 2 and 3 when the origin equals "backup" in any case. On this path getOrigin
         // must not be null.
         if (file.isBelongsToBackup()) {
-            ((BackupFileDetailsBottomMenuBinding) bottomBinding).layoutAction4.setVisibility(View.GONE);
-            ((BackupFileDetailsBottomMenuBinding) bottomBinding).layoutAction3.setVisibility(View.GONE);
-            ((BackupFileDetailsBottomMenuBinding) bottomBinding).layoutAction2.setVisibility(View.GONE);
+            bottomBinding.layoutAction4.setVisibility(View.GONE);
+            bottomBinding.layoutAction3.setVisibility(View.GONE);
+            bottomBinding.layoutAction2.setVisibility(View.GONE);
         } else {
-            ((BackupFileDetailsBottomMenuBinding) bottomBinding).layoutAction4.setVisibility(View.VISIBLE);
+            bottomBinding.layoutAction4.setVisibility(View.VISIBLE);
             if (file.getOrigin().equalsIgnoreCase("backup")) {
-                ((BackupFileDetailsBottomMenuBinding) bottomBinding).layoutAction3.setVisibility(View.GONE);
-                ((BackupFileDetailsBottomMenuBinding) bottomBinding).layoutAction2.setVisibility(View.GONE);
+                bottomBinding.layoutAction3.setVisibility(View.GONE);
+                bottomBinding.layoutAction2.setVisibility(View.GONE);
             }
         }
-        ((BackupFileDetailsBottomMenuBinding) bottomBinding).layoutSpacer.setVisibility(file.isDamaged() ? View.GONE : View.VISIBLE);
-        ((BackupFileDetailsBottomMenuBinding) bottomBinding).layoutDivider.setVisibility(file.isDamaged() ? View.GONE : View.VISIBLE);
+        bottomBinding.layoutSpacer.setVisibility(file.isDamaged() ? View.GONE : View.VISIBLE);
+        bottomBinding.layoutDivider.setVisibility(file.isDamaged() ? View.GONE : View.VISIBLE);
 
         // Group 2 is recomputed on every folder flag emission. This runs after the branch above,
         // so its result replaces the visibility that branch gave group 2.
-        viewModel.getFolderFlag().observe(getViewLifecycleOwner(), folder -> ((BackupFileDetailsBottomMenuBinding) bottomBinding).layoutAction2.setVisibility(folder || file.getOrigin().equalsIgnoreCase("backup") ? View.GONE : View.VISIBLE));
+        viewModel.getFolderFlag().observe(getViewLifecycleOwner(), folder -> bottomBinding.layoutAction2.setVisibility(folder || file.getOrigin().equalsIgnoreCase("backup") ? View.GONE : View.VISIBLE));
 
         // LiveData delivers its current value when the observer starts. The initialized flag skips
         // that first value for the icon, so only later SUCCESS states switch the icon. The adapter

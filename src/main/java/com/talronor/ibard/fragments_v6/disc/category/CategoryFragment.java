@@ -70,7 +70,7 @@ public class CategoryFragment extends BaseFragment <TextRecyclerBinding> {
     }
 
     private void installInsetsListener() {
-        ((TextRecyclerBinding) binding).getRoot().setOnApplyWindowInsetsListener((v, insets) -> {
+        binding.getRoot().setOnApplyWindowInsetsListener((v, insets) -> {
             // The bottom system bar inset becomes padding so the last row stays visible. The
             // insets are then consumed so children do not apply them again.
             final int bottomInset = WindowInsetsCompat.toWindowInsetsCompat(insets, v).getInsets(WindowInsetsCompat.Type.systemBars()).bottom;
@@ -174,7 +174,7 @@ public class CategoryFragment extends BaseFragment <TextRecyclerBinding> {
         // The listener is set first because setItems may change the selection.
         viewModel.setItems(categoryList); // update data model (may trigger update of selection)
 
-        return ((TextRecyclerBinding) binding).getRoot();
+        return binding.getRoot();
     }
 
     @Override
@@ -186,8 +186,8 @@ public class CategoryFragment extends BaseFragment <TextRecyclerBinding> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((TextRecyclerBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((TextRecyclerBinding) binding).recyclerView.setAdapter(viewModel);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recyclerView.setAdapter(viewModel);
 
         if (getActivity() instanceof AbstractMainActivity) {
             ((AbstractMainActivity) getActivity()).setViewVisible(getCategoryView(), false);
@@ -205,7 +205,7 @@ public class CategoryFragment extends BaseFragment <TextRecyclerBinding> {
             return;
         }
 
-        ((TextRecyclerBinding) binding).emptyText.setText(String.format(getResources().getString(R.string.add_file_to_category), targetFile.getFileName()));
+        binding.emptyText.setText(String.format(getResources().getString(R.string.add_file_to_category), targetFile.getFileName()));
         // Runs after onCreateView filled the list, so the file's category id can be found.
         applyCurrentCategory(targetFile);
     }

@@ -70,7 +70,7 @@ public class AdminPanelDevicesDetailsLoginHistoryFragment extends BaseFragment<P
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding = (ProgressRecyclerBinding) getBinding();
+        binding = getBinding();
 
         adapter = new LoginHistoryAdapter();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -85,7 +85,7 @@ public class FileActivityFragment extends BaseFragment<ProgressListBinding> {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding = (ProgressListBinding) getBinding();
+        binding = getBinding();
         adapter = new DateGroupAdapter();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);

@@ -65,7 +65,7 @@ public class EvreLioDevicesDetailsLoginHistoryFragment extends BaseFragment<Prog
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding = (ProgressRecyclerBinding) getBinding();
+        binding = getBinding();
 
         // A new adapter is created per view, and the view model's latest value refills it.
         historyAdapter = new LoginHistoryAdapter();

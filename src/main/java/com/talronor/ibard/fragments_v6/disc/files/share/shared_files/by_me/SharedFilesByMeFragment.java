@@ -713,7 +713,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
     }
 
     protected RecyclerView findRecyclerView() {
-        return (RecyclerView) ((RecyclerLayoutBinding) binding).recyclerView;
+        return (RecyclerView) binding.recyclerView;
     }
 
     /**
@@ -870,15 +870,15 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
 
         selectionListener = createSelectionListener();
 
-        ((RecyclerLayoutBinding) binding).swipeRefresh.setOnRefreshListener(() -> {
+        binding.swipeRefresh.setOnRefreshListener(() -> {
             viewModel.stop();
-            ((RecyclerLayoutBinding) binding).swipeRefresh.post(() -> {
-                ((RecyclerLayoutBinding) binding).swipeRefresh.setRefreshing(false);
+            binding.swipeRefresh.post(() -> {
+                binding.swipeRefresh.setRefreshing(false);
             });
         });
 
-        ((RecyclerLayoutBinding) binding).setViewModel(viewModel);
-        ((RecyclerLayoutBinding) binding).setRefreshHandler(viewModel);
+        binding.setViewModel(viewModel);
+        binding.setRefreshHandler(viewModel);
         // The state observer calls backPressedCallback.setEnabled. LiveData delivers only once the
         // view lifecycle is started, so registering the callback after observeViewModels is still
         // in time.
@@ -990,9 +990,9 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
         // States other than ERROR and READY leave the error layout unchanged.
         viewModel.getLiveView().observe(getViewLifecycleOwner(), screenState -> {
             if (screenState == ScreenState.ERROR) {
-                ((RecyclerLayoutBinding) binding).errorLayout.setVisibility(View.VISIBLE);
+                binding.errorLayout.setVisibility(View.VISIBLE);
             } else if (screenState == ScreenState.READY) {
-                ((RecyclerLayoutBinding) binding).errorLayout.setVisibility(View.GONE);
+                binding.errorLayout.setVisibility(View.GONE);
             }
         });
     }
@@ -1007,7 +1007,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
     }
 
     protected View findEmptyView() {
-        return ((RecyclerLayoutBinding) binding).contentLayout;
+        return binding.contentLayout;
     }
 
 

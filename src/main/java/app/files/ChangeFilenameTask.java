@@ -31,7 +31,7 @@ public class ChangeFilenameTask extends ApiRequest {
      * "k=abc"; fileId and newName come from the task.
      */
     public static Single renameFile(ChangeFilenameTask task, RequestQueue serviceLocator, String token) {
-        return ((FilesService) serviceLocator.getService(FilesService.class))
+        return serviceLocator.getService(FilesService.class)
                 .patchChangeFileName(serviceLocator.getTokenKey() + "=" + token, task.fileId, new ChangeFilenameBody(task.newName));
     }
 

@@ -16,7 +16,7 @@ public class DiskUsageStats extends ApiRequest {
      * with an equals sign: key "a" and kidId "7" give "a=7".
      */
     public static Single fetchDiskUsage(RequestQueue context, final String kidId) {
-        StatsService service = (StatsService) context.getService(StatsService.class);
+        StatsService service = context.getService(StatsService.class);
         String name = context.getKey();
         return service.getStatDiskUsage(name + "=" + kidId);
     }

@@ -18,7 +18,7 @@ import retry2.RetryPredicates;
  */
 public class FileTypesStats extends ApiRequest {
     public static Single fetchFileTypes(RequestQueue serviceContext, final String kidId) {
-        StatsService service = (StatsService) serviceContext.getService(StatsService.class);
+        StatsService service = serviceContext.getService(StatsService.class);
         String name = serviceContext.getKey();
         // The query is the queue's key, "=", then kidId, as in DiskUsageStats.
         return service.getStatFileTypes(name + "=" + kidId);

@@ -20,7 +20,7 @@ public class DeleteBackupTasks extends ApiRequest {
      * The credential goes as one "tokenKey=token" string: key "k" and token "t" give "k=t".
      */
     public static Single call(DeleteBackupTasks request, RequestQueue context, String token) {
-        return ((PartnerService) context.getService(PartnerService.class)).deleteBackupTasks(context.getTokenKey() + "=" + token, request.body);
+        return context.getService(PartnerService.class).deleteBackupTasks(context.getTokenKey() + "=" + token, request.body);
     }
 
     public DeleteBackupTasks(DeleteBackupTasksBody body) {

@@ -18,7 +18,7 @@ public class GetBackupHistory extends ApiRequest {
     public static Single call(GetBackupHistory request, RequestQueue context, String token) {
         // The credential string is tokenKey, "=", then the token. The task id follows as its own
         // argument.
-        return ((PartnerService) context.getService(PartnerService.class)).getBackupHistory(context.getTokenKey() + "=" + token, request.taskId);
+        return context.getService(PartnerService.class).getBackupHistory(context.getTokenKey() + "=" + token, request.taskId);
     }
 
     public GetBackupHistory(String taskId) {

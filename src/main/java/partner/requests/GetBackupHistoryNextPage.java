@@ -21,7 +21,7 @@ public class GetBackupHistoryNextPage extends ApiRequest {
 
     public static Single call(GetBackupHistoryNextPage request, RequestQueue context, String token) {
         // Auth string comes first and the page token second, e.g. "k=t" then the stored pageToken.
-        return ((PartnerService) context.getService(PartnerService.class)).getBackupHistoryNextPage(context.getTokenKey() + "=" + token, request.pageToken);
+        return context.getService(PartnerService.class).getBackupHistoryNextPage(context.getTokenKey() + "=" + token, request.pageToken);
     }
 
     public GetBackupHistoryNextPage(String pageToken) {

@@ -17,7 +17,7 @@ public class GetBackupStatuses extends ApiRequest {
      * Builds "tokenKey=token": key "k" and token "t" give "k=t".
      */
     public static Single call(RequestQueue context, String token) {
-        PartnerService partnerService = (PartnerService) context.getService(PartnerService.class);
+        PartnerService partnerService = context.getService(PartnerService.class);
         StringBuilder sb = new StringBuilder();
         sb.append(context.getTokenKey());
         sb.append("=");

@@ -17,7 +17,7 @@ public class GetBackupTaskDetails extends ApiRequest {
 
     public static Single call(GetBackupTaskDetails request, RequestQueue context, String token) {
         // The credential argument is "tokenKey=token", and the task id follows it.
-        return ((PartnerService) context.getService(PartnerService.class)).getBackupTaskDetails(context.getTokenKey() + "=" + token, request.taskId);
+        return context.getService(PartnerService.class).getBackupTaskDetails(context.getTokenKey() + "=" + token, request.taskId);
     }
 
     public GetBackupTaskDetails(String taskId) {

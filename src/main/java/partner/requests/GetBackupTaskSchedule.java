@@ -20,7 +20,7 @@ public class GetBackupTaskSchedule extends ApiRequest {
      * Builds the same credential as the other requests: key "k" and token "t" give "k=t".
      */
     public static Single call(GetBackupTaskSchedule request, RequestQueue context, String token) {
-        PartnerService partnerService = (PartnerService) context.getService(PartnerService.class);
+        PartnerService partnerService = context.getService(PartnerService.class);
         StringBuilder sb = new StringBuilder();
         sb.append(context.getTokenKey());
         sb.append("=");

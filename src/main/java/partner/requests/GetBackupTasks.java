@@ -17,7 +17,7 @@ public class GetBackupTasks extends ApiRequest {
     public static Single call(GetBackupTasks request, RequestQueue context, String token) {
         // The offset is computed on every call, so a daylight-saving change between attempts is
         // picked up.
-        return ((PartnerService) context.getService(PartnerService.class)).getBackupTasks(context.getTokenKey() + "=" + token, request.timezoneOffsetMinutes());
+        return context.getService(PartnerService.class).getBackupTasks(context.getTokenKey() + "=" + token, request.timezoneOffsetMinutes());
     }
 
     public GetBackupTasks() {

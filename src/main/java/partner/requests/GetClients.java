@@ -15,7 +15,7 @@ import java.util.function.Function;
 public class GetClients extends ApiRequest {
     public static Single call(RequestQueue context, String token) {
         // Credential format is "tokenKey=token", e.g. "k=t".
-        return ((PartnerService) context.getService(PartnerService.class)).getClients(context.getTokenKey() + "=" + token);
+        return context.getService(PartnerService.class).getClients(context.getTokenKey() + "=" + token);
     }
 
     @Override

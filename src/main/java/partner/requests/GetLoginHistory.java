@@ -20,7 +20,7 @@ public class GetLoginHistory extends ApiRequest {
     public static Single call(GetLoginHistory request, RequestQueue context, String token) {
         // Argument order is fromTime, toTime, userName. The two longs would still compile if
         // swapped.
-        return ((PartnerService) context.getService(PartnerService.class)).getLoginHistory(context.getTokenKey() + "=" + token, request.fromTime, request.toTime, request.userName);
+        return context.getService(PartnerService.class).getLoginHistory(context.getTokenKey() + "=" + token, request.fromTime, request.toTime, request.userName);
     }
 
     /**

@@ -20,7 +20,7 @@ public class GetNotificationSettings extends ApiRequest {
 
     public static Single call(GetNotificationSettings request, RequestQueue context, String token) {
         // Credential is "tokenKey=token", e.g. "k=t".
-        return ((PartnerService) context.getService(PartnerService.class)).getNotificationSettings(context.getTokenKey() + "=" + token, request.body);
+        return context.getService(PartnerService.class).getNotificationSettings(context.getTokenKey() + "=" + token, request.body);
     }
 
     /**

@@ -16,7 +16,7 @@ public class GetStatDiskUsage extends ApiRequest {
      * Builds "tokenKey=token": "k" and "t" give "k=t".
      */
     public static Single call(RequestQueue context, String token) {
-        PartnerService partnerService = (PartnerService) context.getService(PartnerService.class);
+        PartnerService partnerService = context.getService(PartnerService.class);
         StringBuilder sb = new StringBuilder();
         sb.append(context.getTokenKey());
         sb.append("=");

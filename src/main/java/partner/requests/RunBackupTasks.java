@@ -20,7 +20,7 @@ public class RunBackupTasks extends ApiRequest {
      * Token is sent as "tokenKey=token": "k" and "t" give "k=t".
      */
     public static Single call(RunBackupTasks request, RequestQueue context, String token) {
-        return ((PartnerService) context.getService(PartnerService.class)).runBackupTasks(context.getTokenKey() + "=" + token, request.body);
+        return context.getService(PartnerService.class).runBackupTasks(context.getTokenKey() + "=" + token, request.body);
     }
 
     public RunBackupTasks(RunBackupTasksBody body) {

@@ -31,7 +31,7 @@ public class AboutTask extends ApiRequest {
 	 * Key and token travel as one string joined by '=', e.g. key k and token t give k=t.
 	 */
 	public static Single sendAbout(RequestQueue session, String accessToken) {
-		return ((AccountService) session.getService(AccountService.class))
+		return session.getService(AccountService.class)
 				.about(session.getTokenKey() + "=" + accessToken);
 	}
 

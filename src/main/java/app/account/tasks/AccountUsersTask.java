@@ -33,7 +33,7 @@ public class AccountUsersTask extends ApiRequest {
 	 * Key and token travel as one string joined by '=', e.g. key k and token t give k=t.
 	 */
 	public static Single sendAccountUsers(AccountUsersTask task, RequestQueue session, String accessToken) {
-		return ((AccountService) session.getService(AccountService.class))
+		return session.getService(AccountService.class)
 				.accountUsers(session.getTokenKey() + "=" + accessToken, task.flag);
 	}
 

@@ -35,7 +35,7 @@ public class AccountsTask extends ApiRequest {
 	}
 
 	public static Single sendAccounts(RequestQueue session, String accessToken) {
-		Call<ParamsResponse<AvailableAccounts>> call = ((IbardService) session.getService(IbardService.class))
+		Call<ParamsResponse<AvailableAccounts>> call = session.getService(IbardService.class)
 				.getAvailableAccounts(session.getTokenKey() + "=" + accessToken);
 		return Single.fromCallable(() -> {
 			Response<ParamsResponse<AvailableAccounts>> response = call.execute();

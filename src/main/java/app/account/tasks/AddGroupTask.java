@@ -30,7 +30,7 @@ public class AddGroupTask extends ApiRequest {
 	 * Key and token travel as one string joined by '=', e.g. key k and token t give k=t.
 	 */
 	public static Single sendAddGroup(AddGroupTask task, RequestQueue session, String accessToken) {
-		return ((AccountService) session.getService(AccountService.class))
+		return session.getService(AccountService.class)
 				.addGroup(session.getTokenKey() + "=" + accessToken, task.body);
 	}
 

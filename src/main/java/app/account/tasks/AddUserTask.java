@@ -34,7 +34,7 @@ public class AddUserTask extends ApiRequest {
 	 * Key and token travel as one string joined by '=', e.g. key k and token t give k=t.
 	 */
 	public static Single sendAddUser(AddUserTask task, RequestQueue session, String accessToken) {
-		return ((AccountService) session.getService(AccountService.class))
+		return session.getService(AccountService.class)
 				.addUser(session.getTokenKey() + "=" + accessToken, task.body);
 	}
 

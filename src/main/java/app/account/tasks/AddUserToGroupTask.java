@@ -36,7 +36,7 @@ public class AddUserToGroupTask extends ApiRequest {
 	 * id travels separately from the body.
 	 */
 	public static Single sendAddUserToGroup(AddUserToGroupTask task, RequestQueue session, String accessToken) {
-		return ((AccountService) session.getService(AccountService.class))
+		return session.getService(AccountService.class)
 				.addUserToAGroup(session.getTokenKey() + "=" + accessToken, task.groupId, task.body);
 	}
 

@@ -35,7 +35,7 @@ public class DeleteUserFromGroupTask extends ApiRequest {
 	 * precedes user id.
 	 */
 	public static Single sendDeleteUserFromGroup(DeleteUserFromGroupTask task, RequestQueue session, String accessToken) {
-		return ((AccountService) session.getService(AccountService.class))
+		return session.getService(AccountService.class)
 				.deleteUserFromGroup(session.getTokenKey() + "=" + accessToken, task.groupId, task.userId);
 	}
 

@@ -33,7 +33,7 @@ public class DeleteUserTask extends ApiRequest {
 	 * Key and token travel as one string joined by '=', e.g. key k and token t give k=t.
 	 */
 	public static Single sendDeleteUser(DeleteUserTask task, RequestQueue session, String accessToken) {
-		return ((AccountService) session.getService(AccountService.class))
+		return session.getService(AccountService.class)
 				.deleteUser(session.getTokenKey() + "=" + accessToken, task.userId);
 	}
 

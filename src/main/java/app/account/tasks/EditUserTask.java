@@ -36,7 +36,7 @@ public class EditUserTask extends ApiRequest {
 	 * id travels apart from params.
 	 */
 	public static Single sendEditUser(EditUserTask task, RequestQueue session, String accessToken) {
-		return ((AccountService) session.getService(AccountService.class))
+		return session.getService(AccountService.class)
 				.editUser(session.getTokenKey() + "=" + accessToken, task.userId, task.params);
 	}
 

@@ -33,7 +33,7 @@ public class UserGroupsTask extends ApiRequest {
 	 * Key and token travel as one string joined by '=', e.g. key k and token t give k=t.
 	 */
 	public static Single sendUserGroups(UserGroupsTask task, RequestQueue session, String accessToken) {
-		return ((AccountService) session.getService(AccountService.class))
+		return session.getService(AccountService.class)
 				.userGroups(session.getTokenKey() + "=" + accessToken, task.flag);
 	}
 

@@ -57,7 +57,7 @@ public class DeleteFileCommentCall extends ApiRequest
      * Builds the Single without subscribing to it. The call runs only when a subscriber attaches.
      */
     public static Single deleteComment(DeleteFileCommentCall deleteFileCommentCall, RequestQueue requestQueue, String value) {
-        FilesService service = (FilesService) requestQueue.getService(FilesService.class);
+        FilesService service = requestQueue.getService(FilesService.class);
 
         // "<token name>=<value>" pair sent with the request
         String header = requestQueue.getTokenName() + "=" + value;

@@ -31,11 +31,11 @@ public class BackupFilesListRequest extends FileListRequest {
      */
     @Override
     protected Single fetchPage(RequestQueue client, String authToken, long folderId, String sortField, String sortOrder) {
-        return ((FilesService) client.getService(FilesService.class)).getBackupFiles(authToken, folderId, sortField, sortOrder);
+        return client.getService(FilesService.class).getBackupFiles(authToken, folderId, sortField, sortOrder);
     }
 
     @Override
     protected Single fetchSimplePage(RequestQueue client, String authToken, String query) {
-        return ((FilesService) client.getService(FilesService.class)).getBackupFiles(authToken, query);
+        return client.getService(FilesService.class).getBackupFiles(authToken, query);
     }
 }

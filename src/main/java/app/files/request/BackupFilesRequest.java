@@ -24,7 +24,7 @@ public class BackupFilesRequest extends ApiRequest {
      * The auth value sent is the token key, "=", then the token, for example "token=abc".
      */
     public static Single execute(BackupFilesRequest apiRequest, RequestQueue client, String authToken) {
-        return ((FilesService) client.getService(FilesService.class)).getBackupFilesPath(client.getTokenKey() + "=" + authToken, apiRequest.folderId);
+        return client.getService(FilesService.class).getBackupFilesPath(client.getTokenKey() + "=" + authToken, apiRequest.folderId);
     }
 
     @Override

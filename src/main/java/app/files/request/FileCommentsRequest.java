@@ -24,7 +24,7 @@ public class FileCommentsRequest extends ApiRequest {
      * The auth value is the token key, "=", then the token, for example "token=abc".
      */
     public static Single execute(FileCommentsRequest apiRequest, RequestQueue client, String authToken) {
-        return ((FilesService) client.getService(FilesService.class)).getFileComments(client.getTokenKey() + "=" + authToken, apiRequest.fileId);
+        return client.getService(FilesService.class).getFileComments(client.getTokenKey() + "=" + authToken, apiRequest.fileId);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class FileThumbnailRequest extends ApiRequest {
      * the file id.
      */
     public static Single execute(FileThumbnailRequest apiRequest, RequestQueue client, String authToken) {
-        FilesService filesService = (FilesService) client.getService(FilesService.class);
+        FilesService filesService = client.getService(FilesService.class);
         if (apiRequest.useLargeThumbnail) {
             StringBuilder sb = new StringBuilder();
             sb.append(client.getTokenKey());

@@ -33,7 +33,7 @@ public class FilesByNameRequest extends ApiRequest {
      * called before the function is applied, and unset fields are sent as null.
      */
     public static Single execute(FilesByNameRequest apiRequest, RequestQueue client, String authToken) {
-        return ((FilesService) client.getService(FilesService.class)).getFilesByName(client.getTokenKey() + "=" + authToken, 0L, apiRequest.folderId, apiRequest.name, apiRequest.nameFilter, apiRequest.parentId, apiRequest.sortOrder, apiRequest.includeHidden);
+        return client.getService(FilesService.class).getFilesByName(client.getTokenKey() + "=" + authToken, 0L, apiRequest.folderId, apiRequest.name, apiRequest.nameFilter, apiRequest.parentId, apiRequest.sortOrder, apiRequest.includeHidden);
     }
 
     public void setIncludeHidden(Boolean includeHidden2) {

@@ -33,12 +33,12 @@ public class MyFilesRequest extends FileListRequest {
      */
     @Override
     protected Single fetchPage(RequestQueue client, String authToken, long folderId, String sortField, String sortOrder) {
-        return ((FilesService) client.getService(FilesService.class)).getMyFiles(authToken, folderId, sortField, sortOrder);
+        return client.getService(FilesService.class).getMyFiles(authToken, folderId, sortField, sortOrder);
     }
 
     @Override
     protected Single fetchSimplePage(RequestQueue client, String authToken, String query) {
-        return ((FilesService) client.getService(FilesService.class)).getMyFiles(authToken, query);
+        return client.getService(FilesService.class).getMyFiles(authToken, query);
     }
 
     /**

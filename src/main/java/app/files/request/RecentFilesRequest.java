@@ -23,11 +23,11 @@ public class RecentFilesRequest extends FileListRequest {
      */
     @Override
     protected Single fetchPage(RequestQueue client, String authToken, long folderId, String sortField, String sortOrder) {
-        return ((FilesService) client.getService(FilesService.class)).getRecentFiles(authToken, sortField, sortOrder);
+        return client.getService(FilesService.class).getRecentFiles(authToken, sortField, sortOrder);
     }
 
     @Override
     protected Single fetchSimplePage(RequestQueue client, String authToken, String query) {
-        return ((FilesService) client.getService(FilesService.class)).getRecentFiles(authToken, query);
+        return client.getService(FilesService.class).getRecentFiles(authToken, query);
     }
 }

@@ -24,7 +24,7 @@ public class SharedByMeExtraPropertiesRequest extends ApiRequest {
      * The auth value is the token key, "=", then the token, for example "token=abc".
      */
     public static Single execute(SharedByMeExtraPropertiesRequest apiRequest, RequestQueue client, String authToken) {
-        return ((FilesService) client.getService(FilesService.class)).getSharedByMeExtraProperties(client.getTokenKey() + "=" + authToken, apiRequest.folderId);
+        return client.getService(FilesService.class).getSharedByMeExtraProperties(client.getTokenKey() + "=" + authToken, apiRequest.folderId);
     }
 
     @Override

@@ -24,12 +24,12 @@ public class SharedByMeFilesRequest extends FileListRequest {
      */
     @Override
     protected Single fetchPage(RequestQueue client, String authToken, long parentFolderId, String sortField, String sortOrder) {
-        return ((FilesService) client.getService(FilesService.class)).getSharedByMeFiles(authToken, parentFolderId, sortField, sortOrder);
+        return client.getService(FilesService.class).getSharedByMeFiles(authToken, parentFolderId, sortField, sortOrder);
     }
 
     @Override
     protected Single fetchSimplePage(RequestQueue client, String authToken, String query) {
-        return ((FilesService) client.getService(FilesService.class)).getSharedByMeFiles(authToken, query);
+        return client.getService(FilesService.class).getSharedByMeFiles(authToken, query);
     }
 
     /**

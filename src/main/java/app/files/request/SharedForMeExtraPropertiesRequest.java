@@ -29,7 +29,7 @@ public class SharedForMeExtraPropertiesRequest extends ApiRequest {
      * The auth value is the token key, "=", then the token, for example "token=abc".
      */
     public static Single execute(SharedForMeExtraPropertiesRequest apiRequest, RequestQueue client, String authToken) {
-        return ((FilesService) client.getService(FilesService.class)).getSharedForMeExtraProperties(client.getTokenKey() + "=" + authToken, apiRequest.ownerId, apiRequest.fileId);
+        return client.getService(FilesService.class).getSharedForMeExtraProperties(client.getTokenKey() + "=" + authToken, apiRequest.ownerId, apiRequest.fileId);
     }
 
     @Override

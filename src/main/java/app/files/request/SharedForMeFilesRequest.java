@@ -30,7 +30,7 @@ public class SharedForMeFilesRequest extends FileListRequest {
      */
     @Override
     protected Single fetchPage(RequestQueue client, String authToken, long parentFolderId, String sortField, String sortOrder) {
-        FilesService filesService = (FilesService) client.getService(FilesService.class);
+        FilesService filesService = client.getService(FilesService.class);
         if (this.cachedFolderId == -1L) {
             this.cachedFolderId = parentFolderId;
         }
@@ -42,7 +42,7 @@ public class SharedForMeFilesRequest extends FileListRequest {
      */
     @Override
     protected Single fetchSimplePage(RequestQueue client, String authToken, String query) {
-        return ((FilesService) client.getService(FilesService.class)).getSharedForMeFiles(authToken, query);
+        return client.getService(FilesService.class).getSharedForMeFiles(authToken, query);
     }
 
     /**

@@ -50,7 +50,7 @@ public class TrashFilesQuery extends ApiRequest {
     public static Single fetchTrialFiles( TrashFilesQuery query, RequestQueue queue, String authValue )
     {
 
-        FilesService service = (FilesService) queue.getService(FilesService.class) ;
+        FilesService service = queue.getService(FilesService.class) ;
         // Built as key=value, e.g. auth key "k" and value "v" give "k=v".
         String authToken = queue.getAuthKey() + "=" + authValue ;
         if ( query.folderMode ) {

@@ -91,7 +91,7 @@ public class GarmeTraHarmoSettings extends BaseFragment<OfflineSyncSettingsBindi
         this.preferences = PreferenceManager.getDefaultSharedPreferences
                 (this.requireContext());
 
-        this.viewModel = (OfflineSyncSettingsViewModel) new ViewModelProvider(this).get
+        this.viewModel = new ViewModelProvider(this).get
                 (OfflineSyncSettingsViewModel.class);
 
         this.binding.setSettings(this);

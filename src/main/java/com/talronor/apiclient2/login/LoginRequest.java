@@ -30,7 +30,7 @@ public class LoginRequest extends ApiRequest {
      * Returns the Single from LoginService; no request is sent until it is subscribed.
      */
     public static Single loginWithService(LoginRequest request, RequestQueue queue, String token) {
-        return ((LoginService) queue.getService(LoginService.class))
+        return queue.getService(LoginService.class)
                 .postLogin(request.loginDataBox);
     }
 

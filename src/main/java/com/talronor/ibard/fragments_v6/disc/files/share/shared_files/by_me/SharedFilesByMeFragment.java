@@ -721,7 +721,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
      * runs on every call, including on a reused instance.
      */
     protected SharedFilesByMeViewModel createViewModel(Context context, RequestQueue requestQueue) {
-        SharedFilesByMeViewModel sharedFilesByMeViewModel = (SharedFilesByMeViewModel) new ViewModelProvider(this).get(SharedFilesByMeViewModel.class);
+        SharedFilesByMeViewModel sharedFilesByMeViewModel = new ViewModelProvider(this).get(SharedFilesByMeViewModel.class);
         sharedFilesByMeViewModel.initialize(context, requestQueue, this, sourceData);
         return sharedFilesByMeViewModel;
     }
@@ -1020,6 +1020,6 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
      * Scoped to the grandparent, so every child under it shares one view mode.
      */
     protected ViewModeViewModel createParentViewModel() {
-        return (ViewModeViewModel) new ViewModelProvider(requireParentFragment().requireParentFragment()).get(ViewModeViewModel.class);
+        return new ViewModelProvider(requireParentFragment().requireParentFragment()).get(ViewModeViewModel.class);
     }
 }

@@ -40,8 +40,8 @@ public class DocumentCornerDetector {
         this.scaleFactor = Math.max(1, Math.max(image.width() / 800, image.height() / 800));
         // For a 3200x2400 image the factor is 4, giving 800x600. An image under 1600 pixels on
         // both sides stays at full size.
-        int scaledWidth = (int) (image.width() / scaleFactor);
-        int scaledHeight = (int) (image.height() / scaleFactor);
+        int scaledWidth = image.width() / scaleFactor;
+        int scaledHeight = image.height() / scaleFactor;
         Imgproc.resize(image, scaledImage, new Size(scaledWidth, scaledHeight));
     }
     private static ArrayList<MatOfPoint> scaleContours(ArrayList<MatOfPoint> contours, double factor) {

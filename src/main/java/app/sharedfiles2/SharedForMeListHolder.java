@@ -64,7 +64,7 @@ public class SharedForMeListHolder extends SharedForMeViewHolder {
 
         // Both states set a background color, so a deselected card never keeps the selected color.
         int blueColor = itemView.getContext().getResources().getColor(ColorIds.selectedCardBackground);
-        ((CardView) binding.getRoot()).setCardBackgroundColor(isSelected ? (int) blueColor : (int) -1);
+        ((CardView) binding.getRoot()).setCardBackgroundColor(isSelected ? blueColor : -1);
 
         // Folders use the folder icon. Other types come from the name's extension.
         FileType2 fileType;

@@ -106,7 +106,7 @@ public class IntroSlidesFragment extends BaseFragment<IntroSlidesFragmentBinding
     {
         // A quarter of the screen width. For example, on a 1080 px wide screen a drag longer than
         // 270 px changes the slide.
-        float treshold = (float) this.slideWidth / 4;
+        float treshold = this.slideWidth / 4;
 
         if (Math.abs(distance) > treshold)
         {

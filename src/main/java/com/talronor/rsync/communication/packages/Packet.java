@@ -42,7 +42,7 @@ public class Packet {
     }
 
     public Packet(PackageCode code) {
-        this((short) code.getCode(), true);
+        this(code.getCode(), true);
     }
 
     public Packet(Short code, boolean checksummed) {

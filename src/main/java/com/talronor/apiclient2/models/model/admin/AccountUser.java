@@ -107,18 +107,18 @@ public class AccountUser implements Parcelable {
         name = in.readString();
         surname = in.readString();
         userHash = in.readString();
-        id = (long) in.readLong();
-        accountId = (long) in.readLong();
+        id = in.readLong();
+        accountId = in.readLong();
 
         login = in.readString();
         email = in.readString();
-        quota = (long) in.readLong();
+        quota = in.readLong();
 
         isSharingOutside = in.readByte() != 0;
-        status = (long) in.readLong();
-        diskUsage = (long) in.readLong();
-        lastLoginDate = (long) in.readLong();
-        groupsMemberCount = (long) in.readLong();
+        status = in.readLong();
+        diskUsage = in.readLong();
+        lastLoginDate = in.readLong();
+        groupsMemberCount = in.readLong();
 
         allowRemoteAccess = in.readByte() != 0;
         accessible = in.readByte() != 0;
@@ -134,18 +134,18 @@ public class AccountUser implements Parcelable {
         dest.writeString(name);
         dest.writeString(surname);
         dest.writeString(userHash);
-        dest.writeLong((long) id);
-        dest.writeLong((long) accountId);
+        dest.writeLong(id);
+        dest.writeLong(accountId);
 
         dest.writeString(login);
         dest.writeString(email);
-        dest.writeLong((long) quota);
+        dest.writeLong(quota);
 
         dest.writeInt(isSharingOutside ? 1 : 0);
-        dest.writeLong((long) status);
-        dest.writeLong((long) diskUsage);
-        dest.writeLong((long) lastLoginDate);
-        dest.writeLong((long) groupsMemberCount);
+        dest.writeLong(status);
+        dest.writeLong(diskUsage);
+        dest.writeLong(lastLoginDate);
+        dest.writeLong(groupsMemberCount);
 
         dest.writeInt(allowRemoteAccess ? 1 : 0);
         dest.writeInt(accessible ? 1 : 0);

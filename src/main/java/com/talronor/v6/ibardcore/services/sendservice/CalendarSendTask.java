@@ -114,14 +114,14 @@ public class CalendarSendTask extends AsyncTask<Void, Integer, Void> {
 					            		continue;
 					            	}
 					            	ApiDeleteEventWrapper wrapper = new ApiDeleteEventWrapper();
-					            	wrapper.setCalendar_id((int)dao.findCalendar((int) dao.findEvent(eventItem.getLocalId(),accountId).getTimestamp(),accountId).getIBardId());
+					            	wrapper.setCalendar_id(dao.findCalendar((int) dao.findEvent(eventItem.getLocalId(),accountId).getTimestamp(),accountId).getIBardId());
 					            	ArrayList<Integer> listOfEvents = new ArrayList<>();
-					            	listOfEvents.add((int) eventItem.getIBardId());
+					            	listOfEvents.add(eventItem.getIBardId());
 					            	wrapper.setDeleted_events(listOfEvents);
 					            	DeleteEventAction action = new DeleteEventAction(app, wrapper);
 						            JSONObject jsonList = action.fetch();
 					            	if(!jsonList.has("error")) {
-						            	dao.deleteEvent(dao.findEventByIBardId((int) eventItem.getIBardId(), accountId).getLocalId(),accountId);
+						            	dao.deleteEvent(dao.findEventByIBardId(eventItem.getIBardId(), accountId).getLocalId(),accountId);
 							            continue;
 					            	}
 					            } else {
@@ -156,8 +156,8 @@ public class CalendarSendTask extends AsyncTask<Void, Integer, Void> {
 					                    eventWrapper = syncStorage.eventDifference(eventItem.getLocalId(), OpenHelperManager.getHelper(app, NewApiDbHelper.class));
 					            }
 					            try {
-					            	eventWrapper.setCalendar_id((int)dao.findCalendar((int) eventItem.getTimestamp(),accountId).getIBardId());
-					            	eventWrapper.setEvent_id((int) eventItem.getIBardId());
+					            	eventWrapper.setCalendar_id(dao.findCalendar((int) eventItem.getTimestamp(),accountId).getIBardId());
+					            	eventWrapper.setEvent_id(eventItem.getIBardId());
 					            	eventWrapper.setVersion(eventItem.getVersion());
 					            	SaveEventAction saveEventAction = new SaveEventAction(app, eventWrapper);
 					            	JSONObject jsonOut = saveEventAction.fetch();
@@ -178,7 +178,7 @@ public class CalendarSendTask extends AsyncTask<Void, Integer, Void> {
 							                }
 
 						                	ApiSyncEventWrapper syncEvent = new ApiSyncEventWrapper();
-						                	syncEvent.setEvent_id((int) eventItem.getIBardId());
+						                	syncEvent.setEvent_id(eventItem.getIBardId());
 						                	syncEvent.setVersion(eventItem.getVersion());
 						                	ArrayList<ApiSyncEventWrapper> syncEventsList = new ArrayList<>();
 						                	syncEventsList.add(syncEvent);
@@ -198,7 +198,7 @@ public class CalendarSendTask extends AsyncTask<Void, Integer, Void> {
                                                 }
                                             }
 
-						                	eventWrapper.setEvent_id((int) eventItem.getIBardId());
+						                	eventWrapper.setEvent_id(eventItem.getIBardId());
 						                	SaveEventAction saveEvent2Action = new SaveEventAction(app, eventWrapper);
 						                	JSONObject jsonOut2 = saveEvent2Action.fetch();
 

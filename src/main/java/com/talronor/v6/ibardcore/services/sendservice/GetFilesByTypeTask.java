@@ -116,7 +116,7 @@ public class GetFilesByTypeTask extends SendTask {
     @Override
     protected void onComplete() {
         for (int i = 0; i < fileNames.size(); ++i) {
-            final long fileId = (long) fileNames.keyAt(i);
+            final long fileId = fileNames.keyAt(i);
             final File file = new File((String) fileNames.valueAt(i));
             // The remote path is split, so "/DCIM/a.jpg" gives name "a.jpg" and parent "/DCIM". A
             // path without a slash gives a null parent.

@@ -264,13 +264,13 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
 
                     // Counts the displayed label, so a shortened label adds 15 however long the
                     // address is.
-                    chipTextLength = chipTextLength + (int) (chip.getText().length());
+                    chipTextLength = chipTextLength + chip.getText().length();
                     chip.setCheckable(false);
                     chip.setCloseIconVisible(true);
                     chip.setChipBackgroundColor(ColorStateList.valueOf(Color.parseColor("#e3e3fa")));
                     chip.setOnCloseIconClickListener(v -> {
                         // Clamped so a removal can never drive the total below zero.
-                        chipTextLength = chipTextLength - (int) (chip.getText().length());
+                        chipTextLength = chipTextLength - chip.getText().length();
                         if (chipTextLength < 0) {
                             chipTextLength = 0;
                         }

@@ -165,7 +165,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(SectionedItem item) {
-            this.binding.setPresenter((FileItem) item.getItem());
+            this.binding.setPresenter(item.getItem());
             // Observed with the holder as owner, so the bar is updated only between start and
             // stop.
             item.getItem().getProgress().observe(this, aInt -> {

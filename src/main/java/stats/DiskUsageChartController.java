@@ -193,11 +193,11 @@ public class DiskUsageChartController {
    * styled below.
    */
   private void setChartData(ArrayList points, long diskSizeGB) {
-    if (chart.getData() != null && ((LineData) chart.getData()).getDataSetCount() > 0) {
-      LineDataSet set = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+    if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+      LineDataSet set = (LineDataSet) chart.getData().getDataSetByIndex(0);
       set.setValues(points);
       set.notifyDataSetChanged();
-      ((LineData) chart.getData()).notifyDataChanged();
+      chart.getData().notifyDataChanged();
       chart.notifyDataSetChanged();
       chart.invalidate();
     } else {

@@ -209,11 +209,11 @@ public class DiskUsageChartController {
     private void updateChartData(ArrayList<Entry> chartEntries, long maxValue) {
         // When the chart already holds data, the first data set is reused and given the new
         // entries. The styling branch below runs only when there is no data yet.
-        if (chart.getData() != null && ((LineData) chart.getData()).getDataSetCount() > 0) {
-            LineDataSet dataSet = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+        if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+            LineDataSet dataSet = (LineDataSet) chart.getData().getDataSetByIndex(0);
             dataSet.setValues(chartEntries);
             dataSet.notifyDataSetChanged();
-            ((LineData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
             chart.invalidate();
         } else {

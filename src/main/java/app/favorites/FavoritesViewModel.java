@@ -224,7 +224,7 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
                 title.setValue(allFiles);
                 
                 // Starts with the source's current sort order, or NAME_ASC when it holds none.
-                treeController = createTreeController(dispatcher, ((SortOrder) Optional.ofNullable((SortOrder) sortOrderSource.getValue()).orElse(SortDefaults.defaultSort)));
+                treeController = createTreeController(dispatcher, Optional.ofNullable((SortOrder) sortOrderSource.getValue()).orElse(SortDefaults.defaultSort));
                 
                 // Observed forever, not tied to a lifecycle. An empty or null path shows the
                 // favorites title, otherwise the name of the item on top of the path.

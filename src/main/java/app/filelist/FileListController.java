@@ -50,7 +50,7 @@ public class FileListController implements BrowserController, LiveDataProvider {
                 // when it is null.
                 List uploads = (List) repository.getUploader(parentId).getValue();
                 list.addAll((Collection) Optional.ofNullable(uploads).orElseGet(ArrayList::new));
-                list.addAll((Collection) ((List) Optional.ofNullable(fileNode.getItems()).orElseGet(ArrayList::new)).stream()
+                list.addAll((Collection) Optional.ofNullable(fileNode.getItems()).orElseGet(ArrayList::new).stream()
                         .filter(new NotInListPredicate(uploads)).collect(Collectors.toList()));
                 List updated = (List) list.stream().peek(new SetParentIdConsumer(parentId)).collect(Collectors.toList());
                 // Builds a new FileNode that copies kind, mode and completeness from the source
@@ -70,9 +70,9 @@ public class FileListController implements BrowserController, LiveDataProvider {
                     arrayList.addAll((List) Optional.ofNullable(repository.getUploader(parentId).getValue()).orElseGet(ArrayList::new));
                     arrayList.addAll((Collection) Optional.ofNullable(fileNode.getItems()).orElseGet(ArrayList::new));
                     FileListController.this.filesLiveData.setValue(new FileNode(arrayList, fileNode.getParentId(), fileNode.getKind(), fileNode.getMode(), fileNode.isComplete()));
-                } else if (((FileNode) FileListController.this.filesLiveData.getValue()) != null) {
+                } else if (FileListController.this.filesLiveData.getValue() != null) {
                     MediatorLiveData<FileNode> files = FileListController.this.filesLiveData;
-                    files.setValue((FileNode) files.getValue());
+                    files.setValue(files.getValue());
                 }
             }
         });

@@ -125,7 +125,7 @@ public class SharedFilesAdapter extends BaseFileAdapter {
     public void bindItem(SharedForMeViewHolder holder, SharedForMeFileModel file, boolean selected) {
         // The value may be null before selection mode is first set; holder.bind receives it
         // unchanged.
-        Boolean multiSelectMode = (Boolean) this.selectionMode.getValue();
+        Boolean multiSelectMode = this.selectionMode.getValue();
         holder.bind(file, selected, multiSelectMode, selectionListener);
     }
 
@@ -140,7 +140,7 @@ public class SharedFilesAdapter extends BaseFileAdapter {
         // items change. In selection mode a click toggles selection; otherwise it goes to
         // listener, if one is set.
         holder.itemView.setOnClickListener(v -> {
-            if (selectionMode.getValue() != null && (Boolean) selectionMode.getValue()) {
+            if (selectionMode.getValue() != null && selectionMode.getValue()) {
                 setItemSelected(file, position, !selectedItems.contains(file));
             } else if (listener != null) {
                 listener.onItemClick((SharedForMeFileModel) items.get(position));

@@ -272,7 +272,7 @@ public abstract class MmsWriter {
 				// Parts are matched by index with bytes and files, so the three lists must stay
 				// aligned.
 				for (int x = 0; x < (dataParts.size()); x++) {
-					insertPart(ctx, tmpMid, Base64.decode((String) bytes.get(x), Base64.DEFAULT), (JSONObject) dataParts.get(x), (String) files.get(x));
+					insertPart(ctx, tmpMid, Base64.decode((String) bytes.get(x), Base64.DEFAULT), dataParts.get(x), (String) files.get(x));
 				}
 			} catch (Exception e) {
 				Logger.tag("error").error("Exception while adding image part data");

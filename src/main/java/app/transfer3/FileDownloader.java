@@ -65,7 +65,7 @@ public class FileDownloader {
     final void moveToCompleted(int i) {
         this.lock.lock();
         try {
-            this.completedProgress.put(Integer.valueOf(i), (Double)this.progress.get(Integer.valueOf(i)));
+            this.completedProgress.put(Integer.valueOf(i), this.progress.get(Integer.valueOf(i)));
             this.progress.remove(Integer.valueOf(i));
         } finally {
             this.lock.unlock();

@@ -627,7 +627,7 @@ public abstract class BaseApiRequests {
             // Fields and parts are copied key by key into plain JSONObjects. Every part must be a
             // HashMap; any other type throws ClassCastException, which the JSONException handler
             // does not catch.
-            for (String fieldKey : (Set<String>) message.getFields().keySet()) {
+            for (String fieldKey : message.getFields().keySet()) {
                 fieldsJson.put(fieldKey, message.getFields().get(fieldKey));
             }
             jSONObjectMessageContainer.put("fields", fieldsJson);

@@ -54,7 +54,7 @@ public class FileListAdapter extends BaseFileAdapter {
 
     @Override
     public void bindFileViewHolder(BaseFileHolder holder, int position) {
-        FileLocalModel model = (FileLocalModel) items.get(position);
+        FileLocalModel model = items.get(position);
         // Selection is looked up by adapter position, so it belongs to the slot, not to the model.
         boolean isSelected = selectedItems.containsKey(position);
         // The last flag is true only for the final row.

@@ -62,7 +62,7 @@ public class FileNode implements ParentIdentifiable {
      */
     public FileNode mapItems(Function mapper) {
 
-        final List itemsList = (List) this.items;
+        final List itemsList = this.items;
 
         if(itemsList == null)
             return new FileNode(null, parentId, kind, mode, complete);

@@ -382,7 +382,7 @@ public class PaginatedFileTreeController
      */
     public void notifyDirDirty(long requestingParentId)
     {
-        FileNode node = (FileNode) browser.getStateSubject().getValue();
+        FileNode node = browser.getStateSubject().getValue();
 
         if (node != null) {
             long actualParentId = node.getParentId();

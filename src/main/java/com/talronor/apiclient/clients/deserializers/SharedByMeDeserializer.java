@@ -80,7 +80,7 @@ public class SharedByMeDeserializer implements JsonDeserializer<SharedByMe> {
         JsonObject jsonObject = json.getAsJsonObject();
         // Shares is parsed first, so a malformed shares value fails before the required scalar
         // fields are read.
-        Shares shares = (Shares)this.getShares(jsonObject);
+        Shares shares = this.getShares(jsonObject);
         String parentName = this.getParentName(jsonObject);
         long totalCount = this.getTotalCount(jsonObject);
         long parentId = this.getParentId(jsonObject);

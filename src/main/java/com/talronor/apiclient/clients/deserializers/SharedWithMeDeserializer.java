@@ -62,11 +62,11 @@ public class SharedWithMeDeserializer implements JsonDeserializer<SharedWithMe> 
             // shape fails inside fromJson instead.
             JsonElement filesJsonArray = parentSharesJsonObject.get("files");
             JsonElement usersJsonObject = parentSharesJsonObject.get("users");
-            files = gson.fromJson(filesJsonArray, (Type) (new TypeToken<List<SharedWithMeFile>>() {
-            }).getType());
+            files = gson.fromJson(filesJsonArray, new TypeToken<List<SharedWithMeFile>>() {
+            }.getType());
             // User map keys are JSON member names that Gson parses as Long.
-            users = gson.fromJson(usersJsonObject, (Type) (new TypeToken<Map<Long, User>>() {
-            }).getType());
+            users = gson.fromJson(usersJsonObject, new TypeToken<Map<Long, User>>() {
+            }.getType());
         }
 
         // Missing parts of the shares default to empty collections
@@ -90,7 +90,7 @@ public class SharedWithMeDeserializer implements JsonDeserializer<SharedWithMe> 
         JsonObject jsonObject = json.getAsJsonObject();
         // Parts are read in this order, so the first malformed or missing one determines which
         // exception is thrown.
-        Shares shares = (Shares)this.getShares(jsonObject);
+        Shares shares = this.getShares(jsonObject);
         String parentName = this.getParentName(jsonObject);
         String parentWritePrivilege = this.getParentWritePrivilege(jsonObject);
         long totalCount = this.getTotalCount(jsonObject);

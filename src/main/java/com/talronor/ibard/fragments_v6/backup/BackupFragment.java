@@ -508,7 +508,7 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
         isSmsApp.add(this.getString(R.string.messages));
         List<String> otherActivities = Arrays.asList(this.getString(R.string.contacts), this.getString(R.string.music), this.getString(R.string.movies), this.getString(R.string.photos));
         isSmsApp.addAll(otherActivities);
-        String[] choices = (String[]) isSmsApp.toArray(new String[isSmsApp.size()]);
+        String[] choices = isSmsApp.toArray(new String[isSmsApp.size()]);
         String[] orginalChoice = new String[]{this.getString(R.string.messages), this.getString(R.string.contacts), this.getString(R.string.music), this.getString(R.string.movies), this.getString(R.string.photos)};
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.requireContext());
         IBCApplication.getInstance();

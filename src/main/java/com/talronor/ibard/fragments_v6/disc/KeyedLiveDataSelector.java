@@ -48,8 +48,8 @@ public class KeyedLiveDataSelector {
         };
         // Observed with the selector's owner, not the caller's, so forwarding stops when that
         // owner is destroyed.
-        source.observe(owner, (Observer <? super Object>) observer);
-        sources.put(key, Pair.create(source, (Observer <? super Object>) observer));
+        source.observe(owner, observer);
+        sources.put(key, Pair.create(source, observer));
     }
 
     public void removeSource(int key) {

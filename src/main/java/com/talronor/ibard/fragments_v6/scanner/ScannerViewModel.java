@@ -274,7 +274,7 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
     public void openItems(List files, Activity activity, View view) {
         // Ids are mapped and deduplicated before the request is sent, so each one is passed to
         // removeFile once after a successful delete.
-        final List<Long> ids = (List<Long>) ((List<FileLocalModel>)files).stream()
+        final List<Long> ids = ((List<FileLocalModel>)files).stream()
                 .map(new FileIdMapper())
                 .distinct()
                 .collect(Collectors.toList());

@@ -58,7 +58,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryViewHolder
      */
     public CategoryItem[] getItemsArray(){
         List<CategoryItem> copy = new ArrayList<>(items);
-        return (CategoryItem[]) copy.toArray(new CategoryItem[0]);
+        return copy.toArray(new CategoryItem[0]);
     }
     public void bindCategory(CategoryViewHolder categoryViewHolder, int position){
         categoryViewHolder.bind(items.get(position), position);

@@ -60,8 +60,8 @@ public class NotificationsFragment extends BaseFragment<NotificationsBinding> {
         // started. The list must hold at least two items, or get(1) throws.
         viewModel.files.observe(getViewLifecycleOwner(), files -> {
             fileAdapter.setItems(getContext(), files);
-            downloadFile((FileItem) files.get(0));
-            downloadFile((FileItem) files.get(1));
+            downloadFile(files.get(0));
+            downloadFile(files.get(1));
         });
     }
 

@@ -135,7 +135,7 @@ public class ScanSaver {
      */
     final void saveJpeg(Context context, String filename) {
         File scanJPEG = new File(context.getFilesDir(), filename);
-        FilterItem item = (FilterItem) this.pageList.getItems().get(0);
+        FilterItem item = this.pageList.getItems().get(0);
         try {
 
             Bitmap bitmap = ScanStorage.loadScanBitmap(context, item.getKey(), ImageConverter.DownscaleLevel.ORIGINAL);

@@ -323,7 +323,7 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
         }
         // A null loading value counts as not loading. A leftover true flag stops the view model
         // and clears the loading state.
-        if (loadingViewModel.getLoading().getValue() != null && (Boolean) loadingViewModel.getLoading().getValue()) {
+        if (loadingViewModel.getLoading().getValue() != null && loadingViewModel.getLoading().getValue()) {
             Logger.d("BackupFiles/Refresh on resume");
             filesViewModel.stop();
             loadingViewModel.hideLoading();

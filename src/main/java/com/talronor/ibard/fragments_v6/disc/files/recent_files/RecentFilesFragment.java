@@ -299,7 +299,7 @@ public class RecentFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
         // not refresh again; null or false does nothing.
         final LoadingViewModel loadingViewModel = new ViewModelProvider(requireActivity()).get(LoadingViewModel.class);
         if (loadingViewModel.getLoading().getValue() != null) {
-            if ((Boolean) loadingViewModel.getLoading().getValue()) {
+            if (loadingViewModel.getLoading().getValue()) {
                 Logger.d("RecentFiles/Refresh on resume");
                 this.viewModel.refresh();
                 loadingViewModel.hideLoading();

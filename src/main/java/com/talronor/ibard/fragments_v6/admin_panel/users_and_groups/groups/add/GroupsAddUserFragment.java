@@ -380,7 +380,7 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
                                     if(errorBody.getParams() != null && errorBody.getParams().getExceptions() != null && !errorBody.getParams().getExceptions().isEmpty()) {
                                         // Only the first exception's reason selects the message.
                                         // Unknown reasons fall through to the generic dialog.
-                                        ErrorBodyParamsExceptions exception = (ErrorBodyParamsExceptions) errorBody.getParams().getExceptions().get(0);
+                                        ErrorBodyParamsExceptions exception = errorBody.getParams().getExceptions().get(0);
                                         String key = exception.getSpecificType();
                                         switch (key) {
                                             case "userNotFoundForGroup":

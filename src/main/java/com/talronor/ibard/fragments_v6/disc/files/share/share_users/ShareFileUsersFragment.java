@@ -15,7 +15,6 @@ import com.talronor.ibard.R;
 import com.talronor.ibard.fragments_v6.disc.files.share.share_in_service.ShareInServiceViewModel;
 import com.talronor.v6.activities.AbstractMainActivity;
 import com.talronor.v6.fragment.BaseFragment;
-import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import com.talronor.v6.fragment.disc.files.share.model.SharedFileUserInfoParcelable;
 
 import app.avatar.AvatarDisplayer;
@@ -40,7 +39,7 @@ public class ShareFileUsersFragment extends BaseFragment<RecyclerListBinding> {
     private void openShareInService(){
         // The cast value must not be null: toShareInService throws IllegalArgumentException for a
         // null file.
-        NavDirections action = ShareFileUsersFragmentDirections.toShareInService((FileLocalModel)viewModel.getLocalModel().getValue());
+        NavDirections action = ShareFileUsersFragmentDirections.toShareInService(viewModel.getLocalModel().getValue());
         NavHostFragment.findNavController(this).navigate(action);
     }
 

@@ -713,7 +713,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
     }
 
     protected RecyclerView findRecyclerView() {
-        return (RecyclerView) binding.recyclerView;
+        return binding.recyclerView;
     }
 
     /**

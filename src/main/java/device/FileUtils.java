@@ -318,7 +318,7 @@ public abstract class FileUtils {
      */
     public static NameExtension splitNameAndExtension(String path) {
         String extension = getExtension(path);
-        return extension != null && extension.length() > 0 && extension.indexOf('/') == -1 ? new NameExtension(path.substring(0, path.length() - extension.length() - 1), extension) : new NameExtension(path, (String) null);
+        return extension != null && extension.length() > 0 && extension.indexOf('/') == -1 ? new NameExtension(path.substring(0, path.length() - extension.length() - 1), extension) : new NameExtension(path, null);
     }
 
     /**

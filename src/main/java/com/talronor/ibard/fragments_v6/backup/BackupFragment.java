@@ -307,7 +307,7 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
             Logger.info("requestForSmsAccess: Zapisuję poprzednią aplikację SMS: %s", prevSmsApp);
             SharedPreferences restorePrefs = ctx.getApplicationContext().getSharedPreferences("restorePrefs", Context.MODE_PRIVATE);
             restorePrefs.edit().putString("previousSmsApp", prevSmsApp).apply();
-            Logger.info("requestForSmsAccess: previousSmsApp zapisane do restorePrefs: %s", restorePrefs.getString("previousSmsApp", (String) null));
+            Logger.info("requestForSmsAccess: previousSmsApp zapisane do restorePrefs: %s", restorePrefs.getString("previousSmsApp", null));
         } catch (Throwable e) {
             Logger.error(e, "requestForSmsAccess: Błąd zapisu poprzedniej aplikacji SMS");
         }
@@ -621,8 +621,8 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
 
         }).setPositiveButton(this.getString(R.string.confirm_OK), (dialog, whichButton) -> {
             // Nulls are stripped first because getObjectId below would throw on them.
-            while (selectedTypes.contains((Object) null)) {
-                selectedTypes.remove((Object) null);
+            while (selectedTypes.contains(null)) {
+                selectedTypes.remove(null);
             }
 
             // Example: selectedTypes [Message, Photo] gives selectedItems [Message id, Photo id]

@@ -1355,8 +1355,7 @@ public class BackupDatabase {
 	public Cursor queryContacts(int groupId) {
 		String selection = "GroupId=?";
 		String[] selectionArgs = {String.valueOf(groupId)};
-		Cursor response = database.query("Contacts", null, selection, selectionArgs, null, null, null);
-		return response;
+		return database.query("Contacts", null, selection, selectionArgs, null, null, null);
 	}
 
 
@@ -1374,8 +1373,7 @@ public class BackupDatabase {
 	public Cursor queryEvents(int groupId) {
 		String selection = "GroupId=?";
 		String[] selectionArgs = {String.valueOf(groupId)};
-		Cursor response = database.query("Events", null, selection, selectionArgs, null, null, null);
-		return response;
+		return database.query("Events", null, selection, selectionArgs, null, null, null);
 	}
 
 	public boolean updateEvent(FileItem event, int groupId) {
@@ -1412,8 +1410,7 @@ public class BackupDatabase {
 				"ToDelete",
 				"IBardVersion",
 				"Hash"};
-		Cursor response = database.query("Calendars", columns, selection, selectionArgs, null, null, null);
-		return response;
+		return database.query("Calendars", columns, selection, selectionArgs, null, null, null);
 	}
 
 	/**
@@ -1449,8 +1446,7 @@ public class BackupDatabase {
 				"ToSend",
 				"ToDelete",
 				"Path"};
-		Cursor response = database.query("Files", columns, selection, selectionArgs, null, null, null);
-		return response;
+		return database.query("Files", columns, selection, selectionArgs, null, null, null);
 	}
 
 	public boolean updateFile(RecordItem file, int groupId) {

@@ -205,8 +205,7 @@ public class FileDownloader {
             resultSum += value * 100;
         }
 
-        final double finalResult = resultSum / tasksCount;
-        return finalResult;
+        return resultSum / tasksCount;
     }
 
     /**

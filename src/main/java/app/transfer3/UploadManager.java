@@ -153,8 +153,7 @@ public class UploadManager {
 
     private Runnable createUploadRunnable() {
 
-        UploadingRunnable runnable = new UploadingRunnable();
-        return runnable;
+        return new UploadingRunnable();
     }
 
     private class UploadingRunnable implements Runnable {

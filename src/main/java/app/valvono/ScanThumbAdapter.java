@@ -58,8 +58,7 @@ public class ScanThumbAdapter extends DynamicGridAdapter {
         } else {
             binding = (IconFrameBinding) convertView.getTag();
         }
-        View itemView = binding.getRoot();
-        return itemView;
+        return binding.getRoot();
     }
 
 

@@ -69,8 +69,7 @@ public class FileEntry implements Serializable {
      */
     public static FileEntry fromJson(String json) {
         Gson g = new GsonBuilder().create();
-        FileEntry fi = g.fromJson(json, FileEntry.class);
-        return fi;
+        return g.fromJson(json, FileEntry.class);
     }
 
     /**
@@ -243,8 +242,7 @@ public class FileEntry implements Serializable {
      */
     public String toJson() {
         Gson g = new GsonBuilder().create();
-        String s = g.toJson(this);
-        return s;
+        return g.toJson(this);
     }
 
     public enum SyncMode {

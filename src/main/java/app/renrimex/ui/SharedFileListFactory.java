@@ -42,14 +42,12 @@ public class SharedFileListFactory extends PaginatedFileTreeController {
             }
             // Remembered so that an immediate repeat of this folder is skipped.
             lastFolderPath = path;
-            SharedByMeFilesRequest request = new SharedByMeFilesRequest(entityId, path);
-            return request;
+            return new SharedByMeFilesRequest(entityId, path);
         }
         // Without a parent, the request carries the sort field and order from the reference
         // instead of a path.
         SortOrder fileInfo = ref.getFileInfo();
-        SharedByMeFilesRequest request = new SharedByMeFilesRequest(entityId, fileInfo.getSortBy(), fileInfo.getOrder());
-        return request;
+        return new SharedByMeFilesRequest(entityId, fileInfo.getSortBy(), fileInfo.getOrder());
     }
 
 }

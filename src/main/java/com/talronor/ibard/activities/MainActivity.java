@@ -270,8 +270,7 @@ public class MainActivity extends AbstractMainActivity {
         if (navHost != null) {
             FragmentManager fragmentManager = navHost.getChildFragmentManager();
             List<Fragment> fragments = fragmentManager.getFragments();
-            Fragment currentFragment = fragments.get(0);
-            return currentFragment;
+            return fragments.get(0);
         } else {
             return null;
         }

@@ -639,8 +639,7 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
 
     public boolean isLoggedIn() {
         AuthDataStore appSettings = this.getSettings();
-        boolean loggedIn = appSettings.getBooleanValue(SettingKey.IS_LOGGED, false);
-        return loggedIn;
+        return appSettings.getBooleanValue(SettingKey.IS_LOGGED, false);
     }
 
     public void queueWapPushIntent(Intent intent) {

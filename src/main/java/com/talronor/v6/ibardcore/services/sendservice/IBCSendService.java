@@ -901,8 +901,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
 
     JSONObject fetchRemoteItem(int id, final String token)
     {
-        JSONObject result = new GetAllMessagesAction(this, id, token).fetch();
-        return result;
+        return new GetAllMessagesAction(this, id, token).fetch();
     }
 
     @Override

@@ -276,8 +276,7 @@ public class PartnerClientsFragment extends BaseFragment<PartnerClientsBinding> 
                     applyFilter(filter);
                 });
 
-        View root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     @Override

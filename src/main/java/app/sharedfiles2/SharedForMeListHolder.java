@@ -1,6 +1,7 @@
 package app.sharedfiles2;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -64,7 +65,7 @@ public class SharedForMeListHolder extends SharedForMeViewHolder {
 
         // Both states set a background color, so a deselected card never keeps the selected color.
         int blueColor = itemView.getContext().getResources().getColor(ColorIds.selectedCardBackground);
-        ((CardView) binding.getRoot()).setCardBackgroundColor(isSelected ? blueColor : -1);
+        ((CardView) binding.getRoot()).setCardBackgroundColor(isSelected ? blueColor : Color.WHITE);
 
         // Folders use the folder icon. Other types come from the name's extension.
         FileType2 fileType;

@@ -2,6 +2,7 @@ package com.talronor.v6.ibardcore.documentscanner.document;
 
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -366,7 +367,7 @@ public class EditFragment extends Fragment implements Refreshable
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        neutralColor = 0;
+        neutralColor = Color.TRANSPARENT;
         accentColor = requireContext().getResources().getColor(ColorIds.accent);
         // Half of the seek bar max. For example, a max of 20 gives 10.
         defaultThreshold = binding.brightnessSeekBar.getMax() / 2;

@@ -61,7 +61,7 @@ import app.databinding.BackupHistoryItemBinding2;
 import app.databinding.BackupJobDetailsBinding;
 import app.databinding.BackupJobNameBindingImpl;
 import app.databinding.BackupSettingsBinding;
-import app.databinding.BackupSettingsBinding3;
+import app.databinding.FragmentBackupSettingsBindingImpl;
 import app.databinding.CheckableOptionsBinding;
 import app.databinding.CheckedCategoryBinding;
 import app.databinding.ClickableTextBinding;
@@ -508,7 +508,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 31: {
         if ("layout/fragment_backup_settings_0".equals(tag)) {
-          return new BackupSettingsBinding3(component, view);
+          return new FragmentBackupSettingsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_backup_settings is invalid. Received: " + tag);
       }

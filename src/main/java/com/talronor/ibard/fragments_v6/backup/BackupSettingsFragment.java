@@ -11,7 +11,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
 
-import app.databinding.BackupSettingsBinding2;
+import app.databinding.FragmentBackupSettingsBinding;
 import app.databinding.ToolbarBackupSettingsBinding;
 
 import com.talronor.ibard.R;
@@ -25,7 +25,7 @@ import backup.BackupFragmentDirections;
 import backup.BackupSettingsArgs;
 import backup.BackupViewModel;
 
-public class BackupSettingsFragment extends BaseFragment<BackupSettingsBinding2> {
+public class BackupSettingsFragment extends BaseFragment<FragmentBackupSettingsBinding> {
 
     private BackupViewModel viewModel;
     private ToolbarBackupSettingsBinding binding5;

@@ -14,7 +14,7 @@ import com.talronor.ibard.fragments_v6.backup.BackupSettingsFragment;
  * Holds only bindable variables and no view references. Views are reached through the root, and
  * the subclass implements the three setters.
  */
-public abstract class BackupSettingsBinding2 extends ViewDataBinding {
+public abstract class FragmentBackupSettingsBinding extends ViewDataBinding {
     @Bindable
     protected BackupSettingsFragment mFragment;
     @Bindable
@@ -25,7 +25,7 @@ public abstract class BackupSettingsBinding2 extends ViewDataBinding {
     /**
      * The int is passed on as the number of observed local fields.
      */
-    protected BackupSettingsBinding2(Object obj, View view, int i) {
+    protected FragmentBackupSettingsBinding(Object obj, View view, int i) {
         super(obj, view, i);
     }
 

@@ -19,7 +19,7 @@ import app.listeners2.PositionClickListener;
  * Binds the backup settings screen as five included arrow-entry rows, each a FileActionBarBinding.
  * Rows 1 and 2 forward clicks to the fragment. Rows 3 to 5 only show a label and a subtitle.
  */
-public class BackupSettingsBinding3 extends BackupSettingsBinding2 implements PositionClickListener.ClickCallback {
+public class FragmentBackupSettingsBindingImpl extends FragmentBackupSettingsBinding implements PositionClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags;
@@ -58,11 +58,11 @@ public class BackupSettingsBinding3 extends BackupSettingsBinding2 implements Po
         includedLayouts.setIncludes(0, new String[]{"settings_ordinary_arrow_entry", "settings_ordinary_arrow_entry", "settings_ordinary_arrow_entry", "settings_ordinary_arrow_entry", "settings_ordinary_arrow_entry"}, new int[]{1, 2, 3, 4, 5}, new int[]{R.layout.settings_ordinary_arrow_entry, R.layout.settings_ordinary_arrow_entry, R.layout.settings_ordinary_arrow_entry, R.layout.settings_ordinary_arrow_entry, R.layout.settings_ordinary_arrow_entry});
     }
 
-    public BackupSettingsBinding3(DataBindingComponent dataBindingComponent, View view) {
+    public FragmentBackupSettingsBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
-    private BackupSettingsBinding3(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private FragmentBackupSettingsBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // 4 is the number of LiveData fields this binding observes.
         super(dataBindingComponent, view, 4);
         this.mDirtyFlags = -1L;

@@ -79,7 +79,7 @@ import app.databinding.FileInfoItemBinding;
 import app.databinding.FileListDialogBinding;
 import app.databinding.FileUserDetailsExpiryDateBinding2;
 import app.databinding.FileUserPermissionBinding;
-import app.databinding.FileUserPermissionBinding3;
+import app.databinding.FragmentFileUserDetailsPermissionBindingImpl;
 import app.databinding.FileVersioningBinding;
 import app.databinding.FileViewerBindingImpl;
 import app.databinding.FilesListBinding2;
@@ -603,7 +603,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 46: {
         if ("layout/fragment_file_user_details_permission_0".equals(tag)) {
-          return new FileUserPermissionBinding3(component, view);
+          return new FragmentFileUserDetailsPermissionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_file_user_details_permission is invalid. Received: " + tag);
       }

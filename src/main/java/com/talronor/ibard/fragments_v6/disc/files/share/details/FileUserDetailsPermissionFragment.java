@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.FileUserPermissionBinding2;
+import app.databinding.FragmentFileUserDetailsPermissionBinding;
 
 import app.sharing.FileUserDetailsPermissionFragmentArgs;
 
@@ -24,7 +24,7 @@ import access.AccessLevel;
 /**
  * Shows the user's access level and sends a changed level to the view model when the screen stops.
  */
-public class FileUserDetailsPermissionFragment extends BaseFragment<FileUserPermissionBinding2> {
+public class FileUserDetailsPermissionFragment extends BaseFragment<FragmentFileUserDetailsPermissionBinding> {
 
     private SharedFileUserInfoParcelable sharedUserInfo;
     private AccessLevel initialPermission;

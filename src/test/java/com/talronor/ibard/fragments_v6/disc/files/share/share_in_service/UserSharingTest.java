@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.databinding.FileUserDetailsBinding;
-import app.databinding.FileUserPermissionBinding2;
+import app.databinding.FragmentFileUserDetailsPermissionBinding;
 import app.databinding.ShareInServiceBinding;
 import app.binding.ShareLinkMenuBinding;
 import app.databinding.ShareFileManageAccessBinding;
@@ -54,7 +54,7 @@ public class UserSharingTest extends FileScreenCase {
         screen.awaitScreen(FileUserDetailsFragment.class);
         SignIn.tap(screen.screenBinding(FileUserDetailsBinding.class).contentLayout);
         screen.awaitScreen(FileUserDetailsPermissionFragment.class);
-        SignIn.tap(screen.screenBinding(FileUserPermissionBinding2.class).permissionLayout); // "can edit"
+        SignIn.tap(screen.screenBinding(FragmentFileUserDetailsPermissionBinding.class).permissionLayout); // "can edit"
         screen.activity.getOnBackPressedDispatcher().onBackPressed();
         FileScreen.await(() -> Boolean.TRUE.equals(file.sharedWith.get("bob@mail.example")));
 

@@ -16,7 +16,7 @@ import com.talronor.ibard.fragments_v6.disc.files.share.details.FileUserDetailsP
  * Abstract binding for one permission row of a shared file's user details. The views are fixed at
  * construction; fragment starts null until setFragment runs.
  */
-public abstract class FileUserPermissionBinding2 extends ViewDataBinding {
+public abstract class FragmentFileUserDetailsPermissionBinding extends ViewDataBinding {
     @NonNull
     public final ImageView iconImage;
     @NonNull
@@ -38,7 +38,7 @@ public abstract class FileUserPermissionBinding2 extends ViewDataBinding {
      * Parameter order must match the subclass call. Two ConstraintLayouts and two ImageViews could
      * be swapped without a compile error.
      */
-    protected FileUserPermissionBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconImage, TextView titleText, ConstraintLayout permissionLayout, ImageView checkImage, TextView subtitleText, ConstraintLayout contentLayout, View dividerView) {
+    protected FragmentFileUserDetailsPermissionBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconImage, TextView titleText, ConstraintLayout permissionLayout, ImageView checkImage, TextView subtitleText, ConstraintLayout contentLayout, View dividerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iconImage = iconImage;
         this.titleText = titleText;

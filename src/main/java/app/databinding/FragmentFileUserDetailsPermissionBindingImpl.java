@@ -22,7 +22,7 @@ import app.listeners2.PositionClickListener;
  * PositionClickListener ids 1 and 2. Dirty bits: 0x1 means the fragment was set and 0x2 means a
  * full invalidation.
  */
-public class FileUserPermissionBinding3 extends FileUserPermissionBinding2 implements PositionClickListener.ClickCallback {
+public class FragmentFileUserDetailsPermissionBindingImpl extends FragmentFileUserDetailsPermissionBinding implements PositionClickListener.ClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -51,12 +51,12 @@ public class FileUserPermissionBinding3 extends FileUserPermissionBinding2 imple
   // runtime flag
   private long dirtyFlags = -1L;
 
-  public FileUserPermissionBinding3(@NonNull DataBindingComponent bindingComponent,
+  public FragmentFileUserDetailsPermissionBindingImpl(@NonNull DataBindingComponent bindingComponent,
       @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
-  private FileUserPermissionBinding3(DataBindingComponent bindingComponent, View root,
+  private FragmentFileUserDetailsPermissionBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[6]

@@ -112,7 +112,7 @@ import app.databinding.PinchFrameLayoutBinding;
 import app.databinding.RectangleEditBindingImpl;
 import app.databinding.RetentionBindingImpl;
 import app.databinding.SaveScanBinding2;
-import app.databinding.ScanPreviewBinding3;
+import app.databinding.FragmentScanPreviewBindingImpl;
 import app.databinding.SearchFragmentBindingImpl;
 import app.databinding.SettingsBinding2;
 import app.databinding.ShareFileAccessBinding;
@@ -781,7 +781,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 73: {
         if ("layout/fragment_scan_preview_0".equals(tag)) {
-          return new ScanPreviewBinding3(component, view);
+          return new FragmentScanPreviewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_scan_preview is invalid. Received: " + tag);
       }

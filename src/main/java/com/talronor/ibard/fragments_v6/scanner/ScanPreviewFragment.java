@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ToolbarScansPreviewBinding;
-import app.databinding.ScanPreviewBinding2;
+import app.databinding.FragmentScanPreviewBinding;
 
 import com.talronor.ibard.R;
 import com.talronor.v6.activities.AbstractMainActivity;
@@ -75,7 +75,7 @@ public class ScanPreviewFragment extends Fragment {
      */
     private boolean isFirstResume = true;
     private ActivityResultLauncher permissionLauncher;
-    private ScanPreviewBinding2 binding;
+    private FragmentScanPreviewBinding binding;
     private FrameBinding2 overlayBinding;
     private ToolbarScansPreviewBinding toolbarBinding;
     private ScannerViewModel scanViewModel;
@@ -391,7 +391,7 @@ public class ScanPreviewFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = ScanPreviewBinding2.inflate(inflater, container, false);
+        binding = FragmentScanPreviewBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
 

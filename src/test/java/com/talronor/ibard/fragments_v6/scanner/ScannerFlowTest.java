@@ -70,7 +70,7 @@ import app.databinding.EditScanContoursBinding;
 import app.databinding.EditScanFiltersBinding;
 import app.databinding.FragmentOrderChangeBinding;
 import app.databinding.SaveScanBinding;
-import app.databinding.ScanPreviewBinding2;
+import app.databinding.FragmentScanPreviewBinding;
 import app.databinding.ToolbarAdjustScanSizeBinding;
 import app.databinding.ToolbarEditContoursBinding;
 import app.databinding.ToolbarEditScanFiltersBinding;
@@ -161,8 +161,8 @@ public class ScannerFlowTest {
     }
 
     /** The preview's binding once its page list shows the pages. */
-    private static ScanPreviewBinding2 preview(MainActivity activity) {
-        ScanPreviewBinding2 preview = binding(await(activity, ScanPreviewFragment.class).requireView());
+    private static FragmentScanPreviewBinding preview(MainActivity activity) {
+        FragmentScanPreviewBinding preview = binding(await(activity, ScanPreviewFragment.class).requireView());
         SignIn.await(() -> preview.pagesList.getChildCount() > 0);
         return preview;
     }
@@ -291,7 +291,7 @@ public class ScannerFlowTest {
         ScanPreviewFragment scanner = openScanner(activity, true);
         ScannerViewModel pages = new ViewModelProvider(activity).get(ScannerViewModel.class);
         ToolbarScansPreviewBinding toolbar = binding(scanner.getToolbarView());
-        ScanPreviewBinding2 previewBinding = binding(scanner.requireView());
+        FragmentScanPreviewBinding previewBinding = binding(scanner.requireView());
 
         SignIn.tap(previewBinding.photoView.findViewById(ViewIds.backButton));
         SignIn.tap(toolbar.secondImage);

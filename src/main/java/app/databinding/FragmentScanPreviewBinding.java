@@ -22,7 +22,7 @@ import com.talronor.v6.custom_views.ScannerPhotoView;
 /**
  * Views of the scan preview screen, inflated from R.layout.fragment_scan_preview.
  */
-public abstract class ScanPreviewBinding2 extends ViewDataBinding {
+public abstract class FragmentScanPreviewBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout container;
 
@@ -44,7 +44,7 @@ public abstract class ScanPreviewBinding2 extends ViewDataBinding {
   @Bindable
   protected ScanPreviewFragment mFragment;
 
-  protected ScanPreviewBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentScanPreviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout container, TextView pageCount, ImageView thumbnail, RecyclerView pagesList,
       Button saveButton, ScannerPhotoView photoView) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -62,7 +62,7 @@ public abstract class ScanPreviewBinding2 extends ViewDataBinding {
   public abstract void setFragment(@Nullable ScanPreviewFragment fragment);
 
   @NonNull
-  public static ScanPreviewBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentScanPreviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Falls back to the default binding component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -73,9 +73,9 @@ public abstract class ScanPreviewBinding2 extends ViewDataBinding {
    * layout parameters.
    */
   @NonNull
-  public static ScanPreviewBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentScanPreviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast relies on this layout being bound to this class.
-    return (ScanPreviewBinding2)ViewDataBinding.<ScanPreviewBinding2>inflateInternal(inflater, R.layout.fragment_scan_preview, root, attachToRoot, component);
+    return (FragmentScanPreviewBinding)ViewDataBinding.<FragmentScanPreviewBinding>inflateInternal(inflater, R.layout.fragment_scan_preview, root, attachToRoot, component);
   }
 }

@@ -15,7 +15,7 @@ import com.talronor.ibard.R;
  * Binds the scan preview layout to one variable, the ScanPreviewFragment. Clicks on the thumbnail
  * and the save button reach the fragment through PositionClickListener.
  */
-public class ScanPreviewBinding3 extends ScanPreviewBinding2 implements PositionClickListener.ClickCallback {
+public class FragmentScanPreviewBindingImpl extends FragmentScanPreviewBinding implements PositionClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -44,11 +44,11 @@ public class ScanPreviewBinding3 extends ScanPreviewBinding2 implements Position
      */
     private long mDirtyFlags = -1L;
 
-    public ScanPreviewBinding3(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentScanPreviewBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots: the root at 0 plus six child views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ScanPreviewBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentScanPreviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
                 , (android.widget.TextView) bindings[6]

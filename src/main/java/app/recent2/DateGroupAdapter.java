@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.SingleTextBinding3;
+import app.binding.ItemFileTimeHeaderBinding;
 import app.databinding.ItemFileActivityBinding;
 import app.filedetails.AdapterItem;
 
@@ -142,7 +142,7 @@ public class DateGroupAdapter extends RecyclerView.Adapter {
 
         // Any type other than 0 is treated as an entry row.
         if ( viewType == 0 ) {
-            SingleTextBinding3 binding = SingleTextBinding3.inflate(inflater, parent, false) ;
+            ItemFileTimeHeaderBinding binding = ItemFileTimeHeaderBinding.inflate(inflater, parent, false) ;
             return new DateHeaderHolder( binding );
         } else {
             ItemFileActivityBinding binding = ItemFileActivityBinding.inflate( inflater, parent, false ) ;
@@ -152,9 +152,9 @@ public class DateGroupAdapter extends RecyclerView.Adapter {
 
     static class DateHeaderHolder extends RecyclerView.ViewHolder
     {
-        private SingleTextBinding3 binding ;
+        private ItemFileTimeHeaderBinding binding ;
 
-        DateHeaderHolder( @NonNull SingleTextBinding3 binding )
+        DateHeaderHolder( @NonNull ItemFileTimeHeaderBinding binding )
         {
             super( binding.getRoot() );
             this.binding = binding;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.SingleTextBinding3;
+import app.binding.ItemFileTimeHeaderBinding;
 
 import app.databinding.BackupHistoryItemBinding;
 
@@ -164,7 +164,7 @@ public class BackupHistoryAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Only type 0 gets the header layout. Every other type gets the backup row layout.
         if (viewType == 0) {
-            SingleTextBinding3 binding = SingleTextBinding3.inflate(inflater, parent, false);
+            ItemFileTimeHeaderBinding binding = ItemFileTimeHeaderBinding.inflate(inflater, parent, false);
             return new HeaderViewHolder(binding);
         }
 
@@ -331,9 +331,9 @@ public class BackupHistoryAdapter extends RecyclerView.Adapter {
      * Header row. It shows one section label.
      */
     static class HeaderViewHolder extends RecyclerView.ViewHolder {
-        private final SingleTextBinding3 binding;
+        private final ItemFileTimeHeaderBinding binding;
 
-        HeaderViewHolder(SingleTextBinding3 binding) {
+        HeaderViewHolder(ItemFileTimeHeaderBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

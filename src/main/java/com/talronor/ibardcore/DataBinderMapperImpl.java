@@ -73,7 +73,7 @@ import app.binding.CardItemBinding4;
 import app.binding.BottomMenuBinding;
 import app.binding.FileItemDetailBinding;
 import app.binding.FrameOnlyBinding;
-import app.binding.SingleTextBinding4;
+import app.binding.ItemFileTimeHeaderBindingImpl;
 import app.binding.TextPairBinding;
 import app.binding.ExpandableMenuBindingImpl;
 import app.binding.ListItemBindingImpl;
@@ -762,7 +762,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMFILETIMEHEADER: {
           if ("layout/item_file_time_header_0".equals(tag)) {
-            return new SingleTextBinding4(component, view);
+            return new ItemFileTimeHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_file_time_header is invalid. Received: " + tag);
         }

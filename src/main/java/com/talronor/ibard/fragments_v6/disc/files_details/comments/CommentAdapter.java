@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.avatar.AvatarDisplayer;
 import app.binding.CommentItemBinding;
-import app.binding.SingleTextBinding3;
+import app.binding.ItemFileTimeHeaderBinding;
 import app.filedetails.AdapterItem;
 import app.meta.SortMode;
 
@@ -124,7 +124,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // header
         if (viewType == 1) {
-            SingleTextBinding3 binding = SingleTextBinding3.inflate(
+            ItemFileTimeHeaderBinding binding = ItemFileTimeHeaderBinding.inflate(
                     inflater, parent, false);
             return new HeaderViewHolder(binding);
         }
@@ -246,8 +246,8 @@ public class CommentAdapter extends RecyclerView.Adapter {
      * Holder for header rows, view type 1.
      */
     static class HeaderViewHolder extends RecyclerView.ViewHolder {
-        private final SingleTextBinding3 binding;
-        HeaderViewHolder(SingleTextBinding3 binding) {
+        private final ItemFileTimeHeaderBinding binding;
+        HeaderViewHolder(ItemFileTimeHeaderBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no variables; the label is its only mapped view.
  */
-public class SingleTextBinding4 extends SingleTextBinding3 {
+public class ItemFileTimeHeaderBindingImpl extends ItemFileTimeHeaderBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     /**
@@ -18,7 +18,7 @@ public class SingleTextBinding4 extends SingleTextBinding3 {
      */
     private long dirtyFlags = -1L;
 
-    public SingleTextBinding4(DataBindingComponent bindingComponent, View root) {
+    public ItemFileTimeHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
         // One slot and no id table, so the bindings array holds only the label.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
@@ -59,7 +59,7 @@ public class SingleTextBinding4 extends SingleTextBinding3 {
         return isVariableSet;
     }
 
-    private SingleTextBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemFileTimeHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView)bindings[0]);
         this.label.setTag((Object)null);
         this.setRootTag(root);

@@ -91,7 +91,7 @@ import app.binding.AccountWidgetBinding2;
 import app.binding.FileCommentBinding;
 import app.binding.FileListItemBinding2;
 import app.binding.AdminPanelDeviceActionBottomMenuBindingImpl;
-import app.binding.ExpandableMenuBindingImpl2;
+import app.binding.MenuFilesSharedForMeDetailsHeaderBindingImpl;
 import app.binding.SharePermissionBindingImpl;
 import app.binding.FlexEditBindingImpl;
 import app.binding.FormContentBindingImpl;
@@ -943,7 +943,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MENUFILESSHAREDFORMEDETAILSHEADER: {
           if ("layout/menu_files_shared_for_me_details_header_0".equals(tag)) {
-            return new ExpandableMenuBindingImpl2(component, view);
+            return new MenuFilesSharedForMeDetailsHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for menu_files_shared_for_me_details_header is invalid. Received: " + tag);
         }

@@ -16,7 +16,7 @@ import app.resources.DrawableIds;
 import resources.ResourceIds;
 
 import app.binding.BottomSharesForMeDetailsBinding;
-import app.binding.ExpandableMenuBinding4;
+import app.binding.MenuFilesSharedForMeDetailsHeaderBinding;
 
 import app.model4.FileAction;
 
@@ -24,11 +24,11 @@ import app.model4.FileAction;
  * Bottom menu for a file shared with the user. The header shows the file name and a favourite
  * toggle, and the expanded part forwards file actions to SharesActionListener.
  */
-public class BottomSharesForMeDetailsMenu extends BottomExpandableMenuFragment<ExpandableMenuBinding4, BottomSharesForMeDetailsBinding> {
+public class BottomSharesForMeDetailsMenu extends BottomExpandableMenuFragment<MenuFilesSharedForMeDetailsHeaderBinding, BottomSharesForMeDetailsBinding> {
 
     private boolean previewVisible = false;
     private SharesActionListener actionListener = null;
-    private ExpandableMenuBinding4 headerBinding;
+    private MenuFilesSharedForMeDetailsHeaderBinding headerBinding;
     private BottomSharesForMeDetailsBinding expandedBinding;
     private SharedForMeFileModel file;
     private SharedFileFavoriteViewModel viewModel;
@@ -49,8 +49,8 @@ public class BottomSharesForMeDetailsMenu extends BottomExpandableMenuFragment<E
 
 
     @Override
-    protected ExpandableMenuBinding4 createTopBinding() {
-        headerBinding = ExpandableMenuBinding4.inflate(LayoutInflater.from(getContext()));
+    protected MenuFilesSharedForMeDetailsHeaderBinding createTopBinding() {
+        headerBinding = MenuFilesSharedForMeDetailsHeaderBinding.inflate(LayoutInflater.from(getContext()));
         // A header click is routed to onFavouriteToggleClicked.
         headerBinding.setExpandableMenu(this::onFavouriteToggleClicked);
         return headerBinding;

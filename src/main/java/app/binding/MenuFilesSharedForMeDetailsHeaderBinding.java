@@ -19,7 +19,7 @@ import app.resources.ResourceIdsH;
  * Base binding for an expandable menu entry with an iconView, a labelText and a progress bar; a subclass
  * implements setExpandableMenu.
  */
-public abstract class ExpandableMenuBinding4 extends ViewDataBinding {
+public abstract class MenuFilesSharedForMeDetailsHeaderBinding extends ViewDataBinding {
     @NonNull
     public final ImageView iconView;
 
@@ -31,7 +31,7 @@ public abstract class ExpandableMenuBinding4 extends ViewDataBinding {
 
     protected ExpandableMenu mExpandableMenu;
 
-    protected ExpandableMenuBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+    protected MenuFilesSharedForMeDetailsHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
             @NonNull ImageView iconView, @NonNull ProgressBar progressBar, @NonNull TextView labelText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iconView = iconView;
@@ -42,16 +42,16 @@ public abstract class ExpandableMenuBinding4 extends ViewDataBinding {
     public abstract void setExpandableMenu(@Nullable ExpandableMenu expandableMenu);
 
     @NonNull
-    public static ExpandableMenuBinding4 inflate(@NonNull LayoutInflater inflater) {
+    public static MenuFilesSharedForMeDetailsHeaderBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default binding component registered with DataBindingUtil.
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ExpandableMenuBinding4 inflate(@NonNull LayoutInflater inflater,
+    public static MenuFilesSharedForMeDetailsHeaderBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
         // Inflated with no parent and returned unattached, so the caller must add the root to a
         // container.
-        return ((ExpandableMenuBinding4)inflateInternal(inflater, ResourceIdsH.resHI0, null, false, bindingComponent));
+        return ((MenuFilesSharedForMeDetailsHeaderBinding)inflateInternal(inflater, ResourceIdsH.resHI0, null, false, bindingComponent));
     }
 }

@@ -12,11 +12,11 @@ import app.resources.BindingVariables;
 import app.resources.ViewIds;
 
 /**
- * Concrete binding of layout menu_files_shared_for_me_details_header (base ExpandableMenuBinding4), in the shape of the generated bindings: it
+ * Concrete binding of layout menu_files_shared_for_me_details_header (base MenuFilesSharedForMeDetailsHeaderBinding), in the shape of the generated bindings: it
  * finds the views by id and hands icon clicks to the expandable menu, as its sibling
  * ExpandableMenuBindingImpl does.
  */
-public class ExpandableMenuBindingImpl2 extends ExpandableMenuBinding4 {
+public class MenuFilesSharedForMeDetailsHeaderBindingImpl extends MenuFilesSharedForMeDetailsHeaderBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -28,11 +28,11 @@ public class ExpandableMenuBindingImpl2 extends ExpandableMenuBinding4 {
 
     private long mDirtyFlags = -1L;
 
-    public ExpandableMenuBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public MenuFilesSharedForMeDetailsHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ExpandableMenuBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MenuFilesSharedForMeDetailsHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ProgressBar) bindings[2], (TextView) bindings[3]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -63,7 +63,7 @@ import app.binding.FormBinding;
 import app.binding.LoginFormBinding;
 import app.binding.ProfileBinding;
 import app.binding.FileVersionMenuBinding;
-import app.binding.RecyclerBinding2;
+import app.binding.MenuShareLinkAppListBindingImpl;
 import app.binding.FrameBinding;
 import app.binding.CardBinding;
 import app.binding.ItemThreeLabelsBinding;
@@ -1003,7 +1003,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MENUSHARELINKAPPLIST: {
           if ("layout/menu_share_link_app_list_0".equals(tag)) {
-            return new RecyclerBinding2(component, view);
+            return new MenuShareLinkAppListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for menu_share_link_app_list is invalid. Received: " + tag);
         }

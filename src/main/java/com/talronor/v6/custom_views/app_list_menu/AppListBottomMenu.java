@@ -18,14 +18,14 @@ import java.util.stream.Collectors;
 
 import app.binding.FileItemBinding2;
 import app.binding.ListItemBinding;
-import app.binding.RecyclerListBinding2;
+import app.binding.MenuShareLinkAppListBinding;
 import app.sharing2.AppListFilter;
 
 /**
  * Sheet that sends a file's share link to another app: the file on top, below it the apps that
  * take text, each starting that app with the link.
  */
-public class AppListBottomMenu extends BottomExpandableMenuFragment<FileItemBinding2, RecyclerListBinding2> {
+public class AppListBottomMenu extends BottomExpandableMenuFragment<FileItemBinding2, MenuShareLinkAppListBinding> {
 
     private final FileLocalModel fileModel;
     private final String link;
@@ -57,8 +57,8 @@ public class AppListBottomMenu extends BottomExpandableMenuFragment<FileItemBind
     }
 
     @Override
-    protected RecyclerListBinding2 createBottomBinding() {
-        RecyclerListBinding2 body = RecyclerListBinding2.inflate(LayoutInflater.from(getContext()));
+    protected MenuShareLinkAppListBinding createBottomBinding() {
+        MenuShareLinkAppListBinding body = MenuShareLinkAppListBinding.inflate(LayoutInflater.from(getContext()));
         PackageManager packageManager = requireContext().getPackageManager();
         AppListFilter filter = new AppListFilter();
         List<ResolveInfo> apps = packageManager.queryIntentActivities(createSendIntent(), 0).stream()

@@ -15,21 +15,21 @@ import resources.LayoutIds;
  * Binding for item layout with RecyclerView to enable data binding within the RecyclerView.
  */
 
-public abstract class RecyclerListBinding2 extends ViewDataBinding {
+public abstract class MenuShareLinkAppListBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView list;
 
   /**
    * The list is the only view this binding keeps a reference to.
    */
-  protected RecyclerListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected MenuShareLinkAppListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView list) {
     super(_bindingComponent, _root, _localFieldCount);
     this.list = list;
   }
 
   @NonNull
-  public static RecyclerListBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static MenuShareLinkAppListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
@@ -38,8 +38,8 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
    * The one-argument form uses the default component.
    */
   @NonNull
-  public static RecyclerListBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static MenuShareLinkAppListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object _bindingComponent) {
-    return ViewDataBinding.<RecyclerListBinding2>inflateInternal(inflater, LayoutIds.recyclerList, null, false, _bindingComponent);
+    return ViewDataBinding.<MenuShareLinkAppListBinding>inflateInternal(inflater, LayoutIds.recyclerList, null, false, _bindingComponent);
   }
 }

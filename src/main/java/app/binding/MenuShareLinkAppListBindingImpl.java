@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a layout whose root is the RecyclerView, which is passed to the superclass as list.
  */
-public class RecyclerBinding2 extends RecyclerListBinding2
+public class MenuShareLinkAppListBindingImpl extends MenuShareLinkAppListBinding
 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -19,11 +19,11 @@ public class RecyclerBinding2 extends RecyclerListBinding2
      */
     private static final SparseIntArray sViewsWithIds = null;
 
-    public RecyclerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public MenuShareLinkAppListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot, holding the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private RecyclerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MenuShareLinkAppListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[0]
         );

@@ -89,7 +89,7 @@ import app.binding.SharesForMeDetailsMenuBinding;
 import app.binding.FileLocalBinding2;
 import app.binding.AccountWidgetBinding2;
 import app.binding.FileCommentBinding;
-import app.binding.FileListItemBinding2;
+import app.binding.ItemGroupUsersAndGroupsBindingImpl;
 import app.binding.AdminPanelDeviceActionBottomMenuBindingImpl;
 import app.binding.MenuFilesSharedForMeDetailsHeaderBindingImpl;
 import app.binding.SharePermissionBindingImpl;
@@ -774,7 +774,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMGROUPUSERSANDGROUPS: {
           if ("layout/item_group_users_and_groups_0".equals(tag)) {
-            return new FileListItemBinding2(component, view);
+            return new ItemGroupUsersAndGroupsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_group_users_and_groups is invalid. Received: " + tag);
         }

@@ -59,7 +59,7 @@ import app.databinding.AdminPanelJobListFiltersFragmentBinding;
 import app.databinding.FormEditBinding;
 import app.databinding.ItemAdminDeviceBinding;
 import app.databinding.ItemBackupJobBinding;
-import app.binding.CardItemBinding5;
+import app.binding.ItemGroupUsersAndGroupsBinding;
 import app.binding.CheckableCardBinding;
 import app.binding.InfoRowBinding;
 import app.binding.ProfileItemBaseBinding;
@@ -219,7 +219,7 @@ public class AdminScreensTest {
         MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
         View tabs = awaitScreen(activity, UsersAndGroupsFragment.class).getView();
         PanelScreens.tap(((UsersAndGroupsBinding) DataBindingUtil.getBinding(tabs)).titleText);
-        PanelScreens.tap(((CardItemBinding5) DataBindingUtil.findBinding(awaitText(tabs, "Crew"))).cardView);
+        PanelScreens.tap(((ItemGroupUsersAndGroupsBinding) DataBindingUtil.findBinding(awaitText(tabs, "Crew"))).cardView);
         View details = awaitTop(activity, GroupDetailsFragment.class).getView();
         View header = ((ViewGroup) activity.findViewById(R.id.customToolbarLayout)).getChildAt(0);
         PanelScreens.tap(((ToolbarSimpleWhiteEndiconBinding) DataBindingUtil.getBinding(header)).endIcon);
@@ -240,11 +240,11 @@ public class AdminScreensTest {
         MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
         View tabs = awaitScreen(activity, UsersAndGroupsFragment.class).getView();
         PanelScreens.tap(((UsersAndGroupsBinding) DataBindingUtil.getBinding(tabs)).titleText);
-        menuAction(activity, ((CardItemBinding5) DataBindingUtil.findBinding(awaitText(tabs, "Old"))).badgeView, R.id.deleteOption);
+        menuAction(activity, ((ItemGroupUsersAndGroupsBinding) DataBindingUtil.findBinding(awaitText(tabs, "Old"))).badgeView, R.id.deleteOption);
         confirm();
         SignIn.await(() -> !panel.accounts.groups.containsKey(old.groupId) && PanelScreens.absent(tabs, "Old"));
 
-        PanelScreens.tap(((CardItemBinding5) DataBindingUtil.findBinding(awaitText(tabs, "Band"))).cardView);
+        PanelScreens.tap(((ItemGroupUsersAndGroupsBinding) DataBindingUtil.findBinding(awaitText(tabs, "Band"))).cardView);
         View details = awaitTop(activity, GroupDetailsFragment.class).getView();
         View header = ((ViewGroup) activity.findViewById(R.id.customToolbarLayout)).getChildAt(0);
         PanelScreens.tap(((ToolbarSimpleWhiteEndiconBinding) DataBindingUtil.getBinding(header)).endIcon);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.avatar.AvatarDisplayer;
-import app.binding.CardItemBinding5;
+import app.binding.ItemGroupUsersAndGroupsBinding;
 
 import com.talronor.apiclient2.models.model.admin.UserGroup;
 import com.talronor.apiclient2.models.model.admin.UserGroupUser;
@@ -99,7 +99,7 @@ public class GroupsAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CardItemBinding5 bindingGroupItem = CardItemBinding5.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemGroupUsersAndGroupsBinding bindingGroupItem = ItemGroupUsersAndGroupsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 
         final UserGroup group = groups.get(position);
 

@@ -21,7 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Views of the card item layout. No variable is declared, so callers fill the views directly.
  */
-public abstract class CardItemBinding5 extends ViewDataBinding {
+public abstract class ItemGroupUsersAndGroupsBinding extends ViewDataBinding {
 
   //region Layout
   @NonNull
@@ -49,7 +49,7 @@ public abstract class CardItemBinding5 extends ViewDataBinding {
   public final MaterialCardView cardView;
   //endregion Layout
 
-  protected CardItemBinding5(
+  protected ItemGroupUsersAndGroupsBinding(
       Object _bindingComponent, View _root, int _localFieldCount, ImageView iconView,
       ImageView badgeView, TextView titleView, LinearLayout contentLayout,
       CircleImageView avatarView, TextView nameView, TextView detailView,
@@ -68,7 +68,7 @@ public abstract class CardItemBinding5 extends ViewDataBinding {
   }
   //region Inflation
   @NonNull
-  public static CardItemBinding5 inflate(@NonNull LayoutInflater inflater,
+  public static ItemGroupUsersAndGroupsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default component. The four-argument overload lets a caller supply its own.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -76,11 +76,11 @@ public abstract class CardItemBinding5 extends ViewDataBinding {
 
   @NonNull
   @SuppressWarnings("unchecked")
-  public static CardItemBinding5 inflate(@NonNull LayoutInflater inflater,
+  public static ItemGroupUsersAndGroupsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast relies on the cardItem layout being bound to this class. With any other binding
     // type it fails with ClassCastException.
-    return (CardItemBinding5)ViewDataBinding.inflateInternal(inflater, LayoutIds.
+    return (ItemGroupUsersAndGroupsBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.
         cardItem, root, attachToRoot, component);
   }
   //endregion Inflation

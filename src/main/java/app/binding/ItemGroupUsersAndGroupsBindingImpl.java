@@ -20,7 +20,7 @@ import app.resources.ResourceIdsG;
 /**
  * Data binding for a file list card with no bound variables. Every view is mapped by id.
  */
-public class FileListItemBinding2 extends CardItemBinding5 {
+public class ItemGroupUsersAndGroupsBindingImpl extends ItemGroupUsersAndGroupsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;
@@ -42,11 +42,11 @@ public class FileListItemBinding2 extends CardItemBinding5 {
     }
 
     private long mDirtyFlags = -1L;
-    public FileListItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemGroupUsersAndGroupsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includes, viewsWithIds));
     }
 
-    private FileListItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemGroupUsersAndGroupsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[4], (TextView) bindings[3], (LinearLayout) bindings[5], (CircleImageView) bindings[6], (TextView) bindings[7], (TextView) bindings[2], (MaterialCardView) bindings[0]);
         // The root card's tag is cleared once it is mapped.
         this.cardView.setTag(null);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.binding.CardItemBinding6;
+import app.binding.ItemFileGridBinding;
 import app.binding.DownloadItemBinding;
 import app.binding.ProgressItemBinding;
 import app.binding.ShareUserItemBinding;
@@ -47,7 +47,7 @@ public class FavoriteFilesAdapter extends app.files.list2.BaseFileAdapter {
             final ProgressItemBinding binding = ProgressItemBinding.inflate(inflater, parent, false);
             return new UploadItemViewHolder(binding);
         } else {
-            final CardItemBinding6 binding = CardItemBinding6.inflate(inflater, parent, false);
+            final ItemFileGridBinding binding = ItemFileGridBinding.inflate(inflater, parent, false);
             return new LocalFileViewHolder(binding, host);
         }
     }

@@ -12,10 +12,10 @@ import app.resources.BindingVariables;
 import app.resources.ViewIds;
 
 /**
- * Concrete binding of layout item_file_grid (base CardItemBinding6), in the shape of the generated bindings: it
+ * Concrete binding of layout item_file_grid (base ItemFileGridBinding), in the shape of the generated bindings: it
  * finds the views by id and keeps the variables; the layout binds no expressions.
  */
-public class CardGridBindingImpl extends CardItemBinding6 {
+public class CardGridBindingImpl extends ItemFileGridBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

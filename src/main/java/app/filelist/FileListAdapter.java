@@ -3,7 +3,7 @@ package app.filelist;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.binding.CardItemBinding6;
+import app.binding.ItemFileGridBinding;
 import app.binding.DownloadItemBinding;
 import app.binding.ProgressItemBinding;
 import app.binding.ShareUserItemBinding;
@@ -42,6 +42,6 @@ public class FileListAdapter extends BaseFileAdapter {
         if (i == 1) {
             return new UploadItemViewHolder(ProgressItemBinding.inflate(from, viewGroup, false));
         }
-        return new LocalFileViewHolder(CardItemBinding6.inflate(from, viewGroup, false), this.host);
+        return new LocalFileViewHolder(ItemFileGridBinding.inflate(from, viewGroup, false), this.host);
     }
 }

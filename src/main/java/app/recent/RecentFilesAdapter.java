@@ -3,7 +3,7 @@ package app.recent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.binding.CardItemBinding6;
+import app.binding.ItemFileGridBinding;
 import app.binding.ProgressItemBinding;
 import app.binding.ShareUserItemBinding;
 import app.binding.DownloadItemBinding;
@@ -32,7 +32,7 @@ public class RecentFilesAdapter extends BaseFileAdapter {
             ProgressItemBinding binding = ProgressItemBinding.inflate(inflater, parent, false);
             return new UploadItemViewHolder(binding);
         } else {
-            CardItemBinding6 binding = CardItemBinding6.inflate(inflater, parent, false);
+            ItemFileGridBinding binding = ItemFileGridBinding.inflate(inflater, parent, false);
             return new LocalFileViewHolder(binding, host);
         }
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.binding.CardItemBinding3;
-import app.binding.CardItemBinding6;
+import app.binding.ItemFileGridBinding;
 import app.binding.ProgressItemBinding;
 
 import app.files.list2.BaseFileAdapter;
@@ -31,7 +31,7 @@ public class FileListAdapter extends BaseFileAdapter {
             ProgressItemBinding binding = ProgressItemBinding.inflate(inflater, parent, false);
             return new UploadItemViewHolder(binding);
         } else {
-            CardItemBinding6 binding = CardItemBinding6.inflate(inflater, parent, false);
+            ItemFileGridBinding binding = ItemFileGridBinding.inflate(inflater, parent, false);
             return new LocalFileViewHolder(binding);
         }
     }

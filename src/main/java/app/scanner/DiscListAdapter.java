@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.talronor.ibard.fragments_v6.disc.FolderPredicate;
 
-import app.binding.CardItemBinding6;
+import app.binding.ItemFileGridBinding;
 import app.binding.ShareUserItemBinding;
 
 import java.util.stream.Collectors;
@@ -38,7 +38,7 @@ public class DiscListAdapter extends BaseFileAdapter {
 
     @Override
     protected BaseFileHolder createGridViewHolder( @NonNull ViewGroup parent, int viewType) {
-        CardItemBinding6 binding = CardItemBinding6.inflate( LayoutInflater.from( parent.getContext())
+        ItemFileGridBinding binding = ItemFileGridBinding.inflate( LayoutInflater.from( parent.getContext())
                 , parent, false ) ;
         return new LocalFileViewHolder( binding, true ) ;
     }

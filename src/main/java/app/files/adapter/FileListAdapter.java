@@ -11,7 +11,7 @@ import app.files.model.ViewMode;
 import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 
 import app.binding.ShareUserItemBinding;
-import app.binding.CardItemBinding6;
+import app.binding.ItemFileGridBinding;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class FileListAdapter extends BaseFileAdapter {
     @Override
     protected BaseFileHolder createGridViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        return new LocalFileViewHolder(CardItemBinding6.inflate(inflater, parent, false), true);
+        return new LocalFileViewHolder(ItemFileGridBinding.inflate(inflater, parent, false), true);
     }
 
     @Override

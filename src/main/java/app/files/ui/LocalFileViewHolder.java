@@ -12,7 +12,7 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import com.talronor.v6.tools.FileType2;
 import com.talronor.v6.tools.FileTypeUtils;
 
-import app.binding.CardItemBinding6;
+import app.binding.ItemFileGridBinding;
 import app.resources.ColorIds;
 import app.resources.DrawableIds;
 import app.resources.ViewIds;
@@ -27,29 +27,29 @@ import queue.RequestQueue;
  */
 public class LocalFileViewHolder extends BaseFileHolder {
 
-    private final CardItemBinding6 binding;
+    private final ItemFileGridBinding binding;
     private final boolean hideActions;
     private RequestQueue requestOptions;
 
-    public LocalFileViewHolder(CardItemBinding6 binding) {
+    public LocalFileViewHolder(ItemFileGridBinding binding) {
         this(binding, null, false);
     }
 
     /**
      * Without requestQueue no thumbnail is ever requested, and the type icon stays.
      */
-    public LocalFileViewHolder(CardItemBinding6 binding, RequestQueue requestQueue) {
+    public LocalFileViewHolder(ItemFileGridBinding binding, RequestQueue requestQueue) {
         this(binding, requestQueue, false);
     }
 
     /**
      * hideActions hides the more button whatever the selection.
      */
-    public LocalFileViewHolder(CardItemBinding6 binding, boolean hideActions) {
+    public LocalFileViewHolder(ItemFileGridBinding binding, boolean hideActions) {
         this(binding, null, hideActions);
     }
 
-    public LocalFileViewHolder(CardItemBinding6 binding, RequestQueue requestQueue, boolean hideActions) {
+    public LocalFileViewHolder(ItemFileGridBinding binding, RequestQueue requestQueue, boolean hideActions) {
         super(binding);
         this.binding = binding;
         this.hideActions = hideActions;

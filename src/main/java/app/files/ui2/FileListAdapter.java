@@ -3,7 +3,7 @@ package app.files.ui2;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.binding.CardItemBinding6;
+import app.binding.ItemFileGridBinding;
 import app.binding.ShareUserItemBinding;
 import app.files.browser.LoadMode;
 import app.files.list2.BaseFileAdapter;
@@ -29,7 +29,7 @@ public class FileListAdapter extends BaseFileAdapter {
 
   @Override protected BaseFileHolder createGridViewHolder(
     ViewGroup parent, int viewType) {
-    CardItemBinding6 binding = CardItemBinding6.inflate(
+    ItemFileGridBinding binding = ItemFileGridBinding.inflate(
       LayoutInflater.from(parent.getContext())
       , parent
       , false);

@@ -13,7 +13,7 @@ import app.files.ui.BaseFileHolder;
 import app.files.ui.ListFileHolder;
 import app.files.ui.LocalFileViewHolder;
 
-import app.binding.CardItemBinding6;
+import app.binding.ItemFileGridBinding;
 import app.binding.ShareUserItemBinding;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class DiscFileAdapter extends BaseFileAdapter {
     protected BaseFileHolder createGridViewHolder(ViewGroup parent, int viewType) {
         // Rows are inflated without being attached to the parent, because RecyclerView attaches
         // each holder's view itself.
-        CardItemBinding6 gridItem = CardItemBinding6.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemFileGridBinding gridItem = ItemFileGridBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new LocalFileViewHolder(gridItem, true);
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import app.files.model.ViewMode;
 
 import app.binding.ShareUserItemBinding;
-import app.binding.CardItemBinding6;
+import app.binding.ItemFileGridBinding;
 import app.binding.ProgressItemBinding;
 import app.binding.DownloadItemBinding;
 
@@ -36,7 +36,7 @@ class BackupFilesAdapter extends BaseFileAdapter {
             ProgressItemBinding itemBinding = ProgressItemBinding.inflate(inflater, parent, false);
             return new UploadItemViewHolder(itemBinding);
         } else {
-            CardItemBinding6 itemBinding = CardItemBinding6.inflate(inflater, parent, false);
+            ItemFileGridBinding itemBinding = ItemFileGridBinding.inflate(inflater, parent, false);
             return new LocalFileViewHolder(itemBinding);
         }
     }

@@ -19,7 +19,7 @@ import app.resources.ResourceIdsH;
  * Base binding for a card item with text and share and icon image views. It has no bound
  * variables.
  */
-public abstract class CardItemBinding6 extends ViewDataBinding {
+public abstract class ItemFileGridBinding extends ViewDataBinding {
     @NonNull
     public final CardView cardView;
 
@@ -44,7 +44,7 @@ public abstract class CardItemBinding6 extends ViewDataBinding {
     @NonNull
     public final ImageView toLeft;
 
-    protected CardItemBinding6(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ItemFileGridBinding(Object _bindingComponent, View _root, int _localFieldCount,
             @NonNull CardView cardView, @NonNull LinearLayout contentLayout,
             @NonNull TextView mTxt, @NonNull ImageView share, @NonNull ImageView shareImg,
             @NonNull ImageView secretBadge, @NonNull ImageView secretIcon,
@@ -61,17 +61,17 @@ public abstract class CardItemBinding6 extends ViewDataBinding {
     }
 
     @NonNull
-    public static CardItemBinding6 inflate(@NonNull LayoutInflater inflater,
+    public static ItemFileGridBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component registered with DataBindingUtil.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static CardItemBinding6 inflate(@NonNull LayoutInflater inflater,
+    public static ItemFileGridBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // root provides layout parameters, and when attachToRoot is true the card is also added to
         // it.
-        return ((CardItemBinding6)inflateInternal(inflater, ResourceIdsH.resHS, root, attachToRoot, bindingComponent));
+        return ((ItemFileGridBinding)inflateInternal(inflater, ResourceIdsH.resHS, root, attachToRoot, bindingComponent));
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Shows the file model's name in the subtitle. The title and thumbnail are only referenced here.
  */
-public class FileItemDetailBinding extends FileItemBinding2   {
+public class FileItemDetailBinding extends MenuShareLinkAppListHeaderBinding   {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -16,7 +16,7 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import app.binding.FileItemBinding2;
+import app.binding.MenuShareLinkAppListHeaderBinding;
 import app.binding.ListItemBinding;
 import app.binding.MenuShareLinkAppListBinding;
 import app.sharing2.AppListFilter;
@@ -25,7 +25,7 @@ import app.sharing2.AppListFilter;
  * Sheet that sends a file's share link to another app: the file on top, below it the apps that
  * take text, each starting that app with the link.
  */
-public class AppListBottomMenu extends BottomExpandableMenuFragment<FileItemBinding2, MenuShareLinkAppListBinding> {
+public class AppListBottomMenu extends BottomExpandableMenuFragment<MenuShareLinkAppListHeaderBinding, MenuShareLinkAppListBinding> {
 
     private final FileLocalModel fileModel;
     private final String link;
@@ -49,8 +49,8 @@ public class AppListBottomMenu extends BottomExpandableMenuFragment<FileItemBind
     }
 
     @Override
-    protected FileItemBinding2 createTopBinding() {
-        FileItemBinding2 header = FileItemBinding2.inflate(LayoutInflater.from(getContext()));
+    protected MenuShareLinkAppListHeaderBinding createTopBinding() {
+        MenuShareLinkAppListHeaderBinding header = MenuShareLinkAppListHeaderBinding.inflate(LayoutInflater.from(getContext()));
         header.setFileModel(fileModel);
         topBinding = header;
         return header;

@@ -17,7 +17,7 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
  * Abstract base for the file item layout. It holds the thumbnail and title views and the file
  * model that subclasses bind.
  */
-public abstract class FileItemBinding2 extends ViewDataBinding {
+public abstract class MenuShareLinkAppListHeaderBinding extends ViewDataBinding {
 
   @NonNull
   public final ImageView thumbnail;
@@ -27,7 +27,7 @@ public abstract class FileItemBinding2 extends ViewDataBinding {
 
   protected FileLocalModel fileModel;
 
-  protected FileItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected MenuShareLinkAppListHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView thumbnail, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.thumbnail = thumbnail;
@@ -37,15 +37,15 @@ public abstract class FileItemBinding2 extends ViewDataBinding {
   public abstract void setFileModel(@Nullable FileLocalModel fileModel);
 
   @NonNull
-  public static FileItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static MenuShareLinkAppListHeaderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static FileItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static MenuShareLinkAppListHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // No parent is given and nothing is attached, so the caller must add the returned root view to
     // a hierarchy.
-    return ((FileItemBinding2)ViewDataBinding.<FileItemBinding2>inflateInternal(inflater, ResourceIdsH.fileItem, null, false, bindingComponent));
+    return ((MenuShareLinkAppListHeaderBinding)ViewDataBinding.<MenuShareLinkAppListHeaderBinding>inflateInternal(inflater, ResourceIdsH.fileItem, null, false, bindingComponent));
   }
 }

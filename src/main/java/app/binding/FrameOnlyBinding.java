@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds the frame layout, whose root is itself the container. It has no variables.
  */
-public class FrameOnlyBinding extends FrameBinding2  {
+public class FrameOnlyBinding extends ToolbarNoneBinding  {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

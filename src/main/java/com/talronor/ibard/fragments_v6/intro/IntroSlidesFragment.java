@@ -33,7 +33,7 @@ import com.talronor.ibard.fragments_v6.BaseFragment;
 import com.talronor.ibard.fragments_v6.login.LoginFragment;
 import com.talronor.v6.activities.AbstractMainActivity;
 
-import app.binding.FrameBinding2;
+import app.binding.ToolbarNoneBinding;
 
 import app.navigation2.NavActions;
 
@@ -51,7 +51,7 @@ import app.ui2.ScanConstants;
 public class IntroSlidesFragment extends BaseFragment<IntroSlidesFragmentBinding>
 {
     private IntroSlidesViewModel viewModel;
-    private FrameBinding2 navBinding;
+    private ToolbarNoneBinding navBinding;
     private float slideWidth;
     /**
      * Set in onResume and cleared in onStop. Slide and snap-back animations start only while it is
@@ -299,7 +299,7 @@ public class IntroSlidesFragment extends BaseFragment<IntroSlidesFragmentBinding
     {
         if (navBinding == null)
         {
-            navBinding = FrameBinding2.inflate(LayoutInflater.from(getContext()));
+            navBinding = ToolbarNoneBinding.inflate(LayoutInflater.from(getContext()));
             navBinding.setLifecycleOwner(this);
             navBinding.getRoot().setBackgroundColor(getResources().getColor(R.color.primary_blue));
         }

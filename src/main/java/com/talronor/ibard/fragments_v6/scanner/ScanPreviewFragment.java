@@ -31,7 +31,7 @@ import com.talronor.v6.activities.AbstractMainActivity;
 import com.talronor.v6.documentscanner.ContourWrapper;
 import com.talronor.v6.documentscanner.DocumentScanModel;
 
-import app.binding.FrameBinding2;
+import app.binding.ToolbarNoneBinding;
 
 import device.PermissionUtil;
 
@@ -76,7 +76,7 @@ public class ScanPreviewFragment extends Fragment {
     private boolean isFirstResume = true;
     private ActivityResultLauncher permissionLauncher;
     private FragmentScanPreviewBinding binding;
-    private FrameBinding2 overlayBinding;
+    private ToolbarNoneBinding overlayBinding;
     private ToolbarScansPreviewBinding toolbarBinding;
     private ScannerViewModel scanViewModel;
     private ScanModelList scanListModel;
@@ -143,7 +143,7 @@ public class ScanPreviewFragment extends Fragment {
     public View getOverlayView() {
         if (overlayBinding == null) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
-            overlayBinding = FrameBinding2.inflate(inflater);
+            overlayBinding = ToolbarNoneBinding.inflate(inflater);
             overlayBinding.setLifecycleOwner(this);
             overlayBinding.container.setBackgroundColor(requireContext().getResources().getColor(R.color.icon_dark_color));
         }

@@ -14,27 +14,27 @@ import app.resources.ResourceIdsH;
 /**
  * Abstract base that exposes the single container frame of the frame layout.
  */
-public abstract class FrameBinding2 extends ViewDataBinding {
+public abstract class ToolbarNoneBinding extends ViewDataBinding {
 
   @NonNull
   public final FrameLayout container;
 
-  protected FrameBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ToolbarNoneBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
   }
 
   @NonNull
-  public static FrameBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ToolbarNoneBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static FrameBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ToolbarNoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // The root is inflated without a parent, so no parent layout params are applied and the caller
     // attaches it.
-    return ((FrameBinding2)ViewDataBinding.<FrameBinding2>inflateInternal(inflater, ResourceIdsH.frame, null, false, bindingComponent));
+    return ((ToolbarNoneBinding)ViewDataBinding.<ToolbarNoneBinding>inflateInternal(inflater, ResourceIdsH.frame, null, false, bindingComponent));
   }
 }

@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 import app.resources.ViewIds;
 
 /**
- * Binds the form layout's fourteen views into InputFormBinding2's fields. The layout declares no
+ * Binds the form layout's fourteen views into DialogAddAccountBinding's fields. The layout declares no
  * variables, so binding never sets any view content.
  */
-public class FormBinding extends InputFormBinding2
+public class FormBinding extends DialogAddAccountBinding
 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

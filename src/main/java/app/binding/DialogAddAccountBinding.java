@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binding for layout with input field.
  */
 
-public abstract class InputFormBinding2 extends ViewDataBinding {
+public abstract class DialogAddAccountBinding extends ViewDataBinding {
   @NonNull
   public final TextView label;
 
@@ -62,7 +62,7 @@ public abstract class InputFormBinding2 extends ViewDataBinding {
    * this sequence. Swapping two views of the same type would still compile but bind the wrong
    * widgets.
    */
-  protected InputFormBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected DialogAddAccountBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView label, CheckBox checkBox, TextView hint, TextInputEditText inputField,
       TextView caption, TextInputEditText inputEdit, TextInputLayout inputLayout,
       TextInputLayout inputLayoutAlt, TextView counter, TextInputEditText inputOther,

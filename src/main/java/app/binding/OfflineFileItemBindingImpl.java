@@ -13,10 +13,10 @@ import app.resources.BindingVariables;
 import app.resources.ViewIds;
 
 /**
- * Concrete binding of layout item_offline_file_grid (base OfflineFileItemBinding2), in the shape of the generated bindings: it
+ * Concrete binding of layout item_offline_file_grid (base ItemOfflineFileGridBinding), in the shape of the generated bindings: it
  * finds the views by id and keeps the variables; the layout binds the file's name.
  */
-public class OfflineFileItemBindingImpl extends OfflineFileItemBinding2 {
+public class OfflineFileItemBindingImpl extends ItemOfflineFileGridBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

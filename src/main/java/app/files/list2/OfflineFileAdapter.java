@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.OfflineFileBinding;
-import app.binding.OfflineFileItemBinding2;
+import app.binding.ItemOfflineFileGridBinding;
 import app.files.model.ViewMode;
 import app.files.ui.BaseFileViewHolder;
 import app.files.ui.OfflineFileHolder;
@@ -58,7 +58,7 @@ public class OfflineFileAdapter extends
 
   protected BaseFileViewHolder createListViewHolder(
     ViewGroup parent, int viewType) {
-    OfflineFileItemBinding2 binding = OfflineFileItemBinding2.inflate(
+    ItemOfflineFileGridBinding binding = ItemOfflineFileGridBinding.inflate(
       LayoutInflater.from(parent.getContext())
       , parent
       , false);

@@ -18,7 +18,7 @@ import com.talronor.v6.tools.FileTypeUtils;
 import device.FileUtils;
 
 import app.resources.StringRes2;
-import app.binding.OfflineFileItemBinding2;
+import app.binding.ItemOfflineFileGridBinding;
 
 import java.io.File;
 
@@ -26,9 +26,9 @@ import java.io.File;
  * Row for a file kept offline, showing its status text, a type icon and, when possible, a preview.
  */
 public class OfflineFileViewHolder extends BaseFileViewHolder {
-    private final OfflineFileItemBinding2 binding;
+    private final ItemOfflineFileGridBinding binding;
 
-    public OfflineFileViewHolder(OfflineFileItemBinding2 binding) {
+    public OfflineFileViewHolder(ItemOfflineFileGridBinding binding) {
         super(binding);
         this.binding = binding;
     }

@@ -21,7 +21,7 @@ import com.talronor.v6.repo.db.enitities.OfflineFile;
  * Base binding for one OfflineFile row with a delete and a download button. The subclass supplies
  * setOfflineFile.
  */
-public abstract class OfflineFileItemBinding2 extends ViewDataBinding {
+public abstract class ItemOfflineFileGridBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView nameText;
@@ -50,7 +50,7 @@ public abstract class OfflineFileItemBinding2 extends ViewDataBinding {
    * Positional like the other bindings. nameText, sizeText and dateText are all TextView, so the
    * compiler cannot catch a swapped order.
    */
-  protected OfflineFileItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemOfflineFileGridBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView nameText, Barrier barrier, TextView sizeText, ImageButton deleteButton,
       TextView dateText, ImageView icon, ImageButton downloadButton) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -69,15 +69,15 @@ public abstract class OfflineFileItemBinding2 extends ViewDataBinding {
    * Same as the four-argument form, using the default binding component.
    */
   @NonNull
-  public static OfflineFileItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemOfflineFileGridBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static OfflineFileItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemOfflineFileGridBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // For a RecyclerView row, pass attachToRoot false and let the adapter attach the view.
-    return ViewDataBinding.<OfflineFileItemBinding2>inflateInternal(inflater, ResourceIdsH.offlineFileItem, root, attachToRoot, component);
+    return ViewDataBinding.<ItemOfflineFileGridBinding>inflateInternal(inflater, ResourceIdsH.offlineFileItem, root, attachToRoot, component);
   }
 }

@@ -15,7 +15,7 @@ import resources.ViewIds;
 /**
  * This binding has no bound variables, so each binding pass only clears the dirty flags.
  */
-public class RelativeItemBinding extends SingleTextBinding2 {
+public class RelativeItemBinding extends TestItemBinding {
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
   /**

@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for a layout exposing one text view, set once and never null.
  */
-public abstract class SingleTextBinding2 extends ViewDataBinding {
+public abstract class TestItemBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView textView;
 
-    protected SingleTextBinding2(Object bindingComponent, View root, int localFieldCount
+    protected TestItemBinding(Object bindingComponent, View root, int localFieldCount
             , @NonNull TextView textView) {
         super(bindingComponent, root, localFieldCount);
         this.textView = textView;

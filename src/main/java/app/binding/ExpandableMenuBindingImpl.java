@@ -22,7 +22,7 @@ import com.talronor.v6.custom_views.bottom_expandable_menu.ExpandableMenu;
  * Concrete expandable menu binding. It forwards icon clicks to the current menu through one
  * ItemClickListener.
  */
-public class ExpandableMenuBindingImpl extends ExpandableMenuBinding3 implements ItemClickListener.ItemClickCallback {
+public class ExpandableMenuBindingImpl extends FileMenuGenericHeader2Binding implements ItemClickListener.ItemClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final View.OnClickListener clickListener;

@@ -25,7 +25,7 @@ import app.resources.DrawableIds;
 import resources.ResourceIds;
 
 import app.binding.BackupFileDetailsBottomMenuBinding;
-import app.binding.ExpandableMenuBinding3;
+import app.binding.FileMenuGenericHeader2Binding;
 
 import app.files.list2.BaseFileAdapter;
 
@@ -33,7 +33,7 @@ import app.files.list2.BaseFileAdapter;
  * Details sheet for one FileLocalModel. The header holds the file name and a favorite toggle icon,
  * and the action list sits below it.
  */
-public class BackupFileDetailsBottomMenu extends BottomExpandableMenuFragment<ExpandableMenuBinding3, BackupFileDetailsBottomMenuBinding> {
+public class BackupFileDetailsBottomMenu extends BottomExpandableMenuFragment<FileMenuGenericHeader2Binding, BackupFileDetailsBottomMenuBinding> {
     public interface FileActionListener {
         void onFileAction(FileAction action, FileLocalModel file);
     }
@@ -82,8 +82,8 @@ public class BackupFileDetailsBottomMenu extends BottomExpandableMenuFragment<Ex
     }
 
     @Override
-    protected ExpandableMenuBinding3 createTopBinding() {
-        ExpandableMenuBinding3 binding = ExpandableMenuBinding3.inflate(LayoutInflater.from(getContext()));
+    protected FileMenuGenericHeader2Binding createTopBinding() {
+        FileMenuGenericHeader2Binding binding = FileMenuGenericHeader2Binding.inflate(LayoutInflater.from(getContext()));
         topBinding = binding;
         binding.setMenu(this::onFavoriteClicked);
         return topBinding;

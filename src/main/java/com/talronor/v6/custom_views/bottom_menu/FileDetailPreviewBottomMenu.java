@@ -13,7 +13,7 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import app.resources.DrawableIds;
 import resources.ResourceIds;
 
-import app.binding.ExpandableMenuBinding3;
+import app.binding.FileMenuGenericHeader2Binding;
 import app.binding.FileDetailPreviewMenuBinding;
 
 import app.model4.FileAction;
@@ -22,7 +22,7 @@ import app.model4.FileAction;
  * Menu for a file shown in preview. Row visibility depends on backup status, damage and the
  * preview flag.
  */
-public class FileDetailPreviewBottomMenu extends BottomExpandableMenuFragment<ExpandableMenuBinding3, FileDetailPreviewMenuBinding> {
+public class FileDetailPreviewBottomMenu extends BottomExpandableMenuFragment<FileMenuGenericHeader2Binding, FileDetailPreviewMenuBinding> {
 
     private boolean previewVisible = false;
     private PreviewActionListener actionListener = null;
@@ -60,8 +60,8 @@ public class FileDetailPreviewBottomMenu extends BottomExpandableMenuFragment<Ex
 
 
     @Override
-    protected ExpandableMenuBinding3 createTopBinding() {
-        topBinding = ExpandableMenuBinding3.inflate(LayoutInflater.from(getContext()));
+    protected FileMenuGenericHeader2Binding createTopBinding() {
+        topBinding = FileMenuGenericHeader2Binding.inflate(LayoutInflater.from(getContext()));
         // A header click is routed to onFavouriteClicked.
         topBinding.setMenu(this::onFavouriteClicked);
         return topBinding;

@@ -17,7 +17,7 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import app.resources.DrawableIds;
 import resources.ResourceIds;
 
-import app.binding.ExpandableMenuBinding3;
+import app.binding.FileMenuGenericHeader2Binding;
 import app.binding.FileDetailsMenuBinding;
 
 import app.files.list2.BaseFileAdapter;
@@ -31,7 +31,7 @@ import app.model4.TaskState;
  * Main file-list menu. Favourite results from the view model update the icon and refresh the
  * adapter.
  */
-public class FileDetailsBottomMenu extends BottomExpandableMenuFragment<ExpandableMenuBinding3, FileDetailsMenuBinding> {
+public class FileDetailsBottomMenu extends BottomExpandableMenuFragment<FileMenuGenericHeader2Binding, FileDetailsMenuBinding> {
 
     private DetailsActionListener actionListener = null;
     private final FileLocalModel file;
@@ -76,8 +76,8 @@ public class FileDetailsBottomMenu extends BottomExpandableMenuFragment<Expandab
     }
 
     @Override
-    protected ExpandableMenuBinding3 createTopBinding() {
-        topBinding = ExpandableMenuBinding3.inflate(LayoutInflater.from(getContext()));
+    protected FileMenuGenericHeader2Binding createTopBinding() {
+        topBinding = FileMenuGenericHeader2Binding.inflate(LayoutInflater.from(getContext()));
         topBinding.setMenu(this::onFavouriteClicked);
 
         return topBinding;

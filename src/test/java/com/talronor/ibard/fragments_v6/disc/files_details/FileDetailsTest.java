@@ -27,7 +27,7 @@ import com.talronor.ibard.fragments_v6.disc.category.RenameCategoryFragment;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.binding.ExpandableMenuBinding3;
+import app.binding.FileMenuGenericHeader2Binding;
 import app.binding.InputDialogBinding;
 import app.databinding.EditTagsBinding;
 import app.databinding.RenameCategoryBinding;
@@ -166,7 +166,7 @@ public class FileDetailsTest extends FileScreenCase {
 
         FileScreen.await(() -> screen.row("liked.txt") != null);
         SignIn.tap(screen.row("liked.txt").findViewById(R.id.actionButton));
-        ExpandableMenuBinding3 top = FileScreen.binding(FileScreen.dialogWith(R.id.actionDetails).getWindow().getDecorView(), ExpandableMenuBinding3.class);
+        FileMenuGenericHeader2Binding top = FileScreen.binding(FileScreen.dialogWith(R.id.actionDetails).getWindow().getDecorView(), FileMenuGenericHeader2Binding.class);
         SignIn.tap(top.icon);
         FileScreen.await(() -> file.favorite && icon(top) == DrawableIds.ic_favorite_cofirm_48supp);
         SignIn.tap(top.icon);
@@ -174,7 +174,7 @@ public class FileDetailsTest extends FileScreenCase {
     }
 
     /** The resource the menu's favourite icon shows. */
-    private static int icon(ExpandableMenuBinding3 top) {
+    private static int icon(FileMenuGenericHeader2Binding top) {
         return shadowOf(top.icon.getDrawable()).getCreatedFromResId();
     }
 

@@ -19,7 +19,7 @@ import com.talronor.v6.custom_views.bottom_expandable_menu.ExpandableMenu;
  * Base binding for the expandable menu layout. The concrete binding supplies the view fields and
  * implements setMenu.
  */
-public abstract class ExpandableMenuBinding3 extends ViewDataBinding {
+public abstract class FileMenuGenericHeader2Binding extends ViewDataBinding {
     @NonNull
     public final ImageView icon;
     @NonNull
@@ -31,7 +31,7 @@ public abstract class ExpandableMenuBinding3 extends ViewDataBinding {
      */
     protected ExpandableMenu menu;
 
-    protected ExpandableMenuBinding3(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, ProgressBar progressBar, TextView title) {
+    protected FileMenuGenericHeader2Binding(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, ProgressBar progressBar, TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.progressBar = progressBar;
@@ -41,15 +41,15 @@ public abstract class ExpandableMenuBinding3 extends ViewDataBinding {
     public abstract void setMenu(@Nullable ExpandableMenu menu);
 
     @NonNull
-    public static ExpandableMenuBinding3 inflate(@NonNull LayoutInflater inflater) {
+    public static FileMenuGenericHeader2Binding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ExpandableMenuBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static FileMenuGenericHeader2Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and attachToRoot false, so the caller must add the returned root
         // to a view hierarchy.
-        return (ExpandableMenuBinding3) ViewDataBinding.inflateInternal(inflater, LayoutIds.expandableMenu, null, false, component);
+        return (FileMenuGenericHeader2Binding) ViewDataBinding.inflateInternal(inflater, LayoutIds.expandableMenu, null, false, component);
     }
 
 }

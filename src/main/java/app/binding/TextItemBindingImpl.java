@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.resources.BindingVariables;
 
-public class TextItemBindingImpl extends TextItemBinding2 {
+public class TextItemBindingImpl extends GenericMenuHeaderBinding {
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
   /**

@@ -7,11 +7,11 @@ import resources.ResourceIds;
 import resources.StringResources;
 
 import app.binding.OfflineSyncMenuBindingBase;
-import app.binding.TextItemBinding2;
+import app.binding.GenericMenuHeaderBinding;
 
 import app.sync3.SyncInterval;
 
-public class PeriodicallyOfflineSyncBottomMenu extends BottomExpandableMenuFragment<TextItemBinding2, OfflineSyncMenuBindingBase> {
+public class PeriodicallyOfflineSyncBottomMenu extends BottomExpandableMenuFragment<GenericMenuHeaderBinding, OfflineSyncMenuBindingBase> {
     private SyncIntervalListener listener;
 
     private SyncInterval selectedInterval;
@@ -53,8 +53,8 @@ public class PeriodicallyOfflineSyncBottomMenu extends BottomExpandableMenuFragm
     }
 
     @Override
-    protected TextItemBinding2 createTopBinding() {
-        TextItemBinding2 binding = TextItemBinding2.inflate(LayoutInflater.from(getContext()));
+    protected GenericMenuHeaderBinding createTopBinding() {
+        GenericMenuHeaderBinding binding = GenericMenuHeaderBinding.inflate(LayoutInflater.from(getContext()));
         binding.setText(requireContext().getString(StringResources.offlineSyncTitle));
         return binding;
     }

@@ -15,7 +15,7 @@ import resources.LayoutIds;
  * Binding for item layout with TextView to enable data binding within the TextView.
  */
 
-public abstract class TextItemBinding2 extends ViewDataBinding {
+public abstract class GenericMenuHeaderBinding extends ViewDataBinding {
   @NonNull
   public final TextView textView;
 
@@ -24,7 +24,7 @@ public abstract class TextItemBinding2 extends ViewDataBinding {
    */
   protected String text;
 
-  protected TextItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected GenericMenuHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.textView = textView;
@@ -37,13 +37,13 @@ public abstract class TextItemBinding2 extends ViewDataBinding {
    * caller must add getRoot() to a hierarchy itself.
    */
   @NonNull
-  public static TextItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static GenericMenuHeaderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static TextItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static GenericMenuHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object _bindingComponent) {
-    return ViewDataBinding.<TextItemBinding2>inflateInternal(inflater, LayoutIds.textItem, null, false, _bindingComponent);
+    return ViewDataBinding.<GenericMenuHeaderBinding>inflateInternal(inflater, LayoutIds.textItem, null, false, _bindingComponent);
   }
 }

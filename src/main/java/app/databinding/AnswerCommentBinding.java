@@ -15,7 +15,7 @@ import app.listeners2.PositionClickListener;
  * Binds comment text and author, two-way binds the edit field to viewModel.getComments(), and
  * routes send-button clicks to the fragment.
  */
-public class AnswerCommentBinding extends AnswerCommentBinding2 implements PositionClickListener.ClickCallback {
+public class AnswerCommentBinding extends FragmentAnswerCommentBinding implements PositionClickListener.ClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 

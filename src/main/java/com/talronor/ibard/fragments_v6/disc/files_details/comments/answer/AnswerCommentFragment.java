@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.AnswerCommentBinding2;
+import app.databinding.FragmentAnswerCommentBinding;
 
 import com.talronor.apiclient2.models.model.FileComment;
 import com.talronor.ibard.R;
@@ -23,7 +23,7 @@ import comments.CommentsViewModel;
  * Screen for replying to a comment. The comment being answered arrives as a navigation argument
  * and is passed to the layout.
  */
-public class AnswerCommentFragment extends BaseFragment<AnswerCommentBinding2> {
+public class AnswerCommentFragment extends BaseFragment<FragmentAnswerCommentBinding> {
 
     private CommentsViewModel viewModel;
     private FileComment comment;

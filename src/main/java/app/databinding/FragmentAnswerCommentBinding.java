@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Views and variables of layout fragment_answer_comment.
  */
-public abstract class AnswerCommentBinding2 extends ViewDataBinding {
+public abstract class FragmentAnswerCommentBinding extends ViewDataBinding {
   @NonNull
   public final CircleImageView avatarIV;
 
@@ -56,7 +56,7 @@ public abstract class AnswerCommentBinding2 extends ViewDataBinding {
 
   protected CommentsViewModel viewModel;
 
-  protected AnswerCommentBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentAnswerCommentBinding(Object _bindingComponent, View _root, int _localFieldCount,
         CircleImageView avatarIV, Barrier commentBarrier, EditText commentEdit,
         TextView contentText, MaterialButton sendButton, TextView dotTV, TextView textView,
         View separator, View shadow, TextView timeTV, TextView versionTV) {

@@ -87,7 +87,7 @@ import app.binding.DocumentScanBinding2;
 import app.binding.AdminPanelJobListMenuBinding;
 import app.binding.SharesForMeDetailsMenuBinding;
 import app.binding.FileLocalBinding2;
-import app.binding.AccountWidgetBinding2;
+import app.binding.ViewAccountWidgetBinding;
 import app.binding.FileCommentBinding;
 import app.binding.ItemGroupUsersAndGroupsBindingImpl;
 import app.binding.AdminPanelDeviceActionBottomMenuBindingImpl;
@@ -1093,7 +1093,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWACCOUNTWIDGET: {
           if ("layout/view_account_widget_0".equals(tag)) {
-            return new AccountWidgetBinding2(component, view);
+            return new ViewAccountWidgetBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_account_widget is invalid. Received: " + tag);
         }

@@ -18,7 +18,7 @@ import com.talronor.ibard.custom_views.account_widget.AccountWidget;
  * Six rows route clicks through ItemClickListener to a method of the bound widget. Slots 7 to 22
  * are plain views found by ID with nothing bound to them.
  */
-public class AccountWidgetBinding2 extends AccountWidgetBinding implements ItemClickListener.ItemClickCallback {
+public class ViewAccountWidgetBinding extends AccountWidgetBinding implements ItemClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -59,11 +59,11 @@ public class AccountWidgetBinding2 extends AccountWidgetBinding implements ItemC
     private final android.view.View.OnClickListener mCallback5;
     private final android.view.View.OnClickListener mCallback6;
 
-    public AccountWidgetBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewAccountWidgetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 23 slots: root 0, tagged rows 1 to 6, ID-only views 7 to 22.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
-    private AccountWidgetBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewAccountWidgetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[11]

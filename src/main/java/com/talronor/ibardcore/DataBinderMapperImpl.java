@@ -69,7 +69,7 @@ import app.binding.CardBinding;
 import app.binding.ItemThreeLabelsBinding;
 import app.binding.ToolbarAvatarBinding;
 import app.binding.ItemHeaderBinding;
-import app.binding.CardItemBinding4;
+import app.binding.ItemSaveScanFileBinding;
 import app.binding.BottomMenuBinding;
 import app.binding.FileItemDetailBinding;
 import app.binding.FrameOnlyBinding;
@@ -847,7 +847,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSAVESCANFILE: {
           if ("layout/item_save_scan_file_0".equals(tag)) {
-            return new CardItemBinding4(component, view);
+            return new ItemSaveScanFileBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_save_scan_file is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Card layout with four id-only views and no bound variables, so the binding only holds view
  * references.
  */
-public class CardItemBinding4 extends ThumbBinding  {
+public class ItemSaveScanFileBinding extends ThumbBinding  {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -30,12 +30,12 @@ public class CardItemBinding4 extends ThumbBinding  {
 
   private long mDirtyFlags = -1L;
 
-  public CardItemBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemSaveScanFileBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 5 slots: the root plus the four views.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private CardItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemSaveScanFileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the superclass order: text (slot 4), image (1), icon (3), title (2). The
     // indices must agree with the id map above.
     super(bindingComponent, root, 0

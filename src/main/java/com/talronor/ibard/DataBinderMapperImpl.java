@@ -70,7 +70,7 @@ import app.databinding.ConfirmDialogBinding;
 import app.databinding.DeviceDetailsBinding;
 import app.databinding.DeviceDetailsBinding2;
 import app.databinding.DiscBinding;
-import app.binding.DocumentScanBinding2;
+import app.binding.FragmentDocumentScannerBinding;
 import app.databinding.DynamicGridBinding;
 import app.databinding.EmailTextBinding;
 import app.databinding.FileCommentsBinding2;
@@ -533,7 +533,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 35: {
         if ("layout/fragment_document_scanner_0".equals(tag)) {
           // ScannerFragment, the screen of this layout, binds it as app.binding.DocumentScanBinding.
-          return new DocumentScanBinding2(component, view);
+          return new FragmentDocumentScannerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_document_scanner is invalid. Received: " + tag);
       }

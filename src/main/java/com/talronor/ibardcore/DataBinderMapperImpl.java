@@ -83,7 +83,7 @@ import app.binding.ShareLinkMenuBinding2;
 import app.binding.ImageActionsBinding;
 import app.binding.FileItemBinding3;
 import app.binding.TextRowBinding;
-import app.binding.DocumentScanBinding2;
+import app.binding.FragmentDocumentScannerBinding;
 import app.binding.AdminPanelJobListMenuBinding;
 import app.binding.SharesForMeDetailsMenuBinding;
 import app.binding.FileLocalBinding2;
@@ -636,7 +636,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTDOCUMENTSCANNER: {
           if ("layout/fragment_document_scanner_0".equals(tag)) {
-            return new DocumentScanBinding2(component, view);
+            return new FragmentDocumentScannerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_document_scanner is invalid. Received: " + tag);
         }

@@ -14,7 +14,7 @@ import app.resources.ViewIds;
  * Layout with no bindable variables: it only exposes fifteen views found by ID plus the root, so
  * executeBindings has nothing to apply.
  */
-public class DocumentScanBinding2 extends DocumentScanBinding {
+public class FragmentDocumentScannerBinding extends DocumentScanBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -44,11 +44,11 @@ public class DocumentScanBinding2 extends DocumentScanBinding {
     // dirty flags
     private long mDirtyFlags = -1L;
 
-    public DocumentScanBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentDocumentScannerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 slots: the root at 0 plus the fifteen IDs listed above (1 to 15).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private DocumentScanBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentDocumentScannerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means no observable fields are tracked, so onFieldChange never has anything to
         // react to.
         super(bindingComponent, root, 0

@@ -28,7 +28,7 @@ import app.binding.FileUserItemBinding;
 import app.binding.BottomCommentSortMenuBinding;
 import app.binding.PeriodicallyOfflineSyncMenuBinding;
 import app.binding.BottomTrashDetailsMenuBinding;
-import app.binding.ExpandableMenuBinding2;
+import app.binding.BottomMenuTestBinding;
 import app.binding.LabeledFieldBinding;
 import app.binding.MainNavBinding;
 import app.binding.SharedUserItemBinding;
@@ -522,7 +522,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BOTTOMMENUTEST: {
           if ("layout/bottom_menu_test_0".equals(tag)) {
-            return new ExpandableMenuBinding2(component, view);
+            return new BottomMenuTestBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for bottom_menu_test is invalid. Received: " + tag);
         }

@@ -15,7 +15,7 @@ import com.talronor.v6.custom_views.bottom_menu.BottomExpandableMenuFragment;
  * Holds the container and two frames of the expandable menu. Nothing in the layout reads the menu
  * variable.
  */
-public class ExpandableMenuBinding2 extends ExpandableMenuBindingBase {
+public class BottomMenuTestBinding extends ExpandableMenuBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -30,10 +30,10 @@ public class ExpandableMenuBinding2 extends ExpandableMenuBindingBase {
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ExpandableMenuBinding2(DataBindingComponent bindingComponent, View root) {
+    public BottomMenuTestBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ExpandableMenuBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BottomMenuTestBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.FrameLayout) bindings[3]

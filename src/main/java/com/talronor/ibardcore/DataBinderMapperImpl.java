@@ -81,7 +81,7 @@ import app.binding.AddFileMenuBindingImpl;
 import app.binding.SharesByMeDetailsMenuBindingImpl;
 import app.binding.ShareLinkMenuBinding2;
 import app.binding.ImageActionsBinding;
-import app.binding.FileItemBinding3;
+import app.binding.ItemFileTrashBinding;
 import app.binding.TextRowBinding;
 import app.binding.FragmentDocumentScannerBinding;
 import app.binding.AdminPanelJobListMenuBinding;
@@ -768,7 +768,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMFILETRASH: {
           if ("layout/item_file_trash_0".equals(tag)) {
-            return new FileItemBinding3(component, view);
+            return new ItemFileTrashBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_file_trash is invalid. Received: " + tag);
         }

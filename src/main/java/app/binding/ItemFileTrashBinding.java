@@ -25,7 +25,7 @@ import com.talronor.v6.tools.FileViewBindings;
  * Binds a FileLocalModel to a file row's two texts and icon. Nothing is observed, so the row
  * updates only through setFile or invalidateAll.
  */
-public class FileItemBinding3 extends FileLocalItemBinding {
+public class ItemFileTrashBinding extends FileLocalItemBinding {
 
     private final CardView rootView;
     private long dirtyFlags;
@@ -40,12 +40,12 @@ public class FileItemBinding3 extends FileLocalItemBinding {
         sViewsWithIds.put( ResourceIds.fileItemMenuButton, 7 );
     }
 
-    public FileItemBinding3(DataBindingComponent bindingComponent, View root) {
+    public ItemFileTrashBinding(DataBindingComponent bindingComponent, View root) {
         // 8 slots, indexes 0 to 7. The ids mapped above take slots 4 to 7.
         this(bindingComponent, root, mapBindings( bindingComponent, root, 8, sIncludes, sViewsWithIds ) );
     }
 
-    private FileItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemFileTrashBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed fields, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0, (CheckBox) bindings[4], (TextView) bindings[3],
                 (LinearLayout) bindings[6], (TextView) bindings[2], (Barrier) bindings[5],

@@ -86,7 +86,7 @@ import app.binding.TextRowBinding;
 import app.binding.FragmentDocumentScannerBinding;
 import app.binding.AdminPanelJobListMenuBinding;
 import app.binding.SharesForMeDetailsMenuBinding;
-import app.binding.FileLocalBinding2;
+import app.binding.MenuShareLinkHeaderBinding;
 import app.binding.ViewAccountWidgetBinding;
 import app.binding.FileCommentBinding;
 import app.binding.ItemGroupUsersAndGroupsBindingImpl;
@@ -1015,7 +1015,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MENUSHARELINKHEADER: {
           if ("layout/menu_share_link_header_0".equals(tag)) {
-            return new FileLocalBinding2(component, view);
+            return new MenuShareLinkHeaderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for menu_share_link_header is invalid. Received: " + tag);
         }

@@ -17,7 +17,7 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
  * Shows the item's name in nameText. fileDetailsText and fileIcon are only exposed by ID, and no
  * value is bound to them.
  */
-public class FileLocalBinding2 extends FileLocalBinding {
+public class MenuShareLinkHeaderBinding extends FileLocalBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,11 +37,11 @@ public class FileLocalBinding2 extends FileLocalBinding {
     // dirty flags
     private long mDirtyFlags = -1L;
 
-    public FileLocalBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public MenuShareLinkHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: root 0, nameText 1, fileDetailsText 2, fileIcon 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FileLocalBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MenuShareLinkHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]
             , (android.widget.TextView) bindings[1]

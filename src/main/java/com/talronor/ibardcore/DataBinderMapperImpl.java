@@ -101,7 +101,7 @@ import app.binding.OfflineFileItemBindingImpl;
 import app.binding.BackupFileDetailsBinding;
 import app.binding.ToolbarTitleBinding;
 import app.binding.HeaderTextBinding;
-import app.binding.InputFormBinding4;
+import app.binding.DialogEditCategoryBinding;
 import app.binding.SwipeListScreenBinding;
 import app.binding.ProgressItemDetailBinding;
 import app.binding.ItemOfflineFileListBinding;
@@ -576,7 +576,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGEDITCATEGORY: {
           if ("layout/dialog_edit_category_0".equals(tag)) {
-            return new InputFormBinding4(component, view);
+            return new DialogEditCategoryBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_edit_category is invalid. Received: " + tag);
         }

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Form row with a header, an input field, a message and a check icon. No variables are bound; the
  * views are only exposed.
  */
-public class InputFormBinding4 extends InputFieldsBinding {
+public class DialogEditCategoryBinding extends InputFieldsBinding {
   @Nullable
   private static final IncludedLayouts sIncludes;
 
@@ -40,12 +40,12 @@ public class InputFormBinding4 extends InputFieldsBinding {
 
   private long dirtyFlags = -1;
 
-  public InputFormBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public DialogEditCategoryBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // Six slots: the root plus the five ids registered above.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
-  private InputFormBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private DialogEditCategoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The superclass takes the views in its own parameter order. That order is slots 5, 3, 2, 4,
     // 1, not ascending slot order.
     super(bindingComponent, root, 0, (TextView) bindings[5], (TextInputEditText) bindings[3], (TextInputLayout) bindings[2], (TextView) bindings[4], (TextView) bindings[1]);

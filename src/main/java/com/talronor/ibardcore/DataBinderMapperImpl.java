@@ -53,7 +53,7 @@ import app.binding.RecyclerListBindingImpl;
 import app.binding.ContactCardBindingImpl;
 import app.binding.InputFormBindingImpl;
 import app.binding.TextGroupBindingImpl;
-import app.binding.ProfileCardBinding2;
+import app.binding.ItemPersonUsersAndGroupsGroupSelectionBinding;
 import app.binding.FileDetailPreviewBinding;
 import app.binding.BottomSelectionBinding;
 import app.binding.RelativeItemBinding;
@@ -835,7 +835,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPERSONUSERSANDGROUPSGROUPSELECTION: {
           if ("layout/item_person_users_and_groups_group_selection_0".equals(tag)) {
-            return new ProfileCardBinding2(component, view);
+            return new ItemPersonUsersAndGroupsGroupSelectionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_person_users_and_groups_group_selection is invalid. Received: " + tag);
         }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import resources.ViewIds;
 
-public class ProfileCardBinding2 extends ImageCheckItemBinding {
+public class ItemPersonUsersAndGroupsGroupSelectionBinding extends ImageCheckItemBinding {
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
   /**
@@ -36,11 +36,11 @@ public class ProfileCardBinding2 extends ImageCheckItemBinding {
 
   private long dirtyFlags = -1;
 
-  public ProfileCardBinding2(DataBindingComponent bindingComponent, View root) {
+  public ItemPersonUsersAndGroupsGroupSelectionBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, sparseIds));
   }
 
-  private ProfileCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemPersonUsersAndGroupsGroupSelectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the superclass parameter order, not slot order: icon 2, avatar 3, title 4,
     // checkbox 1.
     super(bindingComponent, root, 0

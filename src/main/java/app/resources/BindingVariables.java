@@ -13,7 +13,7 @@ public abstract class BindingVariables {
     public static final int bottomMenu = 45;
     public static final int browser = 46;
     public static final int callbacks = 47;
-    public static final int checked = 0; // a LiveData change: ShareLinkMenuBinding2, ImageActionsBinding
+    public static final int checked = 0; // a LiveData change: MenuShareLinkBinding, ImageActionsBinding
     public static final int comment = 49;
     public static final int description = 50;
     public static final int expandableMenu = 51;

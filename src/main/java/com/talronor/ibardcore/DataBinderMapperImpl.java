@@ -79,7 +79,7 @@ import app.binding.ExpandableMenuBindingImpl;
 import app.binding.ListItemBindingImpl;
 import app.binding.AddFileMenuBindingImpl;
 import app.binding.SharesByMeDetailsMenuBindingImpl;
-import app.binding.ShareLinkMenuBinding2;
+import app.binding.MenuShareLinkBinding;
 import app.binding.ImageActionsBinding;
 import app.binding.ItemFileTrashBinding;
 import app.binding.TextRowBinding;
@@ -997,7 +997,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MENUSHARELINK: {
           if ("layout/menu_share_link_0".equals(tag)) {
-            return new ShareLinkMenuBinding2(component, view);
+            return new MenuShareLinkBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for menu_share_link is invalid. Received: " + tag);
         }

@@ -26,7 +26,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds a ShareLinkBottomMenu. The switch mirrors the menu's checked state in both directions, and
  * the email and date texts show only while that state is checked.
  */
-public class ShareLinkMenuBinding2 extends ShareLinkMenuBinding {
+public class MenuShareLinkBinding extends ShareLinkMenuBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private InverseBindingListener checkedListener;
@@ -48,12 +48,12 @@ public class ShareLinkMenuBinding2 extends ShareLinkMenuBinding {
         sViewsWithIds.put(ResourceIds.shareLinkAvatarOverlay, 11);
     }
 
-    public ShareLinkMenuBinding2(DataBindingComponent bindingComponent, View root) {
+    public MenuShareLinkBinding(DataBindingComponent bindingComponent, View root) {
         // 12 is the slot count, so every index used below must stay between 0 and 11.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, ShareLinkMenuBinding2.sIncludes, ShareLinkMenuBinding2.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, MenuShareLinkBinding.sIncludes, MenuShareLinkBinding.sViewsWithIds));
     }
 
-    private ShareLinkMenuBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MenuShareLinkBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the superclass constructor. The 1 is the number of observed
         // fields; slot 0 holds the checked-state LiveData.
         super(bindingComponent, root, 1, ((CircleImageView) bindings[10]), ((View) bindings[11]), ((Barrier) bindings[6]), ((TextView) bindings[8]), ((Guideline) bindings[4]), ((TextView) bindings[2]), ((TextView) bindings[9]), ((TextView) bindings[3]), ((View) bindings[7]), ((TextView) bindings[5]), ((SwitchCompat) bindings[1]));
@@ -62,8 +62,8 @@ public class ShareLinkMenuBinding2 extends ShareLinkMenuBinding {
         this.checkedListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                boolean checked = ShareLinkMenuBinding2.this.sharingSwitch.isChecked();
-                ShareLinkBottomMenu menu = ShareLinkMenuBinding2.this.menu;
+                boolean checked = MenuShareLinkBinding.this.sharingSwitch.isChecked();
+                ShareLinkBottomMenu menu = MenuShareLinkBinding.this.menu;
                 if (menu != null) {
                     MutableLiveData<Boolean> checkedState = menu.getCheckedState();
                     if (checkedState != null) {

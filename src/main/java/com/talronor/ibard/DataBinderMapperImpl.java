@@ -46,7 +46,7 @@ import app.databinding.ConfirmDialogBinding2;
 import app.databinding.AccountSettingsFragmentBindingImpl;
 import app.databinding.AccountSwitchListBinding;
 import app.databinding.AddCommentBinding;
-import app.databinding.AddNewTagsBinding2;
+import app.databinding.FragmentAddNewTagsBinding;
 import app.databinding.AdminBackupJobDetailsBinding;
 import app.databinding.AdminDeviceDetailsBinding2;
 import app.databinding.AdminPanelDevicesBinding2;
@@ -396,7 +396,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 13: {
         if ("layout/fragment_add_new_tags_0".equals(tag)) {
-          return new AddNewTagsBinding2(component, view);
+          return new FragmentAddNewTagsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_add_new_tags is invalid. Received: " + tag);
       }

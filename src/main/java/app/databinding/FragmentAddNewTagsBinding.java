@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * pass never changes any view.
  */
 @SuppressWarnings("unchecked")
-public class AddNewTagsBinding2 extends AddNewTagsBinding {
+public class FragmentAddNewTagsBinding extends AddNewTagsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,11 +32,11 @@ public class AddNewTagsBinding2 extends AddNewTagsBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public AddNewTagsBinding2 (@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentAddNewTagsBinding (@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: the root at 0 and the id-mapped views at 1 to 5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private AddNewTagsBinding2 (DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentAddNewTagsBinding (DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.chip.ChipGroup) bindings[3]
             , (android.widget.Button) bindings[5]

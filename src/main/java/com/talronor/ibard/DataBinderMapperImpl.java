@@ -48,7 +48,7 @@ import app.databinding.AccountSwitchListBinding;
 import app.databinding.AddCommentBinding;
 import app.databinding.FragmentAddNewTagsBinding;
 import app.databinding.AdminBackupJobDetailsBinding;
-import app.databinding.AdminDeviceDetailsBinding2;
+import app.databinding.FragmentAdminPanelDeviceDetailsBinding;
 import app.databinding.AdminPanelDevicesBinding2;
 import app.databinding.AdminPanelDevicesFiltersBinding;
 import app.databinding.AdminPanelJobListBinding2;
@@ -442,7 +442,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 20: {
         if ("layout/fragment_admin_panel_device_details_0".equals(tag)) {
-          return new AdminDeviceDetailsBinding2(component, view);
+          return new FragmentAdminPanelDeviceDetailsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_admin_panel_device_details is invalid. Received: " + tag);
       }

@@ -23,7 +23,7 @@ import com.talronor.ibard.fragments_v6.admin_panel.devices.details.AdminPanelDev
  * Shows the name, model and address from the device's last login. Dirty bits: 0x4 means the device
  * was set and 0x8 means a full invalidation, and both lie in the 0xc mask.
  */
-public class AdminDeviceDetailsBinding2 extends AdminDeviceDetailsBinding {
+public class FragmentAdminPanelDeviceDetailsBinding extends AdminDeviceDetailsBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -51,12 +51,12 @@ public class AdminDeviceDetailsBinding2 extends AdminDeviceDetailsBinding {
   // runtime flag
   private long dirtyFlags = -1L;
 
-  public AdminDeviceDetailsBinding2(@NonNull DataBindingComponent bindingComponent,
+  public FragmentAdminPanelDeviceDetailsBinding(@NonNull DataBindingComponent bindingComponent,
       @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
-  private AdminDeviceDetailsBinding2(DataBindingComponent bindingComponent, View root,
+  private FragmentAdminPanelDeviceDetailsBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // A local field count of 0 means nothing observable is watched, which is why onFieldChange
     // always returns false.

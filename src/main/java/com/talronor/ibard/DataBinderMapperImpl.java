@@ -49,7 +49,7 @@ import app.databinding.AddCommentBinding;
 import app.databinding.FragmentAddNewTagsBinding;
 import app.databinding.AdminBackupJobDetailsBinding;
 import app.databinding.FragmentAdminPanelDeviceDetailsBinding;
-import app.databinding.AdminPanelDevicesBinding2;
+import app.databinding.FragmentAdminPanelDevicesBinding;
 import app.databinding.AdminPanelDevicesFiltersBinding;
 import app.databinding.AdminPanelJobListBinding2;
 import app.databinding.AdminPanelJobListFiltersBinding;
@@ -448,7 +448,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 21: {
         if ("layout/fragment_admin_panel_devices_0".equals(tag)) {
-          return new AdminPanelDevicesBinding2(component, view);
+          return new FragmentAdminPanelDevicesBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_admin_panel_devices is invalid. Received: " + tag);
       }

@@ -21,7 +21,7 @@ import com.talronor.ibard.fragments_v6.admin_panel.devices.DevicesViewModel;
  * order changed, 0x2 loadingFinished changed, 0x4 fragment set, 0x8 view model set, 0x10 full
  * refresh.
  */
-public class AdminPanelDevicesBinding2 extends AdminPanelDevicesBinding implements PositionClickListener.ClickCallback {
+public class FragmentAdminPanelDevicesBinding extends AdminPanelDevicesBinding implements PositionClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -52,10 +52,10 @@ public class AdminPanelDevicesBinding2 extends AdminPanelDevicesBinding implemen
      * bit.
      */
     private long dirtyFlags = -1L;
-    public AdminPanelDevicesBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View v) {
+    public FragmentAdminPanelDevicesBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View v) {
     this(bindingComponent, v, ViewDataBinding.mapBindings(bindingComponent, v, 14, includedLayouts, viewIdMap));
 }
-    private AdminPanelDevicesBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentAdminPanelDevicesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed fields and must cover local field ids 0 and 1, used by
         // updateLiveDataRegistration and onFieldChange.
         super(bindingComponent, root, 2

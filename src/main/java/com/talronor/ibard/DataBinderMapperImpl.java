@@ -51,7 +51,7 @@ import app.databinding.AdminBackupJobDetailsBinding;
 import app.databinding.FragmentAdminPanelDeviceDetailsBinding;
 import app.databinding.FragmentAdminPanelDevicesBinding;
 import app.databinding.AdminPanelDevicesFiltersBinding;
-import app.databinding.AdminPanelJobListBinding2;
+import app.databinding.FragmentAdminPanelJobListBinding;
 import app.databinding.AdminPanelJobListFiltersBinding;
 import app.databinding.AnswerCommentBinding;
 import app.databinding.AppReviewBinding2;
@@ -466,7 +466,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 24: {
         if ("layout/fragment_admin_panel_job_list_0".equals(tag)) {
-          return new AdminPanelJobListBinding2(component, view);
+          return new FragmentAdminPanelJobListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_admin_panel_job_list is invalid. Received: " + tag);
       }

@@ -17,7 +17,7 @@ import com.talronor.ibard.R;
  * fragment, 0x8 view model, 0x10 full rebind. Bits 0x20 and 0x40 are set only inside
  * executeBindings.
  */
-public class AdminPanelJobListBinding2 extends AdminPanelJobListBinding implements app.listeners2.PositionClickListener.ClickCallback {
+public class FragmentAdminPanelJobListBinding extends AdminPanelJobListBinding implements app.listeners2.PositionClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -44,11 +44,11 @@ public class AdminPanelJobListBinding2 extends AdminPanelJobListBinding implemen
     private final android.view.View.OnClickListener mCallback2;
     private final android.view.View.OnClickListener mCallback1;
 
-    public AdminPanelJobListBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentAdminPanelJobListBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 15 must be one more than the highest slot index used above, here 14.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private AdminPanelJobListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentAdminPanelJobListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of LiveData observation slots: 0 for sort order, 1 for loading.
         super(bindingComponent, root, 2
             , (com.google.android.material.progressindicator.CircularProgressIndicator) bindings[4]

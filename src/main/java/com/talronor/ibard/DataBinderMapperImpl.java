@@ -54,7 +54,7 @@ import app.databinding.AdminPanelDevicesFiltersBinding;
 import app.databinding.FragmentAdminPanelJobListBinding;
 import app.databinding.AdminPanelJobListFiltersBinding;
 import app.databinding.AnswerCommentBinding;
-import app.databinding.AppReviewBinding2;
+import app.databinding.FragmentAppReviewBinding;
 import app.databinding.BackupConditionsBinding;
 import app.databinding.BackupElementsBinding;
 import app.databinding.BackupHistoryItemBinding2;
@@ -478,7 +478,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 26: {
         if ("layout/fragment_app_review_0".equals(tag)) {
-          return new AppReviewBinding2(component, view);
+          return new FragmentAppReviewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_app_review is invalid. Received: " + tag);
       }

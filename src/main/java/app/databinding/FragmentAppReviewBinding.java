@@ -14,7 +14,7 @@ import app.listeners2.PositionClickListener;
  * LiveData, and its clicks go to the fragment.
  */
 @SuppressWarnings("unchecked")
-public class AppReviewBinding2 extends AppReviewBinding implements PositionClickListener.ClickCallback {
+public class FragmentAppReviewBinding extends AppReviewBinding implements PositionClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -35,10 +35,10 @@ public class AppReviewBinding2 extends AppReviewBinding implements PositionClick
     @Nullable
     private final android.view.View.OnClickListener mCallback1;
 
-    public AppReviewBinding2 (@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentAppReviewBinding (@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private AppReviewBinding2 (DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentAppReviewBinding (DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is one observed-field slot, slot 0, which holds fragment.canSubmit.
         super(bindingComponent, root, 1
             , (com.google.android.material.textfield.TextInputEditText) bindings[5]

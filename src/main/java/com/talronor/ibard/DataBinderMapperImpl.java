@@ -57,7 +57,7 @@ import app.databinding.AnswerCommentBinding;
 import app.databinding.FragmentAppReviewBinding;
 import app.databinding.BackupConditionsBinding;
 import app.databinding.BackupElementsBinding;
-import app.databinding.BackupHistoryItemBinding2;
+import app.databinding.ItemBackupHistoryBinding;
 import app.databinding.BackupJobDetailsBinding;
 import app.databinding.BackupJobNameBindingImpl;
 import app.databinding.BackupSettingsBinding;
@@ -914,7 +914,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 95: {
         if ("layout/item_backup_history_0".equals(tag)) {
-          return new BackupHistoryItemBinding2(component, view);
+          return new ItemBackupHistoryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_backup_history is invalid. Received: " + tag);
       }

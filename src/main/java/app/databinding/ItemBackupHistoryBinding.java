@@ -15,7 +15,7 @@ import com.talronor.ibard.R;
  * Binding for layout item_backup_history: slot 0 is the root, slots 1..10 the views of
  * BackupHistoryItemBinding in its constructor order, found by their ids.
  */
-public class BackupHistoryItemBinding2 extends BackupHistoryItemBinding {
+public class ItemBackupHistoryBinding extends BackupHistoryItemBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -38,12 +38,12 @@ public class BackupHistoryItemBinding2 extends BackupHistoryItemBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public BackupHistoryItemBinding2(@Nullable DataBindingComponent bindingComponent,
+    public ItemBackupHistoryBinding(@Nullable DataBindingComponent bindingComponent,
           @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private BackupHistoryItemBinding2(DataBindingComponent bindingComponent, View root,
+    private ItemBackupHistoryBinding(DataBindingComponent bindingComponent, View root,
           Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]

@@ -42,7 +42,7 @@ import app.databinding.FileToolbarBinding;
 import app.databinding.FileListItemBindingImpl;
 import app.databinding.FileListBinding;
 import app.databinding.EditCommentBinding2;
-import app.databinding.ConfirmDialogBinding2;
+import app.databinding.FragmentRemoveTagBinding;
 import app.databinding.AccountSettingsFragmentBindingImpl;
 import app.databinding.AccountSwitchListBinding;
 import app.databinding.AddCommentBinding;
@@ -749,7 +749,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 68: {
         if ("layout/fragment_remove_tag_0".equals(tag)) {
-          return new ConfirmDialogBinding2(component, view);
+          return new FragmentRemoveTagBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_remove_tag is invalid. Received: " + tag);
       }

@@ -19,7 +19,7 @@ import com.google.android.material.chip.ChipGroup;
  * Binding with no variables and no expressions. Every view is reached by id, and a rebind only
  * clears the pending flag.
  */
-public class ConfirmDialogBinding2 extends RemoveTagBinding {
+public class FragmentRemoveTagBinding extends RemoveTagBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -42,10 +42,10 @@ public class ConfirmDialogBinding2 extends RemoveTagBinding {
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public ConfirmDialogBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentRemoveTagBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap));
   }
-  private ConfirmDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentRemoveTagBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 0 local fields: nothing is observed.
     super(bindingComponent, root, 0
         , (Button) bindings[5]

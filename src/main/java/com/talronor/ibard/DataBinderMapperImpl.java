@@ -68,7 +68,7 @@ import app.databinding.ClickableTextBinding;
 import app.databinding.CloseableHeaderBinding;
 import app.databinding.ConfirmDialogBinding;
 import app.databinding.DeviceDetailsBinding;
-import app.databinding.DeviceDetailsBinding2;
+import app.databinding.FragmentDevicesDeviceDetailsBinding;
 import app.databinding.DiscBinding;
 import app.binding.FragmentDocumentScannerBinding;
 import app.databinding.DynamicGridBinding;
@@ -520,7 +520,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 33: {
         if ("layout/fragment_devices_device_details_0".equals(tag)) {
-          return new DeviceDetailsBinding2(component, view);
+          return new FragmentDevicesDeviceDetailsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_devices_device_details is invalid. Received: " + tag);
       }

@@ -22,7 +22,7 @@ import com.talronor.ibard.fragments_v6.devices.DevicesDetailsFragment;
  * Shows the name, model and address from the device's last login. Dirty bits: 0x2 means the device
  * was set and 0x4 means a full invalidation, and both lie in the 0x6 mask.
  */
-public class DeviceDetailsBinding2 extends DevicesDetailsBinding {
+public class FragmentDevicesDeviceDetailsBinding extends DevicesDetailsBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -49,11 +49,11 @@ public class DeviceDetailsBinding2 extends DevicesDetailsBinding {
   // runtime flag
   private long dirtyFlags = -1L;
 
-  public DeviceDetailsBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentDevicesDeviceDetailsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
-  private DeviceDetailsBinding2(DataBindingComponent bindingComponent, View root,
+  private FragmentDevicesDeviceDetailsBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // A local field count of 0 means nothing observable is watched, so onFieldChange always
     // returns false.

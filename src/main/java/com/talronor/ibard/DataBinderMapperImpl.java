@@ -41,7 +41,7 @@ import app.databinding.FilesListBinding;
 import app.databinding.FileToolbarBinding;
 import app.databinding.FileListItemBindingImpl;
 import app.databinding.FileListBinding;
-import app.databinding.EditCommentBinding2;
+import app.databinding.FragmentEditCommentBinding;
 import app.databinding.FragmentRemoveTagBinding;
 import app.databinding.AccountSettingsFragmentBindingImpl;
 import app.databinding.AccountSwitchListBinding;
@@ -539,7 +539,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 36: {
         if ("layout/fragment_edit_comment_0".equals(tag)) {
-          return new EditCommentBinding2(component, view);
+          return new FragmentEditCommentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_edit_comment is invalid. Received: " + tag);
       }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import app.comments.EditCommentViewModel;
 import com.talronor.ibard.R;
 
-public class EditCommentBinding2 extends EditCommentBinding implements app.listeners2.PositionClickListener.ClickCallback {
+public class FragmentEditCommentBinding extends EditCommentBinding implements app.listeners2.PositionClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewIds = new android.util.SparseIntArray();
@@ -60,11 +60,11 @@ public class EditCommentBinding2 extends EditCommentBinding implements app.liste
         }
     };
 
-    public EditCommentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentEditCommentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Ten views: 0 root, 1 comment input, 2 send button, 3 to 9 from viewIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includes, viewIds));
     }
-    private EditCommentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentEditCommentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observable slot, used for commentText.
         super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]

@@ -73,7 +73,7 @@ import app.databinding.DiscBinding;
 import app.binding.FragmentDocumentScannerBinding;
 import app.databinding.DynamicGridBinding;
 import app.databinding.EmailTextBinding;
-import app.databinding.FileCommentsBinding2;
+import app.databinding.FragmentFileCommentsBinding;
 import app.databinding.FileInfoBinding2;
 import app.databinding.FileInfoItemBinding;
 import app.databinding.FileListDialogBinding;
@@ -563,7 +563,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 40: {
         if ("layout/fragment_file_comments_0".equals(tag)) {
-          return new FileCommentsBinding2(component, view);
+          return new FragmentFileCommentsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_file_comments is invalid. Received: " + tag);
       }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.talronor.ibard.R;
 import com.talronor.v6.custom_views.bottom_expandable_menu.BottomCommentSortMenu;
 
-public class FileCommentsBinding2 extends FileCommentsBinding implements app.listeners2.PositionClickListener.ClickCallback {
+public class FragmentFileCommentsBinding extends FileCommentsBinding implements app.listeners2.PositionClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -71,10 +71,10 @@ public class FileCommentsBinding2 extends FileCommentsBinding implements app.lis
         }
     };
 
-    public FileCommentsBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentFileCommentsBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private FileCommentsBinding2(DataBindingComponent bindingComponent, View root, Object[] views) {
+    private FragmentFileCommentsBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // The 1 is the number of observed fields. Only local field id 0, presenter.sortOrder,
         // exists, as onFieldChange shows.
         super(bindingComponent, root, 1

@@ -74,7 +74,7 @@ import app.binding.FragmentDocumentScannerBinding;
 import app.databinding.DynamicGridBinding;
 import app.databinding.EmailTextBinding;
 import app.databinding.FragmentFileCommentsBinding;
-import app.databinding.FileInfoBinding2;
+import app.databinding.FragmentFileInfoBinding;
 import app.databinding.FileInfoItemBinding;
 import app.databinding.FileListDialogBinding;
 import app.databinding.FileUserDetailsExpiryDateBinding2;
@@ -575,7 +575,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 42: {
         if ("layout/fragment_file_info_0".equals(tag)) {
-          return new FileInfoBinding2(component, view);
+          return new FragmentFileInfoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_file_info is invalid. Received: " + tag);
       }

@@ -25,7 +25,7 @@ import com.google.android.material.chip.ChipGroup;
  * Shows details from a FileLocalModel and routes the share and download clicks to the fragment
  * through numbered PositionClickListener callbacks.
  */
-public class FileInfoBinding2 extends FileInfoBinding implements PositionClickListener.ClickCallback {
+public class FragmentFileInfoBinding extends FileInfoBinding implements PositionClickListener.ClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -60,10 +60,10 @@ public class FileInfoBinding2 extends FileInfoBinding implements PositionClickLi
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public FileInfoBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentFileInfoBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includedLayouts, viewIdMap));
   }
-  private FileInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentFileInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[11]
         , (TextView) bindings[4]

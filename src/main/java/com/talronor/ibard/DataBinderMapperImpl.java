@@ -77,7 +77,7 @@ import app.databinding.FragmentFileCommentsBinding;
 import app.databinding.FragmentFileInfoBinding;
 import app.databinding.FileInfoItemBinding;
 import app.databinding.FileListDialogBinding;
-import app.databinding.FileUserDetailsExpiryDateBinding2;
+import app.databinding.FragmentFileUserDetailsExpiryDateBinding;
 import app.databinding.FileUserPermissionBinding;
 import app.databinding.FragmentFileUserDetailsPermissionBindingImpl;
 import app.databinding.FileVersioningBinding;
@@ -597,7 +597,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Accepts only the layout-v21 tag. It must stay identical to the LayoutIdMap key for this
         // layout.
         if ("layout-v21/fragment_file_user_details_expiry_date_0".equals(tag)) {
-          return new FileUserDetailsExpiryDateBinding2(component, view);
+          return new FragmentFileUserDetailsExpiryDateBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_file_user_details_expiry_date is invalid. Received: " + tag);
       }

@@ -23,7 +23,7 @@ import app.listeners2.PositionClickListener;
  * Binding for the share expiry date section. The close button and the expiry switch forward to the
  * fragment.
  */
-public class FileUserDetailsExpiryDateBinding2 extends FileUserDetailsExpiryDateBinding implements
+public class FragmentFileUserDetailsExpiryDateBinding extends FileUserDetailsExpiryDateBinding implements
         PositionClickListener.ClickCallback, PositionCheckedListener.CheckedChangeCallback {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIds = new SparseIntArray();
@@ -45,12 +45,12 @@ public class FileUserDetailsExpiryDateBinding2 extends FileUserDetailsExpiryDate
     // Bit 0x1: fragment, 0x2: full rebind
     private long dirtyFlags = -1L;
 
-    public FileUserDetailsExpiryDateBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentFileUserDetailsExpiryDateBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9,
                 includedLayouts, viewIds));
     }
 
-    private FileUserDetailsExpiryDateBinding2(DataBindingComponent bindingComponent, View root,
+    private FragmentFileUserDetailsExpiryDateBinding(DataBindingComponent bindingComponent, View root,
                                               Object[] bindings) {
         // Arguments follow the superclass order. For example, bindings[2] is the ImageButton and
         // bindings[1] the SwitchCompat.

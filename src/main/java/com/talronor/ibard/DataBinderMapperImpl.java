@@ -82,7 +82,7 @@ import app.databinding.FileUserPermissionBinding;
 import app.databinding.FragmentFileUserDetailsPermissionBindingImpl;
 import app.databinding.FileVersioningBinding;
 import app.databinding.FileViewerBindingImpl;
-import app.databinding.FilesListBinding2;
+import app.databinding.FragmentStartLastfilesBinding;
 import app.databinding.FilesOperationsBinding2;
 import app.databinding.FilterFileEntryBindingImpl;
 import app.databinding.GroupDetailsBinding2;
@@ -848,7 +848,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 84: {
         if ("layout/fragment_start_lastfiles_0".equals(tag)) {
-          return new FilesListBinding2(component, view);
+          return new FragmentStartLastfilesBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_start_lastfiles is invalid. Received: " + tag);
       }

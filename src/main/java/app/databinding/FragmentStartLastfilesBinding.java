@@ -17,7 +17,7 @@ import fileviewmodel.FileViewModel;
  * Binding for layout fragment_start_lastfiles: slot 0 is the root, slots 1..5 the views of
  * StartLastFilesBinding in its constructor order, found by their ids.
  */
-public class FilesListBinding2 extends StartLastFilesBinding {
+public class FragmentStartLastfilesBinding extends StartLastFilesBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -35,11 +35,11 @@ public class FilesListBinding2 extends StartLastFilesBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public FilesListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentStartLastfilesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private FilesListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentStartLastfilesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[1]
                 , (TextView) bindings[2]

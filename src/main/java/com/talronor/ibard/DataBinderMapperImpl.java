@@ -83,7 +83,7 @@ import app.databinding.FragmentFileUserDetailsPermissionBindingImpl;
 import app.databinding.FileVersioningBinding;
 import app.databinding.FileViewerBindingImpl;
 import app.databinding.FragmentStartLastfilesBinding;
-import app.databinding.FilesOperationsBinding2;
+import app.databinding.FragmentFilesOperationsBinding;
 import app.databinding.FilterFileEntryBindingImpl;
 import app.databinding.GroupDetailsBinding2;
 import app.databinding.GroupNameDialogBinding;
@@ -609,7 +609,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 47: {
         if ("layout/fragment_files_operations_0".equals(tag)) {
-          return new FilesOperationsBinding2(component, view);
+          return new FragmentFilesOperationsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_files_operations is invalid. Received: " + tag);
       }

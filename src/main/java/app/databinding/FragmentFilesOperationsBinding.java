@@ -16,7 +16,7 @@ import com.talronor.ibard.R;
  * Binds the file operations layout with no observed fields, only the fragment variable and two
  * click routes. Bits: 0x1 fragment set, 0x2 full refresh.
  */
-public class FilesOperationsBinding2 extends FilesOperationsBinding implements PositionClickListener.ClickCallback {
+public class FragmentFilesOperationsBinding extends FilesOperationsBinding implements PositionClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -36,10 +36,10 @@ public class FilesOperationsBinding2 extends FilesOperationsBinding implements P
     private final android.view.View.OnClickListener secondaryClickListener;
 
     private long dirtyFlags = -1L;
-    public FilesOperationsBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View v) {
+    public FragmentFilesOperationsBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View v) {
     this(bindingComponent, v, ViewDataBinding.mapBindings(bindingComponent, v, 6, includedLayouts, viewIdMap));
 }
-    private FilesOperationsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentFilesOperationsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed fields, so onFieldChange never has a field to handle.
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[4]

@@ -85,7 +85,7 @@ import app.databinding.FileViewerBindingImpl;
 import app.databinding.FragmentStartLastfilesBinding;
 import app.databinding.FragmentFilesOperationsBinding;
 import app.databinding.FilterFileEntryBindingImpl;
-import app.databinding.GroupDetailsBinding2;
+import app.databinding.FragmentGroupDetailsBinding;
 import app.databinding.GroupNameDialogBinding;
 import app.databinding.GroupsFragmentBinding2;
 import app.databinding.ImageFilterBinding;
@@ -615,7 +615,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 48: {
         if ("layout/fragment_group_details_0".equals(tag)) {
-          return new GroupDetailsBinding2(component, view);
+          return new FragmentGroupDetailsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_group_details is invalid. Received: " + tag);
       }

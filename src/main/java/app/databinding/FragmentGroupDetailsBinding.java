@@ -15,7 +15,7 @@ import com.talronor.ibard.R;
  * Binding with two variables, ids 40 and 23. executeBindings only clears the flag, so setting
  * either variable changes no view.
  */
-public class GroupDetailsBinding2 extends GroupDetailsBinding {
+public class FragmentGroupDetailsBinding extends GroupDetailsBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -39,10 +39,10 @@ public class GroupDetailsBinding2 extends GroupDetailsBinding {
 
   private long mDirtyFlags = -1L;
 
-  public GroupDetailsBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentGroupDetailsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
-  private GroupDetailsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentGroupDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 0 local fields. The arguments follow the superclass parameter order, not slot order; slot 5
     // comes first.
     super(bindingComponent, root, 0

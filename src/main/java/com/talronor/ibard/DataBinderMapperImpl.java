@@ -87,7 +87,7 @@ import app.databinding.FragmentFilesOperationsBinding;
 import app.databinding.FilterFileEntryBindingImpl;
 import app.databinding.FragmentGroupDetailsBinding;
 import app.databinding.GroupNameDialogBinding;
-import app.databinding.GroupsFragmentBinding2;
+import app.databinding.FragmentUsersAndGroupsGroupsBinding;
 import app.databinding.ImageFilterBinding;
 import app.databinding.IntroSlidesBinding;
 import app.databinding.ItemAdminDeviceBindingImpl;
@@ -884,7 +884,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 90: {
         if ("layout/fragment_users_and_groups_groups_0".equals(tag)) {
-          return new GroupsFragmentBinding2(component, view);
+          return new FragmentUsersAndGroupsGroupsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_users_and_groups_groups is invalid. Received: " + tag);
       }

@@ -28,7 +28,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * footer clicks to the fragment. Dirty bits are 0x1 loading, 0x2 sort order, 0x4 fragment, 0x8
  * view model and 0x10 full invalidation.
  */
-public class GroupsFragmentBinding2 extends GroupsFragmentBinding implements PositionClickListener.ClickCallback {
+public class FragmentUsersAndGroupsGroupsBinding extends GroupsFragmentBinding implements PositionClickListener.ClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -50,12 +50,12 @@ public class GroupsFragmentBinding2 extends GroupsFragmentBinding implements Pos
     @Nullable
     private final View.OnClickListener mCallback2;
 
-    public GroupsFragmentBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentUsersAndGroupsGroupsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots: indices 0 to 4 come from tagged views, and 5 and 6 come from the ID table.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private GroupsFragmentBinding2(DataBindingComponent bindingComponent, View root,
+    private FragmentUsersAndGroupsGroupsBinding(DataBindingComponent bindingComponent, View root,
                                    Object[] bindings) {
         super(bindingComponent, root, 2
                 , (CircularProgressIndicator) bindings[4]

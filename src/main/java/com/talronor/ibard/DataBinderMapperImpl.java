@@ -98,7 +98,7 @@ import app.databinding.LoginBinding;
 import app.databinding.MainActivityBindingImpl;
 import app.databinding.MembersListBinding;
 import app.databinding.MenuMoreBinding;
-import app.databinding.NotificationsBinding2;
+import app.databinding.FragmentNotificationsBinding;
 import app.databinding.OfflineFilesFragmentBinding;
 import app.databinding.OfflineSyncBinding;
 import app.databinding.PartnerClientsBinding2;
@@ -671,7 +671,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 55: {
         if ("layout/fragment_notifications_0".equals(tag)) {
-          return new NotificationsBinding2(component, view);
+          return new FragmentNotificationsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_notifications is invalid. Received: " + tag);
       }

@@ -19,7 +19,7 @@ import com.talronor.ibard.fragments_v6.more.notifications.NotificationsFragment;
  * Notifications screen: two containers forward their clicks to the fragment through numbered
  * callbacks, and the RecyclerView has no expression.
  */
-public class NotificationsBinding2 extends NotificationsBinding implements PositionClickListener.ClickCallback {
+public class FragmentNotificationsBinding extends NotificationsBinding implements PositionClickListener.ClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -46,10 +46,10 @@ public class NotificationsBinding2 extends NotificationsBinding implements Posit
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public NotificationsBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentNotificationsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
   }
-  private NotificationsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentNotificationsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (RecyclerView) bindings[3]
         );

@@ -101,7 +101,7 @@ import app.databinding.MenuMoreBinding;
 import app.databinding.FragmentNotificationsBinding;
 import app.databinding.OfflineFilesFragmentBinding;
 import app.databinding.OfflineSyncBinding;
-import app.databinding.PartnerClientsBinding2;
+import app.databinding.FragmentPartnerClientsBinding;
 import app.databinding.PartnerClientsFiltersBinding;
 import app.databinding.PartnerJobListBinding2;
 import app.databinding.EvreLioDevicesBindingImpl;
@@ -695,7 +695,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 59: {
         if ("layout/fragment_partner_clients_0".equals(tag)) {
-          return new PartnerClientsBinding2(component, view);
+          return new FragmentPartnerClientsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_partner_clients is invalid. Received: " + tag);
       }

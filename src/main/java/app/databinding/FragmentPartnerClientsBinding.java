@@ -21,7 +21,7 @@ import com.talronor.ibard.fragments_v6.partner_panel.clients.clients.PartnerClie
  * Binding for layout fragment_partner_clients: slot 0 is the root, slots 1..8 the views of
  * PartnerClientsBinding in its constructor order, found by their ids.
  */
-public class PartnerClientsBinding2 extends PartnerClientsBinding {
+public class FragmentPartnerClientsBinding extends PartnerClientsBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -42,12 +42,12 @@ public class PartnerClientsBinding2 extends PartnerClientsBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public PartnerClientsBinding2(@Nullable DataBindingComponent bindingComponent,
+    public FragmentPartnerClientsBinding(@Nullable DataBindingComponent bindingComponent,
           @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private PartnerClientsBinding2(DataBindingComponent bindingComponent, View root,
+    private FragmentPartnerClientsBinding(DataBindingComponent bindingComponent, View root,
           Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CircularProgressIndicator) bindings[1]

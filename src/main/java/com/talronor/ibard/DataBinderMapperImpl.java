@@ -28,7 +28,7 @@ import app.databinding.SearchFiltersBinding2;
 import app.databinding.SearchButtonBinding;
 import app.databinding.ScanPreviewBinding;
 import app.databinding.SaveCancelButtonsBinding;
-import app.databinding.PartnerClientsBinding3;
+import app.databinding.FragmentPartnerClientsMainBinding;
 import app.databinding.OperationFilterHelpBinding;
 import app.databinding.ListItemCardBinding;
 import app.databinding.JobListItemBinding;
@@ -713,7 +713,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 62: {
         if ("layout/fragment_partner_clients_main_0".equals(tag)) {
-          return new PartnerClientsBinding3(component, view);
+          return new FragmentPartnerClientsMainBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_partner_clients_main is invalid. Received: " + tag);
       }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.talronor.ibard.R;
 import com.talronor.ibard.fragments_v6.partner_panel.clients.PartnerClientsMainFragment;
 
-public class PartnerClientsBinding3 extends PartnerClientsMainBinding implements app.listeners2.PositionClickListener.ClickCallback {
+public class FragmentPartnerClientsMainBinding extends PartnerClientsMainBinding implements app.listeners2.PositionClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewIds = new android.util.SparseIntArray();
@@ -22,11 +22,11 @@ public class PartnerClientsBinding3 extends PartnerClientsMainBinding implements
     private final View.OnClickListener firstTabClickListener;
     private final View.OnClickListener secondTabClickListener;
 
-    public PartnerClientsBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentPartnerClientsMainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eight views: 0 root, 1 and 2 the two tab titles, 3 to 7 from viewIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includes, viewIds));
     }
-    private PartnerClientsBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentPartnerClientsMainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable slots, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]

@@ -103,7 +103,7 @@ import app.databinding.OfflineFilesFragmentBinding;
 import app.databinding.OfflineSyncBinding;
 import app.databinding.FragmentPartnerClientsBinding;
 import app.databinding.PartnerClientsFiltersBinding;
-import app.databinding.PartnerJobListBinding2;
+import app.databinding.FragmentPartnerPanelJobListBinding;
 import app.databinding.EvreLioDevicesBindingImpl;
 import app.databinding.EvreLioStartBinding;
 import app.databinding.PartnerServiceDetailsBinding;
@@ -737,7 +737,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 66: {
         if ("layout/fragment_partner_panel_job_list_0".equals(tag)) {
-          return new PartnerJobListBinding2(component, view);
+          return new FragmentPartnerPanelJobListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_partner_panel_job_list is invalid. Received: " + tag);
       }

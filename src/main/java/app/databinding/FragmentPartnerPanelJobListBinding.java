@@ -12,7 +12,7 @@ import com.talronor.ibard.R;
  * Binds the partner job list. The sort icon and label follow adapter.sortOrder, the progress
  * indicator follows adapter.finished, and two labels forward clicks.
  */
-public class PartnerJobListBinding2 extends PartnerJobListBinding implements app.listeners2.PositionClickListener.ClickCallback {
+public class FragmentPartnerPanelJobListBinding extends PartnerJobListBinding implements app.listeners2.PositionClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -32,10 +32,10 @@ public class PartnerJobListBinding2 extends PartnerJobListBinding implements app
     private final android.view.View.OnClickListener mCallback4;
     private final android.view.View.OnClickListener mCallback3;
 
-    public PartnerJobListBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentPartnerPanelJobListBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private PartnerJobListBinding2(DataBindingComponent bindingComponent, View root, Object[] views) {
+    private FragmentPartnerPanelJobListBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // The 2 is the number of observed fields: local id 0 is adapter.sortOrder and 1 is
         // adapter.finished, matching onFieldChange.
         super(bindingComponent, root, 2

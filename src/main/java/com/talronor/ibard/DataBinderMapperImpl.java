@@ -107,7 +107,7 @@ import app.databinding.FragmentPartnerPanelJobListBinding;
 import app.databinding.EvreLioDevicesBindingImpl;
 import app.databinding.EvreLioStartBinding;
 import app.databinding.PartnerServiceDetailsBinding;
-import app.databinding.PartnerUsersBinding2;
+import app.databinding.FragmentPartnerClientsUsersBinding;
 import app.databinding.PinchFrameLayoutBinding;
 import app.databinding.RectangleEditBindingImpl;
 import app.databinding.RetentionBindingImpl;
@@ -719,7 +719,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 63: {
         if ("layout/fragment_partner_clients_users_0".equals(tag)) {
-          return new PartnerUsersBinding2(component, view);
+          return new FragmentPartnerClientsUsersBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_partner_clients_users is invalid. Received: " + tag);
       }

@@ -16,7 +16,7 @@ import com.talronor.ibard.fragments_v6.partner_panel.clients.users.PartnerUsersV
  * Binding for layout fragment_partner_clients_users: slot 0 is the root, slots 1..2 the views of
  * PartnerUsersBinding in its constructor order, found by their ids.
  */
-public class PartnerUsersBinding2 extends PartnerUsersBinding {
+public class FragmentPartnerClientsUsersBinding extends PartnerUsersBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -31,12 +31,12 @@ public class PartnerUsersBinding2 extends PartnerUsersBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public PartnerUsersBinding2(@Nullable DataBindingComponent bindingComponent,
+    public FragmentPartnerClientsUsersBinding(@Nullable DataBindingComponent bindingComponent,
           @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private PartnerUsersBinding2(DataBindingComponent bindingComponent, View root,
+    private FragmentPartnerClientsUsersBinding(DataBindingComponent bindingComponent, View root,
           Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[1]

@@ -111,7 +111,7 @@ import app.databinding.FragmentPartnerClientsUsersBinding;
 import app.databinding.PinchFrameLayoutBinding;
 import app.databinding.RectangleEditBindingImpl;
 import app.databinding.RetentionBindingImpl;
-import app.databinding.SaveScanBinding2;
+import app.databinding.FragmentSaveScanBinding;
 import app.databinding.FragmentScanPreviewBindingImpl;
 import app.databinding.SearchFragmentBindingImpl;
 import app.databinding.SettingsBinding2;
@@ -775,7 +775,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Accepts only the layout-v21 tag for this layout. Any other folder's tag ends in the
         // IllegalArgumentException below.
         if ("layout-v21/fragment_save_scan_0".equals(tag)) {
-          return new SaveScanBinding2(component, view);
+          return new FragmentSaveScanBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_save_scan is invalid. Received: " + tag);
       }

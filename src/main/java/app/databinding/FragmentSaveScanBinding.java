@@ -23,7 +23,7 @@ import com.talronor.ibard.fragments_v6.scanner.SaveScanFragment;
  * Binding for layout fragment_save_scan: slot 0 is the root, slots 1..16 the views of
  * SaveScanBinding in its constructor order, found by their ids.
  */
-public class SaveScanBinding2 extends SaveScanBinding {
+public class FragmentSaveScanBinding extends SaveScanBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -52,11 +52,11 @@ public class SaveScanBinding2 extends SaveScanBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public SaveScanBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentSaveScanBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private SaveScanBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSaveScanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
                 , (TextView) bindings[2]

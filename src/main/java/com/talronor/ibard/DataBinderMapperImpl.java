@@ -24,7 +24,7 @@ import app.databinding.ToolbarBackEditBindingImpl;
 import app.databinding.ToolbarBackConfirmBindingImpl;
 import app.databinding.ToolbarBackConfirmBinding;
 import app.databinding.TagsSheetBinding;
-import app.databinding.SearchFiltersBinding2;
+import app.databinding.FragmentSearchFiltersBinding;
 import app.databinding.SearchButtonBinding;
 import app.databinding.ScanPreviewBinding;
 import app.databinding.SaveCancelButtonsBinding;
@@ -793,7 +793,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 75: {
         if ("layout/fragment_search_filters_0".equals(tag)) {
-          return new SearchFiltersBinding2(component, view);
+          return new FragmentSearchFiltersBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search_filters is invalid. Received: " + tag);
       }

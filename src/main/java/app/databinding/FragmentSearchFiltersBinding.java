@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.talronor.ibard.R;
 import com.talronor.ibard.search.SearchFiltersFragment;
 
-public class SearchFiltersBinding2 extends SearchFiltersBinding implements app.listeners2.PositionClickListener.ClickCallback {
+public class FragmentSearchFiltersBinding extends SearchFiltersBinding implements app.listeners2.PositionClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final android.util.SparseIntArray viewIds;
@@ -40,10 +40,10 @@ public class SearchFiltersBinding2 extends SearchFiltersBinding implements app.l
     private final View.OnClickListener tagDialogListener;
     private final View.OnClickListener pickStatusListener;
 
-    public SearchFiltersBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentSearchFiltersBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, includes, viewIds));
     }
-    private SearchFiltersBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSearchFiltersBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 observable slots, one per included binding, matching local field ids 0 to 3 in
         // onFieldChange.
         super(bindingComponent, root, 4

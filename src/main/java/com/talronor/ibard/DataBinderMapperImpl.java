@@ -114,7 +114,7 @@ import app.databinding.RetentionBindingImpl;
 import app.databinding.FragmentSaveScanBinding;
 import app.databinding.FragmentScanPreviewBindingImpl;
 import app.databinding.SearchFragmentBindingImpl;
-import app.databinding.SettingsBinding2;
+import app.databinding.FragmentSettingsBinding;
 import app.databinding.ShareFileAccessBinding;
 import app.databinding.ShareFileLinkDownloadLimitBinding;
 import app.databinding.ShareFileLinkExpiryDateBindingImpl;
@@ -799,7 +799,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 76: {
         if ("layout/fragment_settings_0".equals(tag)) {
-          return new SettingsBinding2(component, view);
+          return new FragmentSettingsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
       }

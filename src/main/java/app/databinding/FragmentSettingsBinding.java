@@ -13,7 +13,7 @@ import com.talronor.ibard.settings.view.SettingsFragment;
  * Binding for layout fragment_settings: slot 0 is the root, slots 1..1 the views of SettingsBinding
  * in its constructor order, found by their ids; the account and info rows call the fragment.
  */
-public class SettingsBinding2 extends SettingsBinding implements app.listeners2.PositionClickListener.ClickCallback {
+public class FragmentSettingsBinding extends SettingsBinding implements app.listeners2.PositionClickListener.ClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -32,11 +32,11 @@ public class SettingsBinding2 extends SettingsBinding implements app.listeners2.
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public SettingsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentSettingsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private SettingsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (SettingsSwitchBinding) bindings[1]
         );

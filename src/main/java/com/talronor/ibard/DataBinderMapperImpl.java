@@ -119,7 +119,7 @@ import app.databinding.ShareFileAccessBinding;
 import app.databinding.ShareFileLinkDownloadLimitBinding;
 import app.databinding.ShareFileLinkExpiryDateBindingImpl;
 import app.databinding.ShareFileLinkPasswordBindingImpl;
-import app.databinding.ShareFileLinkSettingsBinding2;
+import app.databinding.FragmentShareFileLinkSettingsBinding;
 import app.databinding.ShareInServiceBinding2;
 import app.databinding.StartFragmentBindingImpl;
 import app.databinding.SwitchSettingBinding;
@@ -824,7 +824,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 80: {
         // Accepts only the layout-v21 tag for this layout, as in the other v21 cases.
         if ("layout-v21/fragment_share_file_link_settings_0".equals(tag)) {
-          return new ShareFileLinkSettingsBinding2(component, view);
+          return new FragmentShareFileLinkSettingsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_share_file_link_settings is invalid. Received: " + tag);
       }

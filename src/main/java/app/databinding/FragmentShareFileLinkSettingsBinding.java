@@ -29,7 +29,7 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
  * Binds the link-sharing settings of one file. Bits 0x1 to 0x10 follow LiveData slots 0 to 4, 0x20
  * the fragment, 0x40 the view model and 0x80 a full rebind.
  */
-public class ShareFileLinkSettingsBinding2 extends ShareFileLinkSettingsBindingBase implements PositionClickListener.ClickCallback {
+public class FragmentShareFileLinkSettingsBinding extends ShareFileLinkSettingsBindingBase implements PositionClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -72,12 +72,12 @@ public class ShareFileLinkSettingsBinding2 extends ShareFileLinkSettingsBindingB
     @Nullable
     private final View.OnClickListener passwordSettingsClickListener;
 
-    public ShareFileLinkSettingsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentShareFileLinkSettingsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 27 slots. Slots 13 to 26 are views found by id; the rest are found by tag.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
 
-    private ShareFileLinkSettingsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentShareFileLinkSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 observed LiveData slots. updateLiveDataRegistration and onFieldChange share the slot
         // numbers 0 to 4.
         super(bindingComponent, root, 5, (ConstraintLayout) bindings[8], (TextView) bindings[20],

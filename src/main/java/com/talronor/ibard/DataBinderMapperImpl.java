@@ -120,7 +120,7 @@ import app.databinding.ShareFileLinkDownloadLimitBinding;
 import app.databinding.ShareFileLinkExpiryDateBindingImpl;
 import app.databinding.ShareFileLinkPasswordBindingImpl;
 import app.databinding.FragmentShareFileLinkSettingsBinding;
-import app.databinding.ShareInServiceBinding2;
+import app.databinding.FragmentShareInServiceBinding;
 import app.databinding.StartFragmentBindingImpl;
 import app.databinding.SwitchSettingBinding;
 import app.databinding.TabLayoutPagerBindingImpl;
@@ -836,7 +836,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 82: {
         if ("layout/fragment_share_in_service_0".equals(tag)) {
-          return new ShareInServiceBinding2(component, view);
+          return new FragmentShareInServiceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_share_in_service is invalid. Received: " + tag);
       }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Binds the share screen. Its three click listeners lead into onItemClick by source id.
  */
-public class ShareInServiceBinding2 extends ShareInServiceBinding implements app.listeners2.PositionClickListener.ClickCallback {
+public class FragmentShareInServiceBinding extends ShareInServiceBinding implements app.listeners2.PositionClickListener.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -40,11 +40,11 @@ public class ShareInServiceBinding2 extends ShareInServiceBinding implements app
     private final android.view.View.OnClickListener mCallback3;
     private final android.view.View.OnClickListener mCallback2;
 
-    public ShareInServiceBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentShareInServiceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 24 is the size of the bindings array, covering slots 0 through 23.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
-    private ShareInServiceBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentShareInServiceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field: the permission LiveData in slot 0.
         super(bindingComponent, root, 1
             , (de.hdodenhof.circleimageview.CircleImageView) bindings[13]

@@ -139,7 +139,7 @@ import app.databinding.ToolbarStartBindingImpl;
 import app.databinding.ToolbarTitleBinding;
 import app.databinding.ToolbarTrashRestoreBindingImpl;
 import app.databinding.ToolbarUploadBindingImpl;
-import app.databinding.TrashFragmentBinding2;
+import app.databinding.FragmentTrashBinding;
 import app.databinding.UploadProgressDialogBinding;
 import app.databinding.UserProfileBinding;
 import app.databinding.UsersAndGroupsBinding2;
@@ -860,7 +860,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 86: {
         if ("layout/fragment_trash_0".equals(tag)) {
-          return new TrashFragmentBinding2(component, view);
+          return new FragmentTrashBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_trash is invalid. Received: " + tag);
       }

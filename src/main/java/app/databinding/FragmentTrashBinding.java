@@ -19,7 +19,7 @@ import com.talronor.ibard.R;
  * entry, 0x20 item, 0x40 view model, 0x80 full rebind. Bits 0x100 to 0x800 are set only inside
  * executeBindings.
  */
-public class TrashFragmentBinding2 extends TrashFragmentBinding implements app.listeners2.PositionClickListener.ClickCallback {
+public class FragmentTrashBinding extends TrashFragmentBinding implements app.listeners2.PositionClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -48,11 +48,11 @@ public class TrashFragmentBinding2 extends TrashFragmentBinding implements app.l
     private final android.view.View.OnClickListener mCallback3;
     private final android.view.View.OnClickListener mCallback1;
 
-    public TrashFragmentBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentTrashBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 17 must be one more than the highest slot index used above, here 16.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private TrashFragmentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentTrashBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 is the number of LiveData observation slots, 0 to 2, used by
         // updateLiveDataRegistration and onFieldChange.
         super(bindingComponent, root, 3

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.AccountDataFormBindingImpl;
 import app.databinding.ViewPagerTabsBinding;
-import app.databinding.UserAccountDetailsBinding2;
+import app.databinding.FragmentUserAccountBinding;
 import app.databinding.ToolbarSelectionBinding;
 import app.databinding.ToolbarSearchBinding2;
 import app.databinding.ToolbarLeftIconBinding;
@@ -872,7 +872,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 88: {
         if ("layout/fragment_user_account_0".equals(tag)) {
-          return new UserAccountDetailsBinding2(component, view);
+          return new FragmentUserAccountBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_user_account is invalid. Received: " + tag);
       }

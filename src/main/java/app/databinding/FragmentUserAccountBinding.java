@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * every other view is mapped once and then left alone.
  */
 @SuppressWarnings("unchecked")
-public class UserAccountDetailsBinding2 extends UserAccountDetailsBinding {
+public class FragmentUserAccountBinding extends UserAccountDetailsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -55,11 +55,11 @@ public class UserAccountDetailsBinding2 extends UserAccountDetailsBinding {
     @NonNull
     private final FrameLayout mboundView0;
 
-    public UserAccountDetailsBinding2 (@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentUserAccountBinding (@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 28 is the slot count: one more than the highest index, 27, in sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
     }
-    private UserAccountDetailsBinding2 (DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentUserAccountBinding (DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must follow the superclass constructor, not the slot order.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[20]

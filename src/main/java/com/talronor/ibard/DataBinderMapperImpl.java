@@ -142,7 +142,7 @@ import app.databinding.ToolbarUploadBindingImpl;
 import app.databinding.FragmentTrashBinding;
 import app.databinding.UploadProgressDialogBinding;
 import app.databinding.UserProfileBinding;
-import app.databinding.UsersAndGroupsBinding2;
+import app.databinding.FragmentUsersAndGroupsBinding;
 import app.databinding.UsersFiltersBindingImpl;
 import app.databinding.UsersFragmentBindingImpl;
 
@@ -878,7 +878,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 89: {
         if ("layout/fragment_users_and_groups_0".equals(tag)) {
-          return new UsersAndGroupsBinding2(component, view);
+          return new FragmentUsersAndGroupsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_users_and_groups is invalid. Received: " + tag);
       }

@@ -23,7 +23,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Concrete binding for the users and groups screen. Three views forward clicks to the fragment
  * through numbered callbacks.
  */
-public class UsersAndGroupsBinding2 extends UsersAndGroupsBinding implements
+public class FragmentUsersAndGroupsBinding extends UsersAndGroupsBinding implements
     PositionClickListener.ClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -58,12 +58,12 @@ public class UsersAndGroupsBinding2 extends UsersAndGroupsBinding implements
    */
   private long mDirtyFlags = -1L;
 
-  public UsersAndGroupsBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentUsersAndGroupsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // An array of 9 covers indices 0 to 8.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
-  private UsersAndGroupsBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
+  private FragmentUsersAndGroupsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (FloatingActionButton) bindings[3], (TextView) bindings[2], (NoNetworkView) bindings[4], (TextView) bindings[7], (Barrier) bindings[6], (TextView) bindings[1], (LinearLayout) bindings[5], (ViewPager2) bindings[8]);
     // Clears the binding tags once the views have been found.

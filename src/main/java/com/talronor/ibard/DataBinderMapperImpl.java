@@ -92,7 +92,7 @@ import app.databinding.ImageFilterBinding;
 import app.databinding.IntroSlidesBinding;
 import app.databinding.ItemAdminDeviceBindingImpl;
 import app.databinding.ItemDeviceHistoryEntryBindingImpl;
-import app.databinding.LegacySettingsBackupTimeBinding2;
+import app.databinding.LegacySettingsBackupTimeBindingImpl;
 import app.databinding.LegacyToolbarBindingImpl;
 import app.databinding.LoginBinding;
 import app.databinding.MainActivityBindingImpl;
@@ -988,7 +988,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 105: {
         if ("layout/legacy_settings_backup_time_0".equals(tag)) {
-          return new LegacySettingsBackupTimeBinding2(component, view);
+          return new LegacySettingsBackupTimeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for legacy_settings_backup_time is invalid. Received: " + tag);
       }

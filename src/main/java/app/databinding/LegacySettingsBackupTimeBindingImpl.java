@@ -6,7 +6,7 @@ import android.view.View;
  * Binds the backup time settings. Six click listeners lead into onItemClick, and only the fragment
  * is bound.
  */
-public class LegacySettingsBackupTimeBinding2 extends LegacySettingsBackupTimeBinding implements app.listeners2.PositionClickListener.ClickCallback {
+public class LegacySettingsBackupTimeBindingImpl extends LegacySettingsBackupTimeBinding implements app.listeners2.PositionClickListener.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -29,11 +29,11 @@ public class LegacySettingsBackupTimeBinding2 extends LegacySettingsBackupTimeBi
     private final android.view.View.OnClickListener mCallback4;
     private final android.view.View.OnClickListener mCallback5;
 
-    public LegacySettingsBackupTimeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public LegacySettingsBackupTimeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 11 is the size of the bindings array, covering slots 0 through 10.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private LegacySettingsBackupTimeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LegacySettingsBackupTimeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed fields. The fragment variable is not observable.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[7]

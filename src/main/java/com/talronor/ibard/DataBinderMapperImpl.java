@@ -17,7 +17,7 @@ import app.databinding.ToolbarLeftIconBinding;
 import app.databinding.ToolbarEditBinding;
 import app.databinding.ToolbarConfirmBinding;
 import app.databinding.ToolbarBinding4;
-import app.databinding.ToolbarBinding2;
+import app.databinding.ToolbarEditCategoryBindingImpl;
 import app.databinding.ToolbarBackTitleBindingImpl;
 import app.databinding.ToolbarBackMoreBindingImpl;
 import app.databinding.ToolbarBackEditBindingImpl;
@@ -1054,7 +1054,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 116: {
         if ("layout/toolbar_edit_category_0".equals(tag)) {
-          return new ToolbarBinding2(component, view);
+          return new ToolbarEditCategoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_edit_category is invalid. Received: " + tag);
       }

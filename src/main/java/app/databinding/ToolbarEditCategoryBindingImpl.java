@@ -15,7 +15,7 @@ import com.talronor.ibard.R;
  * This toolbar binding has no variables. Its single dirty flag only drives the first, empty bind
  * pass.
  */
-public class ToolbarBinding2 extends ToolbarEditCategoryBinding {
+public class ToolbarEditCategoryBindingImpl extends ToolbarEditCategoryBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -29,12 +29,12 @@ public class ToolbarBinding2 extends ToolbarEditCategoryBinding {
   @NonNull
   private final FrameLayout mboundView0;
 
-  public ToolbarBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ToolbarEditCategoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 4 is the root plus the three mapped ids. It must be larger than the highest slot, or the
     // casts below index past the array.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private ToolbarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ToolbarEditCategoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The arguments follow the superclass constructor order, not slot order: barrier (2), back
     // icon (1), title (3).
     super(bindingComponent, root, 0

@@ -16,7 +16,7 @@ import app.databinding.ToolbarSearchBinding2;
 import app.databinding.ToolbarLeftIconBinding;
 import app.databinding.ToolbarEditBinding;
 import app.databinding.ToolbarConfirmBinding;
-import app.databinding.ToolbarBinding4;
+import app.databinding.ToolbarTrashBindingImpl;
 import app.databinding.ToolbarEditCategoryBindingImpl;
 import app.databinding.ToolbarBackTitleBindingImpl;
 import app.databinding.ToolbarBackMoreBindingImpl;
@@ -1168,7 +1168,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 135: {
         if ("layout/toolbar_trash_0".equals(tag)) {
-          return new ToolbarBinding4(component, view);
+          return new ToolbarTrashBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_trash is invalid. Received: " + tag);
       }

@@ -12,7 +12,7 @@ import com.talronor.ibard.R;
 /**
  * Trash toolbar binding with no variables.
  */
-public class ToolbarBinding4 extends ToolbarTrashBinding {
+public class ToolbarTrashBindingImpl extends ToolbarTrashBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,11 +30,11 @@ public class ToolbarBinding4 extends ToolbarTrashBinding {
     private final android.widget.FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public ToolbarBinding4(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ToolbarTrashBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: the root FrameLayout at 0 and four children found by ID.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ToolbarBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ToolbarTrashBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The parent expects barrier, back icon, search icon, then title, which are slots 2, 1, 4
         // and 3.
         super(bindingComponent, root, 0

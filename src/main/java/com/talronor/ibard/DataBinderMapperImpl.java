@@ -12,7 +12,7 @@ import app.databinding.AccountDataFormBindingImpl;
 import app.databinding.ViewPagerTabsBinding;
 import app.databinding.FragmentUserAccountBinding;
 import app.databinding.ToolbarSelectionBinding;
-import app.databinding.ToolbarSearchBinding2;
+import app.databinding.ToolbarSearchBindingImpl;
 import app.databinding.ToolbarLeftIconBinding;
 import app.databinding.ToolbarEditBinding;
 import app.databinding.ToolbarConfirmBinding;
@@ -1138,7 +1138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 130: {
         if ("layout/toolbar_search_0".equals(tag)) {
-          return new ToolbarSearchBinding2(component, view);
+          return new ToolbarSearchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_search is invalid. Received: " + tag);
       }

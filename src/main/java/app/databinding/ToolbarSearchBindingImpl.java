@@ -11,7 +11,7 @@ import com.talronor.ibard.R;
  * Search toolbar binding with no variables. It maps the back, clear and filter views, the
  * indicator dot, the barrier and the search field.
  */
-public class ToolbarSearchBinding2 extends app.databinding.ToolbarSearchBinding {
+public class ToolbarSearchBindingImpl extends app.databinding.ToolbarSearchBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -30,12 +30,12 @@ public class ToolbarSearchBinding2 extends app.databinding.ToolbarSearchBinding 
     // views
     private final android.widget.FrameLayout rootLayout;
 
-    public ToolbarSearchBinding2(DataBindingComponent bindingComponent, View root) {
+    public ToolbarSearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 slots: the root at 0 and id-mapped views at 1 to 6.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private ToolbarSearchBinding2(DataBindingComponent bindingComponent, View _root, Object[] _bindings) {
+    private ToolbarSearchBindingImpl(DataBindingComponent bindingComponent, View _root, Object[] _bindings) {
         // Superclass order differs from slot order. Slot 5 (the dot) comes first and slot 6 (the
         // edit text) last.
         super(bindingComponent, _root, 0

@@ -56,7 +56,7 @@ public class EvreLioStartBinding extends PartnerStartFragmentBinding {
                 (TextView) bindings[7],
                 bindings[3] != null ? StorageChartBinding.bind((View) bindings[3]) : null,
                 (TextView) bindings[6],
-                bindings[2] != null ? ProgressListBinding2.bind((View) bindings[2]) : null,
+                bindings[2] != null ? IncludeManageSectionBinding.bind((View) bindings[2]) : null,
                 (TextView) bindings[5]);
         rootFrame3 = (FrameLayout) bindings[0];
         rootFrame3.setTag(null);

@@ -15,7 +15,7 @@ public abstract class PartnerStartFragmentBinding extends ViewDataBinding {
     public final android.widget.TextView titleText;
     public final StorageChartBinding cardLayout;
     public final android.widget.TextView subtitleText;
-    public final ProgressListBinding2 buttonBar;
+    public final IncludeManageSectionBinding buttonBar;
     public final android.widget.TextView footerText;
     protected EvreLioStartFragment mFragment;
 
@@ -28,7 +28,7 @@ public abstract class PartnerStartFragmentBinding extends ViewDataBinding {
             , android.widget.TextView titleText
             , app.databinding.StorageChartBinding cardLayout
             , android.widget.TextView subtitleText
-            , app.databinding.ProgressListBinding2 buttonBar
+            , app.databinding.IncludeManageSectionBinding buttonBar
             , android.widget.TextView footerText
     ) {
         super(_bindingComponent, _root, _localFieldCount);

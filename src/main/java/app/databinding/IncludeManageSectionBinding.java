@@ -18,7 +18,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * View binding for the progress list layout. Every listed child is required, and binding fails if
  * any one is absent.
  */
-public final class ProgressListBinding2 implements ViewBinding {
+public final class IncludeManageSectionBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class ProgressListBinding2 implements ViewBinding {
     @NonNull
     public final TextView loadingText;
 
-    private ProgressListBinding2(@NonNull ConstraintLayout rootView,
+    private IncludeManageSectionBinding(@NonNull ConstraintLayout rootView,
             @NonNull CircularProgressIndicator detailsProgress,
             @NonNull TextView errorText, @NonNull LinearLayout fetchErrorView,
             @NonNull ImageView statusImage, @NonNull RecyclerView statsList,
@@ -66,7 +66,7 @@ public final class ProgressListBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ProgressListBinding2 bind(@NonNull View rootView) {
+    public static IncludeManageSectionBinding bind(@NonNull View rootView) {
         int id;
         // Each lookup stores its ID before searching, so a break leaves id naming the first
         // missing view. Lookups run in this order and stop at the first miss.
@@ -114,7 +114,7 @@ public final class ProgressListBinding2 implements ViewBinding {
             }
 
             // Throws ClassCastException if the root is not a ConstraintLayout.
-            return new ProgressListBinding2((ConstraintLayout) rootView, detailsProgress,
+            return new IncludeManageSectionBinding((ConstraintLayout) rootView, detailsProgress,
                     errorText, fetchErrorView, statusImage, statsList,
                     refreshingIndicator, loadingText);
         }

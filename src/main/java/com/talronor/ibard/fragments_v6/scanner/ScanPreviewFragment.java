@@ -42,7 +42,7 @@ import java.util.Objects;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.ui.dialogs.ActionDialog2;
+import app.ui.dialogs.ScannerExitDialog;
 
 import app.valvono.PerspectiveWarper;
 
@@ -173,7 +173,7 @@ public class ScanPreviewFragment extends Fragment {
 
             // Leaving the preview needs confirmation; the confirm action acts as a back press.
             toolbarBinding.firstImage.setOnClickListener(v -> {
-                ActionDialog2 dialog = new ActionDialog2(requireContext());
+                ScannerExitDialog dialog = new ScannerExitDialog(requireContext());
                 dialog.setConfirmAction(() -> {
                     requireActivity().onBackPressed();
                 });

@@ -13,13 +13,13 @@ import app.binding.TextGroupBinding;
 /**
  * Alert Dialog (text/action)
  */
-public class ActionDialog2 extends Dialog {
+public class ScannerExitDialog extends Dialog {
 
     private Runnable confirmAction = null;
     private Runnable cancelAction = null;
     private TextGroupBinding binding;
 
-    public ActionDialog2(@NonNull Context context) {
+    public ScannerExitDialog(@NonNull Context context) {
         super(context);
 
         // The window feature is requested before setContentView, because Android rejects feature

@@ -15,7 +15,7 @@ import app.databinding.ToolbarRetentionDetailsBinding;
 import com.talronor.v6.activities.AbstractMainActivity;
 import com.talronor.v6.custom_views.bottom_menu.BottomRetentionTemplateFilterMenu;
 
-import app.ui.dialogs.InfoDialog2;
+import app.ui.dialogs.RetentionRemoveDialog;
 
 /**
  * Shows a retention template's details, with a toolbar that opens a filter menu and goes back.
@@ -63,8 +63,8 @@ public class RetentionDetailsFragment extends Fragment {
                 // Only the delete entry reacts, by showing an info dialog. Other menu entries are
                 // ignored.
                 if (view.getId() == R.id.delete) {
-                    InfoDialog2 infoDialog2 = new InfoDialog2(getContext());
-                    infoDialog2.show();
+                    RetentionRemoveDialog removeDialog = new RetentionRemoveDialog(getContext());
+                    removeDialog.show();
                 }
             }
         });

@@ -14,11 +14,11 @@ import app.binding.TextTripleBinding;
  * Views are created in onCreate, so binding stays null until the dialog is first created for
  * showing.
  */
-public class InfoDialog2 extends Dialog {
+public class RetentionRemoveDialog extends Dialog {
 
     private TextTripleBinding binding;
 
-    public InfoDialog2(@NonNull Context context) {
+    public RetentionRemoveDialog(@NonNull Context context) {
         super(context);
     }
 

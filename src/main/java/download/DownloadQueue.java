@@ -25,13 +25,13 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import app.service.Cancellable2;
+import app.service.Cancellable;
 
 import logging.Logger;
 
 /**
  * A single dispatcher pulls tasks in FIFO order from the queue and runs them on a fixed pool. Each
- * download returns a Cancellable2 handle.
+ * download returns a Cancellable handle.
  */
 public class DownloadQueue {
     private final OkHttpClient client;
@@ -238,7 +238,7 @@ public class DownloadQueue {
                         () -> System.out.println("onComplete"));
     }
 
-    public Cancellable2 downloadRange(final String url, final long startingPos, final StreamFactory streamFactory, final DownloadCallback callback) {
+    public Cancellable downloadRange(final String url, final long startingPos, final StreamFactory streamFactory, final DownloadCallback callback) {
         // Bad arguments throw before anything is enqueued.
         if (url == null) throw new IllegalArgumentException("url is null");
         if (url.equals("")) throw new IllegalArgumentException("url is empty");
@@ -268,7 +268,7 @@ public class DownloadQueue {
         };
     }
 
-    public Cancellable2 download(final String url, final StreamFactory streamFactory, final DownloadCallback callback) {
+    public Cancellable download(final String url, final StreamFactory streamFactory, final DownloadCallback callback) {
         // A start of 0 sends no Range header.
         return downloadRange(url, 0L, streamFactory, callback);
     }

@@ -1,6 +1,6 @@
 package download;
 
-import app.service.Cancellable2;
+import app.service.Cancellable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,7 +14,7 @@ public class FileDownloader {
         this.keyFactory = keyFactory;
     }
 
-    public Cancellable2 downloadToFile(final long model, final File file, final DownloadCallback callback) {
+    public Cancellable downloadToFile(final long model, final File file, final DownloadCallback callback) {
         String url = this.keyFactory.createKey(model);
         // The file is opened only when the task starts. A download cancelled while still queued
         // therefore never creates or truncates it.

@@ -6,7 +6,7 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import com.talronor.v6.repo.db.enitities.OfflineFile;
 
 import logging.Logger;
-import app.service.Cancellable2;
+import app.service.Cancellable;
 import app.utils.FileExporter;
 import device.FileUtils;
 
@@ -30,11 +30,11 @@ public class DownloadManager {
      * Task id to cancel handle. An entry is removed on cancel, completion, error or a state
      * callback.
      */
-    private final ConcurrentMap<Long, Cancellable2> activeJobs = new ConcurrentHashMap<>();
+    private final ConcurrentMap<Long, Cancellable> activeJobs = new ConcurrentHashMap<>();
     /**
      * Cancel handle to task, used to log which task a cancel applies to.
      */
-    private final ConcurrentMap<Cancellable2, DownloadTask> taskHolders = new ConcurrentHashMap<>();
+    private final ConcurrentMap<Cancellable, DownloadTask> taskHolders = new ConcurrentHashMap<>();
     private final FileDownloader downloader;
 
     public DownloadManager(FileDownloader downloader) {
@@ -47,7 +47,7 @@ public class DownloadManager {
      */
     public void cancelAll() {
         for (Long taskId : activeJobs.keySet()) {
-            Cancellable2 cancellable2 = activeJobs.remove(taskId);
+            Cancellable cancellable2 = activeJobs.remove(taskId);
             if (cancellable2 != null) {
                 DownloadTask downloadTask = taskHolders.remove(cancellable2);
                 if (downloadTask != null) {
@@ -66,7 +66,7 @@ public class DownloadManager {
      */
     public void cancelDownload2(long taskId) {
         Logger.d("cancelDownload() taskId: " + taskId);
-        Cancellable2 cancellable2 = activeJobs.remove(taskId);
+        Cancellable cancellable2 = activeJobs.remove(taskId);
         if (cancellable2 != null) {
             DownloadTask downloadTask = taskHolders.remove(cancellable2);
             if (downloadTask != null) {
@@ -104,7 +104,7 @@ public class DownloadManager {
     public DownloadTask startDownload(FileLocalModel model, File file) {
         DownloadTask downloadTask = new DownloadTask(model, file);
         long taskId = downloadTask.getId();
-        Cancellable2 cancellable2 = downloader.downloadToFile(model.getFileId(), downloadTask.getFile(), new DownloadCallback() {
+        Cancellable cancellable2 = downloader.downloadToFile(model.getFileId(), downloadTask.getFile(), new DownloadCallback() {
             @Override
             public void onState(ExecutionState state) {
                 activeJobs.remove(taskId);
@@ -169,7 +169,7 @@ public class DownloadManager {
     public long enqueueDownload(FileLocalModel model, File file, DownloadCallback callback) {
         DownloadTask downloadTask = new DownloadTask(model, file);
         long taskId = downloadTask.getId();
-        Cancellable2 cancellable2 = downloader.downloadToFile(model.getFileId(), downloadTask.getFile(), new DownloadCallback() {
+        Cancellable cancellable2 = downloader.downloadToFile(model.getFileId(), downloadTask.getFile(), new DownloadCallback() {
             @Override
             public void onState(ExecutionState state) {
                 // The job is unregistered before forwarding, so from the callback onward the id no

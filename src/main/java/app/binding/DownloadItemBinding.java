@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.files.model.UploadProgress;
 import app.resources.LayoutIds;
-import app.service.Cancellable2;
+import app.service.Cancellable;
 
 /**
  * Data-binding base for a download row: eight views plus the item and callbacks variables that the
@@ -50,7 +50,7 @@ public abstract class DownloadItemBinding extends ViewDataBinding {
   /**
    * Receives the menu button click in the subclass; while null, clicks do nothing.
    */
-  protected Cancellable2 callbacks;
+  protected Cancellable callbacks;
 
   /**
    * Observed by the subclass, so a progress change updates progressBar without calling setItem
@@ -73,7 +73,7 @@ public abstract class DownloadItemBinding extends ViewDataBinding {
     this.progressBar = progressBar;
   }
 
-  public abstract void setCallbacks(@Nullable Cancellable2 callbacks);
+  public abstract void setCallbacks(@Nullable Cancellable callbacks);
 
   public abstract void setItem(@Nullable UploadProgress item);
 

@@ -87,7 +87,7 @@ public class DownloadItemBindingImpl extends DownloadItemBinding implements app.
             setItem((app.files.model.UploadProgress) variable);
         }
         else if (app.resources.BindingVariables.callbacks == variableId) {
-            setCallbacks((app.service.Cancellable2) variable);
+            setCallbacks((app.service.Cancellable) variable);
         }
         else {
             variableSet = false;
@@ -96,7 +96,7 @@ public class DownloadItemBindingImpl extends DownloadItemBinding implements app.
     }
 
     @Override
-    public void setCallbacks(@Nullable app.service.Cancellable2 Callbacks) {
+    public void setCallbacks(@Nullable app.service.Cancellable Callbacks) {
         this.callbacks = Callbacks;
         synchronized(this) {
             // callbacks is read only when a click happens, so this flag changes no view.
@@ -181,7 +181,7 @@ public class DownloadItemBindingImpl extends DownloadItemBinding implements app.
     @Override
     public final void onItemClicked(int id, android.view.View view) {
         // callbacks
-        app.service.Cancellable2 callbacks = this.callbacks;
+        app.service.Cancellable callbacks = this.callbacks;
         // callbacks != null
         boolean callbacksJavaLangObjectNull = false;
 

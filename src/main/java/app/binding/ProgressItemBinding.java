@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.files.model.UploadProgress;
 import app.resources.ResourceIdsH;
-import app.service.Cancellable2;
+import app.service.Cancellable;
 
 /**
  * Base binding for a progress row. It holds the row views and two variables, progressState and
@@ -55,7 +55,7 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
 
   protected UploadProgress progressState;
 
-  protected Cancellable2 itemModel;
+  protected Cancellable itemModel;
 
   /**
    * Views are matched by argument position, which must follow the order the subclass passes from
@@ -81,7 +81,7 @@ public abstract class ProgressItemBinding extends ViewDataBinding {
 
   public abstract void setProgressState(@Nullable UploadProgress progressState);
 
-  public abstract void setItemModel(@Nullable Cancellable2 itemModel);
+  public abstract void setItemModel(@Nullable Cancellable itemModel);
 
   /**
    * Same as the four-argument form, using the default binding component.

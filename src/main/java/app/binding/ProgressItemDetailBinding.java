@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import app.files.model.UploadProgress;
 import app.resources.BindingVariables;
 import app.resources.ResourceIdsG;
-import app.service.Cancellable2;
+import app.service.Cancellable;
 
 /**
  * Detail binding for a progress row. Only the progress bar is bound, from progressState.progress;
@@ -90,7 +90,7 @@ public class ProgressItemDetailBinding extends ProgressItemBinding {
       setProgressState((UploadProgress) variable);
     }
     else if (BindingVariables.itemModel == variableId) {
-      setItemModel((Cancellable2) variable);
+      setItemModel((Cancellable) variable);
     }
     else {
       variableSet = false;
@@ -112,7 +112,7 @@ public class ProgressItemDetailBinding extends ProgressItemBinding {
   }
 
   @Override
-  public void setItemModel(@Nullable Cancellable2 itemModel) {
+  public void setItemModel(@Nullable Cancellable itemModel) {
     // Stored without marking dirty or requesting a rebind; no binding in this class reads
     // itemModel.
     this.itemModel = itemModel;

@@ -1,6 +1,6 @@
 package app.future;
 
-import app.service.Cancellable2;
+import app.service.Cancellable;
 import app.upload2.FileUploader;
 
 /**
@@ -14,7 +14,7 @@ public interface TransferListener {
      * @param bytesCount the amount of bytes.
      */
     void onBytes(long bytesCount);
-    void onFile(Cancellable2 cancellable);
+    void onFile(Cancellable cancellable);
     void onError(Throwable error);
     void onSuccess();
 }

@@ -1,13 +1,13 @@
 package app.queue;
 
 import api.ApiRequest;
-import app.service.Cancellable2;
+import app.service.Cancellable;
 import queue.RequestQueue;
 
 /**
  * Cancels a request submitted to a queue (an upload's request group).
  */
-public class CancelableQueue implements Cancellable2 {
+public class CancelableQueue implements Cancellable {
     private final ApiRequest request;
     private final RequestQueue queue;
 

@@ -9,7 +9,7 @@ import com.talronor.v6.fragment.disc.files.model.UploadFileModel;
 
 import app.filelist.FileListViewModel;
 import app.future.TransferListener;
-import app.service.Cancellable2;
+import app.service.Cancellable;
 import app.transfer.UploadStarter;
 import app.upload.viewmodel.UploadViewModel;
 import app.upload2.FileUploader;
@@ -62,7 +62,7 @@ public class UploadHandler implements UploadStarter {
                 }
 
                 @Override
-                public void onFile(Cancellable2 cancellable) {
+                public void onFile(Cancellable cancellable) {
                     // The first model carries offset -1; onBytes swaps it for one holding the
                     // reported offset.
                     modelRef.set(new UploadFileModel(name, -1L, parentId, cancellable));
@@ -88,9 +88,9 @@ public class UploadHandler implements UploadStarter {
                 @Override
                 public void onBytes(long offset) {
                     // replace the model with one that carries the new offset
-                    Cancellable2 listener = modelRef.get().getListener();
+                    Cancellable listener = modelRef.get().getListener();
                     // The old model is removed before the replacement is added; the
-                    // replacement keeps the same Cancellable2, so cancelling still reaches this
+                    // replacement keeps the same Cancellable, so cancelling still reaches this
                     // transfer.
                     viewModel.removeFile(modelRef.get());
                     modelRef.set(new UploadFileModel(name, offset, parentId, listener));

@@ -42,7 +42,7 @@ import app.files.model.SortOrder;
 import app.model4.NetworkState;
 import okhttp3.ResponseBody;
 import app.session.SessionTokenProvider;
-import app.service.Cancellable2;
+import app.service.Cancellable;
 import app.timeouts.Timeouts;
 import app.future.TransferListener;
 import app.upload2.FileUploader;
@@ -130,13 +130,13 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
                 final AtomicReference<UploadFileModel> uploadModel = new AtomicReference<>();
 
                 @Override
-                public void onFile(Cancellable2 listener) {
+                public void onFile(Cancellable listener) {
                     uploadModel.set(new UploadFileModel(fileName, -1, parentDir, listener));
                 }
 
                 @Override
                 public void onBytes(long value) {
-                    Cancellable2 listener = uploadModel.get().getListener();
+                    Cancellable listener = uploadModel.get().getListener();
                     // Swapped for a new model that carries the byte count and keeps the cancel
                     // handle received in onFile.
                     uploadModel.set(new UploadFileModel(fileName, value, parentDir, listener));

@@ -50,7 +50,7 @@ import app.listener.TransferListener;
 import app.model4.FileKind;
 import app.model4.NetworkState;
 import app.upload2.FileUploader;
-import app.service.Cancellable2;
+import app.service.Cancellable;
 import app.utils.LinkCopyListener;
 import app.upload.viewmodel.UploadViewModel;
 
@@ -544,7 +544,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
                 public void onProgress(int i) { uploadModel.get().getState().setProgress(i); }
 
                 @Override
-                public void onFile(Cancellable2 handle) {
+                public void onFile(Cancellable handle) {
                     // -1 until onFileId supplies the id.
                     uploadModel.set(new UploadFileModel(fileName, -1, parentId, handle));
                     syncState.addFileTo(parentId, uploadModel.get());
@@ -566,7 +566,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
 
                 @Override
                 public void onBytes(long l) {
-                    Cancellable2 handle = uploadModel.get().getListener();
+                    Cancellable handle = uploadModel.get().getListener();
                     syncState.removeFile(uploadModel.get());
                     uploadModel.set(new UploadFileModel(fileName, l, parentId, handle));
                     syncState.addFileTo(parentId, uploadModel.get());

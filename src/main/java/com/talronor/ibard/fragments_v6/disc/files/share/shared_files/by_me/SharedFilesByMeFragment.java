@@ -44,7 +44,7 @@ import logging.Logger;
 import app.api.request.ErrorMessages;
 import app.navigation.main.MainFragmentDirections;
 import queue.RequestQueue;
-import app.service.Cancellable2;
+import app.service.Cancellable;
 import app.renrimex.ui.SharedByMeFileAdapter;
 import app.future.TransferListener;
 import app.upload2.FileUploader;
@@ -272,7 +272,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
                 }
 
                 @Override
-                public void onFile(Cancellable2 listener) {
+                public void onFile(Cancellable listener) {
                     // -1L marks the size as not yet known; onBytes replaces the model once a byte
                     // count arrives.
                     uploadRef.set(new UploadFileModel(filename, -1L, parentId, listener));
@@ -293,12 +293,12 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
                     }
                 }
 
-                // Swaps in a new model carrying byte count j but keeps the same Cancellable2, so
+                // Swaps in a new model carrying byte count j but keeps the same Cancellable, so
                 // cancelling still reaches the running transfer. The old model is passed to
                 // addFile before the new one is registered under parentId.
                 @Override
                 public void onBytes(long j) {
-                    Cancellable2 listener = ((UploadFileModel) uploadRef.get()).getListener();
+                    Cancellable listener = ((UploadFileModel) uploadRef.get()).getListener();
                     uploadViewModel.addFileTo(((UploadFileModel) uploadRef.get()).getParentId(), (UploadFileModel) uploadRef.get());
                     uploadRef.set(new UploadFileModel(filename, j, parentId, listener));
                     uploadViewModel.addFileTo(parentId, (UploadFileModel) uploadRef.get());

@@ -70,7 +70,7 @@ import app.future.TransferListener;
 
 import app.navigation.main.MainFragmentDirections;
 
-import app.service.Cancellable2;
+import app.service.Cancellable;
 
 import app.ui.dialogs.InputDialog;
 import app.ui.dialogs.InputDialogFactory;
@@ -258,7 +258,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
                 }
 
                 @Override
-                public void onFile(Cancellable2 listener) {
+                public void onFile(Cancellable listener) {
                     // -1 stands for the size until onBytes reports a byte count.
                     fileRef.set(new UploadFileModel(filename, -1, parent, listener));
                     modelProvider.addFileTo(parent, fileRef.get());
@@ -281,10 +281,10 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
                 @Override
                 public void onBytes(long bytes) {
                     // The model is replaced by a new one that carries the reported byte count. It
-                    // keeps the same Cancellable2, so cancelling still reaches the running
+                    // keeps the same Cancellable, so cancelling still reaches the running
                     // transfer. The old model is passed to addFile before the new one is added
                     // under the parent.
-                    Cancellable2 listener = fileRef.get().getListener();
+                    Cancellable listener = fileRef.get().getListener();
                     modelProvider.addFileTo(fileRef.get().getParentId(), fileRef.get());
                     fileRef.set(new UploadFileModel(filename, bytes, parent, listener));
                     modelProvider.addFileTo(parent, fileRef.get());

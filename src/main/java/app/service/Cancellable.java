@@ -3,6 +3,6 @@ package app.service;
 /**
  * Handle of a running transfer; cancel stops it.
  */
-public interface Cancellable2 {
+public interface Cancellable {
     void cancel();
 }

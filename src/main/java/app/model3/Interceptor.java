@@ -11,6 +11,6 @@ public interface Interceptor {
         okhttp3.Request request();
         okhttp3.Response proceed(okhttp3.Request request);
         Connectable connection();
-        Call2 call();
+        Call call();
     }
 }

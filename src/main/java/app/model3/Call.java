@@ -6,7 +6,7 @@ import okio.Timeout;
 /**
  * A call carries one Request; Factory turns a request into a call.
  */
-public interface Call2 extends Cloneable  {
+public interface Call extends Cloneable  {
     Request request();
 
     okhttp3.Response execute();
@@ -20,6 +20,6 @@ public interface Call2 extends Cloneable  {
     Timeout timeout();
 
     interface Factory {
-        Call2 newCall(Request request);
+        Call newCall(Request request);
     }
 }

@@ -15,7 +15,7 @@ import app.files.tasks.UploadFileAction;
 import app.io.fileops.FileTransfer;
 import app.io.fileops.TransferProgress;
 import app.results.ListCallback;
-import app.settings.SettingKey2;
+import app.settings.RSyncSettingKey;
 import app.state.ErrorCodeException;
 import app.storage.tasks.FileUploadQueue;
 import app.transfer.PackageCommandFactory;
@@ -128,13 +128,13 @@ public class UploadManager {
         IBCApplication app = IBCApplication.getInstance();
         // A stored HOST setting takes priority. The default is still evaluated, so the profile
         // must list at least one server.
-        return app.getDataManager().getSetting(SettingKey2.HOST, app.getStorage().getProfile().getServers()[0].getHost());
+        return app.getDataManager().getSetting(RSyncSettingKey.HOST, app.getStorage().getProfile().getServers()[0].getHost());
     }
 
     private static int getPort() {
         IBCApplication app = IBCApplication.getInstance();
         // PORT is stored as text. A non-numeric value throws NumberFormatException.
-        return Integer.valueOf(app.getDataManager().getSetting(SettingKey2.PORT, app.getStorage().getProfile().getServers()[0].getPort()));
+        return Integer.valueOf(app.getDataManager().getSetting(RSyncSettingKey.PORT, app.getStorage().getProfile().getServers()[0].getPort()));
     }
 
     private RetryableAction createChunker(int overrideId, int parentId, File file) {

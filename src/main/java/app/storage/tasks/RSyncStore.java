@@ -7,13 +7,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.db.dao.GenericDao;
-import app.settings.SettingKey2;
+import app.settings.RSyncSettingKey;
 import app.tasks.DaoTasks;
 import app.tasks.TaskHost;
 import app.tasks.ValueHolder;
 
 /**
- * TaskHost over the rsync table. Keys are SettingKey2 string forms, and values are stored as
+ * TaskHost over the rsync table. Keys are RSyncSettingKey string forms, and values are stored as
  * given.
  */
 public class RSyncStore implements TaskHost {
@@ -56,7 +56,7 @@ public class RSyncStore implements TaskHost {
 
     }
 
-    public String getStringValue(SettingKey2 key, String defValue) {
+    public String getStringValue(RSyncSettingKey key, String defValue) {
         // Looks the key up through getOrCreate with defValue. The result must be a String, or the
         // cast throws ClassCastException.
         return (String) getOrCreate((key).toString(), defValue);
@@ -76,7 +76,7 @@ public class RSyncStore implements TaskHost {
 
 
     /** The stored value of key, or defValue; as getStringValue. */
-    public String getSetting(SettingKey2 key, String defValue) {
+    public String getSetting(RSyncSettingKey key, String defValue) {
         return getStringValue(key, defValue);
     }
 }

@@ -26,7 +26,7 @@ import app.transfer.PackageCommandFactory;
 import device.FileLogger;
 import ibar.ActionRetrier;
 import logging.Logger;
-import app.settings.SettingKey2;
+import app.settings.RSyncSettingKey;
 
 import java.io.File;
 import java.io.IOException;
@@ -103,13 +103,13 @@ public class SendFilesTask extends SendTask implements Observer {
     private String getHost() {
         // Only the first configured server is used as the settings key.
         String currentAccount = getApp().getStorage().getConnectivityData().getRsc()[0].getHost();
-        return IBCApplication.getInstance().getDataManager().getSetting(SettingKey2.HOST, currentAccount);
+        return IBCApplication.getInstance().getDataManager().getSetting(RSyncSettingKey.HOST, currentAccount);
     }
 
     private int getPort() {
         String currentAccount = getApp().getStorage().getConnectivityData().getRsc()[0].getPort();
         // Throws NumberFormatException if the stored port is not numeric.
-        return Integer.parseInt(IBCApplication.getInstance().getDataManager().getSetting(SettingKey2.PORT, currentAccount));
+        return Integer.parseInt(IBCApplication.getInstance().getDataManager().getSetting(RSyncSettingKey.PORT, currentAccount));
     }
 
     private void sendAllFiles() {

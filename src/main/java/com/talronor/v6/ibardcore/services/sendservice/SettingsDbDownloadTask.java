@@ -17,7 +17,7 @@ import app.files.tasks.MoveFileAction;
 import app.files.tasks.UploadFileAction;
 import app.resources.StringRes2;
 import ibar.ActionRetrier;
-import app.settings.SettingKey2;
+import app.settings.RSyncSettingKey;
 import app.storage.BackupDatabase;
 import app.storage.tasks.RSyncStore;
 import app.transfer.PackageCommandFactory;
@@ -59,8 +59,8 @@ public class SettingsDbDownloadTask extends AsyncTask<Void, Integer, Void> imple
 		EndpointMap endpointMap = app1.getStorage().getEndpointMap();
 		// Host and port come from stored settings, falling back to the first endpoint. The port
 		// string must parse as an int, or valueOf throws NumberFormatException.
-		String destination = dataManager.getStringValue(SettingKey2.HOST, endpointMap.getRsc()[0].getHost());
-		int port = Integer.valueOf(dataManager.getStringValue(SettingKey2.PORT, endpointMap.getRsc()[0].getPort()));
+		String destination = dataManager.getStringValue(RSyncSettingKey.HOST, endpointMap.getRsc()[0].getHost());
+		int port = Integer.valueOf(dataManager.getStringValue(RSyncSettingKey.PORT, endpointMap.getRsc()[0].getPort()));
 		FileTransfer transfer = new FileTransfer(destination, port, new PackageCommandFactory()
 			.create(service.getServiceHandle().getSessionId()));
 		transfer.setChunkSize(64);

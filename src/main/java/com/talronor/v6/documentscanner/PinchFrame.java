@@ -31,7 +31,7 @@ import org.opencv.imgproc.Imgproc;
  * Overlay that draws a closed outline through draggable corner handles and recolours the shared
  * stroke paint depending on whether the corners form a convex shape.
  */
-public class PinchFrame2 extends RelativeLayout {
+public class PinchFrame extends RelativeLayout {
 
     private final int convexColor = this.getContext().getResources().getColor(ColorIds.ACCENT);
     private final int nonConvexColor = this.getContext().getResources().getColor(ColorIds.NON_CONVEX);
@@ -54,18 +54,18 @@ public class PinchFrame2 extends RelativeLayout {
             // action not listed fall into default and are handled as a move.
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    PinchFrame2.this.activePointerId = currentPointerId;
-                    PinchFrame2.this.beginDrag(touchPoint);
+                    PinchFrame.this.activePointerId = currentPointerId;
+                    PinchFrame.this.beginDrag(touchPoint);
                     break;
                 default:
-                    if (PinchFrame2.this.activePointerId == currentPointerId) {
-                        PinchFrame2.this.dragTo(touchPoint);
-                        PinchFrame2.this.invalidate();
+                    if (PinchFrame.this.activePointerId == currentPointerId) {
+                        PinchFrame.this.dragTo(touchPoint);
+                        PinchFrame.this.invalidate();
                     }
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    PinchFrame2.this.endDrag();
+                    PinchFrame.this.endDrag();
                     break;
             }
             // Always consuming the event keeps the MOVE, UP and CANCEL events of the gesture
@@ -77,7 +77,7 @@ public class PinchFrame2 extends RelativeLayout {
     private List handles = new ArrayList<CornerHandle>(4);
     private PointScaler cornerProvider;
 
-    public PinchFrame2(Context context, AttributeSet attrs) {
+    public PinchFrame(Context context, AttributeSet attrs) {
         super(context, attrs);
         //handles are built once the first layout pass has completed
         final ViewTreeObserver vto = this.getViewTreeObserver();
@@ -86,11 +86,11 @@ public class PinchFrame2 extends RelativeLayout {
             public void onGlobalLayout() {
                 // ready must be set before rebuildHandles, which returns early while it is false.
                 // Removing the listener means this callback builds the handles only once.
-                PinchFrame2.this.ready.set(true);
-                PinchFrame2.this
+                PinchFrame.this.ready.set(true);
+                PinchFrame.this
                         .getViewTreeObserver()
                         .removeGlobalOnLayoutListener(this);
-                PinchFrame2.this.rebuildHandles();
+                PinchFrame.this.rebuildHandles();
 
 
             }

@@ -5,12 +5,12 @@ import java.util.function.Function;
 import okhttp3.ResponseBody;
 
 /**
- * The "error" member of a refused request's body (GroupsAddSelectedUsersFragment$2.parseErrorMessage).
+ * The "error" member of a refused request's body (GroupsAddSelectedUsersFragment.AddUserToGroupCallback.parseErrorMessage).
  */
 public final class ErrorMessageExtractor implements Function<ResponseBody, String> {
 
     @Override
     public String apply(ResponseBody responseBody) {
-        return GroupsAddSelectedUsersFragment$2.parseErrorMessage(responseBody);
+        return GroupsAddSelectedUsersFragment.AddUserToGroupCallback.parseErrorMessage(responseBody);
     }
 }

@@ -39,7 +39,7 @@ import logging.Logger;
  */
 public class DownloadFileAction extends SendTask {
 
-    private final Context context2;
+    private final Context callerContext;
     private final RetryingRequest session;
     private final boolean silent;
     private final String fileId;
@@ -53,15 +53,15 @@ public class DownloadFileAction extends SendTask {
     private static final String FILE_PATH = BaseApiRequests.getLocalizedString(StringRes2.FILES_FOLDER) + "mobileFile";
     private Exception error;
 
-    public DownloadFileAction(Context context, RetryingRequest callback2, Boolean bool, String str, String str2, String str3, BiConsumer biConsumer) {
+    public DownloadFileAction(Context context, RetryingRequest session, Boolean silent, String fileId, String fileName, String targetDir, BiConsumer callback) {
         super(context.getApplicationContext());
-        context2 = context;
-        session = callback2;
-        silent = bool;
-        fileId = str;
-        fileName = str2;
-        targetDir = str3;
-        callback = biConsumer;
+        callerContext = context;
+        this.session = session;
+        this.silent = silent;
+        this.fileId = fileId;
+        this.fileName = fileName;
+        this.targetDir = targetDir;
+        this.callback = callback;
         error = null;
         // Called from the constructor, so the toasts and the progress listener are set up as soon
         // as the object exists.
@@ -72,22 +72,22 @@ public class DownloadFileAction extends SendTask {
      * Builds "<first server address>files/<id>?token=<token>". For example, id "42" and token "t1"
      * give ".../files/42?token=t1".
      */
-    private static String buildUrl(String str, String str2) {
+    private static String buildUrl(String token, String fileId) {
         StringBuilder sb = new StringBuilder();
         sb.append(Endpoint.toUrl(((IBCApplicationV6) IBCApplication.getInstance()).getNavigator().getConfiguration().getServer().getAddresses()[0]));
         sb.append("files/");
-        sb.append(str2);
+        sb.append(fileId);
         sb.append("?token=");
-        sb.append(str);
+        sb.append(token);
         return sb.toString();
     }
 
     private void checkAndStart() {
         // Offline and not silent: only a warning is shown. Online and not silent: the user is told
         // where files go. Silent downloads show no toast here.
-        if (!NetworkCheck.isNetworkAvailable(context2) && !silent) {
+        if (!NetworkCheck.isNetworkAvailable(callerContext) && !silent) {
             runOnUiThread(() -> {
-                Context context = context2;
+                Context context = callerContext;
                 Toast.makeText(context, context.getString(StringRes2.NO_NETWORK), Toast.LENGTH_SHORT).show();
             });
         } else if (!silent) {
@@ -95,29 +95,29 @@ public class DownloadFileAction extends SendTask {
             if (customPath != null) {
                 throw new NullPointerException();
             }
-            runOnUiThread(() -> Toast.makeText(context2,
-                    context2.getString(StringRes2.DOWNLOAD_LOCATION) + Environment.getExternalStorageDirectory().toString() + "/"
+            runOnUiThread(() -> Toast.makeText(callerContext,
+                    callerContext.getString(StringRes2.DOWNLOAD_LOCATION) + Environment.getExternalStorageDirectory().toString() + "/"
                     + Environment.DIRECTORY_DOWNLOADS, Toast.LENGTH_SHORT).show());
         }
         // The downloading notification depends only on network availability, for silent and
         // non-silent downloads alike.
-        if (NetworkCheck.isNetworkAvailable(context2)) {
-            getApp().showNotificationText(context2.getString(StringRes2.DOWNLOADING));
+        if (NetworkCheck.isNetworkAvailable(callerContext)) {
+            getApp().showNotificationText(callerContext.getString(StringRes2.DOWNLOADING));
         }
-        // i == 1 repeats the start checks and cancels the task when offline and not silent. Every
-        // other i updates the progress notification with i and i2.
-        setProgressListener((i, i2) -> {
-            if (i == 1) {
-                if (!NetworkCheck.isNetworkAvailable(context2) && !silent) {
+        // progress == 1 repeats the start checks and cancels the task when offline and not silent.
+        // Any other progress updates the progress notification with progress and total.
+        setProgressListener((progress, total) -> {
+            if (progress == 1) {
+                if (!NetworkCheck.isNetworkAvailable(callerContext) && !silent) {
                     runOnUiThread(() -> {
-                        Context context = context2;
+                        Context context = callerContext;
                         Toast.makeText(context, context.getString(StringRes2.NO_NETWORK), Toast.LENGTH_SHORT).show();
                     });
                     cancelTask();
                 } else if (!silent) {
                     if (customPath == null) {
-                        runOnUiThread(() -> Toast.makeText(context2,
-                                context2.getString(StringRes2.DOWNLOAD_LOCATION) + Environment.getExternalStorageDirectory().toString() + "/"
+                        runOnUiThread(() -> Toast.makeText(callerContext,
+                                callerContext.getString(StringRes2.DOWNLOAD_LOCATION) + Environment.getExternalStorageDirectory().toString() + "/"
                                 + Environment.DIRECTORY_DOWNLOADS, Toast.LENGTH_SHORT).show());
                     } else {
                         runOnUiThread(() -> {
@@ -125,12 +125,12 @@ public class DownloadFileAction extends SendTask {
                         });
                     }
                 }
-                if (NetworkCheck.isNetworkAvailable(context2)) {
-                    getApp().showNotificationText(context2.getString(StringRes2.DOWNLOADING));
+                if (NetworkCheck.isNetworkAvailable(callerContext)) {
+                    getApp().showNotificationText(callerContext.getString(StringRes2.DOWNLOADING));
                 }
                 return;
             }
-            runOnUiThread(() -> getApp().showProgressNotification(context2.getString(StringRes2.DOWNLOADING), i, i2));
+            runOnUiThread(() -> getApp().showProgressNotification(callerContext.getString(StringRes2.DOWNLOADING), progress, total));
         });
     }
 
@@ -165,7 +165,7 @@ public class DownloadFileAction extends SendTask {
         reportProgress(0);
         // The whole attempt runs inside executeIntWithRetry with the token it supplies. The
         // lambda's int becomes the result code handled below.
-        Integer result = session.executeIntWithRetry(context2, token -> {
+        Integer result = session.executeIntWithRetry(callerContext, token -> {
             String file_id = fileId;
             int suffix = 1;
             int contentLength = 0;
@@ -203,15 +203,15 @@ public class DownloadFileAction extends SendTask {
                             new Object[] { buildUrl.substring(0, buildUrl.lastIndexOf("?token=")) + "?token=***" });
                     Logger.forTag("DownloadFileAction").debug(" (File) ContentLength = %s", new Object[] { contentLength });
                     Map headerFields = urlConnection.getHeaderFields();
-                    for (String str5 : (Set<String>) headerFields.keySet()) {
-                        Logger.forTag("DownloadFileAction").debug(" Header: " + str5 + "  Value: " + headerFields.get(str5), new Object[0]);
+                    for (String headerName : (Set<String>) headerFields.keySet()) {
+                        Logger.forTag("DownloadFileAction").debug(" Header: " + headerName + "  Value: " + headerFields.get(headerName), new Object[0]);
                     }
                 }
                 // Without targetDir, the file goes into public Downloads, which is created if
                 // missing. A failed creation gives code 3.
                 if (targetDir == null) {
-                    File file2 = new File(Environment.getExternalStorageDirectory().toString() + "/" + Environment.DIRECTORY_DOWNLOADS);
-                    if (!file2.exists() && !file2.mkdirs()) {
+                    File downloadsFolder = new File(Environment.getExternalStorageDirectory().toString() + "/" + Environment.DIRECTORY_DOWNLOADS);
+                    if (!downloadsFolder.exists() && !downloadsFolder.mkdirs()) {
                         return 3;
                     }
                     String str6 = customPath;
@@ -229,14 +229,14 @@ public class DownloadFileAction extends SendTask {
                     }
                     Logger.forTag("DownloadFileAction").debug("download path = %s", new Object[] { downloadPath });
                 } else {
-                    File file3 = new File(targetDir);
+                    File targetFolder = new File(targetDir);
                     // An existing targetDir must be writable; a missing one must be creatable.
-                    if ((!file3.exists() ? !file3.mkdirs() : !file3.canWrite())) {
+                    if ((!targetFolder.exists() ? !targetFolder.mkdirs() : !targetFolder.canWrite())) {
                         return 3;
                     }
                     String candidatePath = targetDir + "/" + fileName;
                     // Same containment check as for Downloads, made against targetDir.
-                    if (!isWithin(file3, new File(candidatePath))) {
+                    if (!isWithin(targetFolder, new File(candidatePath))) {
                         return 3;
                     }
                     downloadPath = candidatePath;
@@ -305,8 +305,8 @@ public class DownloadFileAction extends SendTask {
                 output.close();
                 input.close();
                 // The finished file is handed to the media scanner so other apps can see it.
-                MediaScanClient scanClient = new MediaScanClient(downloadPath, context2);
-                MediaScannerConnection scannerConnection = new MediaScannerConnection(context2, scanClient);
+                MediaScanClient scanClient = new MediaScanClient(downloadPath, callerContext);
+                MediaScannerConnection scannerConnection = new MediaScannerConnection(callerContext, scanClient);
                 scanClient.setConnection(scannerConnection);
                 scannerConnection.connect();
                 return 1;
@@ -348,26 +348,26 @@ public class DownloadFileAction extends SendTask {
         if (resultCode != 1) {
             if (resultCode != 3) {
                 runOnUiThread(() -> {
-                    Context context = context2;
+                    Context context = callerContext;
                     Toast.makeText(context, context.getString(StringRes2.GENERIC_ERROR), Toast.LENGTH_SHORT).show();
                 });
             } else {
                 runOnUiThread(() -> {
-                    Context context = context2;
+                    Context context = callerContext;
                     Toast.makeText(context, context.getString(StringRes2.DOWNLOAD_FAILED), Toast.LENGTH_SHORT).show();
                 });
-                runOnUiThread(() -> getApp().showNotificationText(context2.getString(StringRes2.DOWNLOAD_FAILED)));
+                runOnUiThread(() -> getApp().showNotificationText(callerContext.getString(StringRes2.DOWNLOAD_FAILED)));
             }
         } else if (!silent) {
             // A successful non-silent download is opened. CANNOT_OPEN_FILE is shown when
             // FileUtils.openFile returns false.
-            if (customPath == null && checkStorage && !FileUtils.openFile(context2, downloadPath)) {
+            if (customPath == null && checkStorage && !FileUtils.openFile(callerContext, downloadPath)) {
                 runOnUiThread(() -> {
-                    Context context = context2;
+                    Context context = callerContext;
                     Toast.makeText(context, context.getString(StringRes2.CANNOT_OPEN_FILE), Toast.LENGTH_SHORT).show();
                 });
             }
-            runOnUiThread(() -> getApp().showNotification(context2.getString(StringRes2.DOWNLOAD_FINISHED), false));
+            runOnUiThread(() -> getApp().showNotification(callerContext.getString(StringRes2.DOWNLOAD_FINISHED), false));
         }
         // Silent downloads never call callback directly. The group is refreshed and callback is
         // passed to uploadPendingRecords, whether or not the download succeeded.
@@ -375,10 +375,10 @@ public class DownloadFileAction extends SendTask {
             if (resultCode != 1) {
                 error = new Exception("Downloading error");
                 Logger.logError(error);
-                getApp().showNotificationText(context2.getString(StringRes2.DOWNLOAD_ERROR));
+                getApp().showNotificationText(callerContext.getString(StringRes2.DOWNLOAD_ERROR));
             }
             getApp().obtainController().deleteDownloadTasks(getApp().getGroupIdValue());
-            getApp().uploadPendingRecords(context2, callback);
+            getApp().uploadPendingRecords(callerContext, callback);
             return;
         }
         BiConsumer biConsumer = callback;

@@ -224,8 +224,8 @@ public class SendFilesTask extends SendTask implements Observer {
 							} catch (FileAlreadyExistsException e) {
 								iBardId = 0;
 								ReadRecordAction readRecordAction = new ReadRecordAction(context, parentId, file.getName());
-								JSONObject jSONObject = readRecordAction.fetch();
-								iBardId = jSONObject == null ? 0 : jSONObject.optLong("fileId");
+								JSONObject existingRecord = readRecordAction.fetch();
+								iBardId = existingRecord == null ? 0 : existingRecord.optLong("fileId");
 
 								if (iBardId > 0) {
 									try {
@@ -266,10 +266,10 @@ public class SendFilesTask extends SendTask implements Observer {
 							} catch (FileAlreadyExistsException e) {
 								iBardId = 0;
 								ReadRecordAction readRecordAction = new ReadRecordAction(context, parentId, file.getName());
-								JSONObject jSONObject = readRecordAction.fetch();
+								JSONObject existingRecord = readRecordAction.fetch();
 
-								if (jSONObject != null) {
-									iBardId = jSONObject.optLong("fileId");
+								if (existingRecord != null) {
+									iBardId = existingRecord.optLong("fileId");
 								}
 
 								if (iBardId > 0) {
@@ -419,7 +419,7 @@ public class SendFilesTask extends SendTask implements Observer {
         TransferProgress transferProgress = (TransferProgress) data;
         // The percent is truncated, so 99.9 shows as 99.
         int intProgress = (int) transferProgress.getPercent();
-        reportProgress2(intProgress);
+        showUploadProgress(intProgress);
         try {
             // An active transfer at 0% with bytes already done stores bytesDone and parentId on
             // the row.
@@ -449,11 +449,11 @@ public class SendFilesTask extends SendTask implements Observer {
         }
     }
 
-    private void reportProgress2(final int intP2) {
+    private void showUploadProgress(final int percent) {
         // After a connection loss, the files-size notification replaces the progress bar.
         if (!(error instanceof ConnectionLostException)) {
             runOnUiThread(() -> {
-                getApp().showProgressNotification(progressText, intP2, 100);
+                getApp().showProgressNotification(progressText, percent, 100);
             });
         } else {
             runOnUiThread(() -> {

@@ -98,7 +98,7 @@ public class MessageRepository {
      * Writes the messages of one restore page ({"messages":[...]} as postMessage sent them) into
      * the providers.
      */
-    public void saveNewMessages2(JSONObject page) throws JSONException {
+    public void saveNewMessages(JSONObject page) throws JSONException {
         JSONArray messages = page.has("messages") ? page.getJSONArray("messages") : page.getJSONArray("Messages");
         for (int i = 0; i < messages.length(); i++) {
             JSONObject data = messages.getJSONObject(i);

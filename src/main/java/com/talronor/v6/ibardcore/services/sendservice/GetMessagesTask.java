@@ -61,7 +61,7 @@ public class GetMessagesTask extends SendTask {
                             lastMessageId = lastMsg.optInt("MsgId");
                         }
                     }
-                    messageStore.saveNewMessages2(messageResult);
+                    messageStore.saveNewMessages(messageResult);
                 }
                 // A null result or a missing flag counts as the last package, which ends the loop.
                 // A non-final empty page leaves lastMessageId unchanged and repeats the same

@@ -708,20 +708,20 @@ public class ContactSyncHandler {
                     int contactId = resp.getInt("contact_id");
                     BackupDatabase dao = ((IBCApplication) context.getApplicationContext()).obtainController();
                     int version = resp.getInt("version");
-                    JSONObject errors = new JSONObject();
+                    JSONObject changedFields = new JSONObject();
                     ArrayList fieldsToDelete = new ArrayList();
-                    JSONArray fieldsPlsObj = resp.getJSONArray("fields");
+                    JSONArray fields = resp.getJSONArray("fields");
                     boolean avatar = false;
-                    Logger.i("saveNewApiContacts - Processing contactId: %d, fields count: %d", contactId, fieldsPlsObj.length());
-                    for(int fieldIndex = 0;fieldIndex < fieldsPlsObj.length(); fieldIndex++) {
-                        JSONObject resp2 = null;
+                    Logger.i("saveNewApiContacts - Processing contactId: %d, fields count: %d", contactId, fields.length());
+                    for(int fieldIndex = 0;fieldIndex < fields.length(); fieldIndex++) {
+                        JSONObject field = null;
                         try {
-                            resp2 = fieldsPlsObj.getJSONObject(fieldIndex);
+                            field = fields.getJSONObject(fieldIndex);
                             // Actions "a" and "e" carry values. "d" only records the field name
                             // for deletion, and any other action is ignored.
-                            if(!resp2.getString("action").equals("a") && !resp2.getString("action").equals("e")) {
-                                if (resp2.getString("action").equals("d"))
-                                    fieldsToDelete.add(resp2.getString("name"));
+                            if(!field.getString("action").equals("a") && !field.getString("action").equals("e")) {
+                                if (field.getString("action").equals("d"))
+                                    fieldsToDelete.add(field.getString("name"));
                                 continue;
                             }
                             JSONArray innerJSON = null;
@@ -730,28 +730,28 @@ public class ContactSyncHandler {
                             // example "[1,2]" becomes a two-element array, while "abc" fails to
                             // parse and stays a string.
                             try {
-                                innerJSON = new JSONArray(resp2.getString("value"));
+                                innerJSON = new JSONArray(field.getString("value"));
                             } catch (JSONException e) {
                                 innerJSON = null;
                             }
                             if(innerJSON != null) {
-                                errors.put(resp2.getString("name"), innerJSON);
+                                changedFields.put(field.getString("name"), innerJSON);
                             }
-                            else if(resp2.getString("name").equals("Avatar") && (resp2.getString("value").equals("1") || resp2.getString("value").equals("true"))){
+                            else if(field.getString("name").equals("Avatar") && (field.getString("value").equals("1") || field.getString("value").equals("true"))){
                                 avatar = true;
                                 Logger.i("saveNewApiContacts - Avatar field detected for contactId: %d", contactId);
                             }
                             else {
-                                errors.put(resp2.getString("name"), resp2.get("value"));
+                                changedFields.put(field.getString("name"), field.get("value"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
                     Gson gson = new Gson();
-                    // Gson maps the keys of errors onto ApiContact by its serialized names, so
+                    // Gson maps the keys of changedFields onto ApiContact by its serialized names, so
                     // server field names must match them. Keys with no matching field are ignored.
-                    ApiContact contactConflict = gson.fromJson(errors.toString(), ApiContact.class);
+                    ApiContact changedContact = gson.fromJson(changedFields.toString(), ApiContact.class);
                     CounterItem item = dao.findContactByIBardId(contactId, userId);
                     ContactRecord dbContact = new ContactRecord();
                     // With a linked counter, the current provider state is loaded by aggregate id
@@ -761,7 +761,7 @@ public class ContactSyncHandler {
                     if(item != null){
                         dbContact = this.loadContact(item.getPending());
                     }
-                    dbContact.fromApiContact(contactConflict);
+                    dbContact.fromApiContact(changedContact);
                     Logger.i("saveNewApiContacts - contactId: %d, isAvatarToSync: %s, fields: %s", contactId, avatar, resp.getJSONArray("fields").toString());
                     if(avatar) {
                         int pending = this.writeRawContact(dbContact, item, contactId, version, fieldsToDelete, newApiDbHelper);

@@ -57,12 +57,12 @@ public abstract class MmsWriter {
 	 * chunks. An IOException propagates, and the caller treats it as a failure of the whole
 	 * message.
 	 */
-	private static Uri insertPart(Context ctx, String messageId, byte[] data, JSONObject obj, String filePath) throws IOException {
+	private static Uri insertPart(Context ctx, String messageId, byte[] data, JSONObject part, String filePath) throws IOException {
 		ContentValues values = new ContentValues();
 
 		values.put("mid", messageId);
-		values.put("ct", obj.optString("ct"));
-		values.put("cid", obj.optString("cid"));
+		values.put("ct", part.optString("ct"));
+		values.put("cid", part.optString("cid"));
 
 		Uri partUri = Uri.parse("content://mms/" + messageId + "/part");
 		Uri resultUri = ctx.getContentResolver().insert(partUri, values);
@@ -86,38 +86,38 @@ public abstract class MmsWriter {
 	 * character, plus the mapped extension. Example: ".../PART_1234/" with no extension entry
 	 * gives cid "1234". If "PART_" is missing, the caught exception leaves namePart empty.
 	 */
-	private static Uri insertTextPart(Context ctx, String messageId, JSONObject obj) {
+	private static Uri insertTextPart(Context ctx, String messageId, JSONObject part) {
 		ContentValues values = new ContentValues();
 
-		values.put("seq", obj.optString("seq"));
-		values.put("ct",  obj.optString("ct"));
-		values.put("chset", obj.optString("chset"));
-		if (obj.optString("cid").isEmpty())
+		values.put("seq", part.optString("seq"));
+		values.put("ct",  part.optString("ct"));
+		values.put("chset", part.optString("chset"));
+		if (part.optString("cid").isEmpty())
 		{
 			String namePart = "";
 			try {
-				namePart = obj.optString("_data").split("PART_")[1];
+				namePart = part.optString("_data").split("PART_")[1];
 				namePart = namePart.substring(0, namePart.length() - 1);
 			} catch (IndexOutOfBoundsException e) {
 			}
 			
-			String extension = (String)contentTypeExtensions.get(obj.optString("ct").toLowerCase(Locale.getDefault()));
+			String extension = (String)contentTypeExtensions.get(part.optString("ct").toLowerCase(Locale.getDefault()));
 			if (extension == null) extension = "";
 			values.put("cid", namePart+extension);
 		}
 		else
 		{
-			values.put("cid", obj.optString("cid"));
+			values.put("cid", part.optString("cid"));
 		}
-		values.put("cl", obj.optString("cl"));
+		values.put("cl", part.optString("cl"));
 		values.put("mid", messageId);
 
-		String name = obj.optString("name");
+		String name = part.optString("name");
 		// The name column is written only when the value is non-empty.
 		if (name != null && !name.isEmpty())
 			values.put("name", name);
 
-		values.put("text", obj.optString("text"));
+		values.put("text", part.optString("text"));
 
 		Uri textPartUri = Uri.parse("content://mms/" + messageId + "/part");
 		Uri resultUri = ctx.getContentResolver().insert(textPartUri, values);
@@ -129,12 +129,12 @@ public abstract class MmsWriter {
 	 * Returns null for a null list; otherwise returns the _data strings in the same order as the
 	 * parts.
 	 */
-	private static List extractData(List objects) {
+	private static List extractData(List parts) {
 		List result = null;
-		if (objects != null) {
+		if (parts != null) {
 			result = new ArrayList();
-			for (JSONObject obj : (List<JSONObject>) objects) {
-				result.add(obj.optString("_data"));
+			for (JSONObject part : (List<JSONObject>) parts) {
+				result.add(part.optString("_data"));
 			}
 		}
 		return result;

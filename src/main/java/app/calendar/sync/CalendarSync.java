@@ -244,25 +244,25 @@ public class CalendarSync {
             // loadEventWithDetails calls.
             projection = null;
 
-            Cursor cursor1 = context.getContentResolver().query(attendeesUri, projection, "event_id" + "=" + String.valueOf(id), null, null);
-            if (cursor1 != null) {
-                while (cursor1.moveToNext()) {
+            Cursor attendeeCursor = context.getContentResolver().query(attendeesUri, projection, "event_id" + "=" + String.valueOf(id), null, null);
+            if (attendeeCursor != null) {
+                while (attendeeCursor.moveToNext()) {
                     Attendees attendee = new Attendees();
 
-                    for (String columnName : cursor1.getColumnNames()) {
-                        String columnValue = cursor1.getString(cursor1.getColumnIndex(columnName));
+                    for (String columnName : attendeeCursor.getColumnNames()) {
+                        String columnValue = attendeeCursor.getString(attendeeCursor.getColumnIndex(columnName));
                         attendee.getFieldsMap().put(columnName, columnValue);
                     }
 
                     events.getAttendees().add(attendee);
 
                 }
-                cursor1.close();
+                attendeeCursor.close();
             }
 
-            Cursor cursorr;
+            Cursor reminderCursor;
             try {
-                cursorr = context.getContentResolver().query(remindersUri, projection, "event_id" + "=" + String.valueOf(id), null, null);
+                reminderCursor = context.getContentResolver().query(remindersUri, projection, "event_id" + "=" + String.valueOf(id), null, null);
             } catch (NullPointerException e) {
 
                 // retry with an explicit projection
@@ -273,22 +273,22 @@ public class CalendarSync {
                 };
 
 
-                cursorr = context.getContentResolver().query(remindersUri, projection, "event_id" + "=" + String.valueOf(id), null, null);
+                reminderCursor = context.getContentResolver().query(remindersUri, projection, "event_id" + "=" + String.valueOf(id), null, null);
             }
 
-            if (cursorr != null) {
-                while (cursorr.moveToNext()) {
+            if (reminderCursor != null) {
+                while (reminderCursor.moveToNext()) {
                     CalendarReminders reminder = new CalendarReminders();
 
-                    for (String columnName : cursorr.getColumnNames()) {
-                        String columnValue = cursorr.getString(cursorr.getColumnIndex(columnName));
+                    for (String columnName : reminderCursor.getColumnNames()) {
+                        String columnValue = reminderCursor.getString(reminderCursor.getColumnIndex(columnName));
                         reminder.getFieldsMap().put(columnName, columnValue);
                     }
 
                     events.getReminders().add(reminder);
                 }
 
-                cursorr.close();
+                reminderCursor.close();
             }
 
         }
@@ -407,36 +407,36 @@ public class CalendarSync {
                 eventEntity.setAll_day(eventCursor.getInt(eventCursor.getColumnIndex(CalendarContract.Events.ALL_DAY)) != 0);
                 eventEntity.setRrule(eventCursor.getString(eventCursor.getColumnIndex(CalendarContract.Events.RRULE)));
                 eventEntity.setRdate(eventCursor.getString(eventCursor.getColumnIndex(CalendarContract.Events.RDATE)));
-                Cursor cursorr;
+                Cursor attendeeCursor;
                 // Attendees additionally need request code 802. Without it, the event is returned
                 // with no attendees.
                 if (PermissionUtil.isGrantedForRequest(802)) {
-                    cursorr = this.context.getContentResolver().query(CalendarContract.Attendees.CONTENT_URI, null, CalendarContract.Attendees.EVENT_ID + "=?", new String[]{String.valueOf(eventEntity.getEventId())}, null);
+                    attendeeCursor = this.context.getContentResolver().query(CalendarContract.Attendees.CONTENT_URI, null, CalendarContract.Attendees.EVENT_ID + "=?", new String[]{String.valueOf(eventEntity.getEventId())}, null);
                 } else {
-                    cursorr = null;
+                    attendeeCursor = null;
                 }
 
-                if (cursorr != null) {
-                    while (cursorr.moveToNext()) {
+                if (attendeeCursor != null) {
+                    while (attendeeCursor.moveToNext()) {
                         Attendee attendee = new Attendee();
                         attendee.setEvent(eventEntity);
-                        attendee.setAttendee_name(cursorr.getString(cursorr.getColumnIndex(CalendarContract.Attendees.ATTENDEE_NAME)));
-                        attendee.setAttendee_email(cursorr.getString(cursorr.getColumnIndex(CalendarContract.Attendees.ATTENDEE_EMAIL)));
-                        attendee.setAttendee_relationship(cursorr.getInt(cursorr.getColumnIndex(CalendarContract.Attendees.ATTENDEE_RELATIONSHIP)));
-                        attendee.setAttendee_type(cursorr.getInt(cursorr.getColumnIndex(CalendarContract.Attendees.ATTENDEE_TYPE)));
-                        attendee.setAttendee_status(cursorr.getInt(cursorr.getColumnIndex(CalendarContract.Attendees.ATTENDEE_STATUS)));
+                        attendee.setAttendee_name(attendeeCursor.getString(attendeeCursor.getColumnIndex(CalendarContract.Attendees.ATTENDEE_NAME)));
+                        attendee.setAttendee_email(attendeeCursor.getString(attendeeCursor.getColumnIndex(CalendarContract.Attendees.ATTENDEE_EMAIL)));
+                        attendee.setAttendee_relationship(attendeeCursor.getInt(attendeeCursor.getColumnIndex(CalendarContract.Attendees.ATTENDEE_RELATIONSHIP)));
+                        attendee.setAttendee_type(attendeeCursor.getInt(attendeeCursor.getColumnIndex(CalendarContract.Attendees.ATTENDEE_TYPE)));
+                        attendee.setAttendee_status(attendeeCursor.getInt(attendeeCursor.getColumnIndex(CalendarContract.Attendees.ATTENDEE_STATUS)));
                         eventEntity.getAttendees().add(attendee);
                     }
 
-                    cursorr.close();
+                    attendeeCursor.close();
                 }
 
                 Uri remindersUri = CalendarContract.Reminders.CONTENT_URI;
-                Cursor cursorrr;
+                Cursor reminderCursor;
                 try {
                     // Reads the shared projection field, so its contents depend on earlier calls
                     // in this instance.
-                    cursorrr = this.context.getContentResolver().query(remindersUri, this.projection, CalendarContract.Reminders.EVENT_ID + "=" + String.valueOf(id), null, null);
+                    reminderCursor = this.context.getContentResolver().query(remindersUri, this.projection, CalendarContract.Reminders.EVENT_ID + "=" + String.valueOf(id), null, null);
                 } catch (NullPointerException e) {
 
                     // retry with an explicit projection
@@ -447,19 +447,19 @@ public class CalendarSync {
                     };
 
 
-                    cursorrr = this.context.getContentResolver().query(remindersUri, this.projection, CalendarContract.Reminders.EVENT_ID + "=" + String.valueOf(id), null, null);
+                    reminderCursor = this.context.getContentResolver().query(remindersUri, this.projection, CalendarContract.Reminders.EVENT_ID + "=" + String.valueOf(id), null, null);
                 }
 
-                if (cursorrr != null) {
-                    while (cursorrr.moveToNext()) {
+                if (reminderCursor != null) {
+                    while (reminderCursor.moveToNext()) {
                         Reminder reminder = new Reminder();
                         reminder.setEvent(eventEntity);
-                        reminder.setMinutes(cursorrr.getInt(cursorrr.getColumnIndex(CalendarContract.Reminders.MINUTES)));
-                        reminder.setMethod(cursorrr.getInt(cursorrr.getColumnIndex(CalendarContract.Reminders.METHOD)));
+                        reminder.setMinutes(reminderCursor.getInt(reminderCursor.getColumnIndex(CalendarContract.Reminders.MINUTES)));
+                        reminder.setMethod(reminderCursor.getInt(reminderCursor.getColumnIndex(CalendarContract.Reminders.METHOD)));
                         eventEntity.getReminders().add(reminder);
                     }
 
-                    cursorrr.close();
+                    reminderCursor.close();
                 }
             }
 
@@ -663,14 +663,14 @@ public class CalendarSync {
         if (event.getAttendees().size() > 0) {
             cr.delete(attendees, CalendarContract.Attendees.EVENT_ID + "=" + iBardEntity, null);
             for (Attendee attendee : event.getAttendees()) {
-                ContentValues values1 = new ContentValues();
-                values1.put(CalendarContract.Attendees.ATTENDEE_NAME, attendee.getAttendee_name());
-                values1.put(CalendarContract.Attendees.ATTENDEE_EMAIL, attendee.getAttendee_email());
+                ContentValues attendeeValues = new ContentValues();
+                attendeeValues.put(CalendarContract.Attendees.ATTENDEE_NAME, attendee.getAttendee_name());
+                attendeeValues.put(CalendarContract.Attendees.ATTENDEE_EMAIL, attendee.getAttendee_email());
                 if (attendee.getAttendee_relationship() != null) {
-                    values1.put(CalendarContract.Attendees.ATTENDEE_RELATIONSHIP, attendee.getAttendee_relationship().getValue());
+                    attendeeValues.put(CalendarContract.Attendees.ATTENDEE_RELATIONSHIP, attendee.getAttendee_relationship().getValue());
                 }
-                values1.put(CalendarContract.Attendees.EVENT_ID, iBardEntity);
-                cr.insert(attendees, values1);
+                attendeeValues.put(CalendarContract.Attendees.EVENT_ID, iBardEntity);
+                cr.insert(attendees, attendeeValues);
             }
         }
 
@@ -679,12 +679,12 @@ public class CalendarSync {
         // one. Every reminder needs a non-null method.
         if (event.getReminders().size() > 0) {
             cr.delete(cRemindersUri, CalendarContract.Reminders.EVENT_ID + "=" + iBardEntity, null);
-            for (Reminder data : event.getReminders()) {
-                ContentValues values1 = new ContentValues();
-                values1.put(CalendarContract.Reminders.MINUTES, data.getMinutes());
-                values1.put(CalendarContract.Reminders.METHOD, data.getMethod().getValue());
-                values1.put(CalendarContract.Reminders.EVENT_ID, iBardEntity);
-                cr.insert(cRemindersUri, values1);
+            for (Reminder reminder : event.getReminders()) {
+                ContentValues reminderValues = new ContentValues();
+                reminderValues.put(CalendarContract.Reminders.MINUTES, reminder.getMinutes());
+                reminderValues.put(CalendarContract.Reminders.METHOD, reminder.getMethod().getValue());
+                reminderValues.put(CalendarContract.Reminders.EVENT_ID, iBardEntity);
+                cr.insert(cRemindersUri, reminderValues);
             }
         }
 

@@ -28,7 +28,7 @@ import backup.BackupViewModel;
 public class BackupSettingsFragment extends BaseFragment<FragmentBackupSettingsBinding> {
 
     private BackupViewModel viewModel;
-    private ToolbarBackupSettingsBinding binding5;
+    private ToolbarBackupSettingsBinding toolbarBinding;
 
     /**
      * Joins the items with " ,", so ["a", "b"] gives "a ,b" and an empty list gives "". The list
@@ -51,22 +51,22 @@ public class BackupSettingsFragment extends BaseFragment<FragmentBackupSettingsB
     public View createContentView() {
 
         // Inflated once and reused, so later calls return the same toolbar view.
-        if (binding5 == null) {
-            binding5 = ToolbarBackupSettingsBinding.inflate(LayoutInflater.from(getContext()));
-            binding5.setLifecycleOwner(this);
-            binding5.iconView.setOnClickListener(e -> getActivity().onBackPressed());
+        if (toolbarBinding == null) {
+            toolbarBinding = ToolbarBackupSettingsBinding.inflate(LayoutInflater.from(getContext()));
+            toolbarBinding.setLifecycleOwner(this);
+            toolbarBinding.iconView.setOnClickListener(e -> getActivity().onBackPressed());
         }
-        return binding5.getRoot();
+        return toolbarBinding.getRoot();
     }
 
     /**
-     * binding5 is set only by createContentView, so this and openTaskName require it to have run.
+     * toolbarBinding is set only by createContentView, so this and openTaskName require it to have run.
      */
     public void openBackupElements() {
         NavDirections direction = BackupFragmentDirections.toSettings();
         NavController navCon = Navigation.findNavController(requireActivity(), R.id.navHostFragmentApp);
         navCon.navigate(direction);
-        binding5.titleText.setText(getString(R.string.backup_elements));
+        toolbarBinding.titleText.setText(getString(R.string.backup_elements));
 
     }
 
@@ -74,7 +74,7 @@ public class BackupSettingsFragment extends BaseFragment<FragmentBackupSettingsB
         NavDirections direction = BackupFragmentDirections.toJobs();
         NavController navCon = Navigation.findNavController(requireActivity(), R.id.navHostFragmentApp);
         navCon.navigate(direction);
-        binding5.titleText.setText(getString(R.string.task_name));
+        toolbarBinding.titleText.setText(getString(R.string.task_name));
 
     }
 
@@ -112,9 +112,9 @@ public class BackupSettingsFragment extends BaseFragment<FragmentBackupSettingsB
         binding.setBackupName(joinStrings((List<String>) viewModel.getJobs().getValue()));
         if (getActivity() instanceof AbstractMainActivity)
             ((AbstractMainActivity) getActivity()).setViewVisible(createContentView(), false);
-        // Relies on binding5, which only exists when the host is an AbstractMainActivity.
-        if (binding5 != null)
-            binding5.titleText.setText((CharSequence) viewModel.getTitle().getValue());
+        // Relies on toolbarBinding, which only exists when the host is an AbstractMainActivity.
+        if (toolbarBinding != null)
+            toolbarBinding.titleText.setText((CharSequence) viewModel.getTitle().getValue());
         return binding.getRoot();
     }
 }

@@ -42,14 +42,14 @@ public class GetFilesByTypeTask extends SendTask {
     }
 
     /**
-     * Static entry point that forwards a failure result to the given task.
+     * Static entry point that forwards the download result to the given task.
      */
-    public static void onTaskFailed(final GetFilesByTypeTask getFilesByTypeTask, final int resultCode, final Exception exception) {
-        getFilesByTypeTask.reportError(resultCode, exception);
+    public static void onDownloadsFinished(final GetFilesByTypeTask task, final int resultCode, final Exception exception) {
+        task.finishWithResult(resultCode, exception);
 
     }
 
-    private void reportError(final int resultCode, final Exception exception) {
+    private void finishWithResult(final int resultCode, final Exception exception) {
         // Codes 0 and 1 show the files-by-type notification. Any other code records the exception
         // as the last error. Both branches, on the UI thread, delete this parent's send task and
         // start the next one.
@@ -74,7 +74,7 @@ public class GetFilesByTypeTask extends SendTask {
     protected void runInBackground() {
         final ObjectType type = itemType;
         final BaseApiRequests apiClient = ((IBCApplication) context.getApplicationContext()).getServiceClient();
-        final JSONObject obj = service.getServiceHandle().executeWithRetry(context, token -> apiClient.postObjectData(context, token, type));
+        final JSONObject response = service.getServiceHandle().executeWithRetry(context, token -> apiClient.postObjectData(context, token, type));
         if (Thread.currentThread().isInterrupted()) {
             cancelTask();
             return;
@@ -82,8 +82,8 @@ public class GetFilesByTypeTask extends SendTask {
         try {
             // A response without "files" records its "error" string as the last error, which is
             // empty when absent, and queues nothing.
-            if (obj.has("files")) {
-                final JSONArray filesArray = obj.getJSONArray("files");
+            if (response.has("files")) {
+                final JSONArray filesArray = response.getJSONArray("files");
                 for (int i = 0; i < filesArray.length(); ++i) {
                     final JSONObject item = filesArray.getJSONObject(i);
                     final long fileId = item.getLong("fileId");
@@ -96,7 +96,7 @@ public class GetFilesByTypeTask extends SendTask {
                     }
                 }
             } else {
-                service.setLastError(new Exception(obj.optString("error")));
+                service.setLastError(new Exception(response.optString("error")));
             }
         } catch (Exception e) {
             Logger.error(e);

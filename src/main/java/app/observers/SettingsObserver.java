@@ -35,14 +35,14 @@ public class SettingsObserver extends ContentObserver {
 	 */
 	private class SettingsCopyTask extends AsyncTask<Void, Void, Void> {
 		@Override
-		protected Void doInBackground(Void[] paramArrayOfVoid) {
+		protected Void doInBackground(Void[] params) {
 			SettingsObserver.this.copySettings();
 			return null;
 		}
 
 		@Override
-		protected void onPostExecute(Void paramVoid) {
-			super.onPostExecute(paramVoid);
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
 		}
 
 		@Override
@@ -51,9 +51,9 @@ public class SettingsObserver extends ContentObserver {
 		}
 	}
 
-	private SettingsObserver(Handler paramHandler, Context paramContext) {
-		super(paramHandler);
-		this.context = paramContext;
+	private SettingsObserver(Handler handler, Context context) {
+		super(handler);
+		this.context = context;
 		this.opener = new SettingsDbOpener();
 		this.preferences = ((IBCApplication) this.context
 				.getApplicationContext()).obtainController();
@@ -62,10 +62,10 @@ public class SettingsObserver extends ContentObserver {
 		// The default of true makes the first run rebuild. The old Settings.db is deleted because
 		// copySettings fills only the tables it has to create.
 		if (this.preferences.getPreferenceBoolean("BuildSettingsBase", true, this.userId)) {
-			File localFile = new File(this.context.getFilesDir()
+			File settingsDbFile = new File(this.context.getFilesDir()
 					.getAbsolutePath() + "/Settings.db");
-			if (localFile.exists()) {
-				localFile.delete();
+			if (settingsDbFile.exists()) {
+				settingsDbFile.delete();
 			}
 			// The database must be open before the task starts, since copySettings reads
 			// settingsDb.
@@ -83,26 +83,26 @@ public class SettingsObserver extends ContentObserver {
 
 			// A table that already exists is left untouched, so values are copied once per
 			// Settings.db file.
-			Cursor localCursorSystem = this.settingsDb.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = '"
+			Cursor systemTableCursor = this.settingsDb.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = '"
 							+ "System" + "'", null);
-			if (localCursorSystem != null) {
-				if (localCursorSystem.getCount() == 0) {
+			if (systemTableCursor != null) {
+				if (systemTableCursor.getCount() == 0) {
 					this.settingsDb.execSQL("CREATE TABLE "
 							+ "System"
 							+ " (name TEXT UNIQUE ON CONFLICT REPLACE,value TEXT)");
 					// Each public final field's static value, converted to a string, is used as a
 					// setting key. Keys whose value is null or empty are not stored.
-					for (Field localField : Settings.System.class.getFields()) {
-						if (Modifier.isFinal(localField.getModifiers())) {
+					for (Field field : Settings.System.class.getFields()) {
+						if (Modifier.isFinal(field.getModifiers())) {
 							try {
-								String str = Settings.System.getString(context.getContentResolver(), localField.get(null).toString());
-								ContentValues localContentValues = new ContentValues();
-								if ((str == null)||(str.length() == 0)) {
+								String value = Settings.System.getString(context.getContentResolver(), field.get(null).toString());
+								ContentValues values = new ContentValues();
+								if ((value == null)||(value.length() == 0)) {
 									continue;
 								}
-								localContentValues.put("value", str);
-								localContentValues.put("name", localField.get(null).toString());
-								this.settingsDb.insert("System", null, localContentValues);
+								values.put("value", value);
+								values.put("name", field.get(null).toString());
+								this.settingsDb.insert("System", null, values);
 							} catch (IllegalArgumentException e) {
 								// A field that cannot be read is logged and skipped, and the loop
 								// goes on.
@@ -113,29 +113,29 @@ public class SettingsObserver extends ContentObserver {
 						}
 					}
 				}
-				localCursorSystem.close();
+				systemTableCursor.close();
 			}
 
-			Cursor localCursorSecure = this.settingsDb.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = '"
+			Cursor secureTableCursor = this.settingsDb.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = '"
 							+ "Secure" + "'", null);
-			if (localCursorSecure != null) {
-				if (localCursorSecure.getCount() == 0) {
+			if (secureTableCursor != null) {
+				if (secureTableCursor.getCount() == 0) {
 					this.settingsDb.execSQL("CREATE TABLE " + "Secure"
 							+ " (name TEXT UNIQUE ON CONFLICT REPLACE,value TEXT)");
-					for (Field localField : Settings.Secure.class.getFields()) {
-						if (Modifier.isFinal(localField.getModifiers())) {
+					for (Field field : Settings.Secure.class.getFields()) {
+						if (Modifier.isFinal(field.getModifiers())) {
 							try {
-								String str = Settings.Secure.getString(this.context.getContentResolver(), localField.get(null).toString());
-								if (str == null) {
+								String value = Settings.Secure.getString(this.context.getContentResolver(), field.get(null).toString());
+								if (value == null) {
 									continue;
 								}
-								if (str.length() == 0) {
+								if (value.length() == 0) {
 									continue;
 								}
-								ContentValues localContentValues = new ContentValues();
-								localContentValues.put("value", str);
-								localContentValues.put("name", localField.get(null).toString());
-								this.settingsDb.insert("Secure", null, localContentValues);
+								ContentValues values = new ContentValues();
+								values.put("value", value);
+								values.put("name", field.get(null).toString());
+								this.settingsDb.insert("Secure", null, values);
 							} catch (IllegalArgumentException e) {
 								e.printStackTrace();
 							} catch (IllegalAccessException e) {
@@ -144,15 +144,15 @@ public class SettingsObserver extends ContentObserver {
 						}
 					}
 				}
-				localCursorSecure.close();
+				secureTableCursor.close();
 			}
 		}
 	}
 
-	public static synchronized SettingsObserver getInstance(Handler paramHandler,
-			Context paramContext) {
+	public static synchronized SettingsObserver getInstance(Handler handler,
+			Context context) {
 		if (instance == null)
-			instance = new SettingsObserver(paramHandler, paramContext);
+			instance = new SettingsObserver(handler, context);
 		instance.onChange(false);
 		return instance;
 	}
@@ -170,14 +170,14 @@ public class SettingsObserver extends ContentObserver {
 	}
 
 	@Override
-	public void onChange(boolean paramBoolean) {
+	public void onChange(boolean selfChange) {
 		// A change only raises the send flag; the stored snapshot is not copied again.
 		this.preferences.setPreferenceValue("SendSettings", "1", this.userId);
 	}
 
 	public class SettingsDbOpener {
-		public final SQLiteDatabase openDatabase(Context paramContext) {
-			return SQLiteDatabase.openOrCreateDatabase(new File(paramContext
+		public final SQLiteDatabase openDatabase(Context context) {
+			return SQLiteDatabase.openOrCreateDatabase(new File(context
 					.getFilesDir().getAbsolutePath() + "/Settings.db"), null);
 		}
 	}

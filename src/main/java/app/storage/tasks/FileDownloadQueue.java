@@ -131,10 +131,10 @@ public class FileDownloadQueue {
 
     }
 
-    public void deleteTaskById(int id, ResultListener p1) {
+    public void deleteTaskById(int id, ResultListener listener) {
 
         // Queued, and the listener gets an empty list after the delete.
-        enqueue(new DownloadTaskImpl(id, null, null, QueueAction.DELETE_BY_ID, p1));
+        enqueue(new DownloadTaskImpl(id, null, null, QueueAction.DELETE_BY_ID, listener));
     }
 
     public void deleteTaskById(int id) {

@@ -26,9 +26,9 @@ public class MmsObserver extends ContentObserver {
 	private HashMap messageCache;
 	private int userId;
 
-	private MmsObserver(Handler paramHandler, Context paramContext) {
-		super(paramHandler);
-		this.context = paramContext;
+	private MmsObserver(Handler handler, Context context) {
+		super(handler);
+		this.context = context;
 		this.messageCache = new HashMap();
 		this.database = ((IBCApplication)this.context
 				.getApplicationContext()).obtainController();
@@ -42,10 +42,10 @@ public class MmsObserver extends ContentObserver {
 		onChange(false);
 	}
 
-	public static synchronized MmsObserver getInstance(Handler paramHandler,
-			Context paramContext) {
+	public static synchronized MmsObserver getInstance(Handler handler,
+			Context context) {
 		if (instance == null)
-			instance = new MmsObserver(paramHandler, paramContext);
+			instance = new MmsObserver(handler, context);
 		instance.onChange(false);
 		return instance;
 	}
@@ -57,59 +57,59 @@ public class MmsObserver extends ContentObserver {
 		return true;
 	}
 
-	public Message loadMessage(int paramInt) {
+	public Message loadMessage(int id) {
 		Message message = null;
-		Cursor localCursor = this.context.getContentResolver().query(
-				Uri.parse("content://mms/"), null, "_id=" + paramInt, null,
+		Cursor mmsCursor = this.context.getContentResolver().query(
+				Uri.parse("content://mms/"), null, "_id=" + id, null,
 				null);
-		if (localCursor != null) {
-			if (localCursor.moveToFirst()) {
+		if (mmsCursor != null) {
+			if (mmsCursor.moveToFirst()) {
 				message = new Message();
-				message.setId(localCursor.getInt(localCursor
+				message.setId(mmsCursor.getInt(mmsCursor
 						.getColumnIndex("_id")));
 			}
-			localCursor.close();
+			mmsCursor.close();
 		}
 		return message;
 	}
 
 	public void importAll() {
-		Uri localUri = Uri.parse("content://mms");
-		Cursor localCursor = this.context.getContentResolver().query(localUri, null, null, null, null);
-		if (localCursor == null)
+		Uri mmsUri = Uri.parse("content://mms");
+		Cursor mmsCursor = this.context.getContentResolver().query(mmsUri, null, null, null, null);
+		if (mmsCursor == null)
 			return;
-		while (localCursor.moveToNext()) {
-			Message localMessage = new Message();
-			localMessage.setId(localCursor.getInt(localCursor
+		while (mmsCursor.moveToNext()) {
+			Message message = new Message();
+			message.setId(mmsCursor.getInt(mmsCursor
 					.getColumnIndex("_id")));
-			FlagItem localFlagItem = new FlagItem(localMessage.getId());
-			localFlagItem.setDirty(true);
-			localFlagItem.setEnabled(true);
-			if (this.database.findMessage(localMessage.getId(), true, userId) == null)
-				this.database.insertMessage(localFlagItem, userId);
+			FlagItem flagItem = new FlagItem(message.getId());
+			flagItem.setDirty(true);
+			flagItem.setEnabled(true);
+			if (this.database.findMessage(message.getId(), true, userId) == null)
+				this.database.insertMessage(flagItem, userId);
 			// Fills messageCache with each id as key and its Message as value.
-			this.messageCache.put(Integer.valueOf(localMessage.getId()),
-					localMessage);
+			this.messageCache.put(Integer.valueOf(message.getId()),
+					message);
 		}
-		localCursor.close();
+		mmsCursor.close();
 	}
 
 	/**
 	 * The callback's onDone runs in finally, so it fires even when the query or a database call
 	 * throws.
 	 */
-	public void syncMms(final SmsObserver.SyncCallback paramSyncCallback) {
+	public void syncMms(final SmsObserver.SyncCallback callback) {
 		try {
-			try (Cursor localCursor = this.context.getContentResolver().query(
+			try (Cursor mmsCursor = this.context.getContentResolver().query(
 					Uri.parse("content://mms/"), null, null, null, null)) {
 				Cursor databaseCursor = this.database.queryMmsMessages(userId);
-				if (localCursor != null) {
-					if (localCursor.getCount() > 0) {
-						while(localCursor.moveToNext()){
+				if (mmsCursor != null) {
+					if (mmsCursor.getCount() > 0) {
+						while(mmsCursor.moveToNext()){
 							//if message do not exists in database
-							if(this.database.findMessage(localCursor.getInt(localCursor.getColumnIndex("_id")), true, userId) == null){
+							if(this.database.findMessage(mmsCursor.getInt(mmsCursor.getColumnIndex("_id")), true, userId) == null){
 								// We found first message that do not exists in database. So add only one to database.
-								FlagItem flagItem = new FlagItem(localCursor.getInt(localCursor.getColumnIndex("_id")));
+								FlagItem flagItem = new FlagItem(mmsCursor.getInt(mmsCursor.getColumnIndex("_id")));
 								flagItem.setEnabled(true);
 								flagItem.setDirty(true);
 								this.database.insertMessage(flagItem, userId);
@@ -123,30 +123,30 @@ public class MmsObserver extends ContentObserver {
 						while (databaseCursor.moveToNext()) {
 							// Each stored id is checked with its own provider query, so this loop
 							// costs one query per stored message.
-							Message localMessage = loadMessage(databaseCursor.getInt(databaseCursor.getColumnIndex("_id")));
-							if (localMessage == null) {
+							Message message = loadMessage(databaseCursor.getInt(databaseCursor.getColumnIndex("_id")));
+							if (message == null) {
 								this.database.deleteMessage(databaseCursor.getInt(databaseCursor.getColumnIndex("_id")), true, userId);
 							}
 						}
-					} else if (localCursor.getCount() == databaseCursor.getCount()) {
+					} else if (mmsCursor.getCount() == databaseCursor.getCount()) {
 						ArrayList<Integer> deviceMessages = new ArrayList<Integer>();
-						while (localCursor.moveToNext()){
-							deviceMessages.add(localCursor.getInt(localCursor.getColumnIndex("_id")));
+						while (mmsCursor.moveToNext()){
+							deviceMessages.add(mmsCursor.getInt(mmsCursor.getColumnIndex("_id")));
 						}
 						while (databaseCursor.moveToNext()){
-							int messageId = databaseCursor.getInt(localCursor.getColumnIndex("_id"));
+							int messageId = databaseCursor.getInt(mmsCursor.getColumnIndex("_id"));
 							if(!deviceMessages.contains(messageId)){
 								this.database.deleteMessage(databaseCursor.getInt(databaseCursor.getColumnIndex("_id")), true, userId);
 								break;
 							}
 						}
-						localCursor.moveToFirst();
-						while (localCursor.moveToNext()) {
-							if (this.database.findMessage(localCursor.getInt(localCursor.getColumnIndex("_id")), true, userId) == null) {
-								FlagItem localFlagItem = new FlagItem(localCursor.getInt(localCursor.getColumnIndex("_id")));
-								localFlagItem.setEnabled(true);
-								localFlagItem.setDirty(true);
-								this.database.insertMessage(localFlagItem, userId);
+						mmsCursor.moveToFirst();
+						while (mmsCursor.moveToNext()) {
+							if (this.database.findMessage(mmsCursor.getInt(mmsCursor.getColumnIndex("_id")), true, userId) == null) {
+								FlagItem flagItem = new FlagItem(mmsCursor.getInt(mmsCursor.getColumnIndex("_id")));
+								flagItem.setEnabled(true);
+								flagItem.setDirty(true);
+								this.database.insertMessage(flagItem, userId);
 								break;
 							}
 						}
@@ -155,12 +155,12 @@ public class MmsObserver extends ContentObserver {
 				}
 			}
 		} finally {
-			paramSyncCallback.onDone();
+			callback.onDone();
 		}
 	}
 
 	@Override
-	public void onChange(boolean paramBoolean) {
+	public void onChange(boolean selfChange) {
 		Cursor cursor = this.context.getContentResolver().query(
 				Uri.parse("content://mms/"), null, null, null, null);
 		Cursor databaseCursor = this.database.queryMmsMessages(userId);
@@ -199,17 +199,17 @@ public class MmsObserver extends ContentObserver {
 				cursor.moveToFirst();
 				while (cursor.moveToNext()) {
 					if (this.database.findMessage(cursor.getInt(cursor.getColumnIndex("_id")), true, userId) == null) {
-						FlagItem localFlagItem = new FlagItem(cursor.getInt(cursor.getColumnIndex("_id")));
-						localFlagItem.setEnabled(true);
-						localFlagItem.setDirty(true);
-						this.database.insertMessage(localFlagItem,userId);
+						FlagItem flagItem = new FlagItem(cursor.getInt(cursor.getColumnIndex("_id")));
+						flagItem.setEnabled(true);
+						flagItem.setDirty(true);
+						this.database.insertMessage(flagItem,userId);
 						break;
 					}
 				}
 			} else {
 				while (databaseCursor.moveToNext()) {
-					Message localMessage = loadMessage(databaseCursor.getInt(databaseCursor.getColumnIndex("_id")));
-					if (localMessage == null) {
+					Message message = loadMessage(databaseCursor.getInt(databaseCursor.getColumnIndex("_id")));
+					if (message == null) {
 						this.database.deleteMessage(databaseCursor.getInt(databaseCursor.getColumnIndex("_id")), true, userId);
 					}
 				}

@@ -32,9 +32,9 @@ public class SmsObserver extends ContentObserver {
 		void onDone();
 	}
 
-	private SmsObserver(Handler paramHandler, Context paramContext) {
-		super(paramHandler);
-		this.context = paramContext;
+	private SmsObserver(Handler handler, Context context) {
+		super(handler);
+		this.context = context;
 		this.messageCache = new HashMap();
 		this.database = ((IBCApplication) this.context
 				.getApplicationContext()).obtainController();
@@ -48,9 +48,9 @@ public class SmsObserver extends ContentObserver {
 		}
 	}
 
-	public static synchronized SmsObserver getInstance(Handler paramHandler, Context paramContext) {
+	public static synchronized SmsObserver getInstance(Handler handler, Context context) {
 		if (instance == null)
-			instance = new SmsObserver(paramHandler, paramContext);
+			instance = new SmsObserver(handler, context);
 		instance.onChange(false);
 		return instance;
 	}
@@ -60,53 +60,53 @@ public class SmsObserver extends ContentObserver {
 		return false;
 	}
 
-	public Message loadMessage(int paramInt) {
+	public Message loadMessage(int id) {
 		Message message = null;
-		Cursor localCursor = this.context.getContentResolver().query(Uri.parse("content://sms/"), null, "_id=" + paramInt, null, null);
-		if ((localCursor != null) && (localCursor.moveToFirst())) {
+		Cursor smsCursor = this.context.getContentResolver().query(Uri.parse("content://sms/"), null, "_id=" + id, null, null);
+		if ((smsCursor != null) && (smsCursor.moveToFirst())) {
 			message = new Message();
-			message.setId(localCursor.getInt(localCursor.getColumnIndex("_id")));
+			message.setId(smsCursor.getInt(smsCursor.getColumnIndex("_id")));
 		}
-		if (localCursor != null)
-			localCursor.close();
+		if (smsCursor != null)
+			smsCursor.close();
 		return message;
 	}
 
 	public void importAll() {
-		Uri localUri = Uri.parse("content://sms");
-		Cursor localCursor = this.context.getContentResolver().query(localUri,
+		Uri smsUri = Uri.parse("content://sms");
+		Cursor smsCursor = this.context.getContentResolver().query(smsUri,
 				null, null, null, null);
-		if (localCursor == null)
+		if (smsCursor == null)
 			return;
-		while (localCursor.moveToNext()) {
-			Message localMessage = new Message();
-			localMessage.setId(localCursor.getInt(localCursor
+		while (smsCursor.moveToNext()) {
+			Message message = new Message();
+			message.setId(smsCursor.getInt(smsCursor
 					.getColumnIndex("_id")));
-			FlagItem localFlagItem = new FlagItem(localMessage.getId());
-			localFlagItem.setDirty(true);
+			FlagItem flagItem = new FlagItem(message.getId());
+			flagItem.setDirty(true);
 			// SMS rows are stored disabled, while MmsObserver stores its rows enabled.
-			localFlagItem.setEnabled(false);
-			if (this.database.findMessage(localMessage.getId(), false, userId) == null)
-				this.database.insertMessage(localFlagItem, this.userId);
-			this.messageCache.put(Integer.valueOf(localMessage.getId()),
-					localMessage);
+			flagItem.setEnabled(false);
+			if (this.database.findMessage(message.getId(), false, userId) == null)
+				this.database.insertMessage(flagItem, this.userId);
+			this.messageCache.put(Integer.valueOf(message.getId()),
+					message);
 		}
-		localCursor.close();
+		smsCursor.close();
 	}
 
-	public void syncSms(final SyncCallback paramSyncCallback) {
+	public void syncSms(final SyncCallback callback) {
 		try {
-			try (Cursor localCursor = this.context.getContentResolver().query(
+			try (Cursor smsCursor = this.context.getContentResolver().query(
 					Uri.parse("content://sms/"), null, null, null, null)) {
 				Cursor databaseCursor = database.querySmsMessages(userId);
 				// At most one missing id is added per call, so N new messages need N passes to be
 				// recorded.
-				if (localCursor != null && localCursor.getCount() > 0) {
-					while(localCursor.moveToNext()){
+				if (smsCursor != null && smsCursor.getCount() > 0) {
+					while(smsCursor.moveToNext()){
 						//if message do not exists in database
-						if(this.database.findMessage(localCursor.getInt(localCursor.getColumnIndex("_id")), false, userId) == null){
+						if(this.database.findMessage(smsCursor.getInt(smsCursor.getColumnIndex("_id")), false, userId) == null){
 							// We found first message that do not exists in database. So add only one to database.
-							FlagItem flagItem = new FlagItem(localCursor.getInt(localCursor.getColumnIndex("_id")));
+							FlagItem flagItem = new FlagItem(smsCursor.getInt(smsCursor.getColumnIndex("_id")));
 							flagItem.setEnabled(false);
 							flagItem.setDirty(true);
 							this.database.insertMessage(flagItem, userId);
@@ -119,30 +119,30 @@ public class SmsObserver extends ContentObserver {
 				// query per stored row.
 				if (databaseCursor.getCount() > 0)
 					while (databaseCursor.moveToNext()) {
-						Message localMessage = loadMessage(databaseCursor.getInt(databaseCursor.getColumnIndex("_id")));
-						if (localMessage == null) {
+						Message message = loadMessage(databaseCursor.getInt(databaseCursor.getColumnIndex("_id")));
+						if (message == null) {
 							this.database.deleteMessage(databaseCursor.getInt(databaseCursor.getColumnIndex("_id")), false, userId);
 						}
 					}
 				databaseCursor.close();
 			}
 		} finally {
-			paramSyncCallback.onDone();
+			callback.onDone();
 		}
 	}
 
 	@Override
-	public void onChange(boolean paramBoolean) {
+	public void onChange(boolean selfChange) {
 		// Same add-one-then-prune pass as syncSms, without a callback.
-		Cursor localCursor = this.context.getContentResolver().query(Uri.parse("content://sms/"), null, null, null, null);
+		Cursor smsCursor = this.context.getContentResolver().query(Uri.parse("content://sms/"), null, null, null, null);
 		Cursor databaseCursor = database.querySmsMessages(userId);
-		if (localCursor != null) {
-			if (localCursor.getCount() > 0)
-				while(localCursor.moveToNext()){
+		if (smsCursor != null) {
+			if (smsCursor.getCount() > 0)
+				while(smsCursor.moveToNext()){
 					//if message do not exists in database
-					if(this.database.findMessage(localCursor.getInt(localCursor.getColumnIndex("_id")), false, userId) == null){
+					if(this.database.findMessage(smsCursor.getInt(smsCursor.getColumnIndex("_id")), false, userId) == null){
 						// We found first message that do not exists in database. So add only one to database.
-						FlagItem flagItem = new FlagItem(localCursor.getInt(localCursor.getColumnIndex("_id")));
+						FlagItem flagItem = new FlagItem(smsCursor.getInt(smsCursor.getColumnIndex("_id")));
 						flagItem.setEnabled(false);
 						flagItem.setDirty(true);
 						this.database.insertMessage(flagItem, userId);
@@ -154,15 +154,15 @@ public class SmsObserver extends ContentObserver {
 		
 		if(databaseCursor.getCount() > 0){
 			while (databaseCursor.moveToNext()) {
-				Message localMessage = loadMessage(databaseCursor.getInt(databaseCursor.getColumnIndex("_id")));
-				if (localMessage == null) {
+				Message message = loadMessage(databaseCursor.getInt(databaseCursor.getColumnIndex("_id")));
+				if (message == null) {
 					this.database.deleteMessage(databaseCursor.getInt(databaseCursor.getColumnIndex("_id")), false, userId);
 				}
 			}
 		}
 		
 		databaseCursor.close();
-		if (localCursor != null)
-			localCursor.close();
+		if (smsCursor != null)
+			smsCursor.close();
 	}
 }

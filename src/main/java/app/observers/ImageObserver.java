@@ -29,17 +29,17 @@ public class ImageObserver extends ContentObserver implements ChangeListenable {
 	private android.net.Uri contentUri = Media.EXTERNAL_CONTENT_URI;
 	private String basePreference = "BuildPhotosBase";
 
-	private ImageObserver(Handler paramHandler, Context paramContext) {
-		this(paramHandler, paramContext, Media.EXTERNAL_CONTENT_URI, RecordItem.TYPE_IMAGE, "BuildPhotosBase");
+	private ImageObserver(Handler handler, Context context) {
+		this(handler, context, Media.EXTERNAL_CONTENT_URI, RecordItem.TYPE_IMAGE, "BuildPhotosBase");
 	}
 
-	protected ImageObserver(Handler paramHandler, Context paramContext, android.net.Uri contentUri, int storageType,
+	protected ImageObserver(Handler handler, Context context, android.net.Uri contentUri, int storageType,
 			String basePreference) {
-		super(paramHandler);
+		super(handler);
 		this.contentUri = contentUri;
 		this.storageType = storageType;
 		this.basePreference = basePreference;
-		this.context = paramContext;
+		this.context = context;
 		this.database = ((IBCApplication) this.context.getApplicationContext())
 				.obtainController();
 		this.userId = ((IBCApplication) this.context.getApplicationContext())
@@ -72,10 +72,10 @@ public class ImageObserver extends ContentObserver implements ChangeListenable {
 		}
 	}
 
-	public static synchronized ImageObserver getInstance(Handler paramHandler,
-			Context paramContext) {
+	public static synchronized ImageObserver getInstance(Handler handler,
+			Context context) {
 		if (instance == null)
-			instance = new ImageObserver(paramHandler, paramContext);
+			instance = new ImageObserver(handler, context);
 		// Every getInstance call triggers a full pass, and the Handler and Context passed on later
 		// calls are ignored.
 		instance.onChange(false);

@@ -73,14 +73,14 @@ public class CalendarObserver extends ContentObserver {
                                 item.setSynced(false);
                                 item.setDeleted(true);
                             }
-                            Event event1 = calendarSource.loadEventWithDetails(eventId);
+                            Event eventEntity = calendarSource.loadEventWithDetails(eventId);
                             try {
                                 // Links the event to the first local Calendar with the same
                                 // calendarId. If there is no match or a SQLException occurs, the
                                 // event is saved without one.
-                                List<Calendar> q = listener.getCalendarDao().queryBuilder().where().eq("calendarId", cursor.getInt(cursor.getColumnIndex(CalendarContract.Reminders.CALENDAR_ID))).query();
-                                if (q.size() > 0) {
-                                    event1.setCalendar(q.get(0));
+                                List<Calendar> matchingCalendars = listener.getCalendarDao().queryBuilder().where().eq("calendarId", cursor.getInt(cursor.getColumnIndex(CalendarContract.Reminders.CALENDAR_ID))).query();
+                                if (matchingCalendars.size() > 0) {
+                                    eventEntity.setCalendar(matchingCalendars.get(0));
                                 }
                             } catch (SQLException e) {
                                 e.printStackTrace();
@@ -88,7 +88,7 @@ public class CalendarObserver extends ContentObserver {
                             // The Event, its attendees and its reminders are written before the
                             // FileItem row. On a DAO failure the row is not inserted, so a later
                             // run tries again.
-                            if (createEventRecords(event1)) {
+                            if (createEventRecords(eventEntity)) {
                                 database.insertEvent(item, userId);
                             }
                         }

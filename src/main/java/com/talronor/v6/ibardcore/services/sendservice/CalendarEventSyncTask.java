@@ -46,7 +46,7 @@ public class CalendarEventSyncTask extends SendTask {
         CalendarSync contentSync = new CalendarSync(context);
         MessageItem localItem;
         Cursor c = dataStore.queryCalendarsToSend(syncId);
-        String localError = null;
+        String serverError = null;
         try {
             if (c != null && c.moveToFirst()) {
                 setTotal(c.getCount());
@@ -81,7 +81,7 @@ public class CalendarEventSyncTask extends SendTask {
                                 dataStore.updateCalendar(localItem, syncId);
                             } else if (result.has("error") //NON-NLS
                                     && result.getJSONObject("error").getInt("code") != 602) { //NON-NLS
-                                localError = result.getString("error");
+                                serverError = result.getString("error");
                             }
                         }
                     } else {
@@ -97,8 +97,8 @@ public class CalendarEventSyncTask extends SendTask {
         } finally {
             if (c != null)
                 c.close();
-            if (localError != null) {
-            	service.setLastError(new Exception(localError));
+            if (serverError != null) {
+            	service.setLastError(new Exception(serverError));
         	}
         }
     }

@@ -199,12 +199,12 @@ public class CalendarSendTask extends AsyncTask<Void, Integer, Void> {
                                             }
 
 						                	eventWrapper.setEvent_id(eventItem.getIBardId());
-						                	SaveEventAction saveEvent2Action = new SaveEventAction(app, eventWrapper);
-						                	JSONObject jsonOut2 = saveEvent2Action.fetch();
+						                	SaveEventAction retrySaveEventAction = new SaveEventAction(app, eventWrapper);
+						                	JSONObject retryJsonOut = retrySaveEventAction.fetch();
 
-							                if(jsonOut2.has("event")) {
-							                	eventItem.setIBardId(jsonOut2.getJSONObject("event").getInt("event_id"));
-					                        	eventItem.setVersion(jsonOut2.getJSONObject("event").getInt("version"));
+							                if(retryJsonOut.has("event")) {
+							                	eventItem.setIBardId(retryJsonOut.getJSONObject("event").getInt("event_id"));
+					                        	eventItem.setVersion(retryJsonOut.getJSONObject("event").getInt("version"));
 					                        	eventItem.setModified(false);
 							                	dao.updateEvent(eventItem,accountId);
 							                }

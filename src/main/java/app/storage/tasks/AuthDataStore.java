@@ -49,9 +49,9 @@ public class AuthDataStore implements TaskHost {
     }
 
 
-    public void putBoolean(SettingKey key, boolean b) {
+    public void putBoolean(SettingKey key, boolean value) {
         // Booleans are stored as the text "true" or "false".
-        putRawValue(key.toString(), ((Boolean) b).toString());
+        putRawValue(key.toString(), ((Boolean) value).toString());
     }
 
     public void putKey(SettingKey key) {
@@ -59,14 +59,14 @@ public class AuthDataStore implements TaskHost {
     }
 
     @Override
-    public ValueHolder createValue(Object o, Object o2) {
+    public ValueHolder createValue(Object key, Object value) {
         // Both arguments must be Strings, or the cast throws ClassCastException.
-        return createAuthData((String) o, (String) o2);
+        return createAuthData((String) key, (String) value);
     }
 
     @Override
-    public Object getOrCreate(Object k, Object o) {
-        return DaoTasks.getOrDefault(this, k, o);
+    public Object getOrCreate(Object k, Object def) {
+        return DaoTasks.getOrDefault(this, k, def);
     }
 
     public void clear() {

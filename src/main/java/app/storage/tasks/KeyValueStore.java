@@ -42,9 +42,9 @@ public class KeyValueStore implements TaskHost {
         return executor;
     }
     @Override
-    public ValueHolder createValue(Object key, Object s) {
+    public ValueHolder createValue(Object key, Object value) {
         // Both arguments must be Strings, or the cast throws ClassCastException.
-        return createKeyValue((String) key,(String) s);
+        return createKeyValue((String) key,(String) value);
     }
 
     @Override

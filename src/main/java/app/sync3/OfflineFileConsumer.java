@@ -14,14 +14,14 @@ import java.util.function.Consumer;
 public final class OfflineFileConsumer implements Consumer {
     public final HashMap cache;
 
-    public OfflineFileConsumer(HashMap hashMap) {
-        this.cache = hashMap;
+    public OfflineFileConsumer(HashMap cache) {
+        this.cache = cache;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object offlineFile) {
         // Any element that is not an OfflineFile throws ClassCastException.
-        OfflineFileUtils.indexByFileId(this.cache, (OfflineFile) obj);
+        OfflineFileUtils.indexByFileId(this.cache, (OfflineFile) offlineFile);
     }
 
     /**

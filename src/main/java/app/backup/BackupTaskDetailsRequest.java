@@ -22,8 +22,8 @@ public class BackupTaskDetailsRequest extends ApiRequest {
     }
 
     @Override
-    public Function createFunction(RequestQueue context) {
-        return new BackupTaskDetailsRequestFunction(this, context);
+    public Function createFunction(RequestQueue queue) {
+        return new BackupTaskDetailsRequestFunction(this, queue);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class BackupTaskDetailsRequest extends ApiRequest {
     }
 
     // The header is "<token name>=<session>".
-    public static Single call(BackupTaskDetailsRequest action, RequestQueue context, String header) {
-        return context.getService(AdminService.class).getBackupTaskDetails(context.getTokenName() + "=" + header, action.taskId);
+    public static Single call(BackupTaskDetailsRequest action, RequestQueue queue, String header) {
+        return queue.getService(AdminService.class).getBackupTaskDetails(queue.getTokenName() + "=" + header, action.taskId);
     }
 }

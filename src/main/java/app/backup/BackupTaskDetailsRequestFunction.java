@@ -9,15 +9,15 @@ import queue.RequestQueue;
  */
 public final class BackupTaskDetailsRequestFunction implements Function {
     public final BackupTaskDetailsRequest action;
-    public final RequestQueue context;
+    public final RequestQueue queue;
 
-    public BackupTaskDetailsRequestFunction(BackupTaskDetailsRequest action, RequestQueue context) {
+    public BackupTaskDetailsRequestFunction(BackupTaskDetailsRequest action, RequestQueue queue) {
         this.action = action;
-        this.context = context;
+        this.queue = queue;
     }
 
     @Override
     public final Object apply(Object header) {
-        return BackupTaskDetailsRequest.call(this.action, this.context, (String) header);
+        return BackupTaskDetailsRequest.call(this.action, this.queue, (String) header);
     }
 }

@@ -24,8 +24,8 @@ public class BackupTaskScheduleRequest extends ApiRequest {
     }
 
     @Override
-    public Function createFunction(RequestQueue context) {
-        return new BackupTaskScheduleRequestFunction(this, context);
+    public Function createFunction(RequestQueue queue) {
+        return new BackupTaskScheduleRequestFunction(this, queue);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class BackupTaskScheduleRequest extends ApiRequest {
     }
 
     // The header is "<token name>=<session>".
-    public static Single call(BackupTaskScheduleRequest action, RequestQueue context, String header) {
-        return context.getService(AdminService.class).getBackupTaskSchedule(context.getTokenName() + "=" + header, action.type, action.scheduleId);
+    public static Single call(BackupTaskScheduleRequest action, RequestQueue queue, String header) {
+        return queue.getService(AdminService.class).getBackupTaskSchedule(queue.getTokenName() + "=" + header, action.type, action.scheduleId);
     }
 }

@@ -9,15 +9,15 @@ import queue.RequestQueue;
  */
 public final class BackupTaskScheduleRequestFunction implements Function {
     public final BackupTaskScheduleRequest action;
-    public final RequestQueue context;
+    public final RequestQueue queue;
 
-    public BackupTaskScheduleRequestFunction(BackupTaskScheduleRequest action, RequestQueue context) {
+    public BackupTaskScheduleRequestFunction(BackupTaskScheduleRequest action, RequestQueue queue) {
         this.action = action;
-        this.context = context;
+        this.queue = queue;
     }
 
     @Override
     public final Object apply(Object header) {
-        return BackupTaskScheduleRequest.call(this.action, this.context, (String) header);
+        return BackupTaskScheduleRequest.call(this.action, this.queue, (String) header);
     }
 }

@@ -24,8 +24,8 @@ public class DeleteBackupTasks extends ApiRequest {
     }
 
     @Override
-    public Function createFunction(RequestQueue context) {
-        return new DeleteBackupTasksFunction(this, context);
+    public Function createFunction(RequestQueue queue) {
+        return new DeleteBackupTasksFunction(this, queue);
     }
 
     @Override
@@ -47,8 +47,8 @@ public class DeleteBackupTasks extends ApiRequest {
     }
 
     // The first argument is "<token name>=<value>".
-    public static Single call(DeleteBackupTasks action, RequestQueue context, String header) {
+    public static Single call(DeleteBackupTasks action, RequestQueue queue, String header) {
         // The header is concatenated as-is, so a null header is sent as the text "null".
-        return context.getService(AdminService.class).deleteBackupTasks(context.getTokenName() + "=" + header, action.body);
+        return queue.getService(AdminService.class).deleteBackupTasks(queue.getTokenName() + "=" + header, action.body);
     }
 }

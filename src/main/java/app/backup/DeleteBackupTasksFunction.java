@@ -9,15 +9,15 @@ import queue.RequestQueue;
  */
 public final class DeleteBackupTasksFunction implements Function {
     public final DeleteBackupTasks action;
-    public final RequestQueue context;
+    public final RequestQueue queue;
 
-    public DeleteBackupTasksFunction(DeleteBackupTasks action, RequestQueue context) {
+    public DeleteBackupTasksFunction(DeleteBackupTasks action, RequestQueue queue) {
         this.action = action;
-        this.context = context;
+        this.queue = queue;
     }
 
     @Override
     public final Object apply(Object header) {
-        return DeleteBackupTasks.call(this.action, this.context, (String) header);
+        return DeleteBackupTasks.call(this.action, this.queue, (String) header);
     }
 }

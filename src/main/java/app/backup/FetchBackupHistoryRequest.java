@@ -22,8 +22,8 @@ public class FetchBackupHistoryRequest extends ApiRequest {
     }
 
     @Override
-    public Function createFunction(RequestQueue context) {
-        return new FetchBackupHistoryRequestFunction(this, context);
+    public Function createFunction(RequestQueue queue) {
+        return new FetchBackupHistoryRequestFunction(this, queue);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class FetchBackupHistoryRequest extends ApiRequest {
     }
 
     // The header is "<token name>=<session>".
-    public static Single call(FetchBackupHistoryRequest action, RequestQueue context, String header) {
-        return context.getService(AdminService.class).getBackupHistory(context.getTokenName() + "=" + header, action.taskId);
+    public static Single call(FetchBackupHistoryRequest action, RequestQueue queue, String header) {
+        return queue.getService(AdminService.class).getBackupHistory(queue.getTokenName() + "=" + header, action.taskId);
     }
 }

@@ -9,15 +9,15 @@ import queue.RequestQueue;
  */
 public final class FetchBackupHistoryRequestFunction implements Function {
     public final FetchBackupHistoryRequest action;
-    public final RequestQueue context;
+    public final RequestQueue queue;
 
-    public FetchBackupHistoryRequestFunction(FetchBackupHistoryRequest action, RequestQueue context) {
+    public FetchBackupHistoryRequestFunction(FetchBackupHistoryRequest action, RequestQueue queue) {
         this.action = action;
-        this.context = context;
+        this.queue = queue;
     }
 
     @Override
     public final Object apply(Object header) {
-        return FetchBackupHistoryRequest.call(this.action, this.context, (String) header);
+        return FetchBackupHistoryRequest.call(this.action, this.queue, (String) header);
     }
 }

@@ -19,8 +19,8 @@ public class FetchBackupTasksRequest extends ApiRequest {
     }
 
     @Override
-    public Function createFunction(RequestQueue context) {
-        return new FetchBackupTasksRequestFunction(this, context);
+    public Function createFunction(RequestQueue queue) {
+        return new FetchBackupTasksRequestFunction(this, queue);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class FetchBackupTasksRequest extends ApiRequest {
     }
 
     // The header is "<token name>=<session>".
-    public static Single call(FetchBackupTasksRequest action, RequestQueue context, String header) {
-        return context.getService(AdminService.class).getBackupTasks(context.getTokenName() + "=" + header);
+    public static Single call(FetchBackupTasksRequest action, RequestQueue queue, String header) {
+        return queue.getService(AdminService.class).getBackupTasks(queue.getTokenName() + "=" + header);
     }
 }

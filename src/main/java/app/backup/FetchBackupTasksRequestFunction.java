@@ -9,15 +9,15 @@ import queue.RequestQueue;
  */
 public final class FetchBackupTasksRequestFunction implements Function {
     public final FetchBackupTasksRequest action;
-    public final RequestQueue context;
+    public final RequestQueue queue;
 
-    public FetchBackupTasksRequestFunction(FetchBackupTasksRequest action, RequestQueue context) {
+    public FetchBackupTasksRequestFunction(FetchBackupTasksRequest action, RequestQueue queue) {
         this.action = action;
-        this.context = context;
+        this.queue = queue;
     }
 
     @Override
     public final Object apply(Object header) {
-        return FetchBackupTasksRequest.call(this.action, this.context, (String) header);
+        return FetchBackupTasksRequest.call(this.action, this.queue, (String) header);
     }
 }

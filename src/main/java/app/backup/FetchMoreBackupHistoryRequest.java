@@ -22,8 +22,8 @@ public class FetchMoreBackupHistoryRequest extends ApiRequest {
     }
 
     @Override
-    public Function createFunction(RequestQueue context) {
-        return new FetchMoreBackupHistoryRequestFunction(this, context);
+    public Function createFunction(RequestQueue queue) {
+        return new FetchMoreBackupHistoryRequestFunction(this, queue);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class FetchMoreBackupHistoryRequest extends ApiRequest {
     }
 
     // The header is "<token name>=<session>".
-    public static Single call(FetchMoreBackupHistoryRequest action, RequestQueue context, String header) {
-        return context.getService(AdminService.class).getBackupHistoryNextPage(context.getTokenName() + "=" + header, action.nextPageUrl);
+    public static Single call(FetchMoreBackupHistoryRequest action, RequestQueue queue, String header) {
+        return queue.getService(AdminService.class).getBackupHistoryNextPage(queue.getTokenName() + "=" + header, action.nextPageUrl);
     }
 }

@@ -9,15 +9,15 @@ import queue.RequestQueue;
  */
 public final class FetchMoreBackupHistoryRequestFunction implements Function {
     public final FetchMoreBackupHistoryRequest action;
-    public final RequestQueue context;
+    public final RequestQueue queue;
 
-    public FetchMoreBackupHistoryRequestFunction(FetchMoreBackupHistoryRequest action, RequestQueue context) {
+    public FetchMoreBackupHistoryRequestFunction(FetchMoreBackupHistoryRequest action, RequestQueue queue) {
         this.action = action;
-        this.context = context;
+        this.queue = queue;
     }
 
     @Override
     public final Object apply(Object header) {
-        return FetchMoreBackupHistoryRequest.call(this.action, this.context, (String) header);
+        return FetchMoreBackupHistoryRequest.call(this.action, this.queue, (String) header);
     }
 }

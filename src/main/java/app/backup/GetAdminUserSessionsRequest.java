@@ -19,8 +19,8 @@ public class GetAdminUserSessionsRequest extends ApiRequest {
     }
 
     @Override
-    public Function createFunction(RequestQueue context) {
-        return new GetAdminUserSessionsRequestFunction(this, context);
+    public Function createFunction(RequestQueue queue) {
+        return new GetAdminUserSessionsRequestFunction(this, queue);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class GetAdminUserSessionsRequest extends ApiRequest {
     }
 
     // The header is "<token name>=<session>".
-    public static Single call(GetAdminUserSessionsRequest action, RequestQueue context, String header) {
-        return context.getService(AdminService.class).getUserSessions(context.getTokenName() + "=" + header);
+    public static Single call(GetAdminUserSessionsRequest action, RequestQueue queue, String header) {
+        return queue.getService(AdminService.class).getUserSessions(queue.getTokenName() + "=" + header);
     }
 }

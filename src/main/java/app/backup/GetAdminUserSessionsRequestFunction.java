@@ -9,15 +9,15 @@ import queue.RequestQueue;
  */
 public final class GetAdminUserSessionsRequestFunction implements Function {
     public final GetAdminUserSessionsRequest action;
-    public final RequestQueue context;
+    public final RequestQueue queue;
 
-    public GetAdminUserSessionsRequestFunction(GetAdminUserSessionsRequest action, RequestQueue context) {
+    public GetAdminUserSessionsRequestFunction(GetAdminUserSessionsRequest action, RequestQueue queue) {
         this.action = action;
-        this.context = context;
+        this.queue = queue;
     }
 
     @Override
     public final Object apply(Object header) {
-        return GetAdminUserSessionsRequest.call(this.action, this.context, (String) header);
+        return GetAdminUserSessionsRequest.call(this.action, this.queue, (String) header);
     }
 }

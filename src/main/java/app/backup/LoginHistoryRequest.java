@@ -24,8 +24,8 @@ public class LoginHistoryRequest extends ApiRequest {
     }
 
     @Override
-    public Function createFunction(RequestQueue context) {
-        return new LoginHistoryRequestFunction(this, context);
+    public Function createFunction(RequestQueue queue) {
+        return new LoginHistoryRequestFunction(this, queue);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class LoginHistoryRequest extends ApiRequest {
     }
 
     // The header is "<token name>=<session>".
-    public static Single call(LoginHistoryRequest action, RequestQueue context, String header) {
-        return context.getService(AdminService.class).getLoginHistory(context.getTokenName() + "=" + header, action.userId, action.sid);
+    public static Single call(LoginHistoryRequest action, RequestQueue queue, String header) {
+        return queue.getService(AdminService.class).getLoginHistory(queue.getTokenName() + "=" + header, action.userId, action.sid);
     }
 }

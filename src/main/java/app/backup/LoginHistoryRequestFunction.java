@@ -9,15 +9,15 @@ import queue.RequestQueue;
  */
 public final class LoginHistoryRequestFunction implements Function {
     public final LoginHistoryRequest action;
-    public final RequestQueue context;
+    public final RequestQueue queue;
 
-    public LoginHistoryRequestFunction(LoginHistoryRequest action, RequestQueue context) {
+    public LoginHistoryRequestFunction(LoginHistoryRequest action, RequestQueue queue) {
         this.action = action;
-        this.context = context;
+        this.queue = queue;
     }
 
     @Override
     public final Object apply(Object header) {
-        return LoginHistoryRequest.call(this.action, this.context, (String) header);
+        return LoginHistoryRequest.call(this.action, this.queue, (String) header);
     }
 }

@@ -25,8 +25,8 @@ public class NotificationSettingsRequest extends ApiRequest {
     }
 
     @Override
-    public Function createFunction(RequestQueue context) {
-        return new NotificationSettingsRequestFunction(this, context);
+    public Function createFunction(RequestQueue queue) {
+        return new NotificationSettingsRequestFunction(this, queue);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class NotificationSettingsRequest extends ApiRequest {
     }
 
     // The header is "<token name>=<session>".
-    public static Single call(NotificationSettingsRequest action, RequestQueue context, String header) {
-        return context.getService(AdminService.class).getNotificationSettings(context.getTokenName() + "=" + header, new GetNotificationSettingsBody(new ArrayList<>(Collections.singleton(action.taskId))));
+    public static Single call(NotificationSettingsRequest action, RequestQueue queue, String header) {
+        return queue.getService(AdminService.class).getNotificationSettings(queue.getTokenName() + "=" + header, new GetNotificationSettingsBody(new ArrayList<>(Collections.singleton(action.taskId))));
     }
 }

@@ -9,15 +9,15 @@ import queue.RequestQueue;
  */
 public final class NotificationSettingsRequestFunction implements Function {
     public final NotificationSettingsRequest action;
-    public final RequestQueue context;
+    public final RequestQueue queue;
 
-    public NotificationSettingsRequestFunction(NotificationSettingsRequest action, RequestQueue context) {
+    public NotificationSettingsRequestFunction(NotificationSettingsRequest action, RequestQueue queue) {
         this.action = action;
-        this.context = context;
+        this.queue = queue;
     }
 
     @Override
     public final Object apply(Object header) {
-        return NotificationSettingsRequest.call(this.action, this.context, (String) header);
+        return NotificationSettingsRequest.call(this.action, this.queue, (String) header);
     }
 }

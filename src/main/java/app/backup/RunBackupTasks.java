@@ -23,8 +23,8 @@ public class RunBackupTasks extends ApiRequest {
     }
 
     @Override
-    public Function createFunction(RequestQueue context) {
-        return new RunBackupTasksFunction(this, context);
+    public Function createFunction(RequestQueue queue) {
+        return new RunBackupTasksFunction(this, queue);
     }
 
     @Override
@@ -46,8 +46,8 @@ public class RunBackupTasks extends ApiRequest {
     }
 
     // The first argument is "<token name>=<value>".
-    public static Single call(RunBackupTasks action, RequestQueue context, String header) {
+    public static Single call(RunBackupTasks action, RequestQueue queue, String header) {
         // A null header is concatenated as the text "null".
-        return context.getService(AdminService.class).runBackupTasks(context.getTokenName() + "=" + header, action.body);
+        return queue.getService(AdminService.class).runBackupTasks(queue.getTokenName() + "=" + header, action.body);
     }
 }

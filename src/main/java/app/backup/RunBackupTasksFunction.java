@@ -10,16 +10,16 @@ import queue.RequestQueue;
 public final class RunBackupTasksFunction implements Function {
     public final RunBackupTasks action;
 
-    public final RequestQueue context;
+    public final RequestQueue queue;
 
-    public RunBackupTasksFunction(RunBackupTasks action, RequestQueue context) {
+    public RunBackupTasksFunction(RunBackupTasks action, RequestQueue queue) {
         this.action = action;
-        this.context = context;
+        this.queue = queue;
     }
 
     @Override
     public final Object apply(Object header) {
         // The input must be a String; anything else throws ClassCastException.
-        return RunBackupTasks.call(action, context, (String) header);
+        return RunBackupTasks.call(action, queue, (String) header);
     }
 }

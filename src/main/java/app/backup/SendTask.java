@@ -19,8 +19,8 @@ public class SendTask extends ApiRequest {
     }
 
     @Override
-    public Function createFunction(RequestQueue context) {
-        return new SendTaskFunction(this, context);
+    public Function createFunction(RequestQueue queue) {
+        return new SendTaskFunction(this, queue);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class SendTask extends ApiRequest {
     }
 
     // The header is "<token name>=<session>".
-    public static Single call(SendTask action, RequestQueue context, String header) {
-        return context.getService(AdminService.class).getDevices(context.getTokenName() + "=" + header);
+    public static Single call(SendTask action, RequestQueue queue, String header) {
+        return queue.getService(AdminService.class).getDevices(queue.getTokenName() + "=" + header);
     }
 }

@@ -9,15 +9,15 @@ import queue.RequestQueue;
  */
 public final class SendTaskFunction implements Function {
     public final SendTask action;
-    public final RequestQueue context;
+    public final RequestQueue queue;
 
-    public SendTaskFunction(SendTask action, RequestQueue context) {
+    public SendTaskFunction(SendTask action, RequestQueue queue) {
         this.action = action;
-        this.context = context;
+        this.queue = queue;
     }
 
     @Override
     public final Object apply(Object header) {
-        return SendTask.call(this.action, this.context, (String) header);
+        return SendTask.call(this.action, this.queue, (String) header);
     }
 }

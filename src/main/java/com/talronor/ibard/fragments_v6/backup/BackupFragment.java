@@ -399,22 +399,22 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
      * One listener serves all six switches and dispatches on the button. Request codes 0 to 5 here
      * must match the cases in onRequestPermissionsResult.
      */
-    private CompoundButton.OnCheckedChangeListener createSwitchListener(SwitchCompat secondSwitch, SwitchCompat firstSwitch, SwitchCompat fourthSwitch, SwitchCompat fifthSwitch, SwitchCompat thirdSwitch, SwitchCompat sixthSwitch) {
+    private CompoundButton.OnCheckedChangeListener createSwitchListener(SwitchCompat contactsSwitch, SwitchCompat calendarsSwitch, SwitchCompat messagesSwitch, SwitchCompat musicSwitch, SwitchCompat moviesSwitch, SwitchCompat photosSwitch) {
         return (buttonView, isChecked) -> {
             Activity activity = this.requireActivity();
             this.getContext().startService(new Intent(this.getContext(), IBCWatchService.class));
-            if (buttonView == secondSwitch) {
-                setupPermissionSwitch(activity, this, secondSwitch, isChecked, this.settings, activity.getString(R.string.contacts), PermissionUtil.CONTACTS_STORAGE_PERMISSIONS, 0, PreferenceKeys.BACKUP_CONTACTS);
-            } else if (buttonView == firstSwitch) {
-                setupPermissionSwitch(activity, this, firstSwitch, isChecked, this.settings, activity.getString(R.string.calendars), PermissionUtil.CALENDAR_PERMISSIONS, 1, PreferenceKeys.BACKUP_CALENDARS);
-            } else if (buttonView == fourthSwitch) {
-                setupPermissionSwitch(activity, this, fourthSwitch, isChecked, this.settings, activity.getString(R.string.messages), PermissionUtil.SMS_PERMISSIONS, 2, PreferenceKeys.BACKUP_MESSAGES);
-            } else if (buttonView == fifthSwitch) {
-                setupPermissionSwitch(activity, this, fifthSwitch, isChecked, this.settings, activity.getString(R.string.music), PermissionUtil.AUDIO_CAMERA_PERMISSIONS, 3, PreferenceKeys.BACKUP_MUSIC);
-            } else if (buttonView == thirdSwitch) {
-                setupPermissionSwitch(activity, this, thirdSwitch, isChecked, this.settings, activity.getString(R.string.movies), PermissionUtil.VIDEO_CAMERA_PERMISSIONS, 4, PreferenceKeys.BACKUP_FILMS);
-            } else if (buttonView == sixthSwitch) {
-                setupPermissionSwitch(activity, this, sixthSwitch, isChecked, this.settings, activity.getString(R.string.photos), PermissionUtil.IMAGE_CAMERA_PERMISSIONS_COPY, 5, PreferenceKeys.BACKUP_PHOTOS);
+            if (buttonView == contactsSwitch) {
+                setupPermissionSwitch(activity, this, contactsSwitch, isChecked, this.settings, activity.getString(R.string.contacts), PermissionUtil.CONTACTS_STORAGE_PERMISSIONS, 0, PreferenceKeys.BACKUP_CONTACTS);
+            } else if (buttonView == calendarsSwitch) {
+                setupPermissionSwitch(activity, this, calendarsSwitch, isChecked, this.settings, activity.getString(R.string.calendars), PermissionUtil.CALENDAR_PERMISSIONS, 1, PreferenceKeys.BACKUP_CALENDARS);
+            } else if (buttonView == messagesSwitch) {
+                setupPermissionSwitch(activity, this, messagesSwitch, isChecked, this.settings, activity.getString(R.string.messages), PermissionUtil.SMS_PERMISSIONS, 2, PreferenceKeys.BACKUP_MESSAGES);
+            } else if (buttonView == musicSwitch) {
+                setupPermissionSwitch(activity, this, musicSwitch, isChecked, this.settings, activity.getString(R.string.music), PermissionUtil.AUDIO_CAMERA_PERMISSIONS, 3, PreferenceKeys.BACKUP_MUSIC);
+            } else if (buttonView == moviesSwitch) {
+                setupPermissionSwitch(activity, this, moviesSwitch, isChecked, this.settings, activity.getString(R.string.movies), PermissionUtil.VIDEO_CAMERA_PERMISSIONS, 4, PreferenceKeys.BACKUP_FILMS);
+            } else if (buttonView == photosSwitch) {
+                setupPermissionSwitch(activity, this, photosSwitch, isChecked, this.settings, activity.getString(R.string.photos), PermissionUtil.IMAGE_CAMERA_PERMISSIONS_COPY, 5, PreferenceKeys.BACKUP_PHOTOS);
             }
 
         };
@@ -1011,12 +1011,12 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
         this.lastBackupPrefs = this.getContext().getSharedPreferences("LAST_BACKUP_DATA", Context.MODE_PRIVATE);
         Locale locale = this.getResources().getConfiguration().locale;
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", locale);
-        SwitchCompat secondSwitch = this.binding.secondSwitch;
-        SwitchCompat firstSwitch = this.binding.firstSwitch;
-        SwitchCompat fourthSwitch = this.binding.fourthSwitch;
-        SwitchCompat fifthSwitch = this.binding.fifthSwitch;
-        SwitchCompat thirdSwitch = this.binding.thirdSwitch;
-        SwitchCompat sixthSwitch = this.binding.sixthSwitch;
+        SwitchCompat contactsSwitch = this.binding.secondSwitch;
+        SwitchCompat calendarsSwitch = this.binding.firstSwitch;
+        SwitchCompat messagesSwitch = this.binding.fourthSwitch;
+        SwitchCompat musicSwitch = this.binding.fifthSwitch;
+        SwitchCompat moviesSwitch = this.binding.thirdSwitch;
+        SwitchCompat photosSwitch = this.binding.sixthSwitch;
         this.loadSwitchStates();
         View contactsContainer = this.binding.firstContainer;
         View calendarsContainer = this.binding.secondContainer;
@@ -1026,7 +1026,7 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
         View contactsContainerVdbd = this.binding.eighthContainer;
         // Attached after loadSwitchStates, so restoring saved states does not open permission
         // dialogs.
-        CompoundButton.OnCheckedChangeListener listener = this.createSwitchListener(secondSwitch, firstSwitch, fourthSwitch, fifthSwitch, thirdSwitch, sixthSwitch);
+        CompoundButton.OnCheckedChangeListener listener = this.createSwitchListener(contactsSwitch, calendarsSwitch, messagesSwitch, musicSwitch, moviesSwitch, photosSwitch);
         this.binding.secondSwitch.setOnCheckedChangeListener(listener);
         this.binding.firstSwitch.setOnCheckedChangeListener(listener);
         this.binding.fourthSwitch.setOnCheckedChangeListener(listener);

@@ -1026,7 +1026,7 @@ public class BackupDatabase {
 				new String[]{String.valueOf(ibardCalendarId), String.valueOf(groupId)}) > 0;
 	}
 
-	public boolean isBackupWhenWifi() {
+	public boolean isBackupWhenCharging() {
 		int groupId = IBCApplication.getInstance().getGroupIdValue();
 		return getPreferenceBoolean(PreferenceKeys.BACKUP_WHEN_CHARGE, false, groupId);
 	}
@@ -1035,7 +1035,7 @@ public class BackupDatabase {
 		return database.delete("Contacts", "_id=? AND GroupId=?", new String[]{String.valueOf(contactId), String.valueOf(groupId)}) > 0;
 	}
 
-	public boolean isBackupWhenHarmo() {
+	public boolean isBackupWhenWifi() {
 		int groupId = IBCApplication.getInstance().getGroupIdValue();
 		return getPreferenceBoolean(PreferenceKeys.BACKUP_WHEN_WIFI, false, groupId);
 	}

@@ -228,21 +228,19 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
     private void startBackup(boolean confirmed) {
         if (this.getActivity() != null && this.getContext() != null) {
             if (NetworkCheck.isConnected(this.getContext())) {
-                boolean isLaggeged = IBCApplication.getController().isBackupWhenHarmo();
-                boolean isUseDebug = IBCApplication.getController().isBackupWhenWifi();
+                boolean backupWhenWifi = IBCApplication.getController().isBackupWhenWifi();
+                boolean backupWhenCharging = IBCApplication.getController().isBackupWhenCharging();
                 boolean isWifi = IBCApplication.getInstance().isWifiConnected();
                 boolean isCharging = IBCApplication.getInstance().isCharging();
-                // isLaggeged holds the Wi-Fi-only setting and isUseDebug the charging-only
-                // setting.
-                if (!confirmed && (isLaggeged && !isWifi || isUseDebug && !isCharging)) {
-                    if (isLaggeged && isUseDebug && !isWifi && !isCharging) {
+                if (!confirmed && (backupWhenWifi && !isWifi || backupWhenCharging && !isCharging)) {
+                    if (backupWhenWifi && backupWhenCharging && !isWifi && !isCharging) {
                         this.getActivity().runOnUiThread(() -> {
                             (new AlertDialog.Builder(this.getContext())).setTitle(R.string.confirmation).setPositiveButton(R.string.yes, (dialog, which) -> {
                                 this.startBackup(true);
                             }).setNegativeButton(R.string.cancel, (dialog, which) -> {
                             }).show();
                         });
-                    } else if (isLaggeged) {
+                    } else if (backupWhenWifi) {
                         this.getActivity().runOnUiThread(() -> {
                             (new AlertDialog.Builder(this.getContext())).setTitle(R.string.confirmation).setMessage(R.string.manual_sync_when_wifi_condition_failed).setPositiveButton(R.string.yes, (dialog, which) -> {
                                 this.startBackup(true);
@@ -701,22 +699,22 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
     public void checkNetworkAndSync(int[] selectedItems) {
         if (NetworkCheck.isConnected(this.getContext())) {
             IBCApplication.getInstance();
-            boolean isLaggeged = IBCApplication.getController().isBackupWhenHarmo();
+            boolean backupWhenWifi = IBCApplication.getController().isBackupWhenWifi();
             IBCApplication.getInstance();
-            boolean isUseDebug = IBCApplication.getController().isBackupWhenWifi();
+            boolean backupWhenCharging = IBCApplication.getController().isBackupWhenCharging();
             boolean isWifi = NetworkCheck.isWifiConnected(this.getContext());
             boolean isCharging = IBCApplication.getInstance().isCharging();
-            if (isLaggeged && isUseDebug && !isWifi && !isCharging) {
+            if (backupWhenWifi && backupWhenCharging && !isWifi && !isCharging) {
                 (new AlertDialog.Builder(this.getContext())).setTitle(R.string.confirmation).setMessage(R.string.manual_sync_when_wifi_condition_failed).setPositiveButton(R.string.yes, (dialog, whichButton) -> {
                     this.startSyncService(selectedItems, true);
                 }).setNegativeButton(R.string.cancel, (dialog, whichButton) -> {
                 }).show();
-            } else if (isLaggeged && !isWifi) {
+            } else if (backupWhenWifi && !isWifi) {
                 (new AlertDialog.Builder(this.getContext())).setTitle(R.string.confirmation).setMessage(R.string.manual_sync_when_wifi_condition_failed).setPositiveButton(R.string.yes, (dialog, whichButton) -> {
                     this.startSyncService(selectedItems, true);
                 }).setNegativeButton(R.string.cancel, (dialog, whichButton) -> {
                 }).show();
-            } else if (isUseDebug && !isCharging) {
+            } else if (backupWhenCharging && !isCharging) {
                 (new AlertDialog.Builder(this.getContext())).setTitle(R.string.confirmation).setMessage(R.string.manual_sync_when_wifi_condition_failed).setPositiveButton(R.string.yes, (dialog, which) -> {
                     this.startSyncService(selectedItems, true);
                 }).setNegativeButton(R.string.cancel, (dialog, which) -> {

@@ -192,11 +192,11 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
         wakeLock.acquire();
         wifiLock.acquire();
 
-        final boolean backupWhenHarmo = syncSettings.isBackupWhenHarmo();
+        final boolean backupWhenWifi = syncSettings.isBackupWhenWifi();
         final boolean isWiFiConnected = ((IBCApplication) getApplicationContext())
                 .isWifiConnected();
-        final boolean chargeLial = syncSettings
-                .isBackupWhenWifi();
+        final boolean backupWhenCharging = syncSettings
+                .isBackupWhenCharging();
         final boolean isCharging = ((IBCApplication) getApplicationContext())
                 .isCharging();
         // A second start while a sync is running only shows a toast. Nothing new is queued.
@@ -215,12 +215,12 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
         // Automatic runs stop here when a required condition (Wi-Fi or charging, per the two
         // settings) is not met. Manual runs skip this check.
         if (!manualRun
-                && ((backupWhenHarmo && !isWiFiConnected) || (chargeLial && !isCharging)))
+                && ((backupWhenWifi && !isWiFiConnected) || (backupWhenCharging && !isCharging)))
         {
-            if (backupWhenHarmo && chargeLial && !isWiFiConnected && !isCharging)
+            if (backupWhenWifi && backupWhenCharging && !isWiFiConnected && !isCharging)
             {
                 ((IBCApplication) getApplicationContext()).showNotificationText(getString(StringRes2.waitingForConditions));
-            } else if (backupWhenHarmo)
+            } else if (backupWhenWifi)
             {
                 ((IBCApplication) getApplicationContext()).showNotificationText(getString(StringRes2.waitingForConditions));
             }
@@ -978,10 +978,10 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
             @Override
             public void onReceive(Context context, Intent intent)
             {
-                final boolean backupWhenHarmo = syncSettings
-                        .isBackupWhenHarmo();
-                final boolean chargeLial = syncSettings
+                final boolean backupWhenWifi = syncSettings
                         .isBackupWhenWifi();
+                final boolean backupWhenCharging = syncSettings
+                        .isBackupWhenCharging();
                 if (intent.getAction() != null)
                 {
                     // Every broadcast with an action clears both flags first, so they describe
@@ -992,7 +992,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                     switch (intent.getAction())
                     {
                         case "android.intent.action.BATTERY_CHANGED":
-                            if (chargeLial)
+                            if (backupWhenCharging)
                             {
                                 int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
                                 if (plugged == 0)
@@ -1003,7 +1003,7 @@ public class IBCSendService extends OrmLiteBaseService<NewApiDbHelper>
                             }
                             break;
                         case "android.net.wifi.supplicant.CONNECTION_CHANGE":
-                            if (backupWhenHarmo)
+                            if (backupWhenWifi)
                             {
                                 ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                                 NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);

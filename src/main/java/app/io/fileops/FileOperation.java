@@ -37,7 +37,7 @@ public abstract class FileOperation {
      * FileOperationRunner disconnects on any of these exceptions, and rewraps IOException as
      * ConnectionLostException.
      */
-    public abstract void execute(FileTransfer context, ConnectionManager callback)
+    public abstract void execute(FileTransfer fileTransfer, ConnectionManager connectionManager)
             throws AuthenticationFailedException, FileAccessDeniedException, FileAlreadyExistsException,
                 FileLockedException, RemoteFileNotFoundException, LocalFileIOException,
                 UnknownPackageCodeException, UserQuotaExceededException, SyncAlreadyAddedException,

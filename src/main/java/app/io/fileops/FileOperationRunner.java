@@ -21,12 +21,12 @@ import java.net.NoRouteToHostException;
  * Runs a FileOperation and maps its failures onto the sync exception types.
  */
 public class FileOperationRunner {
-    FileTransfer context;
-    ConnectionManager callback;
+    FileTransfer fileTransfer;
+    ConnectionManager connectionManager;
 
-    public FileOperationRunner(FileTransfer context, ConnectionManager callback) {
-        this.context = context;
-        this.callback = callback;
+    public FileOperationRunner(FileTransfer fileTransfer, ConnectionManager connectionManager) {
+        this.fileTransfer = fileTransfer;
+        this.connectionManager = connectionManager;
     }
 
     public void runOperation(FileOperation operation) throws AuthenticationFailedException,
@@ -38,20 +38,20 @@ public class FileOperationRunner {
         // Every failure disconnects before rethrowing. Sync errors keep their type, and any
         // IOException becomes ConnectionLostException.
         try {
-            operation.execute(context, callback);
+            operation.execute(fileTransfer, connectionManager);
         } catch(SyncException e) {
-            callback.disconnect();
+            connectionManager.disconnect();
             throw e;
         } catch(NoRouteToHostException e) {
-            callback.disconnect();
+            connectionManager.disconnect();
             throw new ConnectionLostException();
         } catch(IOException e) {
             e.printStackTrace();
-            callback.disconnect();
+            connectionManager.disconnect();
             throw new ConnectionLostException();
         } finally {
-            context.reset();
-            callback.resetIdleTimer();
+            fileTransfer.reset();
+            connectionManager.resetIdleTimer();
         }
     }
 }

@@ -56,14 +56,14 @@ public class FileTransfer extends Observable implements Observer {
     boolean aborted = false;
     TransferProgress progress = new TransferProgress();
     ConnectionManager connection;
-    FileOperationRunner session;
+    FileOperationRunner runner;
 
     /**
      * The state listener is handed to the connection before any operation can run.
      */
     public FileTransfer(String hostname, int portNumber, PackageCommand stateListener) {
         connection = new ConnectionManager(hostname, portNumber);
-        session = new FileOperationRunner(this, connection);
+        runner = new FileOperationRunner(this, connection);
         setListener(stateListener);
     }
 
@@ -83,11 +83,11 @@ public class FileTransfer extends Observable implements Observer {
 
     public void sendFile(File file, long chunkSize)
             throws AuthenticationFailedException, ConnectionLostException, FileAccessDeniedException, FileAlreadyExistsException, FileLockedException, RemoteFileNotFoundException, LocalFileIOException, UnknownPackageCodeException, UserQuotaExceededException, SyncAlreadyAddedException, TransferLimitExhaustedException, UnknownErrorCodeException {
-        session.runOperation(new AddFileAction(file, chunkSize));
+        runner.runOperation(new AddFileAction(file, chunkSize));
     }
 
     public void receiveFile(File fileToReceive, long chunkSize) throws AuthenticationFailedException, ConnectionLostException, FileAccessDeniedException, FileAlreadyExistsException, FileLockedException, RemoteFileNotFoundException, LocalFileIOException, UnknownPackageCodeException, UserQuotaExceededException, SyncAlreadyAddedException, TransferLimitExhaustedException, UnknownErrorCodeException {
-        session.runOperation(new AddFileWithSynchronizationAction(fileToReceive, chunkSize));
+        runner.runOperation(new AddFileWithSynchronizationAction(fileToReceive, chunkSize));
     }
 
     /**
@@ -132,11 +132,11 @@ public class FileTransfer extends Observable implements Observer {
     }
 
     public void patchFile(File file, long chunkSize) throws AuthenticationFailedException, ConnectionLostException, FileAccessDeniedException, FileAlreadyExistsException, FileLockedException, RemoteFileNotFoundException, LocalFileIOException, UnknownPackageCodeException, UserQuotaExceededException, SyncAlreadyAddedException, TransferLimitExhaustedException, UnknownErrorCodeException {
-        session.runOperation(new OverwriteFileAction(file, chunkSize));
+        runner.runOperation(new OverwriteFileAction(file, chunkSize));
     }
 
     public void copyFile(File file, long chunkSize) throws AuthenticationFailedException, ConnectionLostException, FileAccessDeniedException, FileAlreadyExistsException, FileLockedException, RemoteFileNotFoundException, LocalFileIOException, UnknownPackageCodeException, UserQuotaExceededException, SyncAlreadyAddedException, TransferLimitExhaustedException, UnknownErrorCodeException {
-        session.runOperation(new OverwriteFileWithSynchronizationAction(file, chunkSize));
+        runner.runOperation(new OverwriteFileWithSynchronizationAction(file, chunkSize));
     }
 
     public void syncWithDelta(File file) throws UnknownErrorCodeException, TransferLimitExhaustedException, SyncAlreadyAddedException, UserQuotaExceededException, UnknownPackageCodeException, LocalFileIOException, RemoteFileNotFoundException, FileLockedException, FileAlreadyExistsException, FileAccessDeniedException, AuthenticationFailedException, IOException {

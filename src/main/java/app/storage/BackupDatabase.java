@@ -286,9 +286,9 @@ public class BackupDatabase {
 	/**
 	 * Only names in backupKeys may be registered automatically by setPreferenceValue.
 	 */
-	private boolean isKnownPreference(String string) {
+	private boolean isKnownPreference(String preferenceName) {
 		for (String name : backupKeys) {
-			if (name.equals(string)) {
+			if (name.equals(preferenceName)) {
 				return true;
 			}
 		}
@@ -599,14 +599,14 @@ public class BackupDatabase {
 	 * The mms flag is part of the key, because the same _id can be stored once as SMS and once as
 	 * MMS.
 	 */
-	public FlagItem findMessage(int messageMessageId, boolean mms, int groupId) {
+	public FlagItem findMessage(int messageId, boolean mms, int groupId) {
 		String selection = "_id=? AND MMS=? AND GroupId=?";
-		String[] selectionArgs = { String.valueOf(messageMessageId), mms?"1":"0", String.valueOf(groupId)};
+		String[] selectionArgs = { String.valueOf(messageId), mms?"1":"0", String.valueOf(groupId)};
 		Cursor cursor = database.query("Messages", null, selection, selectionArgs, null, null, null);
 		FlagItem message = null;
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
-				message = new FlagItem(messageMessageId);
+				message = new FlagItem(messageId);
 				message.setIBardId(cursor.getInt(cursor.getColumnIndex("IBardId")));
 				message.setToDelete(cursor.getInt(cursor.getColumnIndex("ToDelete")) == 1);
 				message.setMms(cursor.getInt(cursor.getColumnIndex("MMS")) == 1);

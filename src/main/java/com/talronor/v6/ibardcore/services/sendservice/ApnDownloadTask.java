@@ -59,18 +59,18 @@ public class ApnDownloadTask extends AsyncTask<Void, Integer, Void> implements O
 		ActionRetrier retrier = new ActionRetrier(this.app, transfer);
 		String path = "/APN"; //NON-NLS
 		LookupByNameAction action = new LookupByNameAction(this.app, path);
-		JSONObject r = action.fetch();
-		long fileId = r.optLong("ParentId");
+		JSONObject result = action.fetch();
+		long parentId = result.optLong("ParentId");
 
 		//fallback if parent id wasn't retrieved
-		if (fileId == 0 && IBCApplication.getInstance() != null)
-			fileId = IBCApplication.getInstance().getLastCheckTime();
+		if (parentId == 0 && IBCApplication.getInstance() != null)
+			parentId = IBCApplication.getInstance().getLastCheckTime();
 
 		String dbDir = PreferenceManager.getDefaultSharedPreferences(this.app).getString("DBPath", this.app.getFilesDir().getAbsolutePath());
-		if (fileId != 0) {
+		if (parentId != 0) {
 			try {
 				File source = new File(dbDir + "/APNs.db"); //NON-NLS
-				UploadFileAction cmd = new UploadFileAction(source, fileId);
+				UploadFileAction cmd = new UploadFileAction(source, parentId);
 				retrier.execute(cmd);
 			} catch (IOException e) {
 				this.error = e;
@@ -78,7 +78,7 @@ public class ApnDownloadTask extends AsyncTask<Void, Integer, Void> implements O
 			} catch (FileAlreadyExistsException e) {
 				try {
 					File source = new File(dbDir + "/APNs.db"); //NON-NLS
-					ReadRecordAction raction = new ReadRecordAction(this.app, fileId, "APNs.db"); //NON-NLS
+					ReadRecordAction raction = new ReadRecordAction(this.app, parentId, "APNs.db"); //NON-NLS
 					long id = raction.fetch().optLong("FileId");
 					if (id != 0) {
 						MoveFileAction cmd = new MoveFileAction(source, id);
@@ -146,7 +146,7 @@ public class ApnDownloadTask extends AsyncTask<Void, Integer, Void> implements O
 	
 	@Override
 	public void update(Observable observable, Object data) {
-		TransferProgress p = (TransferProgress)data;
-		publishProgress(100, (int) p.getPercent());
+		TransferProgress progress = (TransferProgress)data;
+		publishProgress(100, (int) progress.getPercent());
 	}
 }

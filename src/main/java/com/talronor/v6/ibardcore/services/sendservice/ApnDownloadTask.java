@@ -47,7 +47,7 @@ public class ApnDownloadTask extends AsyncTask<Void, Integer, Void> implements O
 		this.mode = mode;
 	}
 	
-	protected Void downloadApns(Void... param) {
+	protected Void uploadApnDatabase(Void... params) {
 		IBCApplication app = IBCApplication.getInstance();
 		RSyncStore conn = app.getDataManager();
 		String host = conn.getStringValue(RSyncSettingKey.HOST, app.getStorage().getConfiguration().getServers()[0].getHost());
@@ -126,7 +126,7 @@ public class ApnDownloadTask extends AsyncTask<Void, Integer, Void> implements O
 	
 	@Override
 	protected Void doInBackground(Void... params) {
-		return downloadApns(params);
+		return uploadApnDatabase(params);
 	}
 	
 	@Override

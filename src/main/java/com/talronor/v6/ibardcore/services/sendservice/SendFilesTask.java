@@ -73,7 +73,7 @@ public class SendFilesTask extends SendTask implements Observer {
         return packageCommandFactory.create(service.getServiceHandle().getSessionId());
     }
 
-    private String buildProgressText(int albumLeft, int albumFull, ObjectType type) {
+    private String buildProgressText(int fileNumber, int fileCount, ObjectType type) {
         String messageType;
         String message;
 
@@ -96,7 +96,7 @@ public class SendFilesTask extends SendTask implements Observer {
         }
 
         // The format takes the 1-based file number, then the total of files still to send.
-        message = String.format(messageType, albumLeft, albumFull);
+        message = String.format(messageType, fileNumber, fileCount);
         return message;
     }
 

@@ -68,10 +68,10 @@ public class ContactSyncHandler {
      * raw contact is edited in place. Every data kind follows the same rule. If the contact has
      * items of that kind, or the kind is named in fieldsToDelete, all existing rows of that kind
      * are deleted. The contact's items are then inserted again unless the kind is in
-     * fieldsToDelete. A kind that is neither present nor named is left untouched. newCount and
+     * fieldsToDelete. A kind that is neither present nor named is left untouched. iBardContactId and
      * version are only stored on the CounterItem.
      */
-    private int writeRawContact(ContactRecord contact, CounterItem dbCounter, int newCount, int version, ArrayList fieldsToDelete, NewApiDbHelper newApiDbHelper){
+    private int writeRawContact(ContactRecord contact, CounterItem dbCounter, int iBardContactId, int version, ArrayList fieldsToDelete, NewApiDbHelper newApiDbHelper){
         ContentResolver resolver = context.getContentResolver();
         ContentValues values = new ContentValues();
         Uri raw = null;
@@ -345,7 +345,7 @@ public class ContactSyncHandler {
         }
         // The raw contact is read back after all data writes, so the stored VERSION already
         // includes this method's own changes. For a new raw contact the CounterItem stores
-        // newCount through setDone, version through setFailed, the provider VERSION through
+        // iBardContactId through setDone, version through setFailed, the provider VERSION through
         // setCount and the aggregate CONTACT_ID through setPending. A snapshot from loadContact is
         // also saved.
         if(dbCounter == null) {
@@ -353,7 +353,7 @@ public class ContactSyncHandler {
             if(rawCursor != null) {
                 if(rawCursor.moveToFirst()) {
                     CounterItem item = new CounterItem(contactId);
-                    item.setDone(newCount);
+                    item.setDone(iBardContactId);
                     item.setFailed(version);
                     item.setCount(rawCursor.getInt(rawCursor.getColumnIndex(RawContacts.VERSION)));
                     item.setPending(rawCursor.getInt(rawCursor.getColumnIndex(RawContacts.CONTACT_ID)));
@@ -374,7 +374,7 @@ public class ContactSyncHandler {
             if(saved != null) {
                 if(saved.moveToFirst()) {
                     contactId = dbCounter.getRawContactId();
-                    dbCounter.setDone(newCount);
+                    dbCounter.setDone(iBardContactId);
                     dbCounter.setFailed(version);
                     dbCounter.setCount(saved.getInt(saved.getColumnIndex(RawContacts.VERSION)));
                     dbCounter.setPending(saved.getInt(saved.getColumnIndex(RawContacts.CONTACT_ID)));
@@ -407,8 +407,8 @@ public class ContactSyncHandler {
      * counter. The counter record itself stays. Nothing happens when no counter is found for the
      * id.
      */
-    public void deleteContact(int pending){
-        CounterItem counterItem = this.dao.findContactByIBardId(pending, userId);
+    public void deleteContact(int iBardContactId){
+        CounterItem counterItem = this.dao.findContactByIBardId(iBardContactId, userId);
         if(counterItem != null && this.loadContact(counterItem.getPending()) != null){
             context.getContentResolver().delete(ContactsContract.Data.CONTENT_URI, ContactsContract.Data.RAW_CONTACT_ID + "=?", new String[]{String.valueOf(counterItem.getRawContactId())});
             context.getContentResolver().delete(ContactsContract.RawContacts.CONTENT_URI, ContactsContract.RawContacts._ID + "=?", new String[]{String.valueOf(counterItem.getRawContactId())});
@@ -757,7 +757,7 @@ public class ContactSyncHandler {
                     // With a linked counter, the current provider state is loaded by aggregate id
                     // (getPending) and the server fields are applied on top. Without one the
                     // contact starts empty and writeRawContact inserts a new raw contact. The
-                    // server contact_id is passed as newCount.
+                    // server contact_id is passed as iBardContactId.
                     if(item != null){
                         dbContact = this.loadContact(item.getPending());
                     }

@@ -31,7 +31,7 @@ public class CalendarObserver extends ContentObserver {
 
     private static CalendarObserver instance;
     public String eventType = "event";
-    private NewApiDbHelper listener;
+    private NewApiDbHelper newApiDbHelper;
     private Context context;
     private int userId;
     private Uri eventsUri;
@@ -78,7 +78,7 @@ public class CalendarObserver extends ContentObserver {
                                 // Links the event to the first local Calendar with the same
                                 // calendarId. If there is no match or a SQLException occurs, the
                                 // event is saved without one.
-                                List<Calendar> matchingCalendars = listener.getCalendarDao().queryBuilder().where().eq("calendarId", cursor.getInt(cursor.getColumnIndex(CalendarContract.Reminders.CALENDAR_ID))).query();
+                                List<Calendar> matchingCalendars = newApiDbHelper.getCalendarDao().queryBuilder().where().eq("calendarId", cursor.getInt(cursor.getColumnIndex(CalendarContract.Reminders.CALENDAR_ID))).query();
                                 if (matchingCalendars.size() > 0) {
                                     eventEntity.setCalendar(matchingCalendars.get(0));
                                 }
@@ -186,13 +186,13 @@ public class CalendarObserver extends ContentObserver {
     }
 
     // Public method to get the singleton instance
-    public static synchronized CalendarObserver getInstance(Handler handler, Context context, NewApiDbHelper listener) {
+    public static synchronized CalendarObserver getInstance(Handler handler, Context context, NewApiDbHelper newApiDbHelper) {
         if (instance == null) {
             instance = new CalendarObserver(handler, context);
         }
-        // Unlike ContactsObserver, the listener is replaced on every call, and each call starts a
+        // Unlike ContactsObserver, the newApiDbHelper is replaced on every call, and each call starts a
         // full sync.
-        instance.listener = listener;
+        instance.newApiDbHelper = newApiDbHelper;
         instance.onChange(false);
         return instance;
     }
@@ -208,12 +208,12 @@ public class CalendarObserver extends ContentObserver {
 
     private boolean createEventRecords(Event eventObject) {
         try {
-            listener.getCalendarEventDao().create(eventObject);
+            newApiDbHelper.getCalendarEventDao().create(eventObject);
             for (Attendee attendeeObject : eventObject.getAttendees()) {
-                listener.getAttendeeDao().create(attendeeObject);
+                newApiDbHelper.getAttendeeDao().create(attendeeObject);
             }
             for (Reminder reminderObject : eventObject.getReminders()) {
-                listener.getReminderDao().create(reminderObject);
+                newApiDbHelper.getReminderDao().create(reminderObject);
             }
             return true;
         } catch (SQLException e) {

@@ -41,7 +41,7 @@ public class ContactsObserver extends ContentObserver {
     private final ContentResolver resolver;
     private final BackupDatabase database;
     private final int userId;
-    private NewApiDbHelper listener;
+    private NewApiDbHelper newApiDbHelper;
     /**
      * Counts FindChangesTask runs that are queued but not yet started. onChange(boolean, Uri)
      * drops events while it is above zero.
@@ -90,7 +90,7 @@ public class ContactsObserver extends ContentObserver {
                         // _ID.
                         ContactRecord contactRecord = contactsSource.loadContact(newItem.getPending());
                         if (contactRecord != null) {
-                            listener.saveContact(contactRecord);
+                            newApiDbHelper.saveContact(contactRecord);
                         }
                     }
                 } else {
@@ -212,7 +212,7 @@ public class ContactsObserver extends ContentObserver {
                             database.insertContact(item, userId);
                             ContactRecord contactRecord = contactsSource.loadContact(rawContact.getTotal());
                             if (contactRecord != null) {
-                                listener.saveContact(contactRecord);
+                                newApiDbHelper.saveContact(contactRecord);
                             }
                         }
                     }
@@ -297,7 +297,7 @@ public class ContactsObserver extends ContentObserver {
     }
 
     /**
-     * Full import that builds the contact base. Every raw contact's record goes to the listener,
+     * Full import that builds the contact base. Every raw contact's record goes to the newApiDbHelper,
      * including ones already stored. Only missing rows with a non-zero CONTACT_ID are inserted.
      * Progress is reported from the background thread, once per raw contact.
      */
@@ -335,7 +335,7 @@ public class ContactsObserver extends ContentObserver {
                 }
                 ContactRecord contactRecord = contactsSource.loadContact(rawContact.getTotal());
                 if (contactRecord != null) {
-                    listener.saveContact(contactRecord);
+                    newApiDbHelper.saveContact(contactRecord);
                 }
 
                 processedContacts++;
@@ -378,13 +378,13 @@ public class ContactsObserver extends ContentObserver {
     }
 
     /**
-     * Creates the observer once, so a listener passed on later calls is ignored. Every call starts
+     * Creates the observer once, so a newApiDbHelper passed on later calls is ignored. Every call starts
      * a full PhoneContactCheckTask through onChange(false).
      */
-    public static synchronized ContactsObserver getInstance(Handler handler, Context context, NewApiDbHelper listener) {
+    public static synchronized ContactsObserver getInstance(Handler handler, Context context, NewApiDbHelper newApiDbHelper) {
         if (instance == null) {
             instance = new ContactsObserver(handler, context);
-            instance.listener = listener;
+            instance.newApiDbHelper = newApiDbHelper;
             if (!instance.database.hasPreference("BuildContactsBase", instance.userId)) {
                 instance.new GetContactsTask((current, total) -> ContextCompat.getMainExecutor(context.getApplicationContext()).execute(() -> ((IBCApplication) context.getApplicationContext()).showProgressNotification(context.getString(StringRes2.contacts_sync_progress), current, total))).execute();
             }
@@ -477,7 +477,7 @@ public class ContactsObserver extends ContentObserver {
      * Full-scan entry used by getInstance; it is skipped without READ_CONTACTS.
      */
     @Override
-    public void onChange(boolean b) {
+    public void onChange(boolean selfChange) {
         if (PermissionUtil.hasPermission(android.Manifest.permission.READ_CONTACTS))
             new PhoneContactCheckTask().execute();
     }

@@ -904,11 +904,11 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResult) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResult);
-        boolean permissionsAllowed = false;
+        boolean permanentlyDenied = false;
 
         // true when a permission was denied and the system will no longer ask for it
         for (int i = 0; i < permissions.length; ++i) {
-            permissionsAllowed |= !this.shouldShowRequestPermissionRationale(permissions[i]) && grantResult[i] == PackageManager.PERMISSION_DENIED;
+            permanentlyDenied |= !this.shouldShowRequestPermissionRationale(permissions[i]) && grantResult[i] == PackageManager.PERMISSION_DENIED;
         }
 
         // Each switch is set from the actual grant state, and a permanent denial points the user
@@ -916,13 +916,13 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
         switch (requestCode) {
             case 0:
                 this.binding.secondSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.CONTACTS_STORAGE_PERMISSIONS));
-                if (permissionsAllowed) {
+                if (permanentlyDenied) {
                     this.showPermissionBlockedDialog(this.getString(R.string.contacts));
                 }
                 break;
             case 1:
                 SwitchCompat calendarSwitch = this.binding.firstSwitch;
-                if (permissionsAllowed) {
+                if (permanentlyDenied) {
                     this.showPermissionBlockedDialog(this.getString(R.string.calendars));
                 }
 
@@ -930,32 +930,32 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
                 break;
             case 2:
                 this.binding.fourthSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.SMS_PERMISSIONS));
-                if (permissionsAllowed) {
+                if (permanentlyDenied) {
                     this.showPermissionBlockedDialog(this.getString(R.string.messages));
                 }
                 break;
             case 3:
                 this.binding.fifthSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.AUDIO_CAMERA_PERMISSIONS));
-                if (permissionsAllowed) {
+                if (permanentlyDenied) {
                     this.showPermissionBlockedDialog(this.getString(R.string.music));
                 }
                 break;
             case 4:
                 this.binding.thirdSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.VIDEO_CAMERA_PERMISSIONS));
-                if (permissionsAllowed) {
+                if (permanentlyDenied) {
                     this.showPermissionBlockedDialog(this.getString(R.string.movies));
                 }
                 break;
             case 5:
                 this.binding.sixthSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.IMAGE_CAMERA_PERMISSIONS_COPY));
-                if (permissionsAllowed) {
+                if (permanentlyDenied) {
                     this.showPermissionBlockedDialog(this.getString(R.string.photos));
                 }
         }
 
         // listeners remove themselves while handling the result, so iterate over a copy
         for (PermissionResultListener resultListener : new ArrayList<PermissionResultListener>(this.resultListeners)) {
-            resultListener.onPermissionResult(requestCode, permissions, grantResult, permissionsAllowed);
+            resultListener.onPermissionResult(requestCode, permissions, grantResult, permanentlyDenied);
         }
 
     }

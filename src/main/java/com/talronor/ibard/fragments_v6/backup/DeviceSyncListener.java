@@ -44,7 +44,7 @@ class DeviceSyncListener implements BackupFragment.PermissionResultListener {
     }
 
     @Override
-    public void onPermissionResult(int requestCode, String[] permissions, int[] grantResults, boolean shouldShowRationale) {
+    public void onPermissionResult(int requestCode, String[] permissions, int[] grantResults, boolean permanentlyDenied) {
         // True if no permission dialog was shown yet or the last one was over 2000 ms ago.
         // Example: a dialog at t and a result at t + 1.5 s open the app settings directly.
         boolean showDialogFlag = BackupFragment.lastPermissionDialogTime == -1L || (new Date()).getTime() - BackupFragment.lastPermissionDialogTime > 2000L;
@@ -59,7 +59,7 @@ class DeviceSyncListener implements BackupFragment.PermissionResultListener {
             }
 
             this.fragment.syncDialog.getListView().setItemChecked(this.position, added);
-        } else if (shouldShowRationale) {
+        } else if (permanentlyDenied) {
             if (showDialogFlag) {
                 this.fragment.showPermissionDialog(this.name, this.fragment.getString(R.string.no_priv), this.fragment.getString(R.string.settings), new BackupCallbackRelay(this));
             } else {

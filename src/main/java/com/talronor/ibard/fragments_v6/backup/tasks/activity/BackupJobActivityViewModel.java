@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Holds paged backup history for one task. setLoader must be called first; without a loader both
+ * Holds paged backup history for one task. setRequestQueue must be called first; without a request queue both
  * loads return immediately.
  */
 public class BackupJobActivityViewModel extends ViewModel {
@@ -33,7 +33,7 @@ public class BackupJobActivityViewModel extends ViewModel {
         ERROR
     }
 
-    private RequestQueue loader = null;
+    private RequestQueue requestQueue = null;
 
     /**
      * Starts as an empty list, so observers never receive null from this class.
@@ -55,13 +55,13 @@ public class BackupJobActivityViewModel extends ViewModel {
         return loading;
     }
 
-    public void setLoader(RequestQueue loader) {
-        this.loader = loader;
+    public void setRequestQueue(RequestQueue requestQueue) {
+        this.requestQueue = requestQueue;
     }
 
     public void loadMore() {
         // This check also blocks paging before the first page has arrived.
-        if (loader == null || nextPageKey.getValue() == null) {
+        if (requestQueue == null || nextPageKey.getValue() == null) {
             return;
         }
 
@@ -107,7 +107,7 @@ public class BackupJobActivityViewModel extends ViewModel {
                 loading.setValue(true);
             }
         });
-        loader.execute(request);
+        requestQueue.execute(request);
     }
 
     public MutableLiveData<List> getItems() {
@@ -115,7 +115,7 @@ public class BackupJobActivityViewModel extends ViewModel {
     }
 
     public void loadHistory(String taskId) {
-        if (loader == null) {
+        if (requestQueue == null) {
             return;
         }
 
@@ -157,7 +157,7 @@ public class BackupJobActivityViewModel extends ViewModel {
                 loading.setValue(true);
             }
         });
-        loader.execute(request);
+        requestQueue.execute(request);
     }
 
     public MutableLiveData<LoadState> getLoadState() {

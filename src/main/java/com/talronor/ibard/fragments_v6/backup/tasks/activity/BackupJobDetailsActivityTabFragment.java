@@ -57,10 +57,10 @@ public class BackupJobDetailsActivityTabFragment extends BaseFragment<ProgressLi
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // Without a main activity no loader is set, and loadHistory and loadMore then return
+        // Without a main activity no request queue is set, and loadHistory and loadMore then return
         // without doing anything.
         if (getMainActivity() != null) {
-            viewModel.setLoader(getMainActivity().getSelectionBar());
+            viewModel.setRequestQueue(getMainActivity().getSelectionBar());
         }
 
 

@@ -135,7 +135,7 @@ public class FragmentUsersAndGroupsGroupsBinding extends GroupsFragmentBinding i
     public final void onItemClick(int position, View clickedView) {
         GroupsFragment fragment = mFragment;
         if (fragment != null) {
-            fragment.onAddGroupClick(clickedView);
+            fragment.onSortClick(clickedView);
         }
     }
 

@@ -47,7 +47,7 @@ public class GroupsFragment extends BaseFragment<GroupsFragmentBinding> {
     /**
      * Flips the group sort order between name ascending and name descending.
      */
-    public void onAddGroupClick(View view) {
+    public void onSortClick(View view) {
         viewModel.toggleSortOrder();
     }
 

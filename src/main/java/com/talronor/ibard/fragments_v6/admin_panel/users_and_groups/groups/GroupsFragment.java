@@ -162,13 +162,13 @@ public class GroupsFragment extends BaseFragment<GroupsFragmentBinding> {
      * The dialog is closed before the request is queued. The refresh flag is set to false right
      * away; the callback later reloads the list or sets the flag to true.
      */
-    public static void deleteGroup(GroupsFragment cis, ConfirmDialog dialog, UserGroup group) {
+    public static void deleteGroup(GroupsFragment fragment, ConfirmDialog dialog, UserGroup group) {
         dialog.dismiss();
         ApiRequest request = new DeleteGroupTask(group.getGroupId());
-        request.setCallback(new DeleteGroupCallback(cis, dialog));
-        ((AbstractMainActivity) cis.requireActivity()).getSearchBar().enqueue(request);
+        request.setCallback(new DeleteGroupCallback(fragment, dialog));
+        ((AbstractMainActivity) fragment.requireActivity()).getSearchBar().enqueue(request);
 
-        cis.viewModel.requestRefresh(false);
+        fragment.viewModel.requestRefresh(false);
     }
 
 }

@@ -30,9 +30,9 @@ public class UserGroupAdapter extends BaseAdapter {
     final List<UserGroupUser> items = new ArrayList<>();
     private final UserGroup userGroup;
 
-    public UserGroupAdapter(Context context2, AvatarDisplayer avatarLoader2, UserGroup group) {
-        this.context = context2;
-        this.avatarLoader = avatarLoader2;
+    public UserGroupAdapter(Context context, AvatarDisplayer avatarLoader, UserGroup group) {
+        this.context = context;
+        this.avatarLoader = avatarLoader;
         this.userGroup = group;
     }
 
@@ -51,8 +51,8 @@ public class UserGroupAdapter extends BaseAdapter {
         return this.items;
     }
 
-    public void setEditMode(boolean editMode2) {
-        this.editMode = editMode2;
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
         notifyDataSetChanged();
     }
 

@@ -6,11 +6,11 @@ import com.talronor.ibard.fragments_v6.admin_panel.devices.filters.AdminPanelDev
 import java.util.function.Function;
 
 /**
- * A device's app version (AdminPanelDevicesFiltersFragment.deviceName), for the version filter's choices.
+ * A device's app version (AdminPanelDevicesFiltersFragment.appVersion), for the version filter's choices.
  */
 public final class FavoritesViewModel implements Function<AdminDevice, String> {
     @Override
     public String apply(AdminDevice value) {
-        return AdminPanelDevicesFiltersFragment.deviceName(value);
+        return AdminPanelDevicesFiltersFragment.appVersion(value);
     }
 }

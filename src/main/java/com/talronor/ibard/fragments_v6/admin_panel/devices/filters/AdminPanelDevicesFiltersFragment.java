@@ -434,7 +434,7 @@ public class AdminPanelDevicesFiltersFragment extends BaseFragment<DevicesFilter
     /**
      * Needs a non-null last login; a device without one throws NullPointerException.
      */
-    public static String deviceName(AdminDevice _class) {
-        return _class.getLastLogin().getVersion();
+    public static String appVersion(AdminDevice device) {
+        return device.getLastLogin().getVersion();
     }
 }

@@ -9,7 +9,7 @@ import j$.util.function.Predicate$_CC;
 import java.util.function.Predicate;
 
 /**
- * Keeps devices that pass DevicesAdapter.matchesTypeFilter for the given filter. The filter is
+ * Keeps devices that pass DevicesAdapter.matchesVersionFilter for the given filter. The filter is
  * held by reference, so later changes to it affect test results.
  */
 public final class DeviceFilterPredicate implements Predicate {
@@ -34,6 +34,6 @@ public final class DeviceFilterPredicate implements Predicate {
     @Override
     public final boolean test(Object obj) {
         // The cast throws ClassCastException for any element that is not an AdminDevice.
-        return DevicesAdapter.matchesTypeFilter(this.filter, (AdminDevice) obj);
+        return DevicesAdapter.matchesVersionFilter(this.filter, (AdminDevice) obj);
     }
 }

@@ -138,7 +138,7 @@ public class DevicesAdapter extends BaseAdapter {
             }
             if(filter.getAppVersion()!=null){
                 filtered_temp = filtered_temp.stream()
-                        .filter(device -> matchesTypeFilter(filter, device))
+                        .filter(device -> matchesVersionFilter(filter, device))
                         .collect(Collectors.toList());
             }
 
@@ -267,9 +267,9 @@ public class DevicesAdapter extends BaseAdapter {
     /**
      * Devices without app info never match a version filter.
      */
-    private boolean matchesTypeFilter(AdminDeviceFilter filter, AdminDevice user) {
-        if(user.getLastLogin()!=null){
-            return user.getLastLogin().getVersion().equals(filter.getAppVersion());
+    private boolean matchesVersionFilter(AdminDeviceFilter filter, AdminDevice device) {
+        if(device.getLastLogin()!=null){
+            return device.getLastLogin().getVersion().equals(filter.getAppVersion());
         }
         return false;
     }
@@ -278,23 +278,23 @@ public class DevicesAdapter extends BaseAdapter {
     /**
      * Devices whose owner is not in the users list never match.
      */
-    private boolean matchesUserFilter(AdminDeviceFilter filter, AdminDevice user) {
-        if(findUser(user.getUserId())!=null && findUser(user.getUserId()).getUserHash().equals(filter.getUserHash())) return true;
+    private boolean matchesUserFilter(AdminDeviceFilter filter, AdminDevice device) {
+        if(findUser(device.getUserId())!=null && findUser(device.getUserId()).getUserHash().equals(filter.getUserHash())) return true;
         return false;
     }
 
 
-    private boolean matchesGroupFilter(AdminDeviceFilter filter, AdminDevice user) {
-        if(findUser(user.getUserId())!=null && findUser(user.getUserId()).getUserHash().equals(filter.getUserEmailHash())) return true;
+    private boolean matchesGroupFilter(AdminDeviceFilter filter, AdminDevice device) {
+        if(findUser(device.getUserId())!=null && findUser(device.getUserId()).getUserHash().equals(filter.getUserEmailHash())) return true;
         return false;
     }
 
     /**
      * The login time is read by Date as milliseconds since the epoch.
      */
-    private boolean matchesLastSeenFilter(AdminDeviceFilter filter, AdminDevice user) {
-        if(user.getLastLoginDate()!=null ){
-            Date lastLoginDate = new Date(user.getLastLoginDate());
+    private boolean matchesLastSeenFilter(AdminDeviceFilter filter, AdminDevice device) {
+        if(device.getLastLoginDate()!=null ){
+            Date lastLoginDate = new Date(device.getLastLoginDate());
             if(!lastLoginDate.before(filter.getLastLoginDate())) return true;
         }
         return false;

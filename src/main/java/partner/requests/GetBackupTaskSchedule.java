@@ -10,11 +10,11 @@ import retry2.RetryPredicates;
 import java.util.function.Function;
 
 /**
- * Fetches the schedule of one backup task for the given schedule type.
+ * Fetches one backup schedule by the backup's type and the schedule's id.
  */
 public class GetBackupTaskSchedule extends ApiRequest {
-    private final String scheduleType;
-    private final String taskId;
+    private final String scheduleId;
+    private final String type;
 
     /**
      * Builds the same credential as the other requests: key "k" and token "t" give "k=t".
@@ -25,14 +25,14 @@ public class GetBackupTaskSchedule extends ApiRequest {
         sb.append(context.getTokenKey());
         sb.append("=");
         sb.append(token);
-        // taskId must come before scheduleType. Both are Strings, so swapping them would still
+        // type must come before scheduleId. Both are Strings, so swapping them would still
         // compile but send the wrong values.
-        return partnerService.getBackupTaskSchedule(sb.toString(), request.taskId, request.scheduleType);
+        return partnerService.getBackupTaskSchedule(sb.toString(), request.type, request.scheduleId);
     }
 
-    public GetBackupTaskSchedule(String taskId, String scheduleType) {
-        this.taskId = taskId;
-        this.scheduleType = scheduleType;
+    public GetBackupTaskSchedule(String type, String scheduleId) {
+        this.type = type;
+        this.scheduleId = scheduleId;
     }
 
     @Override

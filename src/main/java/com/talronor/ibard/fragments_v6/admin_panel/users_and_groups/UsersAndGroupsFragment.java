@@ -39,7 +39,7 @@ public class UsersAndGroupsFragment extends BaseFragment<UsersAndGroupsBinding> 
      */
     private final MutableLiveData<Integer> selectedTab = new MutableLiveData<>(0);
     private AdminPagerAdapter pagerAdapter = null;
-    private DiscInfoObservable selection;
+    private DiscInfoObservable discInfo;
 
     @Override
     protected int getLayoutId() {
@@ -92,8 +92,8 @@ public class UsersAndGroupsFragment extends BaseFragment<UsersAndGroupsBinding> 
         }
     }
 
-    public DiscInfoObservable getSelection() {
-        return selection;
+    public DiscInfoObservable getDiscInfo() {
+        return discInfo;
     }
 
     /**
@@ -114,11 +114,11 @@ public class UsersAndGroupsFragment extends BaseFragment<UsersAndGroupsBinding> 
     }
 
     public void onActionClick(View v) {
-        // Does nothing until disc info has reached COMPLETED and set selection, because the
+        // Does nothing until disc info has reached COMPLETED and set discInfo, because the
         // users-add destination needs its total bytes.
-        if (selectedTab.getValue() != null && selection != null) {
+        if (selectedTab.getValue() != null && discInfo != null) {
             if (selectedTab.getValue() == 0) {
-                MainFragmentDirections.ToAdminUsersAddFragment action = MainFragmentDirections.toAdminUsersAddFragment(selection.getTotalBytes());
+                MainFragmentDirections.ToAdminUsersAddFragment action = MainFragmentDirections.toAdminUsersAddFragment(discInfo.getTotalBytes());
                 Navigation.findNavController(requireActivity(), R.id.navHostFragmentApp).navigate(action);
                 return;
             } else if (selectedTab.getValue() == 1) {
@@ -149,8 +149,8 @@ public class UsersAndGroupsFragment extends BaseFragment<UsersAndGroupsBinding> 
         viewModel.load();
         viewModel.getState().observe(getViewLifecycleOwner(), state -> {
             if (state == DiscViewModel.LoadState.COMPLETED) {
-                // selection stays null until the first COMPLETED state arrives.
-                selection = viewModel.getAboutInfo();
+                // discInfo stays null until the first COMPLETED state arrives.
+                discInfo = viewModel.getAboutInfo();
 
             }
         });

@@ -208,7 +208,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
                         // Needs a parent fragment, and the cast requires it to be
                         // UsersAndGroupsFragment. With no parent this action does nothing.
                         if (getParentFragment() != null) {
-                            DiscInfoObservable discInfo = ((UsersAndGroupsFragment)getParentFragment()).getSelection();
+                            DiscInfoObservable discInfo = ((UsersAndGroupsFragment)getParentFragment()).getDiscInfo();
                             StorageQuotaDialog qDialog = new StorageQuotaDialog(requireContext(), user, discInfo.getTotalBytes(), ((AbstractMainActivity) requireActivity()).getAvatarState());
                             qDialog.setListener((quota, isSharingOutside) -> {
                                 // The current status is kept. Sharing and quota come from the

@@ -197,7 +197,7 @@ public class ScanPreviewFragment extends Fragment {
             toolbarBinding.fourthImage.setOnClickListener(v -> {
                 int position = getCurrentPosition(binding.pagesList);
                 if (position >= 0) {
-                    scanViewModel.editScan(position);
+                    scanViewModel.removeScan(position);
                     ScannerPageAdapter adapter = (ScannerPageAdapter) binding.pagesList.getAdapter();
                     if (adapter != null) {
                         adapter.notifyItemChanged(position);

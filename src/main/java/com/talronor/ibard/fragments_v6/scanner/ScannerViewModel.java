@@ -174,7 +174,7 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
 
 
     }
-    public void editScan(int index) {
+    public void removeScan(int index) {
         if(scanSession != null) {
             DocumentScanModel scan = getScan(index);
             if(scan != null) {

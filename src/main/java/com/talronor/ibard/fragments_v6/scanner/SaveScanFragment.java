@@ -195,7 +195,7 @@ public class SaveScanFragment extends SingleListFilesFragment<SaveScanBinding> {
 
         // The name starts as the date label. Every edit is written back, so the label always holds
         // the current name.
-        binding.nameEdit.setText((CharSequence) scanViewModel.getDateLabel().getValue());
+        binding.nameEdit.setText((CharSequence) scanViewModel.getFileName().getValue());
         binding.nameEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -209,7 +209,7 @@ public class SaveScanFragment extends SingleListFilesFragment<SaveScanBinding> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                scanViewModel.getDateLabel().setValue(s.toString());
+                scanViewModel.getFileName().setValue(s.toString());
             }
         });
 

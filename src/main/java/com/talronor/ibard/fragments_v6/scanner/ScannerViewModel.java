@@ -77,7 +77,7 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
     private Observer sortObserver = null;
     private ScanModelList scanSession = null;
     private CropSession cropSession = null;
-    private MutableLiveData dateLabel = new MutableLiveData();
+    private MutableLiveData fileName = new MutableLiveData();
     /**
      * Starts as id 0 with no name. start() replaces it with the named root entry.
      */
@@ -119,8 +119,8 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
         return scanSession;
     }
 
-    public MutableLiveData getDateLabel() {
-        return dateLabel;
+    public MutableLiveData getFileName() {
+        return fileName;
     }
 
     public int getScanCount() {
@@ -149,7 +149,7 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
         // The default export name is built from the current time.
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        dateLabel.setValue(DocumentExporter.buildFileName(calendar));
+        fileName.setValue(DocumentExporter.buildFileName(calendar));
         this.host = host;
         repository = FileListLoader.create(host, (SortOrder) sortOrder.getValue());
         subscription = repository.observeCurrentNode2(new FileListObserver(this));
@@ -166,7 +166,7 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
      * session into the current folder's id.
      */
     public void saveScans(AbstractMainActivity activity, ExportFormat format) {
-        String fileName = (String) this.dateLabel.getValue();
+        String fileName = (String) this.fileName.getValue();
         PathEntry currentFolder = this.currentFolder.getValue();
         if(fileName == null || currentFolder == null)
             return;

@@ -30,8 +30,8 @@ class FileListObserver extends DisposableObserver {
                 .stream()
                 .filter(new FolderPredicate())
                 .collect(Collectors.toList());
-        // setValue requires the main thread, while isLoading is posted. So fileList can change
-        // before isLoading does.
+        // setValue requires the main thread, while listComplete is posted. So fileList can change
+        // before listComplete does.
         this.viewModel.fileList.setValue(new FileNode(
                 items,
                 resp.getParentId(),
@@ -39,7 +39,7 @@ class FileListObserver extends DisposableObserver {
                 resp.getMode(),
                 resp.isComplete()
         ));
-        viewModel.isLoading.postValue(resp.isComplete());
+        viewModel.listComplete.postValue(resp.isComplete());
         // Names are cached by id so that a later listing of that folder can label its path entry.
         for (FileLocalModel item : items) {
             viewModel.folderNames.put(item.getFileId(), item.getFileName());

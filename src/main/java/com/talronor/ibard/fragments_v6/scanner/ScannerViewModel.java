@@ -62,7 +62,7 @@ import java.util.stream.Collectors;
  */
 public class ScannerViewModel extends AndroidViewModel implements BrowserController, LiveDataProvider {
     Application application;
-    final MutableLiveData isLoading = new MutableLiveData<>(false);
+    final MutableLiveData listComplete = new MutableLiveData<>(false);
     final MutableLiveData<FileNode> fileList = new MutableLiveData<>();
     private final MutableLiveData errorState = new MutableLiveData();
     private PaginatedFileTreeController repository;
@@ -267,7 +267,7 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
     }
     @Override
     public LiveData getLiveError() {
-        return isLoading;
+        return listComplete;
     }
 
     @Override

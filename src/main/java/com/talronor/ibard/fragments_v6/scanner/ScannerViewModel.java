@@ -90,7 +90,7 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
     public ScannerViewModel(@NonNull Application application) {
         super(application);
         this.application = application;
-        scanCallbacks = new LinkedHashMap<>();
+        scrollPositions = new LinkedHashMap<>();
     }
     /**
      * The root is id 0 with its name taken from resources. FileListObserver also treats a parent
@@ -249,7 +249,7 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
      * Scroll positions keyed by folder id, so the list can restore its place when that folder is
      * shown again.
      */
-    private final LinkedHashMap<Long,ActionHandle> scanCallbacks;
+    private final LinkedHashMap<Long,ActionHandle> scrollPositions;
     @Override
     public void addHandler(ActionHandle scrollPosition) {
         // A list must already be loaded, otherwise this throws IllegalStateException. When going
@@ -262,7 +262,7 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
         if(v.getMode() == LoadMode.GOING_TO_ROOT && v.getItems() != null && !v.getItems().isEmpty()) {
             parentId = ((FileLocalModel) v.getItems().get(0)).getParentId();
         } else parentId = v.getParentId();
-        scanCallbacks.put(parentId, scrollPosition);
+        scrollPositions.put(parentId, scrollPosition);
 
     }
     @Override
@@ -329,7 +329,7 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
 
     @Override
     public ActionHandle findHandler(long id) {
-        return this.scanCallbacks.get(id);
+        return this.scrollPositions.get(id);
     }
 
     /**

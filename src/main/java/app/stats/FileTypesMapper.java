@@ -8,14 +8,14 @@ import java.util.function.Function;
  * File-types twin of DiskUsageMapper; a key that is not a String fails the cast.
  */
 public final class FileTypesMapper implements Function {
-    public final RequestQueue it;
+    public final RequestQueue requestQueue;
 
     public FileTypesMapper(final RequestQueue requestQueue) {
-        this.it = requestQueue;
+        this.requestQueue = requestQueue;
     }
 
     @Override
     public final Object apply(final Object key) {
-        return FileTypesStats.fetchFileTypes(this.it, (String) key);
+        return FileTypesStats.fetchFileTypes(this.requestQueue, (String) key);
     }
 }

@@ -12,13 +12,13 @@ import api.ApiRequest;
 
 public class DiskUsageStats extends ApiRequest {
     /**
-     * Asks the stats service for disk usage, using a query that joins the queue's key and kidId
-     * with an equals sign: key "a" and kidId "7" give "a=7".
+     * Asks the stats service for disk usage, with a Cookie header that joins the queue's key and
+     * session with an equals sign: key "a" and session "7" give "a=7".
      */
-    public static Single fetchDiskUsage(RequestQueue context, final String kidId) {
+    public static Single fetchDiskUsage(RequestQueue context, final String session) {
         StatsService service = context.getService(StatsService.class);
         String name = context.getKey();
-        return service.getStatDiskUsage(name + "=" + kidId);
+        return service.getStatDiskUsage(name + "=" + session);
     }
 
     @Override

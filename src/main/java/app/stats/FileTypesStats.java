@@ -17,11 +17,11 @@ import retry2.RetryPredicates;
  * predicate.
  */
 public class FileTypesStats extends ApiRequest {
-    public static Single fetchFileTypes(RequestQueue serviceContext, final String kidId) {
+    public static Single fetchFileTypes(RequestQueue serviceContext, final String session) {
         StatsService service = serviceContext.getService(StatsService.class);
         String name = serviceContext.getKey();
-        // The query is the queue's key, "=", then kidId, as in DiskUsageStats.
-        return service.getStatFileTypes(name + "=" + kidId);
+        // The Cookie header is the queue's key, "=", then session, as in DiskUsageStats.
+        return service.getStatFileTypes(name + "=" + session);
     }
 
     @Override

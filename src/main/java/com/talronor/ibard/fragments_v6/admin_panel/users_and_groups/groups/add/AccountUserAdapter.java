@@ -23,10 +23,10 @@ import users.UserAccountViewHolder;
 public class AccountUserAdapter extends RecyclerView.Adapter<UserAccountViewHolder> {
 
     private final List<AccountUser> users = new ArrayList<>();
-    private AvatarDisplayer listener;
+    private AvatarDisplayer avatarLoader;
 
-    public AccountUserAdapter(AvatarDisplayer listener) {
-        this.listener = listener;
+    public AccountUserAdapter(AvatarDisplayer avatarLoader) {
+        this.avatarLoader = avatarLoader;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class AccountUserAdapter extends RecyclerView.Adapter<UserAccountViewHold
         holder.bind(user);
         // The avatar is requested by user hash on every bind, including rebinds of recycled
         // holders.
-        listener.display(user.getUserHash(), holder.getBinding().avatar);
+        avatarLoader.display(user.getUserHash(), holder.getBinding().avatar);
     }
 
     @NonNull

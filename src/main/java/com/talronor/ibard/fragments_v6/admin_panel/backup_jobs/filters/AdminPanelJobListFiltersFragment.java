@@ -59,7 +59,7 @@ import logging.Logger;
 public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJobListFiltersFragmentBinding> {
     private BackupTaskViewModel viewModel;
     /**
-     * Distinct devices from sourceDevices, in the iteration order of the set they came from.
+     * Distinct devices from backupTasks, in the iteration order of the set they came from.
      * Dialog positions and deviceIndex refer to this list, so it must not be rebuilt between
      * showing the dialog and reading the choice.
      */
@@ -78,7 +78,7 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
     private int deviceIndex = 0;
     private int createdIndex = 0;
     private int startedIndex = 0;
-    private ArrayList<AdminBackupTask> sourceDevices;
+    private ArrayList<AdminBackupTask> backupTasks;
 
     /**
      * Compares the user's hash with the userHash field, which showOwnerDialog fills.
@@ -377,13 +377,13 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
         super.onCreate(savedInstanceState);
         // Both lists come from the navigation arguments and must be present, since the dialogs and
         // restore code stream over them without null checks.
-        this.sourceDevices = AdminPanelJobListFiltersFragmentArgs.fromBundle(requireArguments()).getBackupTasks();
+        this.backupTasks = AdminPanelJobListFiltersFragmentArgs.fromBundle(requireArguments()).getBackupTasks();
         this.accountUsers =  AdminPanelJobListFiltersFragmentArgs.fromBundle(requireArguments()).getUsers();
         // Scoped to the activity, so the selected task is shared with other fragments of the same
         // activity.
         viewModel = new ViewModelProvider(requireActivity()).get(BackupTaskViewModel.class);
         // distinct devices of the given backup tasks
-        deviceChoices = new ArrayList<>(sourceDevices.stream().map(new DeviceMapper()).collect(Collectors.toSet()));
+        deviceChoices = new ArrayList<>(backupTasks.stream().map(new DeviceMapper()).collect(Collectors.toSet()));
     }
     @Nullable
     @Override

@@ -56,7 +56,7 @@ public class AdminPanelDevicesFiltersFragment extends BaseFragment<DevicesFilter
 
     private ArrayList<AccountUser> accountUsers;
 
-    private ArrayList<String> initialUsers;
+    private ArrayList<String> sessions;
 
     private ArrayList<String> versions;
 
@@ -86,7 +86,7 @@ public class AdminPanelDevicesFiltersFragment extends BaseFragment<DevicesFilter
         super.onCreate(savedInstanceState);
         devices = DevicesFiltersFragmentArgs.fromBundle(requireArguments()).getDevices();
         accountUsers = DevicesFiltersFragmentArgs.fromBundle(requireArguments()).getUsers();
-        initialUsers = DevicesFiltersFragmentArgs.fromBundle(requireArguments()).getSessions();
+        sessions = DevicesFiltersFragmentArgs.fromBundle(requireArguments()).getSessions();
 
         // Activity scope shares one filter with the other screens that read DeviceFilterViewModel.
         viewModel = new ViewModelProvider(requireActivity()).get(DeviceFilterViewModel.class);

@@ -57,7 +57,7 @@ import queue.RequestQueue;
 public class SaveScanFragment extends SingleListFilesFragment<SaveScanBinding> {
 
     private ScannerViewModel scanViewModel;
-    private DiscListAdapter listViewSettings = null;
+    private DiscListAdapter listAdapter = null;
     /**
      * Served as the status/title data through getStatusData().
      */
@@ -102,10 +102,10 @@ public class SaveScanFragment extends SingleListFilesFragment<SaveScanBinding> {
     @Override
     protected BaseFileAdapter createAdapter() {
         // The adapter is created once and the same instance is returned on later calls.
-        if (listViewSettings == null) {
-            listViewSettings = new DiscListAdapter(ViewMode.LIST);
+        if (listAdapter == null) {
+            listAdapter = new DiscListAdapter(ViewMode.LIST);
         }
-        return listViewSettings;
+        return listAdapter;
     }
 
 

@@ -115,13 +115,13 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
             request.setCallback(new ApiCallback<NotificationSettingsBox>() {
                 @Override
                 public void onSuccess(NotificationSettingsBox result) {
-                    navigateToTaskEdit(task, user, details, schedule, result.getNotificationSettings());
+                    navigateToJobDetails(task, user, details, schedule, result.getNotificationSettings());
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
                     Logger.logError(throwable, "Error getting nottification settings");
-                    navigateToTaskEdit(task, user, details, schedule, null);
+                    navigateToJobDetails(task, user, details, schedule, null);
                 }
 
                 @Override
@@ -167,7 +167,7 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
      * Navigates at most once per selection, and only while this fragment is visible and not being
      * removed.
      */
-    private void navigateToTaskEdit(AdminBackupTask task, AccountUser accountUser, AdminBackupTaskDetails details, BackupTaskSchedule schedule, NotificationSettings notificationSettings) {
+    private void navigateToJobDetails(AdminBackupTask task, AccountUser accountUser, AdminBackupTaskDetails details, BackupTaskSchedule schedule, NotificationSettings notificationSettings) {
         if (navigating && getMainActivity() != null) {
             jobListViewModel.getLoading().postValue(true);
             if (isVisible() && !isRemoving()) {

@@ -188,7 +188,7 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
      * Opens the filter screen with the loaded tasks and only the users who own at least one of
      * them. If tasks have not loaded yet, the task list is empty and all loaded users are passed.
      */
-    private void openSelectionScreen() {
+    private void openFilterScreen() {
         ArrayList<AccountUser> users = new ArrayList<>();
         ArrayList<AdminBackupTask> tasks = new ArrayList<>();
         if (usersViewModel.getUsers().getValue() != null) {
@@ -334,7 +334,7 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
         jobListViewModel.loadBackupTasks();
         usersViewModel.loadUsers(false);
         binding.backIcon.setOnClickListener(v -> {
-            openSelectionScreen();
+            openFilterScreen();
         });
         backupJobListAdapter.setListener((task, accountUser, openDetails) -> {
             if (task != null) {

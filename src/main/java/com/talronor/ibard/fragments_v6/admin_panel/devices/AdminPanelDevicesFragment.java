@@ -207,7 +207,7 @@ public class AdminPanelDevicesFragment extends BaseFragment<AdminPanelDevicesBin
             }
         });
         // Opens the filters screen with snapshots of the current data.
-        binding.icon2.setOnClickListener(__ -> navigateToDeviceSelection());
+        binding.icon2.setOnClickListener(__ -> navigateToFilter());
         // The header is registered here. The toolbar waits for onViewCreated because it needs the
         // view lifecycle owner.
         if (getActivity() instanceof AbstractMainActivity) {
@@ -231,7 +231,7 @@ public class AdminPanelDevicesFragment extends BaseFragment<AdminPanelDevicesBin
      * 3, 7. The device list starts as an empty list, so before loading ends the user list passed
      * on is empty.
      */
-    private void navigateToDeviceSelection() {
+    private void navigateToFilter() {
         ArrayList<AdminDevice> devices = new ArrayList<>();
         ArrayList<AccountUser> users = new ArrayList<>();
         ArrayList<AdminUserSession> sessions = new ArrayList<>();

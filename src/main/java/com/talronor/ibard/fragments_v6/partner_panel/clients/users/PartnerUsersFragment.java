@@ -89,9 +89,9 @@ public class PartnerUsersFragment extends BaseFragment<PartnerUsersBinding> {
         binding.setViewModel(viewModel);
         binding.setFragment(this);
         this.usersAdapter = new UserListAdapter(getContext(), ((AbstractMainActivity) requireActivity()).getAvatarState());
-        usersAdapter.setListener((user, isDesktop) -> {
+        usersAdapter.setListener((user, openDetails) -> {
             // A row click opens details directly. An icon click opens the bottom menu instead.
-            if (isDesktop) {
+            if (openDetails) {
                 NavDirections action = MainFragmentDirections.toUserAccountDetailsFragment(user);
                 Navigation.findNavController(requireActivity(), R.id.navHostFragmentApp).navigate(action);
             }else {

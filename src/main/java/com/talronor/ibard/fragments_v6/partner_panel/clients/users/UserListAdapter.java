@@ -92,7 +92,7 @@ public class UserListAdapter extends RecyclerView.Adapter<AccountUserViewHolder>
     }
 
     public interface OnUserClickListener {
-        void onUserClick(AccountUser user, boolean isDesktop);
+        void onUserClick(AccountUser user, boolean openDetails);
     }
 
     public void setListener(OnUserClickListener listener) {

@@ -146,9 +146,9 @@ public class DiskUsageChartController {
         binding.cardLayout.loadingView.setVisibility(View.GONE);
     }
 
-    private void navigateToClients(int status) {
+    private void navigateToClients(int position) {
         // Position 0 (users) opens tab 1; any other position opens tab 0.
-        int tabPosition = status == 0 ? 1 : 0;
+        int tabPosition = position == 0 ? 1 : 0;
         Bundle args = new Bundle();
         args.putInt("initialTab", tabPosition);
         Navigation.findNavController(

@@ -81,6 +81,6 @@ public class StatsAdapter extends RecyclerView.Adapter {
      * The argument is the adapter position of the tapped item: 0 for users, 1 for clients.
      */
     public interface OnItemClickListener {
-        void onItemClick(int status);
+        void onItemClick(int position);
     }
 }

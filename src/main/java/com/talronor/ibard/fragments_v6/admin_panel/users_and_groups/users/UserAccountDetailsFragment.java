@@ -24,7 +24,7 @@ import users.UserAccountDetailsFragmentArgs;
  * title.
  */
 public class UserAccountDetailsFragment extends BaseFragment<UserAccountDetailsBinding> {
-    private AvatarDisplayer manager;
+    private AvatarDisplayer avatarLoader;
     private AccountUser user = null;
 
     private void showUserDetails() {
@@ -57,7 +57,7 @@ public class UserAccountDetailsFragment extends BaseFragment<UserAccountDetailsB
 
         // Later code dereferences user without a null check.
         user = UserAccountDetailsFragmentArgs.fromBundle(requireArguments()).getAccountUser();
-        manager = ((AbstractMainActivity) requireActivity()).getAvatarState();
+        avatarLoader = ((AbstractMainActivity) requireActivity()).getAvatarState();
     }
 
     @Nullable
@@ -68,7 +68,7 @@ public class UserAccountDetailsFragment extends BaseFragment<UserAccountDetailsB
         binding.setUser(user);
 
         showUserDetails();
-        manager.display(user.getUserHash(), binding.avatarImage);
+        avatarLoader.display(user.getUserHash(), binding.avatarImage);
         return binding.getRoot();
     }
 

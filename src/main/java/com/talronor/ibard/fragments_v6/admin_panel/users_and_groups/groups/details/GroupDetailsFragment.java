@@ -39,7 +39,7 @@ import api.ApiRequest;
  * refreshes them from the server. Edit mode enables adding users.
  */
 public class GroupDetailsFragment extends BaseFragment<GroupDetailsBinding> {
-    private AvatarDisplayer manager;
+    private AvatarDisplayer avatarLoader;
     private UserGroup group = null;
     private UserGroupAdapter adapter;
     private HashMap<String, UserGroupUser> users = new LinkedHashMap<>();
@@ -132,7 +132,7 @@ public class GroupDetailsFragment extends BaseFragment<GroupDetailsBinding> {
         group = GroupDetailsFragmentArgs.fromBundle(requireArguments()).getUserGroup();
         editMode = GroupDetailsFragmentArgs.fromBundle(requireArguments()).getEditMode();
 
-        manager = ((AbstractMainActivity) requireActivity()).getAvatarState();
+        avatarLoader = ((AbstractMainActivity) requireActivity()).getAvatarState();
         // Resolved once here, before the view exists. onCreateView hands this list to each new
         // adapter.
         members = resolveMembers(group);
@@ -144,7 +144,7 @@ public class GroupDetailsFragment extends BaseFragment<GroupDetailsBinding> {
         super.onCreateView(inflater, container, savedInstanceState);
         binding.setFragment(this);
         binding.setUserGroup(group);
-        adapter = new UserGroupAdapter(getContext(), manager, group);
+        adapter = new UserGroupAdapter(getContext(), avatarLoader, group);
 
 
         // Edit mode from the arguments is applied here. The header's end icon can switch it on

@@ -121,7 +121,7 @@ public class GroupsFragment extends BaseFragment<GroupsFragmentBinding> {
 
         // Without a repository, loadGroups returns at once and the list stays empty.
         if (getMainActivity() != null) {
-            viewModel.setRepository(getMainActivity().getSearchBar());
+            viewModel.setRequestQueue(getMainActivity().getSearchBar());
         }
 
         // Kept hidden until a successful load reports an empty list.

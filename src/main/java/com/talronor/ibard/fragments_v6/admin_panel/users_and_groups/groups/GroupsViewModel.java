@@ -33,7 +33,7 @@ public class GroupsViewModel extends ViewModel {
         ERROR
     }
 
-    private RequestQueue repository = null;
+    private RequestQueue requestQueue = null;
     private MutableLiveData<List<UserGroup>> groups = new MutableLiveData<>(new ArrayList<>());
     private final MutableLiveData<LoadState> loadState = new MutableLiveData<>(LoadState.NONE);
     private MutableLiveData<Map<Long, UserGroupUser>> users = new MutableLiveData<>(new LinkedHashMap<>());
@@ -55,8 +55,8 @@ public class GroupsViewModel extends ViewModel {
         return this.refreshRequested;
     }
 
-    public void setRepository(RequestQueue repository) {
-        this.repository = repository;
+    public void setRequestQueue(RequestQueue requestQueue) {
+        this.requestQueue = requestQueue;
     }
 
     public void requestRefresh(boolean requested) {
@@ -81,11 +81,11 @@ public class GroupsViewModel extends ViewModel {
     }
 
     /**
-     * Silently does nothing until setRepository is called. Its setValue calls require the main
+     * Silently does nothing until setRequestQueue is called. Its setValue calls require the main
      * thread.
      */
     public void loadGroups() {
-        if (null == this.repository) {
+        if (null == this.requestQueue) {
             return;
         }
 
@@ -125,7 +125,7 @@ public class GroupsViewModel extends ViewModel {
             }
         });
 
-        this.repository.enqueue(request);
+        this.requestQueue.enqueue(request);
     }
 
     public MutableLiveData<Boolean> getRefreshRequested() {

@@ -114,7 +114,7 @@ public class GroupsAddSelectedUsersFragment extends BaseFragment<DevicesListBind
 
         // Without a main activity no groups are loaded and setUpViews creates no adapters.
         if (getMainActivity() != null) {
-            viewModel.setRepository(getMainActivity().getSearchBar());
+            viewModel.setRequestQueue(getMainActivity().getSearchBar());
             viewModel.loadGroups();
             viewModel.getGroups().observe(getViewLifecycleOwner(), (groups) -> selectionAdapter.setGroups(groups));
             // Progress is visible while no refresh is requested and hidden while one is.

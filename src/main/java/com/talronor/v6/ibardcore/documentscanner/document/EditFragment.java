@@ -107,8 +107,8 @@ public class EditFragment extends Fragment implements Refreshable
         protected void selectValue(int value)
         {
             host.getDocument().setDirty(true);
-            setFirstParam(value);
-            setSecondParam(value);
+            setLevel(value);
+            setRange(value);
             applyFilter();
         }
 
@@ -119,12 +119,12 @@ public class EditFragment extends Fragment implements Refreshable
             this.view = view;
         }
 
-        protected void setFirstParam(int value)
+        protected void setLevel(int value)
         {
             filterModel.setLevel(value);
         }
 
-        protected void setSecondParam(int value)
+        protected void setRange(int value)
         {
             filterModel.setRange(value);
         }
@@ -176,7 +176,7 @@ public class EditFragment extends Fragment implements Refreshable
 
                     if (strategy != null)
                     {
-                        strategy.setSecondParam(progress);
+                        strategy.setRange(progress);
                         strategy.applyToImage();
                     }
                 }
@@ -186,7 +186,7 @@ public class EditFragment extends Fragment implements Refreshable
 
                     if (strategy != null)
                     {
-                        strategy.setFirstParam(progress);
+                        strategy.setLevel(progress);
                         strategy.applyToImage();
                     }
                 }

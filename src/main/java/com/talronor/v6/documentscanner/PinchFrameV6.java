@@ -39,8 +39,8 @@ public class PinchFrameV6 extends RelativeLayout {
      * convex.
      */
     private final int convexColor = this.getContext().getResources().getColor(ColorIds.NON_CONVEX);
-    private final HandleStyle handleFactory;
-    private final HandleStyle gridFactory;
+    private final HandleStyle handleStyle;
+    private final HandleStyle gridStyle;
     private final HandlePaintProvider thickStroke;
     private final HandlePaintProvider thinStroke;
     private StyledCornerHandle selectedCorner;
@@ -87,8 +87,8 @@ public class PinchFrameV6 extends RelativeLayout {
         super(context, attrs);
         this.gridHandles = new ArrayList<StyledCornerHandle>(edgeSlices * 4);//grid points
         this.setOnTouchListener(touchListener);
-        handleFactory = new FillPaintStyle(context);
-        gridFactory = new AlphaFillPaintStyle(context);
+        handleStyle = new FillPaintStyle(context);
+        gridStyle = new AlphaFillPaintStyle(context);
         thickStroke = new OutlineStyle(context, 2f);
         thinStroke = new OutlineStyle(context, 0.5F);
     }
@@ -203,7 +203,7 @@ public class PinchFrameV6 extends RelativeLayout {
         for (int i = 0; i < edgeSlices * 4; i++) {//edgeSlices points on each of the 4 edges
             // Grid handles are only drawn. They are never added to handles, so they cannot be hit
             // or dragged.
-            gridHandles.add(new StyledCornerHandle(i, gridFactory, segmentPoints[i]));
+            gridHandles.add(new StyledCornerHandle(i, gridStyle, segmentPoints[i]));
         }
         LineSegment[] gridSegments = buildGridSegments(segmentPoints, edgeSlices);//segments among points parallel to crop frame edges.
         for (LineSegment segment : gridSegments) {
@@ -243,7 +243,7 @@ public class PinchFrameV6 extends RelativeLayout {
                 this.corners = this.scanModel.getScan().scaleCornersTo(imageSize);
                 handles.clear();
                 for (int i = 0; i < corners.length; i++) {
-                    handles.add(new StyledCornerHandle(i, handleFactory, corners[i]));
+                    handles.add(new StyledCornerHandle(i, handleStyle, corners[i]));
                 }
 
                 this.invalidate();

@@ -190,9 +190,9 @@ public class ScannerFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstance) {
         super.onViewCreated(view, savedInstance);
 
-        binding.backButton.setOnClickListener(view12 -> toggleFlash());
+        binding.backButton.setOnClickListener(v -> toggleFlash());
 
-        binding.nextButton.setOnClickListener(view13 -> takePhoto());
+        binding.nextButton.setOnClickListener(v -> takePhoto());
 
 
     }

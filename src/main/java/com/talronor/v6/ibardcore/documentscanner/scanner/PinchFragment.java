@@ -335,9 +335,9 @@ public class PinchFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstance) {
         super.onViewCreated(view, savedInstance);
 
-        binding.backButton.setOnClickListener(view13 -> goBack());
+        binding.backButton.setOnClickListener(v -> goBack());
 
-        binding.doneButton.setOnClickListener(view14 -> cropAndSave());
+        binding.doneButton.setOnClickListener(v -> cropAndSave());
     }
 
 

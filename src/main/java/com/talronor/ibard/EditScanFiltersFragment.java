@@ -177,7 +177,7 @@ public class EditScanFiltersFragment extends Fragment {
 
         // Filters are computed from the scan file, while Glide shows the page file.
         originalImageFile = ScanStorage.draftFile(requireContext(), scanModel.getScan().getName(), ScanStorage.scanTag);
-        File f1 = ScanStorage.draftFile(requireContext(), scanModel.getScan().getName(), ScanStorage.pageTag);
+        File pageFile = ScanStorage.draftFile(requireContext(), scanModel.getScan().getName(), ScanStorage.pageTag);
 
         // The image is loaded before the settings, which come from the saved filter, so reopening
         // restores the previous edit.
@@ -186,7 +186,7 @@ public class EditScanFiltersFragment extends Fragment {
         filterProcessor.setBrightness(scanModel.getFilter().getLevel());
         filterProcessor.setMode(scanModel.getFilter().getFilter());
 
-        GlideImageLoader.loadRotated(requireContext(), f1, scanModel.getRotation()).into(binding.iconThree);
+        GlideImageLoader.loadRotated(requireContext(), pageFile, scanModel.getRotation()).into(binding.iconThree);
 
         // render the filter thumbnails once the layout has its size
         ViewTreeObserver vto = binding.getRoot().getViewTreeObserver();

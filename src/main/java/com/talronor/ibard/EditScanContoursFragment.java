@@ -84,9 +84,9 @@ public class EditScanContoursFragment extends Fragment {
         binding.setLifecycleOwner(this);
 
         // The preview shows the draft file, rotated by the model's rotation.
-        File f1 = ScanStorage.draftFile(requireContext(), scanModel.getScan().getName(), ScanStorage.draftTag);
+        File previewFile = ScanStorage.draftFile(requireContext(), scanModel.getScan().getName(), ScanStorage.draftTag);
         binding.pinchFrame.setScanModel(scanModel);
-        GlideImageLoader.loadRotated(requireContext(), f1, scanModel.getRotation()).into(binding.previewImage);
+        GlideImageLoader.loadRotated(requireContext(), previewFile, scanModel.getRotation()).into(binding.previewImage);
 
 
 

@@ -27,8 +27,8 @@ public class RotateTransformation extends BitmapTransformation {
      */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        String str ="rotate" + degrees;
-        messageDigest.update(str.getBytes());
+        String cacheKey ="rotate" + degrees;
+        messageDigest.update(cacheKey.getBytes());
     }
 
     /**

@@ -76,12 +76,12 @@ public class UsersAddFragment extends BaseFragment<FormEditBinding> {
      */
     private void updateSubmitButton(final Context context) {
         final long quota    = readQuota(binding.nameInput);
-        final boolean v1 = binding.valueInput.getText().toString().isEmpty();
-        final boolean v2 = binding.descriptionInput.getText().toString().isEmpty();
-        final boolean v4 = isValidEmail(binding.descriptionInput.getText().toString());
-        final boolean v5 = binding.nameInput.getText().toString().isEmpty();
-        final boolean v3 = quota >= 0 && quota <= maxQuota;
-        binding.saveButton.setEnabled(!v1 && !v2 && !v5 && v3 && v4);
+        final boolean valueEmpty = binding.valueInput.getText().toString().isEmpty();
+        final boolean emailEmpty = binding.descriptionInput.getText().toString().isEmpty();
+        final boolean emailValid = isValidEmail(binding.descriptionInput.getText().toString());
+        final boolean quotaEmpty = binding.nameInput.getText().toString().isEmpty();
+        final boolean quotaInRange = quota >= 0 && quota <= maxQuota;
+        binding.saveButton.setEnabled(!valueEmpty && !emailEmpty && !quotaEmpty && quotaInRange && emailValid);
 
         // The tint follows the enabled state on every update.
         if (binding.saveButton.isEnabled()) {

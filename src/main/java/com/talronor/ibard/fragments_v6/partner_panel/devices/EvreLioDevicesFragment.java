@@ -243,13 +243,13 @@ public class EvreLioDevicesFragment extends BaseFragment<PartnerDevicesBinding> 
                         switch (action) {
                             case HISTORY:
                                 menu.dismiss();
-                                MainFragmentDirections.ToPartnerDevicesDetailsLoginHistoryFragment directions2 = MainFragmentDirections.toPartnerDevicesDetailsLoginHistoryFragment(device.getUserId(), device.getAccountId(),device.getSid());
-                                Navigation.findNavController(requireActivity(), R.id.navHostFragmentApp).navigate(directions2);
+                                MainFragmentDirections.ToPartnerDevicesDetailsLoginHistoryFragment historyDirections = MainFragmentDirections.toPartnerDevicesDetailsLoginHistoryFragment(device.getUserId(), device.getAccountId(),device.getSid());
+                                Navigation.findNavController(requireActivity(), R.id.navHostFragmentApp).navigate(historyDirections);
                                 break;
                             case DETAILS:
                                 menu.dismiss();
-                                MainFragmentDirections.ToEvreLioDevicesDetailsFragment directions3 = MainFragmentDirections.toEvreLioDevicesDetailsFragment(device, user).setSession(session);
-                                Navigation.findNavController(requireActivity(), R.id.navHostFragmentApp).navigate(directions3);
+                                MainFragmentDirections.ToEvreLioDevicesDetailsFragment detailsDirections = MainFragmentDirections.toEvreLioDevicesDetailsFragment(device, user).setSession(session);
+                                Navigation.findNavController(requireActivity(), R.id.navHostFragmentApp).navigate(detailsDirections);
                                 break;
                             default:
                                 // Menu actions other than history and details only show a toast

@@ -74,11 +74,11 @@ public class EvreLioJobDetailsTabsFragment extends BaseFragment<TabPagerBinding>
         binding.viewPager.setOnApplyWindowInsetsListener((v, insets) -> {
 
             WindowInsetsCompat compat = WindowInsetsCompat.toWindowInsetsCompat(insets, v);
-            Insets insets2 = compat.getInsets(WindowInsetsCompat.Type.systemBars());
+            Insets systemBarInsets = compat.getInsets(WindowInsetsCompat.Type.systemBars());
 
             int pxBtmDist = (int) FileSizeUtils.dpToPx(requireContext(), 4);
 
-            ListViewHelper.setBottomPadding(v, insets2.bottom + pxBtmDist);
+            ListViewHelper.setBottomPadding(v, systemBarInsets.bottom + pxBtmDist);
 
             return Objects.requireNonNull(WindowInsetsCompat.CONSUMED.toWindowInsets());
         });

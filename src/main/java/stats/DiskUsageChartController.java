@@ -183,9 +183,9 @@ public class DiskUsageChartController {
     yAxisLeft.setGridColor(Color.parseColor("#e3e3fa"));
 
     // The marker reads the DailyDiskUsage attached to each entry when a point is touched.
-    ChartMarkerView mv = new ChartMarkerView(activity, R.layout.chart_marker);
-    mv.setChartView(chart);
-    chart.setMarker(mv);
+    ChartMarkerView markerView = new ChartMarkerView(activity, R.layout.chart_marker);
+    markerView.setChartView(chart);
+    chart.setMarker(markerView);
   }
 
   /**

@@ -192,7 +192,7 @@ public class DiskUsageChartController {
    * An existing first data set is reused. Only when the chart has none is a new set built and
    * styled below.
    */
-  private void setChartData(ArrayList points, long diskSizeGB) {
+  private void setChartData(ArrayList points, long pointCount) {
     if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
       LineDataSet set = (LineDataSet) chart.getData().getDataSetByIndex(0);
       set.setValues(points);

@@ -206,7 +206,7 @@ public class DiskUsageChartController {
         chart.setMarker(markerView);
     }
 
-    private void updateChartData(ArrayList<Entry> chartEntries, long maxValue) {
+    private void updateChartData(ArrayList<Entry> chartEntries, long pointCount) {
         // When the chart already holds data, the first data set is reused and given the new
         // entries. The styling branch below runs only when there is no data yet.
         if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {

@@ -68,7 +68,7 @@ public class BackupStatusesController {
                 dataLoaded = true;
                 hideProgress();
                 // Only success hides the status view; on error showError makes it visible instead.
-                hideLoading();
+                hideStatusView();
                 showStatuses(response.getStatuses());
             }
 
@@ -94,7 +94,7 @@ public class BackupStatusesController {
         }
     }
 
-    private void hideLoading() {
+    private void hideStatusView() {
         binding.headerLayout.statusView.setVisibility(View.GONE);
     }
 

@@ -106,7 +106,7 @@ public class DiskUsageChartController {
                     setAxisLeftRange(axisMax);
 
                     hideLoading();
-                    hideEmptyState();
+                    hideErrorState();
                     showChartViews();
                     binding.cardLayout.progressView.setVisibility(View.GONE);
 
@@ -136,7 +136,7 @@ public class DiskUsageChartController {
         }
     }
 
-    private void hideEmptyState() {
+    private void hideErrorState() {
         binding.buttonBar.errorText.setVisibility(View.GONE);
         binding.cardLayout.errorView.setVisibility(View.GONE);
     }

@@ -112,11 +112,11 @@ public class PageDetector {
             // The background is the corner patch whose saturation differs most from the picture's
             // mean saturation.
             float[] hsvBackground = pickBackground(hsvMean[1], image);
-            // Only the third component of hslToHsv is kept. These three values set the block-mask
+            // Only the third component of hsvToHsl is kept. These three values set the block-mask
             // threshold through weightedScore.
-            float darkness = hslToHsv(hsvDarkest[0], hsvDarkest[1], hsvDarkest[2])[2];
-            float lightness = hslToHsv(hsvMean[0], hsvMean[1], hsvMean[2])[2];
-            float lightness2 = hslToHsv(hsvBackground[0], hsvBackground[1], hsvBackground[2])[2];
+            float darkness = hsvToHsl(hsvDarkest[0], hsvDarkest[1], hsvDarkest[2])[2];
+            float lightness = hsvToHsl(hsvMean[0], hsvMean[1], hsvMean[2])[2];
+            float lightness2 = hsvToHsl(hsvBackground[0], hsvBackground[1], hsvBackground[2])[2];
 
             // These are final copies so the anonymous Callables can capture them. image2 is
             // reassigned above and can't be captured directly.
@@ -336,17 +336,17 @@ public class PageDetector {
      * Callers here read only index 2, which is (2 - s) * l / 2. With s = 0.5 and l = 0.8: x = 1.2,
      * index 2 is 0.6, and index 1 is 0.4 * (2 - 1.2) = 0.32.
      */
-    private static float[] hslToHsv(float h, float s, float l) {
-        final float c = s * l;
-        final float x = (2f - s) * l;
+    private static float[] hsvToHsl(float h, float s, float value) {
+        final float c = s * value;
+        final float x = (2f - s) * value;
         final float v = (x) / 2f;
         return new float[]{h, x <= 1.0f ? c * (x) : c * (2f - (x)), v};
     }
 
-    // This method converts the values with hslToHsv and returns the resulting third component as a percent
+    // This method converts the values with hsvToHsl and returns the resulting third component as a percent
     private static double HsvToLightnessPercent(float[] hsv) {
         // For inputs in 0..1 the result is 0..100; s = 0 and l = 1 give 100.
-        return hslToHsv(hsv[0], hsv[1], hsv[2])[2] * 100.0;
+        return hsvToHsl(hsv[0], hsv[1], hsv[2])[2] * 100.0;
     }
 
     // This method scales a Java.List of contours by a given constant

@@ -47,7 +47,7 @@ public class QuadrilateralSelectionView extends RelativeLayout {
      */
     private List handles;
 
-    private PointScaler detector;
+    private PointScaler pointScaler;
     private ScannerActivity activity;
     private Point[] corners;
 
@@ -60,7 +60,7 @@ public class QuadrilateralSelectionView extends RelativeLayout {
 
         this.handles = new ArrayList(4);
 
-        // Handles are placed after the first layout or after setDetector, whichever comes last.
+        // Handles are placed after the first layout or after setPointScaler, whichever comes last.
         // The listener removes itself so this runs once.
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -108,14 +108,14 @@ public class QuadrilateralSelectionView extends RelativeLayout {
             return;
         }
 
-        if (detector != null) {
+        if (pointScaler != null) {
             Size size = new Size(getMeasuredWidth(), getMeasuredHeight());
             Paint paint = ScanImageUtils.getFillPaint(getContext());
             // Handles share the Point objects in corners, so dragging a handle changes corners too
             // and the convexity check sees the new shape.
-            corners = detector.scalePoints(size);
+            corners = pointScaler.scalePoints(size);
 
-            // Cleared first so that a repeated setDetector replaces the handles instead of adding
+            // Cleared first so that a repeated setPointScaler replaces the handles instead of adding
             // more.
             handles.clear();
             for (int index = 0; index < corners.length; index++) {
@@ -184,7 +184,7 @@ public class QuadrilateralSelectionView extends RelativeLayout {
             return;
         }
 
-        if (detector != null) {
+        if (pointScaler != null) {
 
             for (int index = 0; index < handles.size(); index++) {
                 // Wraps around so the last corner joins the first: with four handles, 3 connects
@@ -222,8 +222,8 @@ public class QuadrilateralSelectionView extends RelativeLayout {
         }
     }
 
-    public void setDetector(PointScaler detector) {
-        this.detector = detector;
+    public void setPointScaler(PointScaler pointScaler) {
+        this.pointScaler = pointScaler;
         layoutHandles();
     }
 

@@ -395,7 +395,7 @@ public class PinchFragment extends Fragment {
 
         protected void applyCorners(Point[] corners) {
             document.setPoints(corners);
-            pinchView.setDetector(document);
+            pinchView.setPointScaler(document);
         }
 
         protected void onCornersDetected(Point[] corners) {

@@ -49,7 +49,7 @@ public class PinchFragment extends Fragment {
     private ScannerToolbarBinding binding;
     private QuadrilateralSelectionView pinchView;
     private FlowController flowController;
-    private PointScaler document;
+    private PointScaler pointScaler;
 
     // to avoid double tap on Done
     private long lastActionTime = 0;
@@ -185,7 +185,7 @@ public class PinchFragment extends Fragment {
                 ((ScannerActivity) getActivity()).showProgress();
 
                 Thread helperThread = new Thread(() -> {
-                    final int documentIndex = document.getIndex();
+                    final int documentIndex = pointScaler.getIndex();
                     // Decodes the original JPEG bytes rather than the preview bitmap, so the crop
                     // keeps full resolution. The corners are scaled to this Mat's size.
                     Mat grayMat = ImageConverter.toMat(BitmapFactory.decodeByteArray(flowController.getPhotoData(), 0, flowController.getPhotoData().length));
@@ -287,7 +287,7 @@ public class PinchFragment extends Fragment {
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         flowController = ((ScannerActivity) getActivity()).getFlowController();
-        document = flowController.getSession();
+        pointScaler = flowController.getSession();
 
         Bitmap photo = BitmapFactory.decodeByteArray(flowController.getPhotoData(), 0, flowController.getPhotoData().length);
 
@@ -394,8 +394,8 @@ public class PinchFragment extends Fragment {
         }
 
         protected void applyCorners(Point[] corners) {
-            document.setPoints(corners);
-            pinchView.setPointScaler(document);
+            pointScaler.setPoints(corners);
+            pinchView.setPointScaler(pointScaler);
         }
 
         protected void onCornersDetected(Point[] corners) {

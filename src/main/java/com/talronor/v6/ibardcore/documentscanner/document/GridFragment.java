@@ -194,7 +194,7 @@ public class GridFragment extends Fragment implements Refreshable
         return host;
     }
 
-    public void onFlashClicked()
+    public void onA4Clicked()
     {
         FilterManager.toggleEnabled();
         updateTitleColor();
@@ -289,7 +289,7 @@ public class GridFragment extends Fragment implements Refreshable
         // refresh.
         binding.secondButton.setOnClickListener(v -> refresh());
         binding.thirdButton.setOnClickListener(v->onImportClicked());
-        binding.firstButton.setOnClickListener(v -> onFlashClicked());
+        binding.firstButton.setOnClickListener(v -> onA4Clicked());
         binding.firstImageButton.setOnClickListener(v -> onGridClicked());
         binding.secondImageButton.setOnClickListener(v -> rotateLeft());
         binding.thirdImageButton.setOnClickListener(v -> rotateRight());

@@ -56,7 +56,7 @@ public class GridPresenter implements GridListener {
             // -1 is AdapterView's invalid position; such clicks are ignored.
             if (position == -1) return;
             if (isLastPosition(position)) {
-                gridFragment.onGridClicked();
+                gridFragment.onAddPageClicked();
             } else {
                 // The placeholder is dropped and the store reindexed before the editor opens, so
                 // the selected position matches the store's list.

@@ -201,7 +201,7 @@ public class GridFragment extends Fragment implements Refreshable
         strategy.onDataChanged();
     }
 
-    public void onGridClicked()
+    public void onAddPageClicked()
     {
         strategy.onPlaceholderRemoved();
         getPresenter().startNewScan();
@@ -214,7 +214,7 @@ public class GridFragment extends Fragment implements Refreshable
     {
         if (pos == 0)
         {
-            onGridClicked();
+            onAddPageClicked();
         }
         else if (pos == 1)
         {
@@ -290,7 +290,7 @@ public class GridFragment extends Fragment implements Refreshable
         binding.secondButton.setOnClickListener(v -> refresh());
         binding.thirdButton.setOnClickListener(v->onImportClicked());
         binding.firstButton.setOnClickListener(v -> onA4Clicked());
-        binding.firstImageButton.setOnClickListener(v -> onGridClicked());
+        binding.firstImageButton.setOnClickListener(v -> onAddPageClicked());
         binding.secondImageButton.setOnClickListener(v -> rotateLeft());
         binding.thirdImageButton.setOnClickListener(v -> rotateRight());
     }

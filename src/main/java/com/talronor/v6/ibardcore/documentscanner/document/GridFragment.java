@@ -237,7 +237,7 @@ public class GridFragment extends Fragment implements Refreshable
         strategy.onProgress(90);
     }
 
-    public void onImportClicked()
+    public void onExportClicked()
     {
         strategy.onPlaceholderRemoved();
         ensurePermissions();
@@ -288,7 +288,7 @@ public class GridFragment extends Fragment implements Refreshable
         // Opens the exit dialog, the same dialog the activity's back press reaches through
         // refresh.
         binding.secondButton.setOnClickListener(v -> refresh());
-        binding.thirdButton.setOnClickListener(v->onImportClicked());
+        binding.thirdButton.setOnClickListener(v->onExportClicked());
         binding.firstButton.setOnClickListener(v -> onA4Clicked());
         binding.firstImageButton.setOnClickListener(v -> onAddPageClicked());
         binding.secondImageButton.setOnClickListener(v -> rotateLeft());

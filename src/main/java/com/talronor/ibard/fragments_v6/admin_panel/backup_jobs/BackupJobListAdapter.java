@@ -288,52 +288,52 @@ public class BackupJobListAdapter extends BaseAdapter {
         void onTaskAction(AdminBackupTask task, AccountUser accountUser, boolean openDetails);
     }
 
-    public static boolean sameAssignee(AdminBackupTask task, AdminBackupTask task1) {
-        return Objects.equals(task1.getUserHash(), task.getFilterEmail());
+    public static boolean sameAssignee(AdminBackupTask filter, AdminBackupTask task) {
+        return Objects.equals(task.getUserHash(), filter.getFilterEmail());
     }
 
     /**
      * Both tasks need a state and a status, or this throws.
      */
-    public static boolean sameOutcome(AdminBackupTask task1, AdminBackupTask task2) {
-        return task2.getState().getStatus().getOutcome() == task1.getState().getStatus().getOutcome();
+    public static boolean sameOutcome(AdminBackupTask filter, AdminBackupTask task) {
+        return task.getState().getStatus().getOutcome() == filter.getState().getStatus().getOutcome();
     }
 
     /**
-     * task1 supplies the cutoff date and task2 is the task tested. A task2 with no state never
-     * matches; a task2 that has never run always matches.
+     * filter supplies the cutoff date and task is the task tested. A task with no state never
+     * matches; a task that has never run always matches.
      */
-    public static boolean wasLastRunBefore(AdminBackupTask task1, AdminBackupTask task2) {
-        return task2.getState() != null &&
-                (task2.getState().getLastBackupTime() == null || task2.getState().getLastBackupTime().before(task1.getFilterDate2()));
+    public static boolean wasLastRunBefore(AdminBackupTask filter, AdminBackupTask task) {
+        return task.getState() != null &&
+                (task.getState().getLastBackupTime() == null || task.getState().getLastBackupTime().before(filter.getFilterDate2()));
     }
 
-    public static boolean sameType(AdminBackupTask task1, AdminBackupTask task2) {
-        return task2.getType() == task1.getType();
+    public static boolean sameType(AdminBackupTask filter, AdminBackupTask task) {
+        return task.getType() == filter.getType();
     }
 
     /**
      * Inclusive bound: a last run exactly at the filter date matches. Tasks that have never run do
      * not match.
      */
-    public static boolean hasRunSince(AdminBackupTask task1, AdminBackupTask task2) {
-        return task2.getState() != null &&
-                task2.getState().getLastBackupTime() != null &&
-                !task2.getState().getLastBackupTime().before(task1.getFilterDate());
+    public static boolean hasRunSince(AdminBackupTask filter, AdminBackupTask task) {
+        return task.getState() != null &&
+                task.getState().getLastBackupTime() != null &&
+                !task.getState().getLastBackupTime().before(filter.getFilterDate());
     }
 
     /**
      * Both tasks need a state and a status, or this throws.
      */
-    public static boolean sameStatusType(AdminBackupTask task1, AdminBackupTask task2) {
-        return task2.getState().getStatus().getType() == task1.getState().getStatus().getType();
+    public static boolean sameStatusType(AdminBackupTask filter, AdminBackupTask task) {
+        return task.getState().getStatus().getType() == filter.getState().getStatus().getType();
     }
 
     /**
      * Two null owner hashes count as the same user.
      */
-    public static boolean sameUser(AdminBackupTask task1, AdminBackupTask task2) {
-        return Objects.equals(task2.getUserHash(), task1.getUserHash());
+    public static boolean sameUser(AdminBackupTask filter, AdminBackupTask task) {
+        return Objects.equals(task.getUserHash(), filter.getUserHash());
     }
 
 

@@ -203,8 +203,8 @@ public class PartnerClientsFiltersFragment extends BaseFragment<PartnerFiltersBi
      * Static so PartnerClientFilterPredicate can test an option key against this screen's filter.
      * Objects.equals tolerates a null id.
      */
-    public static boolean isFilterValue(PartnerClientsFiltersFragment context, String key) {
-        return Objects.equals(key, context.filter.getProductOptionId());
+    public static boolean isFilterValue(PartnerClientsFiltersFragment fragment, String key) {
+        return Objects.equals(key, fragment.filter.getProductOptionId());
     }
 
     /**

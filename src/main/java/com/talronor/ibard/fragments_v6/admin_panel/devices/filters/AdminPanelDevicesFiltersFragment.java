@@ -416,19 +416,19 @@ public class AdminPanelDevicesFiltersFragment extends BaseFragment<DevicesFilter
      * Objects.equals makes both matchers null-tolerant, so a null user hash matches a null filter
      * field. This one compares against getUserHash.
      */
-    public static boolean matchesFilterUserId(AdminPanelDevicesFiltersFragment filter, AccountUser u) {
-        return Objects.equals(u.getUserHash(), filter.filter.getUserHash());
+    public static boolean matchesFilterUserId(AdminPanelDevicesFiltersFragment fragment, AccountUser user) {
+        return Objects.equals(user.getUserHash(), fragment.filter.getUserHash());
     }
 
     /**
      * Compares the user's hash against getUserEmailHash.
      */
-    public static boolean matchesFilterOwnerId(AdminPanelDevicesFiltersFragment filter, AccountUser u) {
-        return Objects.equals(u.getUserHash(), filter.filter.getUserEmailHash());
+    public static boolean matchesFilterOwnerId(AdminPanelDevicesFiltersFragment fragment, AccountUser user) {
+        return Objects.equals(user.getUserHash(), fragment.filter.getUserEmailHash());
     }
 
-    public static boolean matchesFilterVersion(AdminPanelDevicesFiltersFragment filter, String v) {
-        return Objects.equals(v, filter.filter.getAppVersion());
+    public static boolean matchesFilterVersion(AdminPanelDevicesFiltersFragment fragment, String version) {
+        return Objects.equals(version, fragment.filter.getAppVersion());
     }
 
     /**

@@ -68,8 +68,8 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
     /**
      * Matches by user hash only; no other user field is compared.
      */
-    public static boolean containsUser(Set<String> userHash, AccountUser user) {
-        return userHash.contains(user.getUserHash());
+    public static boolean containsUser(Set<String> userHashes, AccountUser user) {
+        return userHashes.contains(user.getUserHash());
     }
 
     /**

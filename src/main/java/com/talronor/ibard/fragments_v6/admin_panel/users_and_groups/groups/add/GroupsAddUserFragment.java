@@ -509,9 +509,9 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
     /**
      * Tolerates a null binding, so it can run from the request callback.
      */
-    final void showProgress(boolean toggle) {
+    final void showProgress(boolean visible) {
         if (binding != null) {
-            binding.progressIndicator.setVisibility(toggle ? View.VISIBLE : View.GONE);
+            binding.progressIndicator.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

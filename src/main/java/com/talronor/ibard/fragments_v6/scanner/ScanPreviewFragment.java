@@ -318,12 +318,12 @@ public class ScanPreviewFragment extends Fragment {
                     if (applyAll) {
                         this.scanViewModel.applyFilter(model.getFilter());
                         for (int i = 0; i < scanViewModel.getScanCount(); i++) {
-                            writeScanMetadata(scanViewModel.getScan(i), requireContext());
+                            renderPageImage(scanViewModel.getScan(i), requireContext());
                         }
                         adapter.notifyDataSetChanged();
                     } else {
                         this.scanViewModel.applyFilterAt(position, model.getFilter());
-                        writeScanMetadata(model, requireContext());
+                        renderPageImage(model, requireContext());
                         adapter.notifyItemChanged(position);
                     }
                 }
@@ -334,7 +334,7 @@ public class ScanPreviewFragment extends Fragment {
 
                     ContourWrapper corners = bundle.getParcelable("freshContour");
                     // The draft image is warped with the new corners into the scan file first,
-                    // because writeScanMetadata renders the page image from that scan file.
+                    // because renderPageImage renders the page image from that scan file.
                     File draft = ScanStorage.draftFile(requireContext(), model.getScan().getName(), ScanStorage.draftTag);
                     File result = ScanStorage.draftFile(requireContext(), model.getScan().getName(), ScanStorage.scanTag);
                     PerspectiveWarper.correctFile(draft, corners.getPoints(), result);
@@ -343,7 +343,7 @@ public class ScanPreviewFragment extends Fragment {
                     ScannerPageAdapter adapter = (ScannerPageAdapter) binding.pagesList.getAdapter();
 
                     this.scanListModel.setCorners(position, corners.getPoints());
-                    writeScanMetadata(model, requireContext());
+                    renderPageImage(model, requireContext());
                     adapter.notifyItemChanged(position);
                 }
         );
@@ -503,7 +503,7 @@ public class ScanPreviewFragment extends Fragment {
      * and mode, and saves the result to the page file. Any change to the scan file must come
      * before this call.
      */
-    private static void writeScanMetadata(DocumentScanModel model, Context context) {
+    private static void renderPageImage(DocumentScanModel model, Context context) {
         DocumentImageProcessor processor = new DocumentImageProcessor();
         File file = ScanStorage.draftFile(context, model.getScan().getName(), ScanStorage.pageTag);
         processor.loadImage(ScanStorage.draftFile(context, model.getScan().getName(), ScanStorage.scanTag));

@@ -161,7 +161,7 @@ public class FragmentScanPreviewBindingImpl extends FragmentScanPreviewBinding i
 
                 fragmentJavaLangObjectNull = (fragment) != (null);
                 if (fragmentJavaLangObjectNull) {
-                    fragment.openScanSettings();
+                    fragment.openSaveScreen();
                 }
                 break;
             }

@@ -258,7 +258,7 @@ public class ScanPreviewFragment extends Fragment {
         }
     }
 
-    public void openScanSettings() {
+    public void openSaveScreen() {
         NavController navController = Navigation.findNavController(requireActivity(), R.id.navHostFragmentApp);
         navController.navigate(ScanFragmentDirections.toScannerHome());
     }

@@ -39,7 +39,7 @@ public class EvreLioStartFragment extends BaseFragment<PartnerStartFragmentBindi
         backupStatusesController.init();
     }
 
-    private void showPartnerActions() {
+    private void showDiskUsageChart() {
         DiskUsageChartController diskUsageChartController = new DiskUsageChartController(requireActivity(), getBinding());
         diskUsageChartController.refresh(5);
     }
@@ -87,7 +87,7 @@ public class EvreLioStartFragment extends BaseFragment<PartnerStartFragmentBindi
                 ((AbstractMainActivity) getActivity()).setViewVisible(getPartnerPanelView(), false);
             }
             loadPartnerData();
-            showPartnerActions();
+            showDiskUsageChart();
         }
     }
 

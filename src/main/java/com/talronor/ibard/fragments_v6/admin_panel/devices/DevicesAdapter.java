@@ -121,30 +121,30 @@ public class DevicesAdapter extends BaseAdapter {
             AdminDeviceFilter filter = filterViewModel.getFilter().getValue();
             Logger.i("Setting items according to filterBox - %s", filter);
 
-            List<AdminDevice> filtered_temp = devices;
+            List<AdminDevice> filteredDevices = devices;
             // Null means no online criterion. False keeps devices with no sid, no matching
             // session, or an offline session.
             if(filter.getUserSessionOnline()!=null){
                 if(filter.getUserSessionOnline()){
-                    filtered_temp = devices.stream()
+                    filteredDevices = devices.stream()
                             .filter(this::isOnline)
                             .collect(Collectors.toList());
 
                 }else{
-                    filtered_temp = devices.stream()
+                    filteredDevices = devices.stream()
                             .filter(this::isOffline)
                             .collect(Collectors.toList());
                 }
             }
             if(filter.getAppVersion()!=null){
-                filtered_temp = filtered_temp.stream()
+                filteredDevices = filteredDevices.stream()
                         .filter(device -> matchesVersionFilter(filter, device))
                         .collect(Collectors.toList());
             }
 
             if(filter.getUserHash()!=null){
 
-                filtered_temp = filtered_temp.stream()
+                filteredDevices = filteredDevices.stream()
                         .filter(device -> matchesUserFilter(filter, device))
                         .collect(Collectors.toList());
             }
@@ -152,7 +152,7 @@ public class DevicesAdapter extends BaseAdapter {
             // The email-hash criterion is compared with the owner's user hash.
             if(filter.getUserEmailHash()!=null){
 
-                filtered_temp = filtered_temp.stream()
+                filteredDevices = filteredDevices.stream()
                         .filter(device -> matchesGroupFilter(filter, device))
                         .collect(Collectors.toList());
             }
@@ -160,14 +160,14 @@ public class DevicesAdapter extends BaseAdapter {
             // Keeps devices last logged in at or after the filter date. Devices with no login time
             // are dropped.
             if(filter.getLastLoginDate() != null){
-                filtered_temp = filtered_temp.stream()
+                filteredDevices = filteredDevices.stream()
                         .filter(device -> matchesLastSeenFilter(filter, device))
                         .collect(Collectors.toList());
             }
 
 
             // applySortOrder also notifies the list.
-            this.devices.addAll(filtered_temp);
+            this.devices.addAll(filteredDevices);
             applySortOrder(sortOrder);
 
         }else {

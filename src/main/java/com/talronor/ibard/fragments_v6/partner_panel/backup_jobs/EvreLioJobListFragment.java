@@ -70,8 +70,8 @@ public class EvreLioJobListFragment extends BaseFragment<PartnerJobListBinding> 
     /**
      * Matches on user hash. user must be non-null.
      */
-    public static boolean containsUser(Set<String> usersHashList, AccountUser user) {
-        return usersHashList.contains(user.getUserHash());
+    public static boolean containsUser(Set<String> userHashes, AccountUser user) {
+        return userHashes.contains(user.getUserHash());
     }
 
     /**

@@ -103,7 +103,7 @@ public class ScannerPhotoView extends RelativeLayout {
         backButton = v.findViewById(ViewIds.backButton);
         thumbnailView = v.findViewById(ViewIds.thumbnailView);
         thumbnailLayout = v.findViewById(ViewIds.thumbnailLayout);
-        photoView.setPinchFragment(this);
+        photoView.setPinchView(this);
 
         flashButton.setOnClickListener(tempView -> {
             flashOn = !flashOn;

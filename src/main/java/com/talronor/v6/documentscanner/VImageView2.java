@@ -32,8 +32,8 @@ public class VImageView2 extends AppCompatImageView {
         }
     }
 
-    public void setPinchFragment(ScannerPhotoView pinchFrag) {
-        this.pinchView = pinchFrag;
+    public void setPinchView(ScannerPhotoView pinchView) {
+        this.pinchView = pinchView;
     }
 
 }

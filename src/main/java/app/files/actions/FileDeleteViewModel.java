@@ -78,7 +78,7 @@ public class FileDeleteViewModel extends ViewModel implements BrowserController,
 		return sortOrder;
 	}
 
-	public void deleteItem(FileLocalModel model) {
+	public void goToChild(FileLocalModel model) {
 		// Needs a page already delivered, because pageData holds null until the first onNext.
 		Long value = ((app.files.browser.FileNode) (this.pageData.getValue())).getParentId();
 		this.repository.goToChild(value, model);
@@ -138,7 +138,7 @@ public class FileDeleteViewModel extends ViewModel implements BrowserController,
 
 	@Override
 	public void select(app.files.model.FileItem fileNode) {
-		deleteItem((FileLocalModel) fileNode);
+		goToChild((FileLocalModel) fileNode);
 	}
 
 	@Override

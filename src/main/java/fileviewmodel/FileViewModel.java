@@ -121,7 +121,7 @@ public class FileViewModel extends ViewModel implements BrowserController, LiveD
     }
 
     @Override
-    public void openItems(List items, Activity activity, View view) {
+    public void deleteItems(List items, Activity activity, View view) {
 
         // Ids are taken before deletion and deduplicated, so each id is notified once.
         List<Long> ids =
@@ -168,8 +168,8 @@ public class FileViewModel extends ViewModel implements BrowserController, LiveD
     }
 
     @Override
-    public void openItem(app.files.model.FileItem item, Activity activity, View view) {
-        BrowserActions.showItem(this, item, activity, view);
+    public void deleteItem(app.files.model.FileItem item, Activity activity, View view) {
+        BrowserActions.deleteItem(this, item, activity, view);
     }
 
     public void start(final Context context, final RequestQueue queue, LiveData sortOrder) {

@@ -407,7 +407,7 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
     }
 
     @Override
-    public void openItems(List filesModels, Activity activity, View view) {
+    public void deleteItems(List filesModels, Activity activity, View view) {
         // Paths are split by the folder and file filters and deduplicated. A model matching
         // neither filter is not sent to the bin.
         List<String> folders = (List) filesModels.stream().filter(new FolderFilter()).map(new FilePathTransform()).distinct().collect(Collectors.toList());
@@ -426,8 +426,8 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
     }
 
     @Override
-    public void openItem(FileItem item, Activity activity, View view) {
-        BrowserActions.showItem(this, item, activity, view);
+    public void deleteItem(FileItem item, Activity activity, View view) {
+        BrowserActions.deleteItem(this, item, activity, view);
     }
 
     @Override

@@ -118,13 +118,13 @@ public class FileListController implements BrowserController, LiveDataProvider {
     }
 
     @Override
-    public void openItems(List list, Activity activity, View view) {
-        this.viewModel.openItems(list, activity, view);
+    public void deleteItems(List list, Activity activity, View view) {
+        this.viewModel.deleteItems(list, activity, view);
     }
 
     @Override
-    public void openItem(FileItem fileItem, Activity activity, View view) {
-        BrowserActions.showItem(this, fileItem, activity, view);
+    public void deleteItem(FileItem fileItem, Activity activity, View view) {
+        BrowserActions.deleteItem(this, fileItem, activity, view);
     }
 
     @Override

@@ -165,7 +165,7 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
     }
 
     @Override
-    public void openItems(List list, final Activity activity, final View view) {
+    public void deleteItems(List list, final Activity activity, final View view) {
         // Distinct file ids are collected before the delete starts, so the success callback can
         // mark each one dirty once.
         final List fileIds = (List) list.stream().map(new FileIdMapper()).distinct().collect(Collectors.toList());
@@ -198,8 +198,8 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
     }
 
     @Override
-    public void openItem(FileItem fileItem, Activity activity, View view) {
-        BrowserActions.showItem(this, fileItem, activity, view);
+    public void deleteItem(FileItem fileItem, Activity activity, View view) {
+        BrowserActions.deleteItem(this, fileItem, activity, view);
     }
 
     @Override

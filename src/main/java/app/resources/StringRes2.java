@@ -64,7 +64,7 @@ public abstract class StringRes2 {
     public static final int STRING_P0 = 2131952513;
     public static final int STRING_P1 = 2131952821;
     /**
-     * FileListViewModel.openItems passes this to Toast.makeText when a delete fails.
+     * FileListViewModel.deleteItems passes this to Toast.makeText when a delete fails.
      */
     public static final int STRING_Q = 2131952043;
     public static final int STRING_Q0 = 2131952521;
@@ -94,7 +94,7 @@ public abstract class StringRes2 {
     public static final int STRING_Y0 = 2131952573;
     public static final int STRING_Y1 = 2131952850;
     /**
-     * FileListViewModel.openItems shows this in a snackbar after a delete succeeds.
+     * FileListViewModel.deleteItems shows this in a snackbar after a delete succeeds.
      */
     public static final int STRING_Z = 2131952087;
     public static final int STRING_Z0 = 2131952574;

@@ -74,7 +74,7 @@ public class MyFilesTest {
         screen.setup();
 
         List<Object> selection = new ArrayList<>(listing().getItems().subList(0, 2));
-        viewModel.openItems(selection, screen.get(), screen.get().findViewById(android.R.id.content));
+        viewModel.deleteItems(selection, screen.get(), screen.get().findViewById(android.R.id.content));
         awaitListing(0, 1);
         assertEquals(List.of("c.txt"), names());
         assertEquals(2, files.children(FilesHandlers.ROOT, true).size());

@@ -120,7 +120,7 @@ public class FileDeleteViewModel extends ViewModel implements BrowserController,
 	}
 
 	public static void deleteAndDismiss(FileDeleteViewModel viewModel, FileLocalModel model, Activity activity, View anchorView, YesNoDialog dialog) {
-		viewModel.openItems(Collections.singletonList(model), activity, anchorView);
+		viewModel.deleteItems(Collections.singletonList(model), activity, anchorView);
 		dialog.dismiss();
 	}
 
@@ -175,7 +175,7 @@ public class FileDeleteViewModel extends ViewModel implements BrowserController,
 	}
 
 	@Override
-	public void openItems(List models, Activity activity, View anchorView) {
+	public void deleteItems(List models, Activity activity, View anchorView) {
 		// Paths and ids are deduplicated separately. Success marks each id's directory dirty, and
 		// the message is singular or plural by the count of distinct paths. For example, two
 		// models with the same path give a size of 1 and the singular message.
@@ -212,8 +212,8 @@ public class FileDeleteViewModel extends ViewModel implements BrowserController,
 	}
 
 	@Override
-	public void openItem(app.files.model.FileItem model, Activity activity, View anchorView) {
-		// Opening an item only asks for confirmation; the delete runs from onYes.
+	public void deleteItem(app.files.model.FileItem model, Activity activity, View anchorView) {
+		// Deleting an item only asks for confirmation; the delete runs from onYes.
 		this.confirmDelete((FileLocalModel) model, activity, anchorView);
 	}
 

@@ -13,11 +13,11 @@ import java.util.Collections;
 public abstract class BrowserActions {
 
     /**
-     * Opens one item by wrapping it in a one-element list for openItems. The view is passed
+     * Deletes one item by wrapping it in a one-element list for deleteItems. The view is passed
      * through unchanged.
      */
-    public static void showItem(BrowserController browser, FileItem item, Activity activity, @Nullable View nullable) {
-        browser.openItems(Collections.singletonList(item), activity, nullable);
+    public static void deleteItem(BrowserController browser, FileItem item, Activity activity, @Nullable View nullable) {
+        browser.deleteItems(Collections.singletonList(item), activity, nullable);
     }
 
     public static ActionHandle lookupHandler(BrowserController browser, long handlerId)  {

@@ -25,7 +25,7 @@ public interface BrowserController {
 
     void select(FileItem first);
 
-    void openItem(FileItem first, Activity activity, View v);
+    void deleteItem(FileItem first, Activity activity, View v);
 
     void refresh();
 
@@ -35,7 +35,7 @@ public interface BrowserController {
 
     void handleFilter(NetworkState state);
 
-    void openItems(List fileItems, Activity activity, View view);
+    void deleteItems(List fileItems, Activity activity, View view);
 
     boolean isEditing();
     void addHandler(ActionHandle handler);

@@ -5,7 +5,7 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import java.util.function.Predicate;
 
 /**
- * Keeps models whose isBackupTaskRemoved is true; openItems sends these paths to DeleteFilesTask.
+ * Keeps models whose isBackupTaskRemoved is true; deleteItems sends these paths to DeleteFilesTask.
  */
 public final class FileFilter implements Predicate<FileLocalModel> {
 

@@ -295,7 +295,7 @@ public class FileListViewModel extends ViewModel implements BrowserController, L
 	}
 
 	@Override
-	public void openItems(List models, Activity activity, View anchorView) {
+	public void deleteItems(List models, Activity activity, View anchorView) {
 		// Each list is deduplicated by path. An empty list enqueues no task.
 		List<String> foldersToTrash = (List) models.stream()
 				.filter(new FolderFilter())
@@ -320,8 +320,8 @@ public class FileListViewModel extends ViewModel implements BrowserController, L
 	}
 
 	@Override
-	public void openItem(app.files.model.FileItem model, Activity activity, View anchorView) {
-		BrowserActions.showItem(this, model, activity, anchorView);
+	public void deleteItem(app.files.model.FileItem model, Activity activity, View anchorView) {
+		BrowserActions.deleteItem(this, model, activity, anchorView);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import com.talronor.v6.fragment.disc.files.model.FileLocalModel;
 import java.util.function.Predicate;
 
 /**
- * Keeps models whose isNotBackupTaskRemoved is true; openItems sends these paths to
+ * Keeps models whose isNotBackupTaskRemoved is true; deleteItems sends these paths to
  * FolderMoveToBinTask.
  */
 public final class FolderFilter implements Predicate<FileLocalModel> {

@@ -251,7 +251,7 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
 	}
 
 	@Override
-	public void openItems(List fileNode, final Activity activity, final View view) {
+	public void deleteItems(List fileNode, final Activity activity, final View view) {
 		// Ids are collected before the delete call, and duplicates are dropped, so each id is
 		// marked dirty once.
 		final List<Long> distinctIds = (List<Long>) (List) fileNode.stream()
@@ -281,8 +281,8 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
 	}
 
 	@Override
-	public void openItem(app.files.model.FileItem file, Activity activity, View view) {
-		BrowserActions.showItem(this, file, activity, view);
+	public void deleteItem(app.files.model.FileItem file, Activity activity, View view) {
+		BrowserActions.deleteItem(this, file, activity, view);
 	}
 
 	@Override

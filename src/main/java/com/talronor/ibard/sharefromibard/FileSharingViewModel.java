@@ -168,12 +168,12 @@ public class FileSharingViewModel extends AndroidViewModel implements BrowserCon
     }
 
     @Override
-    public void openItem(FileItem item, Activity activity, View view) {
-        BrowserActions.showItem(this, item, activity, view);
+    public void deleteItem(FileItem item, Activity activity, View view) {
+        BrowserActions.deleteItem(this, item, activity, view);
     }
 
     @Override
-    public void openItems(List items, Activity activity, View view) {
+    public void deleteItems(List items, Activity activity, View view) {
         // Distinct ids are collected before the call, so each one is marked dirty only once when
         // the call succeeds.
         List<Long> folderIds = (List<Long>) items.stream().map(new FileIdMapper()).distinct().collect(Collectors.toList());

@@ -383,7 +383,7 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
     }
 
     @Override
-    public void openItems(List items, Activity activity, View view) {
+    public void deleteItems(List items, Activity activity, View view) {
         // distinct() makes each id notified only once after the delete.
         List<Long> ids = (List<Long>) items.stream().map(new FileIdMapper()).distinct().collect(Collectors.toList());
 
@@ -421,8 +421,8 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
     }
 
     @Override
-    public void openItem(FileItem item, Activity activity, View view) {
-        BrowserActions.showItem(this, item, activity, view);
+    public void deleteItem(FileItem item, Activity activity, View view) {
+        BrowserActions.deleteItem(this, item, activity, view);
     }
 
     @Override

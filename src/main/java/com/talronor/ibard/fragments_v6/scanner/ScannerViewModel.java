@@ -271,7 +271,7 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
     }
 
     @Override
-    public void openItems(List files, Activity activity, View view) {
+    public void deleteItems(List files, Activity activity, View view) {
         // Ids are mapped and deduplicated before the request is sent, so each one is passed to
         // removeFile once after a successful delete.
         final List<Long> ids = ((List<FileLocalModel>)files).stream()
@@ -308,8 +308,8 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
     }
 
     @Override
-    public void openItem(FileItem file, Activity activity, View view) {
-        BrowserActions.showItem(this, file, activity, view);
+    public void deleteItem(FileItem file, Activity activity, View view) {
+        BrowserActions.deleteItem(this, file, activity, view);
     }
 
     @Override

@@ -567,8 +567,8 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
 
     protected void moveSelectedFiles() {
         Map<Integer, FileLocalModel> queue = adapter.getSelectedItems();
-        // openItems receives a copy made before the selection is cleared below.
-        viewModel.openItems(new ArrayList<>(queue.values()), requireActivity(), getView());
+        // deleteItems receives a copy made before the selection is cleared below.
+        viewModel.deleteItems(new ArrayList<>(queue.values()), requireActivity(), getView());
         AbstractMainActivity act = (AbstractMainActivity) requireActivity();
         attachListView(act);
         // clear selection

@@ -220,7 +220,7 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
                 detailsBottomMenu.dismiss();
                 break;
             case DELETE:
-                viewModel.openItem(model, requireActivity(), getView());
+                viewModel.deleteItem(model, requireActivity(), getView());
                 detailsBottomMenu.dismiss();
                 break;
             case DETAILS:

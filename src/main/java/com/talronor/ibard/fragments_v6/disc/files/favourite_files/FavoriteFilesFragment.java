@@ -246,7 +246,7 @@ public class FavoriteFilesFragment extends SingleListFilesFragment<RecyclerLayou
                 break;
             }
             case DELETE: {
-                viewModel.openItem(file, requireActivity(), getView());
+                viewModel.deleteItem(file, requireActivity(), getView());
                 menu.dismiss();
                 break;
             }

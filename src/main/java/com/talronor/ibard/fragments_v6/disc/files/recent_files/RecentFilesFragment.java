@@ -227,7 +227,7 @@ public class RecentFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
                 break;
             }
             case DELETE: {
-                viewModel.openItem(file, requireActivity(), getView());
+                viewModel.deleteItem(file, requireActivity(), getView());
                 menu.dismiss();
                 break;
             }

@@ -162,7 +162,7 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
                 discFragment.navigateTo(MainFragmentDirections.toFileCopyFragment(file));
                 break;
             case DELETE:
-                viewModel.openItem(file, requireActivity(), getView());
+                viewModel.deleteItem(file, requireActivity(), getView());
                 menu.dismiss();
                 break;
             case DETAILS:

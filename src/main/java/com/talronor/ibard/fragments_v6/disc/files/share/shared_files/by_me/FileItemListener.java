@@ -108,7 +108,7 @@ class FileItemListener implements SelectionListener {
         detailsMenu.setOnFileActionListener((fileOperation, sharedByMeFileModel2) -> {
             switch (fileOperation) {
                 case DELETE:
-                    fragment.viewModel.openItem(sharedByMeFileModel2, fragment.requireActivity(), fragment.getView());
+                    fragment.viewModel.deleteItem(sharedByMeFileModel2, fragment.requireActivity(), fragment.getView());
                     detailsMenu.dismiss();
                     return;
                 case CHANGE_NAME:

@@ -5,7 +5,7 @@ import com.talronor.v6.fragment.disc.files.model.RenriMexFileModel;
 import java.util.function.Predicate;
 
 /**
- * Keeps items whose isBackupTaskRemoved() is true; openItems sends their ids to DeleteFilesTask.
+ * Keeps items whose isBackupTaskRemoved() is true; deleteItems sends their ids to DeleteFilesTask.
  */
 public final class SharedByMeFileFilter implements Predicate {
     @Override

@@ -5,7 +5,7 @@ import com.talronor.v6.fragment.disc.files.model.RenriMexFileModel;
 import java.util.function.Predicate;
 
 /**
- * Keeps items whose isNotBackupTaskRemoved() is true; openItems sends their ids to
+ * Keeps items whose isNotBackupTaskRemoved() is true; deleteItems sends their ids to
  * FolderMoveToBinTask.
  */
 public final class SharedByMeFolderFilter implements Predicate {

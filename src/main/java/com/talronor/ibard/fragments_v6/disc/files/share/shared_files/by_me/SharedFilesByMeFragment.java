@@ -457,12 +457,12 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
     }
 
     /**
-     * Passes the whole selection to openItems, then clears it. Both iconDelete and onDeleteClicked
+     * Passes the whole selection to deleteItems, then clears it. Both iconDelete and onDeleteClicked
      * run this.
      */
     private void performFileAction() {
         java.util.List selectedItems = fileAdapter.getSelectedItems();
-        viewModel.openItems(selectedItems, requireActivity(), getView());
+        viewModel.deleteItems(selectedItems, requireActivity(), getView());
         fileAdapter.clearSelection();
         recyclerView.postInvalidate();
     }

@@ -74,7 +74,7 @@ public class SharedFilesByMeViewModel extends ViewModel implements BrowserContro
 
     /**
      * Builds the delete task for the given ids. On success the snackbar shows only when forFolders
-     * is true and a view exists. openItems passes true only when no move-to-bin task follows, so
+     * is true and a view exists. deleteItems passes true only when no move-to-bin task follows, so
      * one action shows at most one success snackbar.
      */
     private DeleteFilesTask createRemoveTaskWithSnackbar(View fragmentView,List<Long> ids, boolean forFolders){
@@ -353,7 +353,7 @@ public class SharedFilesByMeViewModel extends ViewModel implements BrowserContro
     }
 
     @Override
-    public void openItems(List list, Activity fragment, View view) {
+    public void deleteItems(List list, Activity fragment, View view) {
         // An Activity is a Context, so it stands in when initialize never set one. An existing
         // context is kept.
         if(this.context == null) {
@@ -387,8 +387,8 @@ public class SharedFilesByMeViewModel extends ViewModel implements BrowserContro
     }
 
     @Override
-    public void openItem(FileItem item, Activity fragment, View view) {
-        BrowserActions.showItem(this, item, fragment, view);
+    public void deleteItem(FileItem item, Activity fragment, View view) {
+        BrowserActions.deleteItem(this, item, fragment, view);
     }
 
     @Override

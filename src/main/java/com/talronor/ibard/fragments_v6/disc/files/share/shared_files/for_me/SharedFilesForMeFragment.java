@@ -931,7 +931,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
                     }
                     break;
                 case DELETE:
-                    filesViewModel.openItem(o, requireActivity(), getView());
+                    filesViewModel.deleteItem(o, requireActivity(), getView());
                     bottomSharesForMeDetailsMenu.dismiss();
                     break;
                 case CHANGE_NAME:

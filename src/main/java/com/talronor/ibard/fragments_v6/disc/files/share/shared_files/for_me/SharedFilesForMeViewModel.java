@@ -347,7 +347,7 @@ public class SharedFilesForMeViewModel extends ViewModel implements BrowserContr
     }
 
     @Override
-    public void openItems( List items, Activity fragment, View view) {
+    public void deleteItems( List items, Activity fragment, View view) {
         if(this.context == null) {
             this.context = fragment;
         }
@@ -382,8 +382,8 @@ public class SharedFilesForMeViewModel extends ViewModel implements BrowserContr
     }
 
     @Override
-    public void openItem(FileItem item, Activity fragment, View view) {
-        BrowserActions.showItem(this, item, fragment, view);
+    public void deleteItem(FileItem item, Activity fragment, View view) {
+        BrowserActions.deleteItem(this, item, fragment, view);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.talronor.v6.fragment.disc.files.model.SharedForMeFileModel;
 import java.util.function.Predicate;
 
 /**
- * Keeps items whose isBackupTaskNotRemoved() is true; openItems sends their ids to
+ * Keeps items whose isBackupTaskNotRemoved() is true; deleteItems sends their ids to
  * FolderMoveToBinTask.
  */
 public final class SharedForMeFileFilter implements Predicate {

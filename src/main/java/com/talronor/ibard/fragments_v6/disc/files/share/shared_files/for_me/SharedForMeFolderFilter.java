@@ -5,7 +5,7 @@ import com.talronor.v6.fragment.disc.files.model.SharedForMeFileModel;
 import java.util.function.Predicate;
 
 /**
- * Keeps items whose isBackupTaskRemoved() is true; openItems sends their ids to DeleteFilesTask.
+ * Keeps items whose isBackupTaskRemoved() is true; deleteItems sends their ids to DeleteFilesTask.
  */
 public final class SharedForMeFolderFilter implements Predicate {
     @Override

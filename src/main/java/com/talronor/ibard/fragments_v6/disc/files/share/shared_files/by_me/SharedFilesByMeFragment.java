@@ -348,7 +348,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
      * away, not after the response. If no activity is attached, the request is built but never
      * handed on.
      */
-    private void shareSelectedFiles() {
+    private void favoriteSelected() {
         List entityList = (List) fileAdapter.getSelectedItems().stream()
                 .filter(new NonNullSharedByMeFilter())
                 .map(new app.fragment.callbacks.FilePathTransform())
@@ -399,9 +399,9 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
      * Copies the selected items into FileLocalModel and passes them to the navigation state.
      * getOptionalId() and getRevision() are unboxed, so a null in either throws.
      */
-    private void addSelectedToList() {
+    private void addSelectedToOffline() {
         java.util.List selectedItems = fileAdapter.getSelectedItems();
-        ArrayList user = new ArrayList(selectedItems.size());
+        ArrayList offlineFiles = new ArrayList(selectedItems.size());
         for (RenriMexFileModel file : (List<RenriMexFileModel>) selectedItems) {
             FileLocalModel f = new FileLocalModel(
                     file.getId(),
@@ -412,10 +412,10 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
                     file.getModDate(),
                     file.getRevision().longValue()
             );
-            user.add(f);
+            offlineFiles.add(f);
         }
         AbstractMainActivity activity = (AbstractMainActivity) requireActivity();
-        activity.getNavigationState().addAllToOffline(user, activity);
+        activity.getNavigationState().addAllToOffline(offlineFiles, activity);
         fileAdapter.clearSelection();
         recyclerView.postInvalidate();
     }
@@ -460,7 +460,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
      * Passes the whole selection to deleteItems, then clears it. Both iconDelete and onDeleteClicked
      * run this.
      */
-    private void performFileAction() {
+    private void deleteSelectedFiles() {
         java.util.List selectedItems = fileAdapter.getSelectedItems();
         viewModel.deleteItems(selectedItems, requireActivity(), getView());
         fileAdapter.clearSelection();
@@ -501,7 +501,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
                     fileAdapter.selectAll();
                 }
             });
-            selectionBarBinding.iconDelete.setOnClickListener(view -> performFileAction());
+            selectionBarBinding.iconDelete.setOnClickListener(view -> deleteSelectedFiles());
             // The menu opens only when a FileListCallbacks ancestor exists.
             selectionBarBinding.iconShare.setOnClickListener(view -> {
                 if (findParentCallback() != null) {
@@ -688,24 +688,24 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
 
     /**
      * Created lazily and reused until onDestroyView dismisses and drops it. The summary action
-     * runs shareSelectedFiles.
+     * runs favoriteSelected.
      */
     final BottomSelectionDetailsMenu getSelectionMenu() {
         if (selectionMenu == null) {
             selectionMenu = new BottomSelectionDetailsMenu(new BottomSelectionDetailsMenu.SelectionActionListener() {
                 @Override
                 public void onDeleteClicked(View view) {
-                    performFileAction();
+                    deleteSelectedFiles();
                 }
 
                 @Override
                 public void onAddToOfflineClicked(View view) {
-                    addSelectedToList();
+                    addSelectedToOffline();
                 }
 
                 @Override
                 public void onSummaryClicked(View view) {
-                    shareSelectedFiles();
+                    favoriteSelected();
                 }
             });
         }

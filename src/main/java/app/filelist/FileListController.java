@@ -159,11 +159,11 @@ public class FileListController implements BrowserController, LiveDataProvider {
 
     @Override
     public void stop() {
-        // The fallback runnable sends the view model back to its root through refresh2.
+        // The fallback runnable sends the view model back to its root through goToRoot.
         FavoritesRefresher.refreshWithFallback(this.viewModel.getMutableState(), this, new Runnable() {
             @Override
             public void run() {
-                FileListController.this.viewModel.refresh2();
+                FileListController.this.viewModel.goToRoot();
             }
         });
     }

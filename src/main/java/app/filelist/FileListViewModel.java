@@ -160,7 +160,7 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
         return this.loadingState;
     }
 
-    public void refresh2() {
+    public void goToRoot() {
         this.presenter.goToRoot();
     }
 

@@ -56,7 +56,7 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 /**
- * Favorites screen state. The first init2 call wires the tree controller and its observers. Later
+ * Favorites screen state. The first init call wires the tree controller and its observers. Later
  * calls only re-subscribe to the current node if that subscription was disposed.
  */
 public class FavoritesViewModel extends ViewModel implements BrowserController, LiveDataProvider {
@@ -187,7 +187,7 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
      * Can be called many times. The fragment of the latest call is stored; only the first call's
      * application context, dispatcher and sort source are stored, and later ones are ignored.
      */
-    public void init2(Context context, RequestQueue dispatcher, FavoriteFilesFragment fragment, LiveData sortOrderSource) {
+    public void init(Context context, RequestQueue dispatcher, FavoriteFilesFragment fragment, LiveData sortOrderSource) {
         Logger.d("FavoritesFilesViewModel: init() called, initialized=%b", initialized);
         this.fragment = fragment;
         
@@ -312,7 +312,7 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
                 @Override
                 public void onError(Throwable e) {
                     Logger.e(e);
-                    // An error ends this subscription. Another init2 call re-subscribes only if
+                    // An error ends this subscription. Another init call re-subscribes only if
                     // the disposable then reports disposed.
                     dirty.postValue(false);
                 }

@@ -102,7 +102,7 @@ public class FavoriteFilesFragment extends SingleListFilesFragment<RecyclerLayou
         // AbstractMainActivity or the cast throws.
         if (favoritesViewModel == null) {
             favoritesViewModel = new ViewModelProvider(this).get(FavoritesViewModel.class);
-            favoritesViewModel.init2(requireContext(), ((AbstractMainActivity) requireActivity()).getSelectionBar(), this, filesLiveData);
+            favoritesViewModel.init(requireContext(), ((AbstractMainActivity) requireActivity()).getSelectionBar(), this, filesLiveData);
         }
         if (observedViewOwner != getViewLifecycleOwner()) {
             observedViewOwner = getViewLifecycleOwner();
@@ -309,7 +309,7 @@ public class FavoriteFilesFragment extends SingleListFilesFragment<RecyclerLayou
             this.viewModel = createViewModel(getContext(), ((AbstractMainActivity)activity).getSelectionBar());
             if (this.viewModel != null) {
                 Logger.d("FavoriteFilesFragment: Calling init() to ensure observer is registered");
-            ((FavoritesViewModel) viewModel).init2(requireContext(), ((AbstractMainActivity) requireActivity()).getSelectionBar(), this, filesLiveData);
+            ((FavoritesViewModel) viewModel).init(requireContext(), ((AbstractMainActivity) requireActivity()).getSelectionBar(), this, filesLiveData);
             }
             // Refresh only once data has arrived, so the first load is not started a second time.
             final boolean hasFiles = this.viewModel.getMutableState().getValue() != null;

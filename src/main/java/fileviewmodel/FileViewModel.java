@@ -187,7 +187,7 @@ public class FileViewModel extends ViewModel implements BrowserController, LiveD
                     // observer below.
                     repository = RecentFilesPager.create(queue, (SortOrder) sourceLiveData.getValue());
 
-                    disposable = repository.observeCurrentNode2(new DisposableObserver<app.files.browser.FileNode>() {
+                    disposable = repository.observeCurrentNode(new DisposableObserver<app.files.browser.FileNode>() {
                         @Override
                         public void onNext(app.files.browser.FileNode node) {
 

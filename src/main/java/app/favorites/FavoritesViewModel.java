@@ -269,7 +269,7 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
             Logger.d("FavoritesFilesViewModel: Registering observeCurrentNode observer");
             // Reached on the first init and after a disposed subscription. The new disposable
             // replaces the old one, which is what the disposed checks above look at.
-            treeDisposable = treeController.observeCurrentNode2(new DisposableObserver<FileNode>() {
+            treeDisposable = treeController.observeCurrentNode(new DisposableObserver<FileNode>() {
                 @Override
                 public void onNext(FileNode node2) {
                     Logger.d("FavoritesFilesViewModel: TreeController onNext, count=%d, mode=%s, parentId=%d, state=%s",

@@ -239,7 +239,7 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
                     // The sort order is read once here and may be null if the source has no value
                     // yet.
                     this.presenter = FileListLoader.create(requestQueue, (SortOrder) liveData.getValue());
-                    this.disposable = this.presenter.observeCurrentNode2(new DisposableObserver() {
+                    this.disposable = this.presenter.observeCurrentNode(new DisposableObserver() {
                         @Override
                         public void onComplete() {
                         }

@@ -94,7 +94,7 @@ public class FileDeleteViewModel extends ViewModel implements BrowserController,
 		context = applicationContext;
 		taskRunner = taskRunnerArg;
 		repository = FileListRepository.create(taskRunnerArg, (SortOrder) sortOrder.getValue());
-		this.subscription = repository.observeCurrentNode2(new DisposableObserver() {
+		this.subscription = repository.observeCurrentNode(new DisposableObserver() {
 			@Override
 			public void onNext(Object o) {
 				app.files.browser.FileNode node = (app.files.browser.FileNode) o;

@@ -405,7 +405,7 @@ public class PaginatedFileTreeController
      * Each FileNode is mapped with nodeMapper on the emitting thread and then delivered on the
      * Android main thread. Dispose the returned observer to stop.
      */
-    public Disposable observeCurrentNode2(final DisposableObserver observer)
+    public Disposable observeCurrentNode(final DisposableObserver observer)
     {
         Logger.d("PaginatedFileTreeController: observeCurrentNode() called, setting up observable chain");
 

@@ -197,7 +197,7 @@ public class FileListViewModel extends ViewModel implements BrowserController, L
 
 			// Each page replaces pageData, and busy mirrors node.isComplete(). busy is posted, so
 			// its value lands on the main thread later than pageData's.
-			this.subscription = repository.observeCurrentNode2(new DisposableObserver() {
+			this.subscription = repository.observeCurrentNode(new DisposableObserver() {
 				@Override
 				public void onNext(Object o) {
 					app.files.browser.FileNode node = (app.files.browser.FileNode) o;

@@ -92,7 +92,7 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
 				if (!started) {
 					this.executor = executor;
 					this.repository = FileListLoader.create(executor, (SortOrder) sortOrder.getValue());
-					subscription = repository.observeCurrentNode2(new DisposableObserver<app.files.browser.FileNode>(){
+					subscription = repository.observeCurrentNode(new DisposableObserver<app.files.browser.FileNode>(){
 
 						@Override
 						public void onNext(app.files.browser.FileNode node) {

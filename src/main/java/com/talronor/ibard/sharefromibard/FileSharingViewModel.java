@@ -92,7 +92,7 @@ public class FileSharingViewModel extends AndroidViewModel implements BrowserCon
                 if (!this.loaded) {
                     this.folderSource = folderSource;
                     fileRepository = FileListLoader.create(folderSource, (SortOrder) this.sortOrderLiveData.getValue());
-                    loadDisposable = fileRepository.observeCurrentNode2(new DisposableObserver<app.files.browser.FileNode>() {
+                    loadDisposable = fileRepository.observeCurrentNode(new DisposableObserver<app.files.browser.FileNode>() {
                         @Override
                         public void onNext(app.files.browser.FileNode node) {
                             handlePage(node);

@@ -217,7 +217,7 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
                     requestQueue = service;
 
                     repository = FileListLoader.create(service, sortOrder.getValue());
-                    disposable = repository.observeCurrentNode2(new DisposableObserver<FileNode>() {
+                    disposable = repository.observeCurrentNode(new DisposableObserver<FileNode>() {
                         public void applyNode(FileNode node) {
                             // setValue must run on the main thread; loading uses postValue
                             // instead.

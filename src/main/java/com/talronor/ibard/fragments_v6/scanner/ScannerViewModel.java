@@ -152,7 +152,7 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
         fileName.setValue(DocumentExporter.buildFileName(calendar));
         this.host = host;
         repository = FileListLoader.create(host, (SortOrder) sortOrder.getValue());
-        subscription = repository.observeCurrentNode2(new FileListObserver(this));
+        subscription = repository.observeCurrentNode(new FileListObserver(this));
         repository.goToRoot();
 
         // Later sort-order changes are forwarded to the repository. The observer is registered

@@ -217,7 +217,7 @@ public class SharedFilesByMeViewModel extends ViewModel implements BrowserContro
         // Null nodes and nodes with null items are ignored. Other nodes are rebuilt around a
         // copied item list, so later changes to the repository's list do not reach observers of
         // files.
-        this.subscription = this.fileRepository.observeCurrentNode2(new DisposableObserver<FileNode>() {
+        this.subscription = this.fileRepository.observeCurrentNode(new DisposableObserver<FileNode>() {
             @Override
             public void onNext(FileNode sharedByMeFileModelFileNode) {
                 if(sharedByMeFileModelFileNode != null) {

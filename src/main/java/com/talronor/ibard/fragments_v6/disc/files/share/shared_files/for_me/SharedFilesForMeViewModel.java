@@ -208,7 +208,7 @@ public class SharedFilesForMeViewModel extends ViewModel implements BrowserContr
         // sortObserver.
         this.fileRepository = SharedFileListPresenter.create(navigator,(SortOrder) sortOrder.getValue());
 
-        this.subscription = this.fileRepository.observeCurrentNode2(new DisposableObserver<FileNode>() {
+        this.subscription = this.fileRepository.observeCurrentNode(new DisposableObserver<FileNode>() {
 
             @Override
             public void onNext(FileNode node) {

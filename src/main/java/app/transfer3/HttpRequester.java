@@ -53,7 +53,7 @@ public class HttpRequester {
      * Both the connect and read timeouts are 35 s. Output is enabled so a POST body can be
      * written, but callers write one only when params is non-null.
      */
-    private static HttpURLConnection openConnection2(String url) throws IOException {
+    private static HttpURLConnection openPostConnection(String url) throws IOException {
         URL addressURL = new URL(url);
         HttpURLConnection httpURLConnection = (HttpURLConnection) addressURL.openConnection();
         httpURLConnection.setReadTimeout(35000);
@@ -116,7 +116,7 @@ public class HttpRequester {
                 return;
             }
             try {
-                HttpURLConnection httpURLConnection = openConnection2(url);
+                HttpURLConnection httpURLConnection = openPostConnection(url);
                 if (params != null) {
                     try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(httpURLConnection.getOutputStream(), "UTF-8"))) {
                         writer.write(encodeParams(params));
@@ -146,7 +146,7 @@ public class HttpRequester {
                     }
 
                     httpURLConnection.disconnect();
-                    httpURLConnection = openConnection2(tokenUrl);
+                    httpURLConnection = openPostConnection(tokenUrl);
 
                     if (params != null) {
                         BufferedWriter writer = null;
@@ -243,7 +243,7 @@ public class HttpRequester {
                 if (oneShotFlag.isDone())
                     throw new CancelledException();
 
-                HttpURLConnection httpURLConnection = openConnection2(url);
+                HttpURLConnection httpURLConnection = openPostConnection(url);
                 if (params != null) {
                     try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(httpURLConnection.getOutputStream(), "UTF-8"))) {
                         writer.write(encodeParams(params));

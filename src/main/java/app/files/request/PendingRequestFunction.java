@@ -20,6 +20,6 @@ public final class PendingRequestFunction implements Function {
     
     @Override
     public final Object apply(Object auth) {
-        return TrashFilesQuery.fetchTrialFiles(request, client, (String) auth);
+        return TrashFilesQuery.fetchTrashFiles(request, client, (String) auth);
     }
 }

@@ -47,7 +47,7 @@ public class TrashFilesQuery extends ApiRequest {
         this.folder = folder ;
     }
 
-    public static Single fetchTrialFiles( TrashFilesQuery query, RequestQueue queue, String authValue )
+    public static Single fetchTrashFiles( TrashFilesQuery query, RequestQueue queue, String authValue )
     {
 
         FilesService service = queue.getService(FilesService.class) ;

@@ -30,7 +30,7 @@ import com.talronor.v6.ibardcore.IBCApplication;
 import java.util.List;
 
 /**
- * Lists files shared with the user, in list or grid layout chosen by sortMode, with a colour tag
+ * Lists files shared with the user, in list or grid layout chosen by viewMode, with a colour tag
  * per category.
  */
 public class SharedFilesAdapter extends BaseFileAdapter {
@@ -39,9 +39,9 @@ public class SharedFilesAdapter extends BaseFileAdapter {
     private final AvatarDisplayer imageLoader;
     private RequestQueue viewHolderFactory;
 
-    public SharedFilesAdapter(ViewMode sortMode, SelectionListener listener, AvatarDisplayer imageLoader, RequestQueue contextWrapper) {
+    public SharedFilesAdapter(ViewMode viewMode, SelectionListener listener, AvatarDisplayer imageLoader, RequestQueue contextWrapper) {
 
-        super(sortMode);
+        super(viewMode);
         this.selectionListener = listener;
         this.imageLoader = imageLoader;
         viewHolderFactory = contextWrapper;
@@ -153,7 +153,7 @@ public class SharedFilesAdapter extends BaseFileAdapter {
     public SharedForMeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        if (this.sortMode == ViewMode.LIST) {
+        if (this.viewMode == ViewMode.LIST) {
             CardHeaderBinding binding = CardHeaderBinding.inflate(inflater, parent, false);
             return new SharedForMeListHolder(binding, imageLoader, viewHolderFactory);
         } else {

@@ -27,7 +27,7 @@ public abstract class BaseFileAdapter extends RecyclerView.Adapter<RecyclerView.
      * Membership relies on Identifiable equals and hashCode, so equal items count once.
      */
     protected final HashSet<Identifiable> selectedItems = new HashSet<>();
-    protected ViewMode sortMode;
+    protected ViewMode viewMode;
 
     protected abstract boolean accepts(Identifiable identifiable);
 
@@ -45,7 +45,7 @@ public abstract class BaseFileAdapter extends RecyclerView.Adapter<RecyclerView.
         this.selectionMode = new MutableLiveData<>(bool);
         this.items = new ArrayList();
         this.allSelected = new MutableLiveData<>(bool);
-        this.sortMode = viewMode;
+        this.viewMode = viewMode;
     }
 
     /**
@@ -138,9 +138,9 @@ public abstract class BaseFileAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * Returns whether the mode changed. Nothing is refreshed here, so the caller must notify.
      */
-    public boolean setSortMode(ViewMode viewMode) {
-        if (this.sortMode != viewMode) {
-            this.sortMode = viewMode;
+    public boolean setViewMode(ViewMode viewMode) {
+        if (this.viewMode != viewMode) {
+            this.viewMode = viewMode;
             return true;
         }
         return false;

@@ -65,7 +65,7 @@ public class SharedByMeFileAdapter extends BaseFileAdapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // The holder type follows the adapter's mode, not viewType, so LIST gets list rows and
         // every other mode gets grid cells.
-        if (sortMode == ViewMode.LIST) {
+        if (viewMode == ViewMode.LIST) {
             ContactListItemBinding binding = ContactListItemBinding.inflate(inflater, parent, false);
             // The selection bar is read from the activity each time a holder is created.
             return new SharedByMeListHolder(binding, navigator, ((AbstractMainActivity) activity).getSelectionBar());

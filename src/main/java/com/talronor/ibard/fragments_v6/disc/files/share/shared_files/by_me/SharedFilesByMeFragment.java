@@ -947,7 +947,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
     }
 
     /**
-     * View mode is observed even without a viewModel. The adapter is set again when setSortMode
+     * View mode is observed even without a viewModel. The adapter is set again when setViewMode
      * reports a change, so the list rebinds in the new mode.
      */
     protected void observeViewModels() {
@@ -958,7 +958,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
             } else if (mode == ViewMode.GRID) {
                 recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
             }
-            boolean changed = fileAdapter.setSortMode(mode);
+            boolean changed = fileAdapter.setViewMode(mode);
             if (changed) {
                 recyclerView.setAdapter(fileAdapter);
             }

@@ -542,8 +542,8 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
             } else if (vm == ViewMode.GRID) {
                 recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
             }
-            // The adapter is reattached only when setSortMode reports a change.
-            if (listAdapter.setSortMode(vm)) {
+            // The adapter is reattached only when setViewMode reports a change.
+            if (listAdapter.setViewMode(vm)) {
                 recyclerView.setAdapter(listAdapter);
             }
             updateFabVisibility();

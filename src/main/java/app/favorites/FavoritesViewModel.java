@@ -154,14 +154,14 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
             if (parent.isFromParent()) {
                 return new FavoriteFilesRequest(fileId, parent.getParentRef().getPath());
             } else {
-                return new FavoriteFilesRequest(fileId, parent.getFileInfo().getSortBy(), parent.getFileInfo().getOrder());
+                return new FavoriteFilesRequest(fileId, parent.getSortOrder().getSortBy(), parent.getSortOrder().getOrder());
             }
 
         } else {
             if (parent.isFromParent()) {
                 return MyFilesRequest.createQuery(fileId, parent.getParentRef().getPath());
             } else {
-                return MyFilesRequest.createSorted(fileId, parent.getFileInfo().getSortBy(), parent.getFileInfo().getOrder());
+                return MyFilesRequest.createSorted(fileId, parent.getSortOrder().getSortBy(), parent.getSortOrder().getOrder());
             }
         }
     }

@@ -37,6 +37,6 @@ public class FileListLoader extends PaginatedFileTreeController {
             lastSelectedPath = path;
             return MyFilesRequest.createQuery(nodeId, path);
         }
-        return MyFilesRequest.createSorted(nodeId, nodeReference.getFileInfo().getSortBy(), nodeReference.getFileInfo().getOrder());
+        return MyFilesRequest.createSorted(nodeId, nodeReference.getSortOrder().getSortBy(), nodeReference.getSortOrder().getOrder());
     }
 }

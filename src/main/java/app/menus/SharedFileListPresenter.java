@@ -60,7 +60,7 @@ public class SharedFileListPresenter extends PaginatedFileTreeController {
             lastFolderName = parentName;
             return new SharedForMeFilesRequest(nodeId, parentName);
         } else {
-            SortOrder info = node.getFileInfo();
+            SortOrder info = node.getSortOrder();
             return new SharedForMeFilesRequest(chosenId, nodeId, info.getSortBy(), info.getOrder());
         }
     }

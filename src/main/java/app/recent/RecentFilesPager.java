@@ -38,7 +38,7 @@ public class RecentFilesPager extends PaginatedFileTreeController {
                 return new RecentFilesRequest(path);
             }
         }
-        SortOrder sortParams = nodeReference.getFileInfo();
+        SortOrder sortParams = nodeReference.getSortOrder();
         return new RecentFilesRequest(sortParams.getSortBy(), sortParams.getOrder());
     }
 

@@ -33,7 +33,7 @@ public class FileListRepository extends PaginatedFileTreeController {
 		if (ref.isFromParent()) {
 			return TrashFilesQuery.ofFolder(nodeId, ref.getParentRef().getPath());
 		} else {
-			return TrashFilesQuery.ofSorted(nodeId, ref.getFileInfo().getSortBy(), ref.getFileInfo().getOrder());
+			return TrashFilesQuery.ofSorted(nodeId, ref.getSortOrder().getSortBy(), ref.getSortOrder().getOrder());
 		}
 	}
 }

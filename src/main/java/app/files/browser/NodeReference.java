@@ -11,21 +11,21 @@ public class NodeReference extends ApiQuery {
     private final long nodeId;
     private final ChunkCursor parentRef;
     private final boolean fromParent;
-    private final SortOrder fileInfo;
+    private final SortOrder sortOrder;
 
-    private NodeReference(long nodeId, ChunkCursor parentRef, SortOrder fileInfo, boolean fromParent) {
-        // A file reference must carry fileInfo. A parent reference may have none.
-        if(fileInfo == null && !fromParent)
+    private NodeReference(long nodeId, ChunkCursor parentRef, SortOrder sortOrder, boolean fromParent) {
+        // A file reference must carry sortOrder. A parent reference may have none.
+        if(sortOrder == null && !fromParent)
             throw new IllegalArgumentException();
 
         this.nodeId   = nodeId;
         this.parentRef= parentRef;
         this.fromParent = fromParent;
-        this.fileInfo   = fileInfo;
+        this.sortOrder   = sortOrder;
     }
 
-    public static NodeReference ofFile(long nodeId, SortOrder fileInfo) {
-        return new NodeReference(nodeId, null, fileInfo, false);
+    public static NodeReference ofFile(long nodeId, SortOrder sortOrder) {
+        return new NodeReference(nodeId, null, sortOrder, false);
     }
 
     /**
@@ -43,8 +43,8 @@ public class NodeReference extends ApiQuery {
         return parentRef;
     }
 
-    public SortOrder getFileInfo() {
-        return fileInfo;
+    public SortOrder getSortOrder() {
+        return sortOrder;
     }
 
     public boolean isFromParent() {

@@ -55,8 +55,8 @@ public class FileListLoader extends PaginatedFileTreeController {
     } else {
       return BackupFilesListRequest
         .createSorted(nodeId,
-          nodeReference.getFileInfo().getSortBy(),
-          nodeReference.getFileInfo().getOrder());
+          nodeReference.getSortOrder().getSortBy(),
+          nodeReference.getSortOrder().getOrder());
     }
   }
 }

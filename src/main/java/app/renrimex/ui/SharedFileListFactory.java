@@ -46,8 +46,8 @@ public class SharedFileListFactory extends PaginatedFileTreeController {
         }
         // Without a parent, the request carries the sort field and order from the reference
         // instead of a path.
-        SortOrder fileInfo = ref.getFileInfo();
-        return new SharedByMeFilesRequest(entityId, fileInfo.getSortBy(), fileInfo.getOrder());
+        SortOrder sortOrder = ref.getSortOrder();
+        return new SharedByMeFilesRequest(entityId, sortOrder.getSortBy(), sortOrder.getOrder());
     }
 
 }

@@ -11,13 +11,13 @@ import favorites.FavoriteAddRequest;
  * receives. Other types throw ClassCastException.
  */
 public final class SharedByMeInitConsumer implements Consumer {
-    public final FavoriteAddRequest listener;
-    public SharedByMeInitConsumer(FavoriteAddRequest listener) {
-        this.listener = listener;
+    public final FavoriteAddRequest request;
+    public SharedByMeInitConsumer(FavoriteAddRequest request) {
+        this.request = request;
     }
 
     @Override
     public void accept(Object obj) {
-        SharedFilesByMeFragment.executeRequest(listener, (RequestQueue) obj);
+        SharedFilesByMeFragment.executeRequest(request, (RequestQueue) obj);
     }
 }

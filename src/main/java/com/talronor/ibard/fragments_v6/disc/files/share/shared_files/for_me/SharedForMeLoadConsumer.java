@@ -10,13 +10,13 @@ import java.util.function.Consumer;
  * types throw ClassCastException.
  */
 public final class SharedForMeLoadConsumer implements Consumer {
-    public final InputDialog listener;
-    public SharedForMeLoadConsumer(InputDialog listener) {
-        this.listener = listener;
+    public final InputDialog dialog;
+    public SharedForMeLoadConsumer(InputDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public void accept(Object obj){
-        SharedFilesForMeFragment.dismissDialog(listener, (ResponseBody) obj);
+        SharedFilesForMeFragment.dismissDialog(dialog, (ResponseBody) obj);
     }
 }

@@ -9,19 +9,19 @@ import access.AccessLevel;
 import java.util.function.Consumer;
 
 /**
- * Passes the captured AccessLevel, held in the field named presenter, with each SharedFileUserInfo
+ * Passes the captured AccessLevel with each SharedFileUserInfo
  * to ShareInServiceViewModel.setUserEdit.
  */
 public final class SharedUserConsumer implements Consumer {
-    public final AccessLevel presenter;
+    public final AccessLevel accessLevel;
 
-    public SharedUserConsumer(AccessLevel presenter) {
-        this.presenter = presenter;
+    public SharedUserConsumer(AccessLevel accessLevel) {
+        this.accessLevel = accessLevel;
     }
 
     @Override
     public final void accept(Object obj) {
-        ShareInServiceViewModel.setUserEdit(this.presenter, (SharedFileUserInfo) obj);
+        ShareInServiceViewModel.setUserEdit(this.accessLevel, (SharedFileUserInfo) obj);
     }
 
     /**

@@ -27,7 +27,7 @@ public class FileListViewModel extends ViewModel {
 
     private final TaskStateLiveData listState;
     private final TaskStateLiveData refreshState;
-    private RequestQueue selectedSort;
+    private RequestQueue requestQueue;
 
     public FileListViewModel() {
         this.listState = new TaskStateLiveData(TaskState.NOT_STARTED);
@@ -65,8 +65,8 @@ public class FileListViewModel extends ViewModel {
         return sortOrderLive;
     }
 
-    public void setSelectedSort(RequestQueue rq) {
-        this.selectedSort = rq;
+    public void setRequestQueue(RequestQueue rq) {
+        this.requestQueue = rq;
     }
 
     public void setSpanCount(int spanCount) {

@@ -730,7 +730,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
         sentFilesViewModel = new ViewModelProvider(activity).get(FileListViewModel.class);
         sentFilesViewModel.setSelectedPath("DiscFragment");
         if (activity instanceof AbstractMainActivity) {
-            tabViewModel.setSelectedSort(((AbstractMainActivity) activity).getSelectionBar());
+            tabViewModel.setRequestQueue(((AbstractMainActivity) activity).getSelectionBar());
         }
 
         openDocumentsLauncher = registerForActivityResult(new ActivityResultContracts.OpenMultipleDocuments(), uris -> {

@@ -23,9 +23,9 @@ public class BottomRetentionTemplateFilterMenu extends BottomExpandableMenuFragm
 
     @Override
     protected RetentionTemplateFilterMenuBinding createBottomBinding() {
-        bottomBinding2 = RetentionTemplateFilterMenuBinding.inflate(LayoutInflater.from(getContext()));
-        bottomBinding2.setRetentionTemplateFilterMenu(this);
-        return bottomBinding2;
+        contentBinding = RetentionTemplateFilterMenuBinding.inflate(LayoutInflater.from(getContext()));
+        contentBinding.setRetentionTemplateFilterMenu(this);
+        return contentBinding;
     }
 
     /**
@@ -40,7 +40,7 @@ public class BottomRetentionTemplateFilterMenu extends BottomExpandableMenuFragm
         this.listener = listener;
     }
 
-    private RetentionTemplateFilterMenuBinding bottomBinding2;
+    private RetentionTemplateFilterMenuBinding contentBinding;
     private TextOnlyBaseBinding headerBinding;
     private BottomRetentionTemplateFilterMenu.FilterClickListener listener = null;
 }

@@ -82,21 +82,21 @@ public class BottomSelectionDetailsMenu extends BottomExpandableMenuFragment<Sel
 
     @Override
     protected BottomSelectionMenuBinding createBottomBinding() {
-        bottomBinding3 = BottomSelectionMenuBinding.inflate(LayoutInflater.from(getContext()));
-        bottomBinding3.setMenu(this);
+        contentBinding = BottomSelectionMenuBinding.inflate(LayoutInflater.from(getContext()));
+        contentBinding.setMenu(this);
         updateBottomFlags();
-        return bottomBinding3;
+        return contentBinding;
     }
 
     private void updateBottomFlags() {
-        if (bottomBinding3 == null) {
+        if (contentBinding == null) {
             return;
         }
         // The flags are read here, when the bottom binding is inflated and whenever they change.
         // Selection is allowed only with no folder, not read-only and not loading. For example, a
         // selection containing one folder gives false.
-        bottomBinding3.setSelectable(!anyFolderSelected.getValue() && !this.readOnly.getValue() && !this.loading.getValue());
-        bottomBinding3.setExpanded(!this.loading.getValue());
+        contentBinding.setSelectable(!anyFolderSelected.getValue() && !this.readOnly.getValue() && !this.loading.getValue());
+        contentBinding.setExpanded(!this.loading.getValue());
     }
 
     public void onSummaryClicked(View view) {
@@ -160,5 +160,5 @@ public class BottomSelectionDetailsMenu extends BottomExpandableMenuFragment<Sel
 
     // UI
     private SelectionMenuBinding headerBinding;
-    private BottomSelectionMenuBinding bottomBinding3;
+    private BottomSelectionMenuBinding contentBinding;
 }

@@ -56,9 +56,9 @@ public class BottomSharesByMeDetailsMenu extends BottomExpandableMenuFragment<Sh
 
     @Override
     protected SharesByMeBinding createBottomBinding() {
-        bottomBinding4 = SharesByMeBinding.inflate(LayoutInflater.from(getContext()));
-        bottomBinding4.setMenu(this);
-        return bottomBinding4;
+        contentBinding = SharesByMeBinding.inflate(LayoutInflater.from(getContext()));
+        contentBinding.setMenu(this);
+        return contentBinding;
     }
 
     /**
@@ -109,12 +109,12 @@ public class BottomSharesByMeDetailsMenu extends BottomExpandableMenuFragment<Sh
 
     /**
      * Can be called before the view exists. The value is stored and applied in onViewCreated, or
-     * applied right away once bottomBinding4 is set.
+     * applied right away once contentBinding is set.
      */
     public void setBadgeVisible(boolean isVisible) {
         badgeVisible = isVisible;
-        if (bottomBinding4 != null)
-            bottomBinding4.section7.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        if (contentBinding != null)
+            contentBinding.section7.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -129,20 +129,20 @@ public class BottomSharesByMeDetailsMenu extends BottomExpandableMenuFragment<Sh
         // Shared files hide sections 2 to 4. Other files show section 4, and hide sections 2 and 3
         // when the origin equals "backup" in any case. On this path getOrigin must not be null.
         if (file.isShared()) {
-            bottomBinding4.section4.setVisibility(View.GONE);
-            bottomBinding4.section3.setVisibility(View.GONE);
-            bottomBinding4.section2.setVisibility(View.GONE);
+            contentBinding.section4.setVisibility(View.GONE);
+            contentBinding.section3.setVisibility(View.GONE);
+            contentBinding.section2.setVisibility(View.GONE);
         } else {
-            bottomBinding4.section4.setVisibility(View.VISIBLE);
+            contentBinding.section4.setVisibility(View.VISIBLE);
             if (file.getOrigin().equalsIgnoreCase("backup")) {
-                bottomBinding4.section3.setVisibility(View.GONE);
-                bottomBinding4.section2.setVisibility(View.GONE);
+                contentBinding.section3.setVisibility(View.GONE);
+                contentBinding.section2.setVisibility(View.GONE);
             }
         }
 
 
         // Applies a badge flag that was set before the sheet was shown.
-        bottomBinding4.section7.setVisibility(badgeVisible ? View.VISIBLE : View.GONE);
+        contentBinding.section7.setVisibility(badgeVisible ? View.VISIBLE : View.GONE);
 
         onFavoriteChanged(file.isFavorite());
     }
@@ -153,5 +153,5 @@ public class BottomSharesByMeDetailsMenu extends BottomExpandableMenuFragment<Sh
     private boolean badgeVisible = false;
 
     private SharesByMeDetailsMenuBinding headerBinding;
-    private SharesByMeBinding bottomBinding4;
+    private SharesByMeBinding contentBinding;
 }

@@ -53,7 +53,7 @@ import logging.Logger;
  */
 public class RenameCategoryFragment extends BaseFragment<RenameCategoryBinding> {
 
-    private ToolbarEditCategoryBinding binding7;
+    private ToolbarEditCategoryBinding toolbarBinding;
     /**
      * Holds CategoryItem objects in argument order. Adapter positions are one less than indexes
      * here, so list index = adapter position + 1.
@@ -178,16 +178,16 @@ public class RenameCategoryFragment extends BaseFragment<RenameCategoryBinding> 
      * Inflates the toolbar once and returns the same view on later calls. Its icon acts as back.
      */
     public View createContentView() {
-        if(binding7 == null) {
-            binding7 = ToolbarEditCategoryBinding.inflate(LayoutInflater.from(getContext()));
-            binding7.setLifecycleOwner(this);
-            binding7.titleText.setText(R.string.edit_categories_name);
-            binding7.iconImage.setOnClickListener((v) -> {
+        if(toolbarBinding == null) {
+            toolbarBinding = ToolbarEditCategoryBinding.inflate(LayoutInflater.from(getContext()));
+            toolbarBinding.setLifecycleOwner(this);
+            toolbarBinding.titleText.setText(R.string.edit_categories_name);
+            toolbarBinding.iconImage.setOnClickListener((v) -> {
                 requireActivity().onBackPressed();
             });
         }
 
-        return binding7.getRoot();
+        return toolbarBinding.getRoot();
     }
 
     @Override

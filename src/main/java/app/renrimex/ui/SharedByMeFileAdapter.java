@@ -26,7 +26,7 @@ import com.talronor.v6.fragment.disc.files.model.RenriMexFileModel;
 public class SharedByMeFileAdapter extends BaseFileAdapter {
 
     FragmentActivity activity;
-    AvatarDisplayer navigator;
+    AvatarDisplayer avatarLoader;
     private final SelectionListener callbacks;
 
     public SharedByMeFileAdapter(ViewMode viewMode, FragmentActivity activity, SelectionListener callbacks) {
@@ -34,7 +34,7 @@ public class SharedByMeFileAdapter extends BaseFileAdapter {
         this.activity = activity;
         // The cast means the activity passed in must be an AbstractMainActivity, or construction
         // throws ClassCastException.
-        navigator = ((AbstractMainActivity) activity).getAvatarState();
+        avatarLoader = ((AbstractMainActivity) activity).getAvatarState();
         this.callbacks = callbacks;
     }
 
@@ -68,10 +68,10 @@ public class SharedByMeFileAdapter extends BaseFileAdapter {
         if (viewMode == ViewMode.LIST) {
             ContactListItemBinding binding = ContactListItemBinding.inflate(inflater, parent, false);
             // The selection bar is read from the activity each time a holder is created.
-            return new SharedByMeListHolder(binding, navigator, ((AbstractMainActivity) activity).getSelectionBar());
+            return new SharedByMeListHolder(binding, avatarLoader, ((AbstractMainActivity) activity).getSelectionBar());
         } else {
             UserItemBaseBinding binding = UserItemBaseBinding.inflate(inflater, parent, false);
-            return new SharedByMeGridHolder(binding, navigator, ((AbstractMainActivity) activity).getSelectionBar());
+            return new SharedByMeGridHolder(binding, avatarLoader, ((AbstractMainActivity) activity).getSelectionBar());
         }
     }
 

@@ -52,7 +52,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Browser controller for the shared-by-me list. initialize must run first, because fileRepository
- * and navigator stay null until then.
+ * and requestQueue stay null until then.
  */
 public class SharedFilesByMeViewModel extends ViewModel implements BrowserController, LiveDataProvider {
 
@@ -66,7 +66,7 @@ public class SharedFilesByMeViewModel extends ViewModel implements BrowserContro
     private PaginatedFileTreeController fileRepository;
     private Context context;
 
-    private RequestQueue navigator;
+    private RequestQueue requestQueue;
     private Disposable subscription;
 
     private LiveData sortOrder = null;
@@ -178,7 +178,7 @@ public class SharedFilesByMeViewModel extends ViewModel implements BrowserContro
                 Logger.error(error);
             }
         });
-        this.navigator.enqueue(request);
+        this.requestQueue.enqueue(request);
     }
 
     public MutableLiveData getExtraProperties() {
@@ -201,9 +201,9 @@ public class SharedFilesByMeViewModel extends ViewModel implements BrowserContro
     public SharedFilesByMeViewModel() {
     }
 
-    public void initialize(Context context, RequestQueue navigator, SharedFilesByMeFragment handler, LiveData sortOrder) {
+    public void initialize(Context context, RequestQueue requestQueue, SharedFilesByMeFragment handler, LiveData sortOrder) {
         this.context = context;
-        this.navigator = navigator;
+        this.requestQueue = requestQueue;
         this.sortOrder = sortOrder;
 
         // Without a sort order source, a local one fixed to date order is used
@@ -212,7 +212,7 @@ public class SharedFilesByMeViewModel extends ViewModel implements BrowserContro
         }
         // The repository reads the current sort order only once. Later changes arrive through
         // sortObserver.
-        this.fileRepository = SharedFileListFactory.create(navigator, (SortOrder) sortOrder.getValue());
+        this.fileRepository = SharedFileListFactory.create(requestQueue, (SortOrder) sortOrder.getValue());
 
         // Null nodes and nodes with null items are ignored. Other nodes are rebuilt around a
         // copied item list, so later changes to the repository's list do not reach observers of
@@ -286,11 +286,11 @@ public class SharedFilesByMeViewModel extends ViewModel implements BrowserContro
     }
 
     /**
-     * The first queue set wins. Later calls are ignored once navigator is non-null.
+     * The first queue set wins. Later calls are ignored once requestQueue is non-null.
      */
-    public void setNavigator(RequestQueue navigator) {
-        if (this.navigator == null) {
-            this.navigator = navigator;
+    public void setRequestQueue(RequestQueue requestQueue) {
+        if (this.requestQueue == null) {
+            this.requestQueue = requestQueue;
         }
     }
 
@@ -377,12 +377,12 @@ public class SharedFilesByMeViewModel extends ViewModel implements BrowserContro
             // The delete task shows its success snackbar only when no folders follow, because the
             // move-to-bin task shows its own.
             DeleteFilesTask deleteTask = createRemoveTaskWithSnackbar(view, files, folders.isEmpty());
-            navigator.enqueue(deleteTask);
+            requestQueue.enqueue(deleteTask);
         }
 
         if(! folders.isEmpty()) {
             FolderMoveToBinTask moveToBinTask = createRemoveTask(view, folders);
-            navigator.enqueue(moveToBinTask);
+            requestQueue.enqueue(moveToBinTask);
         }
     }
 

@@ -67,7 +67,7 @@ public class SharedFilesForMeViewModel extends ViewModel implements BrowserContr
     private PaginatedFileTreeController fileRepository;
     private Context context;
 
-    private RequestQueue navigator;
+    private RequestQueue requestQueue;
     private Disposable subscription;
     private LiveData emptyFlag = new MutableLiveData<>(false);
 
@@ -173,7 +173,7 @@ public class SharedFilesForMeViewModel extends ViewModel implements BrowserContr
                 Logger.error(error);
             }
         });
-        this.navigator.enqueue(request);
+        this.requestQueue.enqueue(request);
     }
 
     public MutableLiveData getExtraProperties() {
@@ -192,7 +192,7 @@ public class SharedFilesForMeViewModel extends ViewModel implements BrowserContr
     public SharedFilesForMeViewModel() {
     }
 
-    public void initialize(Context context, RequestQueue navigator, SharedFilesForMeFragment handler, LiveData sortOrder) {
+    public void initialize(Context context, RequestQueue requestQueue, SharedFilesForMeFragment handler, LiveData sortOrder) {
         // Without a sort order nothing is set up. fileRepository stays null until isEditing
         // creates one.
         if(sortOrder == null) {
@@ -200,13 +200,13 @@ public class SharedFilesForMeViewModel extends ViewModel implements BrowserContr
         }
 
         this.context = context;
-        this.navigator = navigator;
+        this.requestQueue = requestQueue;
 
         this.sortOrder = sortOrder;
 
         // The presenter reads the current sort order only once. Later changes arrive through
         // sortObserver.
-        this.fileRepository = SharedFileListPresenter.create(navigator,(SortOrder) sortOrder.getValue());
+        this.fileRepository = SharedFileListPresenter.create(requestQueue,(SortOrder) sortOrder.getValue());
 
         this.subscription = this.fileRepository.observeCurrentNode(new DisposableObserver<FileNode>() {
 
@@ -268,11 +268,11 @@ public class SharedFilesForMeViewModel extends ViewModel implements BrowserContr
     }
 
     /**
-     * The first queue set wins. Later calls are ignored once navigator is non-null.
+     * The first queue set wins. Later calls are ignored once requestQueue is non-null.
      */
-    public void setNavigator(RequestQueue navigator) {
-        if (this.navigator == null) {
-            this.navigator = navigator;
+    public void setRequestQueue(RequestQueue requestQueue) {
+        if (this.requestQueue == null) {
+            this.requestQueue = requestQueue;
         }
     }
 
@@ -371,12 +371,12 @@ public class SharedFilesForMeViewModel extends ViewModel implements BrowserContr
             // The delete task shows its success snackbar only when no move-to-bin task follows,
             // because that task shows its own.
             DeleteFilesTask deleteTask = createRemoveTaskWithSnackbar(view, folders, files.isEmpty());
-            navigator.enqueue(deleteTask);
+            requestQueue.enqueue(deleteTask);
         }
 
         if(! files.isEmpty()) {
             FolderMoveToBinTask moveToBinTask = createRemoveTask(view, files);
-            navigator.enqueue(moveToBinTask);
+            requestQueue.enqueue(moveToBinTask);
         }
 
     }
@@ -396,13 +396,13 @@ public class SharedFilesForMeViewModel extends ViewModel implements BrowserContr
     public boolean isEditing() {
         // The repository is created lazily, by the current sort order or by name
         if(this.fileRepository == null) {
-            // NAME_ASC applies when there is no sort order source or it holds no value. navigator
-            // is still null if neither initialize nor setNavigator has run.
+            // NAME_ASC applies when there is no sort order source or it holds no value. requestQueue
+            // is still null if neither initialize nor setRequestQueue has run.
             SortOrder sortOrder = SortOrder.NAME_ASC;
             if (this.sortOrder != null && this.sortOrder.getValue() != null) {
                 sortOrder = (SortOrder) this.sortOrder.getValue();
             }
-            this.fileRepository = SharedFileListPresenter.create(navigator, sortOrder);
+            this.fileRepository = SharedFileListPresenter.create(requestQueue, sortOrder);
         }
         return  this.fileRepository.isAtRoot();
     }

@@ -20,13 +20,13 @@ import java.util.Arrays;
 public class SharedByMeGridHolder extends SharedByMeViewHolder {
     private final UserItemBaseBinding binding;
     private final AvatarDisplayer imageLoader;
-    private RequestQueue thumbnailCache;
+    private RequestQueue requestQueue;
 
-    public SharedByMeGridHolder(UserItemBaseBinding itemView, AvatarDisplayer imageLoader, RequestQueue thumbnailCache) {
+    public SharedByMeGridHolder(UserItemBaseBinding itemView, AvatarDisplayer imageLoader, RequestQueue requestQueue) {
         super(itemView);
         this.binding = itemView;
         this.imageLoader = imageLoader;
-        this.thumbnailCache = thumbnailCache;
+        this.requestQueue = requestQueue;
     }
 
     @Override
@@ -53,8 +53,8 @@ public class SharedByMeGridHolder extends SharedByMeViewHolder {
         try {
             // Only images with a cache get a thumbnail. Otherwise the thumbnail view is hidden and
             // the type icon is shown.
-            if (fileType == FileType2.IMAGE && thumbnailCache != null) {
-                ThumbnailLoader.loadThumbnailInto(model.getId(), binding.statusImage, binding.arrowImage, fileIcon, thumbnailCache, true);
+            if (fileType == FileType2.IMAGE && requestQueue != null) {
+                ThumbnailLoader.loadThumbnailInto(model.getId(), binding.statusImage, binding.arrowImage, fileIcon, requestQueue, true);
             } else {
                 binding.statusImage.setVisibility(View.GONE);
                 binding.arrowImage.setVisibility(View.VISIBLE);

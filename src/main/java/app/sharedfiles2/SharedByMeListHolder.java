@@ -35,14 +35,14 @@ import java.util.stream.Collectors;
 public class SharedByMeListHolder extends SharedByMeViewHolder {
     private final ContactListItemBinding binding;
     private final AvatarDisplayer imageLoader;
-    private RequestQueue thumbnailCache;
+    private RequestQueue requestQueue;
 
     public SharedByMeListHolder(ContactListItemBinding itemView, AvatarDisplayer imageLoader,
-                                RequestQueue thumbnailCache) {
+                                RequestQueue requestQueue) {
         super(itemView);
         binding = itemView;
         this.imageLoader = imageLoader;
-        this.thumbnailCache = thumbnailCache;
+        this.requestQueue = requestQueue;
     }
 
     /**

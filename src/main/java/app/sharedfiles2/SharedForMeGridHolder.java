@@ -17,14 +17,14 @@ import com.talronor.v6.tools.FileTypeUtils;
 public class SharedForMeGridHolder extends SharedForMeViewHolder {
     private final CircleCardBinding binding;
     private final AvatarDisplayer imageLoader;
-    private RequestQueue thumbnailCache;
+    private RequestQueue requestQueue;
 
     public SharedForMeGridHolder(CircleCardBinding itemView, AvatarDisplayer imageLoader,
-                                 RequestQueue thumbnailCache) {
+                                 RequestQueue requestQueue) {
         super(itemView);
         binding = itemView;
         this.imageLoader = imageLoader;
-        this.thumbnailCache = thumbnailCache;
+        this.requestQueue = requestQueue;
     }
 
     @Override
@@ -60,12 +60,12 @@ public class SharedForMeGridHolder extends SharedForMeViewHolder {
         try {
             // Only images with a cache get a thumbnail. Otherwise iconEnd is hidden and the type
             // icon is shown. Exceptions from loading are ignored.
-            if (fileType == FileType2.IMAGE && thumbnailCache != null) {
+            if (fileType == FileType2.IMAGE && requestQueue != null) {
                 ThumbnailLoader.loadThumbnailInto(model.getFileId(),
                         binding.iconEnd,
                         binding.iconBottom,
                         fileIcon,
-                        thumbnailCache, true);
+                        requestQueue, true);
             } else {
                 binding.iconEnd.setVisibility(View.GONE);
                 binding.iconBottom.setVisibility(View.VISIBLE);

@@ -24,14 +24,14 @@ import com.google.android.material.chip.Chip;
 public class SharedForMeListHolder extends SharedForMeViewHolder {
     private final CardHeaderBinding binding;
     private final AvatarDisplayer imageLoader;
-    private RequestQueue thumbnailCache;
+    private RequestQueue requestQueue;
 
     public SharedForMeListHolder(CardHeaderBinding itemView, AvatarDisplayer imageLoader,
-                                 RequestQueue thumbnailCache) {
+                                 RequestQueue requestQueue) {
         super(itemView);
         binding = itemView;
         this.imageLoader = imageLoader;
-        this.thumbnailCache = thumbnailCache;
+        this.requestQueue = requestQueue;
     }
 
     @Override

@@ -23,19 +23,19 @@ public class GridFileHolder extends BaseFileHolder {
 
     private final CardItemBinding3 binding;
     private final boolean hideAction;
-    private RequestQueue options;
+    private RequestQueue requestQueue;
 
-    public GridFileHolder(CardItemBinding3 binding, RequestQueue options) {
+    public GridFileHolder(CardItemBinding3 binding, RequestQueue requestQueue) {
         // This constructor hides the more button by default.
-        this(binding, options, true);
+        this(binding, requestQueue, true);
     }
 
-    public GridFileHolder(CardItemBinding3 binding, RequestQueue options, boolean hideAction) {
+    public GridFileHolder(CardItemBinding3 binding, RequestQueue requestQueue, boolean hideAction) {
         super(binding);
 
         this.binding = binding;
         this.hideAction = hideAction;
-        this.options = options;
+        this.requestQueue = requestQueue;
     }
 
     @Override
@@ -57,11 +57,11 @@ public class GridFileHolder extends BaseFileHolder {
         // Both views carry the file id, since the thumbnail load writes to both.
         binding.iconView.setTag(ResourceIdsG.fileIdTag, fileId);
         try {
-            // Thumbnails are loaded only for images and only when options are given. Otherwise the
+            // Thumbnails are loaded only for images and only when a requestQueue is given. Otherwise the
             // placeholder stays.
             if (item.toItem() == FileType2.IMAGE) {
-                if (options != null)
-                    ThumbnailLoader.loadThumbnailInto(fileId, binding.iconView, binding.statusIcon, icon, options, true);
+                if (requestQueue != null)
+                    ThumbnailLoader.loadThumbnailInto(fileId, binding.iconView, binding.statusIcon, icon, requestQueue, true);
             }
         } catch (Exception e) {
             // Any failure falls back to the type icon and the placeholder set above.

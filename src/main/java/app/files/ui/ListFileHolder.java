@@ -37,26 +37,26 @@ public class ListFileHolder extends BaseFileHolder {
     private final ShareUserItemBinding binding;
     private final boolean hideAction;
     private boolean selectable = false;
-    private RequestQueue options;
+    private RequestQueue requestQueue;
 
     public ListFileHolder(ShareUserItemBinding binding) {
         this(binding, null, false);
     }
 
-    public ListFileHolder(ShareUserItemBinding binding, RequestQueue options) {
-        this(binding, options, false);
+    public ListFileHolder(ShareUserItemBinding binding, RequestQueue requestQueue) {
+        this(binding, requestQueue, false);
     }
 
     public ListFileHolder(ShareUserItemBinding binding, boolean hideAction) {
         this(binding, null, hideAction);
     }
 
-    public ListFileHolder(ShareUserItemBinding binding, RequestQueue options, boolean hideAction) {
+    public ListFileHolder(ShareUserItemBinding binding, RequestQueue requestQueue, boolean hideAction) {
         super(binding);
 
         this.binding = binding;
         this.hideAction = hideAction;
-        this.options = options;
+        this.requestQueue = requestQueue;
     }
 
     public static Chip createChip(Context context, String text) {

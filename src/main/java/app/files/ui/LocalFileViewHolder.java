@@ -29,7 +29,7 @@ public class LocalFileViewHolder extends BaseFileHolder {
 
     private final ItemFileGridBinding binding;
     private final boolean hideActions;
-    private RequestQueue requestOptions;
+    private RequestQueue requestQueue;
 
     public LocalFileViewHolder(ItemFileGridBinding binding) {
         this(binding, null, false);
@@ -53,7 +53,7 @@ public class LocalFileViewHolder extends BaseFileHolder {
         super(binding);
         this.binding = binding;
         this.hideActions = hideActions;
-        this.requestOptions = requestQueue;
+        this.requestQueue = requestQueue;
     }
 
     @Override
@@ -120,8 +120,8 @@ public class LocalFileViewHolder extends BaseFileHolder {
 
         try {
             FileType2 ft = itemModel.toItem();
-            // Only images with request options are loaded. Any other file shows the plain icon.
-            if (ft == FileType2.IMAGE && requestOptions != null) {
+            // Only images with a requestQueue are loaded. Any other file shows the plain icon.
+            if (ft == FileType2.IMAGE && requestQueue != null) {
                 ThumbnailLoader.loadThumbnail(fileId, new ThumbnailCallback() {
                     @Override
                     public void onLoaded(Drawable drawable) {
@@ -148,7 +148,7 @@ public class LocalFileViewHolder extends BaseFileHolder {
                         binding.shareImg.setVisibility(View.GONE);
                         itemModel.setThumbnail(null);
                     }
-                }, binding.getRoot().getContext(), requestOptions, true);
+                }, binding.getRoot().getContext(), requestQueue, true);
             } else {
                 binding.shareImg.setVisibility(View.GONE);
                 binding.share.setVisibility(itemModel.isEncrypted() ? View.GONE : View.VISIBLE);

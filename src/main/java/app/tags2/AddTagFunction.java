@@ -1,16 +1,16 @@
 package app.tags2;
 
 /**
- * Adapts a FileTagAction to a Function; each input must be a String tag value passed to addTag2.
+ * Adapts a FileTagAction to a Function; each input must be a String tag value passed to addTag.
  */
 public final class AddTagFunction implements java.util.function.Function {
   public final FileTagAction tagger;
 
-  public final queue.RequestQueue context;
+  public final queue.RequestQueue requestQueue;
 
-  public AddTagFunction(FileTagAction tagger, queue.RequestQueue context) {
+  public AddTagFunction(FileTagAction tagger, queue.RequestQueue requestQueue) {
     this.tagger = tagger;
-    this.context = context;
+    this.requestQueue = requestQueue;
   }
 
   @Override
@@ -18,7 +18,7 @@ public final class AddTagFunction implements java.util.function.Function {
     {
       String tag = (String) object;
 
-      return FileTagAction.addTag2(tagger, context, tag);
+      return FileTagAction.addTag(tagger, requestQueue, tag);
     }
   }
 }

@@ -32,11 +32,11 @@ public class FileTagAction extends api.ApiRequest {
     }
 
     // Sends the tag for the action's files, keyed by the queue's tag key
-    public static Single addTag2(FileTagAction action, queue.RequestQueue context, final String value) {
-        FilesService service = context.getService(FilesService.class);
+    public static Single addTag(FileTagAction action, queue.RequestQueue requestQueue, final String value) {
+        FilesService service = requestQueue.getService(FilesService.class);
         // The first argument joins key and value, e.g. key "color" and value "red" give
         // "color=red"; the action's own tag goes second.
-        return service.addTag(context.getTagKey() + "=" + value, action.tag, action.ids);
+        return service.addTag(requestQueue.getTagKey() + "=" + value, action.tag, action.ids);
     }
 
     @Override

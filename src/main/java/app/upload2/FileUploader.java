@@ -33,10 +33,10 @@ import okhttp3.ResponseBody;
 public class FileUploader {
 
     private final ExecutorService executor;
-    private final RequestQueue container;
+    private final RequestQueue requestQueue;
     private final UploadService uploadService;
 
-    public FileUploader(RequestQueue container) {
+    public FileUploader(RequestQueue requestQueue) {
         // One worker thread means every request built here runs one at a time, in the order it
         // reaches the executor.
         ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS,
@@ -47,19 +47,19 @@ public class FileUploader {
                 });
         pool.allowCoreThreadTimeOut(true);
         this.executor = pool;
-        this.container = container;
-        this.uploadService = container.getService(UploadService.class);
+        this.requestQueue = requestQueue;
+        this.uploadService = requestQueue.getService(UploadService.class);
     }
 
     /**
      * Builds the request that creates the empty file record, but does not submit it. The key
-     * argument is the container prefix joined to the hash, e.g. prefix "k" and hash "ab12" give
+     * argument is the queue's key prefix joined to the hash, e.g. prefix "k" and hash "ab12" give
      * "k=ab12".
      */
     private ApiRequest submitFileCreation(String filename, long size, long userId, ApiCallback callback) {
 
         return new RemoteService.Builder(hash -> {
-            return uploadService.createDamagedFile(container.getKeyPrefix() + "=" + hash, new NewFileRequestBody(size, userId, filename));
+            return uploadService.createDamagedFile(requestQueue.getKeyPrefix() + "=" + hash, new NewFileRequestBody(size, userId, filename));
         })
 
                 .setExecutor(executor)
@@ -97,7 +97,7 @@ public class FileUploader {
         // The prefix is read when the resolver runs, not when it is built.
         Resolver resolver =
                 hash -> uploadService.upload(
-                        container.getKeyPrefix() + "=" + hash,
+                        requestQueue.getKeyPrefix() + "=" + hash,
 
                         filenameBody,
                         sizeBody,
@@ -197,14 +197,14 @@ public class FileUploader {
 //        create request group
         ApiRequestGroup fileUpload = ApiRequestGroup.of(emptyFileCreateRequest, uploadServiceRequest);
 
-        Logger.i("uploadStreamAsV2 RequestQueue - %s, %s", fileUpload, container.getQueue());
-        // This is the same object as container.
-        RequestQueue queue = container;
+        Logger.i("uploadStreamAsV2 RequestQueue - %s, %s", fileUpload, requestQueue.getQueue());
+        // This is the same object as requestQueue.
+        RequestQueue queue = requestQueue;
         CancelableQueue cancelableQueue = new CancelableQueue(fileUpload, queue);
         // The cancel handle reaches the caller before the group is submitted, so it can be
         // cancelled at any point.
         callback.onFile(cancelableQueue);
-        container.submit(fileUpload);
+        requestQueue.submit(fileUpload);
     }
 
     /**

@@ -58,7 +58,7 @@ public class DeleteFromFavoritesCall extends ApiRequest {
     /**
      * Builds the Single without subscribing to it. The call runs only when a subscriber attaches.
      */
-    public static Single deleteFromFavorites2(DeleteFromFavoritesCall deleteFromFavoritesCall, RequestQueue requestQueue, String value) {
+    public static Single deleteFromFavorites(DeleteFromFavoritesCall deleteFromFavoritesCall, RequestQueue requestQueue, String value) {
         FilesService service = requestQueue.getService(FilesService.class);
 
         // "<token name>=<value>" pair sent with the request

@@ -34,7 +34,7 @@ public final class DeleteFromFavoritesFunction implements Function
     {
         // A non-String input throws ClassCastException before any request is built.
         String value = (String) input;
-        return DeleteFromFavoritesCall.deleteFromFavorites2(this.call, this.client, value);
+        return DeleteFromFavoritesCall.deleteFromFavorites(this.call, this.client, value);
     }
 
     public Function compose(Function function)

@@ -264,7 +264,7 @@ public class DownloadQueue {
             }
             if (removed) {
                 runCallback(() -> callback.onState(ExecutionState.BEFORE_EXECUTION), false);
-            } else task.cancel2();
+            } else task.cancel();
         };
     }
 

@@ -32,7 +32,7 @@ public class DownloadTask {
     /**
      * A second call throws IllegalStateException.
      */
-    public void cancel2() {
+    public void cancel() {
         Logger.debug("cancel()");
         if (cancelled) {
             Logger.debug("Task already cancelled.");

@@ -64,7 +64,7 @@ public class DownloadManager {
     /**
      * Cancels one job by task id. Unknown or already finished ids are only logged.
      */
-    public void cancelDownload2(long taskId) {
+    public void cancelDownload(long taskId) {
         Logger.d("cancelDownload() taskId: " + taskId);
         Cancellable cancellable2 = activeJobs.remove(taskId);
         if (cancellable2 != null) {
@@ -164,7 +164,7 @@ public class DownloadManager {
 
     /**
      * Same flow as startDownload, but forwards every callback to the caller and returns only the
-     * task id. That id can later be passed to cancelDownload2.
+     * task id. That id can later be passed to cancelDownload.
      */
     public long enqueueDownload(FileLocalModel model, File file, DownloadCallback callback) {
         DownloadTask downloadTask = new DownloadTask(model, file);

@@ -26,6 +26,6 @@ public class CancelDownloadReceiver extends BroadcastReceiver {
         final String id = intent.getExtras().getString("task_id");
         // A missing id, or a receiver built without a manager, makes the broadcast do nothing.
         if (id != null && downloadManager != null)
-            downloadManager.cancelDownload2(Long.parseLong(id));
+            downloadManager.cancelDownload(Long.parseLong(id));
     }
 }

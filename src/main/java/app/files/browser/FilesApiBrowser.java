@@ -21,11 +21,11 @@ import logging.Logger;
 public class FilesApiBrowser
 {
     // Request execution
-    private final queue.RequestQueue requestRepository;
+    private final queue.RequestQueue requestQueue;
     private final RequestExecutor requestExecutor;
 
     // Configuration
-    private final BehaviorSubject<SortOrder> parentSubject;
+    private final BehaviorSubject<SortOrder> sortOrderSubject;
     /**
      * Item cap for automatic chunk loading; a negative value means no cap.
      */
@@ -35,17 +35,17 @@ public class FilesApiBrowser
     private final FilesBrowserState state;
 
 
-    public FilesApiBrowser(queue.RequestQueue repository, RequestExecutor requestExecutor, SortOrder initialSortOrder, int maxFiles)
+    public FilesApiBrowser(queue.RequestQueue requestQueue, RequestExecutor requestExecutor, SortOrder initialSortOrder, int maxFiles)
     {
-        this.requestRepository = repository;
+        this.requestQueue = requestQueue;
         this.requestExecutor = requestExecutor;
         // Starting with a value means getValue always has a SortOrder when requests are built.
-        this.parentSubject = BehaviorSubject.createDefault(initialSortOrder);
+        this.sortOrderSubject = BehaviorSubject.createDefault(initialSortOrder);
         this.state = FilesBrowserState.create();
         this.pageSize = maxFiles;
 
         // Subscribe to sortOrderSubject changes - automatically reload when sort order changes
-        parentSubject.distinctUntilChanged().subscribe(new Consumer<SortOrder>() {
+        sortOrderSubject.distinctUntilChanged().subscribe(new Consumer<SortOrder>() {
             private boolean first = true;
             @Override
             public void accept(SortOrder sortOrder) {
@@ -232,7 +232,7 @@ public class FilesApiBrowser
 
         ApiRequest request = createFetchRequest(
                 parentId,
-                parentSubject.getValue(),
+                sortOrderSubject.getValue(),
                 requestExecutor,
                 state
         );
@@ -249,7 +249,7 @@ public class FilesApiBrowser
         );
 
         request.setCallback(callback);
-        requestRepository.enqueue(request);
+        requestQueue.enqueue(request);
     }
 
     public void cancelPending() {
@@ -354,8 +354,8 @@ public class FilesApiBrowser
         state.onStateChanged();
     }
 
-    public void setFolder(SortOrder selectedFolder)
+    public void setSortOrder(SortOrder sortOrder)
     {
-        this.parentSubject.onNext(selectedFolder);
+        this.sortOrderSubject.onNext(sortOrder);
     }
 }

@@ -440,7 +440,7 @@ public class PaginatedFileTreeController
      * one.
      */
     public void setSelectedFolder(SortOrder selectedFolder) {
-        browser.setFolder(selectedFolder);
+        browser.setSortOrder(selectedFolder);
     }
 
     public void goToRoot() {

@@ -38,7 +38,7 @@ import tasks.DeleteFoldersTask;
 public class PaginatedFileTreeController
 {
 
-    private final queue.RequestQueue repository;
+    private final queue.RequestQueue requestQueue;
     private final Function nodeMapper;
 
 
@@ -67,7 +67,7 @@ public class PaginatedFileTreeController
             }
         });
 
-        repository.enqueue(apiRequest);
+        requestQueue.enqueue(apiRequest);
     }
 
     /**
@@ -88,9 +88,9 @@ public class PaginatedFileTreeController
      * Passes page size -1, which means no item limit, so chunk loading stops only when the folder
      * has no more chunks.
      */
-    public PaginatedFileTreeController(queue.RequestQueue repository, RequestExecutor requestExecutor, Function nodeMapper, SortOrder initialSortOrder)
+    public PaginatedFileTreeController(queue.RequestQueue requestQueue, RequestExecutor requestExecutor, Function nodeMapper, SortOrder initialSortOrder)
     {
-        this(repository, requestExecutor, nodeMapper, initialSortOrder, -1);
+        this(requestQueue, requestExecutor, nodeMapper, initialSortOrder, -1);
     }
 
     /**
@@ -110,13 +110,13 @@ public class PaginatedFileTreeController
             // When folders are also queued, the file request carries no callback, so the caller is
             // told only once.
             if (folders.isEmpty()) apiRequest.setCallback(callback);
-            repository.enqueue(apiRequest);
+            requestQueue.enqueue(apiRequest);
         }
         if (!folders.isEmpty())
         {
             ApiRequest apiRequest = new DeleteFoldersTask(folders);
             apiRequest.setCallback(callback);
-            repository.enqueue(apiRequest);
+            requestQueue.enqueue(apiRequest);
         }
     }
 
@@ -124,14 +124,14 @@ public class PaginatedFileTreeController
      * pageSize caps how many items are loaded before automatic chunk loading stops; a negative
      * value means no cap.
      */
-    public PaginatedFileTreeController(queue.RequestQueue repository, RequestExecutor requestExecutor, Function nodeMapper, SortOrder initialSortOrder, int pageSize)
+    public PaginatedFileTreeController(queue.RequestQueue requestQueue, RequestExecutor requestExecutor, Function nodeMapper, SortOrder initialSortOrder, int pageSize)
     {
-        this.repository = repository;
+        this.requestQueue = requestQueue;
         this.nodeMapper = nodeMapper;
         // History starts at root id 0, so isAtRoot holds and getCurrentParentId has a value from
         // the start.
         nodeHistory.add(0L);  // root nodeId
-        browser = new FilesApiBrowser(repository, requestExecutor, initialSortOrder, pageSize);
+        browser = new FilesApiBrowser(requestQueue, requestExecutor, initialSortOrder, pageSize);
 
         this.pageSize = pageSize;
         // Map the browser's load states onto controller states
@@ -372,7 +372,7 @@ public class PaginatedFileTreeController
 
         });
 
-        repository.enqueue(task);
+        requestQueue.enqueue(task);
     }
 
 

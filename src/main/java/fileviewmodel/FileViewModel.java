@@ -216,7 +216,7 @@ public class FileViewModel extends ViewModel implements BrowserController, LiveD
 
                     this.title.setValue(context.getString(R.string.recent));
                     repository.goToRoot();
-                    sortObserver = sortOrder1 -> repository.setSelectedFolder(sortOrder1);
+                    sortObserver = sortOrder1 -> repository.setSortOrder(sortOrder1);
                     // observeForever ignores lifecycles, so onCleared must remove it. It also
                     // delivers the current value at once if one is set.
                     sourceLiveData.observeForever(sortObserver);

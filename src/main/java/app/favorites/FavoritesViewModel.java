@@ -252,7 +252,7 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
                 // distinctUntilChanged below keeps a repeated emission of the same order from
                 // reaching the controller.
                 sortObserver = order -> {
-                    treeController.setSelectedFolder(order);
+                    treeController.setSortOrder(order);
                 };
                 // Observed forever; the observer is removed in onCleared
                 this.sortOrderSource = Transformations.distinctUntilChanged(sortOrderSource);

@@ -270,9 +270,9 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
                         }
                         this.titleLiveData.setValue(string);
                     });
-                    // observeForever delivers an existing value at once, so setSelectedFolder may
+                    // observeForever delivers an existing value at once, so setSortOrder may
                     // run before goToRoot.
-                    liveData.observeForever(this.sourceObserver = (Observer<SortOrder>) sortOrder -> this.presenter.setSelectedFolder(sortOrder));
+                    liveData.observeForever(this.sourceObserver = (Observer<SortOrder>) sortOrder -> this.presenter.setSortOrder(sortOrder));
                     // Runs after the observers are attached, so the first node reaches them.
                     // initialized is set last, inside the lock.
                     this.presenter.goToRoot();
@@ -302,7 +302,7 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
         liveData.observeForever(this.sourceObserver = (Observer<SortOrder>) sortOrder -> {
             PaginatedFileTreeController paginatedFileTreeController = this.presenter;
             if (paginatedFileTreeController != null) {
-                paginatedFileTreeController.setSelectedFolder(sortOrder);
+                paginatedFileTreeController.setSortOrder(sortOrder);
             }
         });
     }

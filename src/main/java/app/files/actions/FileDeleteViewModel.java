@@ -69,7 +69,7 @@ public class FileDeleteViewModel extends ViewModel implements BrowserController,
 	private Observer sortObserver = null;
 	/**
 	 * Starts at SortDefaults.defaultSort, which the repository is created with. Values set later
-	 * through getSortOrder reach setSelectedFolder.
+	 * through getSortOrder reach setSortOrder.
 	 */
 	private MutableLiveData sortOrder = new MutableLiveData(SortDefaults.defaultSort);
 	private Context context;
@@ -113,8 +113,8 @@ public class FileDeleteViewModel extends ViewModel implements BrowserController,
 			}
 		});
 		repository.goToRoot();
-		this.sortObserver = (Observer<SortOrder>) d -> repository.setSelectedFolder(d);
-		// observeForever delivers the current sort at once, so setSelectedFolder runs with the
+		this.sortObserver = (Observer<SortOrder>) d -> repository.setSortOrder(d);
+		// observeForever delivers the current sort at once, so setSortOrder runs with the
 		// initial sort right after goToRoot. The observer is removed in onCleared.
 		sortOrder.observeForever(sortObserver);
 	}

@@ -439,8 +439,8 @@ public class PaginatedFileTreeController
      * The browser reloads the current folder only when this SortOrder differs from the previous
      * one.
      */
-    public void setSelectedFolder(SortOrder selectedFolder) {
-        browser.setSortOrder(selectedFolder);
+    public void setSortOrder(SortOrder sortOrder) {
+        browser.setSortOrder(sortOrder);
     }
 
     public void goToRoot() {

@@ -229,10 +229,10 @@ public class FileListViewModel extends ViewModel implements BrowserController, L
 			repository.getPathLiveData().observeForever(pathObserver);
 			repository.goToRoot();
 			this.initialized = true;
-			this.sortObserver = (Observer<SortOrder>) d -> repository.setSelectedFolder(d);
-			// distinctUntilChanged keeps a repeated equal sort from reaching setSelectedFolder. If
+			this.sortObserver = (Observer<SortOrder>) d -> repository.setSortOrder(d);
+			// distinctUntilChanged keeps a repeated equal sort from reaching setSortOrder. If
 			// folderSort already holds a value, observeForever delivers it at once, so
-			// setSelectedFolder runs right after goToRoot.
+			// setSortOrder runs right after goToRoot.
 			final LiveData<SortOrder> distinctSort = Transformations.distinctUntilChanged(folderSort);
 			// the observer is removed from this LiveData in onCleared
 			this.sortOrder = distinctSort;

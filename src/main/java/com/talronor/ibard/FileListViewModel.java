@@ -112,7 +112,7 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
 						}
 					});
 					repository.goToRoot();
-					this.sortObserver = sort -> repository.setSelectedFolder((SortOrder) sort);
+					this.sortObserver = sort -> repository.setSortOrder((SortOrder) sort);
 					// observeForever delivers the current sort order at once, so the initial order
 					// is applied right after goToRoot.
 					sortOrder.observeForever(this.sortObserver);

@@ -121,7 +121,7 @@ public class FileSharingViewModel extends AndroidViewModel implements BrowserCon
 
                     // LiveData passes its current value to a new observer, so this fires once at
                     // once with NAME_ASC. It is removed again in onCleared.
-                    sortObserver = (Observer<SortOrder>) sort -> fileRepository.setSelectedFolder(sort);
+                    sortObserver = (Observer<SortOrder>) sort -> fileRepository.setSortOrder(sort);
                     sortOrderLiveData.observeForever(sortObserver);
                     loaded = true;
                     return true;

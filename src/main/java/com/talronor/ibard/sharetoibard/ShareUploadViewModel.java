@@ -245,7 +245,7 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
                     // Sort changes are forwarded to the repository. observeForever has no owner,
                     // so onCleared must remove this observer.
                     sortObserver = (order) -> {
-                        repository.setSelectedFolder(order);
+                        repository.setSortOrder(order);
                     };
                     sortOrder.observeForever(sortObserver);
                     initialized = true;

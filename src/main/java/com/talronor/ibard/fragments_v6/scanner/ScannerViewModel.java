@@ -157,7 +157,7 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
 
         // Later sort-order changes are forwarded to the repository. The observer is registered
         // with observeForever, so onCleared has to remove it.
-        this.sortObserver = (Observer<SortOrder>) order -> repository.setSelectedFolder(order);
+        this.sortObserver = (Observer<SortOrder>) order -> repository.setSortOrder(order);
         sortOrder.observeForever(sortObserver);
         observing = true;
     }

@@ -275,11 +275,11 @@ public class SharedFilesByMeViewModel extends ViewModel implements BrowserContro
         this.fileRepository.goToRoot();
 
         sortObserver = (Observer<SortOrder>) (SortOrder order1) -> {
-            this.fileRepository.setSelectedFolder(order1);
+            this.fileRepository.setSortOrder(order1);
         };
 
         // observeForever delivers the current value immediately if one is set, so
-        // setSelectedFolder can run right after goToRoot.
+        // setSortOrder can run right after goToRoot.
         sortOrder.observeForever(sortObserver);
 
 

@@ -257,11 +257,11 @@ public class SharedFilesForMeViewModel extends ViewModel implements BrowserContr
         this.fileRepository.goToRoot();
 
         this.sortObserver = (Observer<SortOrder>) (SortOrder order1) -> {
-            this.fileRepository.setSelectedFolder(order1);
+            this.fileRepository.setSortOrder(order1);
         };
 
         // observeForever delivers the current value immediately if one is set, so
-        // setSelectedFolder can run right after goToRoot.
+        // setSortOrder can run right after goToRoot.
         this.sortOrder.observeForever(sortObserver);
 
 

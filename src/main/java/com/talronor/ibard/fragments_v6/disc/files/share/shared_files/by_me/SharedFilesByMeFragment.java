@@ -727,20 +727,20 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
     }
 
     /**
-     * i is the selection size and i2 is the second argument of onSelectionChanged. The select-all
+     * itemCount is the second argument of onSelectionChanged. The select-all
      * icon (iconMove) hides when both are equal, for example 5 and 5.
      */
-    protected void updateSelectionUi(AbstractMainActivity abstractMainActivity, int i, int i2) {
-        if (i > 0) {
+    protected void updateSelectionUi(AbstractMainActivity abstractMainActivity, int selectionCount, int itemCount) {
+        if (selectionCount > 0) {
             abstractMainActivity.setViewVisible(createSelectionBar(), true);
             selectionBarBinding.moveLabel.setText(getString(R.string.selected_count));
             // The leading space separates the count from the label.
-            selectionBarBinding.selectedCount.setText(" " + i);
-            int i3 = View.VISIBLE;
-            if (i == i2) {
-                i3 = View.GONE;
+            selectionBarBinding.selectedCount.setText(" " + selectionCount);
+            int iconMoveVisibility = View.VISIBLE;
+            if (selectionCount == itemCount) {
+                iconMoveVisibility = View.GONE;
             }
-            selectionBarBinding.iconMove.setVisibility(i3);
+            selectionBarBinding.iconMove.setVisibility(iconMoveVisibility);
             return;
         }
         abstractMainActivity.setViewVisible(getParentSelectionView(), true);

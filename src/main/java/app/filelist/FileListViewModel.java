@@ -284,12 +284,12 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
         return false;
     }
 
-    public void rename(long j, String str, ApiCallback apiCallback) {
-        this.presenter.renameFile(j, str, apiCallback);
+    public void rename(long fileId, String newName, ApiCallback apiCallback) {
+        this.presenter.renameFile(fileId, newName, apiCallback);
     }
 
-    public void createFolder(String str, ApiCallback apiCallback) {
-        this.presenter.createDir(str, apiCallback);
+    public void createFolder(String folderName, ApiCallback apiCallback) {
+        this.presenter.createDir(folderName, apiCallback);
     }
 
     public void setFilesSource(LiveData liveData) {
@@ -307,8 +307,8 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
         });
     }
 
-    public void setSelectedPath(String str) {
-        this.selectedPath = str;
+    public void setSelectedPath(String selectedPath) {
+        this.selectedPath = selectedPath;
     }
 
     public static Boolean isNotWorking(ControllerState controllerState) {

@@ -32,11 +32,11 @@ import java.util.function.Predicate;
 public class FileListController implements BrowserController, LiveDataProvider {
     private final MutableLiveData networkState = new MutableLiveData();
     private final MediatorLiveData<FileNode> filesLiveData;
-    private final UploadViewModel repository;
+    private final UploadViewModel uploadViewModel;
     private final FileListViewModel viewModel;
 
     public FileListController(UploadViewModel uploadViewModel, final FileListViewModel fileListViewModel) {
-        this.repository = uploadViewModel;
+        this.uploadViewModel = uploadViewModel;
         this.viewModel = fileListViewModel;
         this.filesLiveData = new MediatorLiveData<>();
         // On each new node, uploads for that parent come first, then listed items minus damaged
@@ -48,7 +48,7 @@ public class FileListController implements BrowserController, LiveDataProvider {
                 List list = new ArrayList<>();
                 // May be null; the next line treats null as empty, and the filter keeps all items
                 // when it is null.
-                List uploads = (List) repository.getUploader(parentId).getValue();
+                List uploads = (List) uploadViewModel.getUploader(parentId).getValue();
                 list.addAll((Collection) Optional.ofNullable(uploads).orElseGet(ArrayList::new));
                 list.addAll((Collection) Optional.ofNullable(fileNode.getItems()).orElseGet(ArrayList::new).stream()
                         .filter(new NotInListPredicate(uploads)).collect(Collectors.toList()));
@@ -60,14 +60,14 @@ public class FileListController implements BrowserController, LiveDataProvider {
         });
         // Fires when the upload count changes. It rebuilds from the last node without the
         // damaged-item filter or the parent-id pass.
-        this.filesLiveData.addSource(repository.changeCount, new Observer<Long>() {
+        this.filesLiveData.addSource(uploadViewModel.changeCount, new Observer<Long>() {
             @Override
             public void onChanged(Long l) {
                 FileNode fileNode = (FileNode) fileListViewModel.getMutableState().getValue();
                 if (fileNode != null) {
                     long parentId = fileNode.getParentId();
                     ArrayList arrayList = new ArrayList();
-                    arrayList.addAll((List) Optional.ofNullable(repository.getUploader(parentId).getValue()).orElseGet(ArrayList::new));
+                    arrayList.addAll((List) Optional.ofNullable(uploadViewModel.getUploader(parentId).getValue()).orElseGet(ArrayList::new));
                     arrayList.addAll((Collection) Optional.ofNullable(fileNode.getItems()).orElseGet(ArrayList::new));
                     FileListController.this.filesLiveData.setValue(new FileNode(arrayList, fileNode.getParentId(), fileNode.getKind(), fileNode.getMode(), fileNode.isComplete()));
                 } else if (FileListController.this.filesLiveData.getValue() != null) {

@@ -56,10 +56,10 @@ public class RecentFilesController {
     private final StartFragmentBinding binding;
     private BaseFileAdapter adapter;
 
-    private final FileViewModel repository;
+    private final FileViewModel fileViewModel;
     private final MutableLiveData titleLiveData = new MutableLiveData();
     /**
-     * getValue is fixed to DATE_DESC for repository.start. Nothing here calls setValue on it.
+     * getValue is fixed to DATE_DESC for fileViewModel.start. Nothing here calls setValue on it.
      */
     private final LiveData sortOrder = new LiveData() {
         @Override
@@ -72,10 +72,10 @@ public class RecentFilesController {
     protected BrowserController viewModel;
     private boolean listenersBound;
 
-    public RecentFilesController(Activity activity, StartFragmentBinding binding, FileViewModel repository, LifecycleOwner owner) {
+    public RecentFilesController(Activity activity, StartFragmentBinding binding, FileViewModel fileViewModel, LifecycleOwner owner) {
         this.activity = activity;
         this.binding = binding;
-        this.repository = repository;
+        this.fileViewModel = fileViewModel;
         this.owner = owner;
     }
 
@@ -241,7 +241,7 @@ public class RecentFilesController {
     }
 
     /**
-     * Each call re-runs init; the repository starts only once, and the error view's retry reloads
+     * Each call re-runs init; the fileViewModel starts only once, and the error view's retry reloads
      * it through stop. Observers and the scroll listener are registered only on the first call.
      */
     public void bindListeners() {
@@ -253,8 +253,8 @@ public class RecentFilesController {
 
         init();
 
-        binding.recentFiles.setViewModel(repository);
-        binding.recentFiles.setModel(repository);
+        binding.recentFiles.setViewModel(fileViewModel);
+        binding.recentFiles.setModel(fileViewModel);
 
         binding.recentFiles.errorView.setOnClickListener(v -> {
             viewModel.stop();
@@ -276,17 +276,17 @@ public class RecentFilesController {
         final IBCApplicationV6 app = activity != null ? (IBCApplicationV6) activity.getApplication() : null;
 
         RequestQueue requestQueue = null;
-        // Outside AbstractMainActivity the repository is not started, viewModel is left unchanged
+        // Outside AbstractMainActivity the fileViewModel is not started, viewModel is left unchanged
         // and the adapter gets a null queue.
         if (activity instanceof AbstractMainActivity) {
             AbstractMainActivity main = (AbstractMainActivity) activity;
-            repository.start(activity, main.getSelectionBar(), sortOrder);
+            fileViewModel.start(activity, main.getSelectionBar(), sortOrder);
             if (!listenersBound) {
-                repository.getTitle().observe(getOwner(), titleLiveData::setValue);
+                fileViewModel.getTitle().observe(getOwner(), titleLiveData::setValue);
             }
             // viewModel must be assigned before observeViewModel, which otherwise only logs an
             // error.
-            viewModel = repository;
+            viewModel = fileViewModel;
             if (!listenersBound) {
                 app.getStatusLiveData().observe(getOwner(), s -> viewModel.handleFilter((NetworkState) s));
                 observeViewModel();

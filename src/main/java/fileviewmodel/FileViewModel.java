@@ -109,7 +109,7 @@ public class FileViewModel extends ViewModel implements BrowserController, LiveD
     }
 
     @Override
-    public LiveData getLiveError() {
+    public LiveData getLiveComplete() {
         return this.loading;
     }
 

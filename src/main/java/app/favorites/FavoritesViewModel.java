@@ -357,7 +357,7 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
     }
 
     @Override
-    public LiveData getLiveError() {
+    public LiveData getLiveComplete() {
         return loading;
     }
 

@@ -113,8 +113,8 @@ public class FileListController implements BrowserController, LiveDataProvider {
     }
 
     @Override
-    public LiveData getLiveError() {
-        return this.viewModel.getLiveError();
+    public LiveData getLiveComplete() {
+        return this.viewModel.getLiveComplete();
     }
 
     @Override

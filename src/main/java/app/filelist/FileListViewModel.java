@@ -156,7 +156,7 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
     }
 
     @Override
-    public LiveData getLiveError() {
+    public LiveData getLiveComplete() {
         return this.loadingState;
     }
 

@@ -170,7 +170,7 @@ public class FileDeleteViewModel extends ViewModel implements BrowserController,
 	}
 
 	@Override
-	public LiveData getLiveError() {
+	public LiveData getLiveComplete() {
 		return busy;
 	}
 

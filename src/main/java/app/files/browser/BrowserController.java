@@ -21,7 +21,7 @@ public interface BrowserController {
 
     MutableLiveData<FileNode> getMutableState();
 
-    LiveData getLiveError();
+    LiveData getLiveComplete();
 
     void select(FileItem first);
 

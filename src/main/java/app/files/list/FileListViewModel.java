@@ -290,7 +290,7 @@ public class FileListViewModel extends ViewModel implements BrowserController, L
 	}
 
 	@Override
-	public LiveData getLiveError() {
+	public LiveData getLiveComplete() {
 		return busy;
 	}
 

@@ -146,7 +146,7 @@ public class FileSharingViewModel extends AndroidViewModel implements BrowserCon
     }
 
     @Override
-    public LiveData getLiveError() {
+    public LiveData getLiveComplete() {
         return emptyLiveData;
     }
 

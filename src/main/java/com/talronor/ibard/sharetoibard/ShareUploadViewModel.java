@@ -378,7 +378,7 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
     }
 
     @Override
-    public LiveData getLiveError() {
+    public LiveData getLiveComplete() {
         return this.loading;
     }
 

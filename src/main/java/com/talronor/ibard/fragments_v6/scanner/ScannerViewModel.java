@@ -266,7 +266,7 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
 
     }
     @Override
-    public LiveData getLiveError() {
+    public LiveData getLiveComplete() {
         return listComplete;
     }
 

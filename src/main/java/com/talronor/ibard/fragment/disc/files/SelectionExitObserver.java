@@ -18,13 +18,13 @@ class SelectionExitObserver implements Observer<Boolean> {
     @Override
     public void onChanged(Boolean success) {
         if (!fragment.adapter.isSelectionActive() || !fragment.adapter.isSelectionEnabled()) {
-            fragment.viewModel.getLiveError().removeObserver(this);
+            fragment.viewModel.getLiveComplete().removeObserver(this);
         } else {
             if (success) {
                 fragment.adapter.selectAll();
                 fragment.binding2.deleteButton.setVisibility(View.VISIBLE);
                 fragment.binding2.selectAllButton.setVisibility(View.GONE);
-                fragment.viewModel.getLiveError().removeObserver(this);
+                fragment.viewModel.getLiveComplete().removeObserver(this);
             }
         }
     }

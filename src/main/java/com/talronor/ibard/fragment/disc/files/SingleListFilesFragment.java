@@ -532,7 +532,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
     protected void removeSelectionObserver() {
         // Does nothing when no observer is registered or viewModel is null.
         if (viewModel != null && selectionObserver != null) {
-            viewModel.getLiveError().removeObserver(selectionObserver);
+            viewModel.getLiveComplete().removeObserver(selectionObserver);
         }
 
     }
@@ -644,7 +644,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
                             binding2.deleteButton.setVisibility(View.GONE);
                             binding2.selectAllButton.setVisibility(View.VISIBLE);
                             selectionObserver = new SelectionExitObserver(SingleListFilesFragment.this);
-                            viewModel.getLiveError().observe(SingleListFilesFragment.this, selectionObserver);
+                            viewModel.getLiveComplete().observe(SingleListFilesFragment.this, selectionObserver);
                             viewModel.refresh();
                         }
                     }

@@ -348,7 +348,7 @@ public class SharedFilesByMeViewModel extends ViewModel implements BrowserContro
     }
 
     @Override
-    public LiveData getLiveError() {
+    public LiveData getLiveComplete() {
         return loading;
     }
 

@@ -342,7 +342,7 @@ public class SharedFilesForMeViewModel extends ViewModel implements BrowserContr
     }
 
     @Override
-    public LiveData getLiveError() {
+    public LiveData getLiveComplete() {
         return loading;
     }
 

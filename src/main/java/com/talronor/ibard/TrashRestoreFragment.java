@@ -45,7 +45,7 @@ public class TrashRestoreFragment extends SingleListFilesFragment<FileListDialog
     private final MutableLiveData title = new MutableLiveData("XXX trash restore XXX");
 
     @Override
-    public LiveData getStatusData() {
+    public LiveData getTitleData() {
         return title;
     }
 

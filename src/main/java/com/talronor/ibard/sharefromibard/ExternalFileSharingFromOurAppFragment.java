@@ -145,7 +145,7 @@ public class ExternalFileSharingFromOurAppFragment extends SingleListFilesFragme
     }
 
     @Override
-    public LiveData<String> getStatusData() {
+    public LiveData<String> getTitleData() {
         return titleLiveData;
     }
 

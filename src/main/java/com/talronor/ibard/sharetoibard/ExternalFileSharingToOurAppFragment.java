@@ -64,7 +64,7 @@ public class ExternalFileSharingToOurAppFragment extends SingleListFilesFragment
     }
 
     @Override
-    public LiveData getStatusData() {
+    public LiveData getTitleData() {
         return title;
     }
 

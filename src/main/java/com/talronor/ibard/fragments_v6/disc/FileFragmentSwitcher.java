@@ -44,7 +44,7 @@ public class FileFragmentSwitcher {
                 return;
             }
 
-            fragment.getStatusData().observe(owner, new Observer <String>() {
+            fragment.getTitleData().observe(owner, new Observer <String>() {
                 @Override
                 public void onChanged(String s) {
                     // Compared when the status changes, not when the observer was registered, so
@@ -60,7 +60,7 @@ public class FileFragmentSwitcher {
             GeneralIbardFilesFragment fragment = fragmentCache.get(index);
             // A cached fragment's observer fires only on a new status, so its last value is pushed
             // here on reselection.
-            titleLiveData.setValue((String) fragment.getStatusData().getValue());
+            titleLiveData.setValue((String) fragment.getTitleData().getValue());
         }
     }
 }

@@ -59,7 +59,7 @@ public class SaveScanFragment extends SingleListFilesFragment<SaveScanBinding> {
     private ScannerViewModel scanViewModel;
     private DiscListAdapter listAdapter = null;
     /**
-     * Served as the status/title data through getStatusData().
+     * Served as the status/title data through getTitleData().
      */
     private final MutableLiveData titleLiveData = new MutableLiveData<>("XXX save scan XXX");
 
@@ -140,7 +140,7 @@ public class SaveScanFragment extends SingleListFilesFragment<SaveScanBinding> {
     }
 
     @Override
-    public LiveData getStatusData() {
+    public LiveData getTitleData() {
         return titleLiveData;
     }
 

@@ -18,7 +18,7 @@ public class EmptyFilesFragment extends GeneralIbardFilesFragment {
     }
 
     @Override
-    public LiveData getStatusData() {
+    public LiveData getTitleData() {
         return statusData;
     }
 

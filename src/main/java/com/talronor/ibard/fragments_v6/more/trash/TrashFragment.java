@@ -45,7 +45,7 @@ import java.util.Collection;
 public class TrashFragment extends SingleListFilesFragment<TrashFragmentBinding> {
 
     /**
-     * Returned by getStatusData. Nothing in this class changes it after construction.
+     * Returned by getTitleData. Nothing in this class changes it after construction.
      */
     private final MutableLiveData<String> titleData = new MutableLiveData<>("XXX trash XXX");
 
@@ -58,7 +58,7 @@ public class TrashFragment extends SingleListFilesFragment<TrashFragmentBinding>
     private TrashFilesAdapter adapter2;
 
     @Override
-    public LiveData<?> getStatusData() {
+    public LiveData<?> getTitleData() {
         return titleData;
     }
 

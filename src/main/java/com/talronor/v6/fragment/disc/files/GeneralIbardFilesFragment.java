@@ -9,5 +9,5 @@ public abstract class GeneralIbardFilesFragment<B extends ViewDataBinding> exten
     /**
      * Each files screen exposes a status stream for its host to observe.
      */
-    public abstract LiveData getStatusData();
+    public abstract LiveData getTitleData();
 }

@@ -57,13 +57,13 @@ import java.util.List;
 
 /**
  * Backup-files list shown inside a disc fragment. The list's title reaches callers through
- * emptyLiveData, so getStatusData has something to return before the view model exists.
+ * emptyLiveData, so getTitleData has something to return before the view model exists.
  */
 public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutBinding> {
 
     /**
      * Receives every title value once createViewModel has run. Until then it stays unset and is
-     * what getStatusData returns.
+     * what getTitleData returns.
      */
     private final MutableLiveData emptyLiveData = new MutableLiveData();
     private LiveData sourceLiveData = null;
@@ -86,7 +86,7 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
     }
 
     @Override
-    public LiveData getStatusData() {
+    public LiveData getTitleData() {
         return filesViewModel != null ? filesViewModel.getTitle() : emptyLiveData;
     }
 

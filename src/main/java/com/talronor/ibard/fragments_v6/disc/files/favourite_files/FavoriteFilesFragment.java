@@ -91,7 +91,7 @@ public class FavoriteFilesFragment extends SingleListFilesFragment<RecyclerLayou
     }
 
     @Override
-    public LiveData getStatusData() {
+    public LiveData getTitleData() {
         return title;
     }
     @Override

@@ -76,7 +76,7 @@ public class RecentFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
     }
 
     @Override
-    public LiveData getStatusData() {
+    public LiveData getTitleData() {
         return title;
     }
 

@@ -213,7 +213,7 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
     }
 
     @Override
-    public LiveData getStatusData() {
+    public LiveData getTitleData() {
         // The presenter is null until createViewModel has run.
         return presenter.getTitle();
     }

@@ -26,7 +26,7 @@ import app.files.viewmodel.FileListCallbacks;
 
 /**
  * Pager with two tabs: 0 is shared-for-me and 1 is shared-by-me. The resulting title is exposed
- * through getStatusData.
+ * through getTitleData.
  */
 public class SharedFilesFragment extends GeneralIbardFilesFragment<ViewPagerBinding> {
 
@@ -151,7 +151,7 @@ public class SharedFilesFragment extends GeneralIbardFilesFragment<ViewPagerBind
     }
 
     @Override
-    public LiveData getStatusData() {
+    public LiveData getTitleData() {
         return title;
     }
 

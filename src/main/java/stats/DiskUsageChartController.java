@@ -115,8 +115,8 @@ public class DiskUsageChartController {
     });
     // The request is queued only when the selection bar exists; otherwise the callbacks never run.
     // The activity must be an AbstractMainActivity or this cast throws.
-    if(((AbstractMainActivity)activity).getSelectionBar() != null) {
-      ((AbstractMainActivity)activity).getSelectionBar().enqueue(requestJson);
+    if(((AbstractMainActivity)activity).getRequestQueue() != null) {
+      ((AbstractMainActivity)activity).getRequestQueue().enqueue(requestJson);
     }
   }
 

@@ -234,8 +234,8 @@ public class FileStatsChart implements OnChartValueSelectedListener {
 
         // Without a selection bar the request is never executed and no callback runs. dataLoaded
         // then stays false unless the cache was used.
-        if (((AbstractMainActivity) activity).getSelectionBar() != null) {
-            ((AbstractMainActivity) activity).getSelectionBar().execute(request);
+        if (((AbstractMainActivity) activity).getRequestQueue() != null) {
+            ((AbstractMainActivity) activity).getRequestQueue().execute(request);
         }
     }
 

@@ -89,8 +89,8 @@ public class BackupStatusesController {
         });
         // The activity must be an AbstractMainActivity or this cast throws. Without a selection
         // bar nothing is sent and dataLoaded stays false, so the delayed retry can still load.
-        if (((AbstractMainActivity) activity).getSelectionBar() != null) {
-            ((AbstractMainActivity) activity).getSelectionBar().execute(request);
+        if (((AbstractMainActivity) activity).getRequestQueue() != null) {
+            ((AbstractMainActivity) activity).getRequestQueue().execute(request);
         }
     }
 

@@ -131,8 +131,8 @@ public class DiskUsageChartController {
                 showErrorState();
             }
         });
-        if (((AbstractMainActivity) activity).getSelectionBar() != null) {
-            ((AbstractMainActivity) activity).getSelectionBar().execute(request);
+        if (((AbstractMainActivity) activity).getRequestQueue() != null) {
+            ((AbstractMainActivity) activity).getRequestQueue().execute(request);
         }
     }
 

@@ -136,7 +136,7 @@ public class FileListController {
         // The selection bar is attached only when hosted by an AbstractMainActivity.
         if (activity instanceof AbstractMainActivity) {
             viewModel.attach(null,
-                    ((AbstractMainActivity) activity).getSelectionBar(), activity);
+                    ((AbstractMainActivity) activity).getRequestQueue(), activity);
         }
 
         clickListener = createClickListener();

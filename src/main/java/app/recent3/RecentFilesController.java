@@ -280,7 +280,7 @@ public class RecentFilesController {
         // and the adapter gets a null queue.
         if (activity instanceof AbstractMainActivity) {
             AbstractMainActivity main = (AbstractMainActivity) activity;
-            repository.start(activity, main.getSelectionBar(), sortOrder);
+            repository.start(activity, main.getRequestQueue(), sortOrder);
             if (!listenersBound) {
                 repository.getTitle().observe(getOwner(), titleLiveData::setValue);
             }
@@ -291,7 +291,7 @@ public class RecentFilesController {
                 app.getStatusLiveData().observe(getOwner(), s -> viewModel.handleFilter((NetworkState) s));
                 observeViewModel();
             }
-            requestQueue = main.getSelectionBar();
+            requestQueue = main.getRequestQueue();
         }
 
         // create adapter

@@ -44,7 +44,7 @@ public class UserGroupAdapter extends BaseAdapter {
         confirmDialog.dismiss();
         DeleteUserFromGroupTask deleteUserFromGroupTask = new DeleteUserFromGroupTask(userGroupAdapter.userGroup.getGroupId(), userGroupUser.getUserId());
         deleteUserFromGroupTask.setCallback(new RemoveUserCallback(userGroupAdapter, userGroupUser));
-        ((AbstractMainActivity) userGroupAdapter.context).getSearchBar().execute(deleteUserFromGroupTask);
+        ((AbstractMainActivity) userGroupAdapter.context).getMainRequestQueue().execute(deleteUserFromGroupTask);
     }
 
     public List<UserGroupUser> getItems() {

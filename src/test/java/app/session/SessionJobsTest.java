@@ -131,7 +131,7 @@ public class SessionJobsTest {
             public void onError(Throwable error) { outcome.set(error); }
             public void onCancel() { }
         });
-        activity.getSelectionBar().enqueue(about);
+        activity.getRequestQueue().enqueue(about);
         SignIn.await(() -> outcome.get() != null);
         return outcome.get();
     }

@@ -68,10 +68,10 @@ public class SharedByMeFileAdapter extends BaseFileAdapter {
         if (sortMode == ViewMode.LIST) {
             ContactListItemBinding binding = ContactListItemBinding.inflate(inflater, parent, false);
             // The selection bar is read from the activity each time a holder is created.
-            return new SharedByMeListHolder(binding, navigator, ((AbstractMainActivity) activity).getSelectionBar());
+            return new SharedByMeListHolder(binding, navigator, ((AbstractMainActivity) activity).getRequestQueue());
         } else {
             UserItemBaseBinding binding = UserItemBaseBinding.inflate(inflater, parent, false);
-            return new SharedByMeGridHolder(binding, navigator, ((AbstractMainActivity) activity).getSelectionBar());
+            return new SharedByMeGridHolder(binding, navigator, ((AbstractMainActivity) activity).getRequestQueue());
         }
     }
 

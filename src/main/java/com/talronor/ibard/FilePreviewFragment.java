@@ -56,7 +56,7 @@ public class FilePreviewFragment extends BaseFragment<MediaViewerBinding> {
         file = requireArguments().getParcelable("file");
         AbstractMainActivity activity = (AbstractMainActivity) requireActivity();
         previewModel = new ViewModelProvider(this).get(FileViewerViewModel.class);
-        previewModel.setExecutor(activity.getSelectionBar());
+        previewModel.setExecutor(activity.getRequestQueue());
         previewModel.setPreviewLoader(activity.getCurrentScreen());
         binding.setFragment(previewModel);
 
@@ -151,7 +151,7 @@ public class FilePreviewFragment extends BaseFragment<MediaViewerBinding> {
                 .setCallback((dialog, text) -> {
                     ChangeFilenameTask task = new ChangeFilenameTask(selected.getFileId(), text);
                     task.setCallback(new PreviewLoadCallback(this, dialog, text));
-                    ((AbstractMainActivity) requireActivity()).getSelectionBar().enqueue(task);
+                    ((AbstractMainActivity) requireActivity()).getRequestQueue().enqueue(task);
                 }).show();
     }
 }

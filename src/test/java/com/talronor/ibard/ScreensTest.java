@@ -258,7 +258,7 @@ public class ScreensTest {
             return 0;
         }
         if (type == RequestQueue.class) {
-            return activity.getSelectionBar();
+            return activity.getRequestQueue();
         }
         if (type.isInterface()) {
             return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> null);

@@ -210,7 +210,7 @@ public class MainActivity extends AbstractMainActivity {
                 .setUrl(baseUrl)
                 .setCookieName(app.getPreferences().getSessionCookieName())
                 .setEnvironment(AppEnvironment.PROD)
-                .setRequestConfig(createViewState(false, HttpLoggingInterceptor.Level.BODY, Timeouts.DEFAULT_TIMEOUT))
+                .setRequestConfig(createRequestConfig(false, HttpLoggingInterceptor.Level.BODY, Timeouts.DEFAULT_TIMEOUT))
                 .setConverter(new Gson())
                 .setTokenProvider(SessionTokenProvider.wrap(sessionManager))
                 .build();
@@ -252,7 +252,7 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     /**
-     * This gives the same result as createViewState(true, HttpLoggingInterceptor.Level.BODY,
+     * This gives the same result as createRequestConfig(true, HttpLoggingInterceptor.Level.BODY,
      * Timeouts.DEFAULT_TIMEOUT).
      */
     public static RequestConfig createDefaultRequestOptions() {
@@ -298,13 +298,13 @@ public class MainActivity extends AbstractMainActivity {
         }
     }
 
-    public static RequestConfig createViewState(boolean basicAuth, HttpLoggingInterceptor.Level level, Duration timeout) {
+    public static RequestConfig createRequestConfig(boolean basicAuth, HttpLoggingInterceptor.Level level, Duration timeout) {
         return new RequestConfig(basicAuth, level, timeout, timeout, timeout);
     }
 
     private void initAccountViewModel() {
         discussionViewModel = new androidx.lifecycle.ViewModelProvider(this).get(DiscViewModel.class);
-        discussionViewModel.setRequestExecutor(getSearchBar());
+        discussionViewModel.setRequestExecutor(getMainRequestQueue());
         discussionViewModel.load();
         // Each completed load with about info stores its build date under ACC_NAME. commit writes
         // synchronously. onToolbarAvatarClick reads this value back when the live info has no
@@ -500,7 +500,7 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     @Override
-    public RequestQueue getToolbarMenu(Context context) {
+    public RequestQueue createRequestQueueWithoutToken(Context context) {
         // A new queue is built on every call and given a null token provider, unlike the clients
         // that are bound to the session manager.
         IBCApplicationV6 app = (IBCApplicationV6) IBCApplication.getInstance();
@@ -516,12 +516,12 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     @Override
-    public RequestQueue getSearchBar() {
+    public RequestQueue getMainRequestQueue() {
         return mainClient;
     }
 
     @Override
-    public RequestQueue getSelectionBar() {
+    public RequestQueue getRequestQueue() {
         return sessionClient;
     }
 
@@ -607,11 +607,11 @@ public class MainActivity extends AbstractMainActivity {
                 if (!isUserLoggedIn) {
                     graph.setStartDestination(R.id.introSlidesFragment);
                 } else {
-                    // showProgress builds mainClient, sessionClient, downloadClient and
+                    // initRequestQueues builds mainClient, sessionClient, downloadClient and
                     // clientHolder. It has to run before initAccountViewModel below, which hands
                     // mainClient to the view model. On the intro path no client is built, so the
                     // view model gets whatever mainClient already holds.
-                    showProgress();
+                    initRequestQueues();
                     graph.setStartDestination(R.id.mainFragment);
                 }
 
@@ -739,7 +739,7 @@ public class MainActivity extends AbstractMainActivity {
                 });
                 AccountsTask accounts = new AccountsTask();
                 accounts.setCallback(ResultCallback.of(rows -> accountWidget.setAccounts((List<MenuEntry>) rows)));
-                getSearchBar().enqueue(accounts);
+                getMainRequestQueue().enqueue(accounts);
             }
         }
     }
@@ -864,7 +864,7 @@ public class MainActivity extends AbstractMainActivity {
         if (fileSource == null) {
             synchronized (this) {
                 if (fileSource == null) {
-                    // clientHolder is set only by showProgress, so a handler created before that
+                    // clientHolder is set only by initRequestQueues, so a handler created before that
                     // receives null. The view models are passed as suppliers and are resolved only
                     // when the handler asks for them.
                     fileSource = new UploadHandler((IBCApplicationV6) getApplication(), getPreferenceStore(), this::getSyncState, () -> new androidx.lifecycle.ViewModelProvider(this).get(FileListViewModel.class), () -> new androidx.lifecycle.ViewModelProvider(this).get(SharedFilesForMeViewModel.class));
@@ -875,7 +875,7 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     @Override
-    public void showProgress() {
+    public void initRequestQueues() {
         initSessionClient();
         initAboutClient();
         initDownloadClient();

@@ -326,7 +326,7 @@ public class EditTagsFragment extends Fragment {
         // assign TaskExecutor ----Sprawdzanie instancji obiektu
         if (getActivity() instanceof AbstractMainActivity) {
             // The task executor is set only when hosted by AbstractMainActivity.
-            viewModel.setTaskExecutor(((AbstractMainActivity) getActivity()).getSelectionBar());
+            viewModel.setTaskExecutor(((AbstractMainActivity) getActivity()).getRequestQueue());
         }
 
 

@@ -370,7 +370,7 @@ public class GarmeTraFragment extends BaseFragment<OfflineFilesBinding> {
         // created only for AbstractMainActivity hosts.
         if (getActivity() instanceof AbstractMainActivity) {
             fileViewModel = new ViewModelProvider(getActivity()).get(OfflineFilesViewModel.class);
-            fileViewModel.attach(this,((AbstractMainActivity) getActivity()).getSelectionBar(),requireContext());
+            fileViewModel.attach(this,((AbstractMainActivity) getActivity()).getRequestQueue(),requireContext());
         }
 
         // Created before any view exists, because ensureListViews hands it to the adapter.

@@ -122,7 +122,7 @@ public class SearchFiltersFragment extends Fragment {
             }
         });
 
-        ((AbstractMainActivity) getActivity()).getSelectionBar().execute(request);
+        ((AbstractMainActivity) getActivity()).getRequestQueue().execute(request);
     }
 
     /**
@@ -194,7 +194,7 @@ public class SearchFiltersFragment extends Fragment {
     private void initCategoryViewModel() {
         if (getActivity() instanceof AbstractMainActivity) {
             categoryViewModel.setTaskExecutor(
-                    ((AbstractMainActivity) getActivity()).getSelectionBar());
+                    ((AbstractMainActivity) getActivity()).getRequestQueue());
         }
         categoryViewModel.setFileId(0L);
         categoryViewModel.loadSuggestions();

@@ -257,7 +257,7 @@ public class SearchFragment extends Fragment {
             }
         });
 
-        ((AbstractMainActivity) getActivity()).getSelectionBar().enqueue(request);
+        ((AbstractMainActivity) getActivity()).getRequestQueue().enqueue(request);
     }
 
     /**
@@ -298,8 +298,8 @@ public class SearchFragment extends Fragment {
         // Without the main activity no queues are set. Device searches get their own queue, the
         // search bar; the other requests go through the selection bar.
         if (getActivity() instanceof AbstractMainActivity) {
-            searchViewModel.setRequestQueue(getMainActivity().getSelectionBar());
-            searchViewModel.setDeviceRequestQueue(getMainActivity().getSearchBar());
+            searchViewModel.setRequestQueue(getMainActivity().getRequestQueue());
+            searchViewModel.setDeviceRequestQueue(getMainActivity().getMainRequestQueue());
         }
 
         if (getArguments() != null) {
@@ -948,7 +948,7 @@ public class SearchFragment extends Fragment {
                     if (getMainActivity() != null) {
                         ApiRequest detailsRequest = new GetBackupTaskDetailsRequest(task.getId());
                         detailsRequest.setCallback(new BackupTaskDetailsCallback(this, task));
-                        getMainActivity().getSelectionBar().enqueue(detailsRequest);
+                        getMainActivity().getRequestQueue().enqueue(detailsRequest);
                     }
                 }
         );
@@ -962,7 +962,7 @@ public class SearchFragment extends Fragment {
             ApiRequest request = new GetAdminUserSessionsRequest();
             // The callback matches the device to its session by sid before opening device details.
             request.setCallback(new DeviceSessionsCallback(this, dev));
-            getMainActivity().getSelectionBar().enqueue(request);
+            getMainActivity().getRequestQueue().enqueue(request);
         });
     }
 
@@ -1092,7 +1092,7 @@ public class SearchFragment extends Fragment {
                     }
             );
             getMainActivity()
-                    .getSelectionBar()
+                    .getRequestQueue()
                     .enqueue(request);
         }
     }
@@ -1153,7 +1153,7 @@ public class SearchFragment extends Fragment {
                     }
             );
             getMainActivity()
-                    .getSelectionBar()
+                    .getRequestQueue()
                     .enqueue(request);
         }
     }

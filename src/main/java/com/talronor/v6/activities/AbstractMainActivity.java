@@ -64,25 +64,25 @@ public abstract class AbstractMainActivity extends androidx.appcompat.app.AppCom
 
     public abstract AvatarDisplayer getAvatarState();
 
-    public abstract RequestQueue getToolbarMenu(Context headerContext);
+    public abstract RequestQueue createRequestQueueWithoutToken(Context context);
 
     public abstract DownloadManager getCurrentScreen();
 
-    public abstract void showProgress();
+    public abstract void initRequestQueues();
 
     public abstract void hideProgress();
 
     public abstract void showMessage(String s);
 
-    public abstract RequestQueue getSearchBar();
+    public abstract RequestQueue getMainRequestQueue();
 
-    public abstract RequestQueue getSelectionBar();
+    public abstract RequestQueue getRequestQueue();
 
     /**
      * The single connectTimeout is passed for all three Duration arguments of RequestConfig, so
      * they cannot differ here.
      */
-    public static RequestConfig createViewState(boolean allowForbidden, HttpLoggingInterceptor.Level type, Duration connectTimeout) {
+    public static RequestConfig createRequestConfig(boolean allowForbidden, HttpLoggingInterceptor.Level type, Duration connectTimeout) {
         return new RequestConfig(allowForbidden, type, connectTimeout, connectTimeout, connectTimeout);
     }
 

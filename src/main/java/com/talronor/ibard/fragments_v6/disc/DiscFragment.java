@@ -602,7 +602,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
      */
     public void runRequest(ApiCallback callback) {
         if (getActivity() instanceof AbstractMainActivity) {
-            RequestQueue queue = ((AbstractMainActivity) getActivity()).getSelectionBar();
+            RequestQueue queue = ((AbstractMainActivity) getActivity()).getRequestQueue();
             ApiRequest request = new CategoriesRequest();
             request.configure(null, true);
             request.setCallback(callback);
@@ -730,7 +730,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
         sentFilesViewModel = new ViewModelProvider(activity).get(FileListViewModel.class);
         sentFilesViewModel.setSelectedPath("DiscFragment");
         if (activity instanceof AbstractMainActivity) {
-            tabViewModel.setSelectedSort(((AbstractMainActivity) activity).getSelectionBar());
+            tabViewModel.setSelectedSort(((AbstractMainActivity) activity).getRequestQueue());
         }
 
         openDocumentsLauncher = registerForActivityResult(new ActivityResultContracts.OpenMultipleDocuments(), uris -> {

@@ -272,7 +272,7 @@ public class LoginFragment extends Fragment implements LoginCallback {
         Logger.info(" onCredentialsGotten: SSOAuthentication\n");
 
         AbstractMainActivity activity = (AbstractMainActivity) getActivity();
-        RequestQueue requestQueue = activity.getToolbarMenu(requireContext());
+        RequestQueue requestQueue = activity.createRequestQueueWithoutToken(requireContext());
         PostLoginDataBox loginDataBox = buildLoginDataBox(authResponse, requireContext());
         ApiRequest loginRequest = new LoginRequest(loginDataBox);
         loginRequest.configure(null, true);

@@ -84,11 +84,11 @@ class LoginResponseCallback implements ApiCallback {
 
         application.login(sessionHash, rid, token);
 
-        activity.showProgress();
+        activity.initRequestQueues();
 
         ApiRequest aboutInfoTask = new AboutTask();
         aboutInfoTask.setCallback(new AboutInfoCallback(this, application));
-        activity.getSearchBar().enqueue(aboutInfoTask);
+        activity.getMainRequestQueue().enqueue(aboutInfoTask);
     }
 
     @Override

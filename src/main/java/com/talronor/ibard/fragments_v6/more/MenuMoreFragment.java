@@ -53,7 +53,7 @@ public class MenuMoreFragment extends BaseFragment<MenuMoreFragmentBinding> {
         // Scoped to the activity, so every fragment in the same activity gets this one
         // DiscViewModel and its load state.
         discViewModel = new ViewModelProvider(requireActivity()).get(DiscViewModel.class);
-        discViewModel.setRequestExecutor(((AbstractMainActivity) getActivity()).getSearchBar());
+        discViewModel.setRequestExecutor(((AbstractMainActivity) getActivity()).getMainRequestQueue());
         discViewModel.load();
         // PENDING shows the overlay. COMPLETED starts the fade only while the overlay is still
         // visible, so a repeated COMPLETED does not restart it. FAILED swaps the overlay for the

@@ -381,7 +381,7 @@ public class ScanPreviewFragment extends Fragment {
         // activity-scoped, so the edit and save screens see the same scans.
         AbstractMainActivity activity = (AbstractMainActivity) requireActivity();
         this.scanViewModel = new ViewModelProvider(activity).get(ScannerViewModel.class);
-        this.scanViewModel.start(activity.getSelectionBar());
+        this.scanViewModel.start(activity.getRequestQueue());
         this.scanListModel = this.scanViewModel.getScanList();
 
     }

@@ -36,7 +36,7 @@ public class AccountSettingsFragment extends BaseFragment<AccountSettingsBinding
 		// Scoped to the activity, so this DiscViewModel is shared with the other fragments of the
 		// same activity rather than created per view.
 		infoViewModel = new ViewModelProvider(requireActivity()).get(DiscViewModel.class);
-		infoViewModel.setRequestExecutor(((AbstractMainActivity) requireActivity()).getSearchBar());
+		infoViewModel.setRequestExecutor(((AbstractMainActivity) requireActivity()).getMainRequestQueue());
 		infoViewModel.load();
 
 		binding.setFragment(this);

@@ -90,7 +90,7 @@ public abstract class BaseStartFragment extends BaseFragment<StartFragmentBindin
 		}
 
 		infoViewModel = new ViewModelProvider(requireActivity()).get(DiscViewModel.class);
-		infoViewModel.setRequestExecutor(((AbstractMainActivity) requireActivity()).getSearchBar());
+		infoViewModel.setRequestExecutor(((AbstractMainActivity) requireActivity()).getMainRequestQueue());
 		infoViewModel.refresh();
 
 		infoViewModel.getState().removeObservers(getViewLifecycleOwner());

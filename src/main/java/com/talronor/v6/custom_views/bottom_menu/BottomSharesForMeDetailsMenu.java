@@ -142,7 +142,7 @@ public class BottomSharesForMeDetailsMenu extends BottomExpandableMenuFragment<M
         viewModel.setFile(file);
         // The host activity must be an AbstractMainActivity, or the cast throws
         // ClassCastException.
-        viewModel.setApiClient(((AbstractMainActivity) requireActivity()).getSelectionBar());
+        viewModel.setApiClient(((AbstractMainActivity) requireActivity()).getRequestQueue());
         boolean hasWrite = file.isWritePrivilege();
         boolean isBackup = file.isBelongsToBackup();
         // getOrigin() must not be null. The comparison ignores case, so "Backup" and "BACKUP" also

@@ -146,7 +146,7 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
         viewModel = new ViewModelProvider(this).get(ShareLinkBottomMenuViewModel.class);
         // The API client must be set before loadFile, because loadSharedLink calls
         // requireApiClient, which throws when the client is null.
-        viewModel.setApiClient(((AbstractMainActivity) requireActivity()).getSelectionBar());
+        viewModel.setApiClient(((AbstractMainActivity) requireActivity()).getRequestQueue());
         // When the value turns true, the error listener (if any) receives an IllegalStateException
         // and the menu closes.
         viewModel.getNoFileAccess().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
@@ -250,7 +250,7 @@ public class ShareLinkBottomMenu extends BottomExpandableMenuFragment<FileLocalB
      */
     private RequestQueue getApiClient() {
         if (getContext() instanceof AbstractMainActivity) {
-            return ((AbstractMainActivity) getContext()).getSelectionBar();
+            return ((AbstractMainActivity) getContext()).getRequestQueue();
         }
 
         return null;

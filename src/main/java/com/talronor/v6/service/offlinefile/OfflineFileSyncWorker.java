@@ -85,7 +85,7 @@ public class OfflineFileSyncWorker extends Worker {
                 .setBaseUrl(urlV3)
                 .setSessionCookieName(app.getPreferences().getSessionCookieName())
                 .setEnvironment(AppEnvironment.PROD)
-                .setHttpClient(AbstractMainActivity.createViewState(false, HttpLoggingInterceptor.Level.BODY, Timeouts.DEFAULT_TIMEOUT))
+                .setHttpClient(AbstractMainActivity.createRequestConfig(false, HttpLoggingInterceptor.Level.BODY, Timeouts.DEFAULT_TIMEOUT))
                 .setTokenProvider(SessionTokenProvider.wrap(operation))
                 .setSerializer(new Gson())
                 .build();

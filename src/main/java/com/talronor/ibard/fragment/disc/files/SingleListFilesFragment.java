@@ -145,7 +145,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
      * Empty when the activity has no selection bar.
      */
     public static Optional<RequestQueue> findRequestQueue(AbstractMainActivity activity) {
-        return Optional.ofNullable(activity.getSelectionBar());
+        return Optional.ofNullable(activity.getRequestQueue());
     }
 
     protected abstract BrowserController createViewModel(Context context, RequestQueue api);
@@ -220,7 +220,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
         // share activities build their own client. Any other activity type gets no view model.
         if (act instanceof AbstractMainActivity) {
             AbstractMainActivity mainActivity = ((AbstractMainActivity) requireActivity());
-            viewModel = createViewModel(getContext(), mainActivity.getSelectionBar());
+            viewModel = createViewModel(getContext(), mainActivity.getRequestQueue());
             application.getStatusLiveData().observe(getViewLifecycleOwner(), filterType -> viewModel.handleFilter((NetworkState) filterType));
             observeViewModel();
             registerBackCallback();

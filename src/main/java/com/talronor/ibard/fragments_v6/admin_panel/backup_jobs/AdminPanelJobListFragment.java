@@ -101,7 +101,7 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
                     jobListViewModel.getLoading().postValue(true);
                 }
             });
-            getMainActivity().getSelectionBar().execute(request);
+            getMainActivity().getRequestQueue().execute(request);
         }
     }
 
@@ -129,7 +129,7 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
                     jobListViewModel.getLoading().postValue(true);
                 }
             });
-            getMainActivity().getSelectionBar().execute(request);
+            getMainActivity().getRequestQueue().execute(request);
         }
     }
 
@@ -159,7 +159,7 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
                     jobListViewModel.getLoading().postValue(true);
                 }
             });
-            getMainActivity().getSelectionBar().execute(request);
+            getMainActivity().getRequestQueue().execute(request);
         }
     }
 
@@ -323,8 +323,8 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
         binding.setFragment(this);
         backupJobListAdapter = new BackupJobListAdapter(getContext(), filtersViewModel);
         if (getMainActivity() != null) {
-            jobListViewModel.setRequestExecutor(getMainActivity().getSelectionBar());
-            usersViewModel.setRequestQueue(getMainActivity().getSearchBar());
+            jobListViewModel.setRequestExecutor(getMainActivity().getRequestQueue());
+            usersViewModel.setRequestQueue(getMainActivity().getMainRequestQueue());
         }
         // Every new view resets sorting to ascending by name. postValue delivers it later on the
         // main thread.

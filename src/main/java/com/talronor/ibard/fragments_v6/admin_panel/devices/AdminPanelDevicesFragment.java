@@ -116,9 +116,9 @@ public class AdminPanelDevicesFragment extends BaseFragment<AdminPanelDevicesBin
 
         // Configure SearchBar and SelectionBar
         if (getMainActivity() != null) {
-            devicesViewModel.setRequestManager(getMainActivity().getSearchBar());
-            sessionsViewModel.setSessionLoader(getMainActivity().getSelectionBar());
-            usersViewModel.setRequestQueue(getMainActivity().getSearchBar());
+            devicesViewModel.setRequestManager(getMainActivity().getMainRequestQueue());
+            sessionsViewModel.setSessionLoader(getMainActivity().getRequestQueue());
+            usersViewModel.setRequestQueue(getMainActivity().getMainRequestQueue());
         }
         // Each new view starts sorted ascending. postValue applies the value later on the main
         // thread, after the observers below are attached.

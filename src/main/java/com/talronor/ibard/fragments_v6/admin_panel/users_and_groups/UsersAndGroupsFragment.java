@@ -145,7 +145,7 @@ public class UsersAndGroupsFragment extends BaseFragment<UsersAndGroupsBinding> 
         // Scoped to the activity, so it is shared with other fragments of that activity. load()
         // runs again on every view creation.
         viewModel = new ViewModelProvider(requireActivity()).get(DiscViewModel.class);
-        viewModel.setRequestExecutor(((AbstractMainActivity) getActivity()).getSearchBar());
+        viewModel.setRequestExecutor(((AbstractMainActivity) getActivity()).getMainRequestQueue());
         viewModel.load();
         viewModel.getState().observe(getViewLifecycleOwner(), state -> {
             if (state == DiscViewModel.LoadState.COMPLETED) {

@@ -129,7 +129,7 @@ public class CategoryFragment extends BaseFragment <TextRecyclerBinding> {
                 // Only an AbstractMainActivity host sends the request. Elsewhere the selection
                 // changes but nothing is sent.
                 if (getActivity() instanceof AbstractMainActivity) {
-                    RequestQueue queue = ((AbstractMainActivity) getActivity()).getSelectionBar();
+                    RequestQueue queue = ((AbstractMainActivity) getActivity()).getRequestQueue();
                     ApiRequest request = new ClearCategoryRequest(targetFile.getFileId(), targetFile.getCategoryId());
                     request.configure(null, true);
                     request.setCallback(new ClearCategoryCallback(CategoryFragment.this));
@@ -145,7 +145,7 @@ public class CategoryFragment extends BaseFragment <TextRecyclerBinding> {
                 viewModel.selectPosition(position);
 
                 if (getActivity() instanceof AbstractMainActivity) {
-                    RequestQueue queue = ((AbstractMainActivity) getActivity()).getSelectionBar();
+                    RequestQueue queue = ((AbstractMainActivity) getActivity()).getRequestQueue();
                     ApiRequest request = new SetCategoryRequest(targetFile.getFileId(), item.getId());
                     request.configure(null, true);
                     request.setCallback(new UpdateCategoryCallback(CategoryFragment.this));

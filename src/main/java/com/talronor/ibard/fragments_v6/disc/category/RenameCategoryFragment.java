@@ -70,7 +70,7 @@ public class RenameCategoryFragment extends BaseFragment<RenameCategoryBinding> 
      */
     private void updateCategories(){
         if(getActivity() instanceof AbstractMainActivity){
-            RequestQueue queue = ((AbstractMainActivity)getActivity()).getSelectionBar();
+            RequestQueue queue = ((AbstractMainActivity)getActivity()).getRequestQueue();
 
 
             List<Category> categories = new ArrayList<>();

@@ -202,7 +202,7 @@ public abstract class FilesOperationsFragment extends BaseFragment<FilesOperatio
             {
             }
         });
-        ((AbstractMainActivity) requireActivity()).getSelectionBar().enqueue(request);
+        ((AbstractMainActivity) requireActivity()).getRequestQueue().enqueue(request);
     }
 
     private void leave(int text)
@@ -224,7 +224,7 @@ public abstract class FilesOperationsFragment extends BaseFragment<FilesOperatio
         // Scoped to this fragment, so folder state survives configuration changes.
         viewModel = new ViewModelProvider(this).get(FilesOperationsViewModel.class);
         if (getActivity() instanceof AbstractMainActivity)
-            viewModel.setRequestQueue(((AbstractMainActivity) getActivity()).getSelectionBar());
+            viewModel.setRequestQueue(((AbstractMainActivity) getActivity()).getRequestQueue());
         adapter = new FilesAdapter();
         adapter.setClickListener(this::selectFile);
     }

@@ -43,7 +43,7 @@ public class SwitchAccountFragment extends BaseFragment<ProfileListBinding> {
         binding.listView.setAdapter(accountAdapter);
         AccountsTask accounts = new AccountsTask();
         accounts.setCallback(ResultCallback.of(rows -> accountAdapter.setAccounts((List) rows)));
-        ((AbstractMainActivity) requireActivity()).getSearchBar().enqueue(accounts);
+        ((AbstractMainActivity) requireActivity()).getMainRequestQueue().enqueue(accounts);
     }
 
     private View buildTitleView() {

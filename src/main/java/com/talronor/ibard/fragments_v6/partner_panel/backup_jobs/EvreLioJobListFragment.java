@@ -115,7 +115,7 @@ public class EvreLioJobListFragment extends BaseFragment<PartnerJobListBinding> 
                 jobListViewModel.getFinished().postValue(true);
             }
         });
-        getMainActivity().getSelectionBar().add(request);
+        getMainActivity().getRequestQueue().add(request);
     }
 
     private void requestNotificationSettings(AdminBackupTask taskItem, AccountUser user, AdminBackupTaskDetails details, BackupTaskSchedule schedule){
@@ -140,7 +140,7 @@ public class EvreLioJobListFragment extends BaseFragment<PartnerJobListBinding> 
                 jobListViewModel.getFinished().postValue(true);
             }
         });
-        getMainActivity().getSelectionBar().add(request);
+        getMainActivity().getRequestQueue().add(request);
     }
 
     private void requestBackupDetails(AdminBackupTask taskItem, AccountUser user) {
@@ -167,9 +167,9 @@ public class EvreLioJobListFragment extends BaseFragment<PartnerJobListBinding> 
                 jobListViewModel.getFinished().postValue(true);
             }
         });
-        // Queued through getSelectionBar(), the same executor given to jobListViewModel in
+        // Queued through getRequestQueue(), the same executor given to jobListViewModel in
         // onCreateView.
-        getMainActivity().getSelectionBar().add(request);
+        getMainActivity().getRequestQueue().add(request);
     }
 
     private void navigateToJobDetails(AdminBackupTask taskItem, AccountUser user, AdminBackupTaskDetails details, BackupTaskSchedule schedule, NotificationSettings notificationSettings) {
@@ -336,8 +336,8 @@ public class EvreLioJobListFragment extends BaseFragment<PartnerJobListBinding> 
         // The executor and API client are set only when the main activity is available. Loading
         // below runs either way.
         if(getMainActivity() != null) {
-            jobListViewModel.setExecutor(getMainActivity().getSelectionBar());
-            userViewModel.setApiClient(getMainActivity().getSearchBar());
+            jobListViewModel.setExecutor(getMainActivity().getRequestQueue());
+            userViewModel.setApiClient(getMainActivity().getMainRequestQueue());
         }
         // The sort resets to NAME_ASC each time the view is created. postValue applies it
         // asynchronously.

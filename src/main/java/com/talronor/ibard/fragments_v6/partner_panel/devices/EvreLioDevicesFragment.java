@@ -215,9 +215,9 @@ public class EvreLioDevicesFragment extends BaseFragment<PartnerDevicesBinding> 
         // Without the main activity no task runner is set, and loadDevices returns without
         // loading.
         if(getMainActivity() != null) {
-            devicesViewModel.setTaskRunner(getMainActivity().getSelectionBar());
-            sessionsViewModel.setRepository(getMainActivity().getSelectionBar());
-            accountUsersViewModel.setApiClient(getMainActivity().getSelectionBar());
+            devicesViewModel.setTaskRunner(getMainActivity().getRequestQueue());
+            sessionsViewModel.setRepository(getMainActivity().getRequestQueue());
+            accountUsersViewModel.setApiClient(getMainActivity().getRequestQueue());
         }
         // Resets to ascending on every view creation. postValue delivers later on the main thread,
         // after the observers below are registered.

@@ -51,7 +51,7 @@ public class AdminPanelDevicesDetailsLoginHistoryFragment extends BaseFragment<P
         super.onCreateView(inflater, container, savedInstanceState);
 
         if(getMainActivity()!=null) {
-            viewModel.setRequestManager(getMainActivity().getSearchBar());
+            viewModel.setRequestManager(getMainActivity().getMainRequestQueue());
         }
 
         // The load may start before observing; LiveData hands the latest value to the observer

@@ -121,7 +121,7 @@ public class GroupsFragment extends BaseFragment<GroupsFragmentBinding> {
 
         // Without a repository, loadGroups returns at once and the list stays empty.
         if (getMainActivity() != null) {
-            viewModel.setRepository(getMainActivity().getSearchBar());
+            viewModel.setRepository(getMainActivity().getMainRequestQueue());
         }
 
         // Kept hidden until a successful load reports an empty list.
@@ -166,7 +166,7 @@ public class GroupsFragment extends BaseFragment<GroupsFragmentBinding> {
         dialog.dismiss();
         ApiRequest request = new DeleteGroupTask(group.getGroupId());
         request.setCallback(new DeleteGroupCallback(cis, dialog));
-        ((AbstractMainActivity) cis.requireActivity()).getSearchBar().enqueue(request);
+        ((AbstractMainActivity) cis.requireActivity()).getMainRequestQueue().enqueue(request);
 
         cis.viewModel.requestRefresh(false);
     }

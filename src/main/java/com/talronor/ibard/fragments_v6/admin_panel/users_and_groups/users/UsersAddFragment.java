@@ -218,7 +218,7 @@ public class UsersAddFragment extends BaseFragment<FormEditBinding> {
                 // The progress indicator is shown before the request runs and hidden by every
                 // callback outcome.
                 setProgressVisible(true);
-                ((AbstractMainActivity) requireActivity()).getSearchBar().execute(request);
+                ((AbstractMainActivity) requireActivity()).getMainRequestQueue().execute(request);
             } else {
                 Context context = binding.getRoot().getContext();
                 Toast.makeText(context, R.string.register_mail_error, Toast.LENGTH_LONG).show();

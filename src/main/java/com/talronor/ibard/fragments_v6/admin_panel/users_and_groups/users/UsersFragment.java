@@ -94,7 +94,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
         dialog.dismiss();
         ApiRequest deleteRequest = new DeleteUserTask(user.getId());
         deleteRequest.setCallback(new DeleteAccountCallback(fragment, dialog));
-        ((AbstractMainActivity) fragment.requireActivity()).getSearchBar().enqueue(deleteRequest);
+        ((AbstractMainActivity) fragment.requireActivity()).getMainRequestQueue().enqueue(deleteRequest);
         fragment.viewModel.postFinished(false);
     }
 
@@ -108,7 +108,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
         for (AccountUser user : (Collection<AccountUser>) users.values()) {
             ApiRequest deleteRequest = new DeleteUserTask(user.getId());
             deleteRequest.setCallback(new BulkDeleteCallback(fragment, dialog));
-            ((AbstractMainActivity) fragment.requireActivity()).getSearchBar().enqueue(deleteRequest);
+            ((AbstractMainActivity) fragment.requireActivity()).getMainRequestQueue().enqueue(deleteRequest);
             fragment.viewModel.postFinished(false);
         }
     }
@@ -196,7 +196,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
                         );
                         ApiRequest suspendRequest = new EditUserTask(user.getId(), userParams);
                         suspendRequest.setCallback(new SuspendAccountCallback(this));
-                        ((AbstractMainActivity) requireActivity()).getSearchBar().enqueue(suspendRequest);
+                        ((AbstractMainActivity) requireActivity()).getMainRequestQueue().enqueue(suspendRequest);
                         break;
                     case DELETE_ACCOUNT:
                         // Nothing is sent until the dialog's listener acts.
@@ -222,7 +222,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
                                 Logger.i("Edit account (%d) params - %s", user.getId(), editParams);
                                 ApiRequest editRequest = new EditUserTask(user.getId(), editParams);
                                 editRequest.setCallback(new EditAccountCallback(this, qDialog));
-                                ((AbstractMainActivity) requireActivity()).getSearchBar().enqueue(editRequest);
+                                ((AbstractMainActivity) requireActivity()).getMainRequestQueue().enqueue(editRequest);
                                 viewModel.postFinished(false);
                             });
                             // Widens the dialog to full screen width. getWindow can be null, hence
@@ -273,7 +273,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
         // loadUsers returns without doing anything while the queue is unset, so this must come
         // before it.
         if (getMainActivity() != null) {
-            viewModel.setRequestQueue(getMainActivity().getSearchBar());
+            viewModel.setRequestQueue(getMainActivity().getMainRequestQueue());
         }
         
         // Hide empty state initially
@@ -521,7 +521,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
                                 );
                                 ApiRequest suspendRequest = new EditUserTask(user.getId(), suspendParams);
                                 suspendRequest.setCallback(new BulkSuspendCallback(this));
-                                ((AbstractMainActivity) requireActivity()).getSearchBar().enqueue(suspendRequest);
+                                ((AbstractMainActivity) requireActivity()).getMainRequestQueue().enqueue(suspendRequest);
                             }
                             break;
                         case DELETE_ACCOUNT:

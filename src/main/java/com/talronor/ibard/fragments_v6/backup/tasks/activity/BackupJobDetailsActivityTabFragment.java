@@ -60,7 +60,7 @@ public class BackupJobDetailsActivityTabFragment extends BaseFragment<ProgressLi
         // Without a main activity no loader is set, and loadHistory and loadMore then return
         // without doing anything.
         if (getMainActivity() != null) {
-            viewModel.setLoader(getMainActivity().getSelectionBar());
+            viewModel.setLoader(getMainActivity().getRequestQueue());
         }
 
 

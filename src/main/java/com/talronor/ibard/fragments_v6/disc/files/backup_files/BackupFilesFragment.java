@@ -103,7 +103,7 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
             Logger.d("Is folder - go to");
             BackupFilesRequest request = buildPathRequest(file);
             if (getMainActivity() != null)
-                getMainActivity().getSelectionBar().add(request);
+                getMainActivity().getRequestQueue().add(request);
         } else {
             Logger.d("Is file - show preview");
             FileListCallbacks discFragment = findDiscFragment();
@@ -198,7 +198,7 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
         FileListCallbacks discFragment = findDiscFragment();
         AbstractMainActivity mainActivity = getMainActivity();
         if (discFragment != null && mainActivity != null) {
-            BackupFileDetailsBottomMenu detailsBottomMenu = new BackupFileDetailsBottomMenu(fileLocalModel, this, mainActivity.getSelectionBar(), adapter);
+            BackupFileDetailsBottomMenu detailsBottomMenu = new BackupFileDetailsBottomMenu(fileLocalModel, this, mainActivity.getRequestQueue(), adapter);
             detailsBottomMenu.setOnFileActionListener((it, model) -> handleDetailsMenuChoice(discFragment, detailsBottomMenu, mainActivity, it, model));
             detailsBottomMenu.showIn((AppCompatActivity) requireActivity());
         }

@@ -102,7 +102,7 @@ public class FavoriteFilesFragment extends SingleListFilesFragment<RecyclerLayou
         // AbstractMainActivity or the cast throws.
         if (favoritesViewModel == null) {
             favoritesViewModel = new ViewModelProvider(this).get(FavoritesViewModel.class);
-            favoritesViewModel.init2(requireContext(), ((AbstractMainActivity) requireActivity()).getSelectionBar(), this, filesLiveData);
+            favoritesViewModel.init2(requireContext(), ((AbstractMainActivity) requireActivity()).getRequestQueue(), this, filesLiveData);
         }
         if (observedViewOwner != getViewLifecycleOwner()) {
             observedViewOwner = getViewLifecycleOwner();
@@ -157,7 +157,7 @@ public class FavoriteFilesFragment extends SingleListFilesFragment<RecyclerLayou
 
         AbstractMainActivity activity = getMainActivity();
 
-        FavouriteFileDetailsBottomMenu menu = new FavouriteFileDetailsBottomMenu(file, this, activity.getSelectionBar());
+        FavouriteFileDetailsBottomMenu menu = new FavouriteFileDetailsBottomMenu(file, this, activity.getRequestQueue());
 
         // Holder the lambdas below can change; the last favourite toggle wins, so remove then
         // re-add leaves the row in place.
@@ -306,10 +306,10 @@ public class FavoriteFilesFragment extends SingleListFilesFragment<RecyclerLayou
         // Any other host activity gets no view model set up or refresh here.
         if (activity instanceof AbstractMainActivity) {
             // Call init() to ensure observer is registered, even if ViewModel was already created
-            this.viewModel = createViewModel(getContext(), ((AbstractMainActivity)activity).getSelectionBar());
+            this.viewModel = createViewModel(getContext(), ((AbstractMainActivity)activity).getRequestQueue());
             if (this.viewModel != null) {
                 Logger.d("FavoriteFilesFragment: Calling init() to ensure observer is registered");
-            ((FavoritesViewModel) viewModel).init2(requireContext(), ((AbstractMainActivity) requireActivity()).getSelectionBar(), this, filesLiveData);
+            ((FavoritesViewModel) viewModel).init2(requireContext(), ((AbstractMainActivity) requireActivity()).getRequestQueue(), this, filesLiveData);
             }
             // Refresh only once data has arrived, so the first load is not started a second time.
             final boolean hasFiles = this.viewModel.getMutableState().getValue() != null;
@@ -339,7 +339,7 @@ public class FavoriteFilesFragment extends SingleListFilesFragment<RecyclerLayou
         // in case the base class asks for the adapter there; otherwise it would get null.
         this.listController = new FavoriteFilesAdapter(
                 ViewMode.LIST,
-                getMainActivity() != null ? getMainActivity().getSelectionBar() : null
+                getMainActivity() != null ? getMainActivity().getRequestQueue() : null
         );
         super.onViewCreated(view, savedInstanceState);
 

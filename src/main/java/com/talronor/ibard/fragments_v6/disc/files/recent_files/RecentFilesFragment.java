@@ -143,7 +143,7 @@ public class RecentFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
         }
 
 
-        FileDetailsBottomMenu menu = new FileDetailsBottomMenu(file, this, activity.getSelectionBar(), adapter);
+        FileDetailsBottomMenu menu = new FileDetailsBottomMenu(file, this, activity.getRequestQueue(), adapter);
         menu.setActionListener(
                 (action, fileLocalModel) -> onBottomMenuChoice(
                         findDiscFragment, menu, activity, action, fileLocalModel
@@ -252,7 +252,7 @@ public class RecentFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
     protected BaseFileAdapter createAdapter() {
         return new RecentFilesAdapter(
                 ViewMode.LIST,
-                getMainActivity() != null ? getMainActivity().getSelectionBar() : null
+                getMainActivity() != null ? getMainActivity().getRequestQueue() : null
         );
     }
 

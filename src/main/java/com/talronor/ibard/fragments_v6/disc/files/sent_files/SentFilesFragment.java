@@ -231,7 +231,7 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
             if (discFragment != null) {
                 // The folder request is run through the selection bar. Without a main activity it
                 // is built but not passed on.
-                discFragment.getSelectionBar().execute(request);
+                discFragment.getRequestQueue().execute(request);
             }
         } else {
             FileListCallbacks fragment = findDiscFragment();
@@ -336,7 +336,7 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
         FileDetailsBottomMenu menu = new FileDetailsBottomMenu(
                 model,
                 this,
-                mainActivity.getSelectionBar(),
+                mainActivity.getRequestQueue(),
                 adapter
         );
         menu.setActionListener((action, file) -> onFileMenuChoice(
@@ -354,7 +354,7 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
     protected BaseFileAdapter createAdapter() {
         AbstractMainActivity activity = getMainActivity();
         // The selection bar is null when no main activity is available.
-        return new FileListAdapter(ViewMode.LIST, activity != null? activity.getSelectionBar(): null);
+        return new FileListAdapter(ViewMode.LIST, activity != null? activity.getRequestQueue(): null);
     }
 
     @Override

@@ -228,7 +228,7 @@ public class FileCommentFragment extends BaseFragment<FileCommentsBinding> {
         // Without the main activity the view model gets no request queue, and loadComments then
         // returns without loading.
         if(getMainActivity() != null) {
-            viewModel.setRequestQueue(this.getMainActivity().getSelectionBar());
+            viewModel.setRequestQueue(this.getMainActivity().getRequestQueue());
             viewModel.setUserHash(getUserHash());
         }
         return binding.getRoot();

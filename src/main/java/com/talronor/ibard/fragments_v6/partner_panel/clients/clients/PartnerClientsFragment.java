@@ -234,7 +234,7 @@ public class PartnerClientsFragment extends BaseFragment<PartnerClientsBinding> 
 
         // Without an executor loadServices returns without sending a request, so nothing loads.
         if (getMainActivity() != null) {
-            viewModel.setRequestExecutor(getMainActivity().getSearchBar());
+            viewModel.setRequestExecutor(getMainActivity().getMainRequestQueue());
         }
 
         // Hidden before loading; it becomes visible only on SUCCESS with zero items.

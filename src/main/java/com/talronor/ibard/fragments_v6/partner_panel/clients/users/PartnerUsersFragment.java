@@ -133,7 +133,7 @@ public class PartnerUsersFragment extends BaseFragment<PartnerUsersBinding> {
 
         if (getMainActivity() != null) {
             // Without a main activity no queue is set, and loadUsers returns without requesting.
-            viewModel.setApiClient(getMainActivity().getSearchBar());
+            viewModel.setApiClient(getMainActivity().getMainRequestQueue());
         }
         // loadingLayout is visible only after a successful load with zero users. Every other state
         // hides it.

@@ -52,7 +52,7 @@ public class EvreLioDevicesDetailsLoginHistoryFragment extends BaseFragment<Prog
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(layoutInflater, container, savedInstanceState);
         if (getMainActivity() != null) {
-            loginHistoryViewModel.setRequestManager(getMainActivity().getSelectionBar());
+            loginHistoryViewModel.setRequestManager(getMainActivity().getRequestQueue());
         }
         // The observer uses historyAdapter, which is created only in onViewCreated. This is safe
         // because LiveData delivers only once the view lifecycle is started, which is later.

@@ -58,7 +58,7 @@ public class AdminPanelJobDetailsActivityTabFragment extends BaseFragment<Progre
         super.onCreateView(inflater, container, savedInstanceState);
         if (getMainActivity() != null) {
             // The queue must be set before loadFirstPage, because loading is a no-op without it.
-            viewModel.setRequestExecutor(getMainActivity().getSelectionBar());
+            viewModel.setRequestExecutor(getMainActivity().getRequestQueue());
         }
         viewModel.loadFirstPage(taskId);
         // The observers are registered before onViewCreated creates the adapter. LiveData delivers

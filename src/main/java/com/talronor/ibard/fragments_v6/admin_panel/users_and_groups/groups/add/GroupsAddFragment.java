@@ -179,7 +179,7 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
             final AddGroupTask task = createGroupRequest(body);
 
             setProgressVisible(true);
-            ((AbstractMainActivity) requireActivity()).getSearchBar().execute(task);
+            ((AbstractMainActivity) requireActivity()).getMainRequestQueue().execute(task);
         });
 
         binding.inputField.setOnFocusChangeListener((v, hasFocus) -> {
@@ -401,7 +401,7 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
             final AddUserToGroupTask task = buildAddUsersRequest(groupId, body);
 
             setProgressVisible(true);
-            ((AbstractMainActivity) requireActivity()).getSearchBar().execute(task);
+            ((AbstractMainActivity) requireActivity()).getMainRequestQueue().execute(task);
         }
     }
 

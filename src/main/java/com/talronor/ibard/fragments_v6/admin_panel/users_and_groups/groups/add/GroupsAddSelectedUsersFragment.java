@@ -114,7 +114,7 @@ public class GroupsAddSelectedUsersFragment extends BaseFragment<DevicesListBind
 
         // Without a main activity no groups are loaded and setUpViews creates no adapters.
         if (getMainActivity() != null) {
-            viewModel.setRepository(getMainActivity().getSearchBar());
+            viewModel.setRepository(getMainActivity().getMainRequestQueue());
             viewModel.loadGroups();
             viewModel.getGroups().observe(getViewLifecycleOwner(), (groups) -> selectionAdapter.setGroups(groups));
             // Progress is visible while no refresh is requested and hidden while one is.
@@ -167,7 +167,7 @@ public class GroupsAddSelectedUsersFragment extends BaseFragment<DevicesListBind
 
             // The task callback hides progress again on success, cancel or error.
             setProgressVisible(true);
-            ((AbstractMainActivity) requireActivity()).getSearchBar().execute(task);
+            ((AbstractMainActivity) requireActivity()).getMainRequestQueue().execute(task);
         }
     }
 

@@ -331,7 +331,7 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
             AddUserToGroupTask addUsersToGroup = createAddUserRequest(groupId, usersToAdd);
             // Every callback path below hides the progress indicator again.
             showProgress(true);
-            ((AbstractMainActivity) requireActivity()).getSearchBar().execute(addUsersToGroup);
+            ((AbstractMainActivity) requireActivity()).getMainRequestQueue().execute(addUsersToGroup);
         }
     }
 

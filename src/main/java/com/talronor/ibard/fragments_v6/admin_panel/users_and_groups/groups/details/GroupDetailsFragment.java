@@ -97,7 +97,7 @@ public class GroupDetailsFragment extends BaseFragment<GroupDetailsBinding> {
             }
         });
 
-        getMainActivity().getSearchBar().execute(request);
+        getMainActivity().getMainRequestQueue().execute(request);
     }
 
     /**

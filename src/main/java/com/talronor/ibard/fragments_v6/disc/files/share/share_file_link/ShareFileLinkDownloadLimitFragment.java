@@ -56,7 +56,7 @@ public class ShareFileLinkDownloadLimitFragment extends BaseFragment<ShareFileLi
         // Scoping to the activity returns the same LinkSharingViewModel instance the other link
         // screens use, so their state is visible here.
         viewModel = new ViewModelProvider(requireActivity()).get(LinkSharingViewModel.class);
-        viewModel.setApiClient((((AbstractMainActivity) requireActivity()).getSelectionBar()));
+        viewModel.setApiClient((((AbstractMainActivity) requireActivity()).getRequestQueue()));
         binding.setViewModel(viewModel);
 
         {

@@ -45,7 +45,7 @@ public class ShareFileLinkExpiryDateFragment extends BaseFragment<ShareFileLinkE
         // Activity scope gives the same view model instance as the other link screens. Setup runs
         // here so the binding variables are set before the view is returned.
         viewModel = new ViewModelProvider(requireActivity()).get(LinkSharingViewModel.class);
-        viewModel.setApiClient((((AbstractMainActivity) requireActivity()).getSelectionBar()));
+        viewModel.setApiClient((((AbstractMainActivity) requireActivity()).getRequestQueue()));
         binding.setViewModel(viewModel);
         binding.setFragment(this);
 

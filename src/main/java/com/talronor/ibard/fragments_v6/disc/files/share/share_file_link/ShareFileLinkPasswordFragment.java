@@ -48,7 +48,7 @@ public class ShareFileLinkPasswordFragment extends BaseFragment<SharePasswordBin
         super.onCreateView(inflater, container, savedInstanceState);
         // Activity scope shares one view model with the other link screens.
         viewModel = new ViewModelProvider(requireActivity()).get(LinkSharingViewModel.class);
-        viewModel.setApiClient((((AbstractMainActivity) requireActivity()).getSelectionBar()));
+        viewModel.setApiClient((((AbstractMainActivity) requireActivity()).getRequestQueue()));
 
         binding.setPresenter(viewModel);
         binding.setFragment(this);

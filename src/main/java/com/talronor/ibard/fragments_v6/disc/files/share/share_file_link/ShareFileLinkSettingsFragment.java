@@ -96,7 +96,7 @@ public class ShareFileLinkSettingsFragment extends BaseFragment<ShareFileLinkSet
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         viewModel = new ViewModelProvider(requireActivity()).get(LinkSharingViewModel.class);
-        viewModel.setApiClient((((AbstractMainActivity) requireActivity()).getSelectionBar()));
+        viewModel.setApiClient((((AbstractMainActivity) requireActivity()).getRequestQueue()));
         // requireArguments throws IllegalStateException when the fragment has no arguments. The
         // file comes from navigation here because this screen starts the flow.
         FileLocalModel file = ShareFileLinkSettingsArgs.fromBundle(requireArguments()).getSelectedFile();

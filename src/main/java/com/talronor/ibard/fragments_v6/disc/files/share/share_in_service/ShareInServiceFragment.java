@@ -97,7 +97,7 @@ public class ShareInServiceFragment extends BaseFragment<ShareInServiceBinding> 
      */
     private RequestQueue getRequestExecutor() {
         if (getActivity() instanceof AbstractMainActivity) {
-            return ((AbstractMainActivity) getActivity()).getSelectionBar();
+            return ((AbstractMainActivity) getActivity()).getRequestQueue();
         } else {
             return null;
         }
@@ -256,7 +256,7 @@ public class ShareInServiceFragment extends BaseFragment<ShareInServiceBinding> 
         viewModel = new ViewModelProvider(requireActivity()).get(ShareInServiceViewModel.class);
         viewModel.init(requireContext());
         ShareInServiceFragmentArgs openDirectory = ShareInServiceFragmentArgs.fromBundle(requireArguments());
-        viewModel.setRequestExecutor(((AbstractMainActivity) requireActivity()).getSelectionBar());
+        viewModel.setRequestExecutor(((AbstractMainActivity) requireActivity()).getRequestQueue());
         viewModel.setLocalModel(openDirectory.getSelectedFile());
         this.mainNavigator = ((AbstractMainActivity) requireActivity()).getAvatarState();
     }

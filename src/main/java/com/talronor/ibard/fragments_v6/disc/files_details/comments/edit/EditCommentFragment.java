@@ -53,7 +53,7 @@ public class EditCommentFragment extends BaseFragment<EditCommentBinding> {
         binding.setViewModel(viewModel);
         // The view model gets the selection bar only when a main activity is available.
         if (getMainActivity() != null) {
-            viewModel.setContext(getMainActivity().getSelectionBar());
+            viewModel.setContext(getMainActivity().getRequestQueue());
         }
         return binding.getRoot();
     }

@@ -64,7 +64,7 @@ public class PartnerJobDetailsActivityTabFragment extends BaseFragment<ProgressL
 
         // Without a main activity no executor is set, and loadActivities sends nothing.
         if (getMainActivity() != null) {
-            viewModel.setExecutor(getMainActivity().getSelectionBar());
+            viewModel.setExecutor(getMainActivity().getRequestQueue());
         }
 
         viewModel.loadActivities(jobId);

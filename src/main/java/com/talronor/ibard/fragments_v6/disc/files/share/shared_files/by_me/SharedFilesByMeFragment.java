@@ -336,10 +336,10 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
     }
 
     /**
-     * Empty when getSelectionBar() returns null.
+     * Empty when getRequestQueue() returns null.
      */
     public static Optional asOptionalHost(AbstractMainActivity abstractMainActivity) {
-        return Optional.ofNullable(abstractMainActivity.getSelectionBar());
+        return Optional.ofNullable(abstractMainActivity.getRequestQueue());
     }
 
     /**
@@ -864,7 +864,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
         // viewModel exists only under AbstractMainActivity. Otherwise it stays null and
         // observeViewModels registers only the view mode observer.
         if (getActivity() instanceof AbstractMainActivity) {
-            viewModel = createViewModel(getContext(), ((AbstractMainActivity) getActivity()).getSelectionBar());
+            viewModel = createViewModel(getContext(), ((AbstractMainActivity) getActivity()).getRequestQueue());
             viewModel.getTitle().observe(getViewLifecycleOwner(), queryData::setValue);
         }
 

@@ -336,7 +336,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
     }
 
     protected SharedFilesAdapter createAdapter() {
-        return new SharedFilesAdapter(ViewMode.LIST, selectionListener, ((AbstractMainActivity) requireActivity()).getAvatarState(), ((AbstractMainActivity) requireActivity()).getSelectionBar());
+        return new SharedFilesAdapter(ViewMode.LIST, selectionListener, ((AbstractMainActivity) requireActivity()).getAvatarState(), ((AbstractMainActivity) requireActivity()).getRequestQueue());
     }
 
     protected ViewModeViewModel createParentViewModel() {
@@ -971,7 +971,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
         // observeViewModels, and selectionListener before the observers build the adapter.
         // parentCallback is resolved once here, and showItemMenu relies on it. The cast assumes
         // the activity is an AbstractMainActivity.
-        initViewModels(getContext(), main.getSelectionBar());
+        initViewModels(getContext(), main.getRequestQueue());
         selectionListener = createSelectionListener();
         binding.swipeRefresh.setOnRefreshListener(() -> {
             // setRefreshing(false) is posted so the indicator is cleared after the current refresh

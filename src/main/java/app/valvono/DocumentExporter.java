@@ -179,6 +179,6 @@ public abstract class DocumentExporter {
     private static void addToDownloads(File file, String name, long parent, AbstractMainActivity activity) {
         Uri contentUri = Uri.fromFile(file);
         long fileLength = file.length();
-        activity.getDownloadState().upload(name, fileLength, parent, contentUri);
+        activity.getUploadStarter().upload(name, fileLength, parent, contentUri);
     }
 }

@@ -34,7 +34,7 @@ public class SharedByMeFileAdapter extends BaseFileAdapter {
         this.activity = activity;
         // The cast means the activity passed in must be an AbstractMainActivity, or construction
         // throws ClassCastException.
-        navigator = ((AbstractMainActivity) activity).getAvatarState();
+        navigator = ((AbstractMainActivity) activity).getAvatarLoader();
         this.callbacks = callbacks;
     }
 

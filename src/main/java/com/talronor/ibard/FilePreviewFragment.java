@@ -57,7 +57,7 @@ public class FilePreviewFragment extends BaseFragment<MediaViewerBinding> {
         AbstractMainActivity activity = (AbstractMainActivity) requireActivity();
         previewModel = new ViewModelProvider(this).get(FileViewerViewModel.class);
         previewModel.setExecutor(activity.getRequestQueue());
-        previewModel.setPreviewLoader(activity.getCurrentScreen());
+        previewModel.setPreviewLoader(activity.getPreviewDownloadManager());
         binding.setFragment(previewModel);
 
         ToolbarFilePreviewBinding toolbar = ToolbarFilePreviewBinding.inflate(getLayoutInflater());

@@ -130,23 +130,23 @@ public class MainActivity extends AbstractMainActivity {
     // Oczekujące żądania uprawnień do zarządzania pamięcią zewnętrzną.
     private final List<LinkCopyListener> pendingPermissionCallbacks = new ArrayList<>();
     private RequestQueue mainClient;
-    private FileUploader clientHolder;
+    private FileUploader fileUploader;
     private RequestQueue sessionClient;
     private RequestQueue downloadClient;
     private ContainerFragmentBinding binding;
     private View customToolbarView;
-    private DownloadManager thumbnailLoader = null;
-    private DownloadManager fileLoader = null;
+    private DownloadManager downloadManager = null;
+    private DownloadManager previewDownloadManager = null;
     private final MutableLiveData avatarLiveData = new MutableLiveData<Bitmap>();
     private final MutableLiveData accountTypeLiveData = new MutableLiveData<Integer>(0);
     private AvatarDisplayer avatarLoader = null;
-    private UploadViewModel accountViewModel;
+    private UploadViewModel uploadViewModel;
     private AccountWidget accountWidget;
     private AppViewModel profileViewModel;
     private DiscViewModel discussionViewModel;
     private OfflineFilesViewModel appViewModel;
     private NetworkReceiver networkReceiver;
-    private UploadStarter fileSource = null;
+    private UploadStarter uploadStarter = null;
     private boolean toolbarShown;
 
     /**
@@ -216,8 +216,8 @@ public class MainActivity extends AbstractMainActivity {
                 .build();
     }
 
-    private void initClientHolder(RequestQueue client) {
-        clientHolder = new FileUploader(client);
+    private void initFileUploader(RequestQueue client) {
+        fileUploader = new FileUploader(client);
     }
 
     private void createNotificationChannel2() {
@@ -495,7 +495,7 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     @Override
-    public OfflineFilesViewModel getNavigationState() {
+    public OfflineFilesViewModel getOfflineFileActions() {
         return appViewModel;
     }
 
@@ -559,7 +559,7 @@ public class MainActivity extends AbstractMainActivity {
         IBCApplication.pruneLogTrees();
         createNotificationChannel2();
         avatarLoaded = false;
-        accountViewModel = new androidx.lifecycle.ViewModelProvider(this).get(UploadViewModel.class);
+        uploadViewModel = new androidx.lifecycle.ViewModelProvider(this).get(UploadViewModel.class);
         networkReceiver = new NetworkReceiver(this::onNetworkChanged);
         profileViewModel = new androidx.lifecycle.ViewModelProvider(this).get(AppViewModel.class);
         // The binding has to exist before setupInsets, which reads frameLayout and rootLayout from
@@ -581,10 +581,10 @@ public class MainActivity extends AbstractMainActivity {
                 // limits it to broadcasts sent from inside the app. Older versions take no flag.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // Android 13+
-                    registerReceiver(new CancelDownloadReceiver(getFragmentManagerState()), filter, Context.RECEIVER_NOT_EXPORTED);
+                    registerReceiver(new CancelDownloadReceiver(getDownloadManager()), filter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     // Android < 13
-                    registerReceiver(new CancelDownloadReceiver(getFragmentManagerState()), filter);
+                    registerReceiver(new CancelDownloadReceiver(getDownloadManager()), filter);
                 }
                 NavHostFragment host =
                         (NavHostFragment) getSupportFragmentManager()
@@ -608,7 +608,7 @@ public class MainActivity extends AbstractMainActivity {
                     graph.setStartDestination(R.id.introSlidesFragment);
                 } else {
                     // initRequestQueues builds mainClient, sessionClient, downloadClient and
-                    // clientHolder. It has to run before initAccountViewModel below, which hands
+                    // fileUploader. It has to run before initAccountViewModel below, which hands
                     // mainClient to the view model. On the intro path no client is built, so the
                     // view model gets whatever mainClient already holds.
                     initRequestQueues();
@@ -745,7 +745,7 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     @Override
-    public AvatarDisplayer getAvatarState() {
+    public AvatarDisplayer getAvatarLoader() {
         // Created once, on the first call, with R.drawable.user_wh as the fallback bitmap. Later
         // calls return the same loader.
         if (avatarLoader == null) {
@@ -771,12 +771,12 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     @Override
-    public DownloadManager getFragmentManagerState() {
+    public DownloadManager getDownloadManager() {
         // Created on the first call under the activity lock. Later calls return the same manager.
-        // getCurrentScreen keeps a second, separate manager with its own queue and HTTP client.
-        if (thumbnailLoader == null) {
+        // getPreviewDownloadManager keeps a second, separate manager with its own queue and HTTP client.
+        if (downloadManager == null) {
             synchronized (this) {
-                if (thumbnailLoader == null) {
+                if (downloadManager == null) {
 
                     OkHttpClient httpClient =
                             new OkHttpClient.Builder().build();
@@ -806,11 +806,11 @@ public class MainActivity extends AbstractMainActivity {
                                     }
                             );
 
-                    thumbnailLoader = new DownloadManager(downloader);
+                    downloadManager = new DownloadManager(downloader);
                 }
             }
         }
-        return thumbnailLoader;
+        return downloadManager;
     }
 
     @Override
@@ -819,10 +819,10 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     @Override
-    public DownloadManager getCurrentScreen() {
-        if (fileLoader == null) {
+    public DownloadManager getPreviewDownloadManager() {
+        if (previewDownloadManager == null) {
             synchronized (this) {
-                if (fileLoader == null) {
+                if (previewDownloadManager == null) {
 
                     OkHttpClient httpClient =
                             new OkHttpClient.Builder().build();
@@ -847,31 +847,31 @@ public class MainActivity extends AbstractMainActivity {
                                     }
                             );
 
-                    fileLoader = new DownloadManager(downloader);
+                    previewDownloadManager = new DownloadManager(downloader);
                 }
             }
         }
-        return fileLoader;
+        return previewDownloadManager;
     }
 
     @Override
-    public FileUploader getPreferenceStore() {
-        return this.clientHolder;
+    public FileUploader getFileUploader() {
+        return this.fileUploader;
     }
 
     @Override
-    public UploadStarter getDownloadState() {
-        if (fileSource == null) {
+    public UploadStarter getUploadStarter() {
+        if (uploadStarter == null) {
             synchronized (this) {
-                if (fileSource == null) {
-                    // clientHolder is set only by initRequestQueues, so a handler created before that
+                if (uploadStarter == null) {
+                    // fileUploader is set only by initRequestQueues, so a handler created before that
                     // receives null. The view models are passed as suppliers and are resolved only
                     // when the handler asks for them.
-                    fileSource = new UploadHandler((IBCApplicationV6) getApplication(), getPreferenceStore(), this::getSyncState, () -> new androidx.lifecycle.ViewModelProvider(this).get(FileListViewModel.class), () -> new androidx.lifecycle.ViewModelProvider(this).get(SharedFilesForMeViewModel.class));
+                    uploadStarter = new UploadHandler((IBCApplicationV6) getApplication(), getFileUploader(), this::getUploadViewModel, () -> new androidx.lifecycle.ViewModelProvider(this).get(FileListViewModel.class), () -> new androidx.lifecycle.ViewModelProvider(this).get(SharedFilesForMeViewModel.class));
                 }
             }
         }
-        return fileSource;
+        return uploadStarter;
     }
 
     @Override
@@ -881,7 +881,7 @@ public class MainActivity extends AbstractMainActivity {
         initDownloadClient();
         // downloadClient has to be built before it is wrapped here, or the uploader gets the
         // previous queue or null.
-        initClientHolder(downloadClient);
+        initFileUploader(downloadClient);
     }
 
     @Override
@@ -898,7 +898,7 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     @Override
-    public UploadViewModel getSyncState() {
-        return accountViewModel;
+    public UploadViewModel getUploadViewModel() {
+        return uploadViewModel;
     }
 }

@@ -34,7 +34,7 @@ public abstract class AbstractMainActivity extends androidx.appcompat.app.AppCom
 
     public abstract MutableLiveData getTitleLiveData();
 
-    public abstract OfflineFileActions getNavigationState();
+    public abstract OfflineFileActions getOfflineFileActions();
 
     public abstract void setViewVisible(View view, boolean visible);
 
@@ -42,15 +42,15 @@ public abstract class AbstractMainActivity extends androidx.appcompat.app.AppCom
 
     public abstract void onToolbarAvatarClick(View v);
 
-    public abstract FileUploader getPreferenceStore();
+    public abstract FileUploader getFileUploader();
 
     public abstract void setLoading(boolean loading);
 
     public abstract View getContentView();
 
-    public abstract DownloadManager getFragmentManagerState();
+    public abstract DownloadManager getDownloadManager();
 
-    public abstract UploadStarter getDownloadState();
+    public abstract UploadStarter getUploadStarter();
 
     public abstract void showFileDetails(FileLocalModel fileLocalModel);
 
@@ -58,15 +58,15 @@ public abstract class AbstractMainActivity extends androidx.appcompat.app.AppCom
 
     public abstract void showFileAction(FileLocalModel fileLocalModel, LinkCopyListener linkListener);
 
-    public abstract UploadViewModel getSyncState();
+    public abstract UploadViewModel getUploadViewModel();
 
     public abstract MutableLiveData getProgressLiveData();
 
-    public abstract AvatarDisplayer getAvatarState();
+    public abstract AvatarDisplayer getAvatarLoader();
 
     public abstract RequestQueue createRequestQueueWithoutToken(Context context);
 
-    public abstract DownloadManager getCurrentScreen();
+    public abstract DownloadManager getPreviewDownloadManager();
 
     public abstract void initRequestQueues();
 

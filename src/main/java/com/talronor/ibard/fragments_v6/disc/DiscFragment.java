@@ -389,7 +389,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
     private void downloadFile(FileLocalModel file, LinkCopyListener listener) {
         AbstractMainActivity abstractMainActivity = (AbstractMainActivity) requireActivity();
         IBCApplicationV6 application = (IBCApplicationV6) abstractMainActivity.getApplicationContext();
-        DownloadManager downloadManager = abstractMainActivity.getFragmentManagerState();
+        DownloadManager downloadManager = abstractMainActivity.getDownloadManager();
         TransferListener transferListener = application.getRepository();
         DownloadTask downloadTask = downloadManager.download(file);
         // Observed with the fragment lifecycle, not the view's. Every state goes to the transfer
@@ -507,10 +507,10 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
                 
                 long parentId = ((app.files.browser.FileNode) sentFilesViewModel.getMutableState().getValue()).getParentId();
                 AbstractMainActivity abstractMainActivity = (AbstractMainActivity) requireActivity();
-                FileUploader fileUploader = abstractMainActivity.getPreferenceStore();
+                FileUploader fileUploader = abstractMainActivity.getFileUploader();
                 
                 Logger.debug("uploadCameraFile: uploading file: %s, size: %d, parentId: %d", fileName, fileSize, parentId);
-                UploadViewModel syncState = abstractMainActivity.getSyncState();
+                UploadViewModel syncState = abstractMainActivity.getUploadViewModel();
                 startUpload(fileUploader, fileName, fileSize, parentId, uri, syncState);
                 
             } catch (Exception e) {
@@ -755,8 +755,8 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
                     long parentId = ((app.files.browser.FileNode) sentFilesViewModel.getMutableState().getValue()).getParentId();
 
                     AbstractMainActivity abstractMainActivity = (AbstractMainActivity) activity;
-                    FileUploader fileUploader = abstractMainActivity.getPreferenceStore();
-                    UploadViewModel syncState = abstractMainActivity.getSyncState();
+                    FileUploader fileUploader = abstractMainActivity.getFileUploader();
+                    UploadViewModel syncState = abstractMainActivity.getUploadViewModel();
                     startUpload(fileUploader, fileName, fileSize, parentId, uri, syncState);
                 }
             }

@@ -26,7 +26,7 @@ public class AccountSettingsFragment extends BaseFragment<AccountSettingsBinding
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The hosting activity must be an AbstractMainActivity; any other host fails this cast.
-		settingsHelper = ((AbstractMainActivity) requireActivity()).getAvatarState();
+		settingsHelper = ((AbstractMainActivity) requireActivity()).getAvatarLoader();
 	}
 
 	@Override

@@ -560,7 +560,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
         // Values are copied into a new list before clearSelection runs.
         Map<Integer, FileLocalModel> queue = adapter.getSelectedItems();
         AbstractMainActivity act = (AbstractMainActivity) requireActivity();
-        act.getNavigationState().addAllToOffline(new ArrayList<>(queue.values()), act);
+        act.getOfflineFileActions().addAllToOffline(new ArrayList<>(queue.values()), act);
         adapter.clearSelection();
         recyclerView.postInvalidate();
     }

@@ -69,7 +69,7 @@ public class GroupsFragment extends BaseFragment<GroupsFragmentBinding> {
 
         groupsAdapter = new GroupsAdapter(
                 getContext(),
-                ((AbstractMainActivity) requireActivity()).getAvatarState()
+                ((AbstractMainActivity) requireActivity()).getAvatarLoader()
         );
         // showDetails is true for a card click and false for a badge click.
         groupsAdapter.setOnGroupClickListener((group, users, showDetails) -> {

@@ -57,7 +57,7 @@ public class UserAccountDetailsFragment extends BaseFragment<UserAccountDetailsB
 
         // Later code dereferences user without a null check.
         user = UserAccountDetailsFragmentArgs.fromBundle(requireArguments()).getAccountUser();
-        manager = ((AbstractMainActivity) requireActivity()).getAvatarState();
+        manager = ((AbstractMainActivity) requireActivity()).getAvatarLoader();
     }
 
     @Nullable

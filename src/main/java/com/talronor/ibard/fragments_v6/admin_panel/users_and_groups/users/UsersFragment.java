@@ -137,7 +137,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
         binding.setViewModel(viewModel);
         binding.setFragment(this);
 
-        adapter = new UserListAdapter(getContext(), ((AbstractMainActivity) requireActivity()).getAvatarState());
+        adapter = new UserListAdapter(getContext(), ((AbstractMainActivity) requireActivity()).getAvatarLoader());
         adapter.setSelectionListener(new CollectionChangeListener() {
             @Override
             public void onCollectionChanged(Collection selected, int total) {
@@ -209,7 +209,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
                         // UsersAndGroupsFragment. With no parent this action does nothing.
                         if (getParentFragment() != null) {
                             DiscInfoObservable discInfo = ((UsersAndGroupsFragment)getParentFragment()).getSelection();
-                            StorageQuotaDialog qDialog = new StorageQuotaDialog(requireContext(), user, discInfo.getTotalBytes(), ((AbstractMainActivity) requireActivity()).getAvatarState());
+                            StorageQuotaDialog qDialog = new StorageQuotaDialog(requireContext(), user, discInfo.getTotalBytes(), ((AbstractMainActivity) requireActivity()).getAvatarLoader());
                             qDialog.setListener((quota, isSharingOutside) -> {
                                 // The current status is kept. Sharing and quota come from the
                                 // dialog.

@@ -213,7 +213,7 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
                 break;
             case ADD_TO_OFFLINE:
                 detailsBottomMenu.dismiss();
-                mainActivity.getNavigationState().addToOffline(model, mainActivity);
+                mainActivity.getOfflineFileActions().addToOffline(model, mainActivity);
                 break;
             case CHANGE_NAME:
                 discFragment.onRenameRequested(model);

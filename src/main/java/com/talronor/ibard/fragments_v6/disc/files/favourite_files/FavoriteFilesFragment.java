@@ -203,7 +203,7 @@ public class FavoriteFilesFragment extends SingleListFilesFragment<RecyclerLayou
             }
             case ADD_TO_OFFLINE:{
                 if (activity != null) {
-                    activity.getNavigationState().addToOffline(file,activity);
+                    activity.getOfflineFileActions().addToOffline(file,activity);
                 }
                 break;
             }

@@ -178,7 +178,7 @@ public class RecentFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
             }
             case ADD_TO_OFFLINE:{
                 menu.dismiss();
-                activity.getNavigationState().addToOffline(file,activity);
+                activity.getOfflineFileActions().addToOffline(file,activity);
                 break;
             }
             case RETENTION:{

@@ -152,7 +152,7 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
         switch (action) {
             case ADD_TO_OFFLINE:
                 menu.dismiss();
-                mainActivity.getNavigationState().addToOffline(file, mainActivity);
+                mainActivity.getOfflineFileActions().addToOffline(file, mainActivity);
                 break;
             case CHANGE_NAME:
                 discFragment.onRenameRequested(file);

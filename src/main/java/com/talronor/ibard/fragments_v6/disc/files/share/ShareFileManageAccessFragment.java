@@ -68,7 +68,7 @@ public class ShareFileManageAccessFragment extends BaseFragment<ShareFileManageA
         }
 
         // The loader is set before the observer below can push avatars into the list.
-        binding.avatarsList.setAvatarsLoader(((AbstractMainActivity) requireActivity()).getAvatarState());
+        binding.avatarsList.setAvatarsLoader(((AbstractMainActivity) requireActivity()).getAvatarLoader());
         // Show the avatars of the users the file is shared with
         shareViewModel.getSharedUsers().observe(getViewLifecycleOwner(), sharedFileUserInfos -> {
             // Mapped entries rejected by NonNullStringPredicate are dropped, so fewer avatars than

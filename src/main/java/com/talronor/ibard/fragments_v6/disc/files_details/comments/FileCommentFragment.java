@@ -241,7 +241,7 @@ public class FileCommentFragment extends BaseFragment<FileCommentsBinding> {
         adapter = new CommentAdapter(
                 SortMode.DATE,
                 ((AbstractMainActivity) requireActivity())
-                        .getAvatarState(),
+                        .getAvatarLoader(),
                 canWrite);
         binding.commentsList.setAdapter(adapter);
         binding.commentsList.setLayoutManager(new LinearLayoutManager(getContext()));

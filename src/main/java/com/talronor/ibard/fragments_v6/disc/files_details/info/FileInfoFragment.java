@@ -105,7 +105,7 @@ public class FileInfoFragment extends BaseFragment<FileInfoBinding> {
         }
         AbstractMainActivity activity = (AbstractMainActivity) requireActivity();
         TransferListener transfers = ((IBCApplicationV6) activity.getApplicationContext()).getRepository();
-        DownloadTask task = activity.getFragmentManagerState().download(fileModel);
+        DownloadTask task = activity.getDownloadManager().download(fileModel);
         task.getState().observe(this, state -> transfers.onUpdate(task, state));
     }
 

@@ -88,7 +88,7 @@ public class PartnerUsersFragment extends BaseFragment<PartnerUsersBinding> {
 
         binding.setViewModel(viewModel);
         binding.setFragment(this);
-        this.usersAdapter = new UserListAdapter(getContext(), ((AbstractMainActivity) requireActivity()).getAvatarState());
+        this.usersAdapter = new UserListAdapter(getContext(), ((AbstractMainActivity) requireActivity()).getAvatarLoader());
         usersAdapter.setListener((user, isDesktop) -> {
             // A row click opens details directly. An icon click opens the bottom menu instead.
             if (isDesktop) {

@@ -181,7 +181,7 @@ public class GroupsAddSelectedUsersFragment extends BaseFragment<DevicesListBind
         Logger.info("selectedUsers.values - [%d]", selectedUsers.values().size());
 
         if (getMainActivity() != null) {
-            AccountUserAdapter secondaryAdapter = new AccountUserAdapter(getMainActivity().getAvatarState());
+            AccountUserAdapter secondaryAdapter = new AccountUserAdapter(getMainActivity().getAvatarLoader());
             secondaryAdapter.setUsers(new ArrayList<>(selectedUsers.values()));
 
             // More than one user gives a two-column grid, so 3 users fill 2 rows.

@@ -132,7 +132,7 @@ public class GroupDetailsFragment extends BaseFragment<GroupDetailsBinding> {
         group = GroupDetailsFragmentArgs.fromBundle(requireArguments()).getUserGroup();
         editMode = GroupDetailsFragmentArgs.fromBundle(requireArguments()).getEditMode();
 
-        manager = ((AbstractMainActivity) requireActivity()).getAvatarState();
+        manager = ((AbstractMainActivity) requireActivity()).getAvatarLoader();
         // Resolved once here, before the view exists. onCreateView hands this list to each new
         // adapter.
         members = resolveMembers(group);

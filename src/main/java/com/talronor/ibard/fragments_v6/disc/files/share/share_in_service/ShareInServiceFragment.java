@@ -258,7 +258,7 @@ public class ShareInServiceFragment extends BaseFragment<ShareInServiceBinding> 
         ShareInServiceFragmentArgs openDirectory = ShareInServiceFragmentArgs.fromBundle(requireArguments());
         viewModel.setRequestExecutor(((AbstractMainActivity) requireActivity()).getRequestQueue());
         viewModel.setLocalModel(openDirectory.getSelectedFile());
-        this.mainNavigator = ((AbstractMainActivity) requireActivity()).getAvatarState();
+        this.mainNavigator = ((AbstractMainActivity) requireActivity()).getAvatarLoader();
     }
 
     @Override

@@ -81,7 +81,7 @@ public class ShareFileUsersFragment extends BaseFragment<RecyclerListBinding> {
         if(getActivity() instanceof AbstractMainActivity){
             ((AbstractMainActivity)getActivity()).setViewVisible(createHeaderView(), false);
         }
-        AvatarDisplayer avatarDisplayer = ((AbstractMainActivity)requireActivity()).getAvatarState();
+        AvatarDisplayer avatarDisplayer = ((AbstractMainActivity)requireActivity()).getAvatarLoader();
         adapter = new FileUsersAdapter(avatarDisplayer);
         adapter.setOnUserClickListener(user -> {
             openUserDetails(user);

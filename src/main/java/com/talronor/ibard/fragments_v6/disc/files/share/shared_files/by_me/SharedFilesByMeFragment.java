@@ -233,10 +233,10 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
 
                 long parentId = ((app.files.browser.FileNode) viewModel.getMutableState().getValue()).getParentId();
                 AbstractMainActivity activity = (AbstractMainActivity) requireActivity();
-                FileUploader preferenceStore = activity.getPreferenceStore();
+                FileUploader preferenceStore = activity.getFileUploader();
 
                 Logger.debug("uploadCameraFile: uploading file: %s, size: %d, parentId: %d", filename, size, parentId);
-                uploadFile(preferenceStore, filename, size, parentId, uri, activity.getSyncState());
+                uploadFile(preferenceStore, filename, size, parentId, uri, activity.getUploadViewModel());
 
             } catch (Exception e) {
                 Logger.exception(e, "uploadCameraFile: error uploading camera file");
@@ -415,7 +415,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
             user.add(f);
         }
         AbstractMainActivity activity = (AbstractMainActivity) requireActivity();
-        activity.getNavigationState().addAllToOffline(user, activity);
+        activity.getOfflineFileActions().addAllToOffline(user, activity);
         fileAdapter.clearSelection();
         recyclerView.postInvalidate();
     }
@@ -789,8 +789,8 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
                             size = query.getLong(sizeIndex);
                             query.close();
                             parentId = ((app.files.browser.FileNode) viewModel.getMutableState().getValue()).getParentId();
-                            preferenceStore = ((AbstractMainActivity) requireActivity()).getPreferenceStore();
-                            UploadViewModel uploadViewModel = ((AbstractMainActivity) requireActivity()).getSyncState();
+                            preferenceStore = ((AbstractMainActivity) requireActivity()).getFileUploader();
+                            UploadViewModel uploadViewModel = ((AbstractMainActivity) requireActivity()).getUploadViewModel();
                             uploadFile(preferenceStore, filename, size, parentId, uri, uploadViewModel);
                         }
                     }

@@ -218,8 +218,8 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
                 }
 
                 long parent = ((app.files.browser.FileNode) filesViewModel.getMutableState().getValue()).getParentId();
-                FileUploader uploader = ((AbstractMainActivity) requireActivity()).getPreferenceStore();
-                UploadViewModel modelProvider = ((AbstractMainActivity) requireActivity()).getSyncState();
+                FileUploader uploader = ((AbstractMainActivity) requireActivity()).getFileUploader();
+                UploadViewModel modelProvider = ((AbstractMainActivity) requireActivity()).getUploadViewModel();
 
                 Logger.debug("uploadCameraFile: uploading file: %s, size: %d, parentId: %d", actualFilename, size, parent);
                 startUpload(uploader, actualFilename, size, parent, uri, modelProvider);
@@ -336,7 +336,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
     }
 
     protected SharedFilesAdapter createAdapter() {
-        return new SharedFilesAdapter(ViewMode.LIST, selectionListener, ((AbstractMainActivity) requireActivity()).getAvatarState(), ((AbstractMainActivity) requireActivity()).getRequestQueue());
+        return new SharedFilesAdapter(ViewMode.LIST, selectionListener, ((AbstractMainActivity) requireActivity()).getAvatarLoader(), ((AbstractMainActivity) requireActivity()).getRequestQueue());
     }
 
     protected ViewModeViewModel createParentViewModel() {
@@ -601,8 +601,8 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
                             long size = returnCursor.getLong(sizeIndex);
                             returnCursor.close();
                             long parent = ((app.files.browser.FileNode) filesViewModel.getMutableState().getValue()).getParentId();
-                            FileUploader manager = ((AbstractMainActivity) requireActivity()).getPreferenceStore();
-                            UploadViewModel activityViewModelProvider = ((AbstractMainActivity) requireActivity()).getSyncState();
+                            FileUploader manager = ((AbstractMainActivity) requireActivity()).getFileUploader();
+                            UploadViewModel activityViewModelProvider = ((AbstractMainActivity) requireActivity()).getUploadViewModel();
                             startUpload(manager, filename, size, parent, uri, activityViewModelProvider);
                         }
                     }

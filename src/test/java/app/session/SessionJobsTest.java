@@ -207,7 +207,7 @@ public class SessionJobsTest {
 
     /** The account widget, opened from the toolbar's avatar. */
     private static AccountWidget openAccountWidget(MainActivity activity) {
-        SignIn.tap(find(activity.getContentView(), CircleImageView.class));
+        SignIn.tap(find(activity.getToolbarView(), CircleImageView.class));
         SignIn.await(() -> find(activity.getWindow().getDecorView(), AccountWidget.class) != null);
         return find(activity.getWindow().getDecorView(), AccountWidget.class);
     }
@@ -227,7 +227,7 @@ public class SessionJobsTest {
             context.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         };
         MainActivity activity = signedIn();
-        SignIn.await(() -> avatarWidth(find(activity.getContentView(), CircleImageView.class)) == 7);
+        SignIn.await(() -> avatarWidth(find(activity.getToolbarView(), CircleImageView.class)) == 7);
         assertEquals("3.0 MB", ((TextView) activity.findViewById(R.id.usedSpace)).getText().toString());
         assertEquals("10.0 GB", ((TextView) activity.findViewById(R.id.freeSpace)).getText().toString());
 

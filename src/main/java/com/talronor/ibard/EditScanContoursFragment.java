@@ -93,7 +93,7 @@ public class EditScanContoursFragment extends Fragment {
         // The toolbar is installed only when the host is an AbstractMainActivity.
         if(getActivity() instanceof AbstractMainActivity) {
             AbstractMainActivity activity = (AbstractMainActivity) getActivity();
-            activity.setViewVisible(getToolbarView(), false);
+            activity.setToolbarView(getToolbarView(), false);
         }
 
         return binding.getRoot();

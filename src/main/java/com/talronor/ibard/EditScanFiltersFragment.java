@@ -254,7 +254,7 @@ public class EditScanFiltersFragment extends Fragment {
         }
         if (getActivity() instanceof AbstractMainActivity) {
             AbstractMainActivity activity = (AbstractMainActivity) getActivity();
-            activity.setViewVisible(getToolbarView(), false);
+            activity.setToolbarView(getToolbarView(), false);
         }
         // Runs after the views exist, so the highlight matches the saved mode.
         updateFilterSelection();

@@ -65,7 +65,7 @@ public class FilePreviewFragment extends BaseFragment<MediaViewerBinding> {
         toolbar.setViewModel(previewModel);
         toolbar.previewIcon.setOnClickListener(v -> NavHostFragment.findNavController(this).popBackStack());
         toolbar.previewThumbnail.setOnClickListener(v -> showMenu());
-        activity.setViewVisible(toolbar.getRoot(), false);
+        activity.setToolbarView(toolbar.getRoot(), false);
         binding.actionButton.setOnClickListener(v -> showMenu());
         previewModel.getDone().observe(getViewLifecycleOwner(), done -> binding.rootLayout.setVisibility(Boolean.TRUE.equals(done) ? View.GONE : View.VISIBLE));
 

@@ -205,7 +205,7 @@ public class HelpFragment extends Fragment {
         });
         if(getActivity() instanceof AbstractMainActivity) {
             AbstractMainActivity activity = (AbstractMainActivity) getActivity();
-            activity.setViewVisible(getToolbarView(), false);
+            activity.setToolbarView(getToolbarView(), false);
         }
 
         return binding.getRoot();

@@ -108,7 +108,7 @@ public class LegacySettingsBackupConditionsFragment extends Fragment {
         this.binding.setLifecycleOwner(this);
         // The toolbar is handed over only when the host is an AbstractMainActivity.
         if (this.getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) this.getActivity()).setViewVisible( this.getToolbarView(), false);
+            ((AbstractMainActivity) this.getActivity()).setToolbarView( this.getToolbarView(), false);
         }
         return this.binding.getRoot();
     }

@@ -102,7 +102,7 @@ public class LegacySettingsBackupTimeFragment extends Fragment {
         this.binding.setLifecycleOwner(this);
 
         if (this.getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) this.getActivity()).setViewVisible( this.getToolbarView(), false);
+            ((AbstractMainActivity) this.getActivity()).setToolbarView( this.getToolbarView(), false);
         }
         return this.binding.getRoot();
     }

@@ -99,7 +99,7 @@ public class OrderChangeFragment extends Fragment {
         this.adapter = new ScanThumbAdapter(this.requireContext(), indexes, paths, 2, this.requireActivity());
         this.binding.gridView.setAdapter(this.adapter);
         if (this.getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity)this.getActivity()).setViewVisible(this.getToolbarView(), false);
+            ((AbstractMainActivity)this.getActivity()).setToolbarView(this.getToolbarView(), false);
         }
 
         return this.binding.getRoot();

@@ -80,7 +80,7 @@ public class RenameCategoryFragment extends Fragment {
 
         // Only an AbstractMainActivity host gets the custom toolbar. Other hosts show none.
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(createHeaderView(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(createHeaderView(), false);
         }
 
         return listBinding.getRoot();

@@ -49,7 +49,7 @@ public class RetentionDetailsFragment extends Fragment {
         // The header is built before the texts are set. Only an AbstractMainActivity host shows
         // it.
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(createHeaderView(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(createHeaderView(), false);
         }
 
         detailsBinding.descriptionText.setText(getText(R.string.archivizing));

@@ -40,7 +40,7 @@ public class RetentionFragment extends Fragment {
 
         // Only an AbstractMainActivity host gets the custom toolbar.
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(createHeaderView(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(createHeaderView(), false);
         }
         return settingsBinding.getRoot();
     }

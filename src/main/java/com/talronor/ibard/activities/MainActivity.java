@@ -383,7 +383,7 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     @Override
-    public void setViewVisible(View view, boolean lightStatusBar) {
+    public void setToolbarView(View view, boolean lightStatusBar) {
         // Nothing happens when the same view is already shown, which avoids removing and re-adding
         // it. A null view is ignored, and so is any view passed before the binding exists.
         if ((view != null) && ((customToolbarView == null) || (!customToolbarView.equals(view)))) {
@@ -417,7 +417,7 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     @Override
-    public void hideProgress() {
+    public void showEmptyToolbar() {
         binding.frameLayout.setVisibility(View.VISIBLE);
         binding.frameLayout.removeAllViews();
         binding.frameLayout.addView(
@@ -429,27 +429,27 @@ public class MainActivity extends AbstractMainActivity {
             getWindow().getDecorView().setSystemUiVisibility(
                     getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         }
-        // Clearing customToolbarView means a later setViewVisible call with the previously shown
+        // Clearing customToolbarView means a later setToolbarView call with the previously shown
         // view is not skipped as a duplicate.
         customToolbarView = null;
         toolbarShown = true;
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showTitleToolbar(String title) {
 
         ToolbarSimpleWhiteBinding toolbarBinding = ToolbarSimpleWhiteBinding.inflate(LayoutInflater.from(this));
-        toolbarBinding.titleText.setText(message);
+        toolbarBinding.titleText.setText(title);
         toolbarBinding.icon.setOnClickListener(v -> onBackPressed());
         // Passing false here sets LIGHT_STATUS_BAR, giving dark status bar icons over the white
         // toolbar.
-        setViewVisible(toolbarBinding.getRoot(), false);
+        setToolbarView(toolbarBinding.getRoot(), false);
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void setToolbarVisible(boolean visible) {
         // Only the visibility changes. Whatever view the frame holds stays in place.
-        binding.frameLayout.setVisibility(loading ? View.VISIBLE : View.GONE);
+        binding.frameLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
 
     }
 
@@ -766,7 +766,7 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     @Override
-    public View getContentView() {
+    public View getToolbarView() {
         return customToolbarView;
     }
 

@@ -129,7 +129,7 @@ public class AppReviewFragment extends com.talronor.v6.fragment.BaseFragment<App
         super.onViewCreated(view, savedInstanceState);
 
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).showMessage(getString(R.string.share_opinion));
+            ((AbstractMainActivity) getActivity()).showTitleToolbar(getString(R.string.share_opinion));
         }
 
         // Shows "0 / 250" before any text is typed, because watchers fire only on changes.

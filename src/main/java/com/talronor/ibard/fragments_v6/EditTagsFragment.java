@@ -92,7 +92,7 @@ public class EditTagsFragment extends Fragment {
 
         // header logic
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(createHeader(model), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(createHeader(model), false);
         }
 
         // Inflate XML layout

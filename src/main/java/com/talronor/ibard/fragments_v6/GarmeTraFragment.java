@@ -437,7 +437,7 @@ public class GarmeTraFragment extends BaseFragment<OfflineFilesBinding> {
 
         // The header is shown only when the host is an AbstractMainActivity.
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(headerBinding.getRoot(), true);
+            ((AbstractMainActivity) getActivity()).setToolbarView(headerBinding.getRoot(), true);
         }
 
 

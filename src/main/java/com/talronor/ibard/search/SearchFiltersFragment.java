@@ -422,7 +422,7 @@ public class SearchFiltersFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(createToolbar(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(createToolbar(), false);
         }
 
         // Chip and checkbox state are set before their listeners are attached, so this initial

@@ -317,7 +317,7 @@ public class SearchFragment extends Fragment {
 
         View headerRoot = createBindingRoot();
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(headerRoot, false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(headerRoot, false);
         }
 
         // Focus the input and ask for the soft keyboard so typing can start at once.

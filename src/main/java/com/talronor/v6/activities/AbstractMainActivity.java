@@ -36,7 +36,7 @@ public abstract class AbstractMainActivity extends androidx.appcompat.app.AppCom
 
     public abstract OfflineFileActions getOfflineFileActions();
 
-    public abstract void setViewVisible(View view, boolean visible);
+    public abstract void setToolbarView(View view, boolean lightStatusBar);
 
     public abstract void hideKeyboard();
 
@@ -44,9 +44,9 @@ public abstract class AbstractMainActivity extends androidx.appcompat.app.AppCom
 
     public abstract FileUploader getFileUploader();
 
-    public abstract void setLoading(boolean loading);
+    public abstract void setToolbarVisible(boolean visible);
 
-    public abstract View getContentView();
+    public abstract View getToolbarView();
 
     public abstract DownloadManager getDownloadManager();
 
@@ -70,9 +70,9 @@ public abstract class AbstractMainActivity extends androidx.appcompat.app.AppCom
 
     public abstract void initRequestQueues();
 
-    public abstract void hideProgress();
+    public abstract void showEmptyToolbar();
 
-    public abstract void showMessage(String s);
+    public abstract void showTitleToolbar(String title);
 
     public abstract RequestQueue getMainRequestQueue();
 

@@ -996,7 +996,7 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
         if (this.getActivity() instanceof AbstractMainActivity) {
             AbstractMainActivity mainActivity = (AbstractMainActivity) this.getActivity();
             View toolbar = this.createToolbar();
-            mainActivity.setViewVisible(toolbar, false);
+            mainActivity.setToolbarView(toolbar, false);
         }
 
         // SHOW_OPTIONS counts as true when unset and is stored as "0" here, so the field is set

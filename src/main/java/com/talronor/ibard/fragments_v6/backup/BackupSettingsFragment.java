@@ -111,7 +111,7 @@ public class BackupSettingsFragment extends BaseFragment<FragmentBackupSettingsB
         // update it.
         binding.setBackupName(joinStrings((List<String>) viewModel.getJobs().getValue()));
         if (getActivity() instanceof AbstractMainActivity)
-            ((AbstractMainActivity) getActivity()).setViewVisible(createContentView(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(createContentView(), false);
         // Relies on binding5, which only exists when the host is an AbstractMainActivity.
         if (binding5 != null)
             binding5.titleText.setText((CharSequence) viewModel.getTitle().getValue());

@@ -137,7 +137,7 @@ public class JobListFragment extends BaseFragment<JobListBinding> {
         });
 
         if (getActivity() instanceof AbstractMainActivity)
-            ((AbstractMainActivity) getActivity()).setViewVisible(createHeaderView(), true);
+            ((AbstractMainActivity) getActivity()).setToolbarView(createHeaderView(), true);
 
         binding.statusIcon.setOnClickListener(new View.OnClickListener() {
             @Override

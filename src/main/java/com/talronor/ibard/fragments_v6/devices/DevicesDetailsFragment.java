@@ -94,7 +94,7 @@ public class DevicesDetailsFragment extends BaseFragment<DevicesDetailsBinding> 
             if (device.getName() != null) {
                 title = device.getName();
             }
-            ((AbstractMainActivity) getActivity()).showMessage(title);
+            ((AbstractMainActivity) getActivity()).showTitleToolbar(title);
         }
     }
 }

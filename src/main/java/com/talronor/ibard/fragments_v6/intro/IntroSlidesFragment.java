@@ -320,7 +320,7 @@ public class IntroSlidesFragment extends BaseFragment<IntroSlidesFragmentBinding
         super.onViewCreated(view, savedInstanceState);
         if (getActivity() instanceof AbstractMainActivity)
         {
-            ((AbstractMainActivity) getActivity()).hideProgress();
+            ((AbstractMainActivity) getActivity()).showEmptyToolbar();
         }
 
         viewModel = new ViewModelProvider(this).get(IntroSlidesViewModel.class);
@@ -337,7 +337,7 @@ public class IntroSlidesFragment extends BaseFragment<IntroSlidesFragmentBinding
         observePosition();
 
         if (getActivity() instanceof AbstractMainActivity)
-            ((AbstractMainActivity) getActivity()).setViewVisible(createNavView(), true);
+            ((AbstractMainActivity) getActivity()).setToolbarView(createNavView(), true);
         // Shown only for the two test service types.
         binding.doneText.setVisibility(ScanConstants.DEFAULT_FILTER == ServiceType.IBARD_BETA_TST || ScanConstants.DEFAULT_FILTER == ServiceType.IBARD_TST ? View.VISIBLE : View.GONE);
 

@@ -89,7 +89,7 @@ public class MenuMoreFragment extends BaseFragment<MenuMoreFragmentBinding> {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (getActivity() instanceof AbstractMainActivity) ((AbstractMainActivity) getActivity()).setLoading(false);
+        if (getActivity() instanceof AbstractMainActivity) ((AbstractMainActivity) getActivity()).setToolbarVisible(false);
         registerBackCallback();
     }
 

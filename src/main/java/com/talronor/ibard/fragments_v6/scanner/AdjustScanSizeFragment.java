@@ -79,7 +79,7 @@ public class AdjustScanSizeFragment extends Fragment {
         binding.setViewModel(scanSizeOptions);
         // The toolbar is only shown when the host is an AbstractMainActivity.
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(getContentView(), true);
+            ((AbstractMainActivity) getActivity()).setToolbarView(getContentView(), true);
         }
 
         return binding.getRoot();

@@ -217,7 +217,7 @@ public class ScanPreviewFragment extends Fragment {
         binding.photoView.reset();
         requireActivity().getWindow().setNavigationBarColor(Color.WHITE);
         if(getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(getToolbarView(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(getToolbarView(), false);
         }
         binding.pageCount.setVisibility(View.VISIBLE);
     }
@@ -279,7 +279,7 @@ public class ScanPreviewFragment extends Fragment {
 
             requireActivity().getWindow().setNavigationBarColor(ContextCompat.getColor(requireContext(), R.color.icon_dark_color));
             if(getActivity() instanceof AbstractMainActivity) {
-                ((AbstractMainActivity) getActivity()).setViewVisible(getOverlayView(), true);
+                ((AbstractMainActivity) getActivity()).setToolbarView(getOverlayView(), true);
             }
             binding.pageCount.setVisibility(View.GONE);
         }
@@ -440,7 +440,7 @@ public class ScanPreviewFragment extends Fragment {
 
 
         if(getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(getToolbarView(), true);
+            ((AbstractMainActivity) getActivity()).setToolbarView(getToolbarView(), true);
         }
 
         // Same inset handling as the save screen: bottom padding from the system bars, and the

@@ -133,7 +133,7 @@ public abstract class BaseStartFragment extends BaseFragment<StartFragmentBindin
 		super.onCreateView(inflater, container, savedInstanceState);
 
 		if (getActivity() instanceof AbstractMainActivity) {
-			((AbstractMainActivity) getActivity()).setViewVisible(getWelcomeView(), hasWelcomeHeader);
+			((AbstractMainActivity) getActivity()).setToolbarView(getWelcomeView(), hasWelcomeHeader);
 		}
 
 		((IBCApplicationV6) requireActivity().getApplication()).getStatusLiveData().observe(getViewLifecycleOwner(), networkState -> {
@@ -166,7 +166,7 @@ public abstract class BaseStartFragment extends BaseFragment<StartFragmentBindin
 		super.onViewCreated(view, savedInstanceState);
 
 		if (getActivity() instanceof AbstractMainActivity) {
-			((AbstractMainActivity) getActivity()).setViewVisible(getWelcomeView(), hasWelcomeHeader);
+			((AbstractMainActivity) getActivity()).setToolbarView(getWelcomeView(), hasWelcomeHeader);
 		}
 	}
 

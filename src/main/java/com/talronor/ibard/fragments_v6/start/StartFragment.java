@@ -303,7 +303,7 @@ public class StartFragment extends BaseStartFragment implements FileStatsChart.S
 		if (isMainActivityAttached()) {
 
 			if (getActivity() instanceof AbstractMainActivity) {
-				((AbstractMainActivity) getActivity()).setViewVisible(getWelcomeView(), hasWelcomeHeader);
+				((AbstractMainActivity) getActivity()).setToolbarView(getWelcomeView(), hasWelcomeHeader);
 			}
 
 			if (getHeaderBinding() != null) {

@@ -39,7 +39,7 @@ public class SettingsFragment extends BaseFragment<SettingsBinding> {
         binding.setFragment(this);
 
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(getHeaderView(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(getHeaderView(), false);
         }
 
         // The switch starts from the value stored for the current group id and reads as off when

@@ -225,7 +225,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
             observeViewModel();
             registerBackCallback();
 
-            mainActivity.setViewVisible(getListContentView(), true);
+            mainActivity.setToolbarView(getListContentView(), true);
         } else if (act instanceof ExternalShareToOurAppAbstractActivity) {
             RequestQueue api = createShareClient(((IBCApplicationV6) act.getApplication()), act);
             viewModel = createViewModel(getContext(), api);
@@ -545,14 +545,14 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
     protected void updateSelectionCount(AbstractMainActivity abstractMainActivity, int selectedCount, int totalCount) {
         // sets selected count
         if (selectedCount > 0) {
-            abstractMainActivity.setViewVisible(getSelectionBarView(), true);
+            abstractMainActivity.setToolbarView(getSelectionBarView(), true);
             binding2.moveLabel.setText(getString(R.string.selected_count));
             binding2.selectedCount.setText(" " + selectedCount);
 
             // hidden when every file is already selected
             binding2.iconMove.setVisibility(selectedCount == totalCount ? View.GONE : View.VISIBLE);
         } else {
-            abstractMainActivity.setViewVisible(getListContentView(), true);
+            abstractMainActivity.setToolbarView(getListContentView(), true);
         }
     }
 
@@ -742,7 +742,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
     }
 
     protected void attachListView(AbstractMainActivity act) {
-        act.setViewVisible(getListContentView(), true);
+        act.setToolbarView(getListContentView(), true);
     }
 
     @Override

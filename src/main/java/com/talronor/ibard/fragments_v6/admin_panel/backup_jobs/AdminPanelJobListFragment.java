@@ -375,7 +375,7 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
         }
 
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(getToolbarView(), true);
+            ((AbstractMainActivity) getActivity()).setToolbarView(getToolbarView(), true);
         }
 
         return binding.getRoot();

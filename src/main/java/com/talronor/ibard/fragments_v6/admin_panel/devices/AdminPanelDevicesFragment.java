@@ -211,7 +211,7 @@ public class AdminPanelDevicesFragment extends BaseFragment<AdminPanelDevicesBin
         // The header is registered here. The toolbar waits for onViewCreated because it needs the
         // view lifecycle owner.
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(getHeaderView(), true);
+            ((AbstractMainActivity) getActivity()).setToolbarView(getHeaderView(), true);
         }
 
         return binding.getRoot();
@@ -221,7 +221,7 @@ public class AdminPanelDevicesFragment extends BaseFragment<AdminPanelDevicesBin
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(getToolbarView(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(getToolbarView(), false);
         }
     }
 

@@ -168,7 +168,7 @@ public class UsersAndGroupsFragment extends BaseFragment<UsersAndGroupsBinding> 
         super.onViewCreated(view, savedInstanceState);
 
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(getHeaderView(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(getHeaderView(), false);
         }
 
         // Runs here because initPager needs getViewLifecycleOwner, which exists only after the

@@ -85,7 +85,7 @@ public class BackupJobDetailsTabsFragment extends BaseFragment<TabPagerBinding> 
 
         // The title is shown only when the host is an AbstractMainActivity.
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).showMessage(task.getName());
+            ((AbstractMainActivity) getActivity()).showTitleToolbar(task.getName());
         }
 
         // The adapter is built from this fragment, so its pages are managed by this fragment's

@@ -190,7 +190,7 @@ public class CategoryFragment extends BaseFragment <TextRecyclerBinding> {
         binding.recyclerView.setAdapter(viewModel);
 
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(getCategoryView(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(getCategoryView(), false);
         }
 
         // Reset on every view creation so a file from an earlier view is never reused. Without a

@@ -245,7 +245,7 @@ public class RenameCategoryFragment extends BaseFragment<RenameCategoryBinding> 
 
         // The edit toolbar is only installed when the host is AbstractMainActivity.
         if(getActivity() instanceof AbstractMainActivity){
-            ((AbstractMainActivity)getActivity()).setViewVisible(createContentView(), false);
+            ((AbstractMainActivity)getActivity()).setToolbarView(createContentView(), false);
         }
 
         // Confirming saves all items at once. The screen closes only after the reload returns a

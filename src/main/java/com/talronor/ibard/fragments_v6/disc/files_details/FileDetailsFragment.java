@@ -63,7 +63,7 @@ public class FileDetailsFragment extends BaseFragment<TabViewPagerBinding> {
         // set app bar
         if (getActivity() instanceof AbstractMainActivity) {
             AbstractMainActivity activity = (AbstractMainActivity) getActivity();
-            activity.showMessage(fileModel.getName());
+            activity.showTitleToolbar(fileModel.getName());
         }
         // set statuses
         Window window = requireActivity().getWindow();

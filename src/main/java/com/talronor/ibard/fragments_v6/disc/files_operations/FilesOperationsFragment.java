@@ -243,7 +243,7 @@ public abstract class FilesOperationsFragment extends BaseFragment<FilesOperatio
         super.onViewCreated(view, savedInstanceState);
         if (getActivity() instanceof AbstractMainActivity)
         {
-            ((AbstractMainActivity)getActivity()).setViewVisible(createToolbarView(), false);
+            ((AbstractMainActivity)getActivity()).setToolbarView(createToolbarView(), false);
         }
 
         binding.list.setLayoutManager(new LinearLayoutManager(requireContext()));

@@ -39,7 +39,7 @@ public class SwitchAccountFragment extends BaseFragment<ProfileListBinding> {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (getActivity() instanceof AbstractMainActivity) ((AbstractMainActivity) getActivity()).setViewVisible(buildTitleView(), false);
+        if (getActivity() instanceof AbstractMainActivity) ((AbstractMainActivity) getActivity()).setToolbarView(buildTitleView(), false);
         binding.listView.setAdapter(accountAdapter);
         AccountsTask accounts = new AccountsTask();
         accounts.setCallback(ResultCallback.of(rows -> accountAdapter.setAccounts((List) rows)));

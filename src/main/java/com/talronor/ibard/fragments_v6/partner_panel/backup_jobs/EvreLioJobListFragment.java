@@ -387,7 +387,7 @@ public class EvreLioJobListFragment extends BaseFragment<PartnerJobListBinding> 
 
         // The toolbar is shown only on AbstractMainActivity hosts.
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(getToolbarView(), true);
+            ((AbstractMainActivity) getActivity()).setToolbarView(getToolbarView(), true);
         }
 
         return binding.getRoot();

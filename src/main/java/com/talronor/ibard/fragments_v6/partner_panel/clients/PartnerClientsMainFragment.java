@@ -156,7 +156,7 @@ public class PartnerClientsMainFragment extends BaseFragment<PartnerClientsMainB
 
         // Set custom header
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(this.getHeaderView(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(this.getHeaderView(), false);
         }
 
         // Runs after onCreateView so getViewLifecycleOwner is available for the observer.

@@ -317,7 +317,7 @@ public class EvreLioDevicesFragment extends BaseFragment<PartnerDevicesBinding> 
         binding.statusIcon.setOnClickListener((v) -> navigateToFilter());
 
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(getHeaderView(), true);
+            ((AbstractMainActivity) getActivity()).setToolbarView(getHeaderView(), true);
         }
 
         return binding.getRoot();
@@ -327,7 +327,7 @@ public class EvreLioDevicesFragment extends BaseFragment<PartnerDevicesBinding> 
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(getToolbarView(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(getToolbarView(), false);
         }
     }
 

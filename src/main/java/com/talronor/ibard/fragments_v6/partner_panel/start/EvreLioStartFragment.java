@@ -84,7 +84,7 @@ public class EvreLioStartFragment extends BaseFragment<PartnerStartFragmentBindi
         // binding.
         if (hasMainActivity()) {
             if(getActivity() instanceof AbstractMainActivity) {
-                ((AbstractMainActivity) getActivity()).setViewVisible(getPartnerPanelView(), false);
+                ((AbstractMainActivity) getActivity()).setToolbarView(getPartnerPanelView(), false);
             }
             loadPartnerData();
             showPartnerActions();

@@ -82,10 +82,10 @@ public class AdminPanelJobDetailsTabsFragment extends BaseFragment<TabPagerBindi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // This must run before showMessage and the adapter, because both dereference task.
+        // This must run before showTitleToolbar and the adapter, because both dereference task.
         loadArguments();
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).showMessage(task.getName());
+            ((AbstractMainActivity) getActivity()).showTitleToolbar(task.getName());
         }
         // The adapter takes these references when the view is created, so the tabs show the values
         // read from the arguments at that moment.

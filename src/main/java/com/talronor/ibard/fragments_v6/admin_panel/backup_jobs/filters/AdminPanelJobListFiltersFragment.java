@@ -418,7 +418,7 @@ public class AdminPanelJobListFiltersFragment extends BaseFragment<AdminPanelJob
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if(getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(createToolbarView(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(createToolbarView(), false);
         }
         // set state here once
         if(filterTask !=null) {

@@ -108,7 +108,7 @@ public class AdminPanelDevicesDetailsFragment extends BaseFragment<AdminDeviceDe
             if(device.getName() != null){
                 title = device.getName();
             }
-            ((AbstractMainActivity) getActivity()).showMessage(title);
+            ((AbstractMainActivity) getActivity()).showTitleToolbar(title);
         }
     }
 }

@@ -78,7 +78,7 @@ public class AdminPanelDevicesDetailsLoginHistoryFragment extends BaseFragment<P
 
         // Assumes the host is an AbstractMainActivity; any other host throws ClassCastException.
         if(getActivity() != null){
-            ((AbstractMainActivity)getActivity()).showMessage(getResources().getString(R.string.login_history));
+            ((AbstractMainActivity)getActivity()).showTitleToolbar(getResources().getString(R.string.login_history));
         }
     }
 }

@@ -126,7 +126,7 @@ public class AdminPanelDevicesFiltersFragment extends BaseFragment<DevicesFilter
         super.onViewCreated(view, savedInstanceState);
 
         if(getActivity() instanceof AbstractMainActivity){
-            ((AbstractMainActivity)getActivity()).setViewVisible(buildToolbar(), false);
+            ((AbstractMainActivity)getActivity()).setToolbarView(buildToolbar(), false);
         }
 
         // Removes every colon from the version_number label.

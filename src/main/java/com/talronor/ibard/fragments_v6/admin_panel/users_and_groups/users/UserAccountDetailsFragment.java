@@ -88,7 +88,7 @@ public class UserAccountDetailsFragment extends BaseFragment<UserAccountDetailsB
             } else {
                 title = "";
             }
-            ((AbstractMainActivity) getActivity()).showMessage(title);
+            ((AbstractMainActivity) getActivity()).showTitleToolbar(title);
         }
 
     }

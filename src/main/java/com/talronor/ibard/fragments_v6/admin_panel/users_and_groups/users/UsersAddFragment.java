@@ -234,7 +234,7 @@ public class UsersAddFragment extends BaseFragment<FormEditBinding> {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).showMessage(getResources().getString(R.string.invite_new_user));
+            ((AbstractMainActivity) getActivity()).showTitleToolbar(getResources().getString(R.string.invite_new_user));
         }
     }
 

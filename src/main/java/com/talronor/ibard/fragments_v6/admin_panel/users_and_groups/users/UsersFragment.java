@@ -335,7 +335,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
         super.onViewCreated(view, savedInstanceState);
         
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(createDefaultToolbar(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(createDefaultToolbar(), false);
         }
 
         registerBackCallback();
@@ -590,7 +590,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
         if (selectedCount > 0) {
             // Show selection toolbar
             View toolbarView = createSelectionToolbar();
-            activity.setViewVisible(toolbarView, true);
+            activity.setToolbarView(toolbarView, true);
             
             // Update selection toolbar with count
             selectionBinding.moveLabel.setText(getString(R.string.selected_count));
@@ -601,7 +601,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
         } else {
             // Show default toolbar
             View toolbarView = createDefaultToolbar();
-            activity.setViewVisible(toolbarView, true);
+            activity.setToolbarView(toolbarView, true);
         }
     }
 }

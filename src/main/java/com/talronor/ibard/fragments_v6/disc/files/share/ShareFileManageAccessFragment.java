@@ -91,7 +91,7 @@ public class ShareFileManageAccessFragment extends BaseFragment<ShareFileManageA
         super.onViewCreated(view, savedInstanceState);
         // The title message is shown only when the host is an AbstractMainActivity.
         if (requireActivity() instanceof AbstractMainActivity)
-            ((AbstractMainActivity) requireActivity()).showMessage(getString(R.string.manage_access));
+            ((AbstractMainActivity) requireActivity()).showTitleToolbar(getString(R.string.manage_access));
     }
 
     @Override

@@ -53,7 +53,7 @@ public class VersioningFragment extends BaseFragment<VersioningBinding> {
         super.onViewCreated(view, savedInstanceState);
         if (getActivity() instanceof AbstractMainActivity) {
             ((AbstractMainActivity) getActivity())
-                    .showMessage(getString(R.string.manage_versions));
+                    .showTitleToolbar(getString(R.string.manage_versions));
         }
         showVersionCount();
         setupRecyclerView();

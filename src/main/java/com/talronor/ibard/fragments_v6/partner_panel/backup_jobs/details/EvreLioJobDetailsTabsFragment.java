@@ -99,7 +99,7 @@ public class EvreLioJobDetailsTabsFragment extends BaseFragment<TabPagerBinding>
         loadArguments();
 
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).showMessage(task.getName());
+            ((AbstractMainActivity) getActivity()).showTitleToolbar(task.getName());
         }
 
         requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

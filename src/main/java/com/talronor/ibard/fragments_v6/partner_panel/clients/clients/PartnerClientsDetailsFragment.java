@@ -42,7 +42,7 @@ public class PartnerClientsDetailsFragment extends BaseFragment<PartnerClientsDe
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).showMessage(client.getAdminCompanyName());
+            ((AbstractMainActivity) getActivity()).showTitleToolbar(client.getAdminCompanyName());
         }
     }
 

@@ -283,7 +283,7 @@ public class PartnerClientsFragment extends BaseFragment<PartnerClientsBinding> 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(this.getHeaderView(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(this.getHeaderView(), false);
         }
     }
 

@@ -146,7 +146,7 @@ public class PartnerClientsFiltersFragment extends BaseFragment<PartnerFiltersBi
         super.onViewCreated(view, savedInstanceState);
 
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(createHeaderView(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(createHeaderView(), false);
         }
 
         binding.secondFilter.setSubtitle(getResources().getString(R.string.package_label));

@@ -185,7 +185,7 @@ public class PartnerUsersFragment extends BaseFragment<PartnerUsersBinding> {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(createToolbarView(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(createToolbarView(), false);
         }
     }
 

@@ -115,7 +115,7 @@ public class EvreLioDevicesDetailsFragment extends BaseFragment<PartnerDeviceDet
                 subtitle = device.getName();
             }
 
-            ((AbstractMainActivity) getActivity()).showMessage(subtitle);
+            ((AbstractMainActivity) getActivity()).showTitleToolbar(subtitle);
         }
     }
 

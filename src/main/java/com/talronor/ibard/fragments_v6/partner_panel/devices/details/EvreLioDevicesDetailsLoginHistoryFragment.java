@@ -74,7 +74,7 @@ public class EvreLioDevicesDetailsLoginHistoryFragment extends BaseFragment<Prog
         binding.recyclerView.setAdapter(historyAdapter);
 
         if (getActivity() != null) {
-            ((AbstractMainActivity) getActivity()).showMessage(getResources().getString(R.string.login_history));
+            ((AbstractMainActivity) getActivity()).showTitleToolbar(getResources().getString(R.string.login_history));
         }
     }
 

@@ -73,7 +73,7 @@ public class GroupsAddFragment extends BaseFragment<FormScreenBinding> {
         super.onViewCreated(root, savedInstanceState);
 
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) this.getActivity()).showMessage(getResources().getString(R.string.create_a_new_group));
+            ((AbstractMainActivity) this.getActivity()).showTitleToolbar(getResources().getString(R.string.create_a_new_group));
         }
     }
 

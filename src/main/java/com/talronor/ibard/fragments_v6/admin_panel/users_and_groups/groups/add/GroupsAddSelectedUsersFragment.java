@@ -130,7 +130,7 @@ public class GroupsAddSelectedUsersFragment extends BaseFragment<DevicesListBind
         super.onViewCreated(view, savedInstanceState);
 
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).showMessage(getResources().getString(R.string.add_members));
+            ((AbstractMainActivity) getActivity()).showTitleToolbar(getResources().getString(R.string.add_members));
         }
     }
 

@@ -225,7 +225,7 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
         super.onViewCreated(view, savedInstanceState);
         // The screen title is only set when the host is an AbstractMainActivity.
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).showMessage(getResources().getString(R.string.add_members));
+            ((AbstractMainActivity) getActivity()).showTitleToolbar(getResources().getString(R.string.add_members));
         }
     }
 

@@ -188,7 +188,7 @@ public class GroupDetailsFragment extends BaseFragment<GroupDetailsBinding> {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(createHeaderView(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(createHeaderView(), false);
         }
 
         binding.nameText.setOnClickListener(v -> openAddUsers());

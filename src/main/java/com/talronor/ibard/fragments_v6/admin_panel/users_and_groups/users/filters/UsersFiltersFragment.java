@@ -171,7 +171,7 @@ public class UsersFiltersFragment extends BaseFragment<UsersFiltersBinding> {
         super.onViewCreated(view, savedInstanceState);
 
         if (getActivity() instanceof AbstractMainActivity)
-            ((AbstractMainActivity) getActivity()).setViewVisible(createToolbarView(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(createToolbarView(), false);
 
         binding.leftSwitch.setLabel(getResources().getString(R.string.last_login));
         binding.rightSwitch.setLabel(getResources().getString(R.string.allow_link_sharing));

@@ -90,7 +90,7 @@ public class FileUserDetailsExpiryDateFragment extends BaseFragment<FileUserDeta
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (requireActivity() instanceof AbstractMainActivity)
-            ((AbstractMainActivity) requireActivity()).showMessage(getString(R.string.expiry_date));
+            ((AbstractMainActivity) requireActivity()).showTitleToolbar(getString(R.string.expiry_date));
     }
 
     @Override

@@ -108,7 +108,7 @@ public class FileUserDetailsPermissionFragment extends BaseFragment<FragmentFile
         super.onViewCreated(view, savedInstanceState);
         loadArguments();
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).showMessage(getString(R.string.permissions));
+            ((AbstractMainActivity) getActivity()).showTitleToolbar(getString(R.string.permissions));
         }
 
         // Sets the highlight and currentPermission to the argument's level.

@@ -50,7 +50,7 @@ public class ShareFileLinkDownloadLimitFragment extends BaseFragment<ShareFileLi
         super.onViewCreated(view, savedInstanceState);
 
         if (requireActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) requireActivity()).showMessage(getString(R.string.download_limit));
+            ((AbstractMainActivity) requireActivity()).showTitleToolbar(getString(R.string.download_limit));
         }
 
         // Scoping to the activity returns the same LinkSharingViewModel instance the other link

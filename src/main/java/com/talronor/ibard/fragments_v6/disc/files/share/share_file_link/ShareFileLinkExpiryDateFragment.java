@@ -65,7 +65,7 @@ public class ShareFileLinkExpiryDateFragment extends BaseFragment<ShareFileLinkE
         super.onViewCreated(view, savedInstanceState);
 
         if (requireActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) requireActivity()).showMessage(getString(R.string.expiry_date));
+            ((AbstractMainActivity) requireActivity()).showTitleToolbar(getString(R.string.expiry_date));
         }
     }
 

@@ -68,7 +68,7 @@ public class ShareFileLinkPasswordFragment extends BaseFragment<SharePasswordBin
         super.onViewCreated(view, savedInstanceState);
 
         if (requireActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) requireActivity()).showMessage(getString(R.string.access_password));
+            ((AbstractMainActivity) requireActivity()).showTitleToolbar(getString(R.string.access_password));
         }
     }
 

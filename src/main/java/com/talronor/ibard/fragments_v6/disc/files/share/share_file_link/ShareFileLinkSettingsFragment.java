@@ -128,7 +128,7 @@ public class ShareFileLinkSettingsFragment extends BaseFragment<ShareFileLinkSet
         super.onViewCreated(view, savedInstanceState);
 
         if (requireActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) requireActivity()).showMessage(getString(R.string.link_settings));
+            ((AbstractMainActivity) requireActivity()).showTitleToolbar(getString(R.string.link_settings));
         }
     }
 }

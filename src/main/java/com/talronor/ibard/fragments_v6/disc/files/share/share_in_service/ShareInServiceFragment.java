@@ -275,7 +275,7 @@ public class ShareInServiceFragment extends BaseFragment<ShareInServiceBinding> 
         super.onViewCreated(view, savedInstanceState);
 
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).showMessage(getString(R.string.share_in_service));
+            ((AbstractMainActivity) getActivity()).showTitleToolbar(getString(R.string.share_in_service));
         }
 
         // Recycler View

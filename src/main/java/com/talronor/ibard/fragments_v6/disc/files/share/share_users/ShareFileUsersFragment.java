@@ -79,7 +79,7 @@ public class ShareFileUsersFragment extends BaseFragment<RecyclerListBinding> {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if(getActivity() instanceof AbstractMainActivity){
-            ((AbstractMainActivity)getActivity()).setViewVisible(createHeaderView(), false);
+            ((AbstractMainActivity)getActivity()).setToolbarView(createHeaderView(), false);
         }
         AvatarDisplayer avatarDisplayer = ((AbstractMainActivity)requireActivity()).getAvatarLoader();
         adapter = new FileUsersAdapter(avatarDisplayer);

@@ -73,7 +73,7 @@ public class AddCommentFragment extends BaseFragment<FragmentAddCommentBinding> 
         // Each check stops quietly. Another host activity, a null content view or a view without a
         // binding leaves the title unchanged.
         if (getActivity() instanceof AbstractMainActivity) {
-            View contentView = ((AbstractMainActivity) getActivity()).getContentView();
+            View contentView = ((AbstractMainActivity) getActivity()).getToolbarView();
             if (contentView != null) {
                 ProgressBinding customToolbarBinding = DataBindingUtil.getBinding(contentView);
                 if (customToolbarBinding != null) {

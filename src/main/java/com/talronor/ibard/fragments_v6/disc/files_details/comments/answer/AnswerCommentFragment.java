@@ -49,7 +49,7 @@ public class AnswerCommentFragment extends BaseFragment<FragmentAnswerCommentBin
         // AbstractMainActivity.
         if (getActivity() instanceof AbstractMainActivity){
             ((AbstractMainActivity) getActivity())
-                    .showMessage(getString(R.string.answer_comment));
+                    .showTitleToolbar(getString(R.string.answer_comment));
         }
         // Without arguments, comment stays null and the layout receives no comment to show.
         if(getArguments() != null){

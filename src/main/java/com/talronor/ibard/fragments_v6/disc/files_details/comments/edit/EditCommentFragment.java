@@ -68,7 +68,7 @@ public class EditCommentFragment extends BaseFragment<EditCommentBinding> {
         }
         if (getActivity() instanceof AbstractMainActivity) {
             ((AbstractMainActivity) getActivity())
-                    .showMessage(getString(R.string.edit_comment));
+                    .showTitleToolbar(getString(R.string.edit_comment));
         }
         binding.authorText.setText(fileModel.getName());
         binding.dateText.setText(String.format(Locale.getDefault(), "%s %d",

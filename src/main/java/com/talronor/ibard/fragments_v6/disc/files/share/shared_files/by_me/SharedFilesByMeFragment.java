@@ -732,7 +732,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
      */
     protected void updateSelectionUi(AbstractMainActivity abstractMainActivity, int i, int i2) {
         if (i > 0) {
-            abstractMainActivity.setViewVisible(createSelectionBar(), true);
+            abstractMainActivity.setToolbarView(createSelectionBar(), true);
             selectionBarBinding.moveLabel.setText(getString(R.string.selected_count));
             // The leading space separates the count from the label.
             selectionBarBinding.selectedCount.setText(" " + i);
@@ -743,7 +743,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
             selectionBarBinding.iconMove.setVisibility(i3);
             return;
         }
-        abstractMainActivity.setViewVisible(getParentSelectionView(), true);
+        abstractMainActivity.setToolbarView(getParentSelectionView(), true);
     }
 
     public LiveData getQueryData() {
@@ -888,7 +888,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
 
         registerBackPressedCallback();
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(getParentSelectionView(), true);
+            ((AbstractMainActivity) getActivity()).setToolbarView(getParentSelectionView(), true);
         }
     }
 

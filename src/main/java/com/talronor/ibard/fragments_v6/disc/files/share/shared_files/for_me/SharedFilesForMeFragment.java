@@ -366,7 +366,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
      */
     protected void updateSelectionBar(AbstractMainActivity main, int selectionCount, int itemCount) {
         if (selectionCount > 0) {
-            main.setViewVisible(getSelectionBarView(), true);
+            main.setToolbarView(getSelectionBarView(), true);
             String labelText = String.format(Locale.getDefault(), "%s %d", getString(R.string.selected_count), selectionCount);
             selectionBinding.label.setText(labelText);
             if (selectionCount == itemCount) {
@@ -375,7 +375,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
                 selectionBinding.fourth.setVisibility(View.VISIBLE);
             }
         } else {
-            main.setViewVisible(getHostView(), true);
+            main.setToolbarView(getHostView(), true);
         }
     }
 
@@ -987,7 +987,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
         observeViewModels();
         registerBackCallback();
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(getHostView(), true);
+            ((AbstractMainActivity) getActivity()).setToolbarView(getHostView(), true);
         }
     }
 

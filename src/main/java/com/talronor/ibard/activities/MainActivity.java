@@ -123,7 +123,7 @@ import notifications.NotificationChannelFactory;
 public class MainActivity extends AbstractMainActivity {
 
     /**
-     * Static, so its value is shared by every MainActivity instance. refreshFiles reloads the
+     * Static, so its value is shared by every MainActivity instance. tryReloadingAvatar reloads the
      * avatar only while it is false.
      */
     private static boolean avatarLoaded = false; // czy udało się załadować avatar
@@ -150,7 +150,7 @@ public class MainActivity extends AbstractMainActivity {
     private boolean toolbarShown;
 
     /**
-     * Resetting the flag lets the next refreshFiles call load the avatar again.
+     * Resetting the flag lets the next tryReloadingAvatar call load the avatar again.
      */
     public static void clearAvatarLoaded() {
         avatarLoaded = false;
@@ -189,9 +189,9 @@ public class MainActivity extends AbstractMainActivity {
                 .setListener(new RequestListener() {
                     @Override
                     public void onSessionExpired() {
-                        // An expired session goes through hideKeyboard, which logs out and
+                        // An expired session goes through logoutAndRestart, which logs out and
                         // restarts this activity.
-                        MainActivity.this.hideKeyboard();
+                        MainActivity.this.logoutAndRestart();
                     }
                 })
                 .setTokenProvider(SessionTokenProvider.wrap(sessionManager))
@@ -327,7 +327,7 @@ public class MainActivity extends AbstractMainActivity {
                     if (bmp != null) {
                         avatarLiveData.postValue(bmp);
                     }
-                    // The flag is set even when no bitmap came back, so refreshFiles will not try
+                    // The flag is set even when no bitmap came back, so tryReloadingAvatar will not try
                     // again until clearAvatarLoaded or onCreate resets it.
                     avatarLoaded = true;
                 } else {
@@ -454,12 +454,12 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     @Override
-    public void showFileDetails(FileLocalModel fileLocalModel) {
-        showFileAction(fileLocalModel, null);
+    public void showShareLinkMenu(FileLocalModel fileLocalModel) {
+        showShareLinkMenu(fileLocalModel, null);
     }
 
     @Override
-    public void showFileAction(FileLocalModel fileLocalModel, LinkCopyListener errorListener) {
+    public void showShareLinkMenu(FileLocalModel fileLocalModel, LinkCopyListener errorListener) {
         ShareLinkBottomMenu shareLinkBottomMenu = new ShareLinkBottomMenu(fileLocalModel);
         shareLinkBottomMenu.setShareListener(link -> {
             // The share menu is dismissed before the app list opens.
@@ -478,7 +478,8 @@ public class MainActivity extends AbstractMainActivity {
             shareLinkBottomMenu.dismiss();
         });
 
-        // The error listener is set only when one is given. showFileDetails always passes null.
+        // The error listener is set only when one is given. The one-argument showShareLinkMenu always
+        // passes null.
         if (errorListener != null) {
             shareLinkBottomMenu.setErrorListener(errorListener);
         }
@@ -487,7 +488,7 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     @Override
-    public void refreshFiles() {
+    public void tryReloadingAvatar() {
         Logger.info("tryReloadingAvatar - %s", !avatarLoaded);
         if (!avatarLoaded) {
             refreshAvatar();
@@ -698,7 +699,7 @@ public class MainActivity extends AbstractMainActivity {
                 accountWidget.setAvatar((Bitmap) avatarLiveData.getValue());
                 accountWidget.setListener(action -> {
                     if (action == MenuAction.LOGOUT) {
-                        hideKeyboard();
+                        logoutAndRestart();
                     } else if (action == MenuAction.MY_IBARD) {
                         binding.rootLayout.removeView(accountWidget);
                         binding.opaqueBackgroundView.setVisibility(View.GONE);
@@ -885,7 +886,7 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     @Override
-    public void hideKeyboard() {
+    public void logoutAndRestart() {
         // Logs out through logout2, then starts a new MainActivity and finishes every activity in
         // the task, so no screen of the old session stays on the back stack. The session client's
         // onSessionExpired goes through this method too.

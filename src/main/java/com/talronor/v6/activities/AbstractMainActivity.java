@@ -38,7 +38,7 @@ public abstract class AbstractMainActivity extends androidx.appcompat.app.AppCom
 
     public abstract void setToolbarView(View view, boolean lightStatusBar);
 
-    public abstract void hideKeyboard();
+    public abstract void logoutAndRestart();
 
     public abstract void onToolbarAvatarClick(View v);
 
@@ -52,11 +52,11 @@ public abstract class AbstractMainActivity extends androidx.appcompat.app.AppCom
 
     public abstract UploadStarter getUploadStarter();
 
-    public abstract void showFileDetails(FileLocalModel fileLocalModel);
+    public abstract void showShareLinkMenu(FileLocalModel fileLocalModel);
 
-    public abstract void refreshFiles();
+    public abstract void tryReloadingAvatar();
 
-    public abstract void showFileAction(FileLocalModel fileLocalModel, LinkCopyListener linkListener);
+    public abstract void showShareLinkMenu(FileLocalModel fileLocalModel, LinkCopyListener linkListener);
 
     public abstract UploadViewModel getUploadViewModel();
 

@@ -52,13 +52,13 @@ class AboutInfoCallback implements ApiCallback {
 
     @Override
     public void onCancel() {
-        responseCallback.activity.hideKeyboard();
+        responseCallback.activity.logoutAndRestart();
     }
 
     @Override
     public void onError(@NonNull Throwable t) {
         Logger.error(t);
-        responseCallback.activity.hideKeyboard();
+        responseCallback.activity.logoutAndRestart();
     }
 
     @Override

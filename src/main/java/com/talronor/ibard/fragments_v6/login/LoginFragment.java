@@ -372,7 +372,7 @@ public class LoginFragment extends Fragment implements LoginCallback {
             Logger.info("LoginFragment/requesting restart on resume");
             AbstractMainActivity activity = (AbstractMainActivity) getActivity();
             if (activity != null) {
-                activity.hideKeyboard();
+                activity.logoutAndRestart();
             }
             return;
         } else {

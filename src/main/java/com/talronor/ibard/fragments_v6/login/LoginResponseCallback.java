@@ -47,7 +47,7 @@ class LoginResponseCallback implements ApiCallback {
         IBCApplicationV6 application = (IBCApplicationV6) activity.getApplication();
         // Without an application object, login is abandoned and only the keyboard is hidden.
         if (application == null) {
-            activity.hideKeyboard();
+            activity.logoutAndRestart();
             return;
         }
 
@@ -93,7 +93,7 @@ class LoginResponseCallback implements ApiCallback {
 
     @Override
     public void onCancel() {
-        activity.hideKeyboard();
+        activity.logoutAndRestart();
     }
 
     @Override
@@ -115,7 +115,7 @@ class LoginResponseCallback implements ApiCallback {
             }
         }
         // Any other error only hides the keyboard. The user stays on the login screen.
-        activity.hideKeyboard();
+        activity.logoutAndRestart();
     }
 
     @Override

@@ -149,7 +149,7 @@ public class MenuMoreFragment extends BaseFragment<MenuMoreFragmentBinding> {
             Navigation.findNavController(requireActivity(), R.id.navHostFragmentApp).navigate(navDir);
         }
         else if (view.getId() == R.id.logoutBtn) {
-            ((AbstractMainActivity) requireContext()).hideKeyboard();
+            ((AbstractMainActivity) requireContext()).logoutAndRestart();
             clearAccountPrefs();
         }
     }

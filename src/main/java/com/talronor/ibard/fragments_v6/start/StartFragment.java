@@ -253,7 +253,7 @@ public class StartFragment extends BaseStartFragment implements FileStatsChart.S
 			getHeaderBinding().label.setText(buildWelcomeText(info.getLicenseName()));
 
 			if (getMainActivity() != null) {
-				getMainActivity().refreshFiles();
+				getMainActivity().tryReloadingAvatar();
 			}
 
 			if (isMainActivityAttached()) {

@@ -273,7 +273,7 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
                 break;
             case SHARE_LINK:
                 detailsBottomMenu.dismiss();
-                mainActivity.showFileDetails(model);
+                mainActivity.showShareLinkMenu(model);
                 break;
             case FAVORITE_ADD:
                 // The menu stays open for both favorite actions.

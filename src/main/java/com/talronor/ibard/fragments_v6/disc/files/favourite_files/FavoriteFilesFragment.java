@@ -235,7 +235,7 @@ public class FavoriteFilesFragment extends SingleListFilesFragment<RecyclerLayou
                 break;
             }
             case SHARE_LINK:{
-                activity.showFileDetails(file);
+                activity.showShareLinkMenu(file);
                 break;
             }
             case SHARE_IN_SERVICE: {

@@ -214,7 +214,7 @@ public class RecentFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
             }
             case SHARE_LINK:{
                 menu.dismiss();
-                activity.showFileDetails(file);
+                activity.showShareLinkMenu(file);
                 break;
             }
             case SHARE_IN_SERVICE: {

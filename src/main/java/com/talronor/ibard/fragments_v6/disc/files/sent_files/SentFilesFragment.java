@@ -187,7 +187,7 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
                 break;
             case SHARE_LINK:
                 menu.dismiss();
-                mainActivity.showFileAction(file, result -> {
+                mainActivity.showShareLinkMenu(file, result -> {
                     // Stops the list whatever the share result is.
                     if (viewModel != null) viewModel.stop();
                 });

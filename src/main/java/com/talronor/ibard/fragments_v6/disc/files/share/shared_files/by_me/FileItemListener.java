@@ -157,7 +157,7 @@ class FileItemListener implements SelectionListener {
                     return;
                 }
                 case SHARE_LINK:
-                    app.showFileDetails(localModel);
+                    app.showShareLinkMenu(localModel);
                     detailsMenu.dismiss();
                     return;
             }

@@ -920,7 +920,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
                     }
                     break;
                 case SHARE_LINK:
-                    activity.showFileDetails(f);
+                    activity.showShareLinkMenu(f);
                     bottomSharesForMeDetailsMenu.dismiss();
                     break;
                 case SHARE_IN_SERVICE:

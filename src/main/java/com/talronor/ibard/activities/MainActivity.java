@@ -142,9 +142,9 @@ public class MainActivity extends AbstractMainActivity {
     private AvatarDisplayer avatarLoader = null;
     private UploadViewModel uploadViewModel;
     private AccountWidget accountWidget;
-    private AppViewModel profileViewModel;
-    private DiscViewModel discussionViewModel;
-    private OfflineFilesViewModel appViewModel;
+    private AppViewModel appViewModel;
+    private DiscViewModel discViewModel;
+    private OfflineFilesViewModel offlineFilesViewModel;
     private NetworkReceiver networkReceiver;
     private UploadStarter uploadStarter = null;
     private boolean toolbarShown;
@@ -220,7 +220,7 @@ public class MainActivity extends AbstractMainActivity {
         fileUploader = new FileUploader(client);
     }
 
-    private void createNotificationChannel2() {
+    private void createDownloadsNotificationChannel() {
         // Notification channels exist only from Android O. Creating a channel that already has id
         // "1" again does not reset the user's settings for it.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -240,11 +240,11 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     private void refreshAccountIfNeeded() {
-        if (discussionViewModel != null) {
+        if (discViewModel != null) {
             // A reload starts only when a view model exists, it is not PENDING, and it still has
             // no about info.
-            if ((discussionViewModel.getState().getValue() != DiscViewModel.LoadState.PENDING)) {
-                if (discussionViewModel.getAboutInfo() == null) {
+            if ((discViewModel.getState().getValue() != DiscViewModel.LoadState.PENDING)) {
+                if (discViewModel.getAboutInfo() == null) {
                     initAccountViewModel();
                 }
             }
@@ -303,16 +303,16 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     private void initAccountViewModel() {
-        discussionViewModel = new androidx.lifecycle.ViewModelProvider(this).get(DiscViewModel.class);
-        discussionViewModel.setRequestExecutor(getMainRequestQueue());
-        discussionViewModel.load();
+        discViewModel = new androidx.lifecycle.ViewModelProvider(this).get(DiscViewModel.class);
+        discViewModel.setRequestExecutor(getMainRequestQueue());
+        discViewModel.load();
         // Each completed load with about info stores its build date under ACC_NAME. commit writes
         // synchronously. onToolbarAvatarClick reads this value back when the live info has no
         // build date.
-        discussionViewModel.getState().observe(this, loadState -> {
-            if ((loadState == DiscViewModel.LoadState.COMPLETED) && (discussionViewModel.getAboutInfo() != null)) {
+        discViewModel.getState().observe(this, loadState -> {
+            if ((loadState == DiscViewModel.LoadState.COMPLETED) && (discViewModel.getAboutInfo() != null)) {
                 getSharedPreferences("ACC_PREF", Context.MODE_PRIVATE).edit()
-                        .putString("ACC_NAME", discussionViewModel.getAboutInfo().getBuildDate())
+                        .putString("ACC_NAME", discViewModel.getAboutInfo().getBuildDate())
                         .commit();
             }
         });
@@ -497,7 +497,7 @@ public class MainActivity extends AbstractMainActivity {
 
     @Override
     public OfflineFilesViewModel getOfflineFileActions() {
-        return appViewModel;
+        return offlineFilesViewModel;
     }
 
     @Override
@@ -558,11 +558,11 @@ public class MainActivity extends AbstractMainActivity {
         super.onCreate(null);
         SplashScreen.installSplashScreen(this);
         IBCApplication.pruneLogTrees();
-        createNotificationChannel2();
+        createDownloadsNotificationChannel();
         avatarLoaded = false;
         uploadViewModel = new androidx.lifecycle.ViewModelProvider(this).get(UploadViewModel.class);
         networkReceiver = new NetworkReceiver(this::onNetworkChanged);
-        profileViewModel = new androidx.lifecycle.ViewModelProvider(this).get(AppViewModel.class);
+        appViewModel = new androidx.lifecycle.ViewModelProvider(this).get(AppViewModel.class);
         // The binding has to exist before setupInsets, which reads frameLayout and rootLayout from
         // it.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
@@ -617,7 +617,7 @@ public class MainActivity extends AbstractMainActivity {
                 }
 
                 host.getNavController().setGraph(graph);
-                appViewModel = new androidx.lifecycle.ViewModelProvider(this).get(OfflineFilesViewModel.class);
+                offlineFilesViewModel = new androidx.lifecycle.ViewModelProvider(this).get(OfflineFilesViewModel.class);
                 initAccountViewModel();
                 refreshAvatar();
             }
@@ -653,7 +653,7 @@ public class MainActivity extends AbstractMainActivity {
 
     @Override
     public void onToolbarAvatarClick(View v) {
-        if (discussionViewModel != null) {
+        if (discViewModel != null) {
             // The widget opens only when none exists or the previous one is no longer shown.
             // Before the account view model exists, a click does nothing.
             if ((accountWidget == null) || (!accountWidget.isShown())) {
@@ -667,7 +667,7 @@ public class MainActivity extends AbstractMainActivity {
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins((int) FileSizeUtils.dpToPx(this, 8), 0, (int) FileSizeUtils.dpToPx(this, 8), 0);
                 accountWidget.setLayoutParams(params);
-                DiscInfoObservable info = discussionViewModel.getAboutInfo();
+                DiscInfoObservable info = discViewModel.getAboutInfo();
                 IBardApplication app = (IBardApplication) IBCApplication.getInstance();
                 if (app != null) {
                     accountWidget.setSectionVisibility(app.isAdminPanel(), app.isPartnerPanel());

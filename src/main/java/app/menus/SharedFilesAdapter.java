@@ -61,7 +61,7 @@ public class SharedFilesAdapter extends BaseFileAdapter {
      */
     private String findCategoryColor(long categoryId) {
         IBCApplication application = IBCApplication.getInstance();
-        return (String) application.getDeferredItems().stream()
+        return (String) application.getCategories().stream()
                 .filter(new CategoryIdPredicate(categoryId))
                 .findFirst()
                 .map(new CategoryColorMapper())
@@ -72,7 +72,7 @@ public class SharedFilesAdapter extends BaseFileAdapter {
         // These early returns leave the tag's visibility untouched, so a recycled holder keeps
         // what it showed before.
         if (IBCApplication.getInstance() == null ||
-                IBCApplication.getInstance().getDeferredItems() == null) return;
+                IBCApplication.getInstance().getCategories() == null) return;
 
         View tag = holder.itemView.findViewById(ViewIds.categoryColorTag);
         if (tag == null) return;

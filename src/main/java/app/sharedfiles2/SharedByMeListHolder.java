@@ -61,7 +61,7 @@ public class SharedByMeListHolder extends SharedByMeViewHolder {
      * the mapper yields null.
      */
     private String findCategoryColor(long categoryId) {
-        return (String) IBCApplication.getInstance().getDeferredItems().stream()
+        return (String) IBCApplication.getInstance().getCategories().stream()
                 .filter(new CategoryIdPredicate(categoryId))
                 .findFirst()
                 .map(new CategoryColorMapper())
@@ -72,7 +72,7 @@ public class SharedByMeListHolder extends SharedByMeViewHolder {
         Logger.d("setupCategory - %s, %d", holder != null, categoryId);
         // Without the app instance or its category list, nothing is changed, not even the color
         // view's visibility.
-        if (IBCApplication.getInstance() == null || IBCApplication.getInstance().getDeferredItems() == null) {
+        if (IBCApplication.getInstance() == null || IBCApplication.getInstance().getCategories() == null) {
             return;
         }
         View colorImage = holder.itemView.findViewById(ViewIds.categoryColor);

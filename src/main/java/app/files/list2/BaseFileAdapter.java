@@ -245,7 +245,7 @@ public abstract class BaseFileAdapter
     // Without the application or its category list, the label is left untouched, so a recycled
     // view keeps its previous visibility and tint.
     if (IBCApplication.getInstance() == null
-      || IBCApplication.getInstance().getDeferredItems() == null) {
+      || IBCApplication.getInstance().getCategories() == null) {
       return;
     }
     View colorLabel = holder.itemView.findViewById(ResourceIds.categoryColorLabel);
@@ -312,7 +312,7 @@ public abstract class BaseFileAdapter
   private String findCategoryColor(long categoryId) {
     return (String) Objects
       .requireNonNull(IBCApplication.getInstance())
-      .getDeferredItems()
+      .getCategories()
       .stream()
       .filter(new CategoryIdPredicate(categoryId))
       .findFirst()

@@ -107,7 +107,7 @@ public class FileSearchAdapter extends RecyclerView.Adapter {
          */
         private void bindCategory(FileLocalModel file) {
             if (file.getCategoryId() > 0) {
-                List categories = IBCApplication.getInstance().getDeferredItems();
+                List categories = IBCApplication.getInstance().getCategories();
 
                 if (categories != null) {
                     for (Category category : (List<Category>) categories) {

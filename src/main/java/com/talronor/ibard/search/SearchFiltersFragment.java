@@ -113,7 +113,7 @@ public class SearchFiltersFragment extends Fragment {
                 if (response == null || response.getCategories() == null
                         || IBCApplication.getInstance() == null) return;
                 // Cached on the application so later pickCategory calls skip the request.
-                IBCApplication.getInstance().setDeferredItems(response.getCategories());
+                IBCApplication.getInstance().setCategories(response.getCategories());
                 // The response can arrive after the activity is finishing, and then no dialog is
                 // shown.
                 if (getActivity() != null && !getActivity().isFinishing()) {
@@ -131,7 +131,7 @@ public class SearchFiltersFragment extends Fragment {
      */
     private String categoryName(long categoryId) {
         if (categoryId == -1L) return getResources().getString(R.string.status_any);
-        List<Category> items = IBCApplication.getInstance().getDeferredItems();
+        List<Category> items = IBCApplication.getInstance().getCategories();
         if (items != null) {
             for (Category item : items) {
                 if (item.getId() == categoryId) {
@@ -279,7 +279,7 @@ public class SearchFiltersFragment extends Fragment {
      * categories requests them on every pick.
      */
     public void pickCategory() {
-        List<Category> items = IBCApplication.getInstance().getDeferredItems();
+        List<Category> items = IBCApplication.getInstance().getCategories();
         if (items == null || items.isEmpty()) {
             loadCategories();
         } else {

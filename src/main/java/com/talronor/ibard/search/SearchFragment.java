@@ -215,7 +215,7 @@ public class SearchFragment extends Fragment {
      */
     private void loadCategories() {
 
-        if (IBCApplication.getInstance() != null && IBCApplication.getInstance().getDeferredItems() != null && !IBCApplication.getInstance().getDeferredItems().isEmpty()) {
+        if (IBCApplication.getInstance() != null && IBCApplication.getInstance().getCategories() != null && !IBCApplication.getInstance().getCategories().isEmpty()) {
             return;
         }
 
@@ -235,7 +235,7 @@ public class SearchFragment extends Fragment {
             public void onCategoriesLoaded(CategoriesResponse categoriesResponse) {
 
                 if (categoriesResponse != null && categoriesResponse.getCategories() != null && IBCApplication.getInstance() != null) {
-                    IBCApplication.getInstance().setDeferredItems(categoriesResponse.getCategories());
+                    IBCApplication.getInstance().setCategories(categoriesResponse.getCategories());
                     Logger.debug("Categories loaded successfully in SearchFragment: %d categories", categoriesResponse.getCategories().size());
 
                     // Rebind rows already shown so they pick up categories that arrived after the

@@ -114,7 +114,7 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
     private AuthDataStore appSettings;
     private KeyValueStore dataStore;
     private RSyncStore dataManager;
-    private List deferredItems;
+    private List categories;
     private boolean filesNotificationShown = false;
 
     /**
@@ -824,8 +824,8 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
         WorkManager.getInstance(getApplicationContext()).enqueue(work);
     }
 
-    public void setDeferredItems(List pending) {
-        deferredItems = pending;
+    public void setCategories(List categories) {
+        this.categories = categories;
     }
 
     public void setPreviousSmsApp(String packageName) {
@@ -949,8 +949,8 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
         }
     }
 
-    public List getDeferredItems() {
-        return this.deferredItems;
+    public List getCategories() {
+        return this.categories;
     }
 
     /**

@@ -153,14 +153,14 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
      * already set or the application instance is null.
      */
     private void loadCategories() {
-        if (IBCApplication.getInstance() != null && IBCApplication.getInstance().getDeferredItems() == null) {
+        if (IBCApplication.getInstance() != null && IBCApplication.getInstance().getCategories() == null) {
             runRequest(new ApiCallback() {
                 // Reached only through onSuccess, which casts the result; runRequest always queues
                 // a CategoriesRequest. The instance is checked again because the response arrives
                 // later.
                 public void onCategoriesLoaded(CategoriesResponse cat) {
                     if (cat != null && cat.getCategories() != null && IBCApplication.getInstance() != null) {
-                        IBCApplication.getInstance().setDeferredItems(cat.getCategories());
+                        IBCApplication.getInstance().setCategories(cat.getCategories());
                     }
                 }
 

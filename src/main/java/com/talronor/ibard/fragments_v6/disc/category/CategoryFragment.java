@@ -160,8 +160,8 @@ public class CategoryFragment extends BaseFragment <TextRecyclerBinding> {
         // on it.
         categoryList.add(new CategoryItem(0L, false, getResources().getString(R.string.none)));
         if (IBCApplication.getInstance() != null) {
-            if (IBCApplication.getInstance().getDeferredItems() != null) {
-                for (Category category : (List <Category>) IBCApplication.getInstance().getDeferredItems()) {
+            if (IBCApplication.getInstance().getCategories() != null) {
+                for (Category category : (List <Category>) IBCApplication.getInstance().getCategories()) {
                     categoryList.add(new CategoryItem(category));
                 }
             } else {

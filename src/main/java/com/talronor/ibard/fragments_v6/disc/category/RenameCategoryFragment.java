@@ -124,7 +124,7 @@ public class RenameCategoryFragment extends BaseFragment<RenameCategoryBinding> 
     }
 
     /**
-     * Fetches all categories and stores them with setDeferredItems, then shows loading and goes
+     * Fetches all categories and stores them with setCategories, then shows loading and goes
      * back. On error or cancel it only logs, and the screen stays open.
      */
     private void reloadCategories(RequestQueue queue) {
@@ -133,7 +133,7 @@ public class RenameCategoryFragment extends BaseFragment<RenameCategoryBinding> 
         request.setCallback(new ApiCallback() {
             public void onResult(CategoriesResponse result) {
                 if (result != null && result.getCategories() != null && IBCApplication.getInstance() != null) {
-                    IBCApplication.getInstance().setDeferredItems(result.getCategories());
+                    IBCApplication.getInstance().setCategories(result.getCategories());
                 }
 
                 if(getActivity() != null) {

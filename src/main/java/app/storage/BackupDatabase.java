@@ -210,7 +210,7 @@ public class BackupDatabase {
 							"CREATE TABLE FileCache( _id INTEGER NOT NULL, GroupId INTEGER NOT NULL, Name TEXT NOT NULL,Size INTEGER NOT NULL,AddDate INTEGER NOT NULL,ModificationDate INTEGER NOT NULL,Revision INTEGER NOT NULL,IsDamaged INTEGER NOT NULL,IsFolder INTEGER NOT NULL,IsEncrypted INTEGER NOT NULL,SyncState INTEGER NOT NULL,Shortname TEXT NOT NULL,Extention TEXT NOT NULL,ParentId INTEGER NOT NULL,Login TEXT NOT NULL, UNIQUE( _id , GroupId,Login ) ON CONFLICT REPLACE)");
 				}
 				// For the second package upgrading to exactly 8, FileCache is rebuilt again. The
-				// server URL is cleared, the group id is reset to "0" and auto-login is turned
+				// password is set to "", the group id is reset to "0" and auto-login is turned
 				// off, so the next start begins without a session. If the block above also ran,
 				// the table is dropped twice, which is fine because it is recreated in between.
 				if (isProdysk && oldV <= 7 && newV == 8) {
@@ -220,7 +220,7 @@ public class BackupDatabase {
 					SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
                     SharedPreferences.Editor editor = prefs.edit();
                     IBCApplication app = IBCApplication.getInstance();
-                    app.setServerUrl("");
+                    app.setPassword("");
                     app.setGroupId("0");
                     app.getSettings().putBoolean(SettingKey.AUTO_LOGIN, false);
                     editor.apply();

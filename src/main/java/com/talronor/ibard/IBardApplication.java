@@ -133,10 +133,10 @@ public class IBardApplication extends IBCApplicationV6 {
     }
 
     /**
-     * Returns the value that setToken stores under USER_HASH.
+     * Returns the value that setUserHash stores under USER_HASH.
      */
     @Override
-    public String getServerUrl() {
+    public String getUserHash() {
         return getSettings().getString(SettingKey.USER_HASH);
     }
 
@@ -177,8 +177,8 @@ public class IBardApplication extends IBCApplicationV6 {
     }
 
     @Override
-    public void setDebugMode(boolean isDebug) {
-        getSettings().putBoolean(SettingKey.ADMIN_PANEL, isDebug);
+    public void setAdminPanel(boolean adminPanel) {
+        getSettings().putBoolean(SettingKey.ADMIN_PANEL, adminPanel);
     }
 
     @Override
@@ -192,8 +192,8 @@ public class IBardApplication extends IBCApplicationV6 {
     }
 
     @Override
-    public void setOnline(boolean isOnline) {
-        getSettings().putBoolean(SettingKey.PARTNER_PANEL, isOnline);
+    public void setPartnerPanel(boolean partnerPanel) {
+        getSettings().putBoolean(SettingKey.PARTNER_PANEL, partnerPanel);
     }
 
     @Override
@@ -202,8 +202,8 @@ public class IBardApplication extends IBCApplicationV6 {
     }
 
     @Override
-    public void setToken(String mToken){
-        getSettings().putString(SettingKey.USER_HASH, mToken);
+    public void setUserHash(String userHash){
+        getSettings().putString(SettingKey.USER_HASH, userHash);
     }
 
     @Override
@@ -407,13 +407,13 @@ public class IBardApplication extends IBCApplicationV6 {
      * PasswordHelper-encrypted form is stored under PASSWORD.
      */
     @Override
-    public void setServerUrl(String userHash) {
-        if (userHash == null) {
+    public void setPassword(String password) {
+        if (password == null) {
             DaoTasks.delete(IBCApplication.getInstance().getSettings(), SettingKey.PASSWORD.toString());
             return;
         }
-        String encryptedHash = PasswordHelper.encrypt(this, userHash);
-        IBCApplication.getInstance().getSettings().putString(SettingKey.PASSWORD, encryptedHash);
+        String encryptedPassword = PasswordHelper.encrypt(this, password);
+        IBCApplication.getInstance().getSettings().putString(SettingKey.PASSWORD, encryptedPassword);
     }
 
 

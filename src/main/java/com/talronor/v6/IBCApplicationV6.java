@@ -28,21 +28,21 @@ public abstract class IBCApplicationV6 extends IBCApplication {
      */
     public abstract RequestConfig createConnection(boolean allowForbidden, HttpLoggingInterceptor.Level type, Duration connectTimeout);
 
-    public abstract String getServerUrl();
+    public abstract String getUserHash();
 
     public abstract RequestConfig getConnection();
 
     public abstract LiveData getStatusLiveData();
 
-    public abstract void setOnline(boolean allowOffline);
+    public abstract void setPartnerPanel(boolean partnerPanel);
 
     public abstract void setProfile(NetworkState state);
 
     public abstract TransferListener getRepository();
 
-    public abstract void setDebugMode(boolean debugMode);
+    public abstract void setAdminPanel(boolean adminPanel);
 
-    public abstract void setToken(String token);
+    public abstract void setUserHash(String userHash);
 
     public abstract ConnectivityProvider getNavigator();
 

@@ -318,12 +318,12 @@ public class MainActivity extends AbstractMainActivity {
         });
     }
 
-    private void loadAvatar(String serverUrl, IBCApplicationV6 app) {
+    private void loadAvatar(String userHash, IBCApplicationV6 app) {
         try {
             new Thread(() -> {
-                // A null server URL skips the fetch and leaves avatarLoaded false.
-                if (serverUrl != null) {
-                    Bitmap bmp = AvatarImageLoader.fetchAvatarBitmap(serverUrl, 256, app);
+                // A null user hash skips the fetch and leaves avatarLoaded false.
+                if (userHash != null) {
+                    Bitmap bmp = AvatarImageLoader.fetchAvatarBitmap(userHash, 256, app);
                     if (bmp != null) {
                         avatarLiveData.postValue(bmp);
                     }
@@ -333,7 +333,7 @@ public class MainActivity extends AbstractMainActivity {
                 } else {
                     Looper.prepare();
                     new Handler().postDelayed(() -> {
-                        if (((IBCApplicationV6) getApplicationContext()).getServerUrl() != null) {
+                        if (((IBCApplicationV6) getApplicationContext()).getUserHash() != null) {
                             refreshAvatar();
                         }
                     }, 10000);
@@ -354,13 +354,13 @@ public class MainActivity extends AbstractMainActivity {
         avatarLiveData.setValue(def);
         try {
             IBCApplicationV6 app = (IBCApplicationV6) getApplicationContext();
-            String serverUrl = app.getServerUrl();
-            // With no server URL yet, the account view model is loaded again before loadAvatar
-            // runs with the null URL.
-            if (serverUrl == null) {
+            String userHash = app.getUserHash();
+            // With no user hash yet, the account view model is loaded again before loadAvatar
+            // runs with the null hash.
+            if (userHash == null) {
                 initAccountViewModel();
             }
-            loadAvatar(serverUrl, app);
+            loadAvatar(userHash, app);
         } catch (Exception e) {
             Logger.error(e);
         }

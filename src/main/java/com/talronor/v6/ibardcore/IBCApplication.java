@@ -329,13 +329,13 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
 
     public abstract BaseApiRequests getServiceClient();
 
-    public abstract String getServerUrl();
+    public abstract String getUserHash();
 
     public abstract String getApiKey();
 
     protected abstract ConnectivityClient createStorage();
 
-    public abstract void setServerUrl(String url);
+    public abstract void setPassword(String password);
 
     public boolean isAutoSyncEnabled() {
         if(isOptionEnabled(PreferenceKeys.RESTRICTED_SYNC)) {

@@ -31,9 +31,9 @@ class AboutInfoCallback implements ApiCallback {
 
         Logger.info("Successful login - %s", about.getUserHash());
 
-        application.setToken(about.getUserHash());
-        application.setOnline(about.isEvreLioAccess());
-        application.setDebugMode(about.isAdmin());
+        application.setUserHash(about.getUserHash());
+        application.setPartnerPanel(about.isEvreLioAccess());
+        application.setAdminPanel(about.isAdmin());
         // The posted flag lets onResume navigate if the fragment resumes later. Navigation
         // below is skipped if the fragment is detached.
         responseCallback.fragment.navigateToMain.postValue(true);

@@ -74,7 +74,7 @@ public class MenuMoreFragment extends BaseFragment<MenuMoreFragmentBinding> {
         for (int row : new int[] {R.id.helpBtn, R.id.switchAccountBtn}) binding.getRoot().findViewById(row).setOnClickListener(this::onMenuItemClick);
         binding.setViewModel(discViewModel.getAboutInfo());
         AbstractMainActivity activity = (AbstractMainActivity) requireActivity();
-        activity.getAvatarLoader().display(((IBCApplicationV6) requireActivity().getApplicationContext()).getServerUrl(), binding.avatarImage);
+        activity.getAvatarLoader().display(((IBCApplicationV6) requireActivity().getApplicationContext()).getUserHash(), binding.avatarImage);
         // Adds the top system-bar inset to the top padding so the content sits below the status
         // bar.
         final int initialPaddingTop = binding.notificationLayout.getPaddingTop();

@@ -44,7 +44,7 @@ public class AccountSettingsFragment extends BaseFragment<AccountSettingsBinding
 		// The filter handler is the view model's about info object, not the view model itself.
 		binding.setFilterHandler(infoViewModel.getAboutInfo());
 
-		String serverUrl = ((IBCApplicationV6) requireActivity().getApplication().getApplicationContext()).getServerUrl();
+		String serverUrl = ((IBCApplicationV6) requireActivity().getApplication().getApplicationContext()).getUserHash();
 		settingsHelper.display(serverUrl, binding.avatarImage);
 
 		return binding.getRoot();

@@ -74,7 +74,7 @@ public class DownloadFileAction extends SendTask {
      */
     private static String buildUrl(String str, String str2) {
         StringBuilder sb = new StringBuilder();
-        sb.append(Endpoint.toUrl(((IBCApplicationV6) IBCApplication.getInstance()).getNavigator().getConfiguration().getServer().getAddresses()[0]));
+        sb.append(Endpoint.toUrl(((IBCApplicationV6) IBCApplication.getInstance()).getConnectivityProvider().getConfiguration().getServer().getAddresses()[0]));
         sb.append("files/");
         sb.append(str2);
         sb.append("?token=");

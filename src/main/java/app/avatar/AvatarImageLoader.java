@@ -228,7 +228,7 @@ public class AvatarImageLoader implements AvatarDisplayer {
             // bad hash is not caught here; it reaches the worker's catch, which shows the
             // placeholder.
             bitmap = AvatarLoader.loadAvatar(
-                    ((IBCApplicationV6) IBCApplication.getInstance()).getNavigator().getConfiguration().getServer().getEndpoints()[0],
+                    ((IBCApplicationV6) IBCApplication.getInstance()).getConnectivityProvider().getConfiguration().getServer().getEndpoints()[0],
                     userHash,
                     size,
                     app

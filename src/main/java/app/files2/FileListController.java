@@ -193,7 +193,7 @@ public class FileListController {
             boolean noNetwork;
             // If the network status cannot be read, the network is treated as available.
             try {
-                noNetwork = application.getStatusLiveData().getValue() == NetworkState.NO_NETWORK;
+                noNetwork = application.getNetworkStateLiveData().getValue() == NetworkState.NO_NETWORK;
             } catch (Exception e) {
                 noNetwork = false;
             }

@@ -288,7 +288,7 @@ public class RecentFilesController {
             // error.
             viewModel = repository;
             if (!listenersBound) {
-                app.getStatusLiveData().observe(getOwner(), s -> viewModel.handleFilter((NetworkState) s));
+                app.getNetworkStateLiveData().observe(getOwner(), s -> viewModel.handleFilter((NetworkState) s));
                 observeViewModel();
             }
             requestQueue = main.getRequestQueue();

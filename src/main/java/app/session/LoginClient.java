@@ -54,7 +54,7 @@ public class LoginClient {
         return cachedBaseUrl != null ? cachedBaseUrl :
                 Endpoint.toUrl(((IBCApplicationV6) IBCApplication
                         .getInstance())
-                        .getNavigator()
+                        .getConnectivityProvider()
                         .getServiceConfig()
                         .getServiceAddresses()
                         .getApiUrls()[0], true);
@@ -117,7 +117,7 @@ public class LoginClient {
                     if (loginResponse.getServiceAddressesJson() != null) {
                         IBCApplicationV6 app = (IBCApplicationV6) IBCApplication.getInstance();
                         app
-                                .getNavigator()
+                                .getConnectivityProvider()
                                 .getServiceConfig()
                                 .setServiceAddresses(EndpointMap.fromJson(loginResponse.getServiceAddressesJson()));
                     }

@@ -172,7 +172,7 @@ public class SessionManager implements Operation {
         // Restores the persisted session before any refresh can read it.
         holder.setSession(storage.loadSession());
         String baseUrl = Endpoint.toUrl(app
-                .getNavigator()
+                .getConnectivityProvider()
                 .getServiceConfig()
                 .getServiceAddresses()
                 .getApiUrls()[0]);

@@ -21,7 +21,7 @@ public abstract class SsoClientFactory {
         // Requires context to be the IBCApplicationV6 instance, and only the first SSO address is
         // used.
         Endpoint ssoEndpoint = ((IBCApplicationV6) context)
-                .getNavigator()
+                .getConnectivityProvider()
                 .getServiceConfig()
                 .getServiceAddresses()
                 .getSsoUrls()[0];

@@ -56,11 +56,11 @@ import java.util.concurrent.TimeUnit;
 
 public class IBardApplication extends IBCApplicationV6 {
 
-    private SsoConnectionManager appComponent;
+    private SsoConnectionManager ssoConnectionManager;
 
     private String pendingValue = null;
 
-    private MutableLiveData stateLiveData = new MutableLiveData();
+    private MutableLiveData networkStateLiveData = new MutableLiveData();
 
     private void clearCachedData() {
         // Clears the whole CACHED_DATA file. apply() empties the in-memory copy at once and writes
@@ -123,13 +123,13 @@ public class IBardApplication extends IBCApplicationV6 {
     }
 
     @Override
-    public ConnectivityProvider getNavigator() {
-        return appComponent;
+    public ConnectivityProvider getConnectivityProvider() {
+        return ssoConnectionManager;
     }
 
     @Override
-    public LiveData getStatusLiveData() {
-        return stateLiveData;
+    public LiveData getNetworkStateLiveData() {
+        return networkStateLiveData;
     }
 
     /**
@@ -187,8 +187,8 @@ public class IBardApplication extends IBCApplicationV6 {
     }
 
     @Override
-    public void setProfile(NetworkState profile) {
-        stateLiveData.setValue(profile);
+    public void setNetworkState(NetworkState state) {
+        networkStateLiveData.setValue(state);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class IBardApplication extends IBCApplicationV6 {
 
     @Override
     protected ConnectivityClient createStorage() {
-        return appComponent.getClient();
+        return ssoConnectionManager.getClient();
     }
 
 
@@ -318,11 +318,11 @@ public class IBardApplication extends IBCApplicationV6 {
         // from there through getInstance() sees this application.
         IBCApplication.instance = this;
 
-        this.appComponent = SsoConnectionManager.create(this, selectedFilter, () -> (local, remote, success) -> {
+        this.ssoConnectionManager = SsoConnectionManager.create(this, selectedFilter, () -> (local, remote, success) -> {
         });
 
         // Stops observing once the data reports ready
-        this.appComponent.getReadyState().observeForever(new Observer() {
+        this.ssoConnectionManager.getReadyState().observeForever(new Observer() {
             @Override
             public void onChanged(Object o) {
                 // Values must be non-null Booleans; a null would fail when unboxed.
@@ -331,7 +331,7 @@ public class IBardApplication extends IBCApplicationV6 {
 
             void handleReady(Boolean ready) {
                 if (ready) {
-                    IBardApplication.this.appComponent.getReadyState().removeObserver(this);
+                    IBardApplication.this.ssoConnectionManager.getReadyState().removeObserver(this);
                 }
             }
         });

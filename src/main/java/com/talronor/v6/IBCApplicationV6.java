@@ -32,11 +32,11 @@ public abstract class IBCApplicationV6 extends IBCApplication {
 
     public abstract RequestConfig getConnection();
 
-    public abstract LiveData getStatusLiveData();
+    public abstract LiveData getNetworkStateLiveData();
 
     public abstract void setPartnerPanel(boolean partnerPanel);
 
-    public abstract void setProfile(NetworkState state);
+    public abstract void setNetworkState(NetworkState state);
 
     public abstract TransferListener getRepository();
 
@@ -44,7 +44,7 @@ public abstract class IBCApplicationV6 extends IBCApplication {
 
     public abstract void setUserHash(String userHash);
 
-    public abstract ConnectivityProvider getNavigator();
+    public abstract ConnectivityProvider getConnectivityProvider();
 
     public abstract void login(String username, String password, String token);
 

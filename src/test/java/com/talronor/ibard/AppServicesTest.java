@@ -129,7 +129,7 @@ public class AppServicesTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
-        assertEquals(NetworkState.NO_NETWORK, ((IBardApplication) app).getStatusLiveData().getValue());
+        assertEquals(NetworkState.NO_NETWORK, ((IBardApplication) app).getNetworkStateLiveData().getValue());
     }
 
     @Test

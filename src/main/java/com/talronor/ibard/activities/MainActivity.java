@@ -161,7 +161,7 @@ public class MainActivity extends AbstractMainActivity {
         // Only the first configured API URL is used, and an empty array throws
         // ArrayIndexOutOfBoundsException. This is the only client that registers the AboutInfo
         // deserializer.
-        String baseUrl = Endpoint.buildUrl(app.getNavigator().getConfiguration().getServers().getApiUrls()[0], true, true);
+        String baseUrl = Endpoint.buildUrl(app.getConnectivityProvider().getConfiguration().getServers().getApiUrls()[0], true, true);
         SessionManager sessionManager = ((IBardApplication) getApplication()).getSessionManager();
 
         mainClient = new RequestQueue.Builder(this)
@@ -178,7 +178,7 @@ public class MainActivity extends AbstractMainActivity {
 
     private void initSessionClient() {
         IBCApplicationV6 app = (IBCApplicationV6) IBCApplication.getInstance();
-        String baseUrl = Endpoint.toUrl(app.getNavigator().getConfiguration().getServers().getApiUrls()[0]);
+        String baseUrl = Endpoint.toUrl(app.getConnectivityProvider().getConfiguration().getServers().getApiUrls()[0]);
         SessionManager sessionManager = ((IBardApplication) getApplication()).getSessionManager();
 
         sessionClient = new RequestQueue.Builder(this)
@@ -201,7 +201,7 @@ public class MainActivity extends AbstractMainActivity {
 
     private void initDownloadClient() {
         IBCApplicationV6 app = (IBCApplicationV6) IBCApplication.getInstance();
-        String baseUrl = Endpoint.toUrl(app.getNavigator().getConfiguration().getServers().getTransferUrls()[0]);
+        String baseUrl = Endpoint.toUrl(app.getConnectivityProvider().getConfiguration().getServers().getTransferUrls()[0]);
         SessionManager sessionManager = ((IBardApplication) getApplication()).getSessionManager();
 
         // Unlike the API clients, this one targets the first transfer URL and passes false as the
@@ -277,7 +277,7 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     private void observeLoginState(Observer<Boolean> callback) {
-        ((IBCApplicationV6) IBCApplication.getInstance()).getNavigator()
+        ((IBCApplicationV6) IBCApplication.getInstance()).getConnectivityProvider()
                 .getReadyState()
                 .observe(this, callback);
     }
@@ -294,7 +294,7 @@ public class MainActivity extends AbstractMainActivity {
         IBCApplicationV6 app = (IBCApplicationV6) IBCApplication.getInstance();
         // The state is dropped when no application instance exists.
         if (app != null) {
-            app.setProfile(state);
+            app.setNetworkState(state);
         }
     }
 
@@ -505,7 +505,7 @@ public class MainActivity extends AbstractMainActivity {
         // A new queue is built on every call and given a null token provider, unlike the clients
         // that are bound to the session manager.
         IBCApplicationV6 app = (IBCApplicationV6) IBCApplication.getInstance();
-        String baseUrl = Endpoint.toUrl(app.getNavigator().getConfiguration().getServers().getApiUrls()[0]);
+        String baseUrl = Endpoint.toUrl(app.getConnectivityProvider().getConfiguration().getServers().getApiUrls()[0]);
         return new RequestQueue.Builder(context)
                 .setUrl(baseUrl)
                 .setCookieName(app.getPreferences().getSessionCookieName())
@@ -792,7 +792,7 @@ public class MainActivity extends AbstractMainActivity {
                                         Long fileId = (Long) id;
                                         String baseUrl =
                                                 Endpoint.toUrl(((IBCApplicationV6) IBCApplication.getInstance())
-                                                        .getNavigator()
+                                                        .getConnectivityProvider()
                                                         .getConfiguration()
                                                         .getServers()
                                                         .getFileUrls()[0]);
@@ -838,7 +838,7 @@ public class MainActivity extends AbstractMainActivity {
                                         Long fileId = (Long) id;
                                         String baseUrl =
                                                 Endpoint.toUrl(((IBCApplicationV6) IBCApplication.getInstance())
-                                                        .getNavigator()
+                                                        .getConnectivityProvider()
                                                         .getConfiguration()
                                                         .getServers()
                                                         .getFileUrls()[0]);

@@ -113,7 +113,7 @@ public abstract class ExternalShareFromOurAppAbstractActivity extends AppCompatA
                     // The URL is built for each download, so it takes the account's first host and
                     // the token at request time. Id 42 gives host URL + "files/42?token=" + token.
                     FileDownloader fileDownloader = new FileDownloader(downloadQueue, (id) -> {
-                        return Endpoint.toUrl(((IBCApplicationV6) IBCApplication.getInstance()).getNavigator().getConfiguration().getServers().getFileUrls()[0])
+                        return Endpoint.toUrl(((IBCApplicationV6) IBCApplication.getInstance()).getConnectivityProvider().getConfiguration().getServers().getFileUrls()[0])
                                 + "files/"
                                 + id
                                 + "?token="

@@ -99,7 +99,7 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
      * account's server. An empty URL array throws ArrayIndexOutOfBoundsException.
      */
     private static FileUploader createUploadClient(IBCApplicationV6 application, Activity activity) {
-        Endpoint baseUrl = application.getNavigator().getConfiguration().getServers().getApiUrls()[0];
+        Endpoint baseUrl = application.getConnectivityProvider().getConfiguration().getServers().getApiUrls()[0];
         String baseApiUrl = Endpoint.toUrl(baseUrl);
         Operation operation = application.getSessionManager();
 

@@ -887,7 +887,7 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
         IBCApplicationV6 app = (IBCApplicationV6) this.requireActivity().getApplication();
         // While NO_NETWORK both buttons are disabled. Otherwise they are enabled unless the send
         // service is running.
-        app.getStatusLiveData().observe(this.getViewLifecycleOwner(), networkState -> {
+        app.getNetworkStateLiveData().observe(this.getViewLifecycleOwner(), networkState -> {
             if (networkState == NetworkState.NO_NETWORK) {
                 this.networkAvailable = false;
                 this.binding.noNetworkView.setVisibility(View.VISIBLE);

@@ -294,7 +294,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
      */
     private void observeNetworkState() {
         ((IBCApplicationV6) requireActivity().getApplication())
-                .getStatusLiveData()
+                .getNetworkStateLiveData()
                 .observe(getViewLifecycleOwner(),
                         state -> binding.noNetworkView.setVisibility(
                                 state == NetworkState.NO_NETWORK ? View.VISIBLE : View.GONE

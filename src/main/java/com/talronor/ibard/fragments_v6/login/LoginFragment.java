@@ -150,7 +150,7 @@ public class LoginFragment extends Fragment implements LoginCallback {
      */
     private Optional getStoredItem() {
         try {
-            Endpoint[] endpoints = ((IBCApplicationV6) IBCApplication.getInstance()).getNavigator().getConnectionData()
+            Endpoint[] endpoints = ((IBCApplicationV6) IBCApplication.getInstance()).getConnectivityProvider().getConnectionData()
                     .getEndpointMap().getEndpoints();
             return Optional.of(endpoints[0]);
         } catch (Exception e) {

@@ -56,7 +56,7 @@ class LoginResponseCallback implements ApiCallback {
         // The endpoint map is replaced only when the response carries addresses. Otherwise the
         // previous map stays.
         if (response.getServiceAddressesJson() != null) {
-            application.getNavigator().getConnectionData().setEndpointMap(EndpointMap.fromJson(response.getServiceAddressesJson()));
+            application.getConnectivityProvider().getConnectionData().setEndpointMap(EndpointMap.fromJson(response.getServiceAddressesJson()));
         }
 
         String regulationsUrl = response.getRegulationsUrl();

@@ -136,7 +136,7 @@ public abstract class BaseStartFragment extends BaseFragment<StartFragmentBindin
 			((AbstractMainActivity) getActivity()).setToolbarView(getWelcomeView(), hasWelcomeHeader);
 		}
 
-		((IBCApplicationV6) requireActivity().getApplication()).getStatusLiveData().observe(getViewLifecycleOwner(), networkState -> {
+		((IBCApplicationV6) requireActivity().getApplication()).getNetworkStateLiveData().observe(getViewLifecycleOwner(), networkState -> {
 			// Offline, the greeting uses the name cached under ACC_NAME in ACC_PREF by the last
 			// successful load. With no cached name it falls back to the greeting without a name.
 			// Any other network state starts a fresh account load.

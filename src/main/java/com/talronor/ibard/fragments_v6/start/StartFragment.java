@@ -313,7 +313,7 @@ public class StartFragment extends BaseStartFragment implements FileStatsChart.S
 
 			showNotificationBanner();
 
-			((IBCApplicationV6) requireActivity().getApplication()).getStatusLiveData().observe(getViewLifecycleOwner(), networkState -> {
+			((IBCApplicationV6) requireActivity().getApplication()).getNetworkStateLiveData().observe(getViewLifecycleOwner(), networkState -> {
 				// Offline, the account and offline-files section is still set up while the other
 				// main sections are hidden. Online, the sections are made visible before their
 				// loaders run. Each status emission repeats this setup.

@@ -87,7 +87,7 @@ public class OfflineFileBottomMenu extends BottomExpandableMenuFragment<SingleTe
         IBCApplicationV6 application = (IBCApplicationV6) requireActivity().getApplication();
 
         // Hide the options that need a connection while offline
-        application.getStatusLiveData().observe(getViewLifecycleOwner(), status -> {
+        application.getNetworkStateLiveData().observe(getViewLifecycleOwner(), status -> {
             // This observer only hides the two options and nothing here shows them again, so they
             // stay hidden for the rest of this view. The view lifecycle owner stops updates once
             // the view is destroyed.

@@ -80,7 +80,7 @@ public class OfflineFileSyncWorker extends Worker {
         // Shadows the field. Both base URLs are taken from the first configured entry, so each
         // list must contain at least one URL.
         IBCApplicationV6 app = (IBCApplicationV6) IBCApplication.getInstance();
-        String urlV3 = Endpoint.toUrl(app.getNavigator().getConfig().getEndpoints().getApiUrls()[0]);
+        String urlV3 = Endpoint.toUrl(app.getConnectivityProvider().getConfig().getEndpoints().getApiUrls()[0]);
         this.apiClient = new RequestQueue.Builder(context)
                 .setBaseUrl(urlV3)
                 .setSessionCookieName(app.getPreferences().getSessionCookieName())
@@ -89,7 +89,7 @@ public class OfflineFileSyncWorker extends Worker {
                 .setTokenProvider(SessionTokenProvider.wrap(operation))
                 .setSerializer(new Gson())
                 .build();
-        this.downloader = OfflineFileUtils.createDownloader(Endpoint.toUrl(app.getNavigator().getConfig().getEndpoints().getFileUrls()[0]), operation);
+        this.downloader = OfflineFileUtils.createDownloader(Endpoint.toUrl(app.getConnectivityProvider().getConfig().getEndpoints().getFileUrls()[0]), operation);
     }
 
     /**

@@ -221,7 +221,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
         if (act instanceof AbstractMainActivity) {
             AbstractMainActivity mainActivity = ((AbstractMainActivity) requireActivity());
             viewModel = createViewModel(getContext(), mainActivity.getRequestQueue());
-            application.getStatusLiveData().observe(getViewLifecycleOwner(), filterType -> viewModel.handleFilter((NetworkState) filterType));
+            application.getNetworkStateLiveData().observe(getViewLifecycleOwner(), filterType -> viewModel.handleFilter((NetworkState) filterType));
             observeViewModel();
             registerBackCallback();
 
@@ -229,7 +229,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
         } else if (act instanceof ExternalShareToOurAppAbstractActivity) {
             RequestQueue api = createShareClient(((IBCApplicationV6) act.getApplication()), act);
             viewModel = createViewModel(getContext(), api);
-            application.getStatusLiveData().observe(getViewLifecycleOwner(), filterType -> viewModel.handleFilter((NetworkState) filterType));
+            application.getNetworkStateLiveData().observe(getViewLifecycleOwner(), filterType -> viewModel.handleFilter((NetworkState) filterType));
             observeViewModel();
             registerBackCallback();
 
@@ -238,7 +238,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
         } else if (act instanceof ExternalShareFromOurAppAbstractActivity) {
             RequestQueue api = createShareClient(((IBCApplicationV6) act.getApplication()), act);
             viewModel = createViewModel(getContext(), api);
-            application.getStatusLiveData().observe(getViewLifecycleOwner(), filterType -> viewModel.handleFilter((NetworkState) filterType));
+            application.getNetworkStateLiveData().observe(getViewLifecycleOwner(), filterType -> viewModel.handleFilter((NetworkState) filterType));
             observeViewModel();
             registerBackCallback();
 
@@ -250,7 +250,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
     private static RequestQueue createShareClient(IBCApplicationV6 application, Activity act) {
         // Only the first configured host is used. An empty hosts array throws
         // ArrayIndexOutOfBoundsException.
-        String baseUrl = Endpoint.toUrl(application.getNavigator().getConfiguration().getServers().getApiUrls()[0]);
+        String baseUrl = Endpoint.toUrl(application.getConnectivityProvider().getConfiguration().getServers().getApiUrls()[0]);
         Operation op = application.getSessionManager();
 
         return new RequestQueue.Builder(application)

@@ -91,13 +91,13 @@ public class IBardApplication extends IBCApplicationV6 {
     }
 
     @Override
-    public RequestConfig createConnection(boolean isEnabled, HttpLoggingInterceptor.Level level, Duration timeout) {
+    public RequestConfig createRequestConfig(boolean isEnabled, HttpLoggingInterceptor.Level level, Duration timeout) {
         // The single timeout is used for all three timeout slots.
         return new RequestConfig(isEnabled, level, timeout, timeout, timeout);
     }
 
     @Override
-    public RequestConfig getConnection() {
+    public RequestConfig getDefaultRequestConfig() {
         return new RequestConfig(
                 true,
                 HttpLoggingInterceptor.Level.BODY,
@@ -118,7 +118,7 @@ public class IBardApplication extends IBCApplicationV6 {
     }
 
     @Override
-    public ServiceType getPreferences() {
+    public ServiceType getServiceType() {
         return ScanConstants.DEFAULT_FILTER;
     }
 
@@ -156,11 +156,11 @@ public class IBardApplication extends IBCApplicationV6 {
      * MainActivity is started before finishAffinity closes the calling task.
      */
     @Override
-    public void bindActivity(Activity loginActivity) {
-        if (loginActivity != null) {
+    public void logoutAndRestart(Activity activity) {
+        if (activity != null) {
             logout2();
-            loginActivity.startActivity(new Intent(loginActivity, MainActivity.class));
-            loginActivity.finishAffinity();
+            activity.startActivity(new Intent(activity, MainActivity.class));
+            activity.finishAffinity();
         }
     }
 
@@ -183,7 +183,7 @@ public class IBardApplication extends IBCApplicationV6 {
 
     @Override
     public BaseApiRequests getServiceClient() {
-        return new ConfiguredRequest(createStorage(), getPreferences());
+        return new ConfiguredRequest(createStorage(), getServiceType());
     }
 
     @Override
@@ -231,20 +231,20 @@ public class IBardApplication extends IBCApplicationV6 {
      * notifier.
      */
     @Override
-    public OfflineFileNotifier getRepository() {
-        if (storage == null) {
+    public OfflineFileNotifier getTransferListener() {
+        if (offlineFileNotifier == null) {
             synchronized (this) {
-                if (storage == null) {
-                    storage = new OfflineFileNotifier(getApplicationContext());
+                if (offlineFileNotifier == null) {
+                    offlineFileNotifier = new OfflineFileNotifier(getApplicationContext());
                 }
             }
         }
-        return storage;
+        return offlineFileNotifier;
     }
 
     private SessionManager session;
 
-    private volatile OfflineFileNotifier storage;
+    private volatile OfflineFileNotifier offlineFileNotifier;
 
     public boolean isAdminPanel() {
         return getSettings().getBooleanValue(SettingKey.ADMIN_PANEL, false);

@@ -26,11 +26,11 @@ public abstract class IBCApplicationV6 extends IBCApplication {
      * Every member is abstract and the class holds no state, so behaviour, threading and null
      * handling all come from the concrete application.
      */
-    public abstract RequestConfig createConnection(boolean allowForbidden, HttpLoggingInterceptor.Level type, Duration connectTimeout);
+    public abstract RequestConfig createRequestConfig(boolean allowForbidden, HttpLoggingInterceptor.Level type, Duration connectTimeout);
 
     public abstract String getUserHash();
 
-    public abstract RequestConfig getConnection();
+    public abstract RequestConfig getDefaultRequestConfig();
 
     public abstract LiveData getNetworkStateLiveData();
 
@@ -38,7 +38,7 @@ public abstract class IBCApplicationV6 extends IBCApplication {
 
     public abstract void setNetworkState(NetworkState state);
 
-    public abstract TransferListener getRepository();
+    public abstract TransferListener getTransferListener();
 
     public abstract void setAdminPanel(boolean adminPanel);
 
@@ -50,9 +50,9 @@ public abstract class IBCApplicationV6 extends IBCApplication {
 
     public abstract void logout();
 
-    public abstract void bindActivity(Activity baseActivity);
+    public abstract void logoutAndRestart(Activity activity);
 
-    public abstract ServiceType getPreferences();
+    public abstract ServiceType getServiceType();
 
     public abstract String getRid();
 

@@ -166,7 +166,7 @@ public class MainActivity extends AbstractMainActivity {
 
         mainClient = new RequestQueue.Builder(this)
                 .setUrl(baseUrl)
-                .setCookieName(app.getPreferences().getSessionCookieName())
+                .setCookieName(app.getServiceType().getSessionCookieName())
                 .setEnvironment(AppEnvironment.PROD)
                 .setRequestConfig(createDefaultRequestOptions())
                 .setTokenProvider(SessionTokenProvider.wrap(sessionManager))
@@ -183,7 +183,7 @@ public class MainActivity extends AbstractMainActivity {
 
         sessionClient = new RequestQueue.Builder(this)
                 .setUrl(baseUrl)
-                .setCookieName(app.getPreferences().getSessionCookieName())
+                .setCookieName(app.getServiceType().getSessionCookieName())
                 .setEnvironment(AppEnvironment.PROD)
                 .setRequestConfig(createDefaultRequestOptions())
                 .setListener(new RequestListener() {
@@ -208,7 +208,7 @@ public class MainActivity extends AbstractMainActivity {
         // first RequestConfig argument, with the default timeout for all three durations.
         downloadClient = new RequestQueue.Builder(this)
                 .setUrl(baseUrl)
-                .setCookieName(app.getPreferences().getSessionCookieName())
+                .setCookieName(app.getServiceType().getSessionCookieName())
                 .setEnvironment(AppEnvironment.PROD)
                 .setRequestConfig(createRequestConfig(false, HttpLoggingInterceptor.Level.BODY, Timeouts.DEFAULT_TIMEOUT))
                 .setConverter(new Gson())
@@ -508,7 +508,7 @@ public class MainActivity extends AbstractMainActivity {
         String baseUrl = Endpoint.toUrl(app.getConnectivityProvider().getConfiguration().getServers().getApiUrls()[0]);
         return new RequestQueue.Builder(context)
                 .setUrl(baseUrl)
-                .setCookieName(app.getPreferences().getSessionCookieName())
+                .setCookieName(app.getServiceType().getSessionCookieName())
                 .setEnvironment(AppEnvironment.PROD)
                 .setRequestConfig(createDefaultRequestOptions())
                 .setTokenProvider(null)

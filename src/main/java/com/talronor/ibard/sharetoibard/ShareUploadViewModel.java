@@ -106,9 +106,9 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
 
         RequestQueue.Builder builder = new RequestQueue.Builder(application);
         builder.baseUrl(baseApiUrl);
-        builder.sessionCookieName(application.getPreferences().getSessionCookieName());
+        builder.sessionCookieName(application.getServiceType().getSessionCookieName());
         builder.environment(AppEnvironment.PROD);
-        builder.client(application.createConnection(false, HttpLoggingInterceptor.Level.BODY, Timeouts.DEFAULT_TIMEOUT));
+        builder.client(application.createRequestConfig(false, HttpLoggingInterceptor.Level.BODY, Timeouts.DEFAULT_TIMEOUT));
         builder.converter(new Gson());
         builder.tokenProvider(SessionTokenProvider.wrap(operation));
         RequestQueue requestQueue = builder.build();

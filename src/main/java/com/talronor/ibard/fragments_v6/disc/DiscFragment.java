@@ -390,7 +390,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
         AbstractMainActivity abstractMainActivity = (AbstractMainActivity) requireActivity();
         IBCApplicationV6 application = (IBCApplicationV6) abstractMainActivity.getApplicationContext();
         DownloadManager downloadManager = abstractMainActivity.getDownloadManager();
-        TransferListener transferListener = application.getRepository();
+        TransferListener transferListener = application.getTransferListener();
         DownloadTask downloadTask = downloadManager.download(file);
         // Observed with the fragment lifecycle, not the view's. Every state goes to the transfer
         // listener, but only FINISHED, ERROR and CANCELED reach the outcome listener. Progress is

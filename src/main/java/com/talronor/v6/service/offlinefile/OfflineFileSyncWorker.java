@@ -83,7 +83,7 @@ public class OfflineFileSyncWorker extends Worker {
         String urlV3 = Endpoint.toUrl(app.getConnectivityProvider().getConfig().getEndpoints().getApiUrls()[0]);
         this.apiClient = new RequestQueue.Builder(context)
                 .setBaseUrl(urlV3)
-                .setSessionCookieName(app.getPreferences().getSessionCookieName())
+                .setSessionCookieName(app.getServiceType().getSessionCookieName())
                 .setEnvironment(AppEnvironment.PROD)
                 .setHttpClient(AbstractMainActivity.createRequestConfig(false, HttpLoggingInterceptor.Level.BODY, Timeouts.DEFAULT_TIMEOUT))
                 .setTokenProvider(SessionTokenProvider.wrap(operation))
@@ -220,7 +220,7 @@ public class OfflineFileSyncWorker extends Worker {
     }
 
     private void endSession() {
-        app.getRepository().onFinish();
+        app.getTransferListener().onFinish();
     }
 
     /**
@@ -238,7 +238,7 @@ public class OfflineFileSyncWorker extends Worker {
     }
 
     private void beginSession() {
-        app.getRepository().onStart();
+        app.getTransferListener().onStart();
     }
 
     @NonNull

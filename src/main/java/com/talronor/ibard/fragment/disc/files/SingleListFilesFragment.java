@@ -255,13 +255,13 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
 
         return new RequestQueue.Builder(application)
                 .setBaseUrl(baseUrl)
-                .setSessionCookieName(application.getPreferences().getSessionCookieName())
+                .setSessionCookieName(application.getServiceType().getSessionCookieName())
                 .setEnvironment(AppEnvironment.PROD)
-                .setConnection(application.getConnection())
+                .setConnection(application.getDefaultRequestConfig())
                 .setListener(new RequestListener() {
                     @Override
                     public void onReady() {
-                        application.bindActivity(act);
+                        application.logoutAndRestart(act);
                     }
                 })
                 .setTokenProvider(SessionTokenProvider.wrap(op))

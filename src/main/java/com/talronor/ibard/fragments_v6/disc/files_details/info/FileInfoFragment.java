@@ -104,7 +104,7 @@ public class FileInfoFragment extends BaseFragment<FileInfoBinding> {
             return;
         }
         AbstractMainActivity activity = (AbstractMainActivity) requireActivity();
-        TransferListener transfers = ((IBCApplicationV6) activity.getApplicationContext()).getRepository();
+        TransferListener transfers = ((IBCApplicationV6) activity.getApplicationContext()).getTransferListener();
         DownloadTask task = activity.getDownloadManager().download(fileModel);
         task.getState().observe(this, state -> transfers.onUpdate(task, state));
     }

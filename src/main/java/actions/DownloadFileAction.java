@@ -370,7 +370,7 @@ public class DownloadFileAction extends SendTask {
             runOnUiThread(() -> getApp().showNotification(context2.getString(StringRes2.DOWNLOAD_FINISHED), false));
         }
         // Silent downloads never call callback directly. The group is refreshed and callback is
-        // passed to uploadPendingRecords, whether or not the download succeeded.
+        // passed to startPendingDownload, whether or not the download succeeded.
         if (silent) {
             if (resultCode != 1) {
                 error = new Exception("Downloading error");
@@ -378,7 +378,7 @@ public class DownloadFileAction extends SendTask {
                 getApp().showNotificationText(context2.getString(StringRes2.DOWNLOAD_ERROR));
             }
             getApp().obtainController().deleteDownloadTasks(getApp().getGroupIdValue());
-            getApp().uploadPendingRecords(context2, callback);
+            getApp().startPendingDownload(context2, callback);
             return;
         }
         BiConsumer biConsumer = callback;

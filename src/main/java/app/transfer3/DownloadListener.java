@@ -46,7 +46,7 @@ class DownloadListener implements TaskProgressListener {
         FileDownloader.sharedStore.putTask(i, complete);
         this.refresh.task.downloader.taskStore.deleteTaskById(i, null);
         this.refresh.task.downloader.moveToCompleted(i);
-        IBCApplication.getInstance().isFlagSet();
+        IBCApplication.getInstance().isMainScreenShown();
         // The caller's onComplete fires only once no task remains active. Both maps are then
         // cleared, so the next batch averages from scratch.
         if (this.refresh.task.downloader.progress.isEmpty()) {

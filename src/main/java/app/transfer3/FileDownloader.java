@@ -92,7 +92,7 @@ public class FileDownloader {
                             Integer zIndex = task.getId();
                             // Each persisted task is resumed with a listener that ignores every
                             // event.
-                            IBCApplication.getSharedState().resumeDownload(zIndex, anchor, resource, new TransferListener() {
+                            IBCApplication.getFileApiClient().resumeDownload(zIndex, anchor, resource, new TransferListener() {
                                 public void onStart(Integer taskId) {
                                 }
 

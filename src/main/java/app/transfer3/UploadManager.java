@@ -128,13 +128,13 @@ public class UploadManager {
         IBCApplication app = IBCApplication.getInstance();
         // A stored HOST setting takes priority. The default is still evaluated, so the profile
         // must list at least one server.
-        return app.getDataManager().getSetting(RSyncSettingKey.HOST, app.getStorage().getProfile().getServers()[0].getHost());
+        return app.getDataManager().getSetting(RSyncSettingKey.HOST, app.getConnectivityClient().getProfile().getServers()[0].getHost());
     }
 
     private static int getPort() {
         IBCApplication app = IBCApplication.getInstance();
         // PORT is stored as text. A non-numeric value throws NumberFormatException.
-        return Integer.valueOf(app.getDataManager().getSetting(RSyncSettingKey.PORT, app.getStorage().getProfile().getServers()[0].getPort()));
+        return Integer.valueOf(app.getDataManager().getSetting(RSyncSettingKey.PORT, app.getConnectivityClient().getProfile().getServers()[0].getPort()));
     }
 
     private RetryableAction createChunker(int overrideId, int parentId, File file) {
@@ -351,7 +351,7 @@ public class UploadManager {
                 for (FileUpTaskEntity task : tasks) {
 
                     // Each stored task re-enters the flow on this background thread.
-                    IBCApplication.getSharedState().resumeUpload(task, new UploadCallback() {
+                    IBCApplication.getFileApiClient().resumeUpload(task, new UploadCallback() {
                     });
                 }
             }
@@ -373,6 +373,6 @@ public class UploadManager {
      */
     public void enqueue(FileUpTaskEntity entity, UploadCallback callback) {
         // Nothing is queued until the server answers the register request.
-        IBCApplication.getSharedState().uploadFile(entity.getParentId(), fileName(entity.getPath()), createRegisterCallback(entity, callback));
+        IBCApplication.getFileApiClient().uploadFile(entity.getParentId(), fileName(entity.getPath()), createRegisterCallback(entity, callback));
     }
 }

@@ -51,9 +51,9 @@ public class ApiLoader {
             };
             // Root requests ignore parentId; loadCached passes 0 for it.
             if (isRoot) {
-                IBCApplication.getSharedState().fetchNode(nodeId, listener);
+                IBCApplication.getFileApiClient().fetchNode(nodeId, listener);
             } else {
-                IBCApplication.getSharedState().fetchChildNode(nodeId, parentId, listener);
+                IBCApplication.getFileApiClient().fetchChildNode(nodeId, parentId, listener);
             }
         }
 

@@ -137,7 +137,7 @@ public abstract class BaseApiRequests {
         if (IBCApplication.getInstance().getResources().getBoolean(AppStringIds.firstId)) {
             return IBCApplication.getInstance().getResources().getString(StringRes2.serverUrlPrefix) + IBCApplication.getInstance().getResources().getString(id);
         }
-        EndpointMap endpointMap = IBCApplication.getInstance().getStorage().getEndpointMap();
+        EndpointMap endpointMap = IBCApplication.getInstance().getConnectivityClient().getEndpointMap();
         if (endpointMap != null) {
             // A null or empty port leaves out ":port", so the scheme's default port is used.
             if (endpointMap.getMwsV2()[0].getPort() == null || endpointMap.getMwsV2()[0].getPort().isEmpty()) {

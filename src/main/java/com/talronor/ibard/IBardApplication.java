@@ -87,7 +87,7 @@ public class IBardApplication extends IBCApplicationV6 {
         instance.enqueue(requestSend);
 
 
-        IBCApplication.getSharedState().resumePendingDownloads();
+        IBCApplication.getFileApiClient().resumePendingDownloads();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class IBardApplication extends IBCApplicationV6 {
 
     @Override
     public void logout() {
-        logout2();
+        logoutWithoutRestart();
         ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService("activity");
 
         Intent intent = new Intent(this, MainActivity.class);
@@ -158,7 +158,7 @@ public class IBardApplication extends IBCApplicationV6 {
     @Override
     public void logoutAndRestart(Activity activity) {
         if (activity != null) {
-            logout2();
+            logoutWithoutRestart();
             activity.startActivity(new Intent(activity, MainActivity.class));
             activity.finishAffinity();
         }
@@ -183,7 +183,7 @@ public class IBardApplication extends IBCApplicationV6 {
 
     @Override
     public BaseApiRequests getServiceClient() {
-        return new ConfiguredRequest(createStorage(), getServiceType());
+        return new ConfiguredRequest(createConnectivityClient(), getServiceType());
     }
 
     @Override
@@ -258,7 +258,7 @@ public class IBardApplication extends IBCApplicationV6 {
      * Marks the user logged out first. Then it wipes session settings, cached data and UI state,
      * stops both services, cancels timers and clears tables.
      */
-    public void logout2() {
+    public void logoutWithoutRestart() {
         setLoggedIn(false);
         cancelNotifications();
         clearSessionState();
@@ -280,7 +280,7 @@ public class IBardApplication extends IBCApplicationV6 {
     }
 
     @Override
-    protected ConnectivityClient createStorage() {
+    protected ConnectivityClient createConnectivityClient() {
         return ssoConnectionManager.getClient();
     }
 
@@ -308,10 +308,10 @@ public class IBardApplication extends IBCApplicationV6 {
 
         // One-time forced logout whenever the stored flag differs from the current value
         if (hasForceLogoutBeenPerformed == null || !hasForceLogoutBeenPerformed.equals(forceLogoutFlagValue)) {
-            // commit() writes synchronously, so the new flag is on disk before logout2 runs.
+            // commit() writes synchronously, so the new flag is on disk before logoutWithoutRestart runs.
             prefs.edit().putString("force_logout_me", forceLogoutFlagValue).commit();
             IBCApplication.instance = this;
-            logout2();
+            logoutWithoutRestart();
         }
 
         // Set before the SSO manager is created and before super.onCreate, so anything reached

@@ -887,12 +887,12 @@ public class MainActivity extends AbstractMainActivity {
 
     @Override
     public void logoutAndRestart() {
-        // Logs out through logout2, then starts a new MainActivity and finishes every activity in
+        // Logs out through logoutWithoutRestart, then starts a new MainActivity and finishes every activity in
         // the task, so no screen of the old session stays on the back stack. The session client's
         // onSessionExpired goes through this method too.
         IBardApplication app = (IBardApplication) IBCApplication.getInstance();
         if (app != null) {
-            app.logout2();
+            app.logoutWithoutRestart();
             startActivity(new Intent(this, MainActivity.class));
             finishAffinity();
         }

@@ -227,7 +227,7 @@ public class IbardDocumentProvider extends DocumentsProvider {
         // Spins, swallowing NullPointerException, until the shared helper exists. The calling
         // binder thread is blocked until then.
         while (c == null) try {
-            c = IBCApplication.getSharedHelper();
+            c = IBCApplication.getMessageChannel();
         } catch (NullPointerException e) {
         }
         return c;
@@ -410,7 +410,7 @@ public class IbardDocumentProvider extends DocumentsProvider {
                 else {
                     cache = createCacheFile();
                     pendingFiles.put(id, new CachedFile(cache));
-                    URI u = IBCApplication.getSharedState().getFileUri(Long.valueOf(documentId));
+                    URI u = IBCApplication.getFileApiClient().getFileUri(Long.valueOf(documentId));
                     CountDownLatch l = new CountDownLatch(1);
                     cancelled = new AtomicBoolean(false);
                     downloadToFile(u, cache, cancelled, l);

@@ -88,8 +88,8 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
     public static Uri filesUri;
     private static final Object classLock = new Object();
     private static FileMessageChannel messageChannel;
-    private static FileApiClient sharedState;
-    private static boolean flagSet = false;
+    private static FileApiClient fileApiClient;
+    private static boolean mainScreenShown = false;
     public enum BuildType {PROD, TST}
 
     protected static IBCApplication instance;
@@ -149,24 +149,24 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
     }
 
     /**
-     * Created lazily under classLock and wrapped around the same FileApiClient that getSharedState
+     * Created lazily under classLock and wrapped around the same FileApiClient that getFileApiClient
      * hands out.
      */
-    public static MessageChannel getSharedHelper() {
+    public static MessageChannel getMessageChannel() {
         synchronized (classLock) {
             if(messageChannel == null) {
-                messageChannel = new FileMessageChannel(getSharedState());
+                messageChannel = new FileMessageChannel(getFileApiClient());
             }
 
             return messageChannel;
         }
     }
 
-    public static FileApiClient getSharedState() {
-        if (sharedState == null)
-            sharedState = new FileApiClient();
+    public static FileApiClient getFileApiClient() {
+        if (fileApiClient == null)
+            fileApiClient = new FileApiClient();
 
-        return sharedState;
+        return fileApiClient;
     }
 
     public static int getNotificationIcon() {
@@ -333,7 +333,7 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
 
     public abstract String getApiKey();
 
-    protected abstract ConnectivityClient createStorage();
+    protected abstract ConnectivityClient createConnectivityClient();
 
     public abstract void setPassword(String password);
 
@@ -372,7 +372,7 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
      * Works on the download task of the current group. When there is none, a non-null callback is
      * told (1, null) at once.
      */
-    public void uploadPendingRecords(Context context, BiConsumer<Integer, Throwable> callback) {
+    public void startPendingDownload(Context context, BiConsumer<Integer, Throwable> callback) {
         DownloadTask downloadTask = appController.findDownloadTask(getGroupIdValue());
         if (null != downloadTask) {
             DownloadFileAction downloadFileAction = new DownloadFileAction(context,
@@ -417,10 +417,10 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
     }
 
     /**
-     * Each call returns whatever createStorage builds; no client is cached here.
+     * Each call returns whatever createConnectivityClient builds; no client is cached here.
      */
-    public synchronized ConnectivityClient getStorage() {
-        return createStorage();
+    public synchronized ConnectivityClient getConnectivityClient() {
+        return createConnectivityClient();
     }
 
     /**
@@ -581,15 +581,15 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
         editor.apply();
     }
 
-    public boolean isFlagSet() {
-        return flagSet;
+    public boolean isMainScreenShown() {
+        return mainScreenShown;
     }
 
     /**
      * Marks the main screen as shown in this process.
      */
     public void onMainScreenShown() {
-        flagSet = true;
+        mainScreenShown = true;
     }
 
     public boolean isAppRated() {

@@ -99,7 +99,7 @@ public class MainFragment extends BaseFragment<MainNavigationBinding> {
 
         IBCApplicationV6 application = (IBCApplicationV6) requireContext().getApplicationContext();
         // onMainScreenShown runs only while the flag is unset and the app is not rated.
-        if (!application.isFlagSet() && !application.isAppRated()) {
+        if (!application.isMainScreenShown() && !application.isAppRated()) {
             application.onMainScreenShown();
         }
 

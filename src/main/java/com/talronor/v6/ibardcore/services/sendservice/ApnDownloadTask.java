@@ -50,8 +50,8 @@ public class ApnDownloadTask extends AsyncTask<Void, Integer, Void> implements O
 	protected Void downloadApns(Void... param) {
 		IBCApplication app = IBCApplication.getInstance();
 		RSyncStore conn = app.getDataManager();
-		String host = conn.getStringValue(RSyncSettingKey.HOST, app.getStorage().getConfiguration().getServers()[0].getHost());
-		int port = Integer.valueOf(conn.getStringValue(RSyncSettingKey.PORT, app.getStorage().getConfiguration().getServers()[0].getPort()));
+		String host = conn.getStringValue(RSyncSettingKey.HOST, app.getConnectivityClient().getConfiguration().getServers()[0].getHost());
+		int port = Integer.valueOf(conn.getStringValue(RSyncSettingKey.PORT, app.getConnectivityClient().getConfiguration().getServers()[0].getPort()));
 		PackageCommandFactory factory = new PackageCommandFactory();
 		FileTransfer transfer = new FileTransfer(host, port, factory.create(service.getServiceHandle().getSessionId()));
 		transfer.setChunkSize(64);

@@ -124,6 +124,6 @@ public class GetFilesByTypeTask extends SendTask {
         }
         // Completion of the upload is reported through a SendCompletionCallback built from this
         // task.
-        getApp().uploadPendingRecords(context, new SendCompletionCallback(this));
+        getApp().startPendingDownload(context, new SendCompletionCallback(this));
     }
 }

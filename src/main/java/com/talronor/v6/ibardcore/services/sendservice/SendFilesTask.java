@@ -102,12 +102,12 @@ public class SendFilesTask extends SendTask implements Observer {
 
     private String getHost() {
         // Only the first configured server is used as the settings key.
-        String currentAccount = getApp().getStorage().getConnectivityData().getRsc()[0].getHost();
+        String currentAccount = getApp().getConnectivityClient().getConnectivityData().getRsc()[0].getHost();
         return IBCApplication.getInstance().getDataManager().getSetting(RSyncSettingKey.HOST, currentAccount);
     }
 
     private int getPort() {
-        String currentAccount = getApp().getStorage().getConnectivityData().getRsc()[0].getPort();
+        String currentAccount = getApp().getConnectivityClient().getConnectivityData().getRsc()[0].getPort();
         // Throws NumberFormatException if the stored port is not numeric.
         return Integer.parseInt(IBCApplication.getInstance().getDataManager().getSetting(RSyncSettingKey.PORT, currentAccount));
     }

@@ -56,7 +56,7 @@ public class SettingsDbDownloadTask extends AsyncTask<Void, Integer, Void> imple
 	{
 		IBCApplication app1 = IBCApplication.getInstance();
 		RSyncStore dataManager = app1.getDataManager();
-		EndpointMap endpointMap = app1.getStorage().getEndpointMap();
+		EndpointMap endpointMap = app1.getConnectivityClient().getEndpointMap();
 		// Host and port come from stored settings, falling back to the first endpoint. The port
 		// string must parse as an int, or valueOf throws NumberFormatException.
 		String destination = dataManager.getStringValue(RSyncSettingKey.HOST, endpointMap.getRsc()[0].getHost());

@@ -63,7 +63,7 @@ public class MenuMoreFragment extends BaseFragment<MenuMoreFragmentBinding> {
             else if (state == DiscViewModel.LoadState.COMPLETED &&
                     binding.rootLayout.getVisibility() == View.VISIBLE) {
                 binding.errorLayout.setVisibility(View.GONE);
-                setLoadingVisible(true);
+                hideLoadingOverlay(true);
             }
             else if (state == DiscViewModel.LoadState.FAILED) {
                 binding.rootLayout.setVisibility(View.GONE);
@@ -93,8 +93,8 @@ public class MenuMoreFragment extends BaseFragment<MenuMoreFragmentBinding> {
         registerBackCallback();
     }
 
-    private void setLoadingVisible(boolean visible) {
-        if (visible) {
+    private void hideLoadingOverlay(boolean animated) {
+        if (animated) {
             // Fades the overlay to alpha 0 over 650 ms and only then sets it to GONE.
             binding.rootLayout.animate().alpha(0f).setDuration(650).setListener(new AnimatorListenerAdapter() {
                 @Override

@@ -79,8 +79,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BiConsumer;
 
 /**
- * Abstract application base: subclasses supply the tenant config, service client, server URL, API
- * key and storage client. The static instance is set once in onCreate.
+ * Abstract application base: subclasses supply the tenant config, service client, user hash, API
+ * key, password store and connectivity client. The static instance is set once in onCreate.
  */
 public abstract class IBCApplication extends MultiDexApplication implements TaskListener {
 
@@ -676,7 +676,7 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
      * was stored.
      */
     public boolean processQueuedMessages() {
-        boolean showExitMessage = false;
+        boolean messageStored = false;
         while (!smsIntents.isEmpty()) {
             Intent intent = (Intent) smsIntents.get(0);
 
@@ -716,7 +716,7 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
 
                         appController.insertMessage(item, getGroupIdValue());
 
-                        showExitMessage = true;
+                        messageStored = true;
                     }
                 }
             }
@@ -733,7 +733,7 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
                 intent.getByteArrayExtra("data");
             }
         }
-        return showExitMessage;
+        return messageStored;
     }
 
     /**

@@ -9,7 +9,7 @@ import java.util.function.Function;
 import queue.RequestQueue;
 
 /**
- * The request queue of a main activity (its selection bar), if it has one.
+ * The request queue of a main activity (getRequestQueue), if it has one.
  */
 public final class ActivityMapper implements Function<AbstractMainActivity, Optional<RequestQueue>> {
 

@@ -113,7 +113,7 @@ public class DiskUsageChartController {
         handleDiskUsage((DiskUsageResponse) result);
       }
     });
-    // The request is queued only when the selection bar exists; otherwise the callbacks never run.
+    // The request is queued only when the request queue exists; otherwise the callbacks never run.
     // The activity must be an AbstractMainActivity or this cast throws.
     if(((AbstractMainActivity)activity).getRequestQueue() != null) {
       ((AbstractMainActivity)activity).getRequestQueue().enqueue(requestJson);

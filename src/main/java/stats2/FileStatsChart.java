@@ -232,7 +232,7 @@ public class FileStatsChart implements OnChartValueSelectedListener {
             }
         });
 
-        // Without a selection bar the request is never executed and no callback runs. dataLoaded
+        // Without a request queue the request is never executed and no callback runs. dataLoaded
         // then stays false unless the cache was used.
         if (((AbstractMainActivity) activity).getRequestQueue() != null) {
             ((AbstractMainActivity) activity).getRequestQueue().execute(request);

@@ -133,7 +133,7 @@ public class FileListController {
             navController.navigate(MainFragmentDirections.toDestinationO());
         });
 
-        // The selection bar is attached only when hosted by an AbstractMainActivity.
+        // The request queue is attached only when hosted by an AbstractMainActivity.
         if (activity instanceof AbstractMainActivity) {
             viewModel.attach(null,
                     ((AbstractMainActivity) activity).getRequestQueue(), activity);

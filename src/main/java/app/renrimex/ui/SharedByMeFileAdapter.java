@@ -67,7 +67,7 @@ public class SharedByMeFileAdapter extends BaseFileAdapter {
         // every other mode gets grid cells.
         if (sortMode == ViewMode.LIST) {
             ContactListItemBinding binding = ContactListItemBinding.inflate(inflater, parent, false);
-            // The selection bar is read from the activity each time a holder is created.
+            // The request queue is read from the activity each time a holder is created.
             return new SharedByMeListHolder(binding, navigator, ((AbstractMainActivity) activity).getRequestQueue());
         } else {
             UserItemBaseBinding binding = UserItemBaseBinding.inflate(inflater, parent, false);

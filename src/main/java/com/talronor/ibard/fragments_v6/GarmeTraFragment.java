@@ -366,7 +366,7 @@ public class GarmeTraFragment extends BaseFragment<OfflineFilesBinding> {
 
         listModeViewModel = createListModeViewModel();
 
-        // The file ViewModel is activity-scoped and needs the activity's selection bar, so it is
+        // The file ViewModel is activity-scoped and needs the activity's request queue, so it is
         // created only for AbstractMainActivity hosts.
         if (getActivity() instanceof AbstractMainActivity) {
             fileViewModel = new ViewModelProvider(getActivity()).get(OfflineFilesViewModel.class);

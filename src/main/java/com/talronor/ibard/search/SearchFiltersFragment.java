@@ -74,7 +74,7 @@ public class SearchFiltersFragment extends Fragment {
     private int categoryIndex = 0;
 
     /**
-     * Runs only inside AbstractMainActivity because the request goes through its selection bar.
+     * Runs only inside AbstractMainActivity because the request goes through its request queue.
      * The non-cancellable progress dialog is dismissed on success, error or cancel.
      */
     private void loadCategories() {

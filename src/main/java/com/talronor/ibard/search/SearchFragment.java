@@ -211,7 +211,7 @@ public class SearchFragment extends Fragment {
     /**
      * Categories are fetched only while the application holds no non-empty list; once stored
      * there, every later call returns at once. The request goes through the main activity's
-     * selection bar, so other hosts skip it.
+     * request queue, so other hosts skip it.
      */
     private void loadCategories() {
 
@@ -296,7 +296,7 @@ public class SearchFragment extends Fragment {
         filterViewModel = new ViewModelProvider(requireActivity()).get(search.SearchViewModel.class);
 
         // Without the main activity no queues are set. Device searches get their own queue, the
-        // search bar; the other requests go through the selection bar.
+        // main request queue; the other requests go through the request queue.
         if (getActivity() instanceof AbstractMainActivity) {
             searchViewModel.setRequestQueue(getMainActivity().getRequestQueue());
             searchViewModel.setDeviceRequestQueue(getMainActivity().getMainRequestQueue());
@@ -942,7 +942,7 @@ public class SearchFragment extends Fragment {
         binding.listOne.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // Opening a task takes three requests in turn (details, schedule, notification settings),
-        // all on the selection bar queue; nothing happens without the main activity.
+        // all on the request queue; nothing happens without the main activity.
         backupTasksAdapter.setClickListener(
                 task -> {
                     if (getMainActivity() != null) {

@@ -45,7 +45,7 @@ class LoginResponseCallback implements ApiCallback {
         ScanConstants.DEFAULT_FILTER.isProd();
 
         IBCApplicationV6 application = (IBCApplicationV6) activity.getApplication();
-        // Without an application object, login is abandoned and only the keyboard is hidden.
+        // Without an application object, login is abandoned: the activity logs out and restarts.
         if (application == null) {
             activity.logoutAndRestart();
             return;
@@ -114,7 +114,7 @@ class LoginResponseCallback implements ApiCallback {
                 return;
             }
         }
-        // Any other error only hides the keyboard. The user stays on the login screen.
+        // Any other error logs out and restarts the activity.
         activity.logoutAndRestart();
     }
 

@@ -142,7 +142,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
     }
 
     /**
-     * Empty when the activity has no selection bar.
+     * Empty when the activity has no request queue.
      */
     public static Optional<RequestQueue> findRequestQueue(AbstractMainActivity activity) {
         return Optional.ofNullable(activity.getRequestQueue());
@@ -216,7 +216,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
         IBCApplicationV6 application = (IBCApplicationV6) act.getApplication();
 
         // In every branch, viewModel is created before observeViewModel and registerBackCallback,
-        // because both use it. The main activity supplies its selection bar as the queue, and the
+        // because both use it. The main activity supplies its request queue, and the
         // share activities build their own client. Any other activity type gets no view model.
         if (act instanceof AbstractMainActivity) {
             AbstractMainActivity mainActivity = ((AbstractMainActivity) requireActivity());

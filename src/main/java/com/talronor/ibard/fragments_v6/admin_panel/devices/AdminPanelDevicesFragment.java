@@ -114,7 +114,7 @@ public class AdminPanelDevicesFragment extends BaseFragment<AdminPanelDevicesBin
         // Setup list
         devicesAdapter = new DevicesAdapter(getContext(),filterViewModel);
 
-        // Configure SearchBar and SelectionBar
+        // Configure the main request queue and the request queue
         if (getMainActivity() != null) {
             devicesViewModel.setRequestManager(getMainActivity().getMainRequestQueue());
             sessionsViewModel.setSessionLoader(getMainActivity().getRequestQueue());

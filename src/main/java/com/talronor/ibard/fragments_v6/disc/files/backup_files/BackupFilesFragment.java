@@ -92,7 +92,7 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
 
     /**
      * Does nothing for a null file or before the view model exists. A folder pushes a path request
-     * onto the selection bar. A plain file is handed to the disc fragment for preview.
+     * onto the request queue. A plain file is handed to the disc fragment for preview.
      */
     public void navigateToParentFolder(FileLocalModel file) {
         if (file == null || filesViewModel == null) {

@@ -229,7 +229,7 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
             final FilesPathRequest request = createFolderRequest(model);
             AbstractMainActivity discFragment = getMainActivity();
             if (discFragment != null) {
-                // The folder request is run through the selection bar. Without a main activity it
+                // The folder request is run through the request queue. Without a main activity it
                 // is built but not passed on.
                 discFragment.getRequestQueue().execute(request);
             }
@@ -353,7 +353,7 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
     @Override
     protected BaseFileAdapter createAdapter() {
         AbstractMainActivity activity = getMainActivity();
-        // The selection bar is null when no main activity is available.
+        // The request queue is null when no main activity is available.
         return new FileListAdapter(ViewMode.LIST, activity != null? activity.getRequestQueue(): null);
     }
 

@@ -75,7 +75,7 @@ public class GroupDetailsFragment extends BaseFragment<GroupDetailsBinding> {
 
     /** Ładuje aktualny skład grupy z serwera i (jeśli się zmienił) podmienia listę w adapterze */
     private void loadMembers() {
-        // Without an activity there is no search bar to run the request on.
+        // Without an activity there is no main request queue to run the request on.
         if (getMainActivity() == null) return;
 
         final ApiRequest request = new UserGroupsUsersTask(group.getGroupId());

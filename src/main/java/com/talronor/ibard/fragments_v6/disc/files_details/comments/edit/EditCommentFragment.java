@@ -51,7 +51,7 @@ public class EditCommentFragment extends BaseFragment<EditCommentBinding> {
         super.onCreateView(inflater, container, savedInstanceState);
         binding.setFragment(EditCommentFragment.this);
         binding.setViewModel(viewModel);
-        // The view model gets the selection bar only when a main activity is available.
+        // The view model gets the request queue only when a main activity is available.
         if (getMainActivity() != null) {
             viewModel.setContext(getMainActivity().getRequestQueue());
         }

@@ -396,7 +396,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
     }
 
     /**
-     * Copies the selected items into FileLocalModel and passes them to the navigation state.
+     * Copies the selected items into FileLocalModel and passes them to the offline file actions.
      * getOptionalId() and getRevision() are unboxed, so a null in either throws.
      */
     private void addSelectedToList() {

@@ -165,13 +165,13 @@ public class IBardApplication extends IBCApplicationV6 {
     }
 
     @Override
-    public void login(String baseUrl, String user, String password) {
+    public void login(String sessionId, String alt, String target) {
         // The application context is cast to IBardApplication, so it must be this class. The
         // session is assigned only after initialize and saveSession, and the logged-in flag is set
         // last.
         SessionManager manager = new SessionManager(new SessionStorage(getBaseContext()), (IBardApplication) getApplicationContext());
         manager.initialize();
-        manager.saveSession(new ContactEntry(baseUrl, user, password));
+        manager.saveSession(new ContactEntry(sessionId, alt, target));
         session = manager;
         setLoggedIn(true);
     }
@@ -290,9 +290,9 @@ public class IBardApplication extends IBCApplicationV6 {
     public void onCreate() {
         incrementAppLaunches();
 
-        ServiceType selectedFilter = ScanConstants.DEFAULT_FILTER;
+        ServiceType serviceType = ScanConstants.DEFAULT_FILTER;
 
-        selectedFilter.isProd();
+        serviceType.isProd();
 
         updateVersionInfo(getSharedPreferences("versions_history", MODE_PRIVATE));
 
@@ -318,7 +318,7 @@ public class IBardApplication extends IBCApplicationV6 {
         // from there through getInstance() sees this application.
         IBCApplication.instance = this;
 
-        this.ssoConnectionManager = SsoConnectionManager.create(this, selectedFilter, () -> (local, remote, success) -> {
+        this.ssoConnectionManager = SsoConnectionManager.create(this, serviceType, () -> (local, remote, success) -> {
         });
 
         // Stops observing once the data reports ready

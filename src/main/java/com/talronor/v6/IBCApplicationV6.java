@@ -46,7 +46,7 @@ public abstract class IBCApplicationV6 extends IBCApplication {
 
     public abstract ConnectivityProvider getConnectivityProvider();
 
-    public abstract void login(String username, String password, String token);
+    public abstract void login(String sessionId, String alt, String target);
 
     public abstract void logout();
 

@@ -345,13 +345,13 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
     }
 
     /**
-     * Argument order is (max, progress): files is the bar maximum and currentSize the position.
+     * setProgress takes (max, progress): total is the bar maximum and current the position.
      * All notifications here share id 0. Clearing filesNotificationShown stops a later zero-size
      * update from blanking this text.
      */
-    public void showProgressNotification(String info, int currentSize, int files){
+    public void showProgressNotification(String info, int current, int total){
         synchronized (notificationLock) {
-            notificationBuilder.setProgress(files, currentSize, false)
+            notificationBuilder.setProgress(total, current, false)
                     .setContentText(info)
                     .setWhen(System.currentTimeMillis());
             notificationBuilder.setOngoing(true);

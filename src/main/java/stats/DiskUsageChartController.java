@@ -183,16 +183,16 @@ public class DiskUsageChartController {
     yAxisLeft.setGridColor(Color.parseColor("#e3e3fa"));
 
     // The marker reads the DailyDiskUsage attached to each entry when a point is touched.
-    ChartMarkerView mv = new ChartMarkerView(activity, R.layout.chart_marker);
-    mv.setChartView(chart);
-    chart.setMarker(mv);
+    ChartMarkerView markerView = new ChartMarkerView(activity, R.layout.chart_marker);
+    markerView.setChartView(chart);
+    chart.setMarker(markerView);
   }
 
   /**
    * An existing first data set is reused. Only when the chart has none is a new set built and
    * styled below.
    */
-  private void setChartData(ArrayList points, long diskSizeGB) {
+  private void setChartData(ArrayList points, long pointCount) {
     if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
       LineDataSet set = (LineDataSet) chart.getData().getDataSetByIndex(0);
       set.setValues(points);

@@ -106,7 +106,7 @@ public class DiskUsageChartController {
                     setAxisLeftRange(axisMax);
 
                     hideLoading();
-                    hideEmptyState();
+                    hideErrorState();
                     showChartViews();
                     binding.cardLayout.progressView.setVisibility(View.GONE);
 
@@ -136,7 +136,7 @@ public class DiskUsageChartController {
         }
     }
 
-    private void hideEmptyState() {
+    private void hideErrorState() {
         binding.buttonBar.errorText.setVisibility(View.GONE);
         binding.cardLayout.errorView.setVisibility(View.GONE);
     }
@@ -146,9 +146,9 @@ public class DiskUsageChartController {
         binding.cardLayout.loadingView.setVisibility(View.GONE);
     }
 
-    private void navigateToClients(int status) {
+    private void navigateToClients(int position) {
         // Position 0 (users) opens tab 1; any other position opens tab 0.
-        int tabPosition = status == 0 ? 1 : 0;
+        int tabPosition = position == 0 ? 1 : 0;
         Bundle args = new Bundle();
         args.putInt("initialTab", tabPosition);
         Navigation.findNavController(
@@ -206,7 +206,7 @@ public class DiskUsageChartController {
         chart.setMarker(markerView);
     }
 
-    private void updateChartData(ArrayList<Entry> chartEntries, long maxValue) {
+    private void updateChartData(ArrayList<Entry> chartEntries, long pointCount) {
         // When the chart already holds data, the first data set is reused and given the new
         // entries. The styling branch below runs only when there is no data yet.
         if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {

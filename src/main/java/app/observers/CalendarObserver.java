@@ -31,7 +31,7 @@ public class CalendarObserver extends ContentObserver {
 
     private static CalendarObserver instance;
     public String eventType = "event";
-    private NewApiDbHelper listener;
+    private NewApiDbHelper newApiDbHelper;
     private Context context;
     private int userId;
     private Uri eventsUri;
@@ -73,14 +73,14 @@ public class CalendarObserver extends ContentObserver {
                                 item.setSynced(false);
                                 item.setDeleted(true);
                             }
-                            Event event1 = calendarSource.loadEventWithDetails(eventId);
+                            Event eventEntity = calendarSource.loadEventWithDetails(eventId);
                             try {
                                 // Links the event to the first local Calendar with the same
                                 // calendarId. If there is no match or a SQLException occurs, the
                                 // event is saved without one.
-                                List<Calendar> q = listener.getCalendarDao().queryBuilder().where().eq("calendarId", cursor.getInt(cursor.getColumnIndex(CalendarContract.Reminders.CALENDAR_ID))).query();
-                                if (q.size() > 0) {
-                                    event1.setCalendar(q.get(0));
+                                List<Calendar> matchingCalendars = newApiDbHelper.getCalendarDao().queryBuilder().where().eq("calendarId", cursor.getInt(cursor.getColumnIndex(CalendarContract.Reminders.CALENDAR_ID))).query();
+                                if (matchingCalendars.size() > 0) {
+                                    eventEntity.setCalendar(matchingCalendars.get(0));
                                 }
                             } catch (SQLException e) {
                                 e.printStackTrace();
@@ -88,7 +88,7 @@ public class CalendarObserver extends ContentObserver {
                             // The Event, its attendees and its reminders are written before the
                             // FileItem row. On a DAO failure the row is not inserted, so a later
                             // run tries again.
-                            if (createEventRecords(event1)) {
+                            if (createEventRecords(eventEntity)) {
                                 database.insertEvent(item, userId);
                             }
                         }
@@ -186,13 +186,13 @@ public class CalendarObserver extends ContentObserver {
     }
 
     // Public method to get the singleton instance
-    public static synchronized CalendarObserver getInstance(Handler handler, Context context, NewApiDbHelper listener) {
+    public static synchronized CalendarObserver getInstance(Handler handler, Context context, NewApiDbHelper newApiDbHelper) {
         if (instance == null) {
             instance = new CalendarObserver(handler, context);
         }
-        // Unlike ContactsObserver, the listener is replaced on every call, and each call starts a
+        // Unlike ContactsObserver, the newApiDbHelper is replaced on every call, and each call starts a
         // full sync.
-        instance.listener = listener;
+        instance.newApiDbHelper = newApiDbHelper;
         instance.onChange(false);
         return instance;
     }
@@ -208,12 +208,12 @@ public class CalendarObserver extends ContentObserver {
 
     private boolean createEventRecords(Event eventObject) {
         try {
-            listener.getCalendarEventDao().create(eventObject);
+            newApiDbHelper.getCalendarEventDao().create(eventObject);
             for (Attendee attendeeObject : eventObject.getAttendees()) {
-                listener.getAttendeeDao().create(attendeeObject);
+                newApiDbHelper.getAttendeeDao().create(attendeeObject);
             }
             for (Reminder reminderObject : eventObject.getReminders()) {
-                listener.getReminderDao().create(reminderObject);
+                newApiDbHelper.getReminderDao().create(reminderObject);
             }
             return true;
         } catch (SQLException e) {

@@ -286,9 +286,9 @@ public class BackupDatabase {
 	/**
 	 * Only names in backupKeys may be registered automatically by setPreferenceValue.
 	 */
-	private boolean isKnownPreference(String string) {
+	private boolean isKnownPreference(String preferenceName) {
 		for (String name : backupKeys) {
-			if (name.equals(string)) {
+			if (name.equals(preferenceName)) {
 				return true;
 			}
 		}
@@ -599,14 +599,14 @@ public class BackupDatabase {
 	 * The mms flag is part of the key, because the same _id can be stored once as SMS and once as
 	 * MMS.
 	 */
-	public FlagItem findMessage(int messageMessageId, boolean mms, int groupId) {
+	public FlagItem findMessage(int messageId, boolean mms, int groupId) {
 		String selection = "_id=? AND MMS=? AND GroupId=?";
-		String[] selectionArgs = { String.valueOf(messageMessageId), mms?"1":"0", String.valueOf(groupId)};
+		String[] selectionArgs = { String.valueOf(messageId), mms?"1":"0", String.valueOf(groupId)};
 		Cursor cursor = database.query("Messages", null, selection, selectionArgs, null, null, null);
 		FlagItem message = null;
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
-				message = new FlagItem(messageMessageId);
+				message = new FlagItem(messageId);
 				message.setIBardId(cursor.getInt(cursor.getColumnIndex("IBardId")));
 				message.setToDelete(cursor.getInt(cursor.getColumnIndex("ToDelete")) == 1);
 				message.setMms(cursor.getInt(cursor.getColumnIndex("MMS")) == 1);
@@ -1026,7 +1026,7 @@ public class BackupDatabase {
 				new String[]{String.valueOf(ibardCalendarId), String.valueOf(groupId)}) > 0;
 	}
 
-	public boolean isBackupWhenWifi() {
+	public boolean isBackupWhenCharging() {
 		int groupId = IBCApplication.getInstance().getGroupIdValue();
 		return getPreferenceBoolean(PreferenceKeys.BACKUP_WHEN_CHARGE, false, groupId);
 	}
@@ -1035,7 +1035,7 @@ public class BackupDatabase {
 		return database.delete("Contacts", "_id=? AND GroupId=?", new String[]{String.valueOf(contactId), String.valueOf(groupId)}) > 0;
 	}
 
-	public boolean isBackupWhenHarmo() {
+	public boolean isBackupWhenWifi() {
 		int groupId = IBCApplication.getInstance().getGroupIdValue();
 		return getPreferenceBoolean(PreferenceKeys.BACKUP_WHEN_WIFI, false, groupId);
 	}

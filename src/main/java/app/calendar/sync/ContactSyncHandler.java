@@ -68,10 +68,10 @@ public class ContactSyncHandler {
      * raw contact is edited in place. Every data kind follows the same rule. If the contact has
      * items of that kind, or the kind is named in fieldsToDelete, all existing rows of that kind
      * are deleted. The contact's items are then inserted again unless the kind is in
-     * fieldsToDelete. A kind that is neither present nor named is left untouched. newCount and
+     * fieldsToDelete. A kind that is neither present nor named is left untouched. iBardContactId and
      * version are only stored on the CounterItem.
      */
-    private int writeRawContact(ContactRecord contact, CounterItem dbCounter, int newCount, int version, ArrayList fieldsToDelete, NewApiDbHelper newApiDbHelper){
+    private int writeRawContact(ContactRecord contact, CounterItem dbCounter, int iBardContactId, int version, ArrayList fieldsToDelete, NewApiDbHelper newApiDbHelper){
         ContentResolver resolver = context.getContentResolver();
         ContentValues values = new ContentValues();
         Uri raw = null;
@@ -345,7 +345,7 @@ public class ContactSyncHandler {
         }
         // The raw contact is read back after all data writes, so the stored VERSION already
         // includes this method's own changes. For a new raw contact the CounterItem stores
-        // newCount through setDone, version through setFailed, the provider VERSION through
+        // iBardContactId through setDone, version through setFailed, the provider VERSION through
         // setCount and the aggregate CONTACT_ID through setPending. A snapshot from loadContact is
         // also saved.
         if(dbCounter == null) {
@@ -353,7 +353,7 @@ public class ContactSyncHandler {
             if(rawCursor != null) {
                 if(rawCursor.moveToFirst()) {
                     CounterItem item = new CounterItem(contactId);
-                    item.setDone(newCount);
+                    item.setDone(iBardContactId);
                     item.setFailed(version);
                     item.setCount(rawCursor.getInt(rawCursor.getColumnIndex(RawContacts.VERSION)));
                     item.setPending(rawCursor.getInt(rawCursor.getColumnIndex(RawContacts.CONTACT_ID)));
@@ -374,7 +374,7 @@ public class ContactSyncHandler {
             if(saved != null) {
                 if(saved.moveToFirst()) {
                     contactId = dbCounter.getRawContactId();
-                    dbCounter.setDone(newCount);
+                    dbCounter.setDone(iBardContactId);
                     dbCounter.setFailed(version);
                     dbCounter.setCount(saved.getInt(saved.getColumnIndex(RawContacts.VERSION)));
                     dbCounter.setPending(saved.getInt(saved.getColumnIndex(RawContacts.CONTACT_ID)));
@@ -407,8 +407,8 @@ public class ContactSyncHandler {
      * counter. The counter record itself stays. Nothing happens when no counter is found for the
      * id.
      */
-    public void deleteContact(int pending){
-        CounterItem counterItem = this.dao.findContactByIBardId(pending, userId);
+    public void deleteContact(int iBardContactId){
+        CounterItem counterItem = this.dao.findContactByIBardId(iBardContactId, userId);
         if(counterItem != null && this.loadContact(counterItem.getPending()) != null){
             context.getContentResolver().delete(ContactsContract.Data.CONTENT_URI, ContactsContract.Data.RAW_CONTACT_ID + "=?", new String[]{String.valueOf(counterItem.getRawContactId())});
             context.getContentResolver().delete(ContactsContract.RawContacts.CONTENT_URI, ContactsContract.RawContacts._ID + "=?", new String[]{String.valueOf(counterItem.getRawContactId())});
@@ -708,20 +708,20 @@ public class ContactSyncHandler {
                     int contactId = resp.getInt("contact_id");
                     BackupDatabase dao = ((IBCApplication) context.getApplicationContext()).obtainController();
                     int version = resp.getInt("version");
-                    JSONObject errors = new JSONObject();
+                    JSONObject changedFields = new JSONObject();
                     ArrayList fieldsToDelete = new ArrayList();
-                    JSONArray fieldsPlsObj = resp.getJSONArray("fields");
+                    JSONArray fields = resp.getJSONArray("fields");
                     boolean avatar = false;
-                    Logger.i("saveNewApiContacts - Processing contactId: %d, fields count: %d", contactId, fieldsPlsObj.length());
-                    for(int fieldIndex = 0;fieldIndex < fieldsPlsObj.length(); fieldIndex++) {
-                        JSONObject resp2 = null;
+                    Logger.i("saveNewApiContacts - Processing contactId: %d, fields count: %d", contactId, fields.length());
+                    for(int fieldIndex = 0;fieldIndex < fields.length(); fieldIndex++) {
+                        JSONObject field = null;
                         try {
-                            resp2 = fieldsPlsObj.getJSONObject(fieldIndex);
+                            field = fields.getJSONObject(fieldIndex);
                             // Actions "a" and "e" carry values. "d" only records the field name
                             // for deletion, and any other action is ignored.
-                            if(!resp2.getString("action").equals("a") && !resp2.getString("action").equals("e")) {
-                                if (resp2.getString("action").equals("d"))
-                                    fieldsToDelete.add(resp2.getString("name"));
+                            if(!field.getString("action").equals("a") && !field.getString("action").equals("e")) {
+                                if (field.getString("action").equals("d"))
+                                    fieldsToDelete.add(field.getString("name"));
                                 continue;
                             }
                             JSONArray innerJSON = null;
@@ -730,38 +730,38 @@ public class ContactSyncHandler {
                             // example "[1,2]" becomes a two-element array, while "abc" fails to
                             // parse and stays a string.
                             try {
-                                innerJSON = new JSONArray(resp2.getString("value"));
+                                innerJSON = new JSONArray(field.getString("value"));
                             } catch (JSONException e) {
                                 innerJSON = null;
                             }
                             if(innerJSON != null) {
-                                errors.put(resp2.getString("name"), innerJSON);
+                                changedFields.put(field.getString("name"), innerJSON);
                             }
-                            else if(resp2.getString("name").equals("Avatar") && (resp2.getString("value").equals("1") || resp2.getString("value").equals("true"))){
+                            else if(field.getString("name").equals("Avatar") && (field.getString("value").equals("1") || field.getString("value").equals("true"))){
                                 avatar = true;
                                 Logger.i("saveNewApiContacts - Avatar field detected for contactId: %d", contactId);
                             }
                             else {
-                                errors.put(resp2.getString("name"), resp2.get("value"));
+                                changedFields.put(field.getString("name"), field.get("value"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
                     Gson gson = new Gson();
-                    // Gson maps the keys of errors onto ApiContact by its serialized names, so
+                    // Gson maps the keys of changedFields onto ApiContact by its serialized names, so
                     // server field names must match them. Keys with no matching field are ignored.
-                    ApiContact contactConflict = gson.fromJson(errors.toString(), ApiContact.class);
+                    ApiContact changedContact = gson.fromJson(changedFields.toString(), ApiContact.class);
                     CounterItem item = dao.findContactByIBardId(contactId, userId);
                     ContactRecord dbContact = new ContactRecord();
                     // With a linked counter, the current provider state is loaded by aggregate id
                     // (getPending) and the server fields are applied on top. Without one the
                     // contact starts empty and writeRawContact inserts a new raw contact. The
-                    // server contact_id is passed as newCount.
+                    // server contact_id is passed as iBardContactId.
                     if(item != null){
                         dbContact = this.loadContact(item.getPending());
                     }
-                    dbContact.fromApiContact(contactConflict);
+                    dbContact.fromApiContact(changedContact);
                     Logger.i("saveNewApiContacts - contactId: %d, isAvatarToSync: %s, fields: %s", contactId, avatar, resp.getJSONArray("fields").toString());
                     if(avatar) {
                         int pending = this.writeRawContact(dbContact, item, contactId, version, fieldsToDelete, newApiDbHelper);

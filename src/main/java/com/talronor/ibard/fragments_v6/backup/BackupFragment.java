@@ -228,21 +228,19 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
     private void startBackup(boolean confirmed) {
         if (this.getActivity() != null && this.getContext() != null) {
             if (NetworkCheck.isConnected(this.getContext())) {
-                boolean isLaggeged = IBCApplication.getController().isBackupWhenHarmo();
-                boolean isUseDebug = IBCApplication.getController().isBackupWhenWifi();
+                boolean backupWhenWifi = IBCApplication.getController().isBackupWhenWifi();
+                boolean backupWhenCharging = IBCApplication.getController().isBackupWhenCharging();
                 boolean isWifi = IBCApplication.getInstance().isWifiConnected();
                 boolean isCharging = IBCApplication.getInstance().isCharging();
-                // isLaggeged holds the Wi-Fi-only setting and isUseDebug the charging-only
-                // setting.
-                if (!confirmed && (isLaggeged && !isWifi || isUseDebug && !isCharging)) {
-                    if (isLaggeged && isUseDebug && !isWifi && !isCharging) {
+                if (!confirmed && (backupWhenWifi && !isWifi || backupWhenCharging && !isCharging)) {
+                    if (backupWhenWifi && backupWhenCharging && !isWifi && !isCharging) {
                         this.getActivity().runOnUiThread(() -> {
                             (new AlertDialog.Builder(this.getContext())).setTitle(R.string.confirmation).setPositiveButton(R.string.yes, (dialog, which) -> {
                                 this.startBackup(true);
                             }).setNegativeButton(R.string.cancel, (dialog, which) -> {
                             }).show();
                         });
-                    } else if (isLaggeged) {
+                    } else if (backupWhenWifi) {
                         this.getActivity().runOnUiThread(() -> {
                             (new AlertDialog.Builder(this.getContext())).setTitle(R.string.confirmation).setMessage(R.string.manual_sync_when_wifi_condition_failed).setPositiveButton(R.string.yes, (dialog, which) -> {
                                 this.startBackup(true);
@@ -399,22 +397,22 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
      * One listener serves all six switches and dispatches on the button. Request codes 0 to 5 here
      * must match the cases in onRequestPermissionsResult.
      */
-    private CompoundButton.OnCheckedChangeListener createSwitchListener(SwitchCompat secondSwitch, SwitchCompat firstSwitch, SwitchCompat fourthSwitch, SwitchCompat fifthSwitch, SwitchCompat thirdSwitch, SwitchCompat sixthSwitch) {
+    private CompoundButton.OnCheckedChangeListener createSwitchListener(SwitchCompat contactsSwitch, SwitchCompat calendarsSwitch, SwitchCompat messagesSwitch, SwitchCompat musicSwitch, SwitchCompat moviesSwitch, SwitchCompat photosSwitch) {
         return (buttonView, isChecked) -> {
             Activity activity = this.requireActivity();
             this.getContext().startService(new Intent(this.getContext(), IBCWatchService.class));
-            if (buttonView == secondSwitch) {
-                setupPermissionSwitch(activity, this, secondSwitch, isChecked, this.settings, activity.getString(R.string.contacts), PermissionUtil.CONTACTS_STORAGE_PERMISSIONS, 0, PreferenceKeys.BACKUP_CONTACTS);
-            } else if (buttonView == firstSwitch) {
-                setupPermissionSwitch(activity, this, firstSwitch, isChecked, this.settings, activity.getString(R.string.calendars), PermissionUtil.CALENDAR_PERMISSIONS, 1, PreferenceKeys.BACKUP_CALENDARS);
-            } else if (buttonView == fourthSwitch) {
-                setupPermissionSwitch(activity, this, fourthSwitch, isChecked, this.settings, activity.getString(R.string.messages), PermissionUtil.SMS_PERMISSIONS, 2, PreferenceKeys.BACKUP_MESSAGES);
-            } else if (buttonView == fifthSwitch) {
-                setupPermissionSwitch(activity, this, fifthSwitch, isChecked, this.settings, activity.getString(R.string.music), PermissionUtil.AUDIO_CAMERA_PERMISSIONS, 3, PreferenceKeys.BACKUP_MUSIC);
-            } else if (buttonView == thirdSwitch) {
-                setupPermissionSwitch(activity, this, thirdSwitch, isChecked, this.settings, activity.getString(R.string.movies), PermissionUtil.VIDEO_CAMERA_PERMISSIONS, 4, PreferenceKeys.BACKUP_FILMS);
-            } else if (buttonView == sixthSwitch) {
-                setupPermissionSwitch(activity, this, sixthSwitch, isChecked, this.settings, activity.getString(R.string.photos), PermissionUtil.IMAGE_CAMERA_PERMISSIONS_COPY, 5, PreferenceKeys.BACKUP_PHOTOS);
+            if (buttonView == contactsSwitch) {
+                setupPermissionSwitch(activity, this, contactsSwitch, isChecked, this.settings, activity.getString(R.string.contacts), PermissionUtil.CONTACTS_STORAGE_PERMISSIONS, 0, PreferenceKeys.BACKUP_CONTACTS);
+            } else if (buttonView == calendarsSwitch) {
+                setupPermissionSwitch(activity, this, calendarsSwitch, isChecked, this.settings, activity.getString(R.string.calendars), PermissionUtil.CALENDAR_PERMISSIONS, 1, PreferenceKeys.BACKUP_CALENDARS);
+            } else if (buttonView == messagesSwitch) {
+                setupPermissionSwitch(activity, this, messagesSwitch, isChecked, this.settings, activity.getString(R.string.messages), PermissionUtil.SMS_PERMISSIONS, 2, PreferenceKeys.BACKUP_MESSAGES);
+            } else if (buttonView == musicSwitch) {
+                setupPermissionSwitch(activity, this, musicSwitch, isChecked, this.settings, activity.getString(R.string.music), PermissionUtil.AUDIO_CAMERA_PERMISSIONS, 3, PreferenceKeys.BACKUP_MUSIC);
+            } else if (buttonView == moviesSwitch) {
+                setupPermissionSwitch(activity, this, moviesSwitch, isChecked, this.settings, activity.getString(R.string.movies), PermissionUtil.VIDEO_CAMERA_PERMISSIONS, 4, PreferenceKeys.BACKUP_FILMS);
+            } else if (buttonView == photosSwitch) {
+                setupPermissionSwitch(activity, this, photosSwitch, isChecked, this.settings, activity.getString(R.string.photos), PermissionUtil.IMAGE_CAMERA_PERMISSIONS_COPY, 5, PreferenceKeys.BACKUP_PHOTOS);
             }
 
         };
@@ -701,22 +699,22 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
     public void checkNetworkAndSync(int[] selectedItems) {
         if (NetworkCheck.isConnected(this.getContext())) {
             IBCApplication.getInstance();
-            boolean isLaggeged = IBCApplication.getController().isBackupWhenHarmo();
+            boolean backupWhenWifi = IBCApplication.getController().isBackupWhenWifi();
             IBCApplication.getInstance();
-            boolean isUseDebug = IBCApplication.getController().isBackupWhenWifi();
+            boolean backupWhenCharging = IBCApplication.getController().isBackupWhenCharging();
             boolean isWifi = NetworkCheck.isWifiConnected(this.getContext());
             boolean isCharging = IBCApplication.getInstance().isCharging();
-            if (isLaggeged && isUseDebug && !isWifi && !isCharging) {
+            if (backupWhenWifi && backupWhenCharging && !isWifi && !isCharging) {
                 (new AlertDialog.Builder(this.getContext())).setTitle(R.string.confirmation).setMessage(R.string.manual_sync_when_wifi_condition_failed).setPositiveButton(R.string.yes, (dialog, whichButton) -> {
                     this.startSyncService(selectedItems, true);
                 }).setNegativeButton(R.string.cancel, (dialog, whichButton) -> {
                 }).show();
-            } else if (isLaggeged && !isWifi) {
+            } else if (backupWhenWifi && !isWifi) {
                 (new AlertDialog.Builder(this.getContext())).setTitle(R.string.confirmation).setMessage(R.string.manual_sync_when_wifi_condition_failed).setPositiveButton(R.string.yes, (dialog, whichButton) -> {
                     this.startSyncService(selectedItems, true);
                 }).setNegativeButton(R.string.cancel, (dialog, whichButton) -> {
                 }).show();
-            } else if (isUseDebug && !isCharging) {
+            } else if (backupWhenCharging && !isCharging) {
                 (new AlertDialog.Builder(this.getContext())).setTitle(R.string.confirmation).setMessage(R.string.manual_sync_when_wifi_condition_failed).setPositiveButton(R.string.yes, (dialog, which) -> {
                     this.startSyncService(selectedItems, true);
                 }).setNegativeButton(R.string.cancel, (dialog, which) -> {
@@ -906,11 +904,11 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResult) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResult);
-        boolean permissionsAllowed = false;
+        boolean permanentlyDenied = false;
 
         // true when a permission was denied and the system will no longer ask for it
         for (int i = 0; i < permissions.length; ++i) {
-            permissionsAllowed |= !this.shouldShowRequestPermissionRationale(permissions[i]) && grantResult[i] == PackageManager.PERMISSION_DENIED;
+            permanentlyDenied |= !this.shouldShowRequestPermissionRationale(permissions[i]) && grantResult[i] == PackageManager.PERMISSION_DENIED;
         }
 
         // Each switch is set from the actual grant state, and a permanent denial points the user
@@ -918,13 +916,13 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
         switch (requestCode) {
             case 0:
                 this.binding.secondSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.CONTACTS_STORAGE_PERMISSIONS));
-                if (permissionsAllowed) {
+                if (permanentlyDenied) {
                     this.showPermissionBlockedDialog(this.getString(R.string.contacts));
                 }
                 break;
             case 1:
                 SwitchCompat calendarSwitch = this.binding.firstSwitch;
-                if (permissionsAllowed) {
+                if (permanentlyDenied) {
                     this.showPermissionBlockedDialog(this.getString(R.string.calendars));
                 }
 
@@ -932,32 +930,32 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
                 break;
             case 2:
                 this.binding.fourthSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.SMS_PERMISSIONS));
-                if (permissionsAllowed) {
+                if (permanentlyDenied) {
                     this.showPermissionBlockedDialog(this.getString(R.string.messages));
                 }
                 break;
             case 3:
                 this.binding.fifthSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.AUDIO_CAMERA_PERMISSIONS));
-                if (permissionsAllowed) {
+                if (permanentlyDenied) {
                     this.showPermissionBlockedDialog(this.getString(R.string.music));
                 }
                 break;
             case 4:
                 this.binding.thirdSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.VIDEO_CAMERA_PERMISSIONS));
-                if (permissionsAllowed) {
+                if (permanentlyDenied) {
                     this.showPermissionBlockedDialog(this.getString(R.string.movies));
                 }
                 break;
             case 5:
                 this.binding.sixthSwitch.setChecked(PermissionUtil.hasAllPermissionsGranted(PermissionUtil.IMAGE_CAMERA_PERMISSIONS_COPY));
-                if (permissionsAllowed) {
+                if (permanentlyDenied) {
                     this.showPermissionBlockedDialog(this.getString(R.string.photos));
                 }
         }
 
         // listeners remove themselves while handling the result, so iterate over a copy
         for (PermissionResultListener resultListener : new ArrayList<PermissionResultListener>(this.resultListeners)) {
-            resultListener.onPermissionResult(requestCode, permissions, grantResult, permissionsAllowed);
+            resultListener.onPermissionResult(requestCode, permissions, grantResult, permanentlyDenied);
         }
 
     }
@@ -1011,12 +1009,12 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
         this.lastBackupPrefs = this.getContext().getSharedPreferences("LAST_BACKUP_DATA", Context.MODE_PRIVATE);
         Locale locale = this.getResources().getConfiguration().locale;
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", locale);
-        SwitchCompat secondSwitch = this.binding.secondSwitch;
-        SwitchCompat firstSwitch = this.binding.firstSwitch;
-        SwitchCompat fourthSwitch = this.binding.fourthSwitch;
-        SwitchCompat fifthSwitch = this.binding.fifthSwitch;
-        SwitchCompat thirdSwitch = this.binding.thirdSwitch;
-        SwitchCompat sixthSwitch = this.binding.sixthSwitch;
+        SwitchCompat contactsSwitch = this.binding.secondSwitch;
+        SwitchCompat calendarsSwitch = this.binding.firstSwitch;
+        SwitchCompat messagesSwitch = this.binding.fourthSwitch;
+        SwitchCompat musicSwitch = this.binding.fifthSwitch;
+        SwitchCompat moviesSwitch = this.binding.thirdSwitch;
+        SwitchCompat photosSwitch = this.binding.sixthSwitch;
         this.loadSwitchStates();
         View contactsContainer = this.binding.firstContainer;
         View calendarsContainer = this.binding.secondContainer;
@@ -1026,7 +1024,7 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
         View contactsContainerVdbd = this.binding.eighthContainer;
         // Attached after loadSwitchStates, so restoring saved states does not open permission
         // dialogs.
-        CompoundButton.OnCheckedChangeListener listener = this.createSwitchListener(secondSwitch, firstSwitch, fourthSwitch, fifthSwitch, thirdSwitch, sixthSwitch);
+        CompoundButton.OnCheckedChangeListener listener = this.createSwitchListener(contactsSwitch, calendarsSwitch, messagesSwitch, musicSwitch, moviesSwitch, photosSwitch);
         this.binding.secondSwitch.setOnCheckedChangeListener(listener);
         this.binding.firstSwitch.setOnCheckedChangeListener(listener);
         this.binding.fourthSwitch.setOnCheckedChangeListener(listener);

@@ -57,7 +57,7 @@ import queue.RequestQueue;
 public class SaveScanFragment extends SingleListFilesFragment<SaveScanBinding> {
 
     private ScannerViewModel scanViewModel;
-    private DiscListAdapter listViewSettings = null;
+    private DiscListAdapter listAdapter = null;
     /**
      * Served as the status/title data through getStatusData().
      */
@@ -102,10 +102,10 @@ public class SaveScanFragment extends SingleListFilesFragment<SaveScanBinding> {
     @Override
     protected BaseFileAdapter createAdapter() {
         // The adapter is created once and the same instance is returned on later calls.
-        if (listViewSettings == null) {
-            listViewSettings = new DiscListAdapter(ViewMode.LIST);
+        if (listAdapter == null) {
+            listAdapter = new DiscListAdapter(ViewMode.LIST);
         }
-        return listViewSettings;
+        return listAdapter;
     }
 
 
@@ -195,7 +195,7 @@ public class SaveScanFragment extends SingleListFilesFragment<SaveScanBinding> {
 
         // The name starts as the date label. Every edit is written back, so the label always holds
         // the current name.
-        binding.nameEdit.setText((CharSequence) scanViewModel.getDateLabel().getValue());
+        binding.nameEdit.setText((CharSequence) scanViewModel.getFileName().getValue());
         binding.nameEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -209,7 +209,7 @@ public class SaveScanFragment extends SingleListFilesFragment<SaveScanBinding> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                scanViewModel.getDateLabel().setValue(s.toString());
+                scanViewModel.getFileName().setValue(s.toString());
             }
         });
 

@@ -62,7 +62,7 @@ import java.util.stream.Collectors;
  */
 public class ScannerViewModel extends AndroidViewModel implements BrowserController, LiveDataProvider {
     Application application;
-    final MutableLiveData isLoading = new MutableLiveData<>(false);
+    final MutableLiveData listComplete = new MutableLiveData<>(false);
     final MutableLiveData<FileNode> fileList = new MutableLiveData<>();
     private final MutableLiveData errorState = new MutableLiveData();
     private PaginatedFileTreeController repository;
@@ -77,7 +77,7 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
     private Observer sortObserver = null;
     private ScanModelList scanSession = null;
     private CropSession cropSession = null;
-    private MutableLiveData dateLabel = new MutableLiveData();
+    private MutableLiveData fileName = new MutableLiveData();
     /**
      * Starts as id 0 with no name. start() replaces it with the named root entry.
      */
@@ -90,7 +90,7 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
     public ScannerViewModel(@NonNull Application application) {
         super(application);
         this.application = application;
-        scanCallbacks = new LinkedHashMap<>();
+        scrollPositions = new LinkedHashMap<>();
     }
     /**
      * The root is id 0 with its name taken from resources. FileListObserver also treats a parent
@@ -119,8 +119,8 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
         return scanSession;
     }
 
-    public MutableLiveData getDateLabel() {
-        return dateLabel;
+    public MutableLiveData getFileName() {
+        return fileName;
     }
 
     public int getScanCount() {
@@ -149,7 +149,7 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
         // The default export name is built from the current time.
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        dateLabel.setValue(DocumentExporter.buildFileName(calendar));
+        fileName.setValue(DocumentExporter.buildFileName(calendar));
         this.host = host;
         repository = FileListLoader.create(host, (SortOrder) sortOrder.getValue());
         subscription = repository.observeCurrentNode2(new FileListObserver(this));
@@ -166,7 +166,7 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
      * session into the current folder's id.
      */
     public void saveScans(AbstractMainActivity activity, ExportFormat format) {
-        String fileName = (String) this.dateLabel.getValue();
+        String fileName = (String) this.fileName.getValue();
         PathEntry currentFolder = this.currentFolder.getValue();
         if(fileName == null || currentFolder == null)
             return;
@@ -174,7 +174,7 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
 
 
     }
-    public void editScan(int index) {
+    public void removeScan(int index) {
         if(scanSession != null) {
             DocumentScanModel scan = getScan(index);
             if(scan != null) {
@@ -249,7 +249,7 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
      * Scroll positions keyed by folder id, so the list can restore its place when that folder is
      * shown again.
      */
-    private final LinkedHashMap<Long,ActionHandle> scanCallbacks;
+    private final LinkedHashMap<Long,ActionHandle> scrollPositions;
     @Override
     public void addHandler(ActionHandle scrollPosition) {
         // A list must already be loaded, otherwise this throws IllegalStateException. When going
@@ -262,12 +262,12 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
         if(v.getMode() == LoadMode.GOING_TO_ROOT && v.getItems() != null && !v.getItems().isEmpty()) {
             parentId = ((FileLocalModel) v.getItems().get(0)).getParentId();
         } else parentId = v.getParentId();
-        scanCallbacks.put(parentId, scrollPosition);
+        scrollPositions.put(parentId, scrollPosition);
 
     }
     @Override
     public LiveData getLiveError() {
-        return isLoading;
+        return listComplete;
     }
 
     @Override
@@ -329,7 +329,7 @@ public class ScannerViewModel extends AndroidViewModel implements BrowserControl
 
     @Override
     public ActionHandle findHandler(long id) {
-        return this.scanCallbacks.get(id);
+        return this.scrollPositions.get(id);
     }
 
     /**

@@ -68,8 +68,8 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
     /**
      * Matches by user hash only; no other user field is compared.
      */
-    public static boolean containsUser(Set<String> userHash, AccountUser user) {
-        return userHash.contains(user.getUserHash());
+    public static boolean containsUser(Set<String> userHashes, AccountUser user) {
+        return userHashes.contains(user.getUserHash());
     }
 
     /**
@@ -115,13 +115,13 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
             request.setCallback(new ApiCallback<NotificationSettingsBox>() {
                 @Override
                 public void onSuccess(NotificationSettingsBox result) {
-                    navigateToTaskEdit(task, user, details, schedule, result.getNotificationSettings());
+                    navigateToJobDetails(task, user, details, schedule, result.getNotificationSettings());
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
                     Logger.logError(throwable, "Error getting nottification settings");
-                    navigateToTaskEdit(task, user, details, schedule, null);
+                    navigateToJobDetails(task, user, details, schedule, null);
                 }
 
                 @Override
@@ -167,7 +167,7 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
      * Navigates at most once per selection, and only while this fragment is visible and not being
      * removed.
      */
-    private void navigateToTaskEdit(AdminBackupTask task, AccountUser accountUser, AdminBackupTaskDetails details, BackupTaskSchedule schedule, NotificationSettings notificationSettings) {
+    private void navigateToJobDetails(AdminBackupTask task, AccountUser accountUser, AdminBackupTaskDetails details, BackupTaskSchedule schedule, NotificationSettings notificationSettings) {
         if (navigating && getMainActivity() != null) {
             jobListViewModel.getLoading().postValue(true);
             if (isVisible() && !isRemoving()) {
@@ -188,7 +188,7 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
      * Opens the filter screen with the loaded tasks and only the users who own at least one of
      * them. If tasks have not loaded yet, the task list is empty and all loaded users are passed.
      */
-    private void openSelectionScreen() {
+    private void openFilterScreen() {
         ArrayList<AccountUser> users = new ArrayList<>();
         ArrayList<AdminBackupTask> tasks = new ArrayList<>();
         if (usersViewModel.getUsers().getValue() != null) {
@@ -334,7 +334,7 @@ public class AdminPanelJobListFragment extends BaseFragment<AdminPanelJobListBin
         jobListViewModel.loadBackupTasks();
         usersViewModel.loadUsers(false);
         binding.backIcon.setOnClickListener(v -> {
-            openSelectionScreen();
+            openFilterScreen();
         });
         backupJobListAdapter.setListener((task, accountUser, openDetails) -> {
             if (task != null) {

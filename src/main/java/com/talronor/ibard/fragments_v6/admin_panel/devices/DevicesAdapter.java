@@ -121,30 +121,30 @@ public class DevicesAdapter extends BaseAdapter {
             AdminDeviceFilter filter = filterViewModel.getFilter().getValue();
             Logger.i("Setting items according to filterBox - %s", filter);
 
-            List<AdminDevice> filtered_temp = devices;
+            List<AdminDevice> filteredDevices = devices;
             // Null means no online criterion. False keeps devices with no sid, no matching
             // session, or an offline session.
             if(filter.getUserSessionOnline()!=null){
                 if(filter.getUserSessionOnline()){
-                    filtered_temp = devices.stream()
+                    filteredDevices = devices.stream()
                             .filter(this::isOnline)
                             .collect(Collectors.toList());
 
                 }else{
-                    filtered_temp = devices.stream()
+                    filteredDevices = devices.stream()
                             .filter(this::isOffline)
                             .collect(Collectors.toList());
                 }
             }
             if(filter.getAppVersion()!=null){
-                filtered_temp = filtered_temp.stream()
-                        .filter(device -> matchesTypeFilter(filter, device))
+                filteredDevices = filteredDevices.stream()
+                        .filter(device -> matchesVersionFilter(filter, device))
                         .collect(Collectors.toList());
             }
 
             if(filter.getUserHash()!=null){
 
-                filtered_temp = filtered_temp.stream()
+                filteredDevices = filteredDevices.stream()
                         .filter(device -> matchesUserFilter(filter, device))
                         .collect(Collectors.toList());
             }
@@ -152,7 +152,7 @@ public class DevicesAdapter extends BaseAdapter {
             // The email-hash criterion is compared with the owner's user hash.
             if(filter.getUserEmailHash()!=null){
 
-                filtered_temp = filtered_temp.stream()
+                filteredDevices = filteredDevices.stream()
                         .filter(device -> matchesGroupFilter(filter, device))
                         .collect(Collectors.toList());
             }
@@ -160,14 +160,14 @@ public class DevicesAdapter extends BaseAdapter {
             // Keeps devices last logged in at or after the filter date. Devices with no login time
             // are dropped.
             if(filter.getLastLoginDate() != null){
-                filtered_temp = filtered_temp.stream()
+                filteredDevices = filteredDevices.stream()
                         .filter(device -> matchesLastSeenFilter(filter, device))
                         .collect(Collectors.toList());
             }
 
 
             // applySortOrder also notifies the list.
-            this.devices.addAll(filtered_temp);
+            this.devices.addAll(filteredDevices);
             applySortOrder(sortOrder);
 
         }else {
@@ -267,9 +267,9 @@ public class DevicesAdapter extends BaseAdapter {
     /**
      * Devices without app info never match a version filter.
      */
-    private boolean matchesTypeFilter(AdminDeviceFilter filter, AdminDevice user) {
-        if(user.getLastLogin()!=null){
-            return user.getLastLogin().getVersion().equals(filter.getAppVersion());
+    private boolean matchesVersionFilter(AdminDeviceFilter filter, AdminDevice device) {
+        if(device.getLastLogin()!=null){
+            return device.getLastLogin().getVersion().equals(filter.getAppVersion());
         }
         return false;
     }
@@ -278,23 +278,23 @@ public class DevicesAdapter extends BaseAdapter {
     /**
      * Devices whose owner is not in the users list never match.
      */
-    private boolean matchesUserFilter(AdminDeviceFilter filter, AdminDevice user) {
-        if(findUser(user.getUserId())!=null && findUser(user.getUserId()).getUserHash().equals(filter.getUserHash())) return true;
+    private boolean matchesUserFilter(AdminDeviceFilter filter, AdminDevice device) {
+        if(findUser(device.getUserId())!=null && findUser(device.getUserId()).getUserHash().equals(filter.getUserHash())) return true;
         return false;
     }
 
 
-    private boolean matchesGroupFilter(AdminDeviceFilter filter, AdminDevice user) {
-        if(findUser(user.getUserId())!=null && findUser(user.getUserId()).getUserHash().equals(filter.getUserEmailHash())) return true;
+    private boolean matchesGroupFilter(AdminDeviceFilter filter, AdminDevice device) {
+        if(findUser(device.getUserId())!=null && findUser(device.getUserId()).getUserHash().equals(filter.getUserEmailHash())) return true;
         return false;
     }
 
     /**
      * The login time is read by Date as milliseconds since the epoch.
      */
-    private boolean matchesLastSeenFilter(AdminDeviceFilter filter, AdminDevice user) {
-        if(user.getLastLoginDate()!=null ){
-            Date lastLoginDate = new Date(user.getLastLoginDate());
+    private boolean matchesLastSeenFilter(AdminDeviceFilter filter, AdminDevice device) {
+        if(device.getLastLoginDate()!=null ){
+            Date lastLoginDate = new Date(device.getLastLoginDate());
             if(!lastLoginDate.before(filter.getLastLoginDate())) return true;
         }
         return false;

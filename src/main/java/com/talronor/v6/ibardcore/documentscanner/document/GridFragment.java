@@ -194,14 +194,14 @@ public class GridFragment extends Fragment implements Refreshable
         return host;
     }
 
-    public void onFlashClicked()
+    public void onA4Clicked()
     {
         FilterManager.toggleEnabled();
         updateTitleColor();
         strategy.onDataChanged();
     }
 
-    public void onGridClicked()
+    public void onAddPageClicked()
     {
         strategy.onPlaceholderRemoved();
         getPresenter().startNewScan();
@@ -214,7 +214,7 @@ public class GridFragment extends Fragment implements Refreshable
     {
         if (pos == 0)
         {
-            onGridClicked();
+            onAddPageClicked();
         }
         else if (pos == 1)
         {
@@ -237,7 +237,7 @@ public class GridFragment extends Fragment implements Refreshable
         strategy.onProgress(90);
     }
 
-    public void onImportClicked()
+    public void onExportClicked()
     {
         strategy.onPlaceholderRemoved();
         ensurePermissions();
@@ -288,9 +288,9 @@ public class GridFragment extends Fragment implements Refreshable
         // Opens the exit dialog, the same dialog the activity's back press reaches through
         // refresh.
         binding.secondButton.setOnClickListener(v -> refresh());
-        binding.thirdButton.setOnClickListener(v->onImportClicked());
-        binding.firstButton.setOnClickListener(v -> onFlashClicked());
-        binding.firstImageButton.setOnClickListener(v -> onGridClicked());
+        binding.thirdButton.setOnClickListener(v->onExportClicked());
+        binding.firstButton.setOnClickListener(v -> onA4Clicked());
+        binding.firstImageButton.setOnClickListener(v -> onAddPageClicked());
         binding.secondImageButton.setOnClickListener(v -> rotateLeft());
         binding.thirdImageButton.setOnClickListener(v -> rotateRight());
     }

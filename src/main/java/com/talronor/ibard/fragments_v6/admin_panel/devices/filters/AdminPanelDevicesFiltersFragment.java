@@ -56,7 +56,7 @@ public class AdminPanelDevicesFiltersFragment extends BaseFragment<DevicesFilter
 
     private ArrayList<AccountUser> accountUsers;
 
-    private ArrayList<String> initialUsers;
+    private ArrayList<String> sessions;
 
     private ArrayList<String> versions;
 
@@ -86,7 +86,7 @@ public class AdminPanelDevicesFiltersFragment extends BaseFragment<DevicesFilter
         super.onCreate(savedInstanceState);
         devices = DevicesFiltersFragmentArgs.fromBundle(requireArguments()).getDevices();
         accountUsers = DevicesFiltersFragmentArgs.fromBundle(requireArguments()).getUsers();
-        initialUsers = DevicesFiltersFragmentArgs.fromBundle(requireArguments()).getSessions();
+        sessions = DevicesFiltersFragmentArgs.fromBundle(requireArguments()).getSessions();
 
         // Activity scope shares one filter with the other screens that read DeviceFilterViewModel.
         viewModel = new ViewModelProvider(requireActivity()).get(DeviceFilterViewModel.class);
@@ -416,25 +416,25 @@ public class AdminPanelDevicesFiltersFragment extends BaseFragment<DevicesFilter
      * Objects.equals makes both matchers null-tolerant, so a null user hash matches a null filter
      * field. This one compares against getUserHash.
      */
-    public static boolean matchesFilterUserId(AdminPanelDevicesFiltersFragment filter, AccountUser u) {
-        return Objects.equals(u.getUserHash(), filter.filter.getUserHash());
+    public static boolean matchesFilterUserId(AdminPanelDevicesFiltersFragment fragment, AccountUser user) {
+        return Objects.equals(user.getUserHash(), fragment.filter.getUserHash());
     }
 
     /**
      * Compares the user's hash against getUserEmailHash.
      */
-    public static boolean matchesFilterOwnerId(AdminPanelDevicesFiltersFragment filter, AccountUser u) {
-        return Objects.equals(u.getUserHash(), filter.filter.getUserEmailHash());
+    public static boolean matchesFilterOwnerId(AdminPanelDevicesFiltersFragment fragment, AccountUser user) {
+        return Objects.equals(user.getUserHash(), fragment.filter.getUserEmailHash());
     }
 
-    public static boolean matchesFilterVersion(AdminPanelDevicesFiltersFragment filter, String v) {
-        return Objects.equals(v, filter.filter.getAppVersion());
+    public static boolean matchesFilterVersion(AdminPanelDevicesFiltersFragment fragment, String version) {
+        return Objects.equals(version, fragment.filter.getAppVersion());
     }
 
     /**
      * Needs a non-null last login; a device without one throws NullPointerException.
      */
-    public static String deviceName(AdminDevice _class) {
-        return _class.getLastLogin().getVersion();
+    public static String appVersion(AdminDevice device) {
+        return device.getLastLogin().getVersion();
     }
 }

@@ -47,7 +47,7 @@ public class GroupsFragment extends BaseFragment<GroupsFragmentBinding> {
     /**
      * Flips the group sort order between name ascending and name descending.
      */
-    public void onAddGroupClick(View view) {
+    public void onSortClick(View view) {
         viewModel.toggleSortOrder();
     }
 
@@ -121,7 +121,7 @@ public class GroupsFragment extends BaseFragment<GroupsFragmentBinding> {
 
         // Without a repository, loadGroups returns at once and the list stays empty.
         if (getMainActivity() != null) {
-            viewModel.setRepository(getMainActivity().getMainRequestQueue());
+            viewModel.setRequestQueue(getMainActivity().getMainRequestQueue());
         }
 
         // Kept hidden until a successful load reports an empty list.
@@ -162,13 +162,13 @@ public class GroupsFragment extends BaseFragment<GroupsFragmentBinding> {
      * The dialog is closed before the request is queued. The refresh flag is set to false right
      * away; the callback later reloads the list or sets the flag to true.
      */
-    public static void deleteGroup(GroupsFragment cis, ConfirmDialog dialog, UserGroup group) {
+    public static void deleteGroup(GroupsFragment fragment, ConfirmDialog dialog, UserGroup group) {
         dialog.dismiss();
         ApiRequest request = new DeleteGroupTask(group.getGroupId());
-        request.setCallback(new DeleteGroupCallback(cis, dialog));
-        ((AbstractMainActivity) cis.requireActivity()).getMainRequestQueue().enqueue(request);
+        request.setCallback(new DeleteGroupCallback(fragment, dialog));
+        ((AbstractMainActivity) fragment.requireActivity()).getMainRequestQueue().enqueue(request);
 
-        cis.viewModel.requestRefresh(false);
+        fragment.viewModel.requestRefresh(false);
     }
 
 }

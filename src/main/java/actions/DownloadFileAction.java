@@ -74,7 +74,7 @@ public class DownloadFileAction extends SendTask {
      */
     private static String buildUrl(String token, String fileId) {
         StringBuilder sb = new StringBuilder();
-        sb.append(Endpoint.toUrl(((IBCApplicationV6) IBCApplication.getInstance()).getNavigator().getConfiguration().getServer().getAddresses()[0]));
+        sb.append(Endpoint.toUrl(((IBCApplicationV6) IBCApplication.getInstance()).getConnectivityProvider().getConfiguration().getServer().getAddresses()[0]));
         sb.append("files/");
         sb.append(fileId);
         sb.append("?token=");
@@ -370,7 +370,7 @@ public class DownloadFileAction extends SendTask {
             runOnUiThread(() -> getApp().showNotification(callerContext.getString(StringRes2.DOWNLOAD_FINISHED), false));
         }
         // Silent downloads never call callback directly. The group is refreshed and callback is
-        // passed to uploadPendingRecords, whether or not the download succeeded.
+        // passed to startPendingDownload, whether or not the download succeeded.
         if (silent) {
             if (resultCode != 1) {
                 error = new Exception("Downloading error");
@@ -378,7 +378,7 @@ public class DownloadFileAction extends SendTask {
                 getApp().showNotificationText(callerContext.getString(StringRes2.DOWNLOAD_ERROR));
             }
             getApp().obtainController().deleteDownloadTasks(getApp().getGroupIdValue());
-            getApp().uploadPendingRecords(callerContext, callback);
+            getApp().startPendingDownload(callerContext, callback);
             return;
         }
         BiConsumer biConsumer = callback;

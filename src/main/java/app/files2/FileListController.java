@@ -133,10 +133,10 @@ public class FileListController {
             navController.navigate(MainFragmentDirections.toDestinationO());
         });
 
-        // The selection bar is attached only when hosted by an AbstractMainActivity.
+        // The request queue is attached only when hosted by an AbstractMainActivity.
         if (activity instanceof AbstractMainActivity) {
             viewModel.attach(null,
-                    ((AbstractMainActivity) activity).getSelectionBar(), activity);
+                    ((AbstractMainActivity) activity).getRequestQueue(), activity);
         }
 
         clickListener = createClickListener();
@@ -193,7 +193,7 @@ public class FileListController {
             boolean noNetwork;
             // If the network status cannot be read, the network is treated as available.
             try {
-                noNetwork = application.getStatusLiveData().getValue() == NetworkState.NO_NETWORK;
+                noNetwork = application.getNetworkStateLiveData().getValue() == NetworkState.NO_NETWORK;
             } catch (Exception e) {
                 noNetwork = false;
             }

@@ -280,7 +280,7 @@ public class RecentFilesController {
         // and the adapter gets a null queue.
         if (activity instanceof AbstractMainActivity) {
             AbstractMainActivity main = (AbstractMainActivity) activity;
-            fileViewModel.start(activity, main.getSelectionBar(), sortOrder);
+            fileViewModel.start(activity, main.getRequestQueue(), sortOrder);
             if (!listenersBound) {
                 fileViewModel.getTitle().observe(getOwner(), titleLiveData::setValue);
             }
@@ -288,10 +288,10 @@ public class RecentFilesController {
             // error.
             viewModel = fileViewModel;
             if (!listenersBound) {
-                app.getStatusLiveData().observe(getOwner(), s -> viewModel.handleFilter((NetworkState) s));
+                app.getNetworkStateLiveData().observe(getOwner(), s -> viewModel.handleFilter((NetworkState) s));
                 observeViewModel();
             }
-            requestQueue = main.getSelectionBar();
+            requestQueue = main.getRequestQueue();
         }
 
         // create adapter

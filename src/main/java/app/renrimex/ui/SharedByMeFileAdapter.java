@@ -34,7 +34,7 @@ public class SharedByMeFileAdapter extends BaseFileAdapter {
         this.activity = activity;
         // The cast means the activity passed in must be an AbstractMainActivity, or construction
         // throws ClassCastException.
-        avatarLoader = ((AbstractMainActivity) activity).getAvatarState();
+        avatarLoader = ((AbstractMainActivity) activity).getAvatarLoader();
         this.callbacks = callbacks;
     }
 
@@ -67,11 +67,11 @@ public class SharedByMeFileAdapter extends BaseFileAdapter {
         // every other mode gets grid cells.
         if (viewMode == ViewMode.LIST) {
             ContactListItemBinding binding = ContactListItemBinding.inflate(inflater, parent, false);
-            // The selection bar is read from the activity each time a holder is created.
-            return new SharedByMeListHolder(binding, avatarLoader, ((AbstractMainActivity) activity).getSelectionBar());
+            // The request queue is read from the activity each time a holder is created.
+            return new SharedByMeListHolder(binding, avatarLoader, ((AbstractMainActivity) activity).getRequestQueue());
         } else {
             UserItemBaseBinding binding = UserItemBaseBinding.inflate(inflater, parent, false);
-            return new SharedByMeGridHolder(binding, avatarLoader, ((AbstractMainActivity) activity).getSelectionBar());
+            return new SharedByMeGridHolder(binding, avatarLoader, ((AbstractMainActivity) activity).getRequestQueue());
         }
     }
 

@@ -56,8 +56,8 @@ public class FilePreviewFragment extends BaseFragment<MediaViewerBinding> {
         file = requireArguments().getParcelable("file");
         AbstractMainActivity activity = (AbstractMainActivity) requireActivity();
         previewModel = new ViewModelProvider(this).get(FileViewerViewModel.class);
-        previewModel.setExecutor(activity.getSelectionBar());
-        previewModel.setPreviewLoader(activity.getCurrentScreen());
+        previewModel.setExecutor(activity.getRequestQueue());
+        previewModel.setPreviewLoader(activity.getPreviewDownloadManager());
         binding.setFragment(previewModel);
 
         ToolbarFilePreviewBinding toolbar = ToolbarFilePreviewBinding.inflate(getLayoutInflater());
@@ -65,7 +65,7 @@ public class FilePreviewFragment extends BaseFragment<MediaViewerBinding> {
         toolbar.setViewModel(previewModel);
         toolbar.previewIcon.setOnClickListener(v -> NavHostFragment.findNavController(this).popBackStack());
         toolbar.previewThumbnail.setOnClickListener(v -> showMenu());
-        activity.setViewVisible(toolbar.getRoot(), false);
+        activity.setToolbarView(toolbar.getRoot(), false);
         binding.actionButton.setOnClickListener(v -> showMenu());
         previewModel.getDone().observe(getViewLifecycleOwner(), done -> binding.rootLayout.setVisibility(Boolean.TRUE.equals(done) ? View.GONE : View.VISIBLE));
 
@@ -151,7 +151,7 @@ public class FilePreviewFragment extends BaseFragment<MediaViewerBinding> {
                 .setCallback((dialog, text) -> {
                     ChangeFilenameTask task = new ChangeFilenameTask(selected.getFileId(), text);
                     task.setCallback(new PreviewLoadCallback(this, dialog, text));
-                    ((AbstractMainActivity) requireActivity()).getSelectionBar().enqueue(task);
+                    ((AbstractMainActivity) requireActivity()).getRequestQueue().enqueue(task);
                 }).show();
     }
 }

@@ -56,11 +56,11 @@ import java.util.concurrent.TimeUnit;
 
 public class IBardApplication extends IBCApplicationV6 {
 
-    private SsoConnectionManager appComponent;
+    private SsoConnectionManager ssoConnectionManager;
 
     private String pendingValue = null;
 
-    private MutableLiveData stateLiveData = new MutableLiveData();
+    private MutableLiveData networkStateLiveData = new MutableLiveData();
 
     private void clearCachedData() {
         // Clears the whole CACHED_DATA file. apply() empties the in-memory copy at once and writes
@@ -87,17 +87,17 @@ public class IBardApplication extends IBCApplicationV6 {
         instance.enqueue(requestSend);
 
 
-        IBCApplication.getSharedState().resumePendingDownloads();
+        IBCApplication.getFileApiClient().resumePendingDownloads();
     }
 
     @Override
-    public RequestConfig createConnection(boolean isEnabled, HttpLoggingInterceptor.Level level, Duration timeout) {
+    public RequestConfig createRequestConfig(boolean isEnabled, HttpLoggingInterceptor.Level level, Duration timeout) {
         // The single timeout is used for all three timeout slots.
         return new RequestConfig(isEnabled, level, timeout, timeout, timeout);
     }
 
     @Override
-    public RequestConfig getConnection() {
+    public RequestConfig getDefaultRequestConfig() {
         return new RequestConfig(
                 true,
                 HttpLoggingInterceptor.Level.BODY,
@@ -118,31 +118,31 @@ public class IBardApplication extends IBCApplicationV6 {
     }
 
     @Override
-    public ServiceType getPreferences() {
+    public ServiceType getServiceType() {
         return ScanConstants.DEFAULT_FILTER;
     }
 
     @Override
-    public ConnectivityProvider getNavigator() {
-        return appComponent;
+    public ConnectivityProvider getConnectivityProvider() {
+        return ssoConnectionManager;
     }
 
     @Override
-    public LiveData getStatusLiveData() {
-        return stateLiveData;
+    public LiveData getNetworkStateLiveData() {
+        return networkStateLiveData;
     }
 
     /**
-     * Returns the value that setToken stores under USER_HASH.
+     * Returns the value that setUserHash stores under USER_HASH.
      */
     @Override
-    public String getServerUrl() {
+    public String getUserHash() {
         return getSettings().getString(SettingKey.USER_HASH);
     }
 
     @Override
     public void logout() {
-        logout2();
+        logoutWithoutRestart();
         ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService("activity");
 
         Intent intent = new Intent(this, MainActivity.class);
@@ -156,44 +156,44 @@ public class IBardApplication extends IBCApplicationV6 {
      * MainActivity is started before finishAffinity closes the calling task.
      */
     @Override
-    public void bindActivity(Activity loginActivity) {
-        if (loginActivity != null) {
-            logout2();
-            loginActivity.startActivity(new Intent(loginActivity, MainActivity.class));
-            loginActivity.finishAffinity();
+    public void logoutAndRestart(Activity activity) {
+        if (activity != null) {
+            logoutWithoutRestart();
+            activity.startActivity(new Intent(activity, MainActivity.class));
+            activity.finishAffinity();
         }
     }
 
     @Override
-    public void login(String baseUrl, String user, String password) {
+    public void login(String sessionId, String alt, String target) {
         // The application context is cast to IBardApplication, so it must be this class. The
         // session is assigned only after initialize and saveSession, and the logged-in flag is set
         // last.
         SessionManager manager = new SessionManager(new SessionStorage(getBaseContext()), (IBardApplication) getApplicationContext());
         manager.initialize();
-        manager.saveSession(new ContactEntry(baseUrl, user, password));
+        manager.saveSession(new ContactEntry(sessionId, alt, target));
         session = manager;
         setLoggedIn(true);
     }
 
     @Override
-    public void setDebugMode(boolean isDebug) {
-        getSettings().putBoolean(SettingKey.ADMIN_PANEL, isDebug);
+    public void setAdminPanel(boolean adminPanel) {
+        getSettings().putBoolean(SettingKey.ADMIN_PANEL, adminPanel);
     }
 
     @Override
     public BaseApiRequests getServiceClient() {
-        return new ConfiguredRequest(createStorage(), getPreferences());
+        return new ConfiguredRequest(createConnectivityClient(), getServiceType());
     }
 
     @Override
-    public void setProfile(NetworkState profile) {
-        stateLiveData.setValue(profile);
+    public void setNetworkState(NetworkState state) {
+        networkStateLiveData.setValue(state);
     }
 
     @Override
-    public void setOnline(boolean isOnline) {
-        getSettings().putBoolean(SettingKey.PARTNER_PANEL, isOnline);
+    public void setPartnerPanel(boolean partnerPanel) {
+        getSettings().putBoolean(SettingKey.PARTNER_PANEL, partnerPanel);
     }
 
     @Override
@@ -202,8 +202,8 @@ public class IBardApplication extends IBCApplicationV6 {
     }
 
     @Override
-    public void setToken(String mToken){
-        getSettings().putString(SettingKey.USER_HASH, mToken);
+    public void setUserHash(String userHash){
+        getSettings().putString(SettingKey.USER_HASH, userHash);
     }
 
     @Override
@@ -231,20 +231,20 @@ public class IBardApplication extends IBCApplicationV6 {
      * notifier.
      */
     @Override
-    public OfflineFileNotifier getRepository() {
-        if (storage == null) {
+    public OfflineFileNotifier getTransferListener() {
+        if (offlineFileNotifier == null) {
             synchronized (this) {
-                if (storage == null) {
-                    storage = new OfflineFileNotifier(getApplicationContext());
+                if (offlineFileNotifier == null) {
+                    offlineFileNotifier = new OfflineFileNotifier(getApplicationContext());
                 }
             }
         }
-        return storage;
+        return offlineFileNotifier;
     }
 
     private SessionManager session;
 
-    private volatile OfflineFileNotifier storage;
+    private volatile OfflineFileNotifier offlineFileNotifier;
 
     public boolean isAdminPanel() {
         return getSettings().getBooleanValue(SettingKey.ADMIN_PANEL, false);
@@ -258,7 +258,7 @@ public class IBardApplication extends IBCApplicationV6 {
      * Marks the user logged out first. Then it wipes session settings, cached data and UI state,
      * stops both services, cancels timers and clears tables.
      */
-    public void logout2() {
+    public void logoutWithoutRestart() {
         setLoggedIn(false);
         cancelNotifications();
         clearSessionState();
@@ -280,8 +280,8 @@ public class IBardApplication extends IBCApplicationV6 {
     }
 
     @Override
-    protected ConnectivityClient createStorage() {
-        return appComponent.getClient();
+    protected ConnectivityClient createConnectivityClient() {
+        return ssoConnectionManager.getClient();
     }
 
 
@@ -290,9 +290,9 @@ public class IBardApplication extends IBCApplicationV6 {
     public void onCreate() {
         incrementAppLaunches();
 
-        ServiceType selectedFilter = ScanConstants.DEFAULT_FILTER;
+        ServiceType serviceType = ScanConstants.DEFAULT_FILTER;
 
-        selectedFilter.isProd();
+        serviceType.isProd();
 
         updateVersionInfo(getSharedPreferences("versions_history", MODE_PRIVATE));
 
@@ -308,21 +308,21 @@ public class IBardApplication extends IBCApplicationV6 {
 
         // One-time forced logout whenever the stored flag differs from the current value
         if (hasForceLogoutBeenPerformed == null || !hasForceLogoutBeenPerformed.equals(forceLogoutFlagValue)) {
-            // commit() writes synchronously, so the new flag is on disk before logout2 runs.
+            // commit() writes synchronously, so the new flag is on disk before logoutWithoutRestart runs.
             prefs.edit().putString("force_logout_me", forceLogoutFlagValue).commit();
             IBCApplication.instance = this;
-            logout2();
+            logoutWithoutRestart();
         }
 
         // Set before the SSO manager is created and before super.onCreate, so anything reached
         // from there through getInstance() sees this application.
         IBCApplication.instance = this;
 
-        this.appComponent = SsoConnectionManager.create(this, selectedFilter, () -> (local, remote, success) -> {
+        this.ssoConnectionManager = SsoConnectionManager.create(this, serviceType, () -> (local, remote, success) -> {
         });
 
         // Stops observing once the data reports ready
-        this.appComponent.getReadyState().observeForever(new Observer() {
+        this.ssoConnectionManager.getReadyState().observeForever(new Observer() {
             @Override
             public void onChanged(Object o) {
                 // Values must be non-null Booleans; a null would fail when unboxed.
@@ -331,7 +331,7 @@ public class IBardApplication extends IBCApplicationV6 {
 
             void handleReady(Boolean ready) {
                 if (ready) {
-                    IBardApplication.this.appComponent.getReadyState().removeObserver(this);
+                    IBardApplication.this.ssoConnectionManager.getReadyState().removeObserver(this);
                 }
             }
         });
@@ -407,13 +407,13 @@ public class IBardApplication extends IBCApplicationV6 {
      * PasswordHelper-encrypted form is stored under PASSWORD.
      */
     @Override
-    public void setServerUrl(String userHash) {
-        if (userHash == null) {
+    public void setPassword(String password) {
+        if (password == null) {
             DaoTasks.delete(IBCApplication.getInstance().getSettings(), SettingKey.PASSWORD.toString());
             return;
         }
-        String encryptedHash = PasswordHelper.encrypt(this, userHash);
-        IBCApplication.getInstance().getSettings().putString(SettingKey.PASSWORD, encryptedHash);
+        String encryptedPassword = PasswordHelper.encrypt(this, password);
+        IBCApplication.getInstance().getSettings().putString(SettingKey.PASSWORD, encryptedPassword);
     }
 
 

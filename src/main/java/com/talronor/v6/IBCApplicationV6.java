@@ -26,33 +26,33 @@ public abstract class IBCApplicationV6 extends IBCApplication {
      * Every member is abstract and the class holds no state, so behaviour, threading and null
      * handling all come from the concrete application.
      */
-    public abstract RequestConfig createConnection(boolean allowForbidden, HttpLoggingInterceptor.Level type, Duration connectTimeout);
+    public abstract RequestConfig createRequestConfig(boolean allowForbidden, HttpLoggingInterceptor.Level type, Duration connectTimeout);
 
-    public abstract String getServerUrl();
+    public abstract String getUserHash();
 
-    public abstract RequestConfig getConnection();
+    public abstract RequestConfig getDefaultRequestConfig();
 
-    public abstract LiveData getStatusLiveData();
+    public abstract LiveData getNetworkStateLiveData();
 
-    public abstract void setOnline(boolean allowOffline);
+    public abstract void setPartnerPanel(boolean partnerPanel);
 
-    public abstract void setProfile(NetworkState state);
+    public abstract void setNetworkState(NetworkState state);
 
-    public abstract TransferListener getRepository();
+    public abstract TransferListener getTransferListener();
 
-    public abstract void setDebugMode(boolean debugMode);
+    public abstract void setAdminPanel(boolean adminPanel);
 
-    public abstract void setToken(String token);
+    public abstract void setUserHash(String userHash);
 
-    public abstract ConnectivityProvider getNavigator();
+    public abstract ConnectivityProvider getConnectivityProvider();
 
-    public abstract void login(String username, String password, String token);
+    public abstract void login(String sessionId, String alt, String target);
 
     public abstract void logout();
 
-    public abstract void bindActivity(Activity baseActivity);
+    public abstract void logoutAndRestart(Activity activity);
 
-    public abstract ServiceType getPreferences();
+    public abstract ServiceType getServiceType();
 
     public abstract String getRid();
 

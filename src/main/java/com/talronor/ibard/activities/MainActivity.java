@@ -123,34 +123,34 @@ import notifications.NotificationChannelFactory;
 public class MainActivity extends AbstractMainActivity {
 
     /**
-     * Static, so its value is shared by every MainActivity instance. refreshFiles reloads the
+     * Static, so its value is shared by every MainActivity instance. tryReloadingAvatar reloads the
      * avatar only while it is false.
      */
     private static boolean avatarLoaded = false; // czy udało się załadować avatar
     // Oczekujące żądania uprawnień do zarządzania pamięcią zewnętrzną.
     private final List<LinkCopyListener> pendingPermissionCallbacks = new ArrayList<>();
     private RequestQueue mainClient;
-    private FileUploader clientHolder;
+    private FileUploader fileUploader;
     private RequestQueue sessionClient;
     private RequestQueue downloadClient;
     private ContainerFragmentBinding binding;
     private View customToolbarView;
-    private DownloadManager thumbnailLoader = null;
-    private DownloadManager fileLoader = null;
+    private DownloadManager downloadManager = null;
+    private DownloadManager previewDownloadManager = null;
     private final MutableLiveData avatarLiveData = new MutableLiveData<Bitmap>();
     private final MutableLiveData accountTypeLiveData = new MutableLiveData<Integer>(0);
     private AvatarDisplayer avatarLoader = null;
-    private UploadViewModel accountViewModel;
+    private UploadViewModel uploadViewModel;
     private AccountWidget accountWidget;
-    private AppViewModel profileViewModel;
-    private DiscViewModel discussionViewModel;
-    private OfflineFilesViewModel appViewModel;
+    private AppViewModel appViewModel;
+    private DiscViewModel discViewModel;
+    private OfflineFilesViewModel offlineFilesViewModel;
     private NetworkReceiver networkReceiver;
-    private UploadStarter fileSource = null;
+    private UploadStarter uploadStarter = null;
     private boolean toolbarShown;
 
     /**
-     * Resetting the flag lets the next refreshFiles call load the avatar again.
+     * Resetting the flag lets the next tryReloadingAvatar call load the avatar again.
      */
     public static void clearAvatarLoaded() {
         avatarLoaded = false;
@@ -161,12 +161,12 @@ public class MainActivity extends AbstractMainActivity {
         // Only the first configured API URL is used, and an empty array throws
         // ArrayIndexOutOfBoundsException. This is the only client that registers the AboutInfo
         // deserializer.
-        String baseUrl = Endpoint.buildUrl(app.getNavigator().getConfiguration().getServers().getApiUrls()[0], true, true);
+        String baseUrl = Endpoint.buildUrl(app.getConnectivityProvider().getConfiguration().getServers().getApiUrls()[0], true, true);
         SessionManager sessionManager = ((IBardApplication) getApplication()).getSessionManager();
 
         mainClient = new RequestQueue.Builder(this)
                 .setUrl(baseUrl)
-                .setCookieName(app.getPreferences().getSessionCookieName())
+                .setCookieName(app.getServiceType().getSessionCookieName())
                 .setEnvironment(AppEnvironment.PROD)
                 .setRequestConfig(createDefaultRequestOptions())
                 .setTokenProvider(SessionTokenProvider.wrap(sessionManager))
@@ -178,20 +178,20 @@ public class MainActivity extends AbstractMainActivity {
 
     private void initSessionClient() {
         IBCApplicationV6 app = (IBCApplicationV6) IBCApplication.getInstance();
-        String baseUrl = Endpoint.toUrl(app.getNavigator().getConfiguration().getServers().getApiUrls()[0]);
+        String baseUrl = Endpoint.toUrl(app.getConnectivityProvider().getConfiguration().getServers().getApiUrls()[0]);
         SessionManager sessionManager = ((IBardApplication) getApplication()).getSessionManager();
 
         sessionClient = new RequestQueue.Builder(this)
                 .setUrl(baseUrl)
-                .setCookieName(app.getPreferences().getSessionCookieName())
+                .setCookieName(app.getServiceType().getSessionCookieName())
                 .setEnvironment(AppEnvironment.PROD)
                 .setRequestConfig(createDefaultRequestOptions())
                 .setListener(new RequestListener() {
                     @Override
                     public void onSessionExpired() {
-                        // An expired session goes through hideKeyboard, which logs out and
+                        // An expired session goes through logoutAndRestart, which logs out and
                         // restarts this activity.
-                        MainActivity.this.hideKeyboard();
+                        MainActivity.this.logoutAndRestart();
                     }
                 })
                 .setTokenProvider(SessionTokenProvider.wrap(sessionManager))
@@ -201,26 +201,26 @@ public class MainActivity extends AbstractMainActivity {
 
     private void initDownloadClient() {
         IBCApplicationV6 app = (IBCApplicationV6) IBCApplication.getInstance();
-        String baseUrl = Endpoint.toUrl(app.getNavigator().getConfiguration().getServers().getTransferUrls()[0]);
+        String baseUrl = Endpoint.toUrl(app.getConnectivityProvider().getConfiguration().getServers().getTransferUrls()[0]);
         SessionManager sessionManager = ((IBardApplication) getApplication()).getSessionManager();
 
         // Unlike the API clients, this one targets the first transfer URL and passes false as the
         // first RequestConfig argument, with the default timeout for all three durations.
         downloadClient = new RequestQueue.Builder(this)
                 .setUrl(baseUrl)
-                .setCookieName(app.getPreferences().getSessionCookieName())
+                .setCookieName(app.getServiceType().getSessionCookieName())
                 .setEnvironment(AppEnvironment.PROD)
-                .setRequestConfig(createViewState(false, HttpLoggingInterceptor.Level.BODY, Timeouts.DEFAULT_TIMEOUT))
+                .setRequestConfig(createRequestConfig(false, HttpLoggingInterceptor.Level.BODY, Timeouts.DEFAULT_TIMEOUT))
                 .setConverter(new Gson())
                 .setTokenProvider(SessionTokenProvider.wrap(sessionManager))
                 .build();
     }
 
-    private void initClientHolder(RequestQueue client) {
-        clientHolder = new FileUploader(client);
+    private void initFileUploader(RequestQueue client) {
+        fileUploader = new FileUploader(client);
     }
 
-    private void createNotificationChannel2() {
+    private void createDownloadsNotificationChannel() {
         // Notification channels exist only from Android O. Creating a channel that already has id
         // "1" again does not reset the user's settings for it.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -240,11 +240,11 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     private void refreshAccountIfNeeded() {
-        if (discussionViewModel != null) {
+        if (discViewModel != null) {
             // A reload starts only when a view model exists, it is not PENDING, and it still has
             // no about info.
-            if ((discussionViewModel.getState().getValue() != DiscViewModel.LoadState.PENDING)) {
-                if (discussionViewModel.getAboutInfo() == null) {
+            if ((discViewModel.getState().getValue() != DiscViewModel.LoadState.PENDING)) {
+                if (discViewModel.getAboutInfo() == null) {
                     initAccountViewModel();
                 }
             }
@@ -252,7 +252,7 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     /**
-     * This gives the same result as createViewState(true, HttpLoggingInterceptor.Level.BODY,
+     * This gives the same result as createRequestConfig(true, HttpLoggingInterceptor.Level.BODY,
      * Timeouts.DEFAULT_TIMEOUT).
      */
     public static RequestConfig createDefaultRequestOptions() {
@@ -277,7 +277,7 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     private void observeLoginState(Observer<Boolean> callback) {
-        ((IBCApplicationV6) IBCApplication.getInstance()).getNavigator()
+        ((IBCApplicationV6) IBCApplication.getInstance()).getConnectivityProvider()
                 .getReadyState()
                 .observe(this, callback);
     }
@@ -294,46 +294,46 @@ public class MainActivity extends AbstractMainActivity {
         IBCApplicationV6 app = (IBCApplicationV6) IBCApplication.getInstance();
         // The state is dropped when no application instance exists.
         if (app != null) {
-            app.setProfile(state);
+            app.setNetworkState(state);
         }
     }
 
-    public static RequestConfig createViewState(boolean basicAuth, HttpLoggingInterceptor.Level level, Duration timeout) {
+    public static RequestConfig createRequestConfig(boolean basicAuth, HttpLoggingInterceptor.Level level, Duration timeout) {
         return new RequestConfig(basicAuth, level, timeout, timeout, timeout);
     }
 
     private void initAccountViewModel() {
-        discussionViewModel = new androidx.lifecycle.ViewModelProvider(this).get(DiscViewModel.class);
-        discussionViewModel.setRequestExecutor(getSearchBar());
-        discussionViewModel.load();
+        discViewModel = new androidx.lifecycle.ViewModelProvider(this).get(DiscViewModel.class);
+        discViewModel.setRequestExecutor(getMainRequestQueue());
+        discViewModel.load();
         // Each completed load with about info stores its build date under ACC_NAME. commit writes
         // synchronously. onToolbarAvatarClick reads this value back when the live info has no
         // build date.
-        discussionViewModel.getState().observe(this, loadState -> {
-            if ((loadState == DiscViewModel.LoadState.COMPLETED) && (discussionViewModel.getAboutInfo() != null)) {
+        discViewModel.getState().observe(this, loadState -> {
+            if ((loadState == DiscViewModel.LoadState.COMPLETED) && (discViewModel.getAboutInfo() != null)) {
                 getSharedPreferences("ACC_PREF", Context.MODE_PRIVATE).edit()
-                        .putString("ACC_NAME", discussionViewModel.getAboutInfo().getBuildDate())
+                        .putString("ACC_NAME", discViewModel.getAboutInfo().getBuildDate())
                         .commit();
             }
         });
     }
 
-    private void loadAvatar(String serverUrl, IBCApplicationV6 app) {
+    private void loadAvatar(String userHash, IBCApplicationV6 app) {
         try {
             new Thread(() -> {
-                // A null server URL skips the fetch and leaves avatarLoaded false.
-                if (serverUrl != null) {
-                    Bitmap bmp = AvatarImageLoader.fetchAvatarBitmap(serverUrl, 256, app);
+                // A null user hash skips the fetch and leaves avatarLoaded false.
+                if (userHash != null) {
+                    Bitmap bmp = AvatarImageLoader.fetchAvatarBitmap(userHash, 256, app);
                     if (bmp != null) {
                         avatarLiveData.postValue(bmp);
                     }
-                    // The flag is set even when no bitmap came back, so refreshFiles will not try
+                    // The flag is set even when no bitmap came back, so tryReloadingAvatar will not try
                     // again until clearAvatarLoaded or onCreate resets it.
                     avatarLoaded = true;
                 } else {
                     Looper.prepare();
                     new Handler().postDelayed(() -> {
-                        if (((IBCApplicationV6) getApplicationContext()).getServerUrl() != null) {
+                        if (((IBCApplicationV6) getApplicationContext()).getUserHash() != null) {
                             refreshAvatar();
                         }
                     }, 10000);
@@ -354,13 +354,13 @@ public class MainActivity extends AbstractMainActivity {
         avatarLiveData.setValue(def);
         try {
             IBCApplicationV6 app = (IBCApplicationV6) getApplicationContext();
-            String serverUrl = app.getServerUrl();
-            // With no server URL yet, the account view model is loaded again before loadAvatar
-            // runs with the null URL.
-            if (serverUrl == null) {
+            String userHash = app.getUserHash();
+            // With no user hash yet, the account view model is loaded again before loadAvatar
+            // runs with the null hash.
+            if (userHash == null) {
                 initAccountViewModel();
             }
-            loadAvatar(serverUrl, app);
+            loadAvatar(userHash, app);
         } catch (Exception e) {
             Logger.error(e);
         }
@@ -383,7 +383,7 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     @Override
-    public void setViewVisible(View view, boolean lightStatusBar) {
+    public void setToolbarView(View view, boolean lightStatusBar) {
         // Nothing happens when the same view is already shown, which avoids removing and re-adding
         // it. A null view is ignored, and so is any view passed before the binding exists.
         if ((view != null) && ((customToolbarView == null) || (!customToolbarView.equals(view)))) {
@@ -417,7 +417,7 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     @Override
-    public void hideProgress() {
+    public void showEmptyToolbar() {
         binding.frameLayout.setVisibility(View.VISIBLE);
         binding.frameLayout.removeAllViews();
         binding.frameLayout.addView(
@@ -429,37 +429,37 @@ public class MainActivity extends AbstractMainActivity {
             getWindow().getDecorView().setSystemUiVisibility(
                     getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         }
-        // Clearing customToolbarView means a later setViewVisible call with the previously shown
+        // Clearing customToolbarView means a later setToolbarView call with the previously shown
         // view is not skipped as a duplicate.
         customToolbarView = null;
         toolbarShown = true;
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showTitleToolbar(String title) {
 
         ToolbarSimpleWhiteBinding toolbarBinding = ToolbarSimpleWhiteBinding.inflate(LayoutInflater.from(this));
-        toolbarBinding.titleText.setText(message);
+        toolbarBinding.titleText.setText(title);
         toolbarBinding.icon.setOnClickListener(v -> onBackPressed());
         // Passing false here sets LIGHT_STATUS_BAR, giving dark status bar icons over the white
         // toolbar.
-        setViewVisible(toolbarBinding.getRoot(), false);
+        setToolbarView(toolbarBinding.getRoot(), false);
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void setToolbarVisible(boolean visible) {
         // Only the visibility changes. Whatever view the frame holds stays in place.
-        binding.frameLayout.setVisibility(loading ? View.VISIBLE : View.GONE);
+        binding.frameLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
 
     }
 
     @Override
-    public void showFileDetails(FileLocalModel fileLocalModel) {
-        showFileAction(fileLocalModel, null);
+    public void showShareLinkMenu(FileLocalModel fileLocalModel) {
+        showShareLinkMenu(fileLocalModel, null);
     }
 
     @Override
-    public void showFileAction(FileLocalModel fileLocalModel, LinkCopyListener errorListener) {
+    public void showShareLinkMenu(FileLocalModel fileLocalModel, LinkCopyListener errorListener) {
         ShareLinkBottomMenu shareLinkBottomMenu = new ShareLinkBottomMenu(fileLocalModel);
         shareLinkBottomMenu.setShareListener(link -> {
             // The share menu is dismissed before the app list opens.
@@ -478,7 +478,8 @@ public class MainActivity extends AbstractMainActivity {
             shareLinkBottomMenu.dismiss();
         });
 
-        // The error listener is set only when one is given. showFileDetails always passes null.
+        // The error listener is set only when one is given. The one-argument showShareLinkMenu always
+        // passes null.
         if (errorListener != null) {
             shareLinkBottomMenu.setErrorListener(errorListener);
         }
@@ -487,7 +488,7 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     @Override
-    public void refreshFiles() {
+    public void tryReloadingAvatar() {
         Logger.info("tryReloadingAvatar - %s", !avatarLoaded);
         if (!avatarLoaded) {
             refreshAvatar();
@@ -495,19 +496,19 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     @Override
-    public OfflineFilesViewModel getNavigationState() {
-        return appViewModel;
+    public OfflineFilesViewModel getOfflineFileActions() {
+        return offlineFilesViewModel;
     }
 
     @Override
-    public RequestQueue getToolbarMenu(Context context) {
+    public RequestQueue createRequestQueueWithoutToken(Context context) {
         // A new queue is built on every call and given a null token provider, unlike the clients
         // that are bound to the session manager.
         IBCApplicationV6 app = (IBCApplicationV6) IBCApplication.getInstance();
-        String baseUrl = Endpoint.toUrl(app.getNavigator().getConfiguration().getServers().getApiUrls()[0]);
+        String baseUrl = Endpoint.toUrl(app.getConnectivityProvider().getConfiguration().getServers().getApiUrls()[0]);
         return new RequestQueue.Builder(context)
                 .setUrl(baseUrl)
-                .setCookieName(app.getPreferences().getSessionCookieName())
+                .setCookieName(app.getServiceType().getSessionCookieName())
                 .setEnvironment(AppEnvironment.PROD)
                 .setRequestConfig(createDefaultRequestOptions())
                 .setTokenProvider(null)
@@ -516,12 +517,12 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     @Override
-    public RequestQueue getSearchBar() {
+    public RequestQueue getMainRequestQueue() {
         return mainClient;
     }
 
     @Override
-    public RequestQueue getSelectionBar() {
+    public RequestQueue getRequestQueue() {
         return sessionClient;
     }
 
@@ -557,11 +558,11 @@ public class MainActivity extends AbstractMainActivity {
         super.onCreate(null);
         SplashScreen.installSplashScreen(this);
         IBCApplication.pruneLogTrees();
-        createNotificationChannel2();
+        createDownloadsNotificationChannel();
         avatarLoaded = false;
-        accountViewModel = new androidx.lifecycle.ViewModelProvider(this).get(UploadViewModel.class);
+        uploadViewModel = new androidx.lifecycle.ViewModelProvider(this).get(UploadViewModel.class);
         networkReceiver = new NetworkReceiver(this::onNetworkChanged);
-        profileViewModel = new androidx.lifecycle.ViewModelProvider(this).get(AppViewModel.class);
+        appViewModel = new androidx.lifecycle.ViewModelProvider(this).get(AppViewModel.class);
         // The binding has to exist before setupInsets, which reads frameLayout and rootLayout from
         // it.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
@@ -581,10 +582,10 @@ public class MainActivity extends AbstractMainActivity {
                 // limits it to broadcasts sent from inside the app. Older versions take no flag.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // Android 13+
-                    registerReceiver(new CancelDownloadReceiver(getFragmentManagerState()), filter, Context.RECEIVER_NOT_EXPORTED);
+                    registerReceiver(new CancelDownloadReceiver(getDownloadManager()), filter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     // Android < 13
-                    registerReceiver(new CancelDownloadReceiver(getFragmentManagerState()), filter);
+                    registerReceiver(new CancelDownloadReceiver(getDownloadManager()), filter);
                 }
                 NavHostFragment host =
                         (NavHostFragment) getSupportFragmentManager()
@@ -607,16 +608,16 @@ public class MainActivity extends AbstractMainActivity {
                 if (!isUserLoggedIn) {
                     graph.setStartDestination(R.id.introSlidesFragment);
                 } else {
-                    // showProgress builds mainClient, sessionClient, downloadClient and
-                    // clientHolder. It has to run before initAccountViewModel below, which hands
+                    // initRequestQueues builds mainClient, sessionClient, downloadClient and
+                    // fileUploader. It has to run before initAccountViewModel below, which hands
                     // mainClient to the view model. On the intro path no client is built, so the
                     // view model gets whatever mainClient already holds.
-                    showProgress();
+                    initRequestQueues();
                     graph.setStartDestination(R.id.mainFragment);
                 }
 
                 host.getNavController().setGraph(graph);
-                appViewModel = new androidx.lifecycle.ViewModelProvider(this).get(OfflineFilesViewModel.class);
+                offlineFilesViewModel = new androidx.lifecycle.ViewModelProvider(this).get(OfflineFilesViewModel.class);
                 initAccountViewModel();
                 refreshAvatar();
             }
@@ -652,7 +653,7 @@ public class MainActivity extends AbstractMainActivity {
 
     @Override
     public void onToolbarAvatarClick(View v) {
-        if (discussionViewModel != null) {
+        if (discViewModel != null) {
             // The widget opens only when none exists or the previous one is no longer shown.
             // Before the account view model exists, a click does nothing.
             if ((accountWidget == null) || (!accountWidget.isShown())) {
@@ -666,7 +667,7 @@ public class MainActivity extends AbstractMainActivity {
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins((int) FileSizeUtils.dpToPx(this, 8), 0, (int) FileSizeUtils.dpToPx(this, 8), 0);
                 accountWidget.setLayoutParams(params);
-                DiscInfoObservable info = discussionViewModel.getAboutInfo();
+                DiscInfoObservable info = discViewModel.getAboutInfo();
                 IBardApplication app = (IBardApplication) IBCApplication.getInstance();
                 if (app != null) {
                     accountWidget.setSectionVisibility(app.isAdminPanel(), app.isPartnerPanel());
@@ -698,7 +699,7 @@ public class MainActivity extends AbstractMainActivity {
                 accountWidget.setAvatar((Bitmap) avatarLiveData.getValue());
                 accountWidget.setListener(action -> {
                     if (action == MenuAction.LOGOUT) {
-                        hideKeyboard();
+                        logoutAndRestart();
                     } else if (action == MenuAction.MY_IBARD) {
                         binding.rootLayout.removeView(accountWidget);
                         binding.opaqueBackgroundView.setVisibility(View.GONE);
@@ -739,13 +740,13 @@ public class MainActivity extends AbstractMainActivity {
                 });
                 AccountsTask accounts = new AccountsTask();
                 accounts.setCallback(ResultCallback.of(rows -> accountWidget.setAccounts((List<MenuEntry>) rows)));
-                getSearchBar().enqueue(accounts);
+                getMainRequestQueue().enqueue(accounts);
             }
         }
     }
 
     @Override
-    public AvatarDisplayer getAvatarState() {
+    public AvatarDisplayer getAvatarLoader() {
         // Created once, on the first call, with R.drawable.user_wh as the fallback bitmap. Later
         // calls return the same loader.
         if (avatarLoader == null) {
@@ -766,17 +767,17 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     @Override
-    public View getContentView() {
+    public View getToolbarView() {
         return customToolbarView;
     }
 
     @Override
-    public DownloadManager getFragmentManagerState() {
+    public DownloadManager getDownloadManager() {
         // Created on the first call under the activity lock. Later calls return the same manager.
-        // getCurrentScreen keeps a second, separate manager with its own queue and HTTP client.
-        if (thumbnailLoader == null) {
+        // getPreviewDownloadManager keeps a second, separate manager with its own queue and HTTP client.
+        if (downloadManager == null) {
             synchronized (this) {
-                if (thumbnailLoader == null) {
+                if (downloadManager == null) {
 
                     OkHttpClient httpClient =
                             new OkHttpClient.Builder().build();
@@ -791,7 +792,7 @@ public class MainActivity extends AbstractMainActivity {
                                         Long fileId = (Long) id;
                                         String baseUrl =
                                                 Endpoint.toUrl(((IBCApplicationV6) IBCApplication.getInstance())
-                                                        .getNavigator()
+                                                        .getConnectivityProvider()
                                                         .getConfiguration()
                                                         .getServers()
                                                         .getFileUrls()[0]);
@@ -806,11 +807,11 @@ public class MainActivity extends AbstractMainActivity {
                                     }
                             );
 
-                    thumbnailLoader = new DownloadManager(downloader);
+                    downloadManager = new DownloadManager(downloader);
                 }
             }
         }
-        return thumbnailLoader;
+        return downloadManager;
     }
 
     @Override
@@ -819,10 +820,10 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     @Override
-    public DownloadManager getCurrentScreen() {
-        if (fileLoader == null) {
+    public DownloadManager getPreviewDownloadManager() {
+        if (previewDownloadManager == null) {
             synchronized (this) {
-                if (fileLoader == null) {
+                if (previewDownloadManager == null) {
 
                     OkHttpClient httpClient =
                             new OkHttpClient.Builder().build();
@@ -837,7 +838,7 @@ public class MainActivity extends AbstractMainActivity {
                                         Long fileId = (Long) id;
                                         String baseUrl =
                                                 Endpoint.toUrl(((IBCApplicationV6) IBCApplication.getInstance())
-                                                        .getNavigator()
+                                                        .getConnectivityProvider()
                                                         .getConfiguration()
                                                         .getServers()
                                                         .getFileUrls()[0]);
@@ -847,58 +848,58 @@ public class MainActivity extends AbstractMainActivity {
                                     }
                             );
 
-                    fileLoader = new DownloadManager(downloader);
+                    previewDownloadManager = new DownloadManager(downloader);
                 }
             }
         }
-        return fileLoader;
+        return previewDownloadManager;
     }
 
     @Override
-    public FileUploader getPreferenceStore() {
-        return this.clientHolder;
+    public FileUploader getFileUploader() {
+        return this.fileUploader;
     }
 
     @Override
-    public UploadStarter getDownloadState() {
-        if (fileSource == null) {
+    public UploadStarter getUploadStarter() {
+        if (uploadStarter == null) {
             synchronized (this) {
-                if (fileSource == null) {
-                    // clientHolder is set only by showProgress, so a handler created before that
+                if (uploadStarter == null) {
+                    // fileUploader is set only by initRequestQueues, so a handler created before that
                     // receives null. The view models are passed as suppliers and are resolved only
                     // when the handler asks for them.
-                    fileSource = new UploadHandler((IBCApplicationV6) getApplication(), getPreferenceStore(), this::getSyncState, () -> new androidx.lifecycle.ViewModelProvider(this).get(FileListViewModel.class), () -> new androidx.lifecycle.ViewModelProvider(this).get(SharedFilesForMeViewModel.class));
+                    uploadStarter = new UploadHandler((IBCApplicationV6) getApplication(), getFileUploader(), this::getUploadViewModel, () -> new androidx.lifecycle.ViewModelProvider(this).get(FileListViewModel.class), () -> new androidx.lifecycle.ViewModelProvider(this).get(SharedFilesForMeViewModel.class));
                 }
             }
         }
-        return fileSource;
+        return uploadStarter;
     }
 
     @Override
-    public void showProgress() {
+    public void initRequestQueues() {
         initSessionClient();
         initAboutClient();
         initDownloadClient();
         // downloadClient has to be built before it is wrapped here, or the uploader gets the
         // previous queue or null.
-        initClientHolder(downloadClient);
+        initFileUploader(downloadClient);
     }
 
     @Override
-    public void hideKeyboard() {
-        // Logs out through logout2, then starts a new MainActivity and finishes every activity in
+    public void logoutAndRestart() {
+        // Logs out through logoutWithoutRestart, then starts a new MainActivity and finishes every activity in
         // the task, so no screen of the old session stays on the back stack. The session client's
         // onSessionExpired goes through this method too.
         IBardApplication app = (IBardApplication) IBCApplication.getInstance();
         if (app != null) {
-            app.logout2();
+            app.logoutWithoutRestart();
             startActivity(new Intent(this, MainActivity.class));
             finishAffinity();
         }
     }
 
     @Override
-    public UploadViewModel getSyncState() {
-        return accountViewModel;
+    public UploadViewModel getUploadViewModel() {
+        return uploadViewModel;
     }
 }

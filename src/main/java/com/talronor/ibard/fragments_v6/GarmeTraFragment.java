@@ -366,11 +366,11 @@ public class GarmeTraFragment extends BaseFragment<OfflineFilesBinding> {
 
         listModeViewModel = createListModeViewModel();
 
-        // The file ViewModel is activity-scoped and needs the activity's selection bar, so it is
+        // The file ViewModel is activity-scoped and needs the activity's request queue, so it is
         // created only for AbstractMainActivity hosts.
         if (getActivity() instanceof AbstractMainActivity) {
             fileViewModel = new ViewModelProvider(getActivity()).get(OfflineFilesViewModel.class);
-            fileViewModel.attach(this,((AbstractMainActivity) getActivity()).getSelectionBar(),requireContext());
+            fileViewModel.attach(this,((AbstractMainActivity) getActivity()).getRequestQueue(),requireContext());
         }
 
         // Created before any view exists, because ensureListViews hands it to the adapter.
@@ -437,7 +437,7 @@ public class GarmeTraFragment extends BaseFragment<OfflineFilesBinding> {
 
         // The header is shown only when the host is an AbstractMainActivity.
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(headerBinding.getRoot(), true);
+            ((AbstractMainActivity) getActivity()).setToolbarView(headerBinding.getRoot(), true);
         }
 
 

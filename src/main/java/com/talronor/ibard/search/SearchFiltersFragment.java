@@ -74,7 +74,7 @@ public class SearchFiltersFragment extends Fragment {
     private int categoryIndex = 0;
 
     /**
-     * Runs only inside AbstractMainActivity because the request goes through its selection bar.
+     * Runs only inside AbstractMainActivity because the request goes through its request queue.
      * The non-cancellable progress dialog is dismissed on success, error or cancel.
      */
     private void loadCategories() {
@@ -113,7 +113,7 @@ public class SearchFiltersFragment extends Fragment {
                 if (response == null || response.getCategories() == null
                         || IBCApplication.getInstance() == null) return;
                 // Cached on the application so later pickCategory calls skip the request.
-                IBCApplication.getInstance().setDeferredItems(response.getCategories());
+                IBCApplication.getInstance().setCategories(response.getCategories());
                 // The response can arrive after the activity is finishing, and then no dialog is
                 // shown.
                 if (getActivity() != null && !getActivity().isFinishing()) {
@@ -122,7 +122,7 @@ public class SearchFiltersFragment extends Fragment {
             }
         });
 
-        ((AbstractMainActivity) getActivity()).getSelectionBar().execute(request);
+        ((AbstractMainActivity) getActivity()).getRequestQueue().execute(request);
     }
 
     /**
@@ -131,7 +131,7 @@ public class SearchFiltersFragment extends Fragment {
      */
     private String categoryName(long categoryId) {
         if (categoryId == -1L) return getResources().getString(R.string.status_any);
-        List<Category> items = IBCApplication.getInstance().getDeferredItems();
+        List<Category> items = IBCApplication.getInstance().getCategories();
         if (items != null) {
             for (Category item : items) {
                 if (item.getId() == categoryId) {
@@ -194,7 +194,7 @@ public class SearchFiltersFragment extends Fragment {
     private void initCategoryViewModel() {
         if (getActivity() instanceof AbstractMainActivity) {
             categoryViewModel.setTaskExecutor(
-                    ((AbstractMainActivity) getActivity()).getSelectionBar());
+                    ((AbstractMainActivity) getActivity()).getRequestQueue());
         }
         categoryViewModel.setFileId(0L);
         categoryViewModel.loadSuggestions();
@@ -279,7 +279,7 @@ public class SearchFiltersFragment extends Fragment {
      * categories requests them on every pick.
      */
     public void pickCategory() {
-        List<Category> items = IBCApplication.getInstance().getDeferredItems();
+        List<Category> items = IBCApplication.getInstance().getCategories();
         if (items == null || items.isEmpty()) {
             loadCategories();
         } else {
@@ -422,7 +422,7 @@ public class SearchFiltersFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(createToolbar(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(createToolbar(), false);
         }
 
         // Chip and checkbox state are set before their listeners are attached, so this initial

@@ -211,11 +211,11 @@ public class SearchFragment extends Fragment {
     /**
      * Categories are fetched only while the application holds no non-empty list; once stored
      * there, every later call returns at once. The request goes through the main activity's
-     * selection bar, so other hosts skip it.
+     * request queue, so other hosts skip it.
      */
     private void loadCategories() {
 
-        if (IBCApplication.getInstance() != null && IBCApplication.getInstance().getDeferredItems() != null && !IBCApplication.getInstance().getDeferredItems().isEmpty()) {
+        if (IBCApplication.getInstance() != null && IBCApplication.getInstance().getCategories() != null && !IBCApplication.getInstance().getCategories().isEmpty()) {
             return;
         }
 
@@ -235,7 +235,7 @@ public class SearchFragment extends Fragment {
             public void onCategoriesLoaded(CategoriesResponse categoriesResponse) {
 
                 if (categoriesResponse != null && categoriesResponse.getCategories() != null && IBCApplication.getInstance() != null) {
-                    IBCApplication.getInstance().setDeferredItems(categoriesResponse.getCategories());
+                    IBCApplication.getInstance().setCategories(categoriesResponse.getCategories());
                     Logger.debug("Categories loaded successfully in SearchFragment: %d categories", categoriesResponse.getCategories().size());
 
                     // Rebind rows already shown so they pick up categories that arrived after the
@@ -257,7 +257,7 @@ public class SearchFragment extends Fragment {
             }
         });
 
-        ((AbstractMainActivity) getActivity()).getSelectionBar().enqueue(request);
+        ((AbstractMainActivity) getActivity()).getRequestQueue().enqueue(request);
     }
 
     /**
@@ -296,10 +296,10 @@ public class SearchFragment extends Fragment {
         filterViewModel = new ViewModelProvider(requireActivity()).get(search.SearchViewModel.class);
 
         // Without the main activity no queues are set. Device searches get their own queue, the
-        // search bar; the other requests go through the selection bar.
+        // main request queue; the other requests go through the request queue.
         if (getActivity() instanceof AbstractMainActivity) {
-            searchViewModel.setRequestQueue(getMainActivity().getSelectionBar());
-            searchViewModel.setDeviceRequestQueue(getMainActivity().getSearchBar());
+            searchViewModel.setRequestQueue(getMainActivity().getRequestQueue());
+            searchViewModel.setDeviceRequestQueue(getMainActivity().getMainRequestQueue());
         }
 
         if (getArguments() != null) {
@@ -317,7 +317,7 @@ public class SearchFragment extends Fragment {
 
         View headerRoot = createBindingRoot();
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(headerRoot, false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(headerRoot, false);
         }
 
         // Focus the input and ask for the soft keyboard so typing can start at once.
@@ -942,13 +942,13 @@ public class SearchFragment extends Fragment {
         binding.listOne.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // Opening a task takes three requests in turn (details, schedule, notification settings),
-        // all on the selection bar queue; nothing happens without the main activity.
+        // all on the request queue; nothing happens without the main activity.
         backupTasksAdapter.setClickListener(
                 task -> {
                     if (getMainActivity() != null) {
                         ApiRequest detailsRequest = new GetBackupTaskDetailsRequest(task.getId());
                         detailsRequest.setCallback(new BackupTaskDetailsCallback(this, task));
-                        getMainActivity().getSelectionBar().enqueue(detailsRequest);
+                        getMainActivity().getRequestQueue().enqueue(detailsRequest);
                     }
                 }
         );
@@ -962,7 +962,7 @@ public class SearchFragment extends Fragment {
             ApiRequest request = new GetAdminUserSessionsRequest();
             // The callback matches the device to its session by sid before opening device details.
             request.setCallback(new DeviceSessionsCallback(this, dev));
-            getMainActivity().getSelectionBar().enqueue(request);
+            getMainActivity().getRequestQueue().enqueue(request);
         });
     }
 
@@ -1092,7 +1092,7 @@ public class SearchFragment extends Fragment {
                     }
             );
             getMainActivity()
-                    .getSelectionBar()
+                    .getRequestQueue()
                     .enqueue(request);
         }
     }
@@ -1153,7 +1153,7 @@ public class SearchFragment extends Fragment {
                     }
             );
             getMainActivity()
-                    .getSelectionBar()
+                    .getRequestQueue()
                     .enqueue(request);
         }
     }

@@ -99,16 +99,16 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
      * account's server. An empty URL array throws ArrayIndexOutOfBoundsException.
      */
     private static FileUploader createUploadClient(IBCApplicationV6 application, Activity activity) {
-        Endpoint baseUrl = application.getNavigator().getConfiguration().getServers().getApiUrls()[0];
+        Endpoint baseUrl = application.getConnectivityProvider().getConfiguration().getServers().getApiUrls()[0];
         String baseApiUrl = Endpoint.toUrl(baseUrl);
         Operation operation = application.getSessionManager();
 
 
         RequestQueue.Builder builder = new RequestQueue.Builder(application);
         builder.baseUrl(baseApiUrl);
-        builder.sessionCookieName(application.getPreferences().getSessionCookieName());
+        builder.sessionCookieName(application.getServiceType().getSessionCookieName());
         builder.environment(AppEnvironment.PROD);
-        builder.client(application.createConnection(false, HttpLoggingInterceptor.Level.BODY, Timeouts.DEFAULT_TIMEOUT));
+        builder.client(application.createRequestConfig(false, HttpLoggingInterceptor.Level.BODY, Timeouts.DEFAULT_TIMEOUT));
         builder.converter(new Gson());
         builder.tokenProvider(SessionTokenProvider.wrap(operation));
         RequestQueue requestQueue = builder.build();

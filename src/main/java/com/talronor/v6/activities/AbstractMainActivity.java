@@ -34,55 +34,55 @@ public abstract class AbstractMainActivity extends androidx.appcompat.app.AppCom
 
     public abstract MutableLiveData getTitleLiveData();
 
-    public abstract OfflineFileActions getNavigationState();
+    public abstract OfflineFileActions getOfflineFileActions();
 
-    public abstract void setViewVisible(View view, boolean visible);
+    public abstract void setToolbarView(View view, boolean lightStatusBar);
 
-    public abstract void hideKeyboard();
+    public abstract void logoutAndRestart();
 
     public abstract void onToolbarAvatarClick(View v);
 
-    public abstract FileUploader getPreferenceStore();
+    public abstract FileUploader getFileUploader();
 
-    public abstract void setLoading(boolean loading);
+    public abstract void setToolbarVisible(boolean visible);
 
-    public abstract View getContentView();
+    public abstract View getToolbarView();
 
-    public abstract DownloadManager getFragmentManagerState();
+    public abstract DownloadManager getDownloadManager();
 
-    public abstract UploadStarter getDownloadState();
+    public abstract UploadStarter getUploadStarter();
 
-    public abstract void showFileDetails(FileLocalModel fileLocalModel);
+    public abstract void showShareLinkMenu(FileLocalModel fileLocalModel);
 
-    public abstract void refreshFiles();
+    public abstract void tryReloadingAvatar();
 
-    public abstract void showFileAction(FileLocalModel fileLocalModel, LinkCopyListener linkListener);
+    public abstract void showShareLinkMenu(FileLocalModel fileLocalModel, LinkCopyListener linkListener);
 
-    public abstract UploadViewModel getSyncState();
+    public abstract UploadViewModel getUploadViewModel();
 
     public abstract MutableLiveData getProgressLiveData();
 
-    public abstract AvatarDisplayer getAvatarState();
+    public abstract AvatarDisplayer getAvatarLoader();
 
-    public abstract RequestQueue getToolbarMenu(Context headerContext);
+    public abstract RequestQueue createRequestQueueWithoutToken(Context context);
 
-    public abstract DownloadManager getCurrentScreen();
+    public abstract DownloadManager getPreviewDownloadManager();
 
-    public abstract void showProgress();
+    public abstract void initRequestQueues();
 
-    public abstract void hideProgress();
+    public abstract void showEmptyToolbar();
 
-    public abstract void showMessage(String s);
+    public abstract void showTitleToolbar(String title);
 
-    public abstract RequestQueue getSearchBar();
+    public abstract RequestQueue getMainRequestQueue();
 
-    public abstract RequestQueue getSelectionBar();
+    public abstract RequestQueue getRequestQueue();
 
     /**
      * The single connectTimeout is passed for all three Duration arguments of RequestConfig, so
      * they cannot differ here.
      */
-    public static RequestConfig createViewState(boolean allowForbidden, HttpLoggingInterceptor.Level type, Duration connectTimeout) {
+    public static RequestConfig createRequestConfig(boolean allowForbidden, HttpLoggingInterceptor.Level type, Duration connectTimeout) {
         return new RequestConfig(allowForbidden, type, connectTimeout, connectTimeout, connectTimeout);
     }
 

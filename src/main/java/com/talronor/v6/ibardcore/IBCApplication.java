@@ -79,8 +79,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BiConsumer;
 
 /**
- * Abstract application base: subclasses supply the tenant config, service client, server URL, API
- * key and storage client. The static instance is set once in onCreate.
+ * Abstract application base: subclasses supply the tenant config, service client, user hash, API
+ * key, password store and connectivity client. The static instance is set once in onCreate.
  */
 public abstract class IBCApplication extends MultiDexApplication implements TaskListener {
 
@@ -88,8 +88,8 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
     public static Uri filesUri;
     private static final Object classLock = new Object();
     private static FileMessageChannel messageChannel;
-    private static FileApiClient sharedState;
-    private static boolean flagSet = false;
+    private static FileApiClient fileApiClient;
+    private static boolean mainScreenShown = false;
     public enum BuildType {PROD, TST}
 
     protected static IBCApplication instance;
@@ -114,7 +114,7 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
     private AuthDataStore appSettings;
     private KeyValueStore dataStore;
     private RSyncStore dataManager;
-    private List deferredItems;
+    private List categories;
     private boolean filesNotificationShown = false;
 
     /**
@@ -149,24 +149,24 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
     }
 
     /**
-     * Created lazily under classLock and wrapped around the same FileApiClient that getSharedState
+     * Created lazily under classLock and wrapped around the same FileApiClient that getFileApiClient
      * hands out.
      */
-    public static MessageChannel getSharedHelper() {
+    public static MessageChannel getMessageChannel() {
         synchronized (classLock) {
             if(messageChannel == null) {
-                messageChannel = new FileMessageChannel(getSharedState());
+                messageChannel = new FileMessageChannel(getFileApiClient());
             }
 
             return messageChannel;
         }
     }
 
-    public static FileApiClient getSharedState() {
-        if (sharedState == null)
-            sharedState = new FileApiClient();
+    public static FileApiClient getFileApiClient() {
+        if (fileApiClient == null)
+            fileApiClient = new FileApiClient();
 
-        return sharedState;
+        return fileApiClient;
     }
 
     public static int getNotificationIcon() {
@@ -329,13 +329,13 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
 
     public abstract BaseApiRequests getServiceClient();
 
-    public abstract String getServerUrl();
+    public abstract String getUserHash();
 
     public abstract String getApiKey();
 
-    protected abstract ConnectivityClient createStorage();
+    protected abstract ConnectivityClient createConnectivityClient();
 
-    public abstract void setServerUrl(String url);
+    public abstract void setPassword(String password);
 
     public boolean isAutoSyncEnabled() {
         if(isOptionEnabled(PreferenceKeys.RESTRICTED_SYNC)) {
@@ -345,13 +345,13 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
     }
 
     /**
-     * Argument order is (max, progress): files is the bar maximum and currentSize the position.
+     * setProgress takes (max, progress): total is the bar maximum and current the position.
      * All notifications here share id 0. Clearing filesNotificationShown stops a later zero-size
      * update from blanking this text.
      */
-    public void showProgressNotification(String info, int currentSize, int files){
+    public void showProgressNotification(String info, int current, int total){
         synchronized (notificationLock) {
-            notificationBuilder.setProgress(files, currentSize, false)
+            notificationBuilder.setProgress(total, current, false)
                     .setContentText(info)
                     .setWhen(System.currentTimeMillis());
             notificationBuilder.setOngoing(true);
@@ -372,7 +372,7 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
      * Works on the download task of the current group. When there is none, a non-null callback is
      * told (1, null) at once.
      */
-    public void uploadPendingRecords(Context context, BiConsumer<Integer, Throwable> callback) {
+    public void startPendingDownload(Context context, BiConsumer<Integer, Throwable> callback) {
         DownloadTask downloadTask = appController.findDownloadTask(getGroupIdValue());
         if (null != downloadTask) {
             DownloadFileAction downloadFileAction = new DownloadFileAction(context,
@@ -417,10 +417,10 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
     }
 
     /**
-     * Each call returns whatever createStorage builds; no client is cached here.
+     * Each call returns whatever createConnectivityClient builds; no client is cached here.
      */
-    public synchronized ConnectivityClient getStorage() {
-        return createStorage();
+    public synchronized ConnectivityClient getConnectivityClient() {
+        return createConnectivityClient();
     }
 
     /**
@@ -581,15 +581,15 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
         editor.apply();
     }
 
-    public boolean isFlagSet() {
-        return flagSet;
+    public boolean isMainScreenShown() {
+        return mainScreenShown;
     }
 
     /**
      * Marks the main screen as shown in this process.
      */
     public void onMainScreenShown() {
-        flagSet = true;
+        mainScreenShown = true;
     }
 
     public boolean isAppRated() {
@@ -676,7 +676,7 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
      * was stored.
      */
     public boolean processQueuedMessages() {
-        boolean showExitMessage = false;
+        boolean messageStored = false;
         while (!smsIntents.isEmpty()) {
             Intent intent = (Intent) smsIntents.get(0);
 
@@ -716,7 +716,7 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
 
                         appController.insertMessage(item, getGroupIdValue());
 
-                        showExitMessage = true;
+                        messageStored = true;
                     }
                 }
             }
@@ -733,7 +733,7 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
                 intent.getByteArrayExtra("data");
             }
         }
-        return showExitMessage;
+        return messageStored;
     }
 
     /**
@@ -824,8 +824,8 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
         WorkManager.getInstance(getApplicationContext()).enqueue(work);
     }
 
-    public void setDeferredItems(List pending) {
-        deferredItems = pending;
+    public void setCategories(List categories) {
+        this.categories = categories;
     }
 
     public void setPreviousSmsApp(String packageName) {
@@ -949,8 +949,8 @@ public abstract class IBCApplication extends MultiDexApplication implements Task
         }
     }
 
-    public List getDeferredItems() {
-        return this.deferredItems;
+    public List getCategories() {
+        return this.categories;
     }
 
     /**

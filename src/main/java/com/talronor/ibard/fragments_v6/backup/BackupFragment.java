@@ -885,7 +885,7 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
         IBCApplicationV6 app = (IBCApplicationV6) this.requireActivity().getApplication();
         // While NO_NETWORK both buttons are disabled. Otherwise they are enabled unless the send
         // service is running.
-        app.getStatusLiveData().observe(this.getViewLifecycleOwner(), networkState -> {
+        app.getNetworkStateLiveData().observe(this.getViewLifecycleOwner(), networkState -> {
             if (networkState == NetworkState.NO_NETWORK) {
                 this.networkAvailable = false;
                 this.binding.noNetworkView.setVisibility(View.VISIBLE);
@@ -994,7 +994,7 @@ public class BackupFragment extends BaseFragment<FragmentBackupBinding> implemen
         if (this.getActivity() instanceof AbstractMainActivity) {
             AbstractMainActivity mainActivity = (AbstractMainActivity) this.getActivity();
             View toolbar = this.createToolbar();
-            mainActivity.setViewVisible(toolbar, false);
+            mainActivity.setToolbarView(toolbar, false);
         }
 
         // SHOW_OPTIONS counts as true when unset and is stored as "0" here, so the field is set

@@ -111,7 +111,7 @@ public class BackupSettingsFragment extends BaseFragment<FragmentBackupSettingsB
         // update it.
         binding.setBackupName(joinStrings((List<String>) viewModel.getJobs().getValue()));
         if (getActivity() instanceof AbstractMainActivity)
-            ((AbstractMainActivity) getActivity()).setViewVisible(createContentView(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(createContentView(), false);
         // Relies on toolbarBinding, which only exists when the host is an AbstractMainActivity.
         if (toolbarBinding != null)
             toolbarBinding.titleText.setText((CharSequence) viewModel.getTitle().getValue());

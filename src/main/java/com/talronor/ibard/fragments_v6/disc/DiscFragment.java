@@ -153,14 +153,14 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
      * already set or the application instance is null.
      */
     private void loadCategories() {
-        if (IBCApplication.getInstance() != null && IBCApplication.getInstance().getDeferredItems() == null) {
+        if (IBCApplication.getInstance() != null && IBCApplication.getInstance().getCategories() == null) {
             runRequest(new ApiCallback() {
                 // Reached only through onSuccess, which casts the result; runRequest always queues
                 // a CategoriesRequest. The instance is checked again because the response arrives
                 // later.
                 public void onCategoriesLoaded(CategoriesResponse cat) {
                     if (cat != null && cat.getCategories() != null && IBCApplication.getInstance() != null) {
-                        IBCApplication.getInstance().setDeferredItems(cat.getCategories());
+                        IBCApplication.getInstance().setCategories(cat.getCategories());
                     }
                 }
 
@@ -294,7 +294,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
      */
     private void observeNetworkState() {
         ((IBCApplicationV6) requireActivity().getApplication())
-                .getStatusLiveData()
+                .getNetworkStateLiveData()
                 .observe(getViewLifecycleOwner(),
                         state -> binding.noNetworkView.setVisibility(
                                 state == NetworkState.NO_NETWORK ? View.VISIBLE : View.GONE
@@ -389,8 +389,8 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
     private void downloadFile(FileLocalModel file, LinkCopyListener listener) {
         AbstractMainActivity abstractMainActivity = (AbstractMainActivity) requireActivity();
         IBCApplicationV6 application = (IBCApplicationV6) abstractMainActivity.getApplicationContext();
-        DownloadManager downloadManager = abstractMainActivity.getFragmentManagerState();
-        TransferListener transferListener = application.getRepository();
+        DownloadManager downloadManager = abstractMainActivity.getDownloadManager();
+        TransferListener transferListener = application.getTransferListener();
         DownloadTask downloadTask = downloadManager.download(file);
         // Observed with the fragment lifecycle, not the view's. Every state goes to the transfer
         // listener, but only FINISHED, ERROR and CANCELED reach the outcome listener. Progress is
@@ -507,10 +507,10 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
                 
                 long parentId = ((app.files.browser.FileNode) sentFilesViewModel.getMutableState().getValue()).getParentId();
                 AbstractMainActivity abstractMainActivity = (AbstractMainActivity) requireActivity();
-                FileUploader fileUploader = abstractMainActivity.getPreferenceStore();
+                FileUploader fileUploader = abstractMainActivity.getFileUploader();
                 
                 Logger.debug("uploadCameraFile: uploading file: %s, size: %d, parentId: %d", fileName, fileSize, parentId);
-                UploadViewModel syncState = abstractMainActivity.getSyncState();
+                UploadViewModel syncState = abstractMainActivity.getUploadViewModel();
                 startUpload(fileUploader, fileName, fileSize, parentId, uri, syncState);
                 
             } catch (Exception e) {
@@ -602,7 +602,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
      */
     public void runRequest(ApiCallback callback) {
         if (getActivity() instanceof AbstractMainActivity) {
-            RequestQueue queue = ((AbstractMainActivity) getActivity()).getSelectionBar();
+            RequestQueue queue = ((AbstractMainActivity) getActivity()).getRequestQueue();
             ApiRequest request = new CategoriesRequest();
             request.configure(null, true);
             request.setCallback(callback);
@@ -730,7 +730,7 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
         sentFilesViewModel = new ViewModelProvider(activity).get(FileListViewModel.class);
         sentFilesViewModel.setSelectedPath("DiscFragment");
         if (activity instanceof AbstractMainActivity) {
-            tabViewModel.setRequestQueue(((AbstractMainActivity) activity).getSelectionBar());
+            tabViewModel.setRequestQueue(((AbstractMainActivity) activity).getRequestQueue());
         }
 
         openDocumentsLauncher = registerForActivityResult(new ActivityResultContracts.OpenMultipleDocuments(), uris -> {
@@ -755,8 +755,8 @@ public class DiscFragment extends BaseFragment<DiscFragmentBinding> implements F
                     long parentId = ((app.files.browser.FileNode) sentFilesViewModel.getMutableState().getValue()).getParentId();
 
                     AbstractMainActivity abstractMainActivity = (AbstractMainActivity) activity;
-                    FileUploader fileUploader = abstractMainActivity.getPreferenceStore();
-                    UploadViewModel syncState = abstractMainActivity.getSyncState();
+                    FileUploader fileUploader = abstractMainActivity.getFileUploader();
+                    UploadViewModel syncState = abstractMainActivity.getUploadViewModel();
                     startUpload(fileUploader, fileName, fileSize, parentId, uri, syncState);
                 }
             }

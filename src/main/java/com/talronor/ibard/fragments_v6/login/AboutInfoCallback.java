@@ -31,9 +31,9 @@ class AboutInfoCallback implements ApiCallback {
 
         Logger.info("Successful login - %s", about.getUserHash());
 
-        application.setToken(about.getUserHash());
-        application.setOnline(about.isEvreLioAccess());
-        application.setDebugMode(about.isAdmin());
+        application.setUserHash(about.getUserHash());
+        application.setPartnerPanel(about.isEvreLioAccess());
+        application.setAdminPanel(about.isAdmin());
         // The posted flag lets onResume navigate if the fragment resumes later. Navigation
         // below is skipped if the fragment is detached.
         responseCallback.fragment.navigateToMain.postValue(true);
@@ -52,13 +52,13 @@ class AboutInfoCallback implements ApiCallback {
 
     @Override
     public void onCancel() {
-        responseCallback.activity.hideKeyboard();
+        responseCallback.activity.logoutAndRestart();
     }
 
     @Override
     public void onError(@NonNull Throwable t) {
         Logger.error(t);
-        responseCallback.activity.hideKeyboard();
+        responseCallback.activity.logoutAndRestart();
     }
 
     @Override

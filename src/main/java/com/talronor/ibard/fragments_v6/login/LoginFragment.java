@@ -150,7 +150,7 @@ public class LoginFragment extends Fragment implements LoginCallback {
      */
     private Optional getStoredItem() {
         try {
-            Endpoint[] endpoints = ((IBCApplicationV6) IBCApplication.getInstance()).getNavigator().getConnectionData()
+            Endpoint[] endpoints = ((IBCApplicationV6) IBCApplication.getInstance()).getConnectivityProvider().getConnectionData()
                     .getEndpointMap().getEndpoints();
             return Optional.of(endpoints[0]);
         } catch (Exception e) {
@@ -272,7 +272,7 @@ public class LoginFragment extends Fragment implements LoginCallback {
         Logger.info(" onCredentialsGotten: SSOAuthentication\n");
 
         AbstractMainActivity activity = (AbstractMainActivity) getActivity();
-        RequestQueue requestQueue = activity.getToolbarMenu(requireContext());
+        RequestQueue requestQueue = activity.createRequestQueueWithoutToken(requireContext());
         PostLoginDataBox loginDataBox = buildLoginDataBox(authResponse, requireContext());
         ApiRequest loginRequest = new LoginRequest(loginDataBox);
         loginRequest.configure(null, true);
@@ -372,7 +372,7 @@ public class LoginFragment extends Fragment implements LoginCallback {
             Logger.info("LoginFragment/requesting restart on resume");
             AbstractMainActivity activity = (AbstractMainActivity) getActivity();
             if (activity != null) {
-                activity.hideKeyboard();
+                activity.logoutAndRestart();
             }
             return;
         } else {

@@ -45,9 +45,9 @@ class LoginResponseCallback implements ApiCallback {
         ScanConstants.DEFAULT_FILTER.isProd();
 
         IBCApplicationV6 application = (IBCApplicationV6) activity.getApplication();
-        // Without an application object, login is abandoned and only the keyboard is hidden.
+        // Without an application object, login is abandoned: the activity logs out and restarts.
         if (application == null) {
-            activity.hideKeyboard();
+            activity.logoutAndRestart();
             return;
         }
 
@@ -56,7 +56,7 @@ class LoginResponseCallback implements ApiCallback {
         // The endpoint map is replaced only when the response carries addresses. Otherwise the
         // previous map stays.
         if (response.getServiceAddressesJson() != null) {
-            application.getNavigator().getConnectionData().setEndpointMap(EndpointMap.fromJson(response.getServiceAddressesJson()));
+            application.getConnectivityProvider().getConnectionData().setEndpointMap(EndpointMap.fromJson(response.getServiceAddressesJson()));
         }
 
         String regulationsUrl = response.getRegulationsUrl();
@@ -84,16 +84,16 @@ class LoginResponseCallback implements ApiCallback {
 
         application.login(sessionHash, rid, token);
 
-        activity.showProgress();
+        activity.initRequestQueues();
 
         ApiRequest aboutInfoTask = new AboutTask();
         aboutInfoTask.setCallback(new AboutInfoCallback(this, application));
-        activity.getSearchBar().enqueue(aboutInfoTask);
+        activity.getMainRequestQueue().enqueue(aboutInfoTask);
     }
 
     @Override
     public void onCancel() {
-        activity.hideKeyboard();
+        activity.logoutAndRestart();
     }
 
     @Override
@@ -114,8 +114,8 @@ class LoginResponseCallback implements ApiCallback {
                 return;
             }
         }
-        // Any other error only hides the keyboard. The user stays on the login screen.
-        activity.hideKeyboard();
+        // Any other error logs out and restarts the activity.
+        activity.logoutAndRestart();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class MenuMoreFragment extends BaseFragment<MenuMoreFragmentBinding> {
         // Scoped to the activity, so every fragment in the same activity gets this one
         // DiscViewModel and its load state.
         discViewModel = new ViewModelProvider(requireActivity()).get(DiscViewModel.class);
-        discViewModel.setRequestExecutor(((AbstractMainActivity) getActivity()).getSearchBar());
+        discViewModel.setRequestExecutor(((AbstractMainActivity) getActivity()).getMainRequestQueue());
         discViewModel.load();
         // PENDING shows the overlay. COMPLETED starts the fade only while the overlay is still
         // visible, so a repeated COMPLETED does not restart it. FAILED swaps the overlay for the
@@ -63,7 +63,7 @@ public class MenuMoreFragment extends BaseFragment<MenuMoreFragmentBinding> {
             else if (state == DiscViewModel.LoadState.COMPLETED &&
                     binding.rootLayout.getVisibility() == View.VISIBLE) {
                 binding.errorLayout.setVisibility(View.GONE);
-                setLoadingVisible(true);
+                hideLoadingOverlay(true);
             }
             else if (state == DiscViewModel.LoadState.FAILED) {
                 binding.rootLayout.setVisibility(View.GONE);
@@ -74,7 +74,7 @@ public class MenuMoreFragment extends BaseFragment<MenuMoreFragmentBinding> {
         for (int row : new int[] {R.id.helpBtn, R.id.switchAccountBtn}) binding.getRoot().findViewById(row).setOnClickListener(this::onMenuItemClick);
         binding.setViewModel(discViewModel.getAboutInfo());
         AbstractMainActivity activity = (AbstractMainActivity) requireActivity();
-        activity.getAvatarState().display(((IBCApplicationV6) requireActivity().getApplicationContext()).getServerUrl(), binding.avatarImage);
+        activity.getAvatarLoader().display(((IBCApplicationV6) requireActivity().getApplicationContext()).getUserHash(), binding.avatarImage);
         // Adds the top system-bar inset to the top padding so the content sits below the status
         // bar.
         final int initialPaddingTop = binding.notificationLayout.getPaddingTop();
@@ -89,12 +89,12 @@ public class MenuMoreFragment extends BaseFragment<MenuMoreFragmentBinding> {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (getActivity() instanceof AbstractMainActivity) ((AbstractMainActivity) getActivity()).setLoading(false);
+        if (getActivity() instanceof AbstractMainActivity) ((AbstractMainActivity) getActivity()).setToolbarVisible(false);
         registerBackCallback();
     }
 
-    private void setLoadingVisible(boolean visible) {
-        if (visible) {
+    private void hideLoadingOverlay(boolean animated) {
+        if (animated) {
             // Fades the overlay to alpha 0 over 650 ms and only then sets it to GONE.
             binding.rootLayout.animate().alpha(0f).setDuration(650).setListener(new AnimatorListenerAdapter() {
                 @Override
@@ -149,7 +149,7 @@ public class MenuMoreFragment extends BaseFragment<MenuMoreFragmentBinding> {
             Navigation.findNavController(requireActivity(), R.id.navHostFragmentApp).navigate(navDir);
         }
         else if (view.getId() == R.id.logoutBtn) {
-            ((AbstractMainActivity) requireContext()).hideKeyboard();
+            ((AbstractMainActivity) requireContext()).logoutAndRestart();
             clearAccountPrefs();
         }
     }

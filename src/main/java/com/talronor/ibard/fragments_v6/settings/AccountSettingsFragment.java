@@ -26,7 +26,7 @@ public class AccountSettingsFragment extends BaseFragment<AccountSettingsBinding
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The hosting activity must be an AbstractMainActivity; any other host fails this cast.
-		settingsHelper = ((AbstractMainActivity) requireActivity()).getAvatarState();
+		settingsHelper = ((AbstractMainActivity) requireActivity()).getAvatarLoader();
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class AccountSettingsFragment extends BaseFragment<AccountSettingsBinding
 		// Scoped to the activity, so this DiscViewModel is shared with the other fragments of the
 		// same activity rather than created per view.
 		infoViewModel = new ViewModelProvider(requireActivity()).get(DiscViewModel.class);
-		infoViewModel.setRequestExecutor(((AbstractMainActivity) requireActivity()).getSearchBar());
+		infoViewModel.setRequestExecutor(((AbstractMainActivity) requireActivity()).getMainRequestQueue());
 		infoViewModel.load();
 
 		binding.setFragment(this);
@@ -44,7 +44,7 @@ public class AccountSettingsFragment extends BaseFragment<AccountSettingsBinding
 		// The filter handler is the view model's about info object, not the view model itself.
 		binding.setFilterHandler(infoViewModel.getAboutInfo());
 
-		String serverUrl = ((IBCApplicationV6) requireActivity().getApplication().getApplicationContext()).getServerUrl();
+		String serverUrl = ((IBCApplicationV6) requireActivity().getApplication().getApplicationContext()).getUserHash();
 		settingsHelper.display(serverUrl, binding.avatarImage);
 
 		return binding.getRoot();

@@ -90,7 +90,7 @@ public abstract class BaseStartFragment extends BaseFragment<StartFragmentBindin
 		}
 
 		infoViewModel = new ViewModelProvider(requireActivity()).get(DiscViewModel.class);
-		infoViewModel.setRequestExecutor(((AbstractMainActivity) requireActivity()).getSearchBar());
+		infoViewModel.setRequestExecutor(((AbstractMainActivity) requireActivity()).getMainRequestQueue());
 		infoViewModel.refresh();
 
 		infoViewModel.getState().removeObservers(getViewLifecycleOwner());
@@ -133,10 +133,10 @@ public abstract class BaseStartFragment extends BaseFragment<StartFragmentBindin
 		super.onCreateView(inflater, container, savedInstanceState);
 
 		if (getActivity() instanceof AbstractMainActivity) {
-			((AbstractMainActivity) getActivity()).setViewVisible(getWelcomeView(), hasWelcomeHeader);
+			((AbstractMainActivity) getActivity()).setToolbarView(getWelcomeView(), hasWelcomeHeader);
 		}
 
-		((IBCApplicationV6) requireActivity().getApplication()).getStatusLiveData().observe(getViewLifecycleOwner(), networkState -> {
+		((IBCApplicationV6) requireActivity().getApplication()).getNetworkStateLiveData().observe(getViewLifecycleOwner(), networkState -> {
 			// Offline, the greeting uses the name cached under ACC_NAME in ACC_PREF by the last
 			// successful load. With no cached name it falls back to the greeting without a name.
 			// Any other network state starts a fresh account load.
@@ -166,7 +166,7 @@ public abstract class BaseStartFragment extends BaseFragment<StartFragmentBindin
 		super.onViewCreated(view, savedInstanceState);
 
 		if (getActivity() instanceof AbstractMainActivity) {
-			((AbstractMainActivity) getActivity()).setViewVisible(getWelcomeView(), hasWelcomeHeader);
+			((AbstractMainActivity) getActivity()).setToolbarView(getWelcomeView(), hasWelcomeHeader);
 		}
 	}
 

@@ -80,16 +80,16 @@ public class OfflineFileSyncWorker extends Worker {
         // Shadows the field. Both base URLs are taken from the first configured entry, so each
         // list must contain at least one URL.
         IBCApplicationV6 app = (IBCApplicationV6) IBCApplication.getInstance();
-        String urlV3 = Endpoint.toUrl(app.getNavigator().getConfig().getEndpoints().getApiUrls()[0]);
+        String urlV3 = Endpoint.toUrl(app.getConnectivityProvider().getConfig().getEndpoints().getApiUrls()[0]);
         this.apiClient = new RequestQueue.Builder(context)
                 .setBaseUrl(urlV3)
-                .setSessionCookieName(app.getPreferences().getSessionCookieName())
+                .setSessionCookieName(app.getServiceType().getSessionCookieName())
                 .setEnvironment(AppEnvironment.PROD)
-                .setHttpClient(AbstractMainActivity.createViewState(false, HttpLoggingInterceptor.Level.BODY, Timeouts.DEFAULT_TIMEOUT))
+                .setHttpClient(AbstractMainActivity.createRequestConfig(false, HttpLoggingInterceptor.Level.BODY, Timeouts.DEFAULT_TIMEOUT))
                 .setTokenProvider(SessionTokenProvider.wrap(operation))
                 .setSerializer(new Gson())
                 .build();
-        this.downloader = OfflineFileUtils.createDownloader(Endpoint.toUrl(app.getNavigator().getConfig().getEndpoints().getFileUrls()[0]), operation);
+        this.downloader = OfflineFileUtils.createDownloader(Endpoint.toUrl(app.getConnectivityProvider().getConfig().getEndpoints().getFileUrls()[0]), operation);
     }
 
     /**
@@ -220,7 +220,7 @@ public class OfflineFileSyncWorker extends Worker {
     }
 
     private void endSession() {
-        app.getRepository().onFinish();
+        app.getTransferListener().onFinish();
     }
 
     /**
@@ -238,7 +238,7 @@ public class OfflineFileSyncWorker extends Worker {
     }
 
     private void beginSession() {
-        app.getRepository().onStart();
+        app.getTransferListener().onStart();
     }
 
     @NonNull

@@ -142,10 +142,10 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
     }
 
     /**
-     * Empty when the activity has no selection bar.
+     * Empty when the activity has no request queue.
      */
     public static Optional<RequestQueue> findRequestQueue(AbstractMainActivity activity) {
-        return Optional.ofNullable(activity.getSelectionBar());
+        return Optional.ofNullable(activity.getRequestQueue());
     }
 
     protected abstract BrowserController createViewModel(Context context, RequestQueue api);
@@ -216,20 +216,20 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
         IBCApplicationV6 application = (IBCApplicationV6) act.getApplication();
 
         // In every branch, viewModel is created before observeViewModel and registerBackCallback,
-        // because both use it. The main activity supplies its selection bar as the queue, and the
+        // because both use it. The main activity supplies its request queue, and the
         // share activities build their own client. Any other activity type gets no view model.
         if (act instanceof AbstractMainActivity) {
             AbstractMainActivity mainActivity = ((AbstractMainActivity) requireActivity());
-            viewModel = createViewModel(getContext(), mainActivity.getSelectionBar());
-            application.getStatusLiveData().observe(getViewLifecycleOwner(), filterType -> viewModel.handleFilter((NetworkState) filterType));
+            viewModel = createViewModel(getContext(), mainActivity.getRequestQueue());
+            application.getNetworkStateLiveData().observe(getViewLifecycleOwner(), filterType -> viewModel.handleFilter((NetworkState) filterType));
             observeViewModel();
             registerBackCallback();
 
-            mainActivity.setViewVisible(getListContentView(), true);
+            mainActivity.setToolbarView(getListContentView(), true);
         } else if (act instanceof ExternalShareToOurAppAbstractActivity) {
             RequestQueue api = createShareClient(((IBCApplicationV6) act.getApplication()), act);
             viewModel = createViewModel(getContext(), api);
-            application.getStatusLiveData().observe(getViewLifecycleOwner(), filterType -> viewModel.handleFilter((NetworkState) filterType));
+            application.getNetworkStateLiveData().observe(getViewLifecycleOwner(), filterType -> viewModel.handleFilter((NetworkState) filterType));
             observeViewModel();
             registerBackCallback();
 
@@ -238,7 +238,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
         } else if (act instanceof ExternalShareFromOurAppAbstractActivity) {
             RequestQueue api = createShareClient(((IBCApplicationV6) act.getApplication()), act);
             viewModel = createViewModel(getContext(), api);
-            application.getStatusLiveData().observe(getViewLifecycleOwner(), filterType -> viewModel.handleFilter((NetworkState) filterType));
+            application.getNetworkStateLiveData().observe(getViewLifecycleOwner(), filterType -> viewModel.handleFilter((NetworkState) filterType));
             observeViewModel();
             registerBackCallback();
 
@@ -250,18 +250,18 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
     private static RequestQueue createShareClient(IBCApplicationV6 application, Activity act) {
         // Only the first configured host is used. An empty hosts array throws
         // ArrayIndexOutOfBoundsException.
-        String baseUrl = Endpoint.toUrl(application.getNavigator().getConfiguration().getServers().getApiUrls()[0]);
+        String baseUrl = Endpoint.toUrl(application.getConnectivityProvider().getConfiguration().getServers().getApiUrls()[0]);
         Operation op = application.getSessionManager();
 
         return new RequestQueue.Builder(application)
                 .setBaseUrl(baseUrl)
-                .setSessionCookieName(application.getPreferences().getSessionCookieName())
+                .setSessionCookieName(application.getServiceType().getSessionCookieName())
                 .setEnvironment(AppEnvironment.PROD)
-                .setConnection(application.getConnection())
+                .setConnection(application.getDefaultRequestConfig())
                 .setListener(new RequestListener() {
                     @Override
                     public void onReady() {
-                        application.bindActivity(act);
+                        application.logoutAndRestart(act);
                     }
                 })
                 .setTokenProvider(SessionTokenProvider.wrap(op))
@@ -545,14 +545,14 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
     protected void updateSelectionCount(AbstractMainActivity abstractMainActivity, int selectedCount, int totalCount) {
         // sets selected count
         if (selectedCount > 0) {
-            abstractMainActivity.setViewVisible(getSelectionBarView(), true);
+            abstractMainActivity.setToolbarView(getSelectionBarView(), true);
             binding2.moveLabel.setText(getString(R.string.selected_count));
             binding2.selectedCount.setText(" " + selectedCount);
 
             // hidden when every file is already selected
             binding2.iconMove.setVisibility(selectedCount == totalCount ? View.GONE : View.VISIBLE);
         } else {
-            abstractMainActivity.setViewVisible(getListContentView(), true);
+            abstractMainActivity.setToolbarView(getListContentView(), true);
         }
     }
 
@@ -560,7 +560,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
         // Values are copied into a new list before clearSelection runs.
         Map<Integer, FileLocalModel> queue = adapter.getSelectedItems();
         AbstractMainActivity act = (AbstractMainActivity) requireActivity();
-        act.getNavigationState().addAllToOffline(new ArrayList<>(queue.values()), act);
+        act.getOfflineFileActions().addAllToOffline(new ArrayList<>(queue.values()), act);
         adapter.clearSelection();
         recyclerView.postInvalidate();
     }
@@ -742,7 +742,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
     }
 
     protected void attachListView(AbstractMainActivity act) {
-        act.setViewVisible(getListContentView(), true);
+        act.setToolbarView(getListContentView(), true);
     }
 
     @Override

@@ -114,11 +114,11 @@ public class AdminPanelDevicesFragment extends BaseFragment<AdminPanelDevicesBin
         // Setup list
         devicesAdapter = new DevicesAdapter(getContext(),filterViewModel);
 
-        // Configure SearchBar and SelectionBar
+        // Configure the main request queue and the request queue
         if (getMainActivity() != null) {
-            devicesViewModel.setRequestManager(getMainActivity().getSearchBar());
-            sessionsViewModel.setSessionLoader(getMainActivity().getSelectionBar());
-            usersViewModel.setRequestQueue(getMainActivity().getSearchBar());
+            devicesViewModel.setRequestManager(getMainActivity().getMainRequestQueue());
+            sessionsViewModel.setSessionLoader(getMainActivity().getRequestQueue());
+            usersViewModel.setRequestQueue(getMainActivity().getMainRequestQueue());
         }
         // Each new view starts sorted ascending. postValue applies the value later on the main
         // thread, after the observers below are attached.
@@ -211,7 +211,7 @@ public class AdminPanelDevicesFragment extends BaseFragment<AdminPanelDevicesBin
         // The header is registered here. The toolbar waits for onViewCreated because it needs the
         // view lifecycle owner.
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(getHeaderView(), true);
+            ((AbstractMainActivity) getActivity()).setToolbarView(getHeaderView(), true);
         }
 
         return binding.getRoot();
@@ -221,7 +221,7 @@ public class AdminPanelDevicesFragment extends BaseFragment<AdminPanelDevicesBin
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(getToolbarView(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(getToolbarView(), false);
         }
     }
 

@@ -145,7 +145,7 @@ public class UsersAndGroupsFragment extends BaseFragment<UsersAndGroupsBinding> 
         // Scoped to the activity, so it is shared with other fragments of that activity. load()
         // runs again on every view creation.
         viewModel = new ViewModelProvider(requireActivity()).get(DiscViewModel.class);
-        viewModel.setRequestExecutor(((AbstractMainActivity) getActivity()).getSearchBar());
+        viewModel.setRequestExecutor(((AbstractMainActivity) getActivity()).getMainRequestQueue());
         viewModel.load();
         viewModel.getState().observe(getViewLifecycleOwner(), state -> {
             if (state == DiscViewModel.LoadState.COMPLETED) {
@@ -168,7 +168,7 @@ public class UsersAndGroupsFragment extends BaseFragment<UsersAndGroupsBinding> 
         super.onViewCreated(view, savedInstanceState);
 
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(getHeaderView(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(getHeaderView(), false);
         }
 
         // Runs here because initPager needs getViewLifecycleOwner, which exists only after the

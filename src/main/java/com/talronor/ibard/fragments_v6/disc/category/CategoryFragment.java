@@ -129,7 +129,7 @@ public class CategoryFragment extends BaseFragment <TextRecyclerBinding> {
                 // Only an AbstractMainActivity host sends the request. Elsewhere the selection
                 // changes but nothing is sent.
                 if (getActivity() instanceof AbstractMainActivity) {
-                    RequestQueue queue = ((AbstractMainActivity) getActivity()).getSelectionBar();
+                    RequestQueue queue = ((AbstractMainActivity) getActivity()).getRequestQueue();
                     ApiRequest request = new ClearCategoryRequest(targetFile.getFileId(), targetFile.getCategoryId());
                     request.configure(null, true);
                     request.setCallback(new ClearCategoryCallback(CategoryFragment.this));
@@ -145,7 +145,7 @@ public class CategoryFragment extends BaseFragment <TextRecyclerBinding> {
                 viewModel.selectPosition(position);
 
                 if (getActivity() instanceof AbstractMainActivity) {
-                    RequestQueue queue = ((AbstractMainActivity) getActivity()).getSelectionBar();
+                    RequestQueue queue = ((AbstractMainActivity) getActivity()).getRequestQueue();
                     ApiRequest request = new SetCategoryRequest(targetFile.getFileId(), item.getId());
                     request.configure(null, true);
                     request.setCallback(new UpdateCategoryCallback(CategoryFragment.this));
@@ -160,8 +160,8 @@ public class CategoryFragment extends BaseFragment <TextRecyclerBinding> {
         // on it.
         categoryList.add(new CategoryItem(0L, false, getResources().getString(R.string.none)));
         if (IBCApplication.getInstance() != null) {
-            if (IBCApplication.getInstance().getDeferredItems() != null) {
-                for (Category category : (List <Category>) IBCApplication.getInstance().getDeferredItems()) {
+            if (IBCApplication.getInstance().getCategories() != null) {
+                for (Category category : (List <Category>) IBCApplication.getInstance().getCategories()) {
                     categoryList.add(new CategoryItem(category));
                 }
             } else {
@@ -190,7 +190,7 @@ public class CategoryFragment extends BaseFragment <TextRecyclerBinding> {
         binding.recyclerView.setAdapter(viewModel);
 
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(getCategoryView(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(getCategoryView(), false);
         }
 
         // Reset on every view creation so a file from an earlier view is never reused. Without a

@@ -70,7 +70,7 @@ public class RenameCategoryFragment extends BaseFragment<RenameCategoryBinding> 
      */
     private void updateCategories(){
         if(getActivity() instanceof AbstractMainActivity){
-            RequestQueue queue = ((AbstractMainActivity)getActivity()).getSelectionBar();
+            RequestQueue queue = ((AbstractMainActivity)getActivity()).getRequestQueue();
 
 
             List<Category> categories = new ArrayList<>();
@@ -124,7 +124,7 @@ public class RenameCategoryFragment extends BaseFragment<RenameCategoryBinding> 
     }
 
     /**
-     * Fetches all categories and stores them with setDeferredItems, then shows loading and goes
+     * Fetches all categories and stores them with setCategories, then shows loading and goes
      * back. On error or cancel it only logs, and the screen stays open.
      */
     private void reloadCategories(RequestQueue queue) {
@@ -133,7 +133,7 @@ public class RenameCategoryFragment extends BaseFragment<RenameCategoryBinding> 
         request.setCallback(new ApiCallback() {
             public void onResult(CategoriesResponse result) {
                 if (result != null && result.getCategories() != null && IBCApplication.getInstance() != null) {
-                    IBCApplication.getInstance().setDeferredItems(result.getCategories());
+                    IBCApplication.getInstance().setCategories(result.getCategories());
                 }
 
                 if(getActivity() != null) {
@@ -245,7 +245,7 @@ public class RenameCategoryFragment extends BaseFragment<RenameCategoryBinding> 
 
         // The edit toolbar is only installed when the host is AbstractMainActivity.
         if(getActivity() instanceof AbstractMainActivity){
-            ((AbstractMainActivity)getActivity()).setViewVisible(createContentView(), false);
+            ((AbstractMainActivity)getActivity()).setToolbarView(createContentView(), false);
         }
 
         // Confirming saves all items at once. The screen closes only after the reload returns a

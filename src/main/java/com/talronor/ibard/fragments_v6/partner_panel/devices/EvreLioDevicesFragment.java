@@ -215,9 +215,9 @@ public class EvreLioDevicesFragment extends BaseFragment<PartnerDevicesBinding> 
         // Without the main activity no task runner is set, and loadDevices returns without
         // loading.
         if(getMainActivity() != null) {
-            devicesViewModel.setTaskRunner(getMainActivity().getSelectionBar());
-            sessionsViewModel.setRepository(getMainActivity().getSelectionBar());
-            accountUsersViewModel.setApiClient(getMainActivity().getSelectionBar());
+            devicesViewModel.setTaskRunner(getMainActivity().getRequestQueue());
+            sessionsViewModel.setRepository(getMainActivity().getRequestQueue());
+            accountUsersViewModel.setApiClient(getMainActivity().getRequestQueue());
         }
         // Resets to ascending on every view creation. postValue delivers later on the main thread,
         // after the observers below are registered.
@@ -317,7 +317,7 @@ public class EvreLioDevicesFragment extends BaseFragment<PartnerDevicesBinding> 
         binding.statusIcon.setOnClickListener((v) -> navigateToFilter());
 
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(getHeaderView(), true);
+            ((AbstractMainActivity) getActivity()).setToolbarView(getHeaderView(), true);
         }
 
         return binding.getRoot();
@@ -327,7 +327,7 @@ public class EvreLioDevicesFragment extends BaseFragment<PartnerDevicesBinding> 
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(getToolbarView(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(getToolbarView(), false);
         }
     }
 

@@ -51,7 +51,7 @@ public class AdminPanelDevicesDetailsLoginHistoryFragment extends BaseFragment<P
         super.onCreateView(inflater, container, savedInstanceState);
 
         if(getMainActivity()!=null) {
-            viewModel.setRequestManager(getMainActivity().getSearchBar());
+            viewModel.setRequestManager(getMainActivity().getMainRequestQueue());
         }
 
         // The load may start before observing; LiveData hands the latest value to the observer
@@ -78,7 +78,7 @@ public class AdminPanelDevicesDetailsLoginHistoryFragment extends BaseFragment<P
 
         // Assumes the host is an AbstractMainActivity; any other host throws ClassCastException.
         if(getActivity() != null){
-            ((AbstractMainActivity)getActivity()).showMessage(getResources().getString(R.string.login_history));
+            ((AbstractMainActivity)getActivity()).showTitleToolbar(getResources().getString(R.string.login_history));
         }
     }
 }

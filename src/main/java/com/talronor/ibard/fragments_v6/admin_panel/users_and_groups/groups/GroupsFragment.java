@@ -69,7 +69,7 @@ public class GroupsFragment extends BaseFragment<GroupsFragmentBinding> {
 
         groupsAdapter = new GroupsAdapter(
                 getContext(),
-                ((AbstractMainActivity) requireActivity()).getAvatarState()
+                ((AbstractMainActivity) requireActivity()).getAvatarLoader()
         );
         // showDetails is true for a card click and false for a badge click.
         groupsAdapter.setOnGroupClickListener((group, users, showDetails) -> {
@@ -121,7 +121,7 @@ public class GroupsFragment extends BaseFragment<GroupsFragmentBinding> {
 
         // Without a repository, loadGroups returns at once and the list stays empty.
         if (getMainActivity() != null) {
-            viewModel.setRequestQueue(getMainActivity().getSearchBar());
+            viewModel.setRequestQueue(getMainActivity().getMainRequestQueue());
         }
 
         // Kept hidden until a successful load reports an empty list.
@@ -166,7 +166,7 @@ public class GroupsFragment extends BaseFragment<GroupsFragmentBinding> {
         dialog.dismiss();
         ApiRequest request = new DeleteGroupTask(group.getGroupId());
         request.setCallback(new DeleteGroupCallback(fragment, dialog));
-        ((AbstractMainActivity) fragment.requireActivity()).getSearchBar().enqueue(request);
+        ((AbstractMainActivity) fragment.requireActivity()).getMainRequestQueue().enqueue(request);
 
         fragment.viewModel.requestRefresh(false);
     }

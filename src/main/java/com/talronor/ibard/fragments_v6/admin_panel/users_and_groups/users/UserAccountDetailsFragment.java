@@ -57,7 +57,7 @@ public class UserAccountDetailsFragment extends BaseFragment<UserAccountDetailsB
 
         // Later code dereferences user without a null check.
         user = UserAccountDetailsFragmentArgs.fromBundle(requireArguments()).getAccountUser();
-        avatarLoader = ((AbstractMainActivity) requireActivity()).getAvatarState();
+        avatarLoader = ((AbstractMainActivity) requireActivity()).getAvatarLoader();
     }
 
     @Nullable
@@ -88,7 +88,7 @@ public class UserAccountDetailsFragment extends BaseFragment<UserAccountDetailsB
             } else {
                 title = "";
             }
-            ((AbstractMainActivity) getActivity()).showMessage(title);
+            ((AbstractMainActivity) getActivity()).showTitleToolbar(title);
         }
 
     }

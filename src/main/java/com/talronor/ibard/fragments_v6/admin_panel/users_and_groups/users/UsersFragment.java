@@ -94,7 +94,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
         dialog.dismiss();
         ApiRequest deleteRequest = new DeleteUserTask(user.getId());
         deleteRequest.setCallback(new DeleteAccountCallback(fragment, dialog));
-        ((AbstractMainActivity) fragment.requireActivity()).getSearchBar().enqueue(deleteRequest);
+        ((AbstractMainActivity) fragment.requireActivity()).getMainRequestQueue().enqueue(deleteRequest);
         fragment.viewModel.postFinished(false);
     }
 
@@ -108,7 +108,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
         for (AccountUser user : (Collection<AccountUser>) users.values()) {
             ApiRequest deleteRequest = new DeleteUserTask(user.getId());
             deleteRequest.setCallback(new BulkDeleteCallback(fragment, dialog));
-            ((AbstractMainActivity) fragment.requireActivity()).getSearchBar().enqueue(deleteRequest);
+            ((AbstractMainActivity) fragment.requireActivity()).getMainRequestQueue().enqueue(deleteRequest);
             fragment.viewModel.postFinished(false);
         }
     }
@@ -137,7 +137,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
         binding.setViewModel(viewModel);
         binding.setFragment(this);
 
-        adapter = new UserListAdapter(getContext(), ((AbstractMainActivity) requireActivity()).getAvatarState());
+        adapter = new UserListAdapter(getContext(), ((AbstractMainActivity) requireActivity()).getAvatarLoader());
         adapter.setSelectionListener(new CollectionChangeListener() {
             @Override
             public void onCollectionChanged(Collection selected, int total) {
@@ -196,7 +196,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
                         );
                         ApiRequest suspendRequest = new EditUserTask(user.getId(), userParams);
                         suspendRequest.setCallback(new SuspendAccountCallback(this));
-                        ((AbstractMainActivity) requireActivity()).getSearchBar().enqueue(suspendRequest);
+                        ((AbstractMainActivity) requireActivity()).getMainRequestQueue().enqueue(suspendRequest);
                         break;
                     case DELETE_ACCOUNT:
                         // Nothing is sent until the dialog's listener acts.
@@ -209,7 +209,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
                         // UsersAndGroupsFragment. With no parent this action does nothing.
                         if (getParentFragment() != null) {
                             DiscInfoObservable discInfo = ((UsersAndGroupsFragment)getParentFragment()).getDiscInfo();
-                            StorageQuotaDialog qDialog = new StorageQuotaDialog(requireContext(), user, discInfo.getTotalBytes(), ((AbstractMainActivity) requireActivity()).getAvatarState());
+                            StorageQuotaDialog qDialog = new StorageQuotaDialog(requireContext(), user, discInfo.getTotalBytes(), ((AbstractMainActivity) requireActivity()).getAvatarLoader());
                             qDialog.setListener((quota, isSharingOutside) -> {
                                 // The current status is kept. Sharing and quota come from the
                                 // dialog.
@@ -222,7 +222,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
                                 Logger.i("Edit account (%d) params - %s", user.getId(), editParams);
                                 ApiRequest editRequest = new EditUserTask(user.getId(), editParams);
                                 editRequest.setCallback(new EditAccountCallback(this, qDialog));
-                                ((AbstractMainActivity) requireActivity()).getSearchBar().enqueue(editRequest);
+                                ((AbstractMainActivity) requireActivity()).getMainRequestQueue().enqueue(editRequest);
                                 viewModel.postFinished(false);
                             });
                             // Widens the dialog to full screen width. getWindow can be null, hence
@@ -273,7 +273,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
         // loadUsers returns without doing anything while the queue is unset, so this must come
         // before it.
         if (getMainActivity() != null) {
-            viewModel.setRequestQueue(getMainActivity().getSearchBar());
+            viewModel.setRequestQueue(getMainActivity().getMainRequestQueue());
         }
         
         // Hide empty state initially
@@ -335,7 +335,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
         super.onViewCreated(view, savedInstanceState);
         
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(createDefaultToolbar(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(createDefaultToolbar(), false);
         }
 
         registerBackCallback();
@@ -521,7 +521,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
                                 );
                                 ApiRequest suspendRequest = new EditUserTask(user.getId(), suspendParams);
                                 suspendRequest.setCallback(new BulkSuspendCallback(this));
-                                ((AbstractMainActivity) requireActivity()).getSearchBar().enqueue(suspendRequest);
+                                ((AbstractMainActivity) requireActivity()).getMainRequestQueue().enqueue(suspendRequest);
                             }
                             break;
                         case DELETE_ACCOUNT:
@@ -590,7 +590,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
         if (selectedCount > 0) {
             // Show selection toolbar
             View toolbarView = createSelectionToolbar();
-            activity.setViewVisible(toolbarView, true);
+            activity.setToolbarView(toolbarView, true);
             
             // Update selection toolbar with count
             selectionBinding.moveLabel.setText(getString(R.string.selected_count));
@@ -601,7 +601,7 @@ public class UsersFragment extends BaseFragment<UsersFragmentBinding> {
         } else {
             // Show default toolbar
             View toolbarView = createDefaultToolbar();
-            activity.setViewVisible(toolbarView, true);
+            activity.setToolbarView(toolbarView, true);
         }
     }
 }

@@ -92,7 +92,7 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
 
     /**
      * Does nothing for a null file or before the view model exists. A folder pushes a path request
-     * onto the selection bar. A plain file is handed to the disc fragment for preview.
+     * onto the request queue. A plain file is handed to the disc fragment for preview.
      */
     public void navigateToParentFolder(FileLocalModel file) {
         if (file == null || filesViewModel == null) {
@@ -103,7 +103,7 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
             Logger.d("Is folder - go to");
             BackupFilesRequest request = buildPathRequest(file);
             if (getMainActivity() != null)
-                getMainActivity().getSelectionBar().add(request);
+                getMainActivity().getRequestQueue().add(request);
         } else {
             Logger.d("Is file - show preview");
             FileListCallbacks discFragment = findDiscFragment();
@@ -198,7 +198,7 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
         FileListCallbacks discFragment = findDiscFragment();
         AbstractMainActivity mainActivity = getMainActivity();
         if (discFragment != null && mainActivity != null) {
-            BackupFileDetailsBottomMenu detailsBottomMenu = new BackupFileDetailsBottomMenu(fileLocalModel, this, mainActivity.getSelectionBar(), adapter);
+            BackupFileDetailsBottomMenu detailsBottomMenu = new BackupFileDetailsBottomMenu(fileLocalModel, this, mainActivity.getRequestQueue(), adapter);
             detailsBottomMenu.setOnFileActionListener((it, model) -> handleDetailsMenuChoice(discFragment, detailsBottomMenu, mainActivity, it, model));
             detailsBottomMenu.showIn((AppCompatActivity) requireActivity());
         }
@@ -213,7 +213,7 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
                 break;
             case ADD_TO_OFFLINE:
                 detailsBottomMenu.dismiss();
-                mainActivity.getNavigationState().addToOffline(model, mainActivity);
+                mainActivity.getOfflineFileActions().addToOffline(model, mainActivity);
                 break;
             case CHANGE_NAME:
                 discFragment.onRenameRequested(model);
@@ -273,7 +273,7 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
                 break;
             case SHARE_LINK:
                 detailsBottomMenu.dismiss();
-                mainActivity.showFileDetails(model);
+                mainActivity.showShareLinkMenu(model);
                 break;
             case FAVORITE_ADD:
                 // The menu stays open for both favorite actions.

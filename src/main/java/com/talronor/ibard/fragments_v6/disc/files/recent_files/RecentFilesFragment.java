@@ -143,7 +143,7 @@ public class RecentFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
         }
 
 
-        FileDetailsBottomMenu menu = new FileDetailsBottomMenu(file, this, activity.getSelectionBar(), adapter);
+        FileDetailsBottomMenu menu = new FileDetailsBottomMenu(file, this, activity.getRequestQueue(), adapter);
         menu.setActionListener(
                 (action, fileLocalModel) -> onBottomMenuChoice(
                         findDiscFragment, menu, activity, action, fileLocalModel
@@ -178,7 +178,7 @@ public class RecentFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
             }
             case ADD_TO_OFFLINE:{
                 menu.dismiss();
-                activity.getNavigationState().addToOffline(file,activity);
+                activity.getOfflineFileActions().addToOffline(file,activity);
                 break;
             }
             case RETENTION:{
@@ -214,7 +214,7 @@ public class RecentFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
             }
             case SHARE_LINK:{
                 menu.dismiss();
-                activity.showFileDetails(file);
+                activity.showShareLinkMenu(file);
                 break;
             }
             case SHARE_IN_SERVICE: {
@@ -252,7 +252,7 @@ public class RecentFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
     protected BaseFileAdapter createAdapter() {
         return new RecentFilesAdapter(
                 ViewMode.LIST,
-                getMainActivity() != null ? getMainActivity().getSelectionBar() : null
+                getMainActivity() != null ? getMainActivity().getRequestQueue() : null
         );
     }
 

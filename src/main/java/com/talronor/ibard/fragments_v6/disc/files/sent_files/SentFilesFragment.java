@@ -152,7 +152,7 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
         switch (action) {
             case ADD_TO_OFFLINE:
                 menu.dismiss();
-                mainActivity.getNavigationState().addToOffline(file, mainActivity);
+                mainActivity.getOfflineFileActions().addToOffline(file, mainActivity);
                 break;
             case CHANGE_NAME:
                 discFragment.onRenameRequested(file);
@@ -187,7 +187,7 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
                 break;
             case SHARE_LINK:
                 menu.dismiss();
-                mainActivity.showFileAction(file, result -> {
+                mainActivity.showShareLinkMenu(file, result -> {
                     // Stops the list whatever the share result is.
                     if (viewModel != null) viewModel.stop();
                 });
@@ -229,9 +229,9 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
             final FilesPathRequest request = createFolderRequest(model);
             AbstractMainActivity discFragment = getMainActivity();
             if (discFragment != null) {
-                // The folder request is run through the selection bar. Without a main activity it
+                // The folder request is run through the request queue. Without a main activity it
                 // is built but not passed on.
-                discFragment.getSelectionBar().execute(request);
+                discFragment.getRequestQueue().execute(request);
             }
         } else {
             FileListCallbacks fragment = findDiscFragment();
@@ -336,7 +336,7 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
         FileDetailsBottomMenu menu = new FileDetailsBottomMenu(
                 model,
                 this,
-                mainActivity.getSelectionBar(),
+                mainActivity.getRequestQueue(),
                 adapter
         );
         menu.setActionListener((action, file) -> onFileMenuChoice(
@@ -353,8 +353,8 @@ public class SentFilesFragment extends SingleListFilesFragment<RecyclerLayoutBin
     @Override
     protected BaseFileAdapter createAdapter() {
         AbstractMainActivity activity = getMainActivity();
-        // The selection bar is null when no main activity is available.
-        return new FileListAdapter(ViewMode.LIST, activity != null? activity.getSelectionBar(): null);
+        // The request queue is null when no main activity is available.
+        return new FileListAdapter(ViewMode.LIST, activity != null? activity.getRequestQueue(): null);
     }
 
     @Override

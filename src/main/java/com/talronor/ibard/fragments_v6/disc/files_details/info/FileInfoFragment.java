@@ -104,8 +104,8 @@ public class FileInfoFragment extends BaseFragment<FileInfoBinding> {
             return;
         }
         AbstractMainActivity activity = (AbstractMainActivity) requireActivity();
-        TransferListener transfers = ((IBCApplicationV6) activity.getApplicationContext()).getRepository();
-        DownloadTask task = activity.getFragmentManagerState().download(fileModel);
+        TransferListener transfers = ((IBCApplicationV6) activity.getApplicationContext()).getTransferListener();
+        DownloadTask task = activity.getDownloadManager().download(fileModel);
         task.getState().observe(this, state -> transfers.onUpdate(task, state));
     }
 

@@ -234,7 +234,7 @@ public class PartnerClientsFragment extends BaseFragment<PartnerClientsBinding> 
 
         // Without an executor loadServices returns without sending a request, so nothing loads.
         if (getMainActivity() != null) {
-            viewModel.setRequestExecutor(getMainActivity().getSearchBar());
+            viewModel.setRequestExecutor(getMainActivity().getMainRequestQueue());
         }
 
         // Hidden before loading; it becomes visible only on SUCCESS with zero items.
@@ -283,7 +283,7 @@ public class PartnerClientsFragment extends BaseFragment<PartnerClientsBinding> 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(this.getHeaderView(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(this.getHeaderView(), false);
         }
     }
 

@@ -88,7 +88,7 @@ public class PartnerUsersFragment extends BaseFragment<PartnerUsersBinding> {
 
         binding.setViewModel(viewModel);
         binding.setFragment(this);
-        this.usersAdapter = new UserListAdapter(getContext(), ((AbstractMainActivity) requireActivity()).getAvatarState());
+        this.usersAdapter = new UserListAdapter(getContext(), ((AbstractMainActivity) requireActivity()).getAvatarLoader());
         usersAdapter.setListener((user, openDetails) -> {
             // A row click opens details directly. An icon click opens the bottom menu instead.
             if (openDetails) {
@@ -133,7 +133,7 @@ public class PartnerUsersFragment extends BaseFragment<PartnerUsersBinding> {
 
         if (getMainActivity() != null) {
             // Without a main activity no queue is set, and loadUsers returns without requesting.
-            viewModel.setApiClient(getMainActivity().getSearchBar());
+            viewModel.setApiClient(getMainActivity().getMainRequestQueue());
         }
         // loadingLayout is visible only after a successful load with zero users. Every other state
         // hides it.
@@ -185,7 +185,7 @@ public class PartnerUsersFragment extends BaseFragment<PartnerUsersBinding> {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(createToolbarView(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(createToolbarView(), false);
         }
     }
 

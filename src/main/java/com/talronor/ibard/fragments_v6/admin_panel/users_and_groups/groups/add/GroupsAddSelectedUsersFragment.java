@@ -114,7 +114,7 @@ public class GroupsAddSelectedUsersFragment extends BaseFragment<DevicesListBind
 
         // Without a main activity no groups are loaded and setUpViews creates no adapters.
         if (getMainActivity() != null) {
-            viewModel.setRequestQueue(getMainActivity().getSearchBar());
+            viewModel.setRequestQueue(getMainActivity().getMainRequestQueue());
             viewModel.loadGroups();
             viewModel.getGroups().observe(getViewLifecycleOwner(), (groups) -> selectionAdapter.setGroups(groups));
             // Progress is visible while no refresh is requested and hidden while one is.
@@ -130,7 +130,7 @@ public class GroupsAddSelectedUsersFragment extends BaseFragment<DevicesListBind
         super.onViewCreated(view, savedInstanceState);
 
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).showMessage(getResources().getString(R.string.add_members));
+            ((AbstractMainActivity) getActivity()).showTitleToolbar(getResources().getString(R.string.add_members));
         }
     }
 
@@ -167,7 +167,7 @@ public class GroupsAddSelectedUsersFragment extends BaseFragment<DevicesListBind
 
             // The task callback hides progress again on success, cancel or error.
             setProgressVisible(true);
-            ((AbstractMainActivity) requireActivity()).getSearchBar().execute(task);
+            ((AbstractMainActivity) requireActivity()).getMainRequestQueue().execute(task);
         }
     }
 
@@ -181,7 +181,7 @@ public class GroupsAddSelectedUsersFragment extends BaseFragment<DevicesListBind
         Logger.info("selectedUsers.values - [%d]", selectedUsers.values().size());
 
         if (getMainActivity() != null) {
-            AccountUserAdapter secondaryAdapter = new AccountUserAdapter(getMainActivity().getAvatarState());
+            AccountUserAdapter secondaryAdapter = new AccountUserAdapter(getMainActivity().getAvatarLoader());
             secondaryAdapter.setUsers(new ArrayList<>(selectedUsers.values()));
 
             // More than one user gives a two-column grid, so 3 users fill 2 rows.

@@ -225,7 +225,7 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
         super.onViewCreated(view, savedInstanceState);
         // The screen title is only set when the host is an AbstractMainActivity.
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).showMessage(getResources().getString(R.string.add_members));
+            ((AbstractMainActivity) getActivity()).showTitleToolbar(getResources().getString(R.string.add_members));
         }
     }
 
@@ -331,7 +331,7 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
             AddUserToGroupTask addUsersToGroup = createAddUserRequest(groupId, usersToAdd);
             // Every callback path below hides the progress indicator again.
             showProgress(true);
-            ((AbstractMainActivity) requireActivity()).getSearchBar().execute(addUsersToGroup);
+            ((AbstractMainActivity) requireActivity()).getMainRequestQueue().execute(addUsersToGroup);
         }
     }
 

@@ -75,7 +75,7 @@ public class GroupDetailsFragment extends BaseFragment<GroupDetailsBinding> {
 
     /** Ładuje aktualny skład grupy z serwera i (jeśli się zmienił) podmienia listę w adapterze */
     private void loadMembers() {
-        // Without an activity there is no search bar to run the request on.
+        // Without an activity there is no main request queue to run the request on.
         if (getMainActivity() == null) return;
 
         final ApiRequest request = new UserGroupsUsersTask(group.getGroupId());
@@ -97,7 +97,7 @@ public class GroupDetailsFragment extends BaseFragment<GroupDetailsBinding> {
             }
         });
 
-        getMainActivity().getSearchBar().execute(request);
+        getMainActivity().getMainRequestQueue().execute(request);
     }
 
     /**
@@ -132,7 +132,7 @@ public class GroupDetailsFragment extends BaseFragment<GroupDetailsBinding> {
         group = GroupDetailsFragmentArgs.fromBundle(requireArguments()).getUserGroup();
         editMode = GroupDetailsFragmentArgs.fromBundle(requireArguments()).getEditMode();
 
-        avatarLoader = ((AbstractMainActivity) requireActivity()).getAvatarState();
+        avatarLoader = ((AbstractMainActivity) requireActivity()).getAvatarLoader();
         // Resolved once here, before the view exists. onCreateView hands this list to each new
         // adapter.
         members = resolveMembers(group);
@@ -188,7 +188,7 @@ public class GroupDetailsFragment extends BaseFragment<GroupDetailsBinding> {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(createHeaderView(), false);
+            ((AbstractMainActivity) getActivity()).setToolbarView(createHeaderView(), false);
         }
 
         binding.nameText.setOnClickListener(v -> openAddUsers());

@@ -50,13 +50,13 @@ public class ShareFileLinkDownloadLimitFragment extends BaseFragment<ShareFileLi
         super.onViewCreated(view, savedInstanceState);
 
         if (requireActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) requireActivity()).showMessage(getString(R.string.download_limit));
+            ((AbstractMainActivity) requireActivity()).showTitleToolbar(getString(R.string.download_limit));
         }
 
         // Scoping to the activity returns the same LinkSharingViewModel instance the other link
         // screens use, so their state is visible here.
         viewModel = new ViewModelProvider(requireActivity()).get(LinkSharingViewModel.class);
-        viewModel.setApiClient((((AbstractMainActivity) requireActivity()).getSelectionBar()));
+        viewModel.setApiClient((((AbstractMainActivity) requireActivity()).getRequestQueue()));
         binding.setViewModel(viewModel);
 
         {

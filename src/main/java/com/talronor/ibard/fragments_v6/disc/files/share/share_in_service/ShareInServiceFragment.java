@@ -97,7 +97,7 @@ public class ShareInServiceFragment extends BaseFragment<ShareInServiceBinding> 
      */
     private RequestQueue getRequestExecutor() {
         if (getActivity() instanceof AbstractMainActivity) {
-            return ((AbstractMainActivity) getActivity()).getSelectionBar();
+            return ((AbstractMainActivity) getActivity()).getRequestQueue();
         } else {
             return null;
         }
@@ -256,9 +256,9 @@ public class ShareInServiceFragment extends BaseFragment<ShareInServiceBinding> 
         viewModel = new ViewModelProvider(requireActivity()).get(ShareInServiceViewModel.class);
         viewModel.init(requireContext());
         ShareInServiceFragmentArgs openDirectory = ShareInServiceFragmentArgs.fromBundle(requireArguments());
-        viewModel.setRequestExecutor(((AbstractMainActivity) requireActivity()).getSelectionBar());
+        viewModel.setRequestExecutor(((AbstractMainActivity) requireActivity()).getRequestQueue());
         viewModel.setLocalModel(openDirectory.getSelectedFile());
-        this.mainNavigator = ((AbstractMainActivity) requireActivity()).getAvatarState();
+        this.mainNavigator = ((AbstractMainActivity) requireActivity()).getAvatarLoader();
     }
 
     @Override
@@ -275,7 +275,7 @@ public class ShareInServiceFragment extends BaseFragment<ShareInServiceBinding> 
         super.onViewCreated(view, savedInstanceState);
 
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).showMessage(getString(R.string.share_in_service));
+            ((AbstractMainActivity) getActivity()).showTitleToolbar(getString(R.string.share_in_service));
         }
 
         // Recycler View

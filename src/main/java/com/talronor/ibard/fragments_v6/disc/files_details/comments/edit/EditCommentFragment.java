@@ -51,9 +51,9 @@ public class EditCommentFragment extends BaseFragment<EditCommentBinding> {
         super.onCreateView(inflater, container, savedInstanceState);
         binding.setFragment(EditCommentFragment.this);
         binding.setViewModel(viewModel);
-        // The view model gets the selection bar only when a main activity is available.
+        // The view model gets the request queue only when a main activity is available.
         if (getMainActivity() != null) {
-            viewModel.setContext(getMainActivity().getSelectionBar());
+            viewModel.setContext(getMainActivity().getRequestQueue());
         }
         return binding.getRoot();
     }
@@ -68,7 +68,7 @@ public class EditCommentFragment extends BaseFragment<EditCommentBinding> {
         }
         if (getActivity() instanceof AbstractMainActivity) {
             ((AbstractMainActivity) getActivity())
-                    .showMessage(getString(R.string.edit_comment));
+                    .showTitleToolbar(getString(R.string.edit_comment));
         }
         binding.authorText.setText(fileModel.getName());
         binding.dateText.setText(String.format(Locale.getDefault(), "%s %d",

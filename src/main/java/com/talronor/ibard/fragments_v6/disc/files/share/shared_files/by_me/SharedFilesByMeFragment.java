@@ -233,10 +233,10 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
 
                 long parentId = ((app.files.browser.FileNode) viewModel.getMutableState().getValue()).getParentId();
                 AbstractMainActivity activity = (AbstractMainActivity) requireActivity();
-                FileUploader preferenceStore = activity.getPreferenceStore();
+                FileUploader preferenceStore = activity.getFileUploader();
 
                 Logger.debug("uploadCameraFile: uploading file: %s, size: %d, parentId: %d", filename, size, parentId);
-                uploadFile(preferenceStore, filename, size, parentId, uri, activity.getSyncState());
+                uploadFile(preferenceStore, filename, size, parentId, uri, activity.getUploadViewModel());
 
             } catch (Exception e) {
                 Logger.exception(e, "uploadCameraFile: error uploading camera file");
@@ -336,10 +336,10 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
     }
 
     /**
-     * Empty when getSelectionBar() returns null.
+     * Empty when getRequestQueue() returns null.
      */
     public static Optional asOptionalHost(AbstractMainActivity abstractMainActivity) {
-        return Optional.ofNullable(abstractMainActivity.getSelectionBar());
+        return Optional.ofNullable(abstractMainActivity.getRequestQueue());
     }
 
     /**
@@ -396,7 +396,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
     }
 
     /**
-     * Copies the selected items into FileLocalModel and passes them to the navigation state.
+     * Copies the selected items into FileLocalModel and passes them to the offline file actions.
      * getOptionalId() and getRevision() are unboxed, so a null in either throws.
      */
     private void addSelectedToOffline() {
@@ -415,7 +415,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
             offlineFiles.add(f);
         }
         AbstractMainActivity activity = (AbstractMainActivity) requireActivity();
-        activity.getNavigationState().addAllToOffline(offlineFiles, activity);
+        activity.getOfflineFileActions().addAllToOffline(offlineFiles, activity);
         fileAdapter.clearSelection();
         recyclerView.postInvalidate();
     }
@@ -732,7 +732,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
      */
     protected void updateSelectionUi(AbstractMainActivity abstractMainActivity, int selectionCount, int itemCount) {
         if (selectionCount > 0) {
-            abstractMainActivity.setViewVisible(createSelectionBar(), true);
+            abstractMainActivity.setToolbarView(createSelectionBar(), true);
             selectionBarBinding.moveLabel.setText(getString(R.string.selected_count));
             // The leading space separates the count from the label.
             selectionBarBinding.selectedCount.setText(" " + selectionCount);
@@ -743,7 +743,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
             selectionBarBinding.iconMove.setVisibility(iconMoveVisibility);
             return;
         }
-        abstractMainActivity.setViewVisible(getParentSelectionView(), true);
+        abstractMainActivity.setToolbarView(getParentSelectionView(), true);
     }
 
     public LiveData getQueryData() {
@@ -789,8 +789,8 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
                             size = query.getLong(sizeIndex);
                             query.close();
                             parentId = ((app.files.browser.FileNode) viewModel.getMutableState().getValue()).getParentId();
-                            preferenceStore = ((AbstractMainActivity) requireActivity()).getPreferenceStore();
-                            UploadViewModel uploadViewModel = ((AbstractMainActivity) requireActivity()).getSyncState();
+                            preferenceStore = ((AbstractMainActivity) requireActivity()).getFileUploader();
+                            UploadViewModel uploadViewModel = ((AbstractMainActivity) requireActivity()).getUploadViewModel();
                             uploadFile(preferenceStore, filename, size, parentId, uri, uploadViewModel);
                         }
                     }
@@ -864,7 +864,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
         // viewModel exists only under AbstractMainActivity. Otherwise it stays null and
         // observeViewModels registers only the view mode observer.
         if (getActivity() instanceof AbstractMainActivity) {
-            viewModel = createViewModel(getContext(), ((AbstractMainActivity) getActivity()).getSelectionBar());
+            viewModel = createViewModel(getContext(), ((AbstractMainActivity) getActivity()).getRequestQueue());
             viewModel.getTitle().observe(getViewLifecycleOwner(), queryData::setValue);
         }
 
@@ -888,7 +888,7 @@ public class SharedFilesByMeFragment extends BaseFragment<RecyclerLayoutBinding>
 
         registerBackPressedCallback();
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(getParentSelectionView(), true);
+            ((AbstractMainActivity) getActivity()).setToolbarView(getParentSelectionView(), true);
         }
     }
 

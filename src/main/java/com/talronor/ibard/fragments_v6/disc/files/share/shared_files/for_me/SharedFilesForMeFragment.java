@@ -218,8 +218,8 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
                 }
 
                 long parent = ((app.files.browser.FileNode) filesViewModel.getMutableState().getValue()).getParentId();
-                FileUploader uploader = ((AbstractMainActivity) requireActivity()).getPreferenceStore();
-                UploadViewModel modelProvider = ((AbstractMainActivity) requireActivity()).getSyncState();
+                FileUploader uploader = ((AbstractMainActivity) requireActivity()).getFileUploader();
+                UploadViewModel modelProvider = ((AbstractMainActivity) requireActivity()).getUploadViewModel();
 
                 Logger.debug("uploadCameraFile: uploading file: %s, size: %d, parentId: %d", actualFilename, size, parent);
                 startUpload(uploader, actualFilename, size, parent, uri, modelProvider);
@@ -336,7 +336,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
     }
 
     protected SharedFilesAdapter createAdapter() {
-        return new SharedFilesAdapter(ViewMode.LIST, selectionListener, ((AbstractMainActivity) requireActivity()).getAvatarState(), ((AbstractMainActivity) requireActivity()).getSelectionBar());
+        return new SharedFilesAdapter(ViewMode.LIST, selectionListener, ((AbstractMainActivity) requireActivity()).getAvatarLoader(), ((AbstractMainActivity) requireActivity()).getRequestQueue());
     }
 
     protected ViewModeViewModel createParentViewModel() {
@@ -366,7 +366,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
      */
     protected void updateSelectionBar(AbstractMainActivity main, int selectionCount, int itemCount) {
         if (selectionCount > 0) {
-            main.setViewVisible(getSelectionBarView(), true);
+            main.setToolbarView(getSelectionBarView(), true);
             String labelText = String.format(Locale.getDefault(), "%s %d", getString(R.string.selected_count), selectionCount);
             selectionBinding.label.setText(labelText);
             if (selectionCount == itemCount) {
@@ -375,7 +375,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
                 selectionBinding.fourth.setVisibility(View.VISIBLE);
             }
         } else {
-            main.setViewVisible(getHostView(), true);
+            main.setToolbarView(getHostView(), true);
         }
     }
 
@@ -601,8 +601,8 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
                             long size = returnCursor.getLong(sizeIndex);
                             returnCursor.close();
                             long parent = ((app.files.browser.FileNode) filesViewModel.getMutableState().getValue()).getParentId();
-                            FileUploader manager = ((AbstractMainActivity) requireActivity()).getPreferenceStore();
-                            UploadViewModel activityViewModelProvider = ((AbstractMainActivity) requireActivity()).getSyncState();
+                            FileUploader manager = ((AbstractMainActivity) requireActivity()).getFileUploader();
+                            UploadViewModel activityViewModelProvider = ((AbstractMainActivity) requireActivity()).getUploadViewModel();
                             startUpload(manager, filename, size, parent, uri, activityViewModelProvider);
                         }
                     }
@@ -920,7 +920,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
                     }
                     break;
                 case SHARE_LINK:
-                    activity.showFileDetails(f);
+                    activity.showShareLinkMenu(f);
                     bottomSharesForMeDetailsMenu.dismiss();
                     break;
                 case SHARE_IN_SERVICE:
@@ -971,7 +971,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
         // observeViewModels, and selectionListener before the observers build the adapter.
         // parentCallback is resolved once here, and showItemMenu relies on it. The cast assumes
         // the activity is an AbstractMainActivity.
-        initViewModels(getContext(), main.getSelectionBar());
+        initViewModels(getContext(), main.getRequestQueue());
         selectionListener = createSelectionListener();
         binding.swipeRefresh.setOnRefreshListener(() -> {
             // setRefreshing(false) is posted so the indicator is cleared after the current refresh
@@ -987,7 +987,7 @@ public class SharedFilesForMeFragment extends BaseFragment<RecyclerLayoutBinding
         observeViewModels();
         registerBackCallback();
         if (getActivity() instanceof AbstractMainActivity) {
-            ((AbstractMainActivity) getActivity()).setViewVisible(getHostView(), true);
+            ((AbstractMainActivity) getActivity()).setToolbarView(getHostView(), true);
         }
     }
 

@@ -556,7 +556,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
         }
     }
 
-    protected void shareSelectedFiles() {
+    protected void addSelectedToOffline() {
         // Values are copied into a new list before clearSelection runs.
         Map<Integer, FileLocalModel> queue = adapter.getSelectedItems();
         AbstractMainActivity act = (AbstractMainActivity) requireActivity();
@@ -565,7 +565,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
         recyclerView.postInvalidate();
     }
 
-    protected void moveSelectedFiles() {
+    protected void deleteSelectedFiles() {
         Map<Integer, FileLocalModel> queue = adapter.getSelectedItems();
         // deleteItems receives a copy made before the selection is cleared below.
         viewModel.deleteItems(new ArrayList<>(queue.values()), requireActivity(), getView());
@@ -652,7 +652,7 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
             });
 
             binding2.iconDelete.setOnClickListener(v -> {
-                moveSelectedFiles();
+                deleteSelectedFiles();
             });
             binding2.iconShare.setOnClickListener(v -> {
                 FileListCallbacks discFragment = findDiscFragment();
@@ -680,12 +680,12 @@ public abstract class SingleListFilesFragment<B extends ViewDataBinding> extends
             selectionMenu = new BottomSelectionDetailsMenu(new BottomSelectionDetailsMenu.SelectionActionListener() {
                 @Override
                 public void onDeleteClicked(View button) {
-                    moveSelectedFiles();
+                    deleteSelectedFiles();
                 }
 
                 @Override
                 public void onAddToOfflineClicked(View button) {
-                    shareSelectedFiles();
+                    addSelectedToOffline();
                 }
 
                 @Override

@@ -59,7 +59,7 @@ public class FileViewModel extends ViewModel implements BrowserController, LiveD
 
     private LiveData sourceLiveData;
 
-    private final MutableLiveData loading = new MutableLiveData<>(false);
+    private final MutableLiveData listComplete = new MutableLiveData<>(false);
 
     private final MutableLiveData selectedFile = new MutableLiveData();
     private final MutableLiveData title = new MutableLiveData();
@@ -110,7 +110,7 @@ public class FileViewModel extends ViewModel implements BrowserController, LiveD
 
     @Override
     public LiveData getLiveComplete() {
-        return this.loading;
+        return this.listComplete;
     }
 
     public LiveData getTitle() {
@@ -200,7 +200,7 @@ public class FileViewModel extends ViewModel implements BrowserController, LiveD
                             // setValue must run on the main thread, while postValue below may run
                             // on any thread.
                             state.setValue(node);
-                            loading.postValue(node.isComplete());
+                            listComplete.postValue(node.isComplete());
 
                         }
 

@@ -66,7 +66,7 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
     private Context context;
     private RequestQueue dispatcher;
     private final MutableLiveData selection = new MutableLiveData();
-    private final MutableLiveData loading = new MutableLiveData(false);
+    private final MutableLiveData listComplete = new MutableLiveData(false);
     private final MutableLiveData title = new MutableLiveData();
     private LiveData sortOrderSource = null;
 
@@ -306,7 +306,7 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
                     // setValue must run on the main thread, so onNext has to be delivered there.
                     currentNode.setValue(node);
 
-                    loading.postValue(node2.isComplete());
+                    listComplete.postValue(node2.isComplete());
                 }
 
                 @Override
@@ -358,7 +358,7 @@ public class FavoritesViewModel extends ViewModel implements BrowserController, 
 
     @Override
     public LiveData getLiveComplete() {
-        return loading;
+        return listComplete;
     }
 
     @Override

@@ -58,7 +58,7 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
      * Volatile so the unlocked check in init sees a write made by another thread under the lock.
      */
     private volatile boolean initialized = false;
-    private final MutableLiveData loadingState = new MutableLiveData(Boolean.FALSE);
+    private final MutableLiveData listComplete = new MutableLiveData(Boolean.FALSE);
     private final MutableLiveData networkStateLiveData = new MutableLiveData();
     private PaginatedFileTreeController presenter;
     private String selectedPath = "";
@@ -157,7 +157,7 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
 
     @Override
     public LiveData getLiveComplete() {
-        return this.loadingState;
+        return this.listComplete;
     }
 
     public void goToRoot() {
@@ -255,10 +255,10 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
                         }
 
                         public void handleNode(FileNode fileNode) {
-                            // setValue must run on the main thread; loadingState uses postValue,
+                            // setValue must run on the main thread; listComplete uses postValue,
                             // so it can update after filesResult.
                             FileListViewModel.this.filesResult.setValue(fileNode);
-                            FileListViewModel.this.loadingState.postValue(fileNode.isComplete());
+                            FileListViewModel.this.listComplete.postValue(fileNode.isComplete());
                         }
                     });
                     // The title follows the top of the path stack and falls back to the default

@@ -60,7 +60,7 @@ import app.refresh.FavoritesRefresher;
  * initialize must run before any other method; none of them checks for a missing repository.
  */
 public class FileDeleteViewModel extends ViewModel implements BrowserController, LiveDataProvider {
-	private final MutableLiveData busy = new MutableLiveData(false);
+	private final MutableLiveData listComplete = new MutableLiveData(false);
 	private final MutableLiveData selection = new MutableLiveData();
 	private PaginatedFileTreeController repository;
 	private MutableLiveData pageData = new MutableLiveData<>();
@@ -99,7 +99,7 @@ public class FileDeleteViewModel extends ViewModel implements BrowserController,
 			public void onNext(Object o) {
 				app.files.browser.FileNode node = (app.files.browser.FileNode) o;
 				pageData.setValue(node);
-				busy.postValue(node.isComplete());
+				listComplete.postValue(node.isComplete());
 			}
 
 			@Override
@@ -171,7 +171,7 @@ public class FileDeleteViewModel extends ViewModel implements BrowserController,
 
 	@Override
 	public LiveData getLiveComplete() {
-		return busy;
+		return listComplete;
 	}
 
 	@Override

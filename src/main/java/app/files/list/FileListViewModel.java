@@ -58,7 +58,7 @@ import app.model4.NetworkState;
  */
 public class FileListViewModel extends ViewModel implements BrowserController, LiveDataProvider {
 	private final MutableLiveData selection = new MutableLiveData();
-	private final MutableLiveData busy = new MutableLiveData(false);
+	private final MutableLiveData listComplete = new MutableLiveData(false);
 	private final MutableLiveData title = new MutableLiveData();
 	private PaginatedFileTreeController repository;
 	private Context context;
@@ -195,14 +195,14 @@ public class FileListViewModel extends ViewModel implements BrowserController, L
 					taskRunnerArg,
 					Optional.ofNullable((SortOrder) folderSort.getValue()).orElse(SortOrder.NAME_ASC));
 
-			// Each page replaces pageData, and busy mirrors node.isComplete(). busy is posted, so
+			// Each page replaces pageData, and listComplete mirrors node.isComplete(). listComplete is posted, so
 			// its value lands on the main thread later than pageData's.
 			this.subscription = repository.observeCurrentNode(new DisposableObserver() {
 				@Override
 				public void onNext(Object o) {
 					app.files.browser.FileNode node = (app.files.browser.FileNode) o;
 					pageData.setValue(node);
-					busy.postValue(node.isComplete());
+					listComplete.postValue(node.isComplete());
 				}
 
 				@Override
@@ -291,7 +291,7 @@ public class FileListViewModel extends ViewModel implements BrowserController, L
 
 	@Override
 	public LiveData getLiveComplete() {
-		return busy;
+		return listComplete;
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
 	}
 
 
-	private final MutableLiveData hasNext = new MutableLiveData<>(false);
+	private final MutableLiveData listComplete = new MutableLiveData<>(false);
 	private final MutableLiveData listResult = new MutableLiveData();
 	private final MutableLiveData pendingAction = new MutableLiveData();
 	private final MutableLiveData loadState = new MutableLiveData(LoadState.IDLE);
@@ -99,7 +99,7 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
 							// setValue must run on the main thread, so onNext has to be delivered
 							// there.
 							listResult.setValue(node);
-							hasNext.postValue(node.isComplete());
+							listComplete.postValue(node.isComplete());
 						}
 
 						@Override
@@ -247,7 +247,7 @@ public class FileListViewModel extends AndroidViewModel implements BrowserContro
 
 	@Override
 	public LiveData getLiveComplete() {
-		return hasNext;
+		return listComplete;
 	}
 
 	@Override

@@ -58,7 +58,7 @@ import logging.Logger;
 
 public class FileSharingViewModel extends AndroidViewModel implements BrowserController, LiveDataProvider {
     private PaginatedFileTreeController fileRepository;
-    private final MutableLiveData emptyLiveData = new MutableLiveData<>(false);
+    private final MutableLiveData listComplete = new MutableLiveData<>(false);
     private final MutableLiveData pageLiveData = new MutableLiveData<>();
     private Disposable loadDisposable;
     private final MutableLiveData selectionLiveData = new MutableLiveData<>();
@@ -100,10 +100,10 @@ public class FileSharingViewModel extends AndroidViewModel implements BrowserCon
 
                         private void handlePage(app.files.browser.FileNode node) {
                             // setValue has to be called on the main thread, so pages must arrive
-                            // there. emptyLiveData uses postValue, which may be called from any
+                            // there. listComplete uses postValue, which may be called from any
                             // thread.
                             pageLiveData.setValue(node);
-                            emptyLiveData.postValue(node.isComplete());
+                            listComplete.postValue(node.isComplete());
                         }
 
                         @Override
@@ -147,7 +147,7 @@ public class FileSharingViewModel extends AndroidViewModel implements BrowserCon
 
     @Override
     public LiveData getLiveComplete() {
-        return emptyLiveData;
+        return listComplete;
     }
 
     @Override

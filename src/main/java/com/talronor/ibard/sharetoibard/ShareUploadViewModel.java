@@ -75,7 +75,7 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
     private PaginatedFileTreeController repository;
     private Disposable disposable;
     private RequestQueue requestQueue;
-    private final MutableLiveData<Boolean> loading = new MutableLiveData(false);
+    private final MutableLiveData<Boolean> listComplete = new MutableLiveData(false);
     private final MutableLiveData<FileNode> fileListState = new MutableLiveData();
     private final MutableLiveData<NetworkState> selectedItem = new MutableLiveData();
     private final AtomicLong counter = new AtomicLong(0L);
@@ -219,10 +219,10 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
                     repository = FileListLoader.create(service, sortOrder.getValue());
                     disposable = repository.observeCurrentNode(new DisposableObserver<FileNode>() {
                         public void applyNode(FileNode node) {
-                            // setValue must run on the main thread; loading uses postValue
+                            // setValue must run on the main thread; listComplete uses postValue
                             // instead.
                             fileListState.setValue(node);
-                            loading.postValue(node.isComplete());
+                            listComplete.postValue(node.isComplete());
                         }
 
                         @Override
@@ -379,7 +379,7 @@ public class ShareUploadViewModel extends AndroidViewModel implements BrowserCon
 
     @Override
     public LiveData getLiveComplete() {
-        return this.loading;
+        return this.listComplete;
     }
 
     @Override

@@ -56,7 +56,7 @@ import okhttp3.ResponseBody;
  */
 public class SharedFilesByMeViewModel extends ViewModel implements BrowserController, LiveDataProvider {
 
-    private final MutableLiveData loading = new MutableLiveData<>(false);
+    private final MutableLiveData listComplete = new MutableLiveData<>(false);
     private final MutableLiveData selection = new MutableLiveData<>();
     private final MutableLiveData title = new MutableLiveData<>();
 
@@ -240,9 +240,9 @@ public class SharedFilesByMeViewModel extends ViewModel implements BrowserContro
                         );
 
                         // setValue must run on the main thread, so onNext must be delivered there.
-                        // loading is posted and may update later.
+                        // listComplete is posted and may update later.
                         files.setValue(outgoingNode);
-                        loading.postValue(sharedByMeFileModelFileNode.isComplete());
+                        listComplete.postValue(sharedByMeFileModelFileNode.isComplete());
                     }
                 }
             }
@@ -349,7 +349,7 @@ public class SharedFilesByMeViewModel extends ViewModel implements BrowserContro
 
     @Override
     public LiveData getLiveComplete() {
-        return loading;
+        return listComplete;
     }
 
     @Override

@@ -57,7 +57,7 @@ import app.refresh.FavoritesRefresher;
  */
 public class SharedFilesForMeViewModel extends ViewModel implements BrowserController, LiveDataProvider {
 
-    private final MutableLiveData loading = new MutableLiveData<>(false);
+    private final MutableLiveData listComplete = new MutableLiveData<>(false);
     private final MutableLiveData selection = new MutableLiveData<>();
     private final MutableLiveData title = new MutableLiveData<>();
 
@@ -219,11 +219,11 @@ public class SharedFilesForMeViewModel extends ViewModel implements BrowserContr
                     loadExtraProperties(node.getParentId());
                 }
 
-                // setValue must run on the main thread, so onNext must be delivered there. loading
+                // setValue must run on the main thread, so onNext must be delivered there. listComplete
                 // is posted and may update later.
                 files.setValue(node);
 
-                loading.postValue(node.isComplete());
+                listComplete.postValue(node.isComplete());
             }
 
             @Override
@@ -343,7 +343,7 @@ public class SharedFilesForMeViewModel extends ViewModel implements BrowserContr
 
     @Override
     public LiveData getLiveComplete() {
-        return loading;
+        return listComplete;
     }
 
     @Override

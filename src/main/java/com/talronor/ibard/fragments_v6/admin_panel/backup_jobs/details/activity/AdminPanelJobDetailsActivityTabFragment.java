@@ -23,7 +23,6 @@ import com.talronor.v6.fragment.BaseFragment;
 public class AdminPanelJobDetailsActivityTabFragment extends BaseFragment<ProgressListBinding> {
 
     private BackupHistoryAdapter adapter;
-    private ProgressListBinding binding3;
     private JobActivityViewModel viewModel;
     private String taskId;
 
@@ -85,12 +84,11 @@ public class AdminPanelJobDetailsActivityTabFragment extends BaseFragment<Progre
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding3 = getBinding();
         adapter = new BackupHistoryAdapter();
         adapter.setHasStableIds(true);
-        binding3.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding3.recyclerView.setAdapter(adapter);
-        binding3.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -9,7 +9,7 @@ import j$.util.function.Predicate$_CC;
 import java.util.function.Predicate;
 
 /**
- * Keeps devices that pass DevicesAdapter.matchesGroupFilter. Both the adapter and the filter are
+ * Keeps devices that pass DevicesAdapter.matchesUserDialogChoice. Both the adapter and the filter are
  * held by reference. Later changes to the filter therefore affect the results of tests already
  * composed.
  */
@@ -37,6 +37,6 @@ public final class DeviceGroupFilterPredicate implements Predicate {
     @Override
     public final boolean test(Object obj) {
         // The cast throws ClassCastException for elements that are not AdminDevice.
-        return DevicesAdapter.matchesGroupFilter(this.fragment, this.filter, (AdminDevice) obj);
+        return DevicesAdapter.matchesUserDialogChoice(this.fragment, this.filter, (AdminDevice) obj);
     }
 }

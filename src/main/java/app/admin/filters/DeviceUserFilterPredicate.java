@@ -9,7 +9,7 @@ import j$.util.function.Predicate$_CC;
 import java.util.function.Predicate;
 
 /**
- * Keeps devices that pass DevicesAdapter.matchesUserFilter. Both the adapter and the filter are
+ * Keeps devices that pass DevicesAdapter.matchesOwnerDialogChoice. Both the adapter and the filter are
  * held by reference. Later changes to the filter therefore affect the results of tests already
  * composed.
  */
@@ -37,6 +37,6 @@ public final class DeviceUserFilterPredicate implements Predicate {
     @Override
     public final boolean test(Object obj) {
         // The cast throws ClassCastException for elements that are not AdminDevice.
-        return DevicesAdapter.matchesUserFilter(this.fragment, this.filter, (AdminDevice) obj);
+        return DevicesAdapter.matchesOwnerDialogChoice(this.fragment, this.filter, (AdminDevice) obj);
     }
 }

@@ -145,7 +145,7 @@ public class DevicesAdapter extends BaseAdapter {
             if(filter.getUserHash()!=null){
 
                 filteredDevices = filteredDevices.stream()
-                        .filter(device -> matchesUserFilter(filter, device))
+                        .filter(device -> matchesOwnerDialogChoice(filter, device))
                         .collect(Collectors.toList());
             }
 
@@ -153,7 +153,7 @@ public class DevicesAdapter extends BaseAdapter {
             if(filter.getUserEmailHash()!=null){
 
                 filteredDevices = filteredDevices.stream()
-                        .filter(device -> matchesGroupFilter(filter, device))
+                        .filter(device -> matchesUserDialogChoice(filter, device))
                         .collect(Collectors.toList());
             }
 
@@ -278,13 +278,13 @@ public class DevicesAdapter extends BaseAdapter {
     /**
      * Devices whose owner is not in the users list never match.
      */
-    private boolean matchesUserFilter(AdminDeviceFilter filter, AdminDevice device) {
+    private boolean matchesOwnerDialogChoice(AdminDeviceFilter filter, AdminDevice device) {
         if(findUser(device.getUserId())!=null && findUser(device.getUserId()).getUserHash().equals(filter.getUserHash())) return true;
         return false;
     }
 
 
-    private boolean matchesGroupFilter(AdminDeviceFilter filter, AdminDevice device) {
+    private boolean matchesUserDialogChoice(AdminDeviceFilter filter, AdminDevice device) {
         if(findUser(device.getUserId())!=null && findUser(device.getUserId()).getUserHash().equals(filter.getUserEmailHash())) return true;
         return false;
     }

@@ -55,7 +55,7 @@ public class TrashFragment extends SingleListFilesFragment<TrashFragmentBinding>
      */
     private boolean refreshPending = false;
     private FileDeleteViewModel filesViewModel;
-    private TrashFilesAdapter adapter2;
+    private TrashFilesAdapter trashAdapter;
 
     @Override
     public LiveData<?> getTitleData() {
@@ -77,8 +77,8 @@ public class TrashFragment extends SingleListFilesFragment<TrashFragmentBinding>
 
     @Override
     protected void setAdapterListener() {
-        // adapter2 is created in onCreate, so this must not run before onCreate.
-        adapter2.setListener(new FileActionListener() {
+        // trashAdapter is created in onCreate, so this must not run before onCreate.
+        trashAdapter.setListener(new FileActionListener() {
             @Override
             public void onSelectionChanged(Collection selection, int deltaItems) {
             }
@@ -132,7 +132,7 @@ public class TrashFragment extends SingleListFilesFragment<TrashFragmentBinding>
     @Override
     protected BaseFileAdapter createAdapter() {
         // Always the same instance created in onCreate. It is null if this is called earlier.
-        return adapter2;
+        return trashAdapter;
     }
 
     @Override
@@ -162,8 +162,8 @@ public class TrashFragment extends SingleListFilesFragment<TrashFragmentBinding>
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // LIST is required: TrashFilesAdapter throws for grid view holders.
-        adapter2 = new TrashFilesAdapter(ViewMode.LIST);
-        adapter2.setLongClickSelectEnabled(false);
+        trashAdapter = new TrashFilesAdapter(ViewMode.LIST);
+        trashAdapter.setLongClickSelectEnabled(false);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class StoragePermissionRequester
         }
     }
 
-    private void requestStoragePermission2(final String type)
+    private void requestStoragePermission(final String type)
     {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
         {
@@ -134,7 +134,7 @@ public class StoragePermissionRequester
             {
                 pendingType = FileKind.FILE;
             }
-            requestStoragePermission2(filter);
+            requestStoragePermission(filter);
         }
     }
 

@@ -121,7 +121,7 @@ public class ScannerPhotoView extends RelativeLayout {
             }
         });
 
-        captureButton.setOnClickListener(temp -> takePicture2());
+        captureButton.setOnClickListener(temp -> takePicture());
         backButton.setOnClickListener(temp2-> {
             if( toolbarBackListener != null){
                 toolbarBackListener.onBackClick();
@@ -198,7 +198,7 @@ public class ScannerPhotoView extends RelativeLayout {
         return src.clone();
     }
 
-    private void takePicture2() {
+    private void takePicture() {
         // getAndSet makes the check and the set one atomic step, so repeated taps cannot start a
         // second takePicture.
         if (!captureRequested.getAndSet(true)) {

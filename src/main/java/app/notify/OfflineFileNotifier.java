@@ -125,12 +125,12 @@ public class OfflineFileNotifier implements TransferListener {
      * Progress is a percent of a fixed maximum of 100. The notification stays ongoing and has a
      * cancel action for this task.
      */
-    private void showProgress(long indexName, int percentProgress, NotificationCompat.Builder builder) {
+    private void showProgress(long taskId, int percentProgress, NotificationCompat.Builder builder) {
         builder.setOngoing(true);
         builder.setProgress(100, percentProgress, false);
         builder.setContentText(percentProgress + "%");
-        builder.addAction(R.drawable.action_cancel, getString(R.string.cancel), createCancelIntent(indexName));
-        getNotificationManager().notify((int) indexName, builder.build());
+        builder.addAction(R.drawable.action_cancel, getString(R.string.cancel), createCancelIntent(taskId));
+        getNotificationManager().notify((int) taskId, builder.build());
     }
 
     @Override

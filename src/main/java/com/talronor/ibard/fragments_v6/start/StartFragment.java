@@ -133,7 +133,7 @@ public class StartFragment extends BaseStartFragment implements FileStatsChart.S
 		}
 	}
 
-	private void loadStorageInfo()
+	private void hideBackupSection()
 	{
 		new BackupEmptyStateController(requireActivity(), getBinding()).hideEmptyState();
 	}
@@ -334,7 +334,7 @@ public class StartFragment extends BaseStartFragment implements FileStatsChart.S
 					loadMainContent();
 
 
-					loadStorageInfo();
+					hideBackupSection();
 
 					loadRecentItems();
 				}

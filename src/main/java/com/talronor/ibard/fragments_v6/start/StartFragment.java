@@ -138,9 +138,9 @@ public class StartFragment extends BaseStartFragment implements FileStatsChart.S
 		new BackupEmptyStateController(requireActivity(), getBinding()).hideEmptyState();
 	}
 
-	private void showSubscriptionDays(int ibdDays) {
+	private void showDiskUsage(int totalDiskSizeGB) {
 		new DiskUsageChartController(requireActivity(), getBinding())
-			.displayStats(ibdDays);
+			.displayStats(totalDiskSizeGB);
 	}
 
 
@@ -245,7 +245,7 @@ public class StartFragment extends BaseStartFragment implements FileStatsChart.S
 			getBinding().diskUsageSection.usedSpace.setText(FileSizeUtils.formatBytesBinaryNoI(info.getDownloadedBytes()));
 			getBinding().diskUsageSection.freeSpace.setText(FileSizeUtils.formatBytesBinaryNoI(totalBytes));
 
-			// Read before the later updates, so subscription days are redrawn only if the section
+			// Read before the later updates, so disk usage is redrawn only if the section
 			// was still loading or showing an error.
 			boolean subsInfoVisible = getBinding().diskUsageSection.loadingView.getVisibility() == View.VISIBLE
 					|| getBinding().diskUsageSection.errorView.getVisibility() == View.VISIBLE;
@@ -264,7 +264,7 @@ public class StartFragment extends BaseStartFragment implements FileStatsChart.S
 
 				if (subsInfoVisible) {
 					// Passes the total size in whole gigabytes, truncated by the int cast.
-					showSubscriptionDays((int) FileSizeUtils.bytesToGigabytes(info.getTotalBytes()));
+					showDiskUsage((int) FileSizeUtils.bytesToGigabytes(info.getTotalBytes()));
 				}
 			}
 

@@ -168,7 +168,7 @@ public class StartFragment extends BaseStartFragment implements FileStatsChart.S
 		}, 30000);
 	}
 
-	private void loadAccountStatus() {
+	private void loadOfflineFiles() {
 		FileListController controller = new FileListController(requireActivity(),
 				getBinding(),
 				new ViewModelProvider(requireActivity()).get(OfflineFilesViewModel.class),
@@ -314,13 +314,13 @@ public class StartFragment extends BaseStartFragment implements FileStatsChart.S
 			showNotificationBanner();
 
 			((IBCApplicationV6) requireActivity().getApplication()).getNetworkStateLiveData().observe(getViewLifecycleOwner(), networkState -> {
-				// Offline, the account and offline-files section is still set up while the other
+				// Offline, the offline-files section is still set up while the other
 				// main sections are hidden. Online, the sections are made visible before their
 				// loaders run. Each status emission repeats this setup.
 				if (networkState == NetworkState.NO_NETWORK) {
 					binding.noNetworkView.setVisibility(View.VISIBLE);
 
-					loadAccountStatus();
+					loadOfflineFiles();
 
 					hideMainViews();
 				} else {
@@ -328,7 +328,7 @@ public class StartFragment extends BaseStartFragment implements FileStatsChart.S
 
 					showMainViews();
 
-					loadAccountStatus();
+					loadOfflineFiles();
 
 
 					loadMainContent();

@@ -20,13 +20,13 @@ public class AccountSettingsFragment extends BaseFragment<AccountSettingsBinding
 
 	private DiscViewModel infoViewModel;
 
-	private AvatarDisplayer settingsHelper;
+	private AvatarDisplayer avatarLoader;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The hosting activity must be an AbstractMainActivity; any other host fails this cast.
-		settingsHelper = ((AbstractMainActivity) requireActivity()).getAvatarLoader();
+		avatarLoader = ((AbstractMainActivity) requireActivity()).getAvatarLoader();
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class AccountSettingsFragment extends BaseFragment<AccountSettingsBinding
 		binding.setFilterHandler(infoViewModel.getAboutInfo());
 
 		String serverUrl = ((IBCApplicationV6) requireActivity().getApplication().getApplicationContext()).getUserHash();
-		settingsHelper.display(serverUrl, binding.avatarImage);
+		avatarLoader.display(serverUrl, binding.avatarImage);
 
 		return binding.getRoot();
 	}

@@ -44,8 +44,8 @@ public class AccountSettingsFragment extends BaseFragment<AccountSettingsBinding
 		// The filter handler is the view model's about info object, not the view model itself.
 		binding.setFilterHandler(infoViewModel.getAboutInfo());
 
-		String serverUrl = ((IBCApplicationV6) requireActivity().getApplication().getApplicationContext()).getUserHash();
-		avatarLoader.display(serverUrl, binding.avatarImage);
+		String userHash = ((IBCApplicationV6) requireActivity().getApplication().getApplicationContext()).getUserHash();
+		avatarLoader.display(userHash, binding.avatarImage);
 
 		return binding.getRoot();
 	}

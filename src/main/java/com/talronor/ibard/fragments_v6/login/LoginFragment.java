@@ -148,7 +148,7 @@ public class LoginFragment extends Fragment implements LoginCallback {
      * along the chain, or an application that is not an IBCApplicationV6. Optional.of rejects
      * null, so a null first endpoint is also empty.
      */
-    private Optional getStoredItem() {
+    private Optional getFirstEndpoint() {
         try {
             Endpoint[] endpoints = ((IBCApplicationV6) IBCApplication.getInstance()).getConnectivityProvider().getConnectionData()
                     .getEndpointMap().getEndpoints();
@@ -399,10 +399,10 @@ public class LoginFragment extends Fragment implements LoginCallback {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupKeyboardListener();
-        // Each getStoredItem call reads the endpoints again. No endpoint means the login page is
+        // Each getFirstEndpoint call reads the endpoints again. No endpoint means the login page is
         // never requested.
-        if (getStoredItem().isPresent()) {
-            ridHolder = (Endpoint) getStoredItem().get();
+        if (getFirstEndpoint().isPresent()) {
+            ridHolder = (Endpoint) getFirstEndpoint().get();
         } else {
             showConnectionTimeoutDialog();
             return;

@@ -69,7 +69,7 @@ public class LoginFragment extends Fragment implements LoginCallback {
 
     private LoginFragmentBinding binding;
     private Disposable requestDisposable;
-    private Endpoint ridHolder;
+    private Endpoint endpoint;
 
     /**
      * These flags are read in onResume and then reset. unauthorized triggers a reload of the login
@@ -159,7 +159,7 @@ public class LoginFragment extends Fragment implements LoginCallback {
     }
 
     private void fetchLoginData() {
-        String url = Endpoint.toUrl(ridHolder);
+        String url = Endpoint.toUrl(endpoint);
         GetIBARDBetaRid getRid = new GetIBARDBetaRid(url, requireContext());
         boolean isNetworkAvailable = isNetworkAvailable();
         Logger.info("initLoginWebView - %s", isNetworkAvailable);
@@ -402,12 +402,12 @@ public class LoginFragment extends Fragment implements LoginCallback {
         // Each getFirstEndpoint call reads the endpoints again. No endpoint means the login page is
         // never requested.
         if (getFirstEndpoint().isPresent()) {
-            ridHolder = (Endpoint) getFirstEndpoint().get();
+            endpoint = (Endpoint) getFirstEndpoint().get();
         } else {
             showConnectionTimeoutDialog();
             return;
         }
-        if (ridHolder == null) {
+        if (endpoint == null) {
             showConnectionTimeoutDialog();
         } else {
             fetchLoginData();

@@ -55,7 +55,7 @@ public class SearchFiltersFragment extends Fragment {
 
     private SearchFiltersBinding binding;
     private SearchViewModel filterViewModel;
-    private TagsViewModel categoryViewModel;
+    private TagsViewModel tagsViewModel;
 
     private SearchScope selectedType = SearchScope.NONE;
     private FileTypeFilter selectedStatus = FileTypeFilter.ANY;
@@ -191,13 +191,13 @@ public class SearchFiltersFragment extends Fragment {
         return toolbarBinding.getRoot();
     }
 
-    private void initCategoryViewModel() {
+    private void initTagsViewModel() {
         if (getActivity() instanceof AbstractMainActivity) {
-            categoryViewModel.setTaskExecutor(
+            tagsViewModel.setTaskExecutor(
                     ((AbstractMainActivity) getActivity()).getRequestQueue());
         }
-        categoryViewModel.setFileId(0L);
-        categoryViewModel.loadSuggestions();
+        tagsViewModel.setFileId(0L);
+        tagsViewModel.loadSuggestions();
     }
     
     /**
@@ -345,7 +345,7 @@ public class SearchFiltersFragment extends Fragment {
 
         // Uses whatever suggestions have loaded so far. If none are loaded yet, the field has no
         // autocomplete.
-        List<String> suggestions = categoryViewModel.getSuggestedTags().getValue();
+        List<String> suggestions = tagsViewModel.getSuggestedTags().getValue();
         if (suggestions != null && !suggestions.isEmpty()) {
             editText.setAdapter(new android.widget.ArrayAdapter<>(requireContext(),
                     android.R.layout.simple_dropdown_item_1line, suggestions));
@@ -384,7 +384,7 @@ public class SearchFiltersFragment extends Fragment {
         // Activity scope shares the filters with the search screen, while the tag suggestions
         // belong to this fragment alone.
         filterViewModel = new ViewModelProvider(requireActivity()).get(SearchViewModel.class);
-        categoryViewModel = new ViewModelProvider(this).get(TagsViewModel.class);
+        tagsViewModel = new ViewModelProvider(this).get(TagsViewModel.class);
     }
 
     @Override
@@ -454,7 +454,7 @@ public class SearchFiltersFragment extends Fragment {
             binding.filterCategory.setLabel(getTagText());
         });
 
-        initCategoryViewModel();
+        initTagsViewModel();
 
         // Any change to the shared filters, such as a toolbar reset, overwrites unapplied local
         // edits. LiveData also redelivers current values when the view starts.

@@ -152,7 +152,7 @@ public class SearchFragment extends Fragment {
                 binding.textSeven.setVisibility(View.GONE);
                 binding.textSix.setVisibility(View.VISIBLE);
                 binding.progressThree.setVisibility(View.VISIBLE);
-                searchViewModel.searchFilesWithCache(query, getFileTypeFilter(), getNumericFilter(), getTextFilter(), getBooleanFilter(), true);
+                searchViewModel.searchFilesWithCache(query, getFileTypeFilter(), getFolderIdFilter(), getQueryFilter(), getSearchingFilter(), true);
                 backupTasksAdapter.setItems(null);
                 devicesAdapter.setItems(null);
 
@@ -193,7 +193,7 @@ public class SearchFragment extends Fragment {
                 binding.progressThree.setVisibility(View.VISIBLE);
                 binding.progressOne.setVisibility(View.VISIBLE);
                 binding.progressTwo.setVisibility(View.VISIBLE);
-                searchViewModel.searchFiles(query, getFileTypeFilter(), getNumericFilter(), getTextFilter(), getBooleanFilter());
+                searchViewModel.searchFiles(query, getFileTypeFilter(), getFolderIdFilter(), getQueryFilter(), getSearchingFilter());
                 searchViewModel.searchBackupTasks(query);
                 searchViewModel.searchDevices(query);
             }
@@ -627,7 +627,7 @@ public class SearchFragment extends Fragment {
     /**
      * -1L means no folder and becomes null; any other id, e.g. 42, is passed as is.
      */
-    private Long getNumericFilter() {
+    private Long getFolderIdFilter() {
         Long folderId = filterViewModel.getFolderId().getValue();
         return (folderId == null || folderId == -1L) ? null : folderId;
     }
@@ -648,7 +648,7 @@ public class SearchFragment extends Fragment {
     /**
      * Only true is passed on; false and unset both become null.
      */
-    private Boolean getBooleanFilter() {
+    private Boolean getSearchingFilter() {
         Boolean searching = filterViewModel.getSearching().getValue();
         return searching != null && searching ? true : null;
     }
@@ -656,7 +656,7 @@ public class SearchFragment extends Fragment {
     /**
      * Trimmed; blank or unset gives null, e.g. "  doc " gives "doc".
      */
-    private String getTextFilter() {
+    private String getQueryFilter() {
         String query = filterViewModel.getQuery().getValue();
         return query == null || query.trim().isEmpty() ? null : query.trim();
     }
@@ -751,7 +751,7 @@ public class SearchFragment extends Fragment {
         int checkedChipId = binding.chipGroup.getCheckedChipId();
         boolean shouldUseCache = checkedChipId == R.id.chipFirst;
 
-        searchViewModel.searchFilesWithCache(query, getFileTypeFilter(), getNumericFilter(), getTextFilter(), getBooleanFilter(), shouldUseCache);
+        searchViewModel.searchFilesWithCache(query, getFileTypeFilter(), getFolderIdFilter(), getQueryFilter(), getSearchingFilter(), shouldUseCache);
     }
 
     /**
@@ -791,7 +791,7 @@ public class SearchFragment extends Fragment {
             binding.progressTwo.setVisibility(View.VISIBLE);
 
             // Wywołaj zapytania dla wszystkich sekcji z flagą true
-            searchViewModel.searchFilesWithCache(query, getFileTypeFilter(), getNumericFilter(), getTextFilter(), getBooleanFilter(), true);
+            searchViewModel.searchFilesWithCache(query, getFileTypeFilter(), getFolderIdFilter(), getQueryFilter(), getSearchingFilter(), true);
             searchViewModel.searchBackupTasksWithCache(query, true);
             searchViewModel.searchDevicesWithCache(query, true);
         }, 500);

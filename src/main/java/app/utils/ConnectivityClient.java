@@ -96,10 +96,10 @@ public class ConnectivityClient {
             return cachedData;
         if (this.prefs == null)
             this.prefs = this.context.getSharedPreferences("connectivity_data_sp", Context.MODE_PRIVATE);
-        String string = this.prefs.getString("connectivity_data", null);
-        if (string != null) {
+        String storedJson = this.prefs.getString("connectivity_data", null);
+        if (storedJson != null) {
             try {
-                cachedData = EndpointMap.fromJson(new JSONObject(string));
+                cachedData = EndpointMap.fromJson(new JSONObject(storedJson));
                 return cachedData;
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -102,7 +102,7 @@ public abstract class Interpolators {
   };
   public final static Easing easeOutExpo = new Easing() {
     public float getInterpolation(float t) {
-      return t == 1 ? 1 : -(float) Math.pow(2, (t + 1) * -10);
+      return t == 1 ? 1 : -(float) Math.pow(2, -10 * t) + 1;
     }
   };
   /**

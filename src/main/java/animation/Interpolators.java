@@ -79,12 +79,12 @@ public abstract class Interpolators {
   };
   public final static Easing easeOutSine = new Easing() {
     public float getInterpolation(float t) {
-      return -(float) Math.cos((Math.PI / 2) * t) + 1;
+      return (float) Math.sin((Math.PI / 2) * t);
     }
   };
   public final static Easing easeInSine = new Easing() {
     public float getInterpolation(float t) {
-      return (float) Math.sin((Math.PI / 2) * t);
+      return -(float) Math.cos((Math.PI / 2) * t) + 1;
     }
   };
   public final static Easing easeInOutSine = new Easing() {

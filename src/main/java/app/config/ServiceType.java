@@ -7,7 +7,7 @@ public enum ServiceType {
     IBARD("ibard", true, "ib24session"),
     IBARD_TST("ibard-tst", false, "ib24session"),
     IBARD_BETA("ibard-beta", true, "ib24session"),
-    IBARD_BETA_TST("ibard-tst", false, "ibsession"),
+    IBARD_BETA_TST("ibard-beta-tst", false, "ibsession"),
     BAAS("baas", true, "ib24session"),
     SCT("sct", true, "ib24session"),
     RCP("rcp", true, "ib24session"),

@@ -49,11 +49,11 @@ public class InputFormBindingImpl extends InputFormBinding {
         // Views go in the base constructor's parameter order, not slot order. Each cast must match
         // the view at its slot, or construction throws ClassCastException.
         super(bindingComponent, root, 0
-                , (TextView) bindings[5]
+                , (TextView) bindings[1]
                 , (TextInputEditText) bindings[3]
                 , (TextInputLayout) bindings[2]
                 , (TextView) bindings[4]
-                , (TextView) bindings[1]
+                , (TextView) bindings[5]
         );
         // bind views
         this.mRootLayout = (ConstraintLayout) bindings[0];

@@ -177,8 +177,8 @@ public class BackupStatusesController {
     }
 
     protected void showStatuses(BackupStatus status) {
-        // The grid and adapter are set up only once. Later calls reuse the adapter built from the
-        // first status and do not pass it the new one.
+        // The grid and adapter are set up only once. Later calls hand the new status to the
+        // existing adapter.
         if (recyclerView == null) {
             recyclerView = binding.headerLayout.recyclerView;
             GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
@@ -189,6 +189,9 @@ public class BackupStatusesController {
         if (adapter == null) {
             adapter = new BackupStatusAdapter(activity, status);
             adapter.setListener(this::navigateToBackupJob);
+        } else {
+            adapter.updateItems(status);
+            adapter.notifyDataSetChanged();
         }
         if (recyclerView.getAdapter() == null) {
             recyclerView.setAdapter(adapter);

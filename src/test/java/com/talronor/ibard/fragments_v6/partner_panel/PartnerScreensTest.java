@@ -44,9 +44,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.binding.CardTextBinding;
+import app.databinding.BackupFragmentBinding;
 import app.databinding.ItemAdminDeviceBinding;
 import app.databinding.PartnerClientsBinding;
 import app.databinding.PartnerFiltersBinding;
+import app.databinding.PartnerStartFragmentBinding;
 import app.databinding.ItemBackupJobBinding;
 import app.databinding.PartnerDeviceDetailsBinding;
 import app.databinding.TabPagerBinding;
@@ -101,6 +104,23 @@ public class PartnerScreensTest {
         ((TabPagerBinding) DataBindingUtil.getBinding(details)).viewPager.setCurrentItem(1, false);
         awaitText(details, "2024.01.28");
     }
+    @Test
+    public void theStartScreensRefreshShowsTheNewCounts() throws Exception {
+        MainActivity activity = panel.openPanel("piotr", PanelScreens.Panel.PARTNER);
+        View start = awaitScreen(activity, EvreLioStartFragment.class).getView();
+        BackupFragmentBinding header = ((PartnerStartFragmentBinding) DataBindingUtil.getBinding(start)).headerLayout;
+        SignIn.await(() -> allCount(header).equals(String.valueOf(panel.partner.tasks.size())));
+        panel.partner.addTask("Mail", "file", "uh503", 503, "Server");
+        PanelScreens.tap(header.refreshButton);
+        SignIn.await(() -> allCount(header).equals(String.valueOf(panel.partner.tasks.size())));
+    }
+
+    /** The count the status grid's first card (all tasks) shows, or "" before it shows. */
+    private static String allCount(BackupFragmentBinding header) {
+        View card = header.recyclerView.getChildAt(0);
+        return card == null ? "" : CardTextBinding.bind(card).titleText.getText().toString();
+    }
+
     @Test
     public void aJobsHistoryLoadsItsNextPageWhenDraggedToItsEnd() throws Exception {
         UsersGroupsHandler.User worker = new UsersGroupsHandler.User();

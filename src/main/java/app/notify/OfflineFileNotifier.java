@@ -135,17 +135,17 @@ public class OfflineFileNotifier implements TransferListener {
 
     @Override
     public void onStart() {
-
-        // Removes the sync notification that onFinish posts under the same tag and id.
-        getNotificationManager().cancel(SYN_TAG, MAX_CONCURRENT_DOWNLOADS);
-    }
-
-    @Override
-    public void onFinish() {
         var builder = createBuilder();
         builder.setContentTitle(getString(R.string.offline_files_sync_in_progress));
         builder.setOngoing(true);
         getNotificationManager().notify(SYN_TAG, MAX_CONCURRENT_DOWNLOADS, builder.build());
+    }
+
+    @Override
+    public void onFinish() {
+
+        // Removes the sync notification that onStart posts under the same tag and id.
+        getNotificationManager().cancel(SYN_TAG, MAX_CONCURRENT_DOWNLOADS);
     }
 
     @Override

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -252,6 +254,17 @@ public class DiscScreenTest {
         // the first round fetches the change, a second finds none left
         await(() -> finished(WorkManager.getInstance(activity), sync));
         assertEquals(asked + 2, differencesAsked());
+    }
+
+    @Test
+    public void noSyncNotificationStaysOnceTheOfflineSyncEnds() throws Exception {
+        openDisc();
+        OneTimeWorkRequest sync = new OneTimeWorkRequest.Builder(OfflineFileSyncWorker.class).build();
+        WorkManager.getInstance(activity).enqueue(sync);
+        await(() -> finished(WorkManager.getInstance(activity), sync));
+        String inProgress = activity.getString(R.string.offline_files_sync_in_progress);
+        assertTrue(shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().stream()
+                .noneMatch(n -> inProgress.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))));
     }
 
     private long differencesAsked() {

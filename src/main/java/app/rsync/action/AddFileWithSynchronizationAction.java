@@ -64,11 +64,11 @@ public class AddFileWithSynchronizationAction extends FileOperation {
 
         OverwriteFilePackage overwriteFilePackage = new OverwriteFilePackage(valuePackage.getValue(), file.getName(), file.length(), file.lastModified(), (byte) 1, fileTransfer.detectContentType(file), (byte) 0, false);
         connectionManager.sendPacket(overwriteFilePackage.toPacket());
-        // For an empty file only the overwrite header is sent. There is no delta, and one reply
-        // fewer is read than for a non-empty file.
+        // For an empty file only the overwrite header is sent. There is no delta, but the
+        // server's reply to the overwrite is read either way.
         if (file.length() > 0) {
             fileTransfer.syncWithDelta(file);
-            connectionManager.readResponse();
         }
+        connectionManager.readResponse();
     }
 }

@@ -90,6 +90,14 @@ public class FileTransferTest {
     }
 
     @Test
+    public void anEmptyFileAddedAsASyncRootLeavesTheChannelInStep() throws Exception {
+        FileTransfer transfer = transfer("session-1");
+        transfer.receiveFile(write("empty.txt", new byte[0]), 79);
+        transfer.sendFile(write("next.bin", new byte[] {4, 5, 6}), 80);
+        assertArrayEquals(new byte[] {4, 5, 6}, peer.find(80, "next.bin").content);
+    }
+
+    @Test
     public void serverErrorCodesBecomeTheirExceptions() throws Exception {
         FileTransfer transfer = transfer("session-1");
         peer.failNextWith(1008);

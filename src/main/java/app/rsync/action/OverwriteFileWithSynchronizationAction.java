@@ -52,9 +52,11 @@ public class OverwriteFileWithSynchronizationAction extends FileOperation {
         OverwriteFilePackage overwriteFilePackage = new OverwriteFilePackage(id, file.getName(), file.length(), file.lastModified(), (byte) 1,
                 fileTransfer.detectContentType(file), (byte) 0, false);
         connectionManager.sendPacket(overwriteFilePackage.toPacket());
-        // The delta is sent even for an empty file, unlike OverwriteFileAction, which skips it at
-        // length 0.
-        fileTransfer.syncWithDelta(file);
+        // A zero-length file skips the delta, as in OverwriteFileAction. The single reply below is
+        // read either way.
+        if (file.length() > 0) {
+            fileTransfer.syncWithDelta(file);
+        }
         connectionManager.readResponse();
     }
 }

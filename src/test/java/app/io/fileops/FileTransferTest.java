@@ -97,6 +97,13 @@ public class FileTransferTest {
         assertArrayEquals(new byte[] {4, 5, 6}, peer.find(80, "next.bin").content);
     }
 
+    @Test(timeout = 60000) // without the reply it waits for, the client would wait for ever
+    public void anEmptyFileCopiedOverAStoredOneEmptiesIt() throws Exception {
+        RsyncPeer.StoredFile stored = peer.put(81, "old.txt", new byte[] {7});
+        transfer("session-1").copyFile(write("old.txt", new byte[0]), stored.id);
+        assertEquals(0, stored.content.length);
+    }
+
     @Test
     public void serverErrorCodesBecomeTheirExceptions() throws Exception {
         FileTransfer transfer = transfer("session-1");

@@ -239,6 +239,8 @@ public class FileDownloader {
                         String newUrl = rqUrl.replace(sessionToken, newSessionToken);
                         url = new URL(newUrl);
                         conn = (HttpURLConnection) url.openConnection();
+                        conn.setConnectTimeout(10000);
+                        conn.setReadTimeout(10000);
                         conn.connect();
                     }
                     conn.getResponseCode();

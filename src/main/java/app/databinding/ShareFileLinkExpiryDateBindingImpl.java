@@ -266,7 +266,7 @@ public class ShareFileLinkExpiryDateBindingImpl extends ShareFileLinkExpiryDateB
         // For example, a null expiry gives GONE, an unchecked switch and "-". Any non-null string
         // gives VISIBLE, a checked switch and the string shown unchanged.
         if ((dirtyFlags & 0x1aL) != 0) {
-                this.expiryBarrier.setVisibility(viewModelExpiryGetValueJavaLangObjectNullViewModelExpiryGetValueViewGONEViewVISIBLE);
+                this.rootLayout.setVisibility(viewModelExpiryGetValueJavaLangObjectNullViewModelExpiryGetValueViewGONEViewVISIBLE);
                 CompoundButtonBindingAdapter.setChecked(this.expirySwitch, viewModelExpiryGetValueJavaLangObjectNullViewModelExpiryGetValueBooleanTrueBooleanFalse);
                 TextViewBindingAdapter.setText(this.expiryValueText, viewModelExpiryGetValueJavaLangObjectNullViewModelFileGetValueDash);
             }

@@ -80,6 +80,32 @@ public class ShareLinkTest extends FileScreenCase {
         FileScreen.await(() -> file.link == null);
     }
 
+    @Test
+    public void turningTheExpiryOffHidesTheExpiryRow() throws Exception {
+        FilesHandlers.Node file = screen.files.add(FilesHandlers.ROOT, "slides.pdf", false, "pdf".getBytes());
+        screen.openDisc();
+        screen.pick("slides.pdf", R.id.actionShareLink);
+        FileScreen.await(() -> FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ShareLinkMenuBinding.class) != null);
+        ShareLinkMenuBinding sheet = FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ShareLinkMenuBinding.class);
+        SignIn.tap(sheet.sharingSwitch);
+        ClipboardManager clipboard = (ClipboardManager) screen.activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        FileScreen.await(() -> file.link != null && clipboard.hasPrimaryClip()); // the sheet copies the new link
+        SignIn.tap(FileScreen.reveal(sheet.emailText));
+        SignIn.tap(FileScreen.reveal(settings().expiryDateLayout));
+        ShareFileLinkExpiryDateFragment expiryScreen = screen.awaitScreen(ShareFileLinkExpiryDateFragment.class);
+        ShareFileLinkExpiryDateBinding expiry = screen.screenBinding(ShareFileLinkExpiryDateBinding.class);
+        SignIn.tap(expiry.expirySwitch);
+        FileScreen.await(() -> expiryScreen.getChildFragmentManager().findFragmentByTag("date_picker_tag") instanceof MaterialDatePicker
+                && ((MaterialDatePicker<?>) expiryScreen.getChildFragmentManager().findFragmentByTag("date_picker_tag")).getDialog() != null);
+        MaterialDatePicker<?> picker = (MaterialDatePicker<?>) expiryScreen.getChildFragmentManager().findFragmentByTag("date_picker_tag");
+        pickDay(picker, System.currentTimeMillis() + 86_400_000L);
+        SignIn.tap(picker.getDialog().findViewById(com.google.android.material.R.id.confirm_button));
+        FileScreen.await(() -> expiry.expiryValueText.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d") && expiry.rootLayout.isShown()); // the saved date, as the server took it
+
+        SignIn.tap(expiry.expirySwitch); // a set expiry: the switch removes it
+        FileScreen.await(() -> !expiry.expirySwitch.isChecked() && expiry.rootLayout.getVisibility() == android.view.View.GONE);
+    }
+
     private static void pickDay(MaterialDatePicker<?> picker, long day) throws Exception {
         Field selector = MaterialDatePicker.class.getDeclaredField("dateSelector");
         selector.setAccessible(true);

@@ -62,14 +62,14 @@ public class ActionDialog {
         binding.positiveButton.setOnClickListener((View v) -> {
             infoDialog.dismissDialog();
             if (infoDialog.listener != null) {
-                infoDialog.listener.onCancel();
+                infoDialog.listener.onConfirm();
             }
         });
 
         binding.negativeButton.setOnClickListener((View v) -> {
             infoDialog.dismissDialog();
             if (infoDialog.listener != null) {
-                infoDialog.listener.onConfirm();
+                infoDialog.listener.onCancel();
             }
         });
 

@@ -97,14 +97,14 @@ public class FileInfoDialog {
         binding.positiveButton.setOnClickListener((View v) -> {
             infoDialog.dismissDialog();
             if (infoDialog.listener != null) {
-                infoDialog.listener.onCancel();
+                infoDialog.listener.onConfirm();
             }
         });
 
         binding.negativeButton.setOnClickListener((View v) -> {
             infoDialog.dismissDialog();
             if (infoDialog.listener != null) {
-                infoDialog.listener.onConfirm();
+                infoDialog.listener.onCancel();
             }
         });
 

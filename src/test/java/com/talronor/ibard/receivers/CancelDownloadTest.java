@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 
 import com.talronor.ibard.R;
 import com.talronor.ibard.TestIBardApplication;
@@ -18,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -42,11 +46,12 @@ public class CancelDownloadTest {
     private static StubServer server;
     private static final CountDownLatch release = new CountDownLatch(1);
     private static long fileId;
+    private static FilesHandlers files;
 
     @BeforeClass
     public static void startServer() {
         server = StubServer.start(FilesHandlers::register);
-        FilesHandlers files = FilesHandlers.of(server, server.accounts.addUser("anna", "secret"));
+        files = FilesHandlers.of(server, server.accounts.addUser("anna", "secret"));
         fileId = files.add(FilesHandlers.ROOT, "big.bin", false, new byte[4096]).fileId;
         files.add(FilesHandlers.ROOT, "report.txt", false, "quarterly numbers".getBytes());
         // big.bin's bytes are held back until the test ends, so its download stays in progress
@@ -85,6 +90,19 @@ public class CancelDownloadTest {
         File exported = new File(DownloadPaths.getDownloadPath(), "report.txt");
         SignIn.await(() -> exported.length() == "quarterly numbers".length());
         assertEquals("quarterly numbers", new String(Files.readAllBytes(exported.toPath())));
+    }
+
+    @Test
+    public void aLargeFileExportedOnMobileDataIsSavedOnceTheWarningIsConfirmed() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(),
+                shadowOf(ShadowNetworkCapabilities.newInstance()).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR));
+        FilesHandlers.Node film = files.add(FilesHandlers.ROOT, "film.mp4", false, new byte[100 * 1024 * 1024]);
+        export("film.mp4");
+        SignIn.tap(FileScreen.dialogWith(R.id.positiveButton).findViewById(R.id.positiveButton)); // the size warning's OK
+        File exported = new File(DownloadPaths.getDownloadPath(), "film.mp4");
+        SignIn.await(() -> exported.length() == film.content.length);
+        film.inBin = true; // out of the other tests' listing
     }
 
     @Test

@@ -11,7 +11,8 @@ import queue.RequestQueue;
 public class FileListLoader extends PaginatedFileTreeController {
     /**
      * Static, so it is shared by every loader for the life of the process, and nothing
-     * synchronizes it. It changes only when a different parent path is requested.
+     * synchronizes it. It changes when a different parent path is requested, and a folder's first
+     * request clears it.
      */
     private static String lastSelectedPath;
 
@@ -23,11 +24,12 @@ public class FileListLoader extends PaginatedFileTreeController {
         return new FileListLoader(requestQueue, new RequestExecutor(new MessageEntry()), sortOrder);
     }
 
-    // Returns null when the same path is queried twice in a row.
+    // Returns null when the same path is queried twice in a row within one listing.
     public static MyFilesRequest buildRequest(NodeReference nodeReference) {
         long nodeId = nodeReference.getNodeId();
         // Only parent-based references use the path check. Callers must handle the null result for
-        // a repeated path. Other references always get a sorted request.
+        // a repeated path. Other references always get a sorted request, which starts a new listing,
+        // so its next chunks are requested again even when the same path was last.
         if (nodeReference.isFromParent()) {
             String path = nodeReference.getParentRef().getPath();
             String str = lastSelectedPath;
@@ -37,6 +39,7 @@ public class FileListLoader extends PaginatedFileTreeController {
             lastSelectedPath = path;
             return MyFilesRequest.createQuery(nodeId, path);
         }
+        lastSelectedPath = null;
         return MyFilesRequest.createSorted(nodeId, nodeReference.getSortOrder().getSortBy(), nodeReference.getSortOrder().getOrder());
     }
 }

@@ -79,4 +79,15 @@ public class MyFilesTest {
         assertEquals(List.of("c.txt"), names());
         assertEquals(2, files.children(FilesHandlers.ROOT, true).size());
     }
+
+    @Test
+    public void aLongFolderListsToItsEndAgainWhenOpenedAgain() throws Exception {
+        for (int i = 0; i < 60; i++) files.add(FilesHandlers.ROOT, String.format("f%02d", i), false, null);
+        for (int pass = 0; pass < 2; pass++) {
+            viewModel.goToRoot();
+            FilesStandIn.await(() -> listing() != null && !listing().isComplete() && listing().getItems().size() == 50);
+            viewModel.start(); // the list scrolled to its end
+            awaitListing(0, 60);
+        }
+    }
 }

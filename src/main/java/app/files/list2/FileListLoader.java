@@ -13,7 +13,7 @@ import app.files.request.BackupFilesListRequest;
 public class FileListLoader extends PaginatedFileTreeController {
   /**
    * Parent key of the last query built from a parent reference. The field is static, so every
-   * loader instance shares it for the life of the process.
+   * loader instance shares it for the life of the process; a folder's first request clears it.
    */
   private static String lastFolderKey = null;
 
@@ -42,9 +42,9 @@ public class FileListLoader extends PaginatedFileTreeController {
   @Nullable public static BackupFilesListRequest buildQuery(
     NodeReference nodeReference) {
     final long nodeId = nodeReference.getNodeId();
-    // A second consecutive request for the same parent key returns null, so callers must treat
-    // null as "nothing to load". Requests by node and sort order are never deduplicated and do not
-    // change the stored key.
+    // A second consecutive request for the same parent key within one listing returns null, so
+    // callers must treat null as "nothing to load". Requests by node and sort order are never
+    // deduplicated; they start a new listing and clear the stored key.
     if(nodeReference.isFromParent()) {
       final String parentKey = nodeReference.getParentRef().getPath();
       if(lastFolderKey != null && lastFolderKey.equals(parentKey)) {
@@ -53,6 +53,7 @@ public class FileListLoader extends PaginatedFileTreeController {
       lastFolderKey = parentKey;
       return BackupFilesListRequest.createQuery(nodeId, parentKey);
     } else {
+      lastFolderKey = null;
       return BackupFilesListRequest
         .createSorted(nodeId,
           nodeReference.getSortOrder().getSortBy(),

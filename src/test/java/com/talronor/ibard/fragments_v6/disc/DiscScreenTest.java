@@ -420,6 +420,25 @@ public class DiscScreenTest {
     }
 
     @Test
+    public void aLongBackedUpFolderLoadsItsNextPageAgainWhenOpenedAgain() throws Exception {
+        FilesHandlers.Node phone = files.add(FilesHandlers.ROOT, "Phone", true, null);
+        phone.backup = true;
+        for (int i = 0; i < 60; i++) files.add(phone.fileId, String.format("c%02d", i), false, null).backup = true;
+        openDisc();
+
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(4).select();
+        for (int pass = 0; pass < 2; pass++) {
+            await(() -> row("Phone") != null && row("Phone").getParent() instanceof RecyclerView); // its row, not the open folder's title
+            SignIn.tap(row("Phone"));
+            await(() -> row("c00") != null);
+            RecyclerView list = (RecyclerView) row("c00").getParent();
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1); // as a swipe to the end does
+            await(() -> list.getAdapter().getItemCount() >= 60);
+            activity.getOnBackPressedDispatcher().onBackPressed();
+        }
+    }
+
+    @Test
     public void theFavouritesTabListsFavouriteFiles() throws Exception {
         FilesHandlers.Node docs = files.add(FilesHandlers.ROOT, "Docs", true, null);
         files.add(docs.fileId, "liked.txt", false, null).favorite = true;

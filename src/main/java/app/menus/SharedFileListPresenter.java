@@ -51,7 +51,8 @@ public class SharedFileListPresenter extends PaginatedFileTreeController {
         }
 
         // Parent-based requests always use nodeId and never the override. They return null when
-        // the parent name equals the previous one, so callers must handle null.
+        // the parent name equals the previous one within one listing, so callers must handle null.
+        // Sorted requests start a new listing and clear the previous name.
         if (node.isFromParent()) {
             String parentName = node.getParentRef().getPath();
             if (lastFolderName != null && lastFolderName.equals(parentName)) {
@@ -60,6 +61,7 @@ public class SharedFileListPresenter extends PaginatedFileTreeController {
             lastFolderName = parentName;
             return new SharedForMeFilesRequest(nodeId, parentName);
         } else {
+            lastFolderName = null;
             SortOrder info = node.getSortOrder();
             return new SharedForMeFilesRequest(chosenId, nodeId, info.getSortBy(), info.getOrder());
         }

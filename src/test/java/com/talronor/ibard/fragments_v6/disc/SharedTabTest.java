@@ -3,6 +3,8 @@ package com.talronor.ibard.fragments_v6.disc;
 import static app.files.FileScreen.await;
 import static org.junit.Assert.assertNull;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.talronor.ibard.R;
 
@@ -43,5 +45,26 @@ public class SharedTabTest extends FileScreenCase {
         SignIn.tap(screen.activity.findViewById(R.id.renriMexBtn));
         await(() -> screen.row("mine.txt") != null);
         assertNull(screen.row("unshared.txt"));
+    }
+
+    @Test
+    public void aLongSharedFolderLoadsItsNextPageAgainWhenOpenedAgain() throws Exception {
+        StubServer.User owner = screen.server().accounts.addUser(screen.login + "-owner", "secret");
+        FilesHandlers theirs = FilesHandlers.of(screen.server(), owner);
+        FilesHandlers.Node team = theirs.add(FilesHandlers.ROOT, "Team", true, null);
+        team.sharedWith.put(screen.login, false);
+        for (int i = 0; i < 60; i++) theirs.add(team.fileId, String.format("p%02d", i), false, null);
+        screen.openDisc();
+
+        ((TabLayout) screen.activity.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        for (int pass = 0; pass < 2; pass++) {
+            await(() -> screen.row("Team") != null && screen.row("Team").getParent() instanceof RecyclerView); // its row, not the open folder's title
+            SignIn.tap(screen.row("Team"));
+            await(() -> screen.row("p00") != null);
+            RecyclerView list = (RecyclerView) screen.row("p00").getParent();
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1); // as a swipe to the end does
+            await(() -> list.getAdapter().getItemCount() >= 60);
+            screen.activity.getOnBackPressedDispatcher().onBackPressed();
+        }
     }
 }

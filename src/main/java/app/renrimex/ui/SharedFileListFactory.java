@@ -16,7 +16,7 @@ public class SharedFileListFactory extends PaginatedFileTreeController {
 
     /**
      * Static, so the last requested folder is shared by every instance and kept until a different
-     * folder is requested.
+     * folder is requested or a folder's first request clears it.
      */
     private static String lastFolderPath;
 
@@ -29,8 +29,8 @@ public class SharedFileListFactory extends PaginatedFileTreeController {
     }
 
     /**
-     * Returns null when the parent folder path equals the one requested last, so callers must
-     * handle null.
+     * Returns null when the parent folder path equals the one requested last within one listing,
+     * so callers must handle null.
      */
     public static SharedByMeFilesRequest buildRequest(NodeReference ref) {
         long entityId = ref.getNodeId();
@@ -45,7 +45,8 @@ public class SharedFileListFactory extends PaginatedFileTreeController {
             return new SharedByMeFilesRequest(entityId, path);
         }
         // Without a parent, the request carries the sort field and order from the reference
-        // instead of a path.
+        // instead of a path. It starts a new listing, whose next chunks may follow the same paths.
+        lastFolderPath = null;
         SortOrder sortOrder = ref.getSortOrder();
         return new SharedByMeFilesRequest(entityId, sortOrder.getSortBy(), sortOrder.getOrder());
     }

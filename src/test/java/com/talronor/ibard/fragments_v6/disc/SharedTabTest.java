@@ -67,4 +67,25 @@ public class SharedTabTest extends FileScreenCase {
             screen.activity.getOnBackPressedDispatcher().onBackPressed();
         }
     }
+
+    @Test
+    public void aLongFolderSharedByMeLoadsItsNextPageAgainWhenOpenedAgain() throws Exception {
+        StubServer.User friend = screen.server().accounts.addUser(screen.login + "-friend", "secret");
+        FilesHandlers.Node mine = screen.files.add(FilesHandlers.ROOT, "Mine", true, null);
+        mine.sharedWith.put(friend.login, false);
+        for (int i = 0; i < 60; i++) screen.files.add(mine.fileId, String.format("m%02d", i), false, null);
+        screen.openDisc();
+
+        ((TabLayout) screen.activity.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        SignIn.tap(screen.activity.findViewById(R.id.renriMexBtn));
+        for (int pass = 0; pass < 2; pass++) {
+            await(() -> screen.row("Mine") != null && screen.row("Mine").getParent() instanceof RecyclerView); // its row, not the open folder's title
+            SignIn.tap(screen.row("Mine"));
+            await(() -> screen.row("m00") != null);
+            RecyclerView list = (RecyclerView) screen.row("m00").getParent();
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1); // as a swipe to the end does
+            await(() -> list.getAdapter().getItemCount() >= 60);
+            screen.activity.getOnBackPressedDispatcher().onBackPressed();
+        }
+    }
 }

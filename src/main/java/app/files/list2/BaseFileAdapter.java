@@ -280,7 +280,24 @@ public abstract class BaseFileAdapter
     int position = indexOfId(item.getFileId());
     if (position >= 0) {
       items.remove(position);
+      // Selection is keyed by position: the removed row's key goes and the keys after it move up
+      // one, as their rows do.
+      boolean wasSelected = selectedItems.remove(position) != null;
+      Map<Integer, FileLocalModel> shifted = new HashMap<>();
+      for (Map.Entry<Integer, FileLocalModel> entry : selectedItems.entrySet()) {
+        shifted.put(entry.getKey() > position ? entry.getKey() - 1 : entry.getKey(), entry.getValue());
+      }
+      selectedItems.clear();
+      selectedItems.putAll(shifted);
       notifyItemRemoved(position);
+      // The rows after it are rebound, so their click handlers capture their new positions.
+      notifyItemRangeChanged(position, items.size() - position);
+      if (wasSelected) {
+        if (this.listener != null) {
+          listener.onSelectionChanged(selectedItems.values(), items.size());
+        }
+        selectionActive.setValue(!selectedItems.isEmpty());
+      }
     }
   }
 

@@ -450,6 +450,30 @@ public class DiscScreenTest {
         assertNull(row("other.txt"));
     }
 
+    @Test
+    public void aFileTappedIntoTheSelectionAfterAnotherLeftTheFavouritesShowsAsSelected() throws Exception {
+        FilesHandlers.Node docs = files.add(FilesHandlers.ROOT, "Docs", true, null); // out of the first tab's list
+        FilesHandlers.Node first = files.add(docs.fileId, "a.txt", false, null);
+        first.favorite = true;
+        files.add(docs.fileId, "b.txt", false, null).favorite = true;
+        files.add(docs.fileId, "c.txt", false, null).favorite = true;
+        openDisc();
+
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        await(() -> row("c.txt") != null);
+        row("c.txt").performLongClick(); // a long press selects it
+        await(() -> row("c.txt").findViewById(R.id.checkBox).isShown());
+        SignIn.tap(row("a.txt").findViewById(R.id.actionButton));
+        android.app.Dialog menu = FileScreen.dialogWith(R.id.actionExport);
+        SignIn.tap(FileScreen.binding(menu.getWindow().getDecorView(), app.binding.FavouriteDetailsBaseBinding.class).iconImage);
+        await(() -> !first.favorite);
+        menu.onBackPressed();
+        await(() -> row("a.txt") == null);
+
+        SignIn.tap(row("b.txt"));
+        await(() -> row("b.txt").findViewById(R.id.checkBox).isShown());
+    }
+
     /** The row's place in its list. */
     private int position(String name) {
         View row = row(name);

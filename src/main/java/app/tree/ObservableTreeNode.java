@@ -70,7 +70,7 @@ public class ObservableTreeNode implements TreeNode, Serializable {
 
     /**
      * isNotify is never read. When a child with the same name exists, the node is not added and
-     * the argument is returned, not the existing child.
+     * the existing child, the one the tree holds, is returned instead of the argument.
      */
     public synchronized TreeNode insertChild(TreeNode node, boolean isNotify) {
         if (node == null) return null;
@@ -88,7 +88,7 @@ public class ObservableTreeNode implements TreeNode, Serializable {
                 existingChild.setData(node.getData());
             }
 
-            return node;
+            return existingChild;
         } else if (!children.contains(node)) {
             children.add(node);
         }

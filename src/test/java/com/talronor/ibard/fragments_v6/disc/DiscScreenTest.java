@@ -433,6 +433,25 @@ public class DiscScreenTest {
     }
 
     @Test
+    public void aLongBackedUpFolderLoadsItsNextPageAgainWhenOpenedAgain() throws Exception {
+        FilesHandlers.Node phone = files.add(FilesHandlers.ROOT, "Phone", true, null);
+        phone.backup = true;
+        for (int i = 0; i < 60; i++) files.add(phone.fileId, String.format("c%02d", i), false, null).backup = true;
+        openDisc();
+
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(4).select();
+        for (int pass = 0; pass < 2; pass++) {
+            await(() -> row("Phone") != null && row("Phone").getParent() instanceof RecyclerView); // its row, not the open folder's title
+            SignIn.tap(row("Phone"));
+            await(() -> row("c00") != null);
+            RecyclerView list = (RecyclerView) row("c00").getParent();
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1); // as a swipe to the end does
+            await(() -> list.getAdapter().getItemCount() >= 60);
+            activity.getOnBackPressedDispatcher().onBackPressed();
+        }
+    }
+
+    @Test
     public void theFavouritesTabListsFavouriteFiles() throws Exception {
         FilesHandlers.Node docs = files.add(FilesHandlers.ROOT, "Docs", true, null);
         files.add(docs.fileId, "liked.txt", false, null).favorite = true;
@@ -442,6 +461,30 @@ public class DiscScreenTest {
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(2).select();
         await(() -> row("liked.txt") != null);
         assertNull(row("other.txt"));
+    }
+
+    @Test
+    public void aFileTappedIntoTheSelectionAfterAnotherLeftTheFavouritesShowsAsSelected() throws Exception {
+        FilesHandlers.Node docs = files.add(FilesHandlers.ROOT, "Docs", true, null); // out of the first tab's list
+        FilesHandlers.Node first = files.add(docs.fileId, "a.txt", false, null);
+        first.favorite = true;
+        files.add(docs.fileId, "b.txt", false, null).favorite = true;
+        files.add(docs.fileId, "c.txt", false, null).favorite = true;
+        openDisc();
+
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        await(() -> row("c.txt") != null);
+        row("c.txt").performLongClick(); // a long press selects it
+        await(() -> row("c.txt").findViewById(R.id.checkBox).isShown());
+        SignIn.tap(row("a.txt").findViewById(R.id.actionButton));
+        android.app.Dialog menu = FileScreen.dialogWith(R.id.actionExport);
+        SignIn.tap(FileScreen.binding(menu.getWindow().getDecorView(), app.binding.FavouriteDetailsBaseBinding.class).iconImage);
+        await(() -> !first.favorite);
+        menu.onBackPressed();
+        await(() -> row("a.txt") == null);
+
+        SignIn.tap(row("b.txt"));
+        await(() -> row("b.txt").findViewById(R.id.checkBox).isShown());
     }
 
     /** The row's place in its list. */

@@ -33,6 +33,19 @@ import start.SignIn;
 /** A file's share-link settings, from its menu's share-link sheet: on, copy, password, expiry, off. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareLinkTest extends FileScreenCase {
+    /** Turns the file's link on in its share sheet, which copies it, and taps the entry that opens its settings. */
+    private ClipboardManager turnLinkOnAndOpenItsSettings(FilesHandlers.Node file) throws Exception {
+        screen.openDisc();
+        screen.pick(file.name, R.id.actionShareLink);
+        FileScreen.await(() -> FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ShareLinkMenuBinding.class) != null);
+        ShareLinkMenuBinding sheet = FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ShareLinkMenuBinding.class);
+        SignIn.tap(sheet.sharingSwitch); // the sheet turns the link on and copies it; its settings entry shows then
+        ClipboardManager clipboard = (ClipboardManager) screen.activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        FileScreen.await(() -> file.link != null && clipboard.hasPrimaryClip() && file.link.equals(clipboard.getPrimaryClip().getItemAt(0).getText().toString()));
+        SignIn.tap(FileScreen.reveal(sheet.emailText));
+        return clipboard;
+    }
+
     private ShareFileLinkSettingsBindingBase settings() throws InterruptedException {
         screen.awaitScreen(ShareFileLinkSettingsFragment.class);
         return screen.screenBinding(ShareFileLinkSettingsBindingBase.class);
@@ -41,14 +54,7 @@ public class ShareLinkTest extends FileScreenCase {
     @Test
     public void aLinkIsTurnedOnCopiedProtectedGivenAnExpiryAndTurnedOff() throws Exception {
         FilesHandlers.Node file = screen.files.add(FilesHandlers.ROOT, "slides.pdf", false, "pdf".getBytes());
-        screen.openDisc();
-        screen.pick("slides.pdf", R.id.actionShareLink);
-        FileScreen.await(() -> FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ShareLinkMenuBinding.class) != null);
-        ShareLinkMenuBinding sheet = FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ShareLinkMenuBinding.class);
-        SignIn.tap(sheet.sharingSwitch); // the sheet turns the link on and copies it; its settings entry shows then
-        ClipboardManager clipboard = (ClipboardManager) screen.activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        FileScreen.await(() -> file.link != null && clipboard.hasPrimaryClip() && file.link.equals(clipboard.getPrimaryClip().getItemAt(0).getText().toString()));
-        SignIn.tap(FileScreen.reveal(sheet.emailText));
+        ClipboardManager clipboard = turnLinkOnAndOpenItsSettings(file);
 
         ShareFileLinkSettingsBindingBase link = settings();
         FileScreen.await(() -> file.link.equals(link.linkTV.getText().toString()));
@@ -83,14 +89,7 @@ public class ShareLinkTest extends FileScreenCase {
     @Test
     public void turningTheExpiryOffHidesTheExpiryRow() throws Exception {
         FilesHandlers.Node file = screen.files.add(FilesHandlers.ROOT, "slides.pdf", false, "pdf".getBytes());
-        screen.openDisc();
-        screen.pick("slides.pdf", R.id.actionShareLink);
-        FileScreen.await(() -> FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ShareLinkMenuBinding.class) != null);
-        ShareLinkMenuBinding sheet = FileScreen.binding(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ShareLinkMenuBinding.class);
-        SignIn.tap(sheet.sharingSwitch);
-        ClipboardManager clipboard = (ClipboardManager) screen.activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        FileScreen.await(() -> file.link != null && clipboard.hasPrimaryClip()); // the sheet copies the new link
-        SignIn.tap(FileScreen.reveal(sheet.emailText));
+        turnLinkOnAndOpenItsSettings(file);
         SignIn.tap(FileScreen.reveal(settings().expiryDateLayout));
         ShareFileLinkExpiryDateFragment expiryScreen = screen.awaitScreen(ShareFileLinkExpiryDateFragment.class);
         ShareFileLinkExpiryDateBinding expiry = screen.screenBinding(ShareFileLinkExpiryDateBinding.class);

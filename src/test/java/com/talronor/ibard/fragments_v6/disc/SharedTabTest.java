@@ -57,15 +57,7 @@ public class SharedTabTest extends FileScreenCase {
         screen.openDisc();
 
         ((TabLayout) screen.activity.findViewById(R.id.tabLayout)).getTabAt(3).select();
-        for (int pass = 0; pass < 2; pass++) {
-            await(() -> screen.row("Team") != null && screen.row("Team").getParent() instanceof RecyclerView); // its row, not the open folder's title
-            SignIn.tap(screen.row("Team"));
-            await(() -> screen.row("p00") != null);
-            RecyclerView list = (RecyclerView) screen.row("p00").getParent();
-            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1); // as a swipe to the end does
-            await(() -> list.getAdapter().getItemCount() >= 60);
-            screen.activity.getOnBackPressedDispatcher().onBackPressed();
-        }
+        openToTheEndTwice("Team", "p00");
     }
 
     @Test
@@ -78,11 +70,16 @@ public class SharedTabTest extends FileScreenCase {
 
         ((TabLayout) screen.activity.findViewById(R.id.tabLayout)).getTabAt(3).select();
         SignIn.tap(screen.activity.findViewById(R.id.renriMexBtn));
+        openToTheEndTwice("Mine", "m00");
+    }
+
+    /** Opens the folder, scrolls its list to the end until all 60 rows are there, and goes back; twice. */
+    private void openToTheEndTwice(String folder, String firstRow) throws Exception {
         for (int pass = 0; pass < 2; pass++) {
-            await(() -> screen.row("Mine") != null && screen.row("Mine").getParent() instanceof RecyclerView); // its row, not the open folder's title
-            SignIn.tap(screen.row("Mine"));
-            await(() -> screen.row("m00") != null);
-            RecyclerView list = (RecyclerView) screen.row("m00").getParent();
+            await(() -> screen.row(folder) != null && screen.row(folder).getParent() instanceof RecyclerView); // its row, not the open folder's title
+            SignIn.tap(screen.row(folder));
+            await(() -> screen.row(firstRow) != null);
+            RecyclerView list = (RecyclerView) screen.row(firstRow).getParent();
             list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1); // as a swipe to the end does
             await(() -> list.getAdapter().getItemCount() >= 60);
             screen.activity.getOnBackPressedDispatcher().onBackPressed();

@@ -82,7 +82,9 @@ public class ShareLinkTest extends FileScreenCase {
         FileScreen.await(() -> file.linkExpiry != null);
         screen.activity.getOnBackPressedDispatcher().onBackPressed();
 
-        SignIn.tap(FileScreen.reveal(settings().shareLinkSwitch));
+        ShareFileLinkSettingsBindingBase shown = settings();
+        FileScreen.await(() -> shown.shareLinkSwitch.isChecked()); // the link's state, loaded again on the way back
+        SignIn.tap(FileScreen.reveal(shown.shareLinkSwitch));
         FileScreen.await(() -> file.link == null);
     }
 

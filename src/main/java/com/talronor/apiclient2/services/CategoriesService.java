@@ -27,11 +27,11 @@ public interface CategoriesService {
      * becomes the request body through the configured converter.
      */
     @POST("categories/{category}/files")
-    Single<Void> postFilesToCategory(@Header("Cookie") String sid, @Path("category") int category, @Body List<Long> fileIdList);
+    Single<ResponseBody> postFilesToCategory(@Header("Cookie") String sid, @Path("category") int category, @Body List<Long> fileIdList);
 
     // A plain @DELETE may not carry a body in Retrofit
     @HTTP(method = "DELETE", path = "categories/{category}/files", hasBody = true)
-    Single<Void> deleteFilesFromCategory(@Header("Cookie") String sid, @Path("category") int category, @Body List<Long> fileIdList);
+    Single<ResponseBody> deleteFilesFromCategory(@Header("Cookie") String sid, @Path("category") int category, @Body List<Long> fileIdList);
 
     /**
      * Same path as updateCategoryNames; only the HTTP method tells reading apart from updating.
@@ -47,8 +47,8 @@ public interface CategoriesService {
      * a value of "." or "..".
      */
     @POST("categories/{category}/name/{categoryName}")
-    Single<Void> postNewCategoryName(@Header("Cookie") String sid, @Path("category") int category, @Path("categoryName") String categoryName);
+    Single<ResponseBody> postNewCategoryName(@Header("Cookie") String sid, @Path("category") int category, @Path("categoryName") String categoryName);
 
     @DELETE("categories/{category}/name")
-    Single<Void> deleteCategoryName(@Header("Cookie") String sid, @Path("category") int category);
+    Single<ResponseBody> deleteCategoryName(@Header("Cookie") String sid, @Path("category") int category);
 }

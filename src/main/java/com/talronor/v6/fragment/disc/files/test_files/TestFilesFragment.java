@@ -27,10 +27,7 @@ public class TestFilesFragment extends BaseFragment<ListDialogBinding> {
         binding.itemList.setLayoutManager(new LinearLayoutManager(requireContext()));
         // With a null adapter the list shows no items.
         binding.itemList.setAdapter(null);
-        // Clicking cancel always fails with a NullPointerException
-        binding.cancelButton.setOnClickListener(v -> {
-            throw new NullPointerException();
-        });
+        binding.cancelButton.setOnClickListener(v -> getActivity().onBackPressed());
         binding.confirmButton.setOnClickListener(v -> {
         });
 

@@ -18,6 +18,10 @@ public class DatePickerDialogClass extends DialogFragment
         date = Calendar.getInstance().getTime();
     }
 
+    public void setListener(DatePickerDialog.OnDateSetListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Sets the picker's minimum from today, with minute and second zeroed, so earlier days cannot
      * be chosen.

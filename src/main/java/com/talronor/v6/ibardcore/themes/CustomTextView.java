@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import device.FontProvider;
 
 /**
- * All three constructors read the typeface from FontProvider.getInstance(context), so the field is
- * filled whichever way the view is created.
+ * All three constructors read the typeface from FontProvider.getInstance(context) and apply it, so
+ * the text shows in that font whichever way the view is created.
  */
 public class CustomTextView extends AppCompatTextView {
 
@@ -19,16 +19,19 @@ public class CustomTextView extends AppCompatTextView {
     public CustomTextView(Context context) {
         super(context);
         typeface = FontProvider.getInstance(context).getTypeface();
+        setTypeface(typeface);
     }
 
     public CustomTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         typeface = FontProvider.getInstance(context).getTypeface();
+        setTypeface(typeface);
     }
 
     public CustomTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         typeface = FontProvider.getInstance(context).getTypeface();
+        setTypeface(typeface);
     }
 
 

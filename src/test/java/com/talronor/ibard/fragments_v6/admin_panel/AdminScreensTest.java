@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonParser;
@@ -21,6 +22,7 @@ import com.talronor.ibard.R;
 import com.talronor.ibard.activities.MainActivity;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.UsersAndGroupsFragment;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.groups.add.GroupsAddFragment;
+import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.groups.add.GroupsAddSelectedUsersFragment;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.groups.add.GroupsAddUserFragment;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.groups.details.GroupDetailsFragment;
 import com.talronor.ibard.fragments_v6.admin_panel.users_and_groups.users.UserAccountDetailsFragment;
@@ -53,7 +55,9 @@ import com.talronor.ibard.fragments_v6.admin_panel.devices.details.AdminPanelDev
 
 import java.util.Date;
 
+import app.binding.ImageCheckItemBinding;
 import app.databinding.AdminDeviceDetailsBinding;
+import app.databinding.DevicesListBinding;
 import app.databinding.AdminPanelJobListBinding;
 import app.databinding.AdminPanelJobListFiltersFragmentBinding;
 import app.databinding.FormEditBinding;
@@ -327,6 +331,30 @@ public class AdminScreensTest {
         View list = awaitScreen(activity, UsersAndGroupsFragment.class).getView();
         awaitText(list, "Abby");
         SignIn.await(() -> PanelScreens.absent(list, "Aaron"));
+    }
+
+    @Test
+    public void aGroupCheckedToAddAUserToLeavesTheOtherGroupsUncheckedWhenTheListScrolls() throws Exception {
+        panel.accounts.addUser("nina@example.com", "Nina", 0);
+        for (int i = 0; i < 30; i++) {
+            panel.accounts.addGroup(String.format("Club %02d", i), panel.server.accounts.users.get("anna").id);
+        }
+        MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
+        View users = awaitScreen(activity, UsersAndGroupsFragment.class).getView();
+        menuAction(activity, ((CheckableCardBinding) DataBindingUtil.findBinding(awaitText(users, "Nina"))).icon, R.id.actionAddToGroup);
+        RecyclerView groups = ((DevicesListBinding) DataBindingUtil.getBinding(awaitTop(activity, GroupsAddSelectedUsersFragment.class).getView())).itemsList;
+        View club = awaitText(groups, "Club 00");
+        PanelScreens.tap(PanelScreens.row(club));
+        SignIn.await(((ImageCheckItemBinding) DataBindingUtil.findBinding(club)).selectCheckBox::isChecked);
+        SignIn.await(() -> { // down to the list's end, each row showing whether it is checked
+            for (int i = 0; i < groups.getChildCount(); i++) {
+                ImageCheckItemBinding row = DataBindingUtil.getBinding(groups.getChildAt(i));
+                String name = row.titleText.getText().toString();
+                assertEquals(name, name.equals("Club 00"), row.selectCheckBox.isChecked());
+            }
+            groups.scrollBy(0, groups.getHeight() / 2);
+            return !groups.canScrollVertically(1);
+        });
     }
 
     /** Opens a bottom menu with its button and picks an action. */

@@ -124,12 +124,12 @@ public class GroupMembersAdapter extends RecyclerView.Adapter<GroupMembersAdapte
             if (group.getName() != null) {
                 binding.titleText.setText(group.getName());
             }
+            // The previous bind's listener is dropped first, so setting a recycled row's checkbox
+            // leaves its old position's selection as it is.
+            binding.selectCheckBox.setOnCheckedChangeListener(null);
             // allMatch on an empty stream is true, so an empty users map disables every group.
             if (users.values().stream()
                     .allMatch(new GroupUserPredicate(group))) {
-                // The previous bind's listener is still attached at this point, so unchecking a
-                // recycled, checked row removes its old position from selectedGroups and reports
-                // the new count.
                 binding.selectCheckBox.setChecked(false);
                 binding.selectCheckBox.setEnabled(false);
                 binding.selectCheckBox.setVisibility(View.INVISIBLE);
@@ -141,6 +141,7 @@ public class GroupMembersAdapter extends RecyclerView.Adapter<GroupMembersAdapte
                                         R.color.disabled_color,
                                         context.getTheme())));
             } else {
+                binding.selectCheckBox.setChecked(selectedGroups.containsKey(position));
                 binding.selectCheckBox.setEnabled(true);
                 binding.selectCheckBox.setVisibility(View.VISIBLE);
                 binding.leadingIcon.setVisibility(View.GONE);

@@ -54,6 +54,7 @@ import com.talronor.ibard.fragments_v6.admin_panel.devices.details.AdminPanelDev
 import com.talronor.ibard.fragments_v6.admin_panel.devices.details.AdminPanelDevicesDetailsLoginHistoryFragment;
 
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
 
 import app.binding.ImageCheckItemBinding;
 import app.databinding.AdminDeviceDetailsBinding;
@@ -79,6 +80,7 @@ import app.databinding.UsersFragmentBinding;
 import server.admin.PanelHandler;
 import server.admin.UsersGroupsHandler;
 import start.SignIn;
+import stub.StubServer;
 
 /** The admin panel from the launcher: signed in as an admin, switched to the panel through the account widget. */
 @RunWith(RobolectricTestRunner.class)
@@ -331,6 +333,28 @@ public class AdminScreensTest {
         View list = awaitScreen(activity, UsersAndGroupsFragment.class).getView();
         awaitText(list, "Abby");
         SignIn.await(() -> PanelScreens.absent(list, "Aaron"));
+    }
+
+    @Test
+    public void theDevicesToolbarShowsTheAvatarThatArrivesAfterTheUserCameBackFromADevicesDetails() throws Exception {
+        StubServer.User omar = panel.server.accounts.addUser("omar", "secret");
+        CountDownLatch avatar = panel.heldAvatar(omar);
+        UsersGroupsHandler.User pia = panel.accounts.addUser("pia@example.com", "Pia", 0);
+        panel.admin.addDevice("Kiosk", pia.id, pia.userHash, true);
+        try {
+            MainActivity activity = panel.openPanel("omar", PanelScreens.Panel.ADMIN);
+            PanelScreens.tap(activity.findViewById(R.id.navigationDevices));
+            View devices = awaitScreen(activity, AdminPanelDevicesFragment.class).getView();
+            PanelScreens.tap(((ItemAdminDeviceBinding) DataBindingUtil.findBinding(awaitText(devices, "Kiosk"))).rootCard);
+            awaitTop(activity, AdminPanelDevicesDetailsFragment.class);
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            awaitText(awaitScreen(activity, AdminPanelDevicesFragment.class).getView(), "Kiosk");
+            SignIn.await(() -> panel.asked("/avatar/" + omar.userHash + "/") > 0);
+            avatar.countDown();
+            SignIn.await(() -> PanelScreens.toolbarAvatarWidth(activity) == 7);
+        } finally {
+            avatar.countDown();
+        }
     }
 
     @Test

@@ -4,12 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.concurrent.CountDownLatch;
+
+import javax.imageio.ImageIO;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -50,6 +57,36 @@ public final class PanelScreens {
     public void stop() {
         TestIBardApplication.beforeCreate = null;
         server.stop();
+    }
+
+    /**
+     * Gives a user an avatar 7 pixels wide, whose download the stand-in holds until the returned
+     * latch opens, as a slow network does.
+     */
+    public CountDownLatch heldAvatar(StubServer.User user) throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", png);
+        user.avatar = png.toByteArray();
+        CountDownLatch held = new CountDownLatch(1);
+        server.handle("/avatar/" + user.userHash + "/", call -> {
+            held.await();
+            call.send(200, "image/png", user.avatar);
+        });
+        return held;
+    }
+
+    /** How many requests whose path holds path the app has sent the stand-in. */
+    public long asked(String path) {
+        synchronized (server.log) {
+            return server.log.stream().filter(line -> line.contains(path)).count();
+        }
+    }
+
+    /** The width of the picture in the avatar of the toolbar shown, or -1 while it has none. */
+    public static int toolbarAvatarWidth(MainActivity activity) {
+        CircleImageView avatar = find(activity.findViewById(R.id.customToolbarLayout), CircleImageView.class);
+        return avatar != null && avatar.isShown() && avatar.getDrawable() instanceof BitmapDrawable
+                ? ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() : -1;
     }
 
     /** The account widget's panels. */

@@ -69,12 +69,12 @@ public class AdminPanelDevicesFragment extends BaseFragment<AdminPanelDevicesBin
     public View getToolbarView() {
         if (toolbarBinding == null) {
             toolbarBinding = ProgressBinding.inflate(LayoutInflater.from(getContext()));
-            toolbarBinding.setLifecycleOwner(getViewLifecycleOwner());
             toolbarBinding.setUserName(getResources().getString(R.string.devices));
             toolbarBinding.setActivity((AbstractMainActivity) getActivity());
             toolbarBinding.container.setVisibility(View.GONE);
             toolbarBinding.label.setText(getResources().getString(R.string.devices));
         }
+        toolbarBinding.setLifecycleOwner(getViewLifecycleOwner());
         return toolbarBinding.getRoot();
     }
 

@@ -35,6 +35,7 @@ import com.talronor.ibard.fragments_v6.partner_panel.start.EvreLioStartFragment;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -56,6 +57,7 @@ import app.databinding.TabPagerBinding;
 import server.admin.PanelHandler;
 import server.admin.UsersGroupsHandler;
 import start.SignIn;
+import stub.StubServer;
 
 /** The partner panel from the launcher: signed in as a partner, switched to the panel through the account widget. */
 @RunWith(RobolectricTestRunner.class)
@@ -256,6 +258,34 @@ public class PartnerScreensTest {
         View start = awaitScreen(activity, EvreLioStartFragment.class).getView();
         PanelScreens.tap(PanelScreens.row(awaitText(start, activity.getString(R.string.users))));
         awaitText(page(activity, PartnerUsersFragment.class).getView(), "Zoe");
+    }
+
+    @Test
+    public void theDevicesToolbarShowsTheAvatarThatArrivesAfterTheUserCameBackFromADevicesDetails() throws Exception {
+        StubServer.User pavel = panel.server.accounts.addUser("pavel", "secret");
+        pavel.isPartner = true;
+        CountDownLatch avatar = panel.heldAvatar(pavel);
+        UsersGroupsHandler.User holder = new UsersGroupsHandler.User();
+        holder.id = 504;
+        holder.name = "Holder";
+        holder.email = holder.login = "holder@client.example";
+        holder.userHash = "uh504";
+        panel.partner.clientUsers.add(holder);
+        panel.partner.addDevice("Router", holder.id, holder.userHash, true);
+        try {
+            MainActivity activity = panel.openPanel("pavel", PanelScreens.Panel.PARTNER);
+            PanelScreens.tap(activity.findViewById(R.id.navigationEvreLioDevices));
+            View devices = awaitScreen(activity, EvreLioDevicesFragment.class).getView();
+            PanelScreens.tap(((ItemAdminDeviceBinding) DataBindingUtil.findBinding(awaitText(devices, "Router"))).rootCard);
+            awaitTop(activity, EvreLioDevicesDetailsFragment.class);
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            awaitText(awaitScreen(activity, EvreLioDevicesFragment.class).getView(), "Router");
+            SignIn.await(() -> panel.asked("/avatar/" + pavel.userHash + "/") > 0);
+            avatar.countDown();
+            SignIn.await(() -> PanelScreens.toolbarAvatarWidth(activity) == 7);
+        } finally {
+            avatar.countDown();
+        }
     }
 
     /** The page of the clients and users tabs that shows, once it has its view. */

@@ -294,12 +294,12 @@ public class EvreLioJobListFragment extends BaseFragment<PartnerJobListBinding> 
     public View getToolbarView() {
         if(toolbarBinding == null) {
             toolbarBinding = ProgressBinding.inflate(LayoutInflater.from(getContext()));
-            toolbarBinding.setLifecycleOwner(getViewLifecycleOwner());
             toolbarBinding.setUserName(getResources().getString(R.string.back_up_tasks));
             toolbarBinding.setActivity((AbstractMainActivity) getActivity());
             toolbarBinding.container.setVisibility(View.GONE);
             toolbarBinding.label.setText(getResources().getString(R.string.back_up_tasks));
         }
+        toolbarBinding.setLifecycleOwner(getViewLifecycleOwner());
         return toolbarBinding.getRoot();
     }
 

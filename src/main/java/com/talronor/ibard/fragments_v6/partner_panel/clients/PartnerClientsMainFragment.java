@@ -100,7 +100,6 @@ public class PartnerClientsMainFragment extends BaseFragment<PartnerClientsMainB
         // Inflated once and reused, so repeated calls hand the activity the same header view.
         if (headerBinding == null) {
             headerBinding = ProgressBinding.inflate(LayoutInflater.from(getContext()));
-            headerBinding.setLifecycleOwner(getViewLifecycleOwner());
             headerBinding.setUserName(getResources().getString(R.string.clients));
             headerBinding.setActivity((AbstractMainActivity) getActivity());
 
@@ -109,6 +108,7 @@ public class PartnerClientsMainFragment extends BaseFragment<PartnerClientsMainB
             // Set header title
             headerBinding.label.setText(getResources().getString(R.string.clients));
         }
+        headerBinding.setLifecycleOwner(getViewLifecycleOwner());
         return headerBinding.getRoot();
     }
 

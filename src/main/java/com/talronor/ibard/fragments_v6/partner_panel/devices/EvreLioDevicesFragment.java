@@ -168,17 +168,17 @@ public class EvreLioDevicesFragment extends BaseFragment<PartnerDevicesBinding> 
 
     /**
      * Inflated once and cached. getViewLifecycleOwner throws IllegalStateException before the view
-     * exists, so the first call must come after onCreateView.
+     * exists, so each call must come after onCreateView.
      */
     public View getToolbarView() {
         if (toolbarBinding == null) {
             toolbarBinding = ProgressBinding.inflate(LayoutInflater.from(getContext()));
-            toolbarBinding.setLifecycleOwner(getViewLifecycleOwner());
             toolbarBinding.setUserName(getResources().getString(R.string.devices));
             toolbarBinding.setActivity((AbstractMainActivity) getActivity());
             toolbarBinding.container.setVisibility(View.GONE);
             toolbarBinding.label.setText(getResources().getString(R.string.devices));
         }
+        toolbarBinding.setLifecycleOwner(getViewLifecycleOwner());
         return toolbarBinding.getRoot();
     }
 

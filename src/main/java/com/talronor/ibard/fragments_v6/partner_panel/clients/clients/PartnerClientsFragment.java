@@ -141,7 +141,6 @@ public class PartnerClientsFragment extends BaseFragment<PartnerClientsBinding> 
     public View getHeaderView() {
         if (headerBinding == null) {
             headerBinding = ProgressBinding.inflate(LayoutInflater.from(getContext()));
-            headerBinding.setLifecycleOwner(getViewLifecycleOwner());
             headerBinding.setUserName(getResources().getString(R.string.clients));
             headerBinding.setActivity((AbstractMainActivity) getActivity());
 
@@ -150,6 +149,7 @@ public class PartnerClientsFragment extends BaseFragment<PartnerClientsBinding> 
             // Set header title
             headerBinding.label.setText(getResources().getString(R.string.clients));
         }
+        headerBinding.setLifecycleOwner(getViewLifecycleOwner());
         return headerBinding.getRoot();
     }
 

@@ -50,6 +50,7 @@ import app.databinding.BackupFragmentBinding;
 import app.databinding.ItemAdminDeviceBinding;
 import app.databinding.PartnerClientsBinding;
 import app.databinding.PartnerFiltersBinding;
+import app.databinding.PartnerJobListBinding;
 import app.databinding.PartnerStartFragmentBinding;
 import app.databinding.ItemBackupJobBinding;
 import app.databinding.PartnerDeviceDetailsBinding;
@@ -286,6 +287,18 @@ public class PartnerScreensTest {
         } finally {
             avatar.countDown();
         }
+    }
+
+    @Test
+    public void tappingAJobWhoseOwnerIsNoClientUserEndsItsSpinner() throws Exception {
+        panel.partner.addTask("Orphan", "file", "uh599", 599, "Server");
+        MainActivity activity = panel.openPanel("piotr", PanelScreens.Panel.PARTNER);
+        PanelScreens.tap(activity.findViewById(R.id.navigationEvreLioBackupJobs));
+        View jobs = awaitScreen(activity, EvreLioJobListFragment.class).getView();
+        View spinner = ((PartnerJobListBinding) DataBindingUtil.getBinding(jobs)).progressIndicator;
+        long asked = panel.asked("get-notification-settings");
+        PanelScreens.tap(((ItemBackupJobBinding) DataBindingUtil.findBinding(awaitText(jobs, "Orphan"))).card);
+        SignIn.await(() -> panel.asked("get-notification-settings") > asked && !spinner.isShown());
     }
 
     /** The page of the clients and users tabs that shows, once it has its view. */

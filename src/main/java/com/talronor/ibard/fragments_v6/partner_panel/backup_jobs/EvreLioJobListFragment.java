@@ -147,7 +147,7 @@ public class EvreLioJobListFragment extends BaseFragment<PartnerJobListBinding> 
         if(getMainActivity() == null)
             return;
 
-        // Marks the chain busy. Navigation and any cancellation post true again.
+        // Marks the chain busy. Its end and any cancellation post true again.
         jobListViewModel.getFinished().postValue(false);
 
         // A failure here is not logged. The chain continues with null details, which skips the
@@ -173,6 +173,7 @@ public class EvreLioJobListFragment extends BaseFragment<PartnerJobListBinding> 
     }
 
     private void navigateToJobDetails(AdminBackupTask taskItem, AccountUser user, AdminBackupTaskDetails details, BackupTaskSchedule schedule, NotificationSettings notificationSettings) {
+        jobListViewModel.getFinished().postValue(true);
         // Replies can arrive after the fragment is hidden or being removed. Navigation is skipped
         // then.
         if(getMainActivity() != null && isVisible() && !isRemoving()) {
@@ -180,7 +181,6 @@ public class EvreLioJobListFragment extends BaseFragment<PartnerJobListBinding> 
             if (user == null)
                 return;
 
-            jobListViewModel.getFinished().postValue(true);
             // details, schedule and notificationSettings may each be null here.
             MainFragmentDirections.ToPartnerBackupJobDetailsFragment directions = MainFragmentDirections.toPartnerBackupJobDetailsFragment(taskItem, user)
                     .setTaskDetails(details)

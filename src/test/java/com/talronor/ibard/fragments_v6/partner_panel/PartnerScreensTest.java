@@ -35,6 +35,7 @@ import com.talronor.ibard.fragments_v6.partner_panel.start.EvreLioStartFragment;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,6 +50,7 @@ import app.databinding.BackupFragmentBinding;
 import app.databinding.ItemAdminDeviceBinding;
 import app.databinding.PartnerClientsBinding;
 import app.databinding.PartnerFiltersBinding;
+import app.databinding.PartnerJobListBinding;
 import app.databinding.PartnerStartFragmentBinding;
 import app.databinding.ItemBackupJobBinding;
 import app.databinding.PartnerDeviceDetailsBinding;
@@ -56,6 +58,7 @@ import app.databinding.TabPagerBinding;
 import server.admin.PanelHandler;
 import server.admin.UsersGroupsHandler;
 import start.SignIn;
+import stub.StubServer;
 
 /** The partner panel from the launcher: signed in as a partner, switched to the panel through the account widget. */
 @RunWith(RobolectricTestRunner.class)
@@ -256,6 +259,46 @@ public class PartnerScreensTest {
         View start = awaitScreen(activity, EvreLioStartFragment.class).getView();
         PanelScreens.tap(PanelScreens.row(awaitText(start, activity.getString(R.string.users))));
         awaitText(page(activity, PartnerUsersFragment.class).getView(), "Zoe");
+    }
+
+    @Test
+    public void theDevicesToolbarShowsTheAvatarThatArrivesAfterTheUserCameBackFromADevicesDetails() throws Exception {
+        StubServer.User pavel = panel.server.accounts.addUser("pavel", "secret");
+        pavel.isPartner = true;
+        CountDownLatch avatar = panel.heldAvatar(pavel);
+        UsersGroupsHandler.User holder = new UsersGroupsHandler.User();
+        holder.id = 504;
+        holder.name = "Holder";
+        holder.email = holder.login = "holder@client.example";
+        holder.userHash = "uh504";
+        panel.partner.clientUsers.add(holder);
+        panel.partner.addDevice("Router", holder.id, holder.userHash, true);
+        try {
+            MainActivity activity = panel.openPanel("pavel", PanelScreens.Panel.PARTNER);
+            PanelScreens.tap(activity.findViewById(R.id.navigationEvreLioDevices));
+            View devices = awaitScreen(activity, EvreLioDevicesFragment.class).getView();
+            PanelScreens.tap(((ItemAdminDeviceBinding) DataBindingUtil.findBinding(awaitText(devices, "Router"))).rootCard);
+            awaitTop(activity, EvreLioDevicesDetailsFragment.class);
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            awaitText(awaitScreen(activity, EvreLioDevicesFragment.class).getView(), "Router");
+            SignIn.await(() -> panel.asked("/avatar/" + pavel.userHash + "/") > 0);
+            avatar.countDown();
+            SignIn.await(() -> PanelScreens.toolbarAvatarWidth(activity) == 7);
+        } finally {
+            avatar.countDown();
+        }
+    }
+
+    @Test
+    public void tappingAJobWhoseOwnerIsNoClientUserEndsItsSpinner() throws Exception {
+        panel.partner.addTask("Orphan", "file", "uh599", 599, "Server");
+        MainActivity activity = panel.openPanel("piotr", PanelScreens.Panel.PARTNER);
+        PanelScreens.tap(activity.findViewById(R.id.navigationEvreLioBackupJobs));
+        View jobs = awaitScreen(activity, EvreLioJobListFragment.class).getView();
+        View spinner = ((PartnerJobListBinding) DataBindingUtil.getBinding(jobs)).progressIndicator;
+        long asked = panel.asked("get-notification-settings");
+        PanelScreens.tap(((ItemBackupJobBinding) DataBindingUtil.findBinding(awaitText(jobs, "Orphan"))).card);
+        SignIn.await(() -> panel.asked("get-notification-settings") > asked && !spinner.isShown());
     }
 
     /** The page of the clients and users tabs that shows, once it has its view. */

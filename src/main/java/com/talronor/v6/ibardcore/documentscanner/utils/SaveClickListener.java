@@ -3,6 +3,8 @@ package com.talronor.v6.ibardcore.documentscanner.utils;
 import android.view.View;
 import android.widget.Toast;
 
+import app.resources.StringRes2;
+
 class SaveClickListener implements View.OnClickListener {
     final ScanSaveDialogListener listener;
 
@@ -19,16 +21,21 @@ class SaveClickListener implements View.OnClickListener {
         if (filename != null && !"".equals(filename) && RecentFilesViewModel.isValidFileName(filename)) {
             this.listener.dialog.dismiss();
             String finalFileName;
+            boolean saved;
             // One page passes the full ".jpeg" name, but savePdf gets the bare name because it
-            // appends ".pdf" itself. Both branches pass the full name to returnResult.
+            // appends ".pdf" itself. Both branches pass the full name to returnResult once the
+            // file is written; a failed write shows an error instead.
             if (this.listener.saver.pageList.getItems().size() == 1) {
                 finalFileName = filename + ".jpeg";
-                this.listener.saver.saveJpeg(this.listener.activity, finalFileName);
+                saved = this.listener.saver.saveJpeg(this.listener.activity, finalFileName);
             } else {
                 finalFileName = filename + ".pdf";
-                this.listener.saver.savePdf(this.listener.activity, filename);
+                saved = this.listener.saver.savePdf(this.listener.activity, filename);
             }
-            this.listener.saver.returnResult(finalFileName, this.listener.activity);
+            if (saved)
+                this.listener.saver.returnResult(finalFileName, this.listener.activity);
+            else
+                Toast.makeText(this.listener.activity, StringRes2.genericErrorMessage, Toast.LENGTH_SHORT).show();
             return;
         }
         Toast.makeText(this.listener.activity, "Niepoprawna nazwa!", Toast.LENGTH_SHORT).show();

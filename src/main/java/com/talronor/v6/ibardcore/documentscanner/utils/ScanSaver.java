@@ -51,7 +51,7 @@ public class ScanSaver {
      * Every page uses the one size taken from PageSize.A4. filename comes without an extension, and
      * ".pdf" is appended here.
      */
-    private void writeScaledPdf(Context context, String filename){
+    private boolean writeScaledPdf(Context context, String filename){
         FileOutputStream fos = null;
         try {
             Document document = new Document();
@@ -92,6 +92,7 @@ public class ScanSaver {
             document.close();
             writer.close();
             writer.flush();
+            return true;
         }
         catch(Exception e){
 
@@ -104,6 +105,7 @@ public class ScanSaver {
                 }
             }
         }
+        return false;
     }
     /**
      * Pattern is "scan_DD-MM-YYYY HH-mm-ss" with two-digit zero padding. Calendar.MONTH is
@@ -133,7 +135,7 @@ public class ScanSaver {
      * Only the first page is written, at full resolution, rotated, and with JPEG quality 100.
      * filename here already ends in ".jpeg".
      */
-    final void saveJpeg(Context context, String filename) {
+    final boolean saveJpeg(Context context, String filename) {
         File scanJPEG = new File(context.getFilesDir(), filename);
         FilterItem item = this.pageList.getItems().get(0);
         try {
@@ -147,26 +149,27 @@ public class ScanSaver {
             FileOutputStream fos = new FileOutputStream(scanJPEG.getAbsolutePath());
             rotated.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
-
+            return true;
         } catch (IOException ioe) {
             ioe.printStackTrace();
         }
+        return false;
     }
 
     /**
      * filename has no extension; each writer appends ".pdf".
      */
-    final void savePdf(Context context, String filename){
+    final boolean savePdf(Context context, String filename){
         if (FilterManager.isEnabled())
-            writeScaledPdf(context, filename);
+            return writeScaledPdf(context, filename);
         else
-            writeRotatedPdf(context, filename);
+            return writeRotatedPdf(context, filename);
     }
 
     /**
      * Each PDF page takes its size from its own image instead of one fixed size.
      */
-    private void writeRotatedPdf(Context context, String filename){
+    private boolean writeRotatedPdf(Context context, String filename){
         FileOutputStream fos = null;
         try {
             File scanPDF = new File(context.getFilesDir(), filename + ".pdf");
@@ -196,6 +199,7 @@ public class ScanSaver {
             }
 
             document.close();
+            return true;
         } catch (FileNotFoundException fnfe) {
             fnfe.printStackTrace();
         } catch (DocumentException e) {
@@ -212,6 +216,7 @@ public class ScanSaver {
                 }
             }
         }
+        return false;
     }
 
     /**

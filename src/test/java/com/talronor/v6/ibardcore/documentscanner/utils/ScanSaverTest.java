@@ -38,13 +38,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import resources.ViewIds;
 
 /**
  * Saving the scanned pages: pages stored by the scanner are found again, several pages become a
- * PDF (each page its image's size, or A4 when A4 is on), one page a JPEG, and a bad name keeps
- * the dialog open.
+ * PDF (each page its image's size, or A4 when A4 is on), one page a JPEG, a bad name keeps
+ * the dialog open, and a PDF that cannot be written is reported, not returned.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -118,6 +119,14 @@ public class ScanSaverTest {
         assertEquals(PageSize.A4.getWidth(), reader.getPageSize(2).getWidth(), 1);
         assertEquals(PageSize.A4.getHeight(), reader.getPageSize(2).getHeight(), 1);
         reader.close();
+    }
+
+    @Test
+    public void aPdfThatCannotBeWrittenIsReportedNotReturned() {
+        FilterManager.toggleEnabled();
+        save(pages(300, 400, 500, 200), "letter".repeat(50)); // longer than a file name may be
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(app.resources.StringRes2.genericErrorMessage), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

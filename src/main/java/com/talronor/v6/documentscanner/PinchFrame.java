@@ -215,5 +215,10 @@ public class PinchFrame extends RelativeLayout {
 
     }
 
+    public void setCornerProvider(PointScaler cornerProvider) {
+        this.cornerProvider = cornerProvider;
+        this.rebuildHandles();
+    }
+
 
 }

@@ -27,7 +27,7 @@ public class PdfPreviewAdapter extends RecyclerView.Adapter {
             pfd = ParcelFileDescriptor.open(f, ParcelFileDescriptor.MODE_READ_ONLY);
             renderer = new PdfRenderer(pfd);
             pageCount = renderer.getPageCount();
-        } catch (IOException e) {
+        } catch (IOException | SecurityException e) {
             Logger.error(e, "Error opening PDF");
             if (pfd != null) {
                 try {
@@ -99,6 +99,14 @@ public class PdfPreviewAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         return pageCount;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        // Closing the renderer closes its file descriptor too.
+        if (renderer != null) renderer.close();
+        renderer = null;
     }
 
     static class PageViewHolder extends RecyclerView.ViewHolder {

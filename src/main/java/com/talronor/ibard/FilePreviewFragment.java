@@ -80,6 +80,12 @@ public class FilePreviewFragment extends BaseFragment<MediaViewerBinding> {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        binding.recyclerView.setAdapter(null);
+        super.onDestroyView();
+    }
+
     private void show(File downloaded) {
         try {
             switch (previewModel.getPreviewType(file)) {

@@ -18,6 +18,10 @@ public class ObservableHashMap<K,V> extends HashMap<K,V> implements ObservableMa
 
     private final List<ItemCallback> listeners = new ArrayList<>();
 
+    public void addListener(ItemCallback listener) {
+        listeners.add(listener);
+    }
+
     /**
      * Listeners run synchronously on the calling thread, after the map has been updated.
      */

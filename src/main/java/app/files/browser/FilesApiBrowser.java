@@ -88,8 +88,8 @@ public class FilesApiBrowser
     static void applyLoadingState(ChunkCursor cursor, FileNode node, long parentId, FilesBrowserState.Editor editor) {
         editor.setLoadState(LoadState.WORKING);
         editor.setPagination(cursor);
-        editor.setFileNode(node);
         editor.setParentId(parentId);
+        editor.setFileNode(node);
     }
 
     /**

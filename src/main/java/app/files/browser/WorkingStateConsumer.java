@@ -7,7 +7,7 @@ import java.util.function.Consumer;
  */
 class WorkingStateConsumer implements Consumer<FilesBrowserState.Editor> {
     /**
-     * Captured at construction. accept writes WORKING, then this cursor, node and parent id,
+     * Captured at construction. accept writes WORKING, then this cursor, parent id and node,
      * through the editor.
      */
     private final ChunkCursor cursor;

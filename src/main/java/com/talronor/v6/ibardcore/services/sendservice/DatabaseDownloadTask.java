@@ -77,22 +77,21 @@ public class DatabaseDownloadTask extends SendTask {
                     if (file.exists()) {
                         file.delete();
                     }
-                    InputStream input = new BufferedInputStream(url.openStream());
-                    OutputStream output = new FileOutputStream(file);
-                    byte data[] = new byte[1024];
-                    int count;
-                    while ((count = input.read(data)) != -1) {
-                        if (Thread.currentThread().isInterrupted()) {
-                            break;
+                    try (InputStream input = new BufferedInputStream(url.openStream());
+                         OutputStream output = new FileOutputStream(file)) {
+                        byte data[] = new byte[1024];
+                        int count;
+                        while ((count = input.read(data)) != -1) {
+                            if (Thread.currentThread().isInterrupted()) {
+                                break;
+                            }
+                            output.write(data, 0, count);
                         }
-                        output.write(data, 0, count);
+                        if (Thread.currentThread().isInterrupted()) {
+                            return 0;
+                        }
+                        output.flush();
                     }
-                    if (Thread.currentThread().isInterrupted()) {
-                        return 0;
-                    }
-                    output.flush();
-                    output.close();
-                    input.close();
                     return 1;
                 }
 

@@ -94,20 +94,19 @@ public class RestoreDatabaseTask extends SendTask {
                 if (output.exists()) {
                     output.delete();
                 }
-                final InputStream inputStream = new BufferedInputStream(url.openStream());
-                final OutputStream outputStream = new FileOutputStream(output);
-                final byte[] data = new byte[1024];
-                int bytesRead;
-                // read from the url and write to the destination file
-                while ((bytesRead = inputStream.read(data)) != -1) {
-                    if (Thread.currentThread().isInterrupted()) {
-                        break;
+                try (final InputStream inputStream = new BufferedInputStream(url.openStream());
+                     final OutputStream outputStream = new FileOutputStream(output)) {
+                    final byte[] data = new byte[1024];
+                    int bytesRead;
+                    // read from the url and write to the destination file
+                    while ((bytesRead = inputStream.read(data)) != -1) {
+                        if (Thread.currentThread().isInterrupted()) {
+                            break;
+                        }
+                        outputStream.write(data, 0, bytesRead);
                     }
-                    outputStream.write(data, 0, bytesRead);
+                    outputStream.flush();
                 }
-                outputStream.flush();
-                outputStream.close();
-                inputStream.close();
                 return 1;
             } catch (IOException e) {
                 Logger.error(e);

@@ -32,6 +32,9 @@ public class PdfRendererStandIn {
     @RealObject private PdfRenderer real;
     /** Width and height of each page, in points. */
     private final List<int[]> pages = new ArrayList<>();
+    /** The renderer made last, and whether it was closed: a test reads them to see a preview let go of its file. */
+    public static PdfRendererStandIn last;
+    public boolean closed;
 
     @Implementation
     protected void __constructor__(ParcelFileDescriptor input) throws IOException {
@@ -41,6 +44,7 @@ public class PdfRendererStandIn {
             pages.add(new int[]{(int) size.getWidth(), (int) size.getHeight()});
         }
         reader.close();
+        last = this;
     }
 
     @Implementation
@@ -56,6 +60,7 @@ public class PdfRendererStandIn {
 
     @Implementation
     protected void close() {
+        closed = true;
     }
 
     /** One page: its size from the document; rendering paints it white. */

@@ -317,7 +317,7 @@ public class DiscScreenTest {
 
     @Test
     @Config(shadows = {PdfRendererStandIn.class, PdfRendererStandIn.PageStandIn.class})
-    public void aPdfOpensInThePreviewPageByPage() throws Exception {
+    public void aPdfOpensInThePreviewPageByPageAndIsClosedWhenLeft() throws Exception {
         ByteArrayOutputStream pdf = new ByteArrayOutputStream();
         com.lowagie.text.Document document = new com.lowagie.text.Document(com.lowagie.text.PageSize.A5);
         com.lowagie.text.pdf.PdfWriter.getInstance(document, pdf);
@@ -336,6 +336,11 @@ public class DiscScreenTest {
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.pdfRecyclerView)).getAdapter().getItemCount());
         // each page drawn at twice its size in points (A5: 420 x 595)
         assertEquals(840, findIn(activity.findViewById(R.id.pdfRecyclerView), ImageView.class).getDrawable().getIntrinsicWidth());
+
+        PdfRendererStandIn renderer = PdfRendererStandIn.last;
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        await(() -> activity.findViewById(R.id.pdfRecyclerView) == null && row("cv.pdf") != null);
+        assertTrue("the preview, left, closes its renderer", renderer.closed);
     }
 
     @Test

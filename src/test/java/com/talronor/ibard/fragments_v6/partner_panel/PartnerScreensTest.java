@@ -77,14 +77,20 @@ public class PartnerScreensTest {
         panel.stop();
     }
 
+    /** A client user of the partner, with hash "uh" + id and its lower-cased name as login at client.example. */
+    private static UsersGroupsHandler.User clientUser(int id, String name) {
+        UsersGroupsHandler.User user = new UsersGroupsHandler.User();
+        user.id = id;
+        user.name = name;
+        user.email = user.login = name.toLowerCase() + "@client.example";
+        user.userHash = "uh" + id;
+        panel.partner.clientUsers.add(user);
+        return user;
+    }
+
     @Test
     public void theStartScreensSuccessCountOpensTheSucceededJobsAndOneOpensWithItsHistory() throws Exception {
-        UsersGroupsHandler.User worker = new UsersGroupsHandler.User();
-        worker.id = 500;
-        worker.name = "Worker";
-        worker.email = worker.login = "worker@client.example";
-        worker.userHash = "uh500";
-        panel.partner.clientUsers.add(worker);
+        UsersGroupsHandler.User worker = clientUser(500, "Worker");
         PanelHandler.Task sales = panel.partner.addTask("Sales DB", "database", worker.userHash, worker.id, "Server");
         sales.statusType = "completed";
         sales.outcome = "success";
@@ -126,12 +132,7 @@ public class PartnerScreensTest {
 
     @Test
     public void aJobsHistoryLoadsItsNextPageWhenDraggedToItsEnd() throws Exception {
-        UsersGroupsHandler.User worker = new UsersGroupsHandler.User();
-        worker.id = 502;
-        worker.name = "Keeper";
-        worker.email = worker.login = "keeper@client.example";
-        worker.userHash = "uh502";
-        panel.partner.clientUsers.add(worker);
+        UsersGroupsHandler.User worker = clientUser(502, "Keeper");
         PanelHandler.Task logs = panel.partner.addTask("Logs", "file", worker.userHash, worker.id, "Server");
         logs.statusType = "completed";
         logs.outcome = "success";
@@ -172,12 +173,7 @@ public class PartnerScreensTest {
         panel.partner.productOptions.put("PRO", Map.of("pl", "Profesjonalny", "en", "Professional", "de", "Profi", "fr", "Pro", "es", "Pro"));
         panel.partner.addService("PRO", "admin@client.example", 100L << 30, 5L << 30,
                 new Date(System.currentTimeMillis() + 86_400_000L)).companyName = "Client Ltd";
-        UsersGroupsHandler.User owner = new UsersGroupsHandler.User();
-        owner.id = 501;
-        owner.name = "Owner";
-        owner.email = owner.login = "owner@client.example";
-        owner.userHash = "uh501";
-        panel.partner.clientUsers.add(owner);
+        UsersGroupsHandler.User owner = clientUser(501, "Owner");
         PanelHandler.Device laptop = panel.partner.addDevice("Laptop", owner.id, owner.userHash, false);
         panel.partner.login(laptop, "192.0.2.5", new Date(1_700_000_000_000L));
 
@@ -249,12 +245,7 @@ public class PartnerScreensTest {
 
     @Test
     public void theStartScreensUserCountOpensTheClientsUsersTab() throws Exception {
-        UsersGroupsHandler.User zoe = new UsersGroupsHandler.User();
-        zoe.id = 502;
-        zoe.name = "Zoe";
-        zoe.email = zoe.login = "zoe@client.example";
-        zoe.userHash = "uh502";
-        panel.partner.clientUsers.add(zoe);
+        clientUser(502, "Zoe");
         MainActivity activity = panel.openPanel("piotr", PanelScreens.Panel.PARTNER);
         View start = awaitScreen(activity, EvreLioStartFragment.class).getView();
         PanelScreens.tap(PanelScreens.row(awaitText(start, activity.getString(R.string.users))));
@@ -266,12 +257,7 @@ public class PartnerScreensTest {
         StubServer.User pavel = panel.server.accounts.addUser("pavel", "secret");
         pavel.isPartner = true;
         CountDownLatch avatar = panel.heldAvatar(pavel);
-        UsersGroupsHandler.User holder = new UsersGroupsHandler.User();
-        holder.id = 504;
-        holder.name = "Holder";
-        holder.email = holder.login = "holder@client.example";
-        holder.userHash = "uh504";
-        panel.partner.clientUsers.add(holder);
+        UsersGroupsHandler.User holder = clientUser(504, "Holder");
         panel.partner.addDevice("Router", holder.id, holder.userHash, true);
         try {
             MainActivity activity = panel.openPanel("pavel", PanelScreens.Panel.PARTNER);

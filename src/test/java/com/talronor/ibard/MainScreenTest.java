@@ -27,8 +27,10 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.tabs.TabLayout;
 import com.talronor.apiclient2.models.model.DailyDiskUsage;
 import com.talronor.ibard.activities.MainActivity;
+import com.talronor.ibard.fragments_v6.disc.files.backup_files.BackupFilesFragment;
 import com.talronor.ibard.fragments_v6.settings.AccountSettingsFragment;
 import com.talronor.ibard.fragments_v6.start.StartFragment;
 import com.talronor.v6.ibardcore.IBCApplication;
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.binding.RecyclerLayoutBinding;
 import app.databinding.OfflineSyncSettingsBinding;
 import device.PreferenceKeys;
 import app.databinding.StartFragmentBinding;
@@ -132,6 +135,20 @@ public class MainScreenTest {
         SignIn.await(() -> start.noNetworkView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, start.diskUsageSection.getRoot().getVisibility());
         assertEquals(View.GONE, start.lastFilesSection.getRoot().getVisibility());
+    }
+
+    @Test
+    public void theDiscsBackupTabWithNothingBackedUpShowsTheListsEmptyView() throws Exception {
+        MainActivity activity = signedIn();
+        SignIn.tap(activity.findViewById(R.id.navigationDisc));
+        SignIn.await(() -> activity.findViewById(R.id.tabLayout) != null);
+        SignIn.tap(((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(4).view);
+        SignIn.await(() -> shown(activity.getSupportFragmentManager(), BackupFilesFragment.class) != null
+                && shown(activity.getSupportFragmentManager(), BackupFilesFragment.class).getBinding() != null);
+        RecyclerLayoutBinding backups = shown(activity.getSupportFragmentManager(), BackupFilesFragment.class).getBinding();
+        // the empty view of the disc's lists is contentLayout, their error view errorLayout
+        SignIn.await(() -> backups.contentLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, backups.errorLayout.getVisibility());
     }
 
     @Test

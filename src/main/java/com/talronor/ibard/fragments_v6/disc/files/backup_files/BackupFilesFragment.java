@@ -294,12 +294,12 @@ public class BackupFilesFragment extends SingleListFilesFragment<RecyclerLayoutB
 
     @Override
     protected View getErrorView() {
-        return binding.contentLayout;
+        return binding.errorLayout;
     }
 
     @Override
     protected View createEmptyView() {
-        return binding.errorLayout;
+        return binding.contentLayout;
     }
 
     @Override

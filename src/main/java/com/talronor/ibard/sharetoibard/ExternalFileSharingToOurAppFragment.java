@@ -174,11 +174,11 @@ public class ExternalFileSharingToOurAppFragment extends SingleListFilesFragment
         backCallback = new OnBackPressedCallback(viewModel6 != null) {
             @Override
             public void handleOnBackPressed() {
-                // This callback consumes back presses. Outside IDLE they do nothing; in IDLE and
-                // below the root folder, the view moves up one level.
+                // This callback consumes back presses. Outside IDLE they do nothing; in IDLE, below
+                // the root folder the view moves up one level, and at the root the screen closes.
                 if (viewModel6.getUploadState().getValue() == ShareUploadViewModel.UploadState.IDLE) {
                     if (viewModel6.isEditing()) {
-                        System.out.println();
+                        finishHost();
                     } else {
                         viewModel6.clearSelection();
                     }

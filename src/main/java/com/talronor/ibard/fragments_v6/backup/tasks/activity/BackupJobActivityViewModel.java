@@ -16,7 +16,7 @@ import api.ApiCallback;
 import api.ApiRequest;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -91,13 +91,13 @@ public class BackupJobActivityViewModel extends ViewModel {
             public void handleResponse(BackupHistoryResponse response) {
                 // A page is merged only when it is non-empty and its first entry is not yet
                 // listed, so a repeated page is dropped. In that case the state stays PENDING and
-                // nextPageKey is unchanged. The HashSet merge removes duplicates but does not keep
-                // order.
+                // nextPageKey is unchanged. The LinkedHashSet merge removes duplicates and keeps
+                // the server's order.
                 if (response != null && response.getList() != null &&
                         !response.getList().isEmpty() &&
                         items.getValue() != null &&
                         !items.getValue().contains(response.getList().get(0))) {
-                    Set<Object> tempSet = new HashSet<>(items.getValue());
+                    Set<Object> tempSet = new LinkedHashSet<>(items.getValue());
                     tempSet.addAll(response.getList());
                     items.setValue(new ArrayList<>(tempSet));
                     loadState.setValue(LoadState.SUCCESS);
@@ -144,11 +144,12 @@ public class BackupJobActivityViewModel extends ViewModel {
             public void handleResponse(BackupHistoryResponse response) {
                 // The first page replaces the items instead of adding to them. It is skipped when
                 // its first entry is already listed, e.g. after a repeated call for the same task.
-                // Items come back in HashSet order.
+                // An empty page empties the list. Items keep the server's order.
                 if (response != null && response.getList() != null &&
                         (items.getValue() == null || items.getValue().isEmpty() ||
+                                response.getList().isEmpty() ||
                                 !items.getValue().contains(response.getList().get(0)))) {
-                    Set<Object> tempSet = new HashSet<>(response.getList());
+                    Set<Object> tempSet = new LinkedHashSet<>(response.getList());
                     tempSet.addAll(response.getList());
                     items.setValue(new ArrayList<>(tempSet));
                     loadState.setValue(LoadState.SUCCESS);

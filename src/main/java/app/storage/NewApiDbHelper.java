@@ -273,24 +273,24 @@ public class NewApiDbHelper extends OrmLiteSqliteOpenHelper {
              * creates the Database table
              */
             Logger.tag(NewApiDbHelper.class.getName()).info("Database Helper - onCreate");
-            TableUtils.createTable(source, ContactRecord.class);
-            TableUtils.createTable(source, ContactName.class);
-            TableUtils.createTable(source, PhoneEntry.class);
-            TableUtils.createTable(source, SipEntry.class);
-            TableUtils.createTable(source, EventEntry.class);
-            TableUtils.createTable(source, EmailEntry.class);
-            TableUtils.createTable(source, ImEntry.class);
-            TableUtils.createTable(source, NickNameEntry.class);
-            TableUtils.createTable(source, NoteEntry.class);
-            TableUtils.createTable(source, OrganisationEntry.class);
-            TableUtils.createTable(source, RelationEntry.class);
-            TableUtils.createTable(source, AddressEntry.class);
-            TableUtils.createTable(source, WebsiteEntry.class);
+            TableUtils.createTableIfNotExists(source, ContactRecord.class);
+            TableUtils.createTableIfNotExists(source, ContactName.class);
+            TableUtils.createTableIfNotExists(source, PhoneEntry.class);
+            TableUtils.createTableIfNotExists(source, SipEntry.class);
+            TableUtils.createTableIfNotExists(source, EventEntry.class);
+            TableUtils.createTableIfNotExists(source, EmailEntry.class);
+            TableUtils.createTableIfNotExists(source, ImEntry.class);
+            TableUtils.createTableIfNotExists(source, NickNameEntry.class);
+            TableUtils.createTableIfNotExists(source, NoteEntry.class);
+            TableUtils.createTableIfNotExists(source, OrganisationEntry.class);
+            TableUtils.createTableIfNotExists(source, RelationEntry.class);
+            TableUtils.createTableIfNotExists(source, AddressEntry.class);
+            TableUtils.createTableIfNotExists(source, WebsiteEntry.class);
 
-            TableUtils.createTable(source, Calendar.class);
-            TableUtils.createTable(source, Event.class);
-            TableUtils.createTable(source, Attendee.class);
-            TableUtils.createTable(source, Reminder.class);
+            TableUtils.createTableIfNotExists(source, Calendar.class);
+            TableUtils.createTableIfNotExists(source, Event.class);
+            TableUtils.createTableIfNotExists(source, Attendee.class);
+            TableUtils.createTableIfNotExists(source, Reminder.class);
 
             // These assignments overwrite any DAOs that were cached earlier.
             contactDao = DaoManager.createDao(source, ContactRecord.class);
@@ -323,8 +323,8 @@ public class NewApiDbHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource source,
                           int oldVer, int newVer) {
-        // Reruns onCreate on the existing schema. No table is dropped or migrated first, and the
-        // old and new version numbers are ignored.
+        // Reruns onCreate on the existing schema, which adds only the tables still missing. No
+        // table is dropped or migrated first, and the old and new version numbers are ignored.
         onCreate(sqLiteDatabase, source);
     }
 

@@ -328,6 +328,8 @@ public class ScannerPhotoView extends RelativeLayout {
         cameraView.setFlashMode(false);
         cameraView.start();
 
+        // The container holds only the current session's preview.
+        cameraContainer.removeAllViews();
         cameraContainer.addView(cameraView);
 
         cameraContainer.setVisibility(View.VISIBLE);

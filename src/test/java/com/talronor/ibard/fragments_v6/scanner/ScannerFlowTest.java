@@ -207,6 +207,8 @@ public class ScannerFlowTest {
         shoot(activity, pages);
         nextShot(new Point(200, 150), new Point(400, 150), new Point(400, 650), new Point(200, 650));
         SignIn.tap(preview(activity).thumbnail);
+        // one camera preview, however often the camera is opened
+        assertEquals(1, ((ViewGroup) activity.findViewById(ViewIds.cameraContainer)).getChildCount());
         shoot(activity, pages);
         RawDocumentScan first = pages.getScan(0).getScan();
 

@@ -40,24 +40,24 @@ public class ScanThumbAdapter extends DynamicGridAdapter {
     private View createItemView(final int position, View convertView, ViewGroup parent) {
         final Context context = getContext();
         final IconFrameBinding binding;
-        // Label and image are set only when a view is inflated. A recycled convertView is returned
-        // with its earlier content.
+        // A view is inflated only when none is passed in; label and image are set on every call,
+        // so a recycled convertView shows this position.
         if (convertView == null) {
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), Layouts.iconFrame, parent, false);
             convertView = binding.getRoot();
             convertView.setTag(binding);
-
-            // Evaluated left to right, so position + 1 is added numerically before concatenation:
-            // position 0 of 5 items shows 1 and 5.
-            binding.label.setText(position + 1 + " " + context.getString(Strings.outOf) + " " + getCount());
-
-            File file = (File) files.get(position);
-            GlideImageLoader.loadRotated(context, file, 0)
-                    .into(binding.icon);
-
         } else {
             binding = (IconFrameBinding) convertView.getTag();
         }
+
+        // Evaluated left to right, so position + 1 is added numerically before concatenation:
+        // position 0 of 5 items shows 1 and 5.
+        binding.label.setText(position + 1 + " " + context.getString(Strings.outOf) + " " + getCount());
+
+        // The item at this position is the index of its file, so a moved page keeps its image.
+        File file = (File) files.get((Integer) getItem(position));
+        GlideImageLoader.loadRotated(context, file, 0)
+                .into(binding.icon);
         return binding.getRoot();
     }
 

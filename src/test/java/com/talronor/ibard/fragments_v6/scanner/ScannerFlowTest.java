@@ -64,6 +64,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import app.binding.IconFrameBinding;
 import app.databinding.AdjustScanSizeBinding;
 import app.databinding.ChangeScansOrderToolbarBinding;
 import app.databinding.EditScanContoursBinding;
@@ -252,6 +253,12 @@ public class ScannerFlowTest {
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
         touch(grid, MotionEvent.ACTION_MOVE, second.getLeft() + second.getWidth() / 2.0, second.getTop() + second.getHeight() / 2.0);
         touch(grid, MotionEvent.ACTION_UP, second.getLeft() + second.getWidth() / 2.0, second.getTop() + second.getHeight() / 2.0);
+        // the cells, laid out again, show their new places: the second shot's 300 x 400 page first
+        SignIn.await(() -> !grid.isLayoutRequested());
+        IconFrameBinding cell = (IconFrameBinding) grid.getChildAt(0).getTag();
+        assertEquals("1 " + activity.getString(R.string.outOf) + " 3", cell.label.getText().toString());
+        SignIn.await(() -> cell.icon.getDrawable() != null);
+        assertEquals(cell.icon.getDrawable().getIntrinsicWidth() * 4, cell.icon.getDrawable().getIntrinsicHeight() * 3);
         SignIn.tap(((ChangeScansOrderToolbarBinding) binding(order.getToolbarView())).secondIcon);
         await(activity, ScanPreviewFragment.class);
         assertEquals(first.getName(), pages.getScan(1).getScan().getName());

@@ -98,7 +98,7 @@ public class OfflineFileNotifier implements TransferListener {
         long now = System.nanoTime();
 
         // Final states always pass and reset the task's timestamp.
-        if (state == DownloadState.FINISHED || state == DownloadState.CANCELED) {
+        if (state == DownloadState.FINISHED || state == DownloadState.CANCELED || state == DownloadState.ERROR) {
             lastNotifyTimes.put(taskId, now);
             return true;
         }

@@ -36,9 +36,9 @@ import stub.FilesHandlers;
 import stub.StubServer;
 
 /**
- * Export from a file's menu on the disc: the file lands in Downloads; a download held back shows
- * its progress notification, whose cancel action, sent as the system sends it, reaches the
- * cancel-download receiver, which stops the download.
+ * Export from a file's menu on the disc: the file lands in Downloads, and a failed download shows
+ * its error; a download held back shows its progress notification, whose cancel action, sent as
+ * the system sends it, reaches the cancel-download receiver, which stops the download.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CancelDownloadTest {
@@ -46,6 +46,7 @@ public class CancelDownloadTest {
     private static StubServer server;
     private static final CountDownLatch release = new CountDownLatch(1);
     private static long fileId;
+    private static long goneId;
     private static FilesHandlers files;
 
     @BeforeClass
@@ -54,9 +55,12 @@ public class CancelDownloadTest {
         files = FilesHandlers.of(server, server.accounts.addUser("anna", "secret"));
         fileId = files.add(FilesHandlers.ROOT, "big.bin", false, new byte[4096]).fileId;
         files.add(FilesHandlers.ROOT, "report.txt", false, "quarterly numbers".getBytes());
+        goneId = files.add(FilesHandlers.ROOT, "vanished.bin", false, new byte[16]).fileId;
         // big.bin's bytes are held back until the test ends, so its download stays in progress
         server.handle("/download/files/", call -> {
             if (call.path().endsWith("/" + fileId)) release.await(30, TimeUnit.SECONDS);
+            // vanished.bin was removed from the disc after it was listed
+            else if (call.path().endsWith("/" + goneId)) call.send(404, "application/json", "{\"type\":\"itemNotFound\"}".getBytes());
             else ((StubServer.Handler) server.state.get("files:handler")).handle(call);
         });
         TestIBardApplication.beforeCreate = server::pointAppAt;
@@ -78,6 +82,9 @@ public class CancelDownloadTest {
         SignIn.signIn(activity, server, "anna", "secret");
         SignIn.tap(activity.findViewById(R.id.navigationDisc));
         SignIn.await(() -> FileScreen.find(activity.getWindow().getDecorView(), name) != null);
+        FileScreen.reveal(FileScreen.find(activity.getWindow().getDecorView(), name)); // a row below the list's fold is scrolled to
+        SignIn.await(() -> FileScreen.find(activity.getWindow().getDecorView(), name) != null
+                && FileScreen.find(activity.getWindow().getDecorView(), name).findViewById(R.id.actionButton).isShown()); // the list may bind anew meanwhile
         SignIn.tap(FileScreen.find(activity.getWindow().getDecorView(), name).findViewById(R.id.actionButton));
         SignIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.actionExport) != null);
         SignIn.tap(FileScreen.reveal(ShadowDialog.getLatestDialog().findViewById(R.id.actionExport)));
@@ -103,6 +110,14 @@ public class CancelDownloadTest {
         File exported = new File(DownloadPaths.getDownloadPath(), "film.mp4");
         SignIn.await(() -> exported.length() == film.content.length);
         film.inBin = true; // out of the other tests' listing
+    }
+
+    @Test
+    public void aFailedDownloadShowsItsErrorNotification() throws Exception {
+        MainActivity activity = export("vanished.bin");
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        String error = activity.getString(R.string.download_error);
+        SignIn.await(() -> shadowOf(notifications).getAllNotifications().stream().anyMatch(shown -> error.equals(String.valueOf(shadowOf(shown).getContentText()))));
     }
 
     @Test

@@ -299,8 +299,9 @@ public class FileDownloader {
 
         while (true) {
             int read = in.read(buffer);
-            // An interrupt stops the copy like end of stream, and onComplete is still called.
-            if (read == -1 || Thread.interrupted()) break;
+            if (read == -1) break;
+            // An interrupt (the task's Future cancelled) fails the copy, so onComplete is not called.
+            if (Thread.interrupted()) throw new InterruptedException();
             if (!IBCApplication.getInstance().isLoggedIn()) throw new OperationType();
             totalBytesRead += read;
             if (shouldReportProgress(totalBytesRead, lastBytesRead, progressInterval, lastProgressTime, 3000)) {

@@ -158,6 +158,11 @@ public class FileListAdapter extends RecyclerView.Adapter {
          */
         private LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
+        /**
+         * The item bound last, so a rebind can remove the observers its progress has from this row.
+         */
+        private FileItem boundItem;
+
         public FileViewHolder(@NonNull NotificationTimelineItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
@@ -165,6 +170,8 @@ public class FileListAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(SectionedItem item) {
+            if (boundItem != null) boundItem.getProgress().removeObservers(this);
+            boundItem = item.getItem();
             this.binding.setPresenter(item.getItem());
             // Observed with the holder as owner, so the bar is updated only between start and
             // stop.

@@ -345,6 +345,7 @@ public class AdminScreensTest {
             MainActivity activity = panel.openPanel("omar", PanelScreens.Panel.ADMIN);
             PanelScreens.tap(activity.findViewById(R.id.navigationDevices));
             View devices = awaitScreen(activity, AdminPanelDevicesFragment.class).getView();
+            awaitText(devices, "Pia"); // the row names its owner once the users are in
             PanelScreens.tap(((ItemAdminDeviceBinding) DataBindingUtil.findBinding(awaitText(devices, "Kiosk"))).rootCard);
             awaitTop(activity, AdminPanelDevicesDetailsFragment.class);
             activity.getOnBackPressedDispatcher().onBackPressed();

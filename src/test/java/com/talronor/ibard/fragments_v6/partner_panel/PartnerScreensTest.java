@@ -187,6 +187,7 @@ public class PartnerScreensTest {
         page(activity, PartnerClientsFragment.class);
         PanelScreens.tap(activity.findViewById(R.id.navigationEvreLioDevices));
         View devices = awaitScreen(activity, EvreLioDevicesFragment.class).getView();
+        awaitText(devices, "Owner"); // the row names its owner once the users are in
         PanelScreens.tap(((ItemAdminDeviceBinding) DataBindingUtil.findBinding(awaitText(devices, "Laptop"))).rootCard);
         View details = awaitTop(activity, EvreLioDevicesDetailsFragment.class).getView();
         awaitText(details, "Owner");
@@ -263,6 +264,7 @@ public class PartnerScreensTest {
             MainActivity activity = panel.openPanel("pavel", PanelScreens.Panel.PARTNER);
             PanelScreens.tap(activity.findViewById(R.id.navigationEvreLioDevices));
             View devices = awaitScreen(activity, EvreLioDevicesFragment.class).getView();
+            awaitText(devices, "Holder"); // the row names its owner once the users are in
             PanelScreens.tap(((ItemAdminDeviceBinding) DataBindingUtil.findBinding(awaitText(devices, "Router"))).rootCard);
             awaitTop(activity, EvreLioDevicesDetailsFragment.class);
             activity.getOnBackPressedDispatcher().onBackPressed();

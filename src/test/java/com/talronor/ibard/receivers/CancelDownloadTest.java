@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.view.View;
 
 import com.talronor.ibard.R;
 import com.talronor.ibard.TestIBardApplication;
@@ -81,11 +82,12 @@ public class CancelDownloadTest {
         new File(DownloadPaths.getDownloadPath()).mkdirs();
         SignIn.signIn(activity, server, "anna", "secret");
         SignIn.tap(activity.findViewById(R.id.navigationDisc));
-        SignIn.await(() -> FileScreen.find(activity.getWindow().getDecorView(), name) != null);
-        FileScreen.reveal(FileScreen.find(activity.getWindow().getDecorView(), name)); // a row below the list's fold is scrolled to
-        SignIn.await(() -> FileScreen.find(activity.getWindow().getDecorView(), name) != null
-                && FileScreen.find(activity.getWindow().getDecorView(), name).findViewById(R.id.actionButton).isShown()); // the list may bind anew meanwhile
-        SignIn.tap(FileScreen.find(activity.getWindow().getDecorView(), name).findViewById(R.id.actionButton));
+        View window = activity.getWindow().getDecorView();
+        SignIn.await(() -> FileScreen.find(window, name) != null);
+        FileScreen.reveal(FileScreen.find(window, name)); // a row below the list's fold is scrolled to
+        SignIn.await(() -> FileScreen.find(window, name) != null
+                && FileScreen.find(window, name).findViewById(R.id.actionButton).isShown()); // the list may bind anew meanwhile
+        SignIn.tap(FileScreen.find(window, name).findViewById(R.id.actionButton));
         SignIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.actionExport) != null);
         SignIn.tap(FileScreen.reveal(ShadowDialog.getLatestDialog().findViewById(R.id.actionExport)));
         return activity;

@@ -539,17 +539,17 @@ public class BackupDatabase {
 	// Total size of files to send whose media type has backup enabled
 	public long sumBackupFileSize(int groupId) {
 		// IFNULL turns an empty result into 0 instead of NULL. Each branch keeps only the files of
-		// one media type whose Backup* preference value is 1. The outer WHERE then keeps only rows
-		// of the group that are marked ToSend=1. Example: photos of 100 and 200 bytes with
-		// BackupPhotos=1 plus a 50-byte song with BackupMusic=0 give 300.
+		// one media type whose Backup* preference value in the file's own group is 1. The outer
+		// WHERE then keeps only rows of the group that are marked ToSend=1. Example: photos of 100
+		// and 200 bytes with BackupPhotos=1 plus a 50-byte song with BackupMusic=0 give 300.
 		String query = " SELECT IFNULL(SUM(Size),0) FROM ( ";
 		// PreferenceValue is TEXT, so the literal 1 is compared as '1', which is the string
 		// setPreferenceValue stores for true.
-		query += "SELECT * FROM Files  JOIN [PreferencesNames] AS pvn ON pvn.[PreferenceName]='BackupPhotos' JOIN [PreferencesValues] AS pv ON pv._id=pvn._id WHERE Type=1 AND pv.[PreferenceValue]=1";
+		query += "SELECT * FROM Files  JOIN [PreferencesNames] AS pvn ON pvn.[PreferenceName]='BackupPhotos' JOIN [PreferencesValues] AS pv ON pv._id=pvn._id AND pv.GroupId=Files.GroupId WHERE Type=1 AND pv.[PreferenceValue]=1";
 		query += " UNION ALL ";
-		query += "SELECT * FROM Files  JOIN [PreferencesNames] AS pvn ON pvn.[PreferenceName]='BackupMusic' JOIN [PreferencesValues] AS pv ON pv._id=pvn._id WHERE Type=2 AND pv.[PreferenceValue]=1";
+		query += "SELECT * FROM Files  JOIN [PreferencesNames] AS pvn ON pvn.[PreferenceName]='BackupMusic' JOIN [PreferencesValues] AS pv ON pv._id=pvn._id AND pv.GroupId=Files.GroupId WHERE Type=2 AND pv.[PreferenceValue]=1";
 		query += " UNION ALL ";
-		query += "SELECT * FROM Files  JOIN [PreferencesNames] AS pvn ON pvn.[PreferenceName]='BackupFilms' JOIN [PreferencesValues] AS pv ON pv._id=pvn._id WHERE Type=3 AND pv.[PreferenceValue]=1";
+		query += "SELECT * FROM Files  JOIN [PreferencesNames] AS pvn ON pvn.[PreferenceName]='BackupFilms' JOIN [PreferencesValues] AS pv ON pv._id=pvn._id AND pv.GroupId=Files.GroupId WHERE Type=3 AND pv.[PreferenceValue]=1";
 		query += ")";
 		query +=" WHERE GroupId=? AND ToSend=1";
 

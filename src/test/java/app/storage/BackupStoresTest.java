@@ -83,4 +83,29 @@ public class BackupStoresTest {
         database.deleteSendTask(second.getPriority(), true, 7);
         assertEquals(null, database.findSendTask(true, 7));
     }
+
+    @Test
+    public void theSizeToSendCountsEachFileOnceByItsOwnGroupsSwitches() {
+        BackupDatabase database = new BackupDatabase(RuntimeEnvironment.getApplication()).open();
+        database.setPreferenceValue("BackupPhotos", "1", 7);
+        database.setPreferenceValue("BackupPhotos", "1", 8);
+        database.setPreferenceValue("BackupMusic", "0", 7);
+        database.setPreferenceValue("BackupMusic", "1", 8);
+        RecordItem photo = new RecordItem(1);
+        photo.setPath("/sdcard/DCIM/a.jpg");
+        photo.setDisplayName("a.jpg");
+        photo.setSize(100);
+        photo.setType(1);
+        photo.setToSend(true);
+        database.insertFile(photo, 7);
+        RecordItem song = new RecordItem(2);
+        song.setPath("/sdcard/Music/b.mp3");
+        song.setDisplayName("b.mp3");
+        song.setSize(50);
+        song.setType(2);
+        song.setToSend(true);
+        database.insertFile(song, 7);
+        // group 7 backs up its photo, not its song
+        assertEquals(100, database.sumBackupFileSize(7));
+    }
 }

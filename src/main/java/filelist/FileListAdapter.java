@@ -193,11 +193,13 @@ public class FileListAdapter extends RecyclerView.Adapter {
         }
 
         public void setHeader(String header) {
-            // A null header only hides the status icon. The date label text is left unchanged.
+            // A null header hides the status icon and clears the date label, so a recycled row
+            // keeps no header from its earlier item.
             if(header != null) {
                 binding.dateLabel.setText(header);
                 binding.statusIcon.setVisibility(View.VISIBLE);
             } else {
+                binding.dateLabel.setText(null);
                 binding.statusIcon.setVisibility(View.GONE);
             }
         }

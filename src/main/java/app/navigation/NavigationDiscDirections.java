@@ -84,17 +84,17 @@ public abstract class NavigationDiscDirections {
     }
 
     /**
-     * Call only after setInitialPosition. Unboxing a missing value throws NullPointerException;
-     * unlike getArguments(), this getter has no default. The same applies to isOpenAddFileMenu.
+     * An unset value reads as its default, as in getArguments(): 0 here and false for
+     * isOpenAddFileMenu.
      */
     @SuppressWarnings("unchecked")
     public int getInitialPosition() {
-      return (int) arguments.get("initialPosition");
+      return arguments.containsKey("initialPosition") ? (int) arguments.get("initialPosition") : 0;
     }
 
     @SuppressWarnings("unchecked")
     public boolean isOpenAddFileMenu() {
-      return (boolean) arguments.get("openAddFileMenu");
+      return arguments.containsKey("openAddFileMenu") && (boolean) arguments.get("openAddFileMenu");
     }
 
     @SuppressWarnings("unchecked")
@@ -140,8 +140,8 @@ public abstract class NavigationDiscDirections {
     }
 
     /**
-     * Reads both getters, so both values must be set first. Example: position 0, false, no file,
-     * action id A gives 923521 + A.
+     * Reads both getters, so an unset value counts as its default. Example: position 0, false, no
+     * file, action id A gives 923521 + A.
      */
     @Override
     public int hashCode() {

@@ -19,6 +19,7 @@ import resources.ViewIds;
 
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
+import com.lowagie.text.ExceptionConverter;
 import com.lowagie.text.Image;
 import com.lowagie.text.PageSize;
 import com.lowagie.text.Rectangle;
@@ -141,15 +142,17 @@ public class ScanSaver {
         try {
 
             Bitmap bitmap = ScanStorage.loadScanBitmap(context, item.getKey(), ImageConverter.DownscaleLevel.ORIGINAL);
+            if (bitmap == null)
+                return false;
             Matrix matrix = new Matrix();
             matrix.postRotate(item.getRotation());
             // Filtering smooths the rotated pixels; at 90 or 270 degrees the width and height
             // swap.
             Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             FileOutputStream fos = new FileOutputStream(scanJPEG.getAbsolutePath());
-            rotated.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            boolean written = rotated.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
-            return true;
+            return written;
         } catch (IOException ioe) {
             ioe.printStackTrace();
         }
@@ -207,6 +210,8 @@ public class ScanSaver {
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
+            e.printStackTrace();
+        } catch (ExceptionConverter e) {
             e.printStackTrace();
         } finally {
             if (fos != null) {

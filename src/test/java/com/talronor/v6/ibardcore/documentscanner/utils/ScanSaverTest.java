@@ -24,6 +24,8 @@ import document.edit.filter.FilterItem;
 import document.edit.filter.FilterManager;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +47,8 @@ import resources.ViewIds;
 /**
  * Saving the scanned pages: pages stored by the scanner are found again, several pages become a
  * PDF (each page its image's size, or A4 when A4 is on), one page a JPEG, a bad name keeps
- * the dialog open, and a PDF that cannot be written is reported, not returned.
+ * the dialog open, and a PDF or JPEG that cannot be written (a name the disk refuses, a page
+ * file cut short) is reported, not returned.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,6 +94,12 @@ public class ScanSaverTest {
         return dialog;
     }
 
+    /** The page's file as a write cut off midway leaves it: its first bytes only. */
+    private void cutShort(long key) throws Exception {
+        File page = ScanStorage.scanFile(activity, key, ScanStorage.pageTag);
+        Files.write(page.toPath(), Arrays.copyOf(Files.readAllBytes(page.toPath()), 20));
+    }
+
     private File savedFile() {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
@@ -125,6 +134,24 @@ public class ScanSaverTest {
     public void aPdfThatCannotBeWrittenIsReportedNotReturned() {
         FilterManager.toggleEnabled();
         save(pages(300, 400, 500, 200), "letter".repeat(50)); // longer than a file name may be
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(app.resources.StringRes2.genericErrorMessage), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPdfWithAPageCutShortIsReportedNotReturned() throws Exception {
+        FilterManager two = pages(300, 400, 500, 200);
+        cutShort(2);
+        save(two, "letter");
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(app.resources.StringRes2.genericErrorMessage), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aJpegOfAPageCutShortIsReportedNotReturned() throws Exception {
+        FilterManager one = pages(320, 240);
+        cutShort(1);
+        save(one, "receipt");
         assertFalse(activity.isFinishing());
         assertEquals(activity.getString(app.resources.StringRes2.genericErrorMessage), ShadowToast.getTextOfLatestToast());
     }

@@ -51,7 +51,7 @@ public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public ImageRequestBuilder f(s.m_2 downsampleStrategy) {
+    public ImageRequestBuilder f(imaging.m_2 downsampleStrategy) {
         return (ImageRequestBuilder) super.f(downsampleStrategy);
     }
 

@@ -4,6 +4,7 @@ import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitText
 import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitScreen;
 import static com.talronor.ibard.fragments_v6.admin_panel.PanelScreens.awaitTop;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
@@ -56,6 +57,7 @@ import com.talronor.ibard.fragments_v6.admin_panel.devices.details.AdminPanelDev
 import java.util.Date;
 import java.util.concurrent.CountDownLatch;
 
+import app.api.request.ErrorMessages;
 import app.binding.ImageCheckItemBinding;
 import app.databinding.AdminDeviceDetailsBinding;
 import app.databinding.DevicesListBinding;
@@ -238,6 +240,30 @@ public class AdminScreensTest {
     }
 
     @Test
+    public void membersTheNetworkFailsToAddLeaveTheAddScreenOpenWithTheErrorMessage() throws Exception {
+        panel.accounts.addUser("olga@example.com", "Olga", 0);
+        UsersGroupsHandler.Group choir = panel.accounts.addGroup("Choir", panel.server.accounts.users.get("anna").id);
+        // the connection drops before any answer, as a failing network does
+        panel.server.handle("/rest/user/groups/" + choir.groupId + "/users/add", call -> { });
+        MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
+        View tabs = awaitScreen(activity, UsersAndGroupsFragment.class).getView();
+        PanelScreens.tap(((UsersAndGroupsBinding) DataBindingUtil.getBinding(tabs)).titleText);
+        PanelScreens.tap(((ItemGroupUsersAndGroupsBinding) DataBindingUtil.findBinding(awaitText(tabs, "Choir"))).cardView);
+        View details = awaitTop(activity, GroupDetailsFragment.class).getView();
+        View header = ((ViewGroup) activity.findViewById(R.id.customToolbarLayout)).getChildAt(0);
+        PanelScreens.tap(((ToolbarSimpleWhiteEndiconBinding) DataBindingUtil.getBinding(header)).endIcon);
+        PanelScreens.tap(((GroupDetailsBinding) DataBindingUtil.getBinding(details)).nameText);
+        GroupsAddUserFragment screen = awaitTop(activity, GroupsAddUserFragment.class);
+        LoadingScrollBinding add = DataBindingUtil.getBinding(screen.getView());
+        add.toolbar.membersInput.setText("olga@example.com,");
+        PanelScreens.tap(add.actionButton);
+        awaitErrorMessage(activity);
+        assertSame(screen, PanelScreens.top(activity));
+        assertEquals(1, add.toolbar.flexBox.getChildCount());
+        assertTrue(choir.users.isEmpty());
+    }
+
+    @Test
     public void aGroupIsDeletedFromItsMenuAndAMemberRemovedInItsDetails() throws Exception {
         UsersGroupsHandler.User hank = panel.accounts.addUser("hank@example.com", "Hank", 1L << 30);
         UsersGroupsHandler.Group old = panel.accounts.addGroup("Old", panel.server.accounts.users.get("anna").id);
@@ -399,6 +425,13 @@ public class AdminScreensTest {
         BottomSheetBehavior.from(menu[0].getDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet))
                 .setState(BottomSheetBehavior.STATE_EXPANDED);
         PanelScreens.tap(menu[0].getDialog().findViewById(action));
+    }
+
+    /** Waits until the dialog shown last shows the generic error message. */
+    private static void awaitErrorMessage(MainActivity activity) {
+        String message = ErrorMessages.getMessage(activity, 1000);
+        SignIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && PanelScreens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), message) != null);
     }
 
     /** Confirms the confirmation dialog shown last. */

@@ -356,7 +356,6 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
                 Integer errorMessageId = 1000;
                 try {
                     showProgress(false);
-                    // Non-HTTP failures close the screen without a message.
                     if(error instanceof HttpException) {
                         // A missing response or body, or an unreadable one, leaves the Optional
                         // empty and leads to the generic dialog.
@@ -411,7 +410,8 @@ public class GroupsAddUserFragment extends BaseFragment<LoadingScrollBinding> {
                             ErrorMessages.showMessageDialog(requireContext(), errorMessageId);
                         }
                     }else{
-                        requireActivity().onBackPressed();
+                        // A failure that is not an HTTP error shows the generic dialog.
+                        ErrorMessages.showMessageDialog(requireContext(), errorMessageId);
                     }
                 } catch (Exception e) {
                     Logger.logError(e);

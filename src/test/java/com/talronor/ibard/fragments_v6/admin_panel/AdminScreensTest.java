@@ -264,6 +264,42 @@ public class AdminScreensTest {
     }
 
     @Test
+    public void anInviteTheServerRefusesLeavesTheFormOpenWithTheErrorMessage() throws Exception {
+        panel.accounts.addUser("rita@example.com", "Rita", 0);
+        MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
+        NavController app = Navigation.findNavController(activity, R.id.navHostFragmentApp);
+        UsersAndGroupsBinding tabs = DataBindingUtil.getBinding(awaitScreen(activity, UsersAndGroupsFragment.class).getView());
+        open(app, tabs, R.id.adminUsersAddFragment);
+        UsersAddFragment form = awaitTop(activity, UsersAddFragment.class);
+        FormEditBinding invite = DataBindingUtil.getBinding(form.getView());
+        invite.valueInput.setText("Rita");
+        invite.descriptionInput.setText("rita@example.com"); // she has an account already
+        invite.nameInput.setText("1");
+        PanelScreens.tap(invite.saveButton);
+        awaitErrorMessage(activity);
+        assertSame(form, PanelScreens.top(activity));
+        assertEquals(1, panel.accounts.users.values().stream().filter(u -> u.email.equals("rita@example.com")).count());
+    }
+
+    @Test
+    public void usersTheNetworkFailsToAddToAGroupLeaveTheGroupChoiceOpenWithTheErrorMessage() throws Exception {
+        panel.accounts.addUser("sam@example.com", "Sam", 0);
+        UsersGroupsHandler.Group band = panel.accounts.addGroup("Brass", panel.server.accounts.users.get("anna").id);
+        // the connection drops before any answer, as a failing network does
+        panel.server.handle("/rest/user/groups/" + band.groupId + "/users/add", call -> { });
+        MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
+        View users = awaitScreen(activity, UsersAndGroupsFragment.class).getView();
+        menuAction(activity, ((CheckableCardBinding) DataBindingUtil.findBinding(awaitText(users, "Sam"))).icon, R.id.actionAddToGroup);
+        GroupsAddSelectedUsersFragment screen = awaitTop(activity, GroupsAddSelectedUsersFragment.class);
+        DevicesListBinding choice = DataBindingUtil.getBinding(screen.getView());
+        PanelScreens.tap(PanelScreens.row(awaitText(choice.itemsList, "Brass")));
+        PanelScreens.tap(choice.retryButton);
+        awaitErrorMessage(activity);
+        assertSame(screen, PanelScreens.top(activity));
+        assertTrue(band.users.isEmpty());
+    }
+
+    @Test
     public void aGroupIsDeletedFromItsMenuAndAMemberRemovedInItsDetails() throws Exception {
         UsersGroupsHandler.User hank = panel.accounts.addUser("hank@example.com", "Hank", 1L << 30);
         UsersGroupsHandler.Group old = panel.accounts.addGroup("Old", panel.server.accounts.users.get("anna").id);

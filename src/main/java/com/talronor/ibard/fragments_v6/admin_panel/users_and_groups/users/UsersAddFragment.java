@@ -28,6 +28,7 @@ import com.talronor.v6.tools.FileSizeUtils;
 import com.google.android.material.textfield.TextInputEditText;
 
 import api.ApiCallback;
+import app.api.request.ErrorMessages;
 import logging.Logger;
 
 import users.UsersAddFragmentArgs;
@@ -44,8 +45,8 @@ public class UsersAddFragment extends BaseFragment<FormEditBinding> {
     private long maxQuota;
 
     /**
-     * Success and error both hide the progress indicator and leave the screen. Cancel only hides
-     * the indicator and stays on the form.
+     * Success and error both hide the progress indicator; success leaves the screen and an error
+     * shows the generic dialog. Cancel only hides the indicator and stays on the form.
      */
     private AddUserTask submitRequest(@NonNull final AddUserRequestBody requestBody) {
         final AddUserTask request = new AddUserTask(requestBody);
@@ -58,7 +59,7 @@ public class UsersAddFragment extends BaseFragment<FormEditBinding> {
             @Override
             public void onError(Throwable e) {
                 setProgressVisible(false);
-                requireActivity().onBackPressed();
+                ErrorMessages.showMessageDialog(requireContext(), 1000);
             }
 
             @Override

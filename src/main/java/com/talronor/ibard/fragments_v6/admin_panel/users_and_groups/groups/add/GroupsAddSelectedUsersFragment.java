@@ -336,7 +336,8 @@ public class GroupsAddSelectedUsersFragment extends BaseFragment<DevicesListBind
                         }
                     }
                 } else if (fragment.getContext() != null && !fragment.isDetached()) {
-                    fragment.requireActivity().onBackPressed();
+                    // A failure that is not an HTTP error shows the generic dialog.
+                    ErrorMessages.showMessageDialog(fragment.requireContext(), 1000);
                 }
             } catch (Exception ex) {
                 // Any exception while parsing or showing a dialog is logged and replaced by the

@@ -225,14 +225,7 @@ public class AdminScreensTest {
         UsersGroupsHandler.User gina = panel.accounts.addUser("gina@example.com", "Gina", 1L << 30);
         UsersGroupsHandler.Group crew = panel.accounts.addGroup("Crew", panel.server.accounts.users.get("anna").id);
         MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
-        View tabs = awaitScreen(activity, UsersAndGroupsFragment.class).getView();
-        PanelScreens.tap(((UsersAndGroupsBinding) DataBindingUtil.getBinding(tabs)).titleText);
-        PanelScreens.tap(((ItemGroupUsersAndGroupsBinding) DataBindingUtil.findBinding(awaitText(tabs, "Crew"))).cardView);
-        View details = awaitTop(activity, GroupDetailsFragment.class).getView();
-        View header = ((ViewGroup) activity.findViewById(R.id.customToolbarLayout)).getChildAt(0);
-        PanelScreens.tap(((ToolbarSimpleWhiteEndiconBinding) DataBindingUtil.getBinding(header)).endIcon);
-        PanelScreens.tap(((GroupDetailsBinding) DataBindingUtil.getBinding(details)).nameText);
-        LoadingScrollBinding add = DataBindingUtil.getBinding(awaitTop(activity, GroupsAddUserFragment.class).getView());
+        LoadingScrollBinding add = DataBindingUtil.getBinding(openAddMembers(activity, "Crew").getView());
         add.toolbar.membersInput.setText("gina@example.com,");
         PanelScreens.tap(add.actionButton);
         SignIn.await(() -> crew.users.contains(gina.id));
@@ -246,14 +239,7 @@ public class AdminScreensTest {
         // the connection drops before any answer, as a failing network does
         panel.server.handle("/rest/user/groups/" + choir.groupId + "/users/add", call -> { });
         MainActivity activity = panel.openPanel("anna", PanelScreens.Panel.ADMIN);
-        View tabs = awaitScreen(activity, UsersAndGroupsFragment.class).getView();
-        PanelScreens.tap(((UsersAndGroupsBinding) DataBindingUtil.getBinding(tabs)).titleText);
-        PanelScreens.tap(((ItemGroupUsersAndGroupsBinding) DataBindingUtil.findBinding(awaitText(tabs, "Choir"))).cardView);
-        View details = awaitTop(activity, GroupDetailsFragment.class).getView();
-        View header = ((ViewGroup) activity.findViewById(R.id.customToolbarLayout)).getChildAt(0);
-        PanelScreens.tap(((ToolbarSimpleWhiteEndiconBinding) DataBindingUtil.getBinding(header)).endIcon);
-        PanelScreens.tap(((GroupDetailsBinding) DataBindingUtil.getBinding(details)).nameText);
-        GroupsAddUserFragment screen = awaitTop(activity, GroupsAddUserFragment.class);
+        GroupsAddUserFragment screen = openAddMembers(activity, "Choir");
         LoadingScrollBinding add = DataBindingUtil.getBinding(screen.getView());
         add.toolbar.membersInput.setText("olga@example.com,");
         PanelScreens.tap(add.actionButton);
@@ -461,6 +447,18 @@ public class AdminScreensTest {
         BottomSheetBehavior.from(menu[0].getDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet))
                 .setState(BottomSheetBehavior.STATE_EXPANDED);
         PanelScreens.tap(menu[0].getDialog().findViewById(action));
+    }
+
+    /** Opens the group's details from the groups tab, then its add-members screen. */
+    private static GroupsAddUserFragment openAddMembers(MainActivity activity, String group) {
+        View tabs = awaitScreen(activity, UsersAndGroupsFragment.class).getView();
+        PanelScreens.tap(((UsersAndGroupsBinding) DataBindingUtil.getBinding(tabs)).titleText);
+        PanelScreens.tap(((ItemGroupUsersAndGroupsBinding) DataBindingUtil.findBinding(awaitText(tabs, group))).cardView);
+        View details = awaitTop(activity, GroupDetailsFragment.class).getView();
+        View header = ((ViewGroup) activity.findViewById(R.id.customToolbarLayout)).getChildAt(0);
+        PanelScreens.tap(((ToolbarSimpleWhiteEndiconBinding) DataBindingUtil.getBinding(header)).endIcon);
+        PanelScreens.tap(((GroupDetailsBinding) DataBindingUtil.getBinding(details)).nameText);
+        return awaitTop(activity, GroupsAddUserFragment.class);
     }
 
     /** Waits until the dialog shown last shows the generic error message. */
